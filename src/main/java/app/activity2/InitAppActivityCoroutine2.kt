@@ -1,0 +1,34 @@
+package app.activity2
+
+import app.circle.GetTeamBreachesUseCase
+import com.dorlalin.AppActivity
+import com.dorlalin.circle.networking.entities.CircleType
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Fetches the team breaches, refreshes the circles twice and then runs
+ * [AppActivity.ensureFamilyCircle].
+ */
+class InitAppActivityCoroutine2(
+  private val activity: AppActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend operator fun invoke(scope: CoroutineScope) {
+    // The breach fetch and both circle refreshes run one after another, in this order.
+    activity.getTeamBreachesUseCase
+        .execute(GetTeamBreachesUseCase.TeamBreachParams(activity.circleRepo.userIdentifier))
+
+    activity.circleRepo.also { repo ->
+      val type = CircleType.FAMILY
+      repo.refreshCircles()
+    }
+
+    activity.circleRepo.also { repo ->
+      val type = CircleType.FAMILY
+      repo.refreshCircles()
+    }
+
+    // Runs only after both refreshCircles calls have returned.
+    activity.ensureFamilyCircle()
+  }
+}

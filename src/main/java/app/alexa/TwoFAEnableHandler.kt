@@ -1,0 +1,59 @@
+package app.alexa
+
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.web.JSResponse
+
+internal class TwoFAEnableHandler(private val operation: ServiceOperation,
+    private val eventSink: WebViewWrapper,
+                                  private val service: TwoFaServiceAudit,
+                                  private val callbacks: ServiceEventListener,
+                                  private val operationId: String
+                                  ) : (JSResponse) -> Boolean{
+    override fun invoke(jsResponse: JSResponse): Boolean {
+        if (jsResponse.error == null) {
+            val body = jsResponse.body
+            // getJSONObject throws if a present body has no "params" object; a null body just
+            // yields nulls.
+            val recommendation = body?.getJSONObject("params")
+            // optString gives an empty string for a missing code, and an empty code reports
+            // nothing, not even a failure.
+            val key = recommendation?.optString("code")
+            val formParams = recommendation?.optJSONObject("formParams")
+            key?.let {
+                if (it.isNotEmpty()) {
+                    val secret = service.twoFaManager.normalizeKey(it)
+                    val result = hashMapOf(
+                        "code" to secret,
+                        "formParams" to formParams
+                    )
+                    // Only a non-empty normalized secret is reported; otherwise the handler ends
+                    // silently.
+                    if (secret != null && secret.isNotEmpty()) {
+                        // The model always names ENABLE_2FA, whatever operation this handler was
+                        // built with.
+                        callbacks.notifyRecommendationChanged(
+                        service.serviceType,
+                        TwoFARecommendationModel(operationId,
+                        operation = AlexaOperation.ENABLE_2FA,
+                        eventType = AlexaOperation.ENABLE_2FA,
+                        name = SettingName.AMAZON_2FA,
+                        result = body,
+                        code = result,
+                        status = 1),
+                            null,
+                            eventSink
+                        )
+                    }
+                }
+            }
+        } else {
+            // Failures are reported under the constructor's operation.
+            callbacks.onOperationFailed(service.serviceType, operation, jsResponse.error)
+        }
+        return true
+    }
+}

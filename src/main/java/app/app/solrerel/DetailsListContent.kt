@@ -1,0 +1,24 @@
+package app.solrerel
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import designsystem.Spacing
+import model.GoogleStreetConfirmInfoState.ConfirmInfoNoImageFound
+
+/**
+ * The image row appears only with an item, and the title row only when there is a title. The
+ * trailing spacer is always added, even for a null item.
+ */
+class DetailsListContent(private val item: ConfirmInfoNoImageFound?) : Function1<LazyListScope, Unit> {
+    override fun invoke(lazyColumn: LazyListScope) {
+        item?.let {
+            lazyColumn.item { NoImageFoundImageItem(it.image) }
+        }
+        item?.title?.let {
+            lazyColumn.item { NoImageFoundTitleItem(it) }
+        }
+        lazyColumn.item { Spacer(modifier = Modifier.height(Spacing.regular)) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.archive6;
+
+import androidx.activity.t_2;
+
+import com.dorlalin.core.entity.vault.facebook.FacebookArchivePost;
+
+import java.util.Comparator;
+
+/**
+ * Orders archive posts by their get__timestamp__ values. Any other element type throws
+ * ClassCastException.
+ */
+public final class FacebookPostTimestampComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return t_2.l(((FacebookArchivePost) t).get__timestamp__(), ((FacebookArchivePost) t2).get__timestamp__());
+    }
+}

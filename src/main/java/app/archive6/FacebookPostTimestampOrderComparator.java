@@ -1,0 +1,17 @@
+package app.archive6;
+
+import androidx.activity.t_2;
+
+import com.dorlalin.core.entity.vault.facebook.FacebookArchivePost;
+
+import java.util.Comparator;
+
+/**
+ * Has the same logic as FacebookPostTimestampComparator. Editing one does not change the other.
+ */
+public final class FacebookPostTimestampOrderComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return t_2.l(((FacebookArchivePost) t).get__timestamp__(), ((FacebookArchivePost) t2).get__timestamp__());
+    }
+}

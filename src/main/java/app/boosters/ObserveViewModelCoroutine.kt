@@ -1,0 +1,32 @@
+package app.boosters
+
+import androidx.lifecycle.viewModelScope
+import app.aldario.state.AldaRioBoosterViewState
+import com.dorlalin.core.entity.boosters.BoosterId
+import com.dorlalin.ui.boosters.TorriNixBoosterFragment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import navigation.getStackId
+import boosters.aldario.LoadBoosterViewCoroutine
+
+internal suspend fun observeViewModelCoroutine(fragment: TorriNixBoosterFragment) {
+    val args = fragment.args
+    // The value is true only when the fragment was reached through the MainToBooster stack.
+    val fromMainToBooster = fragment.getStackId() == "MainToBooster"
+    with(fragment.viewModel) {
+        breachId = args.breachId
+        isInBoosterStack = fromMainToBooster
+
+        // Runs once per view model, so a recreated fragment reuses the state without re-tracking
+        // or reloading.
+        if (!isStateInitialized()) {
+            state = MutableStateFlow(AldaRioBoosterViewState())
+
+            analyticsManager.trackBooster(BoosterId.REVIEW_LEAKS_V1)
+            viewModelScope.launch(block = LoadBoosterViewCoroutine(this))
+        }
+
+        // Suspends for as long as the calling scope lives.
+        state.collect(TorriNixStateCollector(fragment))
+    }
+}

@@ -1,0 +1,17 @@
+package app.boosters
+
+import androidx.lifecycle.viewModelScope
+import com.dorlalin.ui.boosters.TorriNixBoosterFragment
+import kotlinx.coroutines.launch
+import boosters.aldario.SkipClickedCoroutine
+
+/**
+ * Invoking this launches SkipClickedCoroutine in the view model scope.
+ */
+internal class TorriNixStartAction(private val fragment: TorriNixBoosterFragment) : () -> Unit {
+    override fun invoke() {
+        with(fragment.viewModel) {
+            viewModelScope.launch(block = SkipClickedCoroutine(this))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.breach.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import com.dorlalin.R
+import validation.Validators
+
+/**
+ * Shows a checkmark for a valid title, a concern marker when flagged, or nothing otherwise.
+ */
+class BreachStatusIcon(private val titleState: MutableState<String>, private val concernState: MutableState<Boolean>) {
+
+    @Composable
+    operator fun invoke() {
+        // A valid title wins over the concern flag. When neither holds, nothing is drawn and no
+        // space is taken.
+        if (Validators.isValid(BreachTimeline.TitleReader.read(titleState))) {
+            Image(painter = painterResource(R.drawable.ic_green_checkmark), contentDescription = null)
+        } else if (concernState.value) {
+            Image(painter = painterResource(R.drawable.ic_concern), contentDescription = null)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.breach.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import java.util.concurrent.TimeUnit
+import palette.confettiPalette
+import theme.AppTheme
+
+@Composable
+fun ConfettiOverlay(
+    modifier: Modifier = Modifier,
+    hasShownConfetti: MutableState<Boolean>,
+    onFinished: (() -> Unit)? = null,
+) {
+    // Once the flag is true nothing is drawn, so the confetti plays at most once for as long as
+    // the caller keeps this state.
+    if (!hasShownConfetti.value) {
+        val confettiVector = p0.s1_2.g(modifier)
+        // Twelve palette colors, converted to ARGB ints.
+        val confettiColors = listOf(
+            AppTheme.colors.confettiPalette().color1.toArgb(),
+            AppTheme.colors.confettiPalette().color2.toArgb(),
+            AppTheme.colors.confettiPalette().color3.toArgb(),
+            AppTheme.colors.confettiPalette().color4.toArgb(),
+            AppTheme.colors.confettiPalette().color5.toArgb(),
+            AppTheme.colors.confettiPalette().color6.toArgb(),
+            AppTheme.colors.confettiPalette().color7.toArgb(),
+            AppTheme.colors.confettiPalette().color8.toArgb(),
+            AppTheme.colors.confettiPalette().color9.toArgb(),
+            AppTheme.colors.confettiPalette().color10.toArgb(),
+            AppTheme.colors.confettiPalette().color11.toArgb(),
+            AppTheme.colors.confettiPalette().color12.toArgb(),
+        )
+        val emitterConfig = qm.c_2(qm.b_2(TimeUnit.SECONDS))
+        // 1.0f / 300 is about 0.00333.
+        emitterConfig.b = 1.0f / 300
+        val party = pm.b_2(
+            listOf(rm.b_2.d, rm.b_2.e),
+            confettiColors,
+            listOf(rm.a_2.c_2()),
+            pm.e_2.c_2(
+                pm.e_2.b_2(0.0, -0.05),
+                pm.e_2.b_2(1.0, -0.05),
+            ),
+            emitterConfig,
+        )
+
+        om.b_2.a(
+            confettiVector,
+            listOf(party),
+            object : om.c_2 {
+                override fun a(
+                    system: pm.d,
+                    activeSystems: Int,
+                ) {
+                    // The flag is set only when no systems remain active. That removes the overlay
+                    // on the next recomposition.
+                    if (activeSystems == 0) {
+                        hasShownConfetti.value = true
+                    }
+                    // This runs on every callback, not only the final one, so onFinished can be
+                    // called more than once.
+                    onFinished?.let {
+                        it()
+                    }
+                }
+            },
+        )
+    }
+}

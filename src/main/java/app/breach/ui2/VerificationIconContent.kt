@@ -1,0 +1,28 @@
+package app.breach.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import com.dorlalin.R
+import utils.isEmail
+
+@Composable
+fun VerificationIconContent(
+    textState: MutableState<String>,
+    validState: MutableState<Boolean>,
+) {
+    // The check is an email test on the text itself. validState only decides whether the concern
+    // icon shows for non-email text.
+    if (textState.value.isEmail()) {
+        Image(
+            painter = painterResource(R.drawable.ic_green_checkmark),
+            contentDescription = null
+        )
+    } else if (validState.value) {
+        Image(
+            painter = painterResource(R.drawable.ic_concern),
+            contentDescription = null
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.briefing
+
+import app.pvs.loading.ScopedFlowSource
+import com.dorlalin.core.entity.weekbriefing.BriefItem
+
+/**
+ * data may be null; equality and hashCode compare only the wrapped BriefItem.
+ */
+internal data class WeeklyBriefingDataPVS(val data: BriefItem?) : ScopedFlowSource()

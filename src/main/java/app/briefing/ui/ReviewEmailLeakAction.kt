@@ -1,0 +1,51 @@
+package app.briefing.ui
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dorlalin.R
+
+/**
+ * The email is required and analyticSource is optional. A null source is still written to the
+ * bundle as a null string.
+ */
+class ReviewEmailLeakAction(val email: String, val analyticSource: String?) : NavDirections {
+    override val actionId: Int = R.id.to_review_email_leak
+
+    override fun toString(): String {
+        return "ToReviewEmailLeak(email=" + email + ", analyticSource=" +
+                analyticSource + ')'
+    }
+
+    /**
+     * With email hash e and a null analyticSource, the hash is 31*e. A non-null source adds its
+     * own hash.
+     */
+    override fun hashCode(): Int {
+        var result = email.hashCode()
+        result = 31 * result + (analyticSource?.hashCode() ?: 0)
+        return result
+    }
+
+    override val arguments: Bundle
+        get() {
+            val bundle = Bundle()
+            bundle.putString("email", email)
+            bundle.putString("analyticSource", analyticSource)
+            return bundle
+        }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true;
+        } else if (other !is ReviewEmailLeakAction) {
+            return false;
+        }
+        if (email != other.email) {
+            return false;
+        }
+        if (analyticSource != other.analyticSource) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package app.cards
+
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.usecase.CategoryCardActionUseCase2
+import app.usecase.OnMyFamilyCtaClickedUseCase
+import app.usecase.Work2faCardActionUseCase
+import com.dorlalin.core.entity.item.CategoryCardItem
+import com.dorlalin.core.entity.protection.ProtectionCategory.DEVICE
+import com.dorlalin.core.entity.protection.ProtectionCategory.FAMILY
+import com.dorlalin.core.entity.protection.ProtectionCategory.IDENTITY
+import com.dorlalin.core.entity.protection.ProtectionCategory.MONEY
+import com.dorlalin.core.entity.protection.ProtectionCategory.PRIVACY
+import com.dorlalin.core.entity.protection.ProtectionCategory.SECURITY
+import com.dorlalin.core.entity.protection.ProtectionCategory.WORK_2FA
+import com.dorlalin.core.entity.service.AccountType
+import kotlinx.coroutines.launch
+
+/**
+ * Turns a primary CTA tap into at most one navigation event and sends it. PRIVACY cards and card
+ * 8996 send none.
+ */
+suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
+  categoryItem: CategoryCardItem,
+  accountType: AccountType
+) {
+  val event: NavigationEvent? =  when(categoryItem.category){
+    IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.CategoryCardParams(categoryItem, accountType))
+    SECURITY -> securityCardMapper(categoryItem)
+    DEVICE -> roboCallCardMapper(categoryItem)
+    MONEY -> insuranceCardMapper(categoryItem)
+    FAMILY -> onMyFamilyCtaClickedUseCase(OnMyFamilyCtaClickedUseCase.Params(categoryItem, accountType))
+    // card 8996 starts the universal 2FA setup instead of a navigation event
+    WORK_2FA -> if (categoryItem.id == 8996) {
+      analyticsManager.trackEvent("universal2FA", "mySecurity")
+      // The 2FA setup runs in its own coroutine on viewModelScope, so this function returns
+      // without waiting for it.
+      viewModelScope.launch { handleSetupVelreVanCoroutine() }
+      null
+    } else {
+      work2faCardActionUseCase(Work2faCardActionUseCase.Params(categoryItem, accountType))
+    }
+    PRIVACY -> null
+  }
+  event?.let {
+    // A contacts scan needs READ_CONTACTS. If it is not granted, the permission check runs and
+    // this event is dropped, not queued.
+    if (it is NavigationEvent.ScanContactsFlow && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+      checkContactPermission()
+    } else {
+      partialStateChannel.send(it)
+    }
+  }
+}

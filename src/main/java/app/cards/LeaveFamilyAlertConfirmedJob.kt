@@ -1,0 +1,17 @@
+package app.cards
+
+suspend fun ProtectionCategoryViewModel.leaveFamilyAlertConfirmedJob() {
+  val circle = circleRepo.getCircle()
+  // With no circle or no circle id, nothing is cleared and no dismiss is sent.
+  if (circle?.id == null) {
+    return
+  }
+
+  if (circleRepo.hasFamilyCircle()) {
+    // reset the cached contact data leaks
+    contactDataLeaksUseCase.dataLeaks = LinkedHashMap()
+    contactDataLeaksUseCase.dataLeaksLoaded = false
+    referralRepository.clearReferral()
+  }
+  partialStateChannel.send(NavigationEvent.DismissAction)
+  }

@@ -1,0 +1,8 @@
+package app.cards
+
+import com.dorlalin.circle.networking.entities.CircleType
+
+suspend fun ProtectionCategoryViewModel.leaveFamilySheetConfirmedJob() {
+  // The flag is true when the repo still reports a family circle.
+  partialStateChannel.send(NavigationEvent.FamilyLeaveResultAction(circleRepo.isInCircleType(CircleType.FAMILY)))
+}

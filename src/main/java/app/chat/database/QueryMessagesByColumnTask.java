@@ -1,0 +1,98 @@
+package app.chat.database;
+
+import coroutines.util.CoroutineUtils;
+
+import android.database.Cursor;
+
+import com.dorlalin.core.entity.chat.ChatMessage;
+import com.dorlalin.core.entity.chat.Sender;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import z4.x_2;
+
+public final class QueryMessagesByColumnTask implements Callable<List<ChatMessage>> {
+
+	public final ChatMessageDao database;
+	public final x_2 query;
+
+	public QueryMessagesByColumnTask(ChatMessageDao dao, x_2 query) {
+		this.database = dao;
+		this.query = query;
+	}
+
+	@Override
+	public List<ChatMessage> call() {
+		Cursor cursorQuery = androidx.constraintlayout.widget.i_2.r0(
+				this.database.database, this.query, false);
+		try {
+			// Indices are looked up by name once, before the loop, so only the column names
+			// matter, not their order in the query.
+			int column = CoroutineUtils.getColumnIndex(cursorQuery, "id");
+			int column2 = CoroutineUtils.getColumnIndex(cursorQuery, "conversationId");
+			int column3 = CoroutineUtils.getColumnIndex(cursorQuery, "value");
+			int column4 = CoroutineUtils.getColumnIndex(cursorQuery, "subject");
+			int column5 = CoroutineUtils.getColumnIndex(cursorQuery, "isHTML");
+			int column6 = CoroutineUtils.getColumnIndex(cursorQuery, "createdAt");
+			int column7 = CoroutineUtils.getColumnIndex(cursorQuery, "isArchived");
+			int column8 = CoroutineUtils.getColumnIndex(cursorQuery, "isRead");
+			int column9 = CoroutineUtils.getColumnIndex(cursorQuery, "lastModified");
+			int column10 = CoroutineUtils.getColumnIndex(cursorQuery, "isPriority");
+			int column11 = CoroutineUtils.getColumnIndex(cursorQuery, "isFromUser");
+			int column12 = CoroutineUtils.getColumnIndex(cursorQuery, "customerIOCampaignId");
+			int column13 = CoroutineUtils.getColumnIndex(cursorQuery, "customerIOActionId");
+			// The four sender_ columns are read separately and joined into one Sender in the order
+			// id, bundleId, deviceId, name.
+			int column14 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_id");
+			int column15 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_bundleId");
+			int column16 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_deviceId");
+			int column17 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_name");
+			// Sized to the row count so the list does not grow while filling.
+			ArrayList<ChatMessage> result =
+					new ArrayList<>(cursorQuery.getCount());
+			while (cursorQuery.moveToNext()) {
+				String string =
+						cursorQuery.isNull(column) ? null : cursorQuery.getString(column);
+				String string2 =
+						cursorQuery.isNull(column2) ? null : cursorQuery.getString(column2);
+				String string3 =
+						cursorQuery.isNull(column3) ? null : cursorQuery.getString(column3);
+				String string4 =
+						cursorQuery.isNull(column4) ? null : cursorQuery.getString(column4);
+				// Booleans are stored as integers; any nonzero value reads as true.
+				boolean z = cursorQuery.getInt(column5) != 0;
+				long j = cursorQuery.getLong(column6);
+				boolean z2 = cursorQuery.getInt(column7) != 0;
+				boolean z3 = cursorQuery.getInt(column8) != 0;
+				long j2 = cursorQuery.getLong(column9);
+				boolean z4 = cursorQuery.getInt(column10) != 0;
+				boolean z5 = cursorQuery.getInt(column11) != 0;
+				String string5 =
+						cursorQuery.isNull(column12) ? null : cursorQuery.getString(column12);
+				String string6 =
+						cursorQuery.isNull(column13) ? null : cursorQuery.getString(column13);
+				String string7 =
+						cursorQuery.isNull(column14) ? null : cursorQuery.getString(column14);
+				String string8 =
+						cursorQuery.isNull(column15) ? null : cursorQuery.getString(column15);
+				String string9 =
+						cursorQuery.isNull(column16) ? null : cursorQuery.getString(column16);
+				// A Sender is always built, even when all four sender columns are null.
+				Sender sender = new Sender(
+						string7, string8, string9,
+						cursorQuery.isNull(column17) ? null : cursorQuery.getString(column17));
+				result.add(new ChatMessage(
+						string, sender, string2, string3, string4, z, j, z2, z3, j2, z4, z5,
+						string5, string6));
+			}
+			return result;
+		} finally {
+			// Runs on success and on failure, so the cursor is closed and the query released after
+			// each call.
+			cursorQuery.close();
+			this.query.release();
+		}
+	}
+}

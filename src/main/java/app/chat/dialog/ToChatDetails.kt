@@ -1,0 +1,20 @@
+package app.chat.dialog
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dorlalin.R
+
+/**
+ * The key matches ChatDetailsFragmentArgs.fromBundle, which requires a non-null value.
+ */
+data class ToChatDetails(
+    val conversationId: String
+) : NavDirections {
+    override fun getActionId(): Int = R.id.to_chat_details
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("conversationId", this.conversationId)
+        return result
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.usecase
+
+import app.interactor.UseCase
+import com.dorlalin.core.entity.chat.ChatConversation
+import com.dorlalin.core.entity.chat.ChatMessageQuery
+
+class GetUnreadChatConversations(private val getChatMessagesUseCase: FetchChatMessagesUseCase, private val getChatConversationsUseCase: FeedbackConversationsUseCase): UseCase<UseCase.None, List<ChatConversation>?>() {
+    override suspend fun run(input: UseCase.None): List<ChatConversation>? {
+        (getChatMessagesUseCase.execute(
+                ChatMessageQuery(
+                    unreadOnly = true
+                )
+            )
+                              ).messages?.let { chatMessages ->
+                getChatConversationsUseCase.execute(chatMessages).filter { !it.isArchived && it.isRead == false }
+        }?.let { return it }
+
+        return listOf()
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat2
+
+import app.briefing.BriefingController
+import com.dorlalin.core.entity.chat.ChatMessage
+
+/**
+ * Both fields are nullable but have no defaults, so callers pass each explicitly.
+ */
+data class LoadedMessagesPVS(
+        val messages:List<ChatMessage>?,
+        val error:String?
+) : BriefingController()

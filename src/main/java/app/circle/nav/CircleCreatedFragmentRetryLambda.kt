@@ -1,0 +1,20 @@
+package app.circle.nav
+
+import androidx.lifecycle.viewModelScope
+import com.dorlalin.ui.circle.CircleCreatedFragment
+import kotlinx.coroutines.launch
+
+public class CircleCreatedFragmentRetryLambda(
+  private val f: CircleCreatedFragment
+) : Function0<Unit> {
+
+  override fun invoke() {
+    val viewModel = f.viewModel
+    // Runs in the view model's scope, not tied to the fragment's view.
+    viewModel.viewModelScope.launch {
+      viewModel.retry(false)
+    }
+  }
+
+
+}

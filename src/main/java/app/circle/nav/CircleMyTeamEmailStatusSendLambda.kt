@@ -1,0 +1,22 @@
+package app.circle.nav
+
+import androidx.lifecycle.viewModelScope
+import com.dorlalin.ui.circle.CircleMyTeamEmailStatusFragment
+import kotlinx.coroutines.launch
+
+public class CircleMyTeamEmailStatusSendLambda(
+  private val f: CircleMyTeamEmailStatusFragment
+) : Function0<Unit> {
+
+  override fun invoke() {
+    val viewModel = f.viewModel
+    // The email state is read from the nav args before launching, so the coroutine keeps this
+    // value.
+    val emailState = f.navArgs.value.emailState
+    viewModel.viewModelScope.launch {
+      viewModel.send(emailState)
+    }
+  }
+
+
+}

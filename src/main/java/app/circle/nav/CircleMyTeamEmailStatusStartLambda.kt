@@ -1,0 +1,24 @@
+package app.circle.nav
+
+import androidx.lifecycle.viewModelScope
+import com.dorlalin.ui.circle.CircleMyTeamEmailStatusFragment
+import kotlinx.coroutines.launch
+
+public class CircleMyTeamEmailStatusStartLambda(
+  private val f: CircleMyTeamEmailStatusFragment
+) : Function0<Unit> {
+
+  override fun invoke() {
+    val viewModel = f.viewModel
+    // The flow name is only reported when the screen was opened during onboarding
+    val flow = if (viewModel.isOnboarding) "onboarding" else null
+    // Start is tracked before the coroutine launches, so it is recorded even if start() later
+    // fails.
+    viewModel.tracker.trackStart(flow)
+    viewModel.viewModelScope.launch {
+      viewModel.start()
+    }
+  }
+
+
+}

@@ -1,0 +1,8 @@
+package app.circle.state
+
+sealed class CircleFirstNameScreenState {
+    /**
+     * model is nullable, so an update may carry no model at all.
+     */
+    data class UpdateScreenModel(val model: CircleFirstNameModel?) : CircleFirstNameScreenState()
+}

@@ -1,0 +1,26 @@
+package app.circle.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.circle.state.CircleConfirmInfoModel
+import app.circle.viewmodel.CircleConfirmInfoViewModel
+
+class CircleIntroListBlock(
+    private val viewModel: CircleConfirmInfoViewModel,
+    private val state: CircleConfirmInfoModel
+) : (LazyListScope) -> Unit {
+    /**
+     * Emits four items in a fixed order: profile, large spacer, circle info, small spacer.
+     * Reordering these calls changes the on-screen sequence.
+     */
+    override fun invoke(p1: LazyListScope) {
+        p1.item { ProfileItemContent(state = state) }
+        p1.item { largeSpacerLambda() }
+        p1.item {
+            CircleInfoItem(
+                viewModel = viewModel,
+                state = state
+            )
+        }
+        p1.item { smallSpacerLambda() }
+    }
+}

@@ -1,0 +1,17 @@
+package app.circle.ui
+
+import app.circle.state.CircleTeamEmailEntryViewState
+
+/**
+ * Calls the callback only while the state is loading. Otherwise the click does nothing.
+ */
+private class ConditionalDismissAction(
+    val settings: CircleTeamEmailEntryViewState,
+    val dismissCallback: q1.q_2
+) : Function0<Unit> {
+    override operator fun invoke() {
+        if (settings.isLoading) {
+            dismissCallback.b()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.circle.ui
+
+import androidx.compose.runtime.Composable
+import com.dorlalin.core.entity.form.InputItem
+import models.FormItemState
+
+@Composable
+internal fun FormInputContent(
+    formState: FormItemState,
+    onValueChanged: (InputItem, String) -> Unit
+) {
+    // Passes the state and the change callback straight through to FormInput.
+    FormInput(
+        formState = formState,
+        onValueChanged = onValueChanged
+    )
+}

@@ -1,0 +1,57 @@
+package app.circle.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import app.circle.state.CircleCreatedViewState
+import app.ui.colors.extendedColors
+import app.ui.theme.Dimens
+
+/**
+ * Fills the available space with the hero image, then a centred title and subtitle built from the
+ * given state.
+ */
+@Composable
+fun HeaderItem2(
+    state: CircleCreatedViewState
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        // A null content description marks the image as decorative, so accessibility services skip
+        // it.
+        Image(
+            painter = painterResource(state.heroImageResource),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = f2.f_2.a_2.d
+        )
+        Spacer(modifier = Modifier.height(Dimens.large))
+        Text(
+            text = state.title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.large),
+            textAlign = TextAlign.Center,
+            style = z0.e8_2.a_5.current.e
+        )
+        // Padding is start, top, end, bottom, so the left and right insets match the title and
+        // only the vertical spacing differs.
+        Text(
+            text = state.subtitle,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(Dimens.large, Dimens.medium, Dimens.large, Dimens.mediumLarge),
+            color = z0.a1_2.a_5.current.extendedColors().secondaryText,
+            textAlign = TextAlign.Center,
+            style = z0.e8_2.a_5.current.g
+        )
+    }
+}

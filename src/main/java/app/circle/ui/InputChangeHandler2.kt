@@ -1,0 +1,38 @@
+package app.circle.ui
+
+import app.circle.viewmodel.CircleLastNameViewModel
+import androidx.compose.runtime.MutableState
+import app.validation.isValidEmail
+import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.form.InputItem
+import app.circle.state.CircleLastNameModel
+import app.circle.state.CircleLastNameViewState
+
+class InputChangeHandler2(
+    private val viewModel: CircleLastNameViewModel,
+    private val isValid: MutableState<Boolean>
+) : (InputItem, String) -> Unit {
+
+    /**
+     * Validity is recomputed on every keystroke.
+     */
+    override fun invoke(inputItem: InputItem, value: String) {
+        this.isValid.value = isValidEmail(value)
+        this.viewModel.circleRepo.saveValue(CircleType.FAMILY, value)
+        // When the current state has no deepLinkCode, the value just saved is cleared again. The
+        // cast throws if the state is another type.
+        if ((this.viewModel.currentViewState() as CircleLastNameViewState).deepLinkCode == null) {
+            this.viewModel.circleRepo.clearValue(CircleType.FAMILY, value)
+        }
+        // The state is read again after the repository calls. If the model is null, the screen is
+        // not updated.
+        val viewState = this.viewModel.currentViewState() as CircleLastNameViewState
+        val model: CircleLastNameModel? = viewState.model
+        if (model != null) {
+            // Copies the model, replacing only the input item, which now carries the new text.
+            this.viewModel.updateScreen(
+                CircleLastNameModel(model.icon, model.title, model.ctaLabel, inputItem.copy(text = value), model.isSubmittingForm)
+            )
+        }
+    }
+}

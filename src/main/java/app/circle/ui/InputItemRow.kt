@@ -1,0 +1,51 @@
+package app.circle.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.dorlalin.R
+import com.dorlalin.core.entity.form.InputItem
+import app.breach.ui2.ValidatedTextField
+import palette.extendedColors
+import app.ui.theme.Dimens
+
+/** Single input row: a validated text field followed by a centered note. */
+@Composable
+fun InputItemRow(item: InputItem, onValueChange: (InputItem, String) -> Unit) {
+    // The spacer is emitted into the caller's scope, outside the column, so it separates this row
+    // from whatever precedes it.
+    Spacer(modifier = p0.s1_2.m(Modifier.fillMaxWidth(), Dimens.inputTopSpacing))
+    Column(modifier = p0.s1_2.g(Modifier).padding(horizontal = Dimens.screenPadding)) {
+        // A null text shows as an empty field. Each edit reports the original item with the new
+        // string, so the caller can tell which field changed.
+        ValidatedTextField(
+            modifier = p0.s1_2.u(p0.s1_2.i(Modifier.padding(bottom = Dimens.fieldSpacing))),
+            text = item.text ?: "",
+            label = item.label,
+            errorMessage = item.errorLabel?.toString(),
+            enabled = item.enabled,
+            showError = item.showError,
+            textMapper = TrimStringMapper,
+            onValueChange = {
+                onValueChange(item, it)
+            }
+        )
+        // The note shows whatever the item's enabled or error state, directly below the field.
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = Dimens.fieldSpacing),
+            text = stringResource(R.string.risk_data_breach_we_will_not_sell_your_info),
+            color = MaterialTheme.colors.extendedColors().secondaryText,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.caption
+        )
+    }
+}

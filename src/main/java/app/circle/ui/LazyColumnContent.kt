@@ -1,0 +1,19 @@
+package app.circle.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.dorlalin.core.entity.form.InputItem
+import screenstate.NameState
+
+fun LazyListScope.LazyColumnContent(state: NameState?, onValueChange: (InputItem, String) -> Unit) {
+    item {
+        PersonIconItem(state)
+    }
+    // The icon and footer items always appear. The input row appears only when both the state and
+    // its first-name item are non-null.
+    state?.firstNameInputItem?.let { inputItem ->
+        item {
+            InputItemRow(item = inputItem, onValueChange = onValueChange)
+        }
+    }
+    item(content = NameScreenLambdas.footerItem)
+}

@@ -1,0 +1,62 @@
+package app.circle.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.dorlalin.R
+import components.ScreenScaffold
+import theme.AppTheme
+import app.ui.theme.Dimens
+import theme.Elevations
+import viewmodel.InfoViewModel
+
+/**
+ * The disclaimer sits in the bottom bar, so its done button calls onBackClicked, not a separate
+ * done handler.
+ */
+@Composable
+fun showMyTeamScreen(
+    viewModel: InfoViewModel,
+    onBackClicked: () -> Unit
+) {
+    // Wrapping the scaffold applies AppTheme to every slot, including the bottom bar.
+    AppTheme {
+        ScreenScaffold(
+            topBar = InfoScreenLambdas.topBar,
+            bottomBar = { MyTeamDisclaimer(viewModel, onBackClicked) },
+            content = InfoScreenLambdas.content
+        )
+    }
+}
+
+/** Title and card describing what info is shared. */
+@Composable
+fun showWhatInfo() {
+    // The title and card share the screen's horizontal padding so their edges line up.
+    Column(modifier = androidx.activity.t_2.c0(p0.s1_2.g(Modifier))) {
+        Text(
+            text = stringResource(R.string.my_team_what_info_title),
+            modifier = p0.s1_2.u(Modifier.fillMaxWidth())
+                .padding(start = Dimens.screenPadding, top = Dimens.titleTopPadding, end = Dimens.screenPadding),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h5
+        )
+        // The card's body comes from the shared lambda, so change it there instead of inlining it
+        // here.
+        Card(
+            modifier = p0.s1_2.u(
+                p0.s1_2.i(Modifier.padding(horizontal = Dimens.screenPadding, vertical = Dimens.cardVerticalPadding))
+            ),
+            shape = MaterialTheme.shapes.medium,
+            elevation = Elevations.card,
+            content = InfoScreenLambdas.cardContent
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.circle.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.breach.ui2.OutlinedActionButton
+import app.circle.state.CircleLastNameModel
+import app.circle.viewmodel.CircleLastNameViewModel
+
+@Composable
+fun ValidationDialog(
+    error: CircleLastNameModel?,
+    viewModel: CircleLastNameViewModel,
+    showDialog: MutableState<Boolean>
+) {
+    // Active only while the dialog flag is set, an error model exists and no submission is in
+    // progress. Loading is never shown.
+    OutlinedActionButton(
+            text = error?.ctaLabel,
+            onClick = ValidationAction(viewModel),
+            isActive = showDialog.value && error != null && !error.isSubmittingForm,
+            isLoading = false,
+            leadingIcon = null,
+            trailingIcon = null,
+    )
+
+}

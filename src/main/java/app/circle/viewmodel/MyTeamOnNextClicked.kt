@@ -1,0 +1,160 @@
+package app.circle.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.chat.text.getEmailDomain
+import app.chat.text.isEmail
+import app.circle.AcceptCircleInviteUseCase
+import app.circle.GetTeamBreachesUseCase
+import app.circle.state.ProgressState
+import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.circle.networking.entities.TeamBreaches
+import com.dorlalin.core.entity.Result
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
+import kotlinx.coroutines.launch
+
+/**
+ * Checks the team email, links it as a work dark-web account, accepts the team invite, then picks
+ * the next screen.
+ */
+fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
+    inviteCode: String,
+    email: String,
+    teamId: String,
+) {
+    viewModelScope.launch {
+        // Only an explicit false sends the user to the intro screen here.
+        if (circleRepo.hasTeamAccess() == false) {
+            analytics.trackClick("team")
+            setLoading(ProgressState.DefaultLoading())
+            events.send(CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen)
+            return@launch
+        }
+        getTeamBreachesUseCase.execute(
+            GetTeamBreachesUseCase.TeamBreachParams(
+                encryptedEmail = email,
+            ),
+        ).also {
+            when (it) {
+                is Result.Failure -> {
+                    val errorCode = it.code
+                    val error = it.message ?: it.throwable?.message
+                    val throwable = it.throwable
+
+                    setLoading(ProgressState.DefaultLoading())
+                    analytics.trackClick("team")
+                    when (errorCode) {
+                        // A 403 is shown as a non-work-email screen; every other failure code
+                        // falls back to the intro screen.
+                        403 ->
+                            events.send(
+                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowInvalidDomainScreen(
+                                    MyTeamEmailState.NOT_WORK_EMAIL,
+                                ),
+                            )
+                        else ->
+                            events.send(
+                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                            )
+                    }
+                }
+                is Result.Success -> {
+                    // Fails the coroutine with ClassCastException unless the success value is
+                    // TeamBreaches.
+                    it.value as TeamBreaches
+                    val statusCode = it.code
+                    analytics.trackTag(email)
+                    // Service linking needs a well-formed email; the invite below is accepted
+                    // either way.
+                    if (email.isEmail) {
+                        val serviceType = ServiceType.IXROLIX
+                        val accountType = AccountType.WORK
+
+                        serviceManager.setActiveEmail(
+                            serviceType,
+                            email,
+                            accountType,
+                        )
+
+                        // Adds the connected account only on first link; stored data is cleared
+                        // when the last sync time is -1L.
+                        if (!serviceManager.isServiceLinked(serviceType)) {
+                            analytics.trackServiceClose(serviceType)
+                            serviceManager.addConnectedAccount(serviceType, accountType)
+                            if (serviceManager.getLastSyncTime() == -1L) {
+                                serviceManager.clearAllData()
+                            }
+                        }
+
+                        serviceManager.storeLoginEmail(
+                            serviceType,
+                            email,
+                            accountType,
+                        )
+
+                        // The index is the count of work emails after the store above.
+                        analytics.trackViewWithIndex(
+                            serviceType.type,
+                            ConnectedServiceFromView.TEAM,
+                            serviceManager.getEmails(serviceType, accountType).size,
+                            null,
+                        )
+                    }
+                    retryHandler.onRetry()
+
+                    // Not awaited; a monitoring failure does not stop the invite.
+                    enableEmailMonitoring(email)
+
+                    val result =
+                        acceptCircleInviteUseCase.execute(
+                            AcceptCircleInviteUseCase.InviteArgs(
+                                circleType = CircleType.TEAM,
+                                inviteCode = teamId,
+                                encryptedPhone = null,
+                                encryptedEmail = null,
+                            ),
+                        )
+                    // A null result counts as failure just like false.
+                    if (result != true) {
+                        analytics.trackClick("team")
+                        events.send(
+                            CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                        )
+                        return@launch
+                    }
+                    analytics.onAppOpen()
+                    analytics.setFlag("team", null)
+                    // Domain and team id are saved only when a domain can be taken from the email.
+                    email.getEmailDomain()?.let { emailDomain ->
+                        circleRepo.saveEmailDomain(
+                            emailDomain,
+                        )
+                        circleRepo.saveTeamId(emailDomain, teamId)
+                    }
+                    // Runs before getLocalTeamBreaches, which reads the local copy.
+                    circleRepo.refreshTeam()
+                    val breaches = circleRepo.getLocalTeamBreaches()
+                    setLoading(ProgressState.DefaultLoading())
+                    when {
+                        // With no local breaches, the user goes to the intro screen instead of the
+                        // summary.
+                        breaches != null -> {
+                            events.send(
+                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowSearchSummaryScreen(
+                                    breaches,
+                                ),
+                            )
+                        }
+                        else -> {
+                            events.send(
+                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

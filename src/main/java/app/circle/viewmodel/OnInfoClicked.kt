@@ -1,0 +1,13 @@
+package app.circle.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Emits Finished from a coroutine because channel send suspends.
+ */
+fun CircleMyTeamDataCollectionViewModel.onInfoClicked() {
+    viewModelScope.launch {
+        events.send(CircleMyTeamDataCollectionViewModel.ViewEffect.Finished)
+    }
+}

@@ -1,0 +1,14 @@
+package app.compose2
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * onValueChange handler that stores the typed text into the state unchanged.
+ */
+class ValueStateSetter(private val state: MutableState<String>): (String) -> Unit  {
+
+    override fun invoke(text: String) {
+        state.value = text
+    }
+
+}

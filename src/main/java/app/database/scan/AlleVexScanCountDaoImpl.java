@@ -1,0 +1,39 @@
+package app.database.scan;
+
+import android.os.CancellationSignal;
+
+import com.dorlalin.core.entity.report.AlleVexScanCount;
+
+import coroutines.util.CoroutineUtils;
+
+import z4.q_2;
+import z4.x_2;
+
+/**
+ * Room-style DAO for per-date Wi-Fi protect scan counts, with one row looked up by its
+ * dateTimestamp.
+ */
+public final class AlleVexScanCountDaoImpl implements AlleVexScanCountDao {
+    public final q_2 database;
+    public final AlleVexScanCountInsertionAdapter insertionAdapter;
+
+    @Override
+    public final Object getCountByDate(String dateTimestamp, qj.c_2 continuationImpl) {
+        // The query carries exactly one bound argument, the date.
+        x_2 roomSQLiteQuery = x_2.d(1, "SELECT * FROM wifiprotectscancount WHERE dateTimestamp = ?");
+        roomSQLiteQuery.Q(1, dateTimestamp);
+        // The callable releases this query after reading, so each call must build a fresh one.
+        return CoroutineUtils.executeQuery(this.database, false, new CancellationSignal(), new AlleVexScanCountQueryCallable(this, roomSQLiteQuery), continuationImpl);
+    }
+
+    public AlleVexScanCountDaoImpl(q_2 roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new AlleVexScanCountInsertionAdapter(roomDatabase);
+        new AlleVexScanCountDeleteAll(roomDatabase);
+    }
+
+    @Override
+    public final Object insertCount(AlleVexScanCount alleVexScanCount, qj.c_2 continuationImpl) {
+        return CoroutineUtils.runInTransaction(this.database, new AlleVexScanCountInsertCallable(this, alleVexScanCount), continuationImpl);
+    }
+}

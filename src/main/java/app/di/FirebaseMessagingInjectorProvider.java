@@ -1,0 +1,17 @@
+package app.di;
+
+public final class FirebaseMessagingInjectorProvider implements hj.a_2<Object> {
+    public final AppComponentImpl appComponent;
+
+    public FirebaseMessagingInjectorProvider(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * Each call builds a new factory from the component's appComponentImpl; nothing is cached.
+     */
+    @Override
+    public Object get() {
+        return new FirebaseMessagingMembersInjectorFactory(this.appComponent.appComponentImpl);
+    }
+}

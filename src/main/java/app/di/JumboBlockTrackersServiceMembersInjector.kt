@@ -1,0 +1,23 @@
+package app.di
+
+import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
+import dagger.MembersInjector
+
+/**
+ * These fields stay unset until injectMembers runs on the service instance.
+ */
+class JumboBlockTrackersServiceMembersInjector(
+    val appComponentImpl: AppComponentImpl
+) : MembersInjector<JumboBlockTrackersService> {
+    /**
+     * Each field is filled by calling get() on a component provider when injection runs. The
+     * assignments don't depend on each other, so their order is free.
+     */
+    override fun injectMembers(instance: JumboBlockTrackersService) {
+        instance.trackerSettings = this.appComponentImpl.blockTrackerRepository.get()
+        instance.serviceManager = this.appComponentImpl.serviceManager.get()
+        instance.vpnProfile = this.appComponentImpl.serviceController.get()
+        instance.alertManager = this.appComponentImpl.alertHandler.get()
+        instance.notifier = this.appComponentImpl.analyticsTracker.get()
+    }
+}

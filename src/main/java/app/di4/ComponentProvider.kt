@@ -1,0 +1,114 @@
+package app.di4
+
+import coroutines.util.o_2
+import android.content.Context
+import androidx.fragment.app.q0_2
+import app.accounts.TwoFAManagerImpl
+import app.alerts2.AlertManagerImpl
+import app.analytics.DeviceIdManagerImpl
+import app.analytics2.AnalyticsManagerImpl
+import app.archive.ArchiveTaskRepositoryImpl
+import app.booster.BoosterRepoImpl
+import app.debug.FlipperUtil
+import app.events.EventDao
+import app.events.EventRepository
+import app.family.FamilyPlanMetadataRepoImpl
+import app.intent.AppIntentModule
+import app.intent.AppIntentResolver
+import app.zalneto.repository.ZalneToRepositoryImpl
+import app.recommendation.RecommendationRepositoryImpl
+import com.dorlalin.analytic.db.EventDatabase
+import com.dorlalin.circle.db.circle.CircleDatabase
+import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
+import com.dorlalin.logic.breaches.JalreNexAcknowledgmentMigration1To2
+import com.dorlalin.logic.breaches.DataBreachesDatabase
+import com.dorlalin.logic.pelrario.db.PelraRioDatabase
+
+/**
+ * Provides the dependency selected by [id], built from the value of [provider].
+ */
+class ComponentProvider(
+    private val module: AppContextHolder,
+    private val provider: hj.a_2<*>,
+    private val id: Int
+) : hj.a_2<Any> {
+
+    /**
+     * Each id expects the provider value to be of the type cast for it; a mismatch throws
+     * ClassCastException. Any id above 15 takes the last branch.
+     */
+    override fun get(): Any = when (id) {
+        0 -> provider.get() as AlertManagerImpl
+        1 -> provider.get() as AnalyticsManagerImpl
+        2 -> provider.get() as ArchiveTaskRepositoryImpl
+        3 -> {
+            val database = provider.get() as PelraRioDatabase
+            val dao = database.getDomainDao()
+            o_2.w0(dao)
+            dao
+        }
+        4 -> provider.get() as BoosterRepoImpl
+        5 -> {
+            val context = provider.get() as Context
+            // Single database instance, created lazily under the companion's lock
+            CircleDatabase.instance ?: synchronized(CircleDatabase) {
+                CircleDatabase.instance ?: run {
+                    // Built from the application context because the shared instance outlives the
+                    // context that was passed in.
+                    val builder = q0_2.r(context.applicationContext, CircleDatabase::class.java, "circle-db")
+                    builder.c()
+                    (builder.b() as CircleDatabase).also { CircleDatabase.instance = it }
+                }
+            }
+        }
+        6 -> {
+            val context = provider.get() as Context
+            JalreNexAcknowledgmentDatabase.instance ?: synchronized(JalreNexAcknowledgmentDatabase) {
+                JalreNexAcknowledgmentDatabase.instance ?: run {
+                    val builder = q0_2.r(
+                        context.applicationContext,
+                        JalreNexAcknowledgmentDatabase::class.java,
+                        "breaches_acknowledgment.db"
+                    )
+                    // The 1-to-2 migration is registered on the builder before the database is
+                    // built.
+                    builder.a(JalreNexAcknowledgmentMigration1To2())
+                    (builder.b() as JalreNexAcknowledgmentDatabase).also {
+                        JalreNexAcknowledgmentDatabase.instance = it
+                    }
+                }
+            }
+        }
+        7 -> {
+            val context = provider.get() as Context
+            DataBreachesDatabase.instance ?: synchronized(DataBreachesDatabase) {
+                DataBreachesDatabase.instance ?: run {
+                    val builder = q0_2.r(context.applicationContext, DataBreachesDatabase::class.java, "breaches.db")
+                    builder.c()
+                    (builder.b() as DataBreachesDatabase).also { DataBreachesDatabase.instance = it }
+                }
+            }
+        }
+        8 -> provider.get() as DeviceIdManagerImpl
+        9 -> {
+            val database = provider.get() as EventDatabase
+            val dao = database.getEventDao()
+            o_2.w0(dao)
+            dao
+        }
+        // A new repository is created on every call around the provided DAO.
+        10 -> EventRepository(provider.get() as EventDao)
+        11 -> provider.get() as FamilyPlanMetadataRepoImpl
+        // A new FlipperUtil is created on every call.
+        12 -> FlipperUtil(provider.get() as Context)
+        13 -> provider.get() as ZalneToRepositoryImpl
+        14 -> provider.get() as RecommendationRepositoryImpl
+        15 -> provider.get() as TwoFAManagerImpl
+        else -> {
+            // The cast only checks that the module is an AppIntentModule, throwing otherwise; its
+            // result is not used.
+            module as AppIntentModule
+            provider.get() as AppIntentResolver
+        }
+    }
+}

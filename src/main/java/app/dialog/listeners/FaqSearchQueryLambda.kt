@@ -1,0 +1,31 @@
+package app.dialog.listeners
+
+import app.faq2.FAQViewModel
+import app.faq2.OnSearch
+import app.faq2.OnSearchJob
+import com.dorlalin.ui.faq.FAQFragment
+import kotlinx.coroutines.Job
+
+/** Restarts the FAQ search whenever the query changes; a blank query resets the results. */
+class FaqSearchQueryLambda(val fragment: FAQFragment) : (String) -> Unit {
+
+    override fun invoke(value: String) {
+        val viewModel: FAQViewModel = fragment.viewModel
+        val job: Job? = viewModel.searchJob
+        // Any earlier search is cancelled first, so its results cannot arrive after the new
+        // query's.
+        if (job != null) {
+            job.cancel(null)
+        }
+        viewModel.searchJob = null
+        // A blank query, empty or only whitespace, launches a reset job that is not stored, so the
+        // next keystroke cannot cancel it.
+        if (value.isBlank()) {
+            androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
+                OnSearchJob(viewModel, null), 3)
+        } else {
+            viewModel.searchJob = androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null,
+                null, OnSearch(viewModel, value, null), 3)
+        }
+    }
+}

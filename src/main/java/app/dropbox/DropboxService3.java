@@ -1,0 +1,44 @@
+package app.dropbox;
+
+import com.dorlalin.R;
+import com.dorlalin.core.service.ServiceType;
+
+import app.service.data.ServiceInfo;
+
+public final class DropboxService3 {
+    public static final DropboxServiceInfo info = new DropboxServiceInfo();
+    public static final ServiceType serviceType = ServiceType.DROPBOX;
+    public static final int badgeIconRes = R.drawable.ic_dropbox_badge;
+    public static final int roundIconRes = R.drawable.ic_dropbox_service_bubble;
+
+    /**
+     * Static descriptor; every getter returns a shared constant or a fixed resource.
+     */
+    public static final class DropboxServiceInfo implements ServiceInfo {
+        @Override
+        public int getBadgeIconRes() {
+            return DropboxService3.badgeIconRes;
+        }
+
+        @Override
+        public int getNameRes() {
+            return R.string.dropbox;
+        }
+
+        @Override
+        public int getRoundIconRes() {
+            return DropboxService3.roundIconRes;
+        }
+
+        @Override
+        public ServiceType getServiceType() {
+            return DropboxService3.serviceType;
+        }
+
+        @Override
+        public Integer getVaultArchivedServiceSubtitleUnitRes() {
+            // Returns null: this service supplies no archived-vault subtitle unit.
+            return null;
+        }
+    }
+}

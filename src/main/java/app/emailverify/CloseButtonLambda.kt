@@ -1,0 +1,17 @@
+package app.emailverify
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.ui.toolbar.SkipButton
+
+/**
+ * Captures both arguments per call; changed values need a new lambda.
+ */
+fun closeButtonLambda(enabled: Boolean, onSkipPressed: () -> Unit): @Composable () -> Unit = {
+  SkipButton(
+    content = stringResource(R.string.close_label),
+    enabled = enabled,
+    onClick = onSkipPressed
+  )
+}

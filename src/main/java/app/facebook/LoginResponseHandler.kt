@@ -1,0 +1,40 @@
+package app.facebook
+
+import com.dorlalin.core.entity.javascript.service.FacebookOperation
+import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
+import com.dorlalin.core.entity.selnovel.ResolveOperationType
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.web.JSResponse
+import interfaces.ServiceAudit.ServiceEventListener
+
+class LoginResponseHandler(
+    private val responder: ServiceEventListener,
+    private val service: FacebookService,
+    private val operationId: String
+): (JSResponse) -> Boolean {
+
+    /**
+     * Reports the login result as one read operation even when the response carries an error, and
+     * always returns true.
+     */
+    override fun invoke(response: JSResponse): Boolean {
+        val serviceType = service.serviceType
+        // Null when the body or its params object is missing. isLoggedIn is then null too, not
+        // false.
+        val nullableParams = response.body?.optJSONObject("params")
+        responder.notifyReadOperationsCompleted(serviceType, listOf(
+            AutoLoginInRecommendationType(
+                recommendationId = operationId,
+                setting = SettingName.NO_OPT,
+                forOperation = FacebookOperation.LOGIN,
+                operation = FacebookOperation.LOGIN,
+                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
+                params = nullableParams,
+                message = null,
+                isLoggedIn = nullableParams?.optBoolean("isLoggedIn"),
+                error = response.error
+            )
+        ))
+        return true
+    }
+}

@@ -1,0 +1,50 @@
+package app.facebook
+
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.javascript.service.FacebookOperation
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.web.JSResponse
+import interfaces.ServiceAudit.ServiceEventListener
+import app.webview.WebViewWrapper
+
+class TwoFAReadResponseHandler(
+    private val operation: ServiceOperation,
+    private val cipher: WebViewWrapper,
+    private val service: FacebookService,
+    private val responder: ServiceEventListener,
+    private val operationId: String
+): (JSResponse) -> Boolean {
+
+    /**
+     * Passes the raw body through as originalResponse without inspecting it. Step 0 and
+     * READ_LOGIN_2FA_CHECK mark this model as the login check.
+     */
+    override fun invoke(response: JSResponse): Boolean {
+        if (response.error == null) {
+            responder.notifyRecommendationChanged(
+                serviceType = service.serviceType,
+                model = TwoFARecommendationModel(
+                    recommendationId = operationId,
+                    setting = SettingName.FACEBOOK_2FA,
+                    forOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
+                    operation = FacebookOperation.READ_LOGIN_2FA_CHECK,
+                    message = null,
+                    step = 0
+                ),
+                response = cipher,
+                originalResponse = response.body
+            )
+        } else {
+            // Errors are reported against the operation given at construction, not
+            // READ_LOGIN_2FA_CHECK. The result is true either way.
+            responder.onOperationFailed(
+                serviceType = service.serviceType,
+                operation = operation,
+                error = response.error
+            )
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.facebook
+
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.javascript.service.FacebookOperation
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.web.JSResponse
+import interfaces.ServiceAudit.ServiceEventListener
+import app.webview.WebViewWrapper
+
+class TwoFAResponseHandler(
+    private val operation: ServiceOperation,
+    private val cipher: WebViewWrapper,
+    private val service: FacebookService,
+    private val responder: ServiceEventListener,
+    private val operationId: String
+): (JSResponse) -> Boolean {
+
+    /**
+     * A successful response with a missing or empty code reports nothing and still returns true.
+     * Errors go to onOperationFailed instead.
+     */
+    override fun invoke(response: JSResponse): Boolean {
+
+        if (response.error == null) {
+
+            // Unlike the optional lookups after it, getJSONObject throws a JSONException when
+            // params is absent rather than returning null.
+            response.body?.getJSONObject("params")
+                ?.optString("facebook2FACode")
+                ?.takeIf { it.isNotEmpty() }
+                ?.let { twoFACode ->
+
+                    val key = service.twoFAManager.normalizeKey(twoFACode)
+                    // The map carries the normalized key, not the raw code read from the page.
+                    val params = hashMapOf("facebook2FACode" to key)
+
+                    // Only report the recommendation when a usable code came back.
+                    if (!key.isNullOrEmpty()) {
+
+                        responder.notifyRecommendationChanged(
+                            serviceType = service.serviceType,
+                            model = TwoFARecommendationModel(
+                                recommendationId = operationId,
+                                setting = SettingName.FACEBOOK_2FA,
+                                forOperation = FacebookOperation.ENABLE_2FA,
+                                operation = FacebookOperation.ENABLE_2FA,
+                                message = response.body,
+                                params = params,
+                                step = 1
+                            ),
+                            originalResponse = null,
+                            response = cipher
+                        )
+
+                    }
+
+                }
+        } else {
+            responder.onOperationFailed(
+                serviceType = service.serviceType,
+                operation = operation,
+                error = response.error
+            )
+        }
+        return true
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.factory
+
+import app.briefing2.BriefItemList
+import com.dorlalin.core.entity.item.Index
+import com.dorlalin.core.entity.weekbriefing.BriefItem
+
+class BriefItemStore(private val dataStore: BriefItemList) {
+
+    /**
+     * Throws IndexOutOfBoundsException when index.value is outside the items list.
+     */
+    fun getBriefItem(index: Index): BriefItem {
+        return dataStore.items[index.value]
+    }
+}

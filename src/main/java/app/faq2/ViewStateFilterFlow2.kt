@@ -1,0 +1,38 @@
+package app.faq2
+
+import app.events2.ChatMessageReceivedEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.e0_2
+
+/**
+ * Passes on only ChatMessageReceivedEvent values from upstream; all other values are dropped.
+ */
+class ViewStateFilterFlow2(
+    upstream: e0_2<*>,
+) : Flow<Any?> {
+
+    private val upstream: Flow<*> = upstream
+
+    /**
+     * Every collect starts its own collection of upstream.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(
+            ViewStateFilterCollector2(collector),
+        )
+    }
+
+
+    class ViewStateFilterCollector2(
+        private val downstream: FlowCollector<Any?>,
+    ) : FlowCollector<Any?> {
+
+        override suspend fun emit(value: Any?) {
+            // Other values are skipped without error, so upstream keeps emitting.
+            if (value is ChatMessageReceivedEvent) {
+                downstream.emit(value)
+            }
+        }
+    }
+}

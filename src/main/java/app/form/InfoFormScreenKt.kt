@@ -1,0 +1,96 @@
+package app.form
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.breach.ui2.ActionButtonLayout
+import app.breach.ui2.CarouselSurface
+import app.ftc.model.FtcConfirmInfoModel
+import app.ui.buttons.defaultButtonColors
+import app.ui.buttons.loadingButtonColors
+import app.ui.theme.SystemBarsContent
+import ftc.viewmodel.FTCConfirmInfoViewModel
+
+/**
+ * Renders the confirm-info form. A null model still shows the screen: no button labels, no loading
+ * state and no fields.
+ */
+@Composable
+ fun InfoFormScreen(
+    model: FtcConfirmInfoModel?, viewModel: FTCConfirmInfoViewModel,
+    onConfirmInfoClicked: () -> Unit,
+    onBackClicked: () -> Unit
+) {
+    SystemBarsContent {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            CarouselSurface(
+                topBar = {
+                    IconButton(onClick = onBackClicked) {
+                        Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+                bottomBar = {
+                    val isLoading = model?.isSubmittingForm ?: false
+                    val primaryText = if (isLoading) null else model?.primaryCtaLabel
+                    val secondaryText = model?.secondaryCtaLabel
+
+                    val primaryIcon = if (isLoading) SectionComposables.topBarLambda else null
+
+                    val buttonColors = if (isLoading) {
+                        // While submitting, the primary label is swapped for
+                        // SectionComposables.topBarLambda and both buttons are disabled, so
+                        // confirm and cancel cannot be pressed again mid-submit.
+                        loadingButtonColors(MaterialTheme.colors)
+                    } else {
+                        defaultButtonColors(MaterialTheme.colors)
+                    }
+
+                    ActionButtonLayout(
+                        primaryEnabled = !isLoading,
+                        primaryText = primaryText,
+                        primaryIcon = primaryIcon,
+                        onPrimaryClicked = onConfirmInfoClicked,
+
+                        secondaryEnabled = !isLoading,
+                        secondaryText = secondaryText,
+                        onSecondaryClicked = {
+                            viewModel.cancelConfirmInfo()
+                        },
+
+                        primaryButtonContentColor = buttonColors
+                    )
+                },
+                contentContent = {
+                    InfoFormBody(model, viewModel)
+                }
+            )
+        }
+    }
+}
+
+@Composable
+private fun InfoFormBody(model: FtcConfirmInfoModel?, viewModel: FTCConfirmInfoViewModel) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        // A null model or null inputItems gives an empty list. Items carry no key, so they are
+        // tracked by position.
+        model?.inputItems?.forEach { inputItem ->
+            val content = InputItemContent(inputItem, viewModel::onInputChanged)
+            item {
+                // invoke is a member extension on LazyItemScope, so it needs both the content
+                // receiver and this item's scope.
+                with(content) { this@item.invoke() }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.form2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.breach.ui2.EmailField
+import app.ui.theme.Dimens
+import com.dorlalin.core.entity.form.InputItem
+
+/**
+ * Lazy list item showing an [InputItem] in an [EmailField], preceded by a spacer.
+ * Every change is reported together with the item through [onValueChange].
+ */
+fun outlinedInputItem(
+    inputItem: InputItem,
+    onValueChange: (InputItem, String) -> Unit
+): @Composable LazyItemScope.() -> Unit = {
+    Spacer(p0.s1_2.m(p0.s1_2.h(Modifier, 1.0f), Dimens.sectionSpacing))
+    Column(
+        modifier = p0.s1_2.g(Modifier).padding(horizontal = Dimens.horizontalPadding),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // A null text shows as empty. Typed and filtered values both go through onValueChange with
+        // the inputItem captured here, so the caller cannot tell them apart. A null errorLabel
+        // passes no error text.
+        EmailField(
+            modifier = p0.s1_2.u(
+                p0.s1_2.i(
+                    Modifier.padding(bottom = Dimens.fieldBottomPadding)
+                )
+            ),
+            value = inputItem.text ?: "",
+            label = inputItem.label,
+            error = inputItem.errorLabel?.toString(),
+            isEnabled = inputItem.enabled,
+            validate = inputItem.showError,
+            onValueChanged = { onValueChange(inputItem, it) },
+            onFilterReceived = { onValueChange(inputItem, it) }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ftc.model
+
+import androidx.annotation.DrawableRes
+import com.dorlalin.R
+
+/**
+ * Icon defaults to a drawable; text fields have no defaults.
+ */
+data class FTCCompletedModel(
+    @DrawableRes val icon: Int = R.drawable.ftc_do_not_call_green,
+    val title: String,
+    val body: String,
+    val primaryCtaLabel: String
+)

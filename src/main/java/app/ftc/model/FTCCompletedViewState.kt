@@ -1,0 +1,6 @@
+package app.ftc.model
+
+/**
+ * Default null model makes the no-argument constructor an empty initial state.
+ */
+data class FTCCompletedViewState(val model: FTCCompletedModel? = null)

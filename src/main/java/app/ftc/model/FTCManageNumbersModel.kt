@@ -1,0 +1,11 @@
+package app.ftc.model
+
+/**
+ * phoneNumbers may be empty; unlike other FTC models, there is no icon.
+ */
+data class FTCManageNumbersModel(
+    val title: String,
+    val subtitle: String,
+    val ctaLabel: String,
+    val phoneNumbers: List<FTCManagedNumber>
+)

@@ -1,0 +1,14 @@
+package app.ftc.model
+
+import androidx.annotation.DrawableRes
+import com.dorlalin.core.entity.form.InputItem
+
+/**
+ * Icon has no default here, unlike other FTC models.
+ */
+data class FTCPhoneNumberModel(
+    @DrawableRes val icon: Int,
+    val title: String,
+    val primaryCtaLabel: String,
+    val phoneNumberInputItem: InputItem
+)

@@ -1,0 +1,6 @@
+package app.ftc.model
+
+/**
+ * Defaults to a null model, so an empty state needs no arguments.
+ */
+data class FTCPhoneNumberViewState(val model: FtcPhoneNumberModel? = null)

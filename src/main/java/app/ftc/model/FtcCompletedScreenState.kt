@@ -1,0 +1,10 @@
+package app.ftc.model
+
+/**
+ * Model is nullable; consumers must handle a screen without content.
+ */
+sealed class FtcCompletedScreenState {
+    data class ScreenModel(
+        val model: FTCCompletedModel?
+    ) : FtcCompletedScreenState()
+}

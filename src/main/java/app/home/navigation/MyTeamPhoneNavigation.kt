@@ -1,0 +1,22 @@
+package app.home.navigation
+
+import app.activity2.ToContactsDataLeaksListScreen
+import app.nav.NavStackOptions
+import app.nav.navigate
+import com.dorlalin.ui.home.HomeV4Fragment
+
+class MyTeamPhoneNavigation(
+    private val fragment: HomeV4Fragment
+) : () -> Unit {
+    override fun invoke() {
+        // Null is the screen's only argument; the tablet dialog likewise sends no extras.
+        val navDirections = ToContactsDataLeaksListScreen(null)
+        fragment.navigate(
+            directions = navDirections,
+            options = NavStackOptions(
+                analyticsSource = "HomeToMyTeam",
+                addToAnalytics = true
+            )
+        )
+    }
+}

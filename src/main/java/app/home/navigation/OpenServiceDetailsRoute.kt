@@ -1,0 +1,20 @@
+package app.home.navigation
+
+import app.home2.ToServicesDirection
+import app.nav.navigate
+import com.dorlalin.ui.home.HomeV4Fragment
+
+/**
+ * Routes to the services screen.
+ */
+class OpenServiceDetailsRoute(private val homeFragment: HomeV4Fragment) : () -> Unit {
+
+    /**
+     * Always null, and the second direction argument is always false.
+     */
+    private val serviceId : String? = null
+    override fun invoke() {
+        val directions = ToServicesDirection(serviceId, false)
+        homeFragment.navigate(directions)
+    }
+}

@@ -1,0 +1,11 @@
+package app.home2
+
+import com.dorlalin.ui.home.HomeV4Fragment
+
+internal class HomeActivityAction(private val fragment: HomeV4Fragment) : () -> Unit {
+    override fun invoke() {
+        // requireActivity() throws IllegalStateException if the fragment is not attached when this
+        // runs.
+        p3.a_2.a_3.a(fragment.requireActivity())
+    }
+}

@@ -1,0 +1,24 @@
+package app.home3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.home.HomeScreenViewState
+import com.dorlalin.core.entity.home.HomeScreenSectionItem
+
+class HomeSectionItemContent(
+    private val viewState: HomeScreenViewState,
+    private val onItemClicked: (item: HomeScreenSectionItem) -> Unit
+) {
+    /**
+     * Shows the personal security section item with its loading flag. Taps are passed on to
+     * onItemClicked.
+     */
+    @Composable
+    fun LazyItemScope.Content() {
+        HomeSectionItem(
+            viewState.myPersonalSecuritySectionItem,
+            viewState.myPersonalSecuritySectionLoading,
+            onItemClicked
+        )
+    }
+}

@@ -1,0 +1,390 @@
+package app.home4
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.alerts.AlertsPolicy
+import app.alerts2.AlertHandler
+import app.analytics2.AnalyticsTracker
+import app.battery2.MonitoringState
+import app.chat.text.PreferencesMigrator
+import circle.repo.CircleRepository
+import app.circle.GetTeamBreachesUseCase
+import app.circle.events.CircleChangedEvent
+import devicesecurity.DeviceSecurityService
+import app.event.Event
+import app.event.EventsObservable
+import app.event.HomeRefreshEvent
+import app.event.ProtectionChangedEvent
+import app.events2.AccountChangedEvent
+import app.events2.AlertsChangedEvent
+import app.events2.DeviceChangedEvent
+import app.events2.ServicesChangedEvent
+import app.events2.SubscriptionChangedEvent
+import app.faq.Faq
+import app.faq.FaqRepository
+import app.flags.Feature
+import app.home.HomeScreenPvs
+import app.home.HomeScreenViewState
+import app.injection.ConsentStore
+import app.interactor.UseCase
+import app.logic.protect.ProtectManager
+import home.HomeRefresher
+import app.report.ReportRepository
+import app.riskfactor.RiskFactorGoalTracker
+import app.riskstate.RiskState
+import app.service.ServiceController
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import app.usecase.BoosterTriggerIntentHandler
+import app.usecase.VaultSectionFlow
+import app.usecase.insurance.ConnectedServiceUseCase
+import app.windowsize.WindowSizeInfo
+import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.boosters.BoosterId
+import com.dorlalin.core.entity.protection.ProtectionCategory
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.entity.system.AppMonitoringStatus
+import com.dorlalin.core.entity.system.AppVisibilityState
+import com.dorlalin.core.entity.allevex.WifiAccessPoint
+import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+@SuppressLint("StaticFieldLeak")
+class HomeScreenViewModel(
+    context: Context,
+    private val contentAccessManager: AlertsPolicy,
+    private val userDataManager: ServiceController,
+    private val alertManager: AlertHandler,
+    private val circleRepo: circle.repo.CircleRepository,
+    private val deviceSecurityService: DeviceSecurityService,
+    private val riskFactorGoalTracker: RiskFactorGoalTracker,
+    private val reportRepository: ReportRepository,
+    protectManager: ProtectManager,
+    private val getHomeScreenUiUseCase: VaultSectionFlow,
+    private val backgroundProtectTask: HomeRefresher,
+    private val autoConnectInsuranceServiceUseCase: ConnectedServiceUseCase,
+    private val windowInfoRepo: WindowSizeInfo,
+    private val faqRepository: FaqRepository,
+    private val handleLaunchIntentUseCase: BoosterTriggerIntentHandler,
+    private val analyticsManager: AnalyticsTracker,
+    private val flagger: ConsentStore,
+    private val insuranceEntitlementRepo: RiskState,
+    private val getTeamBreachesUseCase: GetTeamBreachesUseCase
+) : BaseViewModel<ViewEvent, HomeScreenViewState>() {
+
+    /**
+     * The migration runs while the view model is built, whenever the stored marker is anything
+     * other than "_v2", including when no marker is stored. An exception from it does not stop
+     * construction.
+     */
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences("alerts_prefs_v2", Context.MODE_PRIVATE).also { prefs ->
+            val lastVer = prefs.getString("last_migrated_version_key", "") as String
+            if (lastVer != "_v2") {
+                try {
+                    PreferencesMigrator.migratePreferences("alerts_prefs_v2", prefs, context, false)
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+
+    var isSheetVisible: Boolean = false
+
+
+    private var refreshJob: Job? = null
+    private var appVisibilityState: AppVisibilityState = AppVisibilityState.BACKGROUND
+    private val protectObserver = ProtectObserver()
+    /**
+     * A refresh fires only on a background-to-foreground change. The check reads the previous
+     * visibility, which is stored only afterwards. Because the field starts as BACKGROUND, the
+     * first foreground status also triggers a refresh.
+     */
+    private val appStatusObserver: Observer<AppMonitoringStatus> = Observer<AppMonitoringStatus> { appStatus ->
+        if (appVisibilityState == AppVisibilityState.BACKGROUND
+            && appStatus.appInForeground
+        ) {
+            viewModelScope.launch {
+                refreshHomeScreen()
+            }
+        }
+        appVisibilityState = appStatus.appVisibilityState
+    }
+
+    private val refreshChannel = Channel<Unit>(Channel.BUFFERED)
+    private val refreshFlow = refreshChannel.receiveAsFlow()
+
+    private val eventTypes: Set<Class<out Event>> = setOf(
+        AccountChangedEvent::class.java,
+        AlertsChangedEvent::class.java,
+        ServicesChangedEvent::class.java,
+        ProtectionChangedEvent::class.java,
+        CircleChangedEvent::class.java,
+        HomeRefreshEvent::class.java,
+        SubscriptionChangedEvent::class.java,
+        DeviceChangedEvent::class.java
+    )
+
+    init {
+        protectManager.notifyStatusChanged()
+        // Notifications are enabled only when the window is expanded or medium, and disabled
+        // otherwise. The value is fixed once, at construction.
+        userDataManager.setNotificationsEnabled(windowInfoRepo.isExpandedOrMedium())
+    }
+
+    /**
+     * A missing pending booster id means nothing to do. Otherwise the booster is passed to
+     * activateBooster with false.
+     */
+    private suspend fun dismissBooster() {
+        val boosterId: BoosterId? = deviceSecurityService.getPendingBoosterId()
+        boosterId?.let { alertManager.activateBooster(it, false) }
+    }
+
+    /**
+     * Only the first call builds the state and registers the event collectors and observers. Later
+     * calls just dismiss any pending booster and refresh, so observers are never registered twice.
+     */
+    override fun startObserving(event: ViewEvent): MutableStateFlow<HomeScreenViewState> {
+        if (!isStateInitialized()) {
+            state = MutableStateFlow(createState())
+            val events = EventsObservable.eventsFlow
+            // Matching compares the exact runtime class against the set, so subclasses of the
+            // listed events do not trigger a refresh.
+            events.filter { it.javaClass in eventTypes }
+                .onEach { refreshHomeScreen() }
+                .launchIn(viewModelScope)
+
+            backgroundProtectTask.addObserver(protectObserver)
+            // observeForever has no lifecycle owner, so this observer stays attached until
+            // onCleared removes it.
+            MonitoringState.statusLiveData.observeForever(appStatusObserver)
+
+            // A HomeRefreshEvent is also in eventTypes, so it both refreshes the screen and
+            // dismisses a pending booster.
+            events.filterIsInstance<HomeRefreshEvent>()
+                .onEach { dismissBooster() }
+                .launchIn(viewModelScope)
+
+            // The refresh and the booster dismissal are each started in their own coroutine, so
+            // neither waits for the other.
+            refreshHomeScreen()
+
+            viewModelScope.launch {
+                dismissBooster()
+            }
+        } else {
+            viewModelScope.launch {
+                dismissBooster()
+            }
+            refreshHomeScreen()
+        }
+        return state
+    }
+
+    /**
+     * The FAB for free users needs all of these at once: a compact window, a first launch,
+     * tracking not allowed, and HOME_V5 off. HOME_V5 is read from contentAccessManager's flagger,
+     * while MY_PRIVACY comes from the injected flagger.
+     */
+    fun createState(): HomeScreenViewState {
+        val isTabletScreen = windowInfoRepo.isExpandedOrMedium()
+        val shouldShowFabForFreeUsers = !isTabletScreen && userDataManager.isFirstLaunch() &&
+            !userDataManager.isTrackingAllowed() && !contentAccessManager.flagger.isAllowed(Feature.HOME_V5)
+        val shouldShowNewHomeDesign = flagger.isAllowed(Feature.MY_PRIVACY)
+        val isNewAdsFabAllowed = contentAccessManager.flagger.isAllowed(Feature.HOME_V5)
+        val showPlusBooster = insuranceEntitlementRepo.getLabel()
+        // Sections start empty and all section loading flags start set.
+        return HomeScreenViewState(
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            true, true, true, true, true, true, true, true, true, true, true, true,
+            false, false,
+            shouldShowNewHomeDesign,
+            shouldShowFabForFreeUsers,
+            false,
+            isNewAdsFabAllowed,
+            false,
+            null,
+            null,
+            showPlusBooster
+        )
+    }
+
+    /**
+     * Both observers are removed with the same instances that were added, because the registries
+     * hold them outside viewModelScope.
+     */
+    override fun onCleared() {
+        backgroundProtectTask.removeObserver(protectObserver)
+        MonitoringState.statusLiveData.removeObserver(appStatusObserver)
+        // refreshJob runs in viewModelScope, which is cancelled anyway once the view model is
+        // cleared.
+        refreshJob?.cancel(null)
+        super.onCleared()
+    }
+
+    /**
+     * Each refresh cancels the previous collection before starting a new one. This keeps emissions
+     * from an older flow from reducing into the state after a newer refresh has begun.
+     */
+    fun refreshHomeScreen() {
+        viewModelScope.launch {
+            refreshJob?.cancel(null)
+            refreshJob = getHomeScreenUiUseCase(UseCase.None(), Dispatchers.IO)
+                .onEach { reduce(it) }
+                .launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * The initial state is rebuilt from the current window size and flags on every call, not
+     * cached.
+     */
+    override fun initialState(firstEvent: ViewEvent): HomeScreenViewState = createState()
+
+    /**
+     * Each retrieved section clears its own loading flag. The 2FA, team, search bar and default
+     * results leave the loading flags unchanged. Only the vault result copies its item into the
+     * state; the others set their section to null.
+     */
+    fun reduce(partialState: HomeScreenPvs) {
+        state.value = when (partialState) {
+            is HomeScreenPvs.RetrievedPersonalAlertCard ->
+                state.value.copy(personalAlertCard = null, isPersonalAlertCardLoading = false)
+            is HomeScreenPvs.RetrievedMyIdentitySection ->
+                state.value.copy(myIdentitySection = null, isMyIdentitySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyWorkDeviceSection ->
+                state.value.copy(myWorkDeviceSection = null, isMyWorkDeviceSectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalDeviceSection ->
+                state.value.copy(myPersonalDeviceSection = null, isMyPersonalDeviceSectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalVaultSection ->
+                state.value.copy(myVaultSection = partialState.item, isMyVaultSectionLoading = false)
+            is HomeScreenPvs.DefaultHolder -> state.value.copy(shouldShowFabForFreeUsers = false)
+            is HomeScreenPvs.RetrievedMyWork2FASection -> state.value.copy(myWork2FASection = null)
+            is HomeScreenPvs.RetrievedMyTeamSection -> state.value.copy(myTeamSection = null)
+            is HomeScreenPvs.RetrievedMyPrivacySection ->
+                state.value.copy(myPrivacySection = null, isMyPrivacySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyWorkVaultSection ->
+                state.value.copy(myWorkVaultSection = null, isMyWorkVaultSectionLoading = false)
+            is HomeScreenPvs.RetrievedSearchBarSection -> state.value.copy(showSearchBar = false)
+            is HomeScreenPvs.RetrievedMyMoneySection ->
+                state.value.copy(myMoneySection = null, isMyMoneySectionLoading = false)
+            is HomeScreenPvs.RetrievedWorkAlertCard ->
+                state.value.copy(workAlertCard = null, isWorkAlertCardLoading = false)
+            is HomeScreenPvs.RetrievedMyWorkSecuritySection ->
+                state.value.copy(myWorkSecuritySection = null, isMyWorkSecuritySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalSecuritySection ->
+                state.value.copy(myPersonalSecuritySection = null, isMyPersonalSecuritySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyFamilySection ->
+                state.value.copy(myFamilySection = null, isMyFamilySectionLoading = false)
+        }
+    }
+
+    /**
+     * One instance is kept so that the same object is passed to addObserver and removeObserver.
+     */
+    class ProtectObserver
+
+    sealed class NavigationEvent {
+        object NavigateUp : NavigationEvent()
+        object ShowProfile : NavigationEvent()
+
+        data class NavigateToProtectionCategory(
+            val category: ProtectionCategory,
+            val accountType: AccountType
+        ) : NavigationEvent()
+
+        data class NavigateToRiskOnboarding(
+            val goalName: String,
+            val riskFactorArgs: Bundle?
+        ) : NavigationEvent()
+
+        data class NavigateToCircleIntro(val circleType: CircleType) : NavigationEvent()
+
+        object ShowDashboard : NavigationEvent()
+        object ShowPrivacyPolicy : NavigationEvent()
+        object ShowTerms : NavigationEvent()
+        object OpenSettings : NavigationEvent()
+
+        data class ShowTorriNixBooster(val breachId: String) : NavigationEvent()
+
+        data class ShowReviewEmailLeakScreen(val email: String) : NavigationEvent()
+
+        data class ShowJalreNexScan(
+            val email: String,
+            val serviceType: ServiceType?,
+            val connectedServiceFromView: ConnectedServiceFromView?,
+            val accountType: AccountType?
+        ) : NavigationEvent()
+
+        data class ShowNotificationsEducationBooster(
+            val isFreeTrialVariant: Boolean,
+            val isInOnboarding: Boolean
+        ) : NavigationEvent()
+
+        object ShowSettings : NavigationEvent()
+
+        data class NavigateToUnsecuredWifiScreen(val ssid: String) : NavigationEvent()
+
+        data class ShowDeviceSecurityBoosterV1(val autoLaunchDeviceUpdate: Boolean) : NavigationEvent()
+
+        object ShowWelcomeScreen : NavigationEvent()
+        object ShowOnboarding : NavigationEvent()
+
+        data class OpenIdInsuranceSignUp(val connectedServiceFromView: ConnectedServiceFromView) :
+            NavigationEvent()
+
+        object ShowNotifications : NavigationEvent()
+        object ShowSupport : NavigationEvent()
+
+        data class ShowLoginScreen(val serviceType: ServiceType) : NavigationEvent()
+
+        data class ShowHelpScreen(val faq: Faq) : NavigationEvent()
+
+        data class NavigateToMyVault(
+            val serviceType: ServiceType? = null,
+            val accountType: AccountType
+        ) : NavigationEvent()
+
+        data class ShowServicesScreen(val settingAction: String?) : NavigationEvent()
+
+        data class NavigateToWebView(val url: String) : NavigationEvent()
+
+        data class NavigateToChatDetails(val conversationId: String) : NavigationEvent()
+
+        data class OpenWebPage(val url: String) : NavigationEvent()
+
+        data class NavigateToAlleVexDetails(val wifiAccessPoint: WifiAccessPoint? = null) :
+            NavigationEvent()
+
+        object ShowAccountScreen : NavigationEvent()
+
+        /**
+         * analyticsSource defaults to "home" when the caller omits it. Passing null explicitly
+         * overrides that default.
+         */
+        data class ShowReferralBonusScreen(
+            val extras: Bundle? = null,
+            val analyticsSource: String? = "home"
+        ) : NavigationEvent()
+
+        data class ShowSelvaDorSuccessScreen(
+            val extras: Bundle?,
+            val analyticsSource: String?
+        ) : NavigationEvent()
+    }
+}

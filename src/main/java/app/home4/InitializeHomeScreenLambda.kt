@@ -1,0 +1,64 @@
+package app.home4
+
+import android.content.Context
+import androidx.activity.r_2
+import app.chat.text.PreferencesMigrator
+import app.riskfactor.UpdateGoalTasksContinuation
+import features.Feature
+import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.withContext
+
+class InitializeHomeScreenLambda(
+    private val viewModel: HomeScreenViewModel
+) {
+    suspend operator fun invoke() {
+        // withContext suspends until the goal task update finishes, so it always completes before
+        // the steps below.
+        withContext(o0_2.a) {
+            UpdateGoalTasksContinuation(viewModel.riskFactorGoalTracker).invoke()
+        }
+        HomeScreenViewModel.dismissBooster(viewModel)
+        viewModel.reportRepository.refreshReports()
+        viewModel.faqRepository.cache.clear()
+
+        // Unfinished onboarding with a window available sends exactly one navigation event and
+        // returns, skipping migration and both prompts.
+        if (viewModel.windowInfoRepo.isWindowAvailable() && !viewModel.userDataManager.isOnboardingCompleted()) {
+            if (viewModel.flagger.isEnabled(Feature.ONBOARDING_DEMOGRAPHIC_SURVEY)) {
+                viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowTerms)
+                return
+            } else {
+                viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowPrivacyPolicy)
+                return
+            }
+        }
+
+        val context = viewModel.context
+        val preferences = context.getSharedPreferences("scheduler_prefs_v2", Context.MODE_PRIVATE)
+        val lastMigratedVersion = preferences.getString("last_migrated_version_key", "")
+
+        // Migration is attempted on every launch until the stored marker equals "_v2", including
+        // when the key is absent.
+        if (lastMigratedVersion != "_v2") {
+            try {
+                PreferencesMigrator.migratePreferences(
+                    "scheduler_prefs_v2",
+                    preferences,
+                    context,
+                    false
+                )
+            } catch (e: Exception) {
+            }
+        }
+
+        // At most one prompt per launch, and the rate flag wins over the review flag; each flag's
+        // key goes to r_2.k before its event is sent.
+        if (preferences.getBoolean("showRateJumbo", false)) {
+            r_2.k(preferences, "showRateJumbo", false)
+            viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowNotifications)
+        } else if (preferences.getBoolean("showReviewSurvey", false)) {
+            r_2.k(preferences, "showReviewSurvey", false)
+            viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowSupport)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.identity
+
+import androidx.annotation.DrawableRes
+import com.dorlalin.core.entity.form.InputItem
+
+/**
+ * All fields default to null, including emailInputItem, so consumers must handle absent input.
+ */
+data class IDInsuranceEmailModel(
+    @DrawableRes val icon: Int? = null,
+    val title: String? = null,
+    val ctaLabel: String? = null,
+    val emailInputItem: InputItem? = null,
+)

@@ -1,0 +1,14 @@
+package app.identity
+
+import app.briefing.BriefingController
+import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
+
+/**
+ * All fields default to null, so a no-argument instance holds no sign-up data.
+ */
+data class SignUpInProgressPVS(
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val email: String? = null,
+    val enrollmentForm: InsuranceEnrollmentForm? = null,
+): BriefingController()

@@ -1,0 +1,12 @@
+package app.identity
+
+import app.briefing.BriefingController
+import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
+
+/**
+ * Both fields are nullable but have no defaults, so callers must pass each explicitly.
+ */
+data class SignUpStatusPVS(
+    val status: EnrollmentStatus?,
+    val enrollmentForm: InsuranceEnrollmentForm?,
+) : BriefingController()

@@ -1,0 +1,97 @@
+package app.identity2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.activity.s_2
+import androidx.fragment.app.q0_2
+import app.identity.IDInsuranceEmailModel
+import app.identity.IDInsuranceEmailScreen
+import app.identity.IDInsuranceEmailViewState
+import app.riskfactor.RiskModelPreferences
+import app.riskstate.IdInsurancePrefs
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import app.chat.text.isEmail
+import com.dorlalin.R
+import com.dorlalin.core.entity.form.InputItem
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@SuppressLint("StaticFieldLeak")
+class IDInsuranceEmailViewModel(
+    private val context: Context,
+    private val riskPreferences: RiskModelPreferences,
+    private val idInsurancePreferences: IdInsurancePrefs
+) : BaseViewModel<ViewEvent, IDInsuranceEmailViewState>() {
+
+    // Buffered channel for one-off navigation events, exposed as a flow
+    val eventChannel = s_2.j(-2, null, 6)
+    val eventFlow = q0_2.L(eventChannel)
+
+    sealed class EmailEvent {
+        object EmailNextEvent : EmailEvent()
+    }
+
+    override fun createInitialState(event: ViewEvent): IDInsuranceEmailViewState {
+        return IDInsuranceEmailViewState(null)
+    }
+
+    /**
+     * isStateInitialized is read before super.start, so the email field is built only on the first
+     * start and later starts keep the current state.
+     */
+    override fun start(event: ViewEvent): MutableStateFlow<IDInsuranceEmailViewState> {
+        val wasInitialized = isStateInitialized()
+        val state = super.start(event)
+        if (!wasInitialized) {
+            val getSavedEmail = idInsurancePreferences.getIdInsuranceEmail()
+            // A null or blank saved email is replaced by the risk-model email, which may itself be
+            // null or blank.
+            if (getSavedEmail.isNullOrBlank()) {
+                idInsurancePreferences.setIdInsuranceEmail(riskPreferences.getEmail())
+            }
+            // Read back after the possible copy so the field shows what is stored; null becomes
+            // "".
+            val idInsuranceEmail = idInsurancePreferences.getIdInsuranceEmail().orEmpty()
+            // An empty field is not flagged as invalid; only non-blank text that fails isEmail is.
+            val isInvalid = !idInsuranceEmail.isBlank() && !idInsuranceEmail.isEmail()
+
+            val emailItem = InputItem(
+                type = "email",
+                label = context.getString(
+                    R.string.email_label
+                ),
+                errorText = context.getText(
+                    R.string.onboarding_1_error_text
+                ),
+                invalid = isInvalid,
+                text = idInsuranceEmail,
+                important = true
+            )
+            setState(
+                IDInsuranceEmailModel(
+                    headerIconResId = R.drawable.risk_blue_search_icon,
+                    titleText = context.getString(
+                        R.string.id_insurance_what_is_your_email
+                    ),
+                    buttonText = context.getString(
+                        R.string.onboarding_next
+                    ),
+                    emailItem = emailItem
+                )
+            )
+        }
+        return state
+    }
+
+    /**
+     * Only the model is replaced; other fields of the current view state are kept.
+     */
+    private fun setState(model: IDInsuranceEmailModel) {
+        val screen = IDInsuranceEmailScreen.Ready(model)
+        val stateFlow = getState()
+        stateFlow.value = currentViewState.copy(
+            model = screen.model
+        )
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.identity2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import account.AccountManager
+import app.identity.IDInsuranceLastNameModel
+import app.identity.IDInsuranceLastNameScreen
+import app.identity.IdInsuranceLastNameViewState
+import app.riskfactor.RiskModelPreferences
+import app.riskstate.IdInsurancePrefs
+import app.ui.base.BaseViewModel
+import app.ui.base.EmptyArgs
+import com.dorlalin.R
+import com.dorlalin.core.entity.form.InputItem
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * The view model keeps a Context for string and resource lookups, so the static-field-leak lint
+ * warning is suppressed.
+ */
+@SuppressLint("StaticFieldLeak")
+class IDInsuranceLastNameViewModel(
+    private val context: Context,
+    val riskPreferences: RiskModelPreferences,
+    val idInsurancePreferences: IdInsurancePrefs,
+    private val accountManager: AccountManager
+) : BaseViewModel<EmptyArgs, IdInsuranceLastNameViewState>() {
+
+    /**
+     * With a buffered channel, send suspends only once the buffer is full, so events sent before
+     * anything collects are kept.
+     */
+    val eventChannel = Channel<NavigationTarget>(Channel.BUFFERED)
+
+    /**
+     * receiveAsFlow hands each event to only one collector, even when several collect.
+     */
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    override fun createInitialState(args: EmptyArgs?): IdInsuranceLastNameViewState {
+        return IdInsuranceLastNameViewState()
+    }
+
+    override fun start(args: EmptyArgs): MutableStateFlow<IdInsuranceLastNameViewState> {
+        // Checked before starting so the screen is only built on the first start
+        val wasInitialized = isStateInitialized
+        val result = super.start(args)
+
+        if (!wasInitialized) {
+            // The field starts with the saved ID insurance last name, or the account last name
+            // when none is saved. Select-all on focus lets typing replace it.
+            showScreen(
+                IDInsuranceLastNameModel(
+                    icon = R.drawable.risk_blue_search_icon,
+                    title = context.getString(R.string.id_insurance_and_your_last_name),
+                    nextText = context.getString(R.string.onboarding_next),
+                    lastName = InputItem(
+                        key = "lastName",
+                        placeholder = context.getString(R.string.last_name_label),
+                        errorMessage = context.getString(R.string.last_name_field_empty),
+                        text = idInsurancePreferences.getIdInsuranceLastName()
+                            ?: accountManager.prefs.getString("user_last_name_key", null),
+                        selectAllOnFocus = true
+                    )
+                )
+            )
+        }
+
+        return result
+    }
+
+    private fun showScreen(model: IDInsuranceLastNameModel) {
+        val screen = IDInsuranceLastNameScreen.Ready(model)
+        // Copies the current state, so any fields other than the screen model keep their values.
+        getState().value = currentState.copy(screen.model)
+    }
+
+    sealed class NavigationTarget {
+        object ConfirmInfoScreen : NavigationTarget()
+        object NextScreen : NavigationTarget()
+    }
+}

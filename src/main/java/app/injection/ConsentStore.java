@@ -1,0 +1,12 @@
+package app.injection;
+
+import app.feature.Feature;
+
+/**
+ * setAllowed takes a boxed Boolean, so null can be passed.
+ */
+public interface ConsentStore {
+  boolean isAllowed(Feature feature);
+
+  void setAllowed(Feature feature, Boolean allowed);
+}

@@ -1,0 +1,10 @@
+package app.jalvarix
+
+import com.dorlalin.core.entity.ui.GalleTiaData
+
+/**
+ * View state for service bottom sheet.
+ */
+internal data class GalleTiaViewState(
+    val data: GalleTiaData? = null
+)

@@ -1,0 +1,90 @@
+package app.lannerel;
+
+import coroutines.util.CoroutineUtils;
+
+import com.dorlalin.core.entity.selnovel.RecommendationModel;
+import com.dorlalin.core.entity.selnovel.SettingName;
+import com.dorlalin.core.entity.web.JSResponse;
+import com.dorlalin.core.service.ServiceType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener;
+
+import vj.p_2;
+
+/**
+ * Handles one PeopleFinders read response. An error goes to onOperationFailed, and anything else
+ * goes to onRecommendationFailed carrying the response params.
+ */
+public final class PeopleFindersInfoContinuation extends qj.i_2 implements p_2 {
+    public final ServiceEventListener $callback;
+    public final String $recommendationId;
+    public Object response;
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // The argument must be a JSResponse, or the cast throws ClassCastException.
+        return ((PeopleFindersInfoContinuation) (Object) create((JSResponse) obj, (oj.d) continuation)).invokeSuspend(kj.p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        JSONObject jSONObject;
+        pj.a_2 coroutineSingletons = pj.a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        JSResponse jSResponse = (JSResponse) this.response;
+        // Only a null error takes the recommendation path, whatever the params hold.
+        if (jSResponse.getError() == null) {
+            String params = jSResponse.getParams();
+            if (params != null) {
+                try {
+                    jSONObject = new JSONObject(params);
+                } catch (Exception ignored) {
+                    jSONObject = null;
+                }
+            } else {
+                jSONObject = null;
+            }
+            // This guarantees a non-null object, so "provider" is always present in what the
+            // listener receives.
+            if (jSONObject == null) {
+                jSONObject = new JSONObject();
+            }
+            try {
+                // put replaces any "provider" key already present in the params.
+                jSONObject.put("provider", "peopleFinders");
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+            this.$callback.onRecommendationFailed(new RecommendationModel(this.$recommendationId, "", null, 0, "", null, false, SettingName.NO_OPT, DataBrokerOperation.READ_PEOPLE_FINDERS, DataBrokerOperation.READ_PEOPLE_FINDERS, jSONObject, null, null, null, 0, null, 47172, null), ServiceType.DATA_BROKERS, null);
+        } else {
+            this.$callback.onOperationFailed(ServiceType.DATA_BROKERS, DataBrokerOperation.READ_PEOPLE_FINDERS, jSResponse.getError());
+        }
+        // Both branches return TRUE, so callers cannot tell from the result which listener method
+        // ran.
+        return Boolean.TRUE;
+    }
+
+    public PeopleFindersInfoContinuation(ServiceEventListener serviceEventListener, String str, oj.d<? super PeopleFindersInfoContinuation> continuation) {
+        super(2, (oj.d) continuation);
+        this.$callback = serviceEventListener;
+        this.$recommendationId = str;
+    }
+
+    @Override
+    public final oj.d<kj.p_2> create(Object obj, oj.d<?> continuation) {
+        // Each invocation gets a fresh instance holding its own response, so concurrent calls
+        // share no state.
+        PeopleFindersInfoContinuation peopleFindersInfoContinuation = new PeopleFindersInfoContinuation(this.$callback, this.$recommendationId, (oj.d) continuation);
+        peopleFindersInfoContinuation.response = obj;
+        return (oj.d<kj.p_2>) (oj.d) peopleFindersInfoContinuation;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

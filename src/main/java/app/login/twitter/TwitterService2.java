@@ -1,0 +1,45 @@
+package app.login.twitter;
+
+import com.dorlalin.R;
+import com.dorlalin.core.service.ServiceType;
+
+import app.service.data.ServiceInfo;
+
+public final class TwitterService2 {
+
+    public static final TwitterServiceDescriptor DESCRIPTOR = new TwitterServiceDescriptor();
+    public static final ServiceType serviceType = ServiceType.TWITTER;
+
+    /**
+     * Fixed descriptor for Twitter: name, badge and round icon resources, and the plural used for
+     * archived-tweet counts in the vault.
+     */
+    public static final class TwitterServiceDescriptor implements ServiceInfo {
+        @Override
+        public int getNameRes () {
+            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            return R.string.twitter;
+        }
+        @Override
+        public int getBadgeIconRes () {
+            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            return R.drawable.ic_twitter_badge;
+        }
+        @Override
+        public int getRoundIconRes () {
+            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            return R.drawable.twitter_icon;
+        }
+        @Override
+        public ServiceType getServiceType () {
+            return TwitterService2.serviceType;
+        }
+        @Override
+        public Integer getVaultArchivedServiceSubtitleUnitRes () {
+            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            // A plurals resource, so the caller picks the form by count, as in one tweet against
+            // five tweets.
+            return Integer.valueOf(R.plurals.fragment_vault_archive_unit_tweet);
+        }
+    }
+}

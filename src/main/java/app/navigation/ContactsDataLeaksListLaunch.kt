@@ -1,0 +1,22 @@
+package app.navigation
+
+import app.nav.getStackId
+import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsBackClickedCoroutine
+import com.dorlalin.ui.onboarding.v3.ContactsDataLeaksListFragment
+
+internal class ContactsDataLeaksListLaunch(private val fragment: ContactsDataLeaksListFragment) : () -> Unit {
+    override fun invoke() {
+        // Throws ClassCastException if the fragment's viewModel is not a
+        // ContactDataLeaksListViewModel.
+        val viewModel = fragment.viewModel as ContactDataLeaksListViewModel
+        // The flag is true only when the stack id equals "MyTeamDeepLink" exactly.
+        androidx.activity.s_2.L0(
+            androidx.constraintlayout.widget.i_2.e0(viewModel),
+            null,
+            null,
+            ContactsBackClickedCoroutine(fragment.getStackId() == "MyTeamDeepLink", viewModel, null),
+            3
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation2
+
+import app.allevex.dao.AlleVexService
+import com.dorlalin.ui.protection.ProtectionCategoryFragment
+
+class ConnectAnalyticsService(
+    private val sender: ProtectionCategoryFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Passes the view model to ReloadCategoryOnStart rather than the OnResume variant.
+        ReloadCategoryOnStart(sender.viewModel)
+        val sampleName = AlleVexService.VERSION
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation2
+
+import com.dorlalin.ui.dialog.JumboBottomSheetFragment
+
+/**
+ * Stateless function object that dismisses whichever sheet it receives.
+ */
+object DismissJumboSheetCallback : (JumboBottomSheetFragment) -> Unit { override fun invoke(sheet: JumboBottomSheetFragment) = sheet.dismiss() }

@@ -1,0 +1,21 @@
+package app.navigation2
+
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.ui.protection.ProtectionCategoryFragment
+import ui.actions.JalvaRixListener
+
+/**
+ * Forwards sheet results to the fragment. Email and credential arrive on separate callbacks, and
+ * the absent one is passed as null.
+ */
+internal class ProtectionCategoryCallbacks(private val fragment: ProtectionCategoryFragment) : JalvaRixListener {
+    override fun onEmailAdded(serviceType: ServiceType?, accountType: AccountType?, email: String) {
+        fragment.handleAccountAdded(accountType, serviceType, email, null)
+    }
+
+    override fun onCredentialAdded(serviceType: ServiceType?, accountType: AccountType?, credential: String?) {
+        fragment.handleAccountAdded(accountType, serviceType, null, credential)
+    }
+
+}

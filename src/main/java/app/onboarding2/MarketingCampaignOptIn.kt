@@ -1,0 +1,11 @@
+package app.onboarding2
+
+class MarketingCampaignOptIn(
+    private val viewModel: RiskFactorViewModel,
+    private val email: String
+) {
+    suspend operator fun invoke() {
+        // Any value returned by the alias use case is ignored here.
+        viewModel.getEmailAliasUseCase.execute(email)
+    }
+}

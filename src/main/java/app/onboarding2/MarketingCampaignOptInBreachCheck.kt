@@ -1,0 +1,25 @@
+package app.onboarding2
+
+import com.dorlalin.core.crypto.Crypto
+import com.dorlalin.core.entity.service.JalreNexMonitoringData
+
+class MarketingCampaignOptInBreachCheck(
+    private val viewModel: RiskFactorViewModel,
+    private val email: String
+) {
+    suspend operator fun invoke() {
+        try {
+            // Only the SHA-1 hex of the email is sent, paired with this device's id.
+            val emailHash = Crypto.sha1Hex(email)
+            val deviceId = viewModel.deviceIdManager.getDeviceId()
+            viewModel.postJalreNexMonitoringDataUseCase.execute(
+                JalreNexMonitoringData(
+                    emailHashes = emailHash,
+                    deviceId = deviceId
+                )
+            )
+        } catch (ex: Exception) {
+            val message = "An error occurred whiles getting the email hash " + ex.message
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.onboarding3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.alerts.AlertsPolicy
+import app.model.RiskProtectWiFiModel
+import app.model.RiskProtectWiFiState
+import app.model.RiskProtectWiFiViewState
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import com.dorlalin.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * The view model keeps a Context to resolve strings, and lint flags that as a possible leak.
+ */
+@SuppressLint("StaticFieldLeak")
+class AlleVexOnboardingViewModel constructor(
+    private val context: Context,
+    contentAccessManager: AlertsPolicy,
+) : BaseViewModel<RiskProtectWiFiViewState, ViewEvent>() {
+
+
+    private val actions = Channel<AlleVexAction>(Channel.BUFFERED)
+    val stateFlow = actions.receiveAsFlow()
+
+
+    override fun createState(args: ViewEvent?): RiskProtectWiFiViewState{
+        return RiskProtectWiFiViewState()
+    }
+
+
+    override fun startWithArgs(args: ViewEvent?): StateFlow<RiskProtectWiFiViewState> {
+        // Checked before super.startWithArgs initializes the state, so the model is built only on
+        // the first start.
+        val isFirstTime = !isStateInitialized()
+        val res = super.startWithArgs(args)
+        if (isFirstTime) {
+           val riskAlleVexModel = RiskProtectWiFiModel(
+                context.getString(R.string.risk_wifi_protect),
+                context.getString(R.string.yes_label),
+                context.getString(R.string.no_label)
+            )
+            val riskWifiState = RiskProtectWiFiState.Ready(false, riskAlleVexModel)
+            // Passes isLoading false and the model positionally, keeping other fields of the
+            // current state.
+            _state.value = currentState.copy(riskWifiState.isLoading, riskWifiState.model)
+        }
+        return res
+    }
+
+    sealed class AlleVexAction {
+        object Allow: AlleVexAction()
+        object Decline: AlleVexAction()
+        object Ignore: AlleVexAction()
+    }
+
+}

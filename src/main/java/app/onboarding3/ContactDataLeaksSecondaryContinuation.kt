@@ -1,0 +1,14 @@
+package app.onboarding3
+
+class ContactDataLeaksSecondaryContinuation(private val viewModel: ContactDataLeaksViewModel) {
+    suspend operator fun invoke() {
+        // Eligibility is checked first, and null args count as not onboarding, so the flow closes.
+        if (viewModel.checkEligibility()) {
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Back)
+        } else if (viewModel.args?.isOnboarding == true) {
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Continue)
+        } else {
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.CloseFlow())
+        }
+    }
+}

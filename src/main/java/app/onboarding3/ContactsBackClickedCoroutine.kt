@@ -1,0 +1,15 @@
+package app.onboarding3
+
+import app.onboarding3.ContactsDataLeaksListViewModel.ViewEvent
+
+/**
+ * Closing with the share sheet records it as shown before reporting ShareSheetClosed.
+ */
+private suspend fun ContactsDataLeaksListViewModel.onBackClicked(showShareSheet: Boolean) {
+        if (showShareSheet) {
+            userDataManager.setShareSheetShown(true)
+            eventChannel.send(ViewEvent.ShareSheetClosed)
+        } else {
+            eventChannel.send(ViewEvent.Dismissed)
+        }
+    }

@@ -1,0 +1,9 @@
+package app.onboarding3
+
+internal suspend fun DataBreachesTimelineViewModel.loadViewState() {
+    val owner = this
+
+    // State is published only after buildState returns, so if it throws, the previous state stays.
+    val model = owner.buildState()
+    owner.publishState(viewState = model)
+}

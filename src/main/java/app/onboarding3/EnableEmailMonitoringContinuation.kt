@@ -1,0 +1,20 @@
+package app.onboarding3
+
+import app.interactor.execute
+import com.dorlalin.core.crypto.Crypto
+import com.dorlalin.core.entity.service.JalreNexMonitoringData
+
+internal suspend fun JalreNexEmailEntryV3ViewModel.enableEmailMonitoringContinuation(email: String) {
+    // Only a hash of the address is posted, with the device id. Any exception from hashing or
+    // posting is logged and not rethrown.
+    try {
+        val jalreNexMonitoringData = JalreNexMonitoringData(
+            emailHash = Crypto.hashEmail(email),
+            deviceId = deviceIdManager.deviceId
+        )
+
+        postJalreNexMonitoringDataUseCase.execute(jalreNexMonitoringData)
+    } catch (e: Exception) {
+        logInfo("An error occurred whiles getting the email hash $e")
+    }
+}

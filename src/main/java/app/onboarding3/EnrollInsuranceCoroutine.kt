@@ -1,0 +1,26 @@
+package app.onboarding3
+
+import androidx.lifecycle.viewModelScope
+import app.usecase.insurance.EnrollInsuranceUseCase
+import com.dorlalin.core.entity.Result
+import kotlinx.coroutines.launch
+
+/**
+ * Enrolls the user in the insurance program.
+ *
+ * Publishes the submitting form state, runs the enrollment use case and handles
+ * its result in a new coroutine. */
+internal suspend fun enrollInsuranceCoroutine(viewModel: RiskIDTheftFormViewModel) {
+    // The submitting state is published before the use case runs, so the form shows progress while
+    // waiting.
+    val loadingState =
+        buildIdTheftForm(viewModel, isSubmittingForm = true)
+    publishState(viewModel, loadingState)
+
+    val params = EnrollInsuranceUseCase.Params(viewModel.firstName, viewModel.lastName, viewModel.email)
+    val result: Result =
+        viewModel.insuranceEnrollmentUseCase(params)
+    // Result handling runs in a separate coroutine, so this function returns without waiting for
+    // it.
+    viewModel.viewModelScope.launch { riskIdTheftEnrollmentResultAction(viewModel, result) }
+}

@@ -1,0 +1,141 @@
+package app.onboarding3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.analytics2.AnalyticsTracker
+import app.injection.ConsentStore
+import app.model.HearOfJumboModel
+import app.model.HearOfJumboScreenState
+import app.model.HearOfJumboViewState
+import app.riskfactor.RiskModelPreferences
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import com.dorlalin.R
+import com.dorlalin.core.entity.form.CheckboxItem
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * Presents the single-choice "how did you hear" question with shuffled answers.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class HearOfJumboViewModel(
+    private val context: Context,
+    private val preferences: RiskModelPreferences,
+    private val analyticsManager: AnalyticsTracker,
+    val flagger: ConsentStore,
+) : BaseViewModel<HearOfJumboViewState>() {
+    val eventChannel = Channel<Event>(Channel.BUFFERED)
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    private val questionKey = "howDidYouHear"
+
+    override fun createInitialState(event: ViewEvent): HearOfJumboViewState {
+        return HearOfJumboViewState(model = null)
+    }
+
+    override fun reduce(event: ViewEvent): MutableStateFlow<HearOfJumboViewState> {
+        // Captured before super.reduce runs, so the options are built only on the first call.
+        val isInitialized = isStateInitialized
+        val stateFlow = super.reduce(event)
+        if (!isInitialized) {
+            // Eleven answers, all SINGLE_SELECTION and enabled. Their listed order does not matter
+            // because they are shuffled right after.
+            val checkboxItems = mutableListOf(
+                CheckboxItem(
+                    id = "attribution-youtube",
+                    content = context.getString(R.string.onboarding_14_answer_1_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-twitter",
+                    content = context.getString(R.string.onboarding_14_answer_2_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-quora",
+                    content = context.getString(R.string.onboarding_14_answer_3_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "otherOnlineAdvertising",
+                    content = context.getString(R.string.onboarding_14_answer_4_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "wordOfMouth",
+                    content = context.getString(R.string.onboarding_14_answer_5_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "newsArticleBlog",
+                    content = context.getString(R.string.onboarding_14_answer_6_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "tv",
+                    content = context.getString(R.string.onboarding_14_answer_8_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-other",
+                    content = context.getString(R.string.onboarding_14_answer_7_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-facebook",
+                    content = context.getString(R.string.onboarding_14_answer_9_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-instagram",
+                    content = context.getString(R.string.onboarding_14_answer_10_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                ),
+                CheckboxItem(
+                    id = "attribution-tiktok",
+                    content = context.getString(R.string.onboarding_14_answer_11_main_text),
+                    style = CheckboxItem.Style.SINGLE_SELECTION,
+                    isEnabled = true
+                )
+            )
+
+            // The order is random per ViewModel and stays fixed afterwards, because this block
+            // runs only once.
+            checkboxItems.shuffle()
+            // After the shuffle, only the item in the last slot gets isLowOpacity = false. With 11
+            // items that is index 10, and which answer lands there is random. The others keep
+            // whatever isLowOpacity they were created with.
+            checkboxItems[checkboxItems.size - 1] = checkboxItems.last().copy(isLowOpacity = false)
+
+            val model = HearOfJumboModel(
+                context.getString(R.string.onboarding_14_title),
+                checkboxItems
+            )
+
+            val loaded = HearOfJumboScreenState.Loaded(
+                model = model
+            )
+            // Replaces the empty initial model with the title and the shuffled options.
+            state.value = HearOfJumboViewState(loaded.model)
+        }
+
+        return stateFlow
+    }
+
+    sealed class Event {
+        data object Continue : Event()
+        data object Skip : Event()
+    }
+}

@@ -1,0 +1,144 @@
+package app.onboarding3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.alerts.AlertsPolicy
+import app.analytics2.AnalyticsTracker
+import app.model.RiskIdTheftFormModel
+import app.model.RiskIdTheftFormScreenState
+import app.model.RiskIdTheftFormViewState
+import app.riskfactor.RiskModelPreferences
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import app.usecase.insurance.EnrollInsuranceUseCase
+import app.di3.ServiceManager
+import app.riskfactor.RiskFactorGoalTracker
+import app.allevex.dao.AlleVexService
+import com.dorlalin.R
+import com.dorlalin.core.entity.alerts.AlertData
+import com.dorlalin.core.entity.form.InputItem
+import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
+import com.dorlalin.core.entity.onboarding.v2.InsuranceFormScreenItem
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the identity-theft insurance form, prefilled from stored preferences.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class IdTheftFormViewModel(
+    private val context: Context,
+    private val preferences: RiskModelPreferences,
+    private val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
+    private val analyticsManager: AnalyticsTracker,
+    private val serviceManager: ServiceManager,
+    private val contentAccessManager: AlertsPolicy,
+    private val alleVexService: AlleVexService,
+    goalTracker: RiskFactorGoalTracker,
+) : BaseViewModel<RiskIdTheftFormViewState>() {
+    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * buildIdTheftForm reads names and email from preferences, not from these fields.
+     */
+    var firstName = ""
+    var lastName = ""
+    var email = ""
+
+    override fun createInitialState(event: ViewEvent): RiskIdTheftFormViewState {
+        return RiskIdTheftFormViewState()
+    }
+
+    override fun reduce(event: ViewEvent): MutableStateFlow<RiskIdTheftFormViewState> {
+        val isInitialized = isStateInitialized
+        val stateFlow = super.reduce(event)
+        if (!isInitialized) {
+            // The form is published from a coroutine. Until then the state comes from
+            // createInitialState.
+            viewModelScope.launch {
+                publishState(buildIdTheftForm(false))
+            }
+        }
+
+        return stateFlow
+    }
+
+    private fun buildIdTheftForm(
+        isSubmittingForm: Boolean
+    ): RiskIdTheftFormModel {
+        // A missing or blank stored email shows no error. The error is flagged only when an email
+        // is present but not a valid address.
+        val email = preferences.sharedPreferences.getString("email", null)
+        val inputEmail = !email.isNullOrBlank()
+        val isInvalidEmail = inputEmail && !email.isEmail()
+        val title = context.getString(R.string.risk_activate_id_theft_title)
+        val subtitle = context.getString(R.string.risk_activate_id_theft_form)
+        val insuranceState = contentAccessManager.resolveInsuranceAvailability()
+
+        val primaryCtaLabel = context.getString(
+            when (insuranceState) {
+                InsuranceAvailability.ACTIVE -> R.string.connect_service_already_connected
+                else -> R.string.risk_activate_identity_theft
+            }
+        )
+
+        // While isSubmittingForm is true, all three inputs are disabled. The email error uses
+        // getText, so any styling in that string resource is kept.
+        return RiskIdTheftFormModel(
+            title = title,
+            subtitle = subtitle,
+            primaryCtaLabel = primaryCtaLabel,
+            isSubmittingForm = isSubmittingForm,
+            form = InsuranceFormScreenItem(
+                emailSection = InputItem(
+                    id = "email",
+                    label = context.getString(R.string.email_label),
+                    error = context.getText(R.string.onboarding_1_error_text),
+                    isError = isInvalidEmail,
+                    value = email,
+                    isEnabled = !isSubmittingForm
+                ),
+                nameSection = InputItem(
+                    id = "firstName",
+                    label = context.getString(R.string.first_name_label),
+                    error = context.getString(R.string.first_name_field_empty),
+                    value = preferences.sharedPreferences.getString("firstName", null),
+                    isEnabled = !isSubmittingForm
+                ),
+                surnameSection = InputItem(
+                    id = "lastName",
+                    label = context.getString(R.string.last_name_label),
+                    error = context.getString(R.string.last_name_field_empty),
+                    value = preferences.sharedPreferences.getString("lastName", null),
+                    isEnabled = !isSubmittingForm
+                )
+            )
+        )
+    }
+
+    /**
+     * A null model publishes isLoading = true; any model publishes isLoading = false.
+     */
+    private fun publishState(model: RiskIdTheftFormModel? = null) {
+        val content = RiskIdTheftFormScreenState.Content(
+            model == null,
+            model
+        )
+        state.value = RiskIdTheftFormViewState(
+            content.isLoading,
+            content.model
+        )
+    }
+
+    sealed class Event {
+        data class ShowErrorDialog(val alertData: AlertData?) : Event()
+        data object Back : Event()
+        data object Dismiss : Event()
+        data object Submit : Event()
+        data object Done : Event()
+    }
+}

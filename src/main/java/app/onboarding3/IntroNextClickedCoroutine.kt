@@ -1,0 +1,49 @@
+package app.onboarding3
+
+import app.feature.Feature
+import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
+
+internal suspend fun IntroViewModel.onNextClicked(currentIndex: Int?) {
+    val owner = this
+
+    // A null index starts at screen 0, and index 4 is the last screen, so it yields null and
+    // leaves the intro.
+    val nextIndex = if (currentIndex == null) {
+        0
+    } else if (currentIndex == 4) {
+        null
+    } else {
+        val candidateIndex = currentIndex + 1
+        // Without insurance, a step into supportedVersions jumps just past its last value; if it
+        // were 2..3, 2 would become 4.
+        if (contentAccessManager.resolveInsuranceAvailability() == InsuranceAvailability.NOT_AVAILABLE && IntroViewModel.supportedVersions.contains(
+                candidateIndex
+            )
+        ) {
+            IntroViewModel.supportedVersions.last + 1
+        } else {
+            candidateIndex
+        }
+    }
+
+    if (nextIndex != null) {
+        eventChannel.send(IntroViewModel.IntroScreenEvent.ShowNextIntroScreen(index = nextIndex))
+    } else if (contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE) && circleRepo.getCurrentCircle()?.members.isNullOrEmpty()) {
+        analyticsManager.trackScreen(owner.introScreenAnalyticsKey(currentIndex))
+        eventChannel.send(IntroViewModel.IntroScreenEvent.Back)
+    } else {
+        ondemandFlowSequence.setIntroSeen(true)
+
+        val isWebInviteFlow =
+            contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE)
+        if (isWebInviteFlow) {
+            eventChannel.send(IntroViewModel.IntroScreenEvent.Complete)
+        } else {
+            if (flagger.isEnabled(Feature.ONBOARDING_DEMOGRAPHIC_SURVEY)) {
+                eventChannel.send(IntroViewModel.IntroScreenEvent.Close)
+            } else {
+                eventChannel.send(IntroViewModel.IntroScreenEvent.ShowSecondaryScreen)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.onboarding3
+
+import com.dorlalin.core.entity.boosters.BoosterId
+
+internal suspend fun BoostersOnboardingViewModel.openNextBooster() {
+    val nextBoosterId = boosterRepo.getNextBooster(BoosterId.JUMBO_5_BOOSTER)
+
+    // All three lookups run before branching, even when the chosen booster uses none of them.
+    val breachId = jalreNexIdsUseCase.execute(null).jalreNexIds.firstOrNull()
+    val leakData = torriNixEmailsUseCase.execute(null).firstOrNull()
+    val ssid = alleVexService.getCurrentSsid()
+
+    // The first matching branch wins. Wifi, email-leak and breach boosters need their data;
+    // without it they fall through to Back.
+    when {
+        nextBoosterId == BoosterId.PUSH_NOTIFICATION_BOOSTER_V1 -> actions.send(BoostersOnboardingViewModel.OnboardingAction.Dismiss)
+        nextBoosterId == BoosterId.WEEKLY_REPORT_V1 -> actions.send(BoostersOnboardingViewModel.OnboardingAction.OpenPrivacyPolicy)
+        nextBoosterId == BoosterId.UNSECURED_WIFI_V1 && ssid != null -> actions.send(BoostersOnboardingViewModel.OnboardingAction.OpenSollaLioV1Booster(ssid))
+        nextBoosterId == BoosterId.REVIEW_EMAIL_LEAK_V1 && leakData != null -> actions.send(
+            BoostersOnboardingViewModel.OnboardingAction.OpenReviewEmailLeakBooster(leakData.email)
+        )
+        nextBoosterId == BoosterId.REVIEW_LEAKS_V1 && breachId != null -> actions.send(
+            BoostersOnboardingViewModel.OnboardingAction.OpenReviewBreachIdLeakBooster(breachId)
+        )
+        nextBoosterId == BoosterId.DEVICE_SECURITY_V1 -> actions.send(BoostersOnboardingViewModel.OnboardingAction.ShowWebAuthDialog)
+        else -> actions.send(BoostersOnboardingViewModel.OnboardingAction.Back)
+    }
+}

@@ -1,0 +1,94 @@
+package app.onboarding3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewModelParams
+import app.model.ValleBexTimelineModel
+import app.model.ValleBexTimelineViewState
+import app.model.ScreenState
+import app.riskfactor.RiskModelPreferences
+import app.analytics2.AnalyticsTracker
+import app.chat.text.colorRange
+import app.vallebex.ValleBexTimelineUseCase
+import app.tornerel.BreachesRiskUseCase
+import com.dorlalin.R
+import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+/**
+ * The lint warning is suppressed because this ViewModel keeps a Context in a field.
+ */
+@SuppressLint("StaticFieldLeak")
+class ValleBexRiskViewModel(private val context: Context, private val preferences: RiskModelPreferences, private val analyticsManager: AnalyticsTracker, private val breachesRiskModelUseCase: BreachesRiskUseCase, private val getValleBexTimelineUseCase: ValleBexTimelineUseCase) : BaseViewModel<ViewModelParams, ValleBexTimelineViewState>() {
+
+    /**
+     * Buffered so send rarely suspends. With receiveAsFlow, each event reaches only one collector.
+     */
+    private val eventChannel = Channel<ViewEvent>(Channel.BUFFERED)
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    override fun createInitialState(data: ViewModelParams) = ValleBexTimelineViewState()
+
+    private var cachedRiskState: ValleBexTimelineModel? = null
+
+    /**
+     * After the first full build, later calls return the cached model.
+     */
+    private suspend fun loadRiskState(): ValleBexTimelineModel {
+        if (cachedRiskState != null) return cachedRiskState!!
+        val riskModel = preferences.getEmail().let {
+            BreachesRiskModel(
+                it, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+                "", 0L, 0, null, emptyMap()
+            )
+        }
+        // A null valleBexInfo counts as zero brokers and also gives an empty timeline.
+        val brokersCount = riskModel.valleBexInfo?.valleBexCount ?: 0
+        val brokersLabel = context.resources.getQuantityString(R.plurals.risk_broker_companies, brokersCount, brokersCount)
+        // Colors the first brokersLabel.length characters red. A 12-character label tints
+        // characters 0–11, so the title must begin with the label text.
+        val brokersTitle = context.resources.getQuantityString(R.plurals.risk_data_brokers_company_selling_your_personal_data, brokersCount, brokersCount).colorRange(
+            context.getColor(R.color.jumbo_red), 0, brokersLabel.length
+        )
+
+        val cta = context.getString(R.string.onboarding_next)
+        val datapoints = riskModel.valleBexInfo?.let {
+            getValleBexTimelineUseCase.execute(it)
+        } ?: emptyList()
+
+        return ValleBexTimelineModel(
+            R.drawable.risk_data_brokers, brokersTitle, cta, datapoints
+        ).also { cachedRiskState = it }
+    }
+
+    override fun initState(data: ViewModelParams): MutableStateFlow<ValleBexTimelineViewState> {
+        // Checked before calling super, so the one-time tracking and loading below run only on
+        // first init.
+        val stateInitialized = isStateInitialized()
+        val stateFlow = super.initState(data)
+        if (!stateInitialized) {
+            // here we only want to send the init event once, when we are starting the onboarding flow
+            analyticsManager.trackScreenView("valleBexTimeline", "onboarding")
+            // A null model puts the screen in the loading state.
+            updateState(null)
+            viewModelScope.launch { loadRiskState() }
+        }
+        return stateFlow
+    }
+
+    private fun updateState(model: ValleBexTimelineModel?) {
+        // isLoading is true exactly when no model is given.
+        val screenState = ScreenState.Update(model == null, model)
+        mutableState.value = currentState.copy(screenState.isLoading, screenState.model)
+    }
+
+    sealed class ViewEvent {
+        object NavigateNext : ViewEvent()
+    }
+
+}

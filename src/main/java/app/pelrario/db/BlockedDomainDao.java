@@ -1,0 +1,153 @@
+package app.pelrario.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.dorlalin.logic.pelrario.db.PelraRioDatabaseOnCreateCoroutine;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import z4.q_2;
+import z4.t_2;
+import z4.x_2;
+
+public final class BlockedDomainDao implements PelraRioDomainsDAO {
+    public final q_2 database;
+    public final BlockedDomainInsertAdapter insertAdapter;
+    public final BlockedDomainUpdateAdapter updateAdapter;
+
+    public BlockedDomainDao(q_2 database) {
+        this.database = database;
+        this.insertAdapter = new BlockedDomainInsertAdapter(database);
+        new BlockedDomainDeleteAdapter(database);
+        this.updateAdapter = new BlockedDomainUpdateAdapter(database);
+        new BlockedDomainDeleteAllAdapter(database);
+    }
+
+    @Override
+    public final Object getAll(BlockedDomainsContinuation continuation) {
+        // Lists domains that have at least one timestamp with ignored_request 1. The
+        // 'unblocked_domain_url' placeholder row is skipped.
+        x_2 query = x_2.d(0, "SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 1)");
+        return am.o_2.C0(this.database, true, new CancellationSignal(), new BlockedDomainWithTimestampsCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object count(oj.d<? super Integer> continuation) {
+        // The placeholder row is left out of the count.
+        final x_2 query = x_2.d(0, "SELECT COUNT(*) FROM blocked_domain_database WHERE `blocked_domain` IS NOT 'unblocked_domain_url'");
+        return am.o_2.C0(this.database, false, new CancellationSignal(), new Callable<Integer>() {
+            @Override
+            public final Integer call() {
+                Cursor cursor = androidx.constraintlayout.widget.i_2.r0(database, query, false);
+                try {
+                    // Yields null rather than 0 when there is no first row or its value is null.
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
+                } finally {
+                    // The cursor is closed and the query released even if reading throws.
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object delete(Domain domain, PelraRioDatabaseOnCreateCoroutine continuation) {
+        return t_2.b(this.database, new UpsertDomainInvoker(this, domain), continuation);
+    }
+
+    @Override
+    public final Object getByDomain(String domain, DomainLookupContinuation continuation) {
+        // `IS ?` rather than `= ?` lets a null domain match a row whose blocked_domain is NULL.
+        x_2 query = x_2.d(1, "SELECT * from blocked_domain_database WHERE `blocked_domain` IS ?");
+        if (domain == null) {
+            query.j0(1);
+        } else {
+            query.Q(1, domain);
+        }
+        return am.o_2.C0(this.database, false, new CancellationSignal(), new BlockedDomainLookupCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object update(Domain domain, UpsertDomainContinuation continuation) {
+        return am.o_2.B0(this.database, new DeleteDomainCallable(this, domain), continuation);
+    }
+
+    // Fills the timestamp list of each domain key, querying at most 999 keys at a time.
+    public final void loadTimestamps(i0.b_2<String, ArrayList<Timestamp>> map) {
+        Set<String> keySet = map.keySet();
+        // No keys means there is nothing to fill, so no query runs.
+        if (keySet.isEmpty()) {
+            return;
+        }
+        // 999 matches SQLite's default limit on bound parameters. Larger maps are copied in index
+        // order into batches of 999 entries, and each batch recurses. For example, a mapSize of
+        // 2500 gives batches of 999, 999 and 502.
+        if (map.d > 999) {
+            i0.b_2<String, ArrayList<Timestamp>> batch = new i0.b_2<>(999);
+            int mapSize = map.d;
+            int index = 0;
+            int batchSize = 0;
+            while (index < mapSize) {
+                batch.put(map.h(index), map.l(index));
+                index++;
+                batchSize++;
+                if (batchSize == 999) {
+                    loadTimestamps(batch);
+                    batch = new i0.b_2<>(999);
+                    batchSize = 0;
+                }
+            }
+            // Handles entries left after the last full batch, such as the final 502.
+            if (batchSize > 0) {
+                loadTimestamps(batch);
+            }
+            return;
+        }
+        StringBuilder builder = a4.c_2.f("SELECT `primary_id_col`,`domain_name`,`timestamp`,`ignored_request` FROM `timestamps_table` WHERE `domain_name` IN (");
+        int size = keySet.size();
+        b5.a_2.f(size, builder);
+        builder.append(")");
+        // One argument per key, bound from 1 in the key set's iteration order.
+        x_2 query = x_2.d(size + 0, builder.toString());
+        Iterator<String> iterator = keySet.iterator();
+        int argIndex = 1;
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            if (key == null) {
+                query.j0(argIndex);
+            } else {
+                query.Q(argIndex, key);
+            }
+            argIndex++;
+        }
+        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(this.database, query, false);
+        try {
+            int domainNameIndex = am.o_2.D0(cursor, "domain_name");
+            // If the result has no domain_name column, no lists are filled.
+            if (domainNameIndex == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                // Rows whose domain is not a key in the map are skipped.
+                ArrayList<Timestamp> timestamps = map.getOrDefault(cursor.getString(domainNameIndex), null);
+                if (timestamps != null) {
+                    // Positions follow the SELECT list: 0 primary_id_col, 1 domain_name, 2
+                    // timestamp, 3 ignored_request. Timestamp takes them as (ignored, name, id,
+                    // time).
+                    timestamps.add(new Timestamp(cursor.getInt(3) != 0, cursor.isNull(1) ? null : cursor.getString(1), cursor.getLong(0), cursor.getLong(2)));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public final Object insertDomain(Domain domain, UpsertDomainContinuation continuation) {
+        return am.o_2.B0(this.database, new InsertDomainCallable(this, domain), continuation);
+    }
+}

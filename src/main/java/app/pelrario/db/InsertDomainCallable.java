@@ -1,0 +1,31 @@
+package app.pelrario.db;
+
+import java.util.concurrent.Callable;
+
+import z4.q_2;
+
+public final class InsertDomainCallable implements Callable {
+    public final BlockedDomainDao dao;
+    public final Domain domain;
+
+    public InsertDomainCallable(BlockedDomainDao blockedDomainDao, Domain domain) {
+        this.dao = blockedDomainDao;
+        this.domain = domain;
+    }
+
+    @Override
+    public final Object call() {
+        BlockedDomainDao blockedDomainDao = this.dao;
+        q_2 database = blockedDomainDao.database;
+        database.c();
+        try {
+            // The adapter's long result is returned boxed. q() only follows a normal return, while
+            // l() always runs.
+            long rowId = blockedDomainDao.insertAdapter.f(this.domain);
+            database.q();
+            return Long.valueOf(rowId);
+        } finally {
+            database.l();
+        }
+    }
+}

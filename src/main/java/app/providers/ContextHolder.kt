@@ -1,0 +1,8 @@
+package app.providers
+
+import android.content.Context
+
+/**
+ * Holds the Context that ProviderFactory hands out for kind 0.
+ */
+class ContextHolder(val context: Context)

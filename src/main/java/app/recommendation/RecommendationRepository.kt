@@ -1,0 +1,93 @@
+package app.recommendation
+
+import com.dorlalin.core.entity.selnovel.RecommendationType
+import com.dorlalin.core.entity.script.ResolveTrigger
+import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.service.ServiceType
+
+interface RecommendationRepository {
+    /**
+     * Listeners are typed as NoOpRecommendationListener, so callers subclass it and override only
+     * the callbacks they need.
+     */
+    fun addListener(listener: NoOpRecommendationListener)
+    fun removeListener(listener: NoOpRecommendationListener)
+
+    fun startFetching(serviceType: ServiceType)
+    fun stopFetching(serviceType: ServiceType)
+    suspend fun fetchRecommendations(
+        serviceType: ServiceType,
+        pendingEvents: List<PrivacyEventCache>,
+        analyticSource: String,
+        webViewWrapper: WebViewWrapper,
+    ): List<ResolveData>
+
+    fun notifyResolved(
+        events: List<PrivacyEventCache>,
+        trigger: ResolveTrigger
+    )
+
+    fun notifyFailure(serviceId: String)
+
+    /** Resolves the given recommendation with the given trigger.
+     * @param recommendationType Recommendation to resolve
+     * @param trigger Trigger describing the source of the resolution
+     * @param analyticSource Source to be used with analytics
+     */
+    suspend fun resolveRecommendation(
+        recommendationType: RecommendationType,
+        trigger: ResolveTrigger,
+        analyticSource: String,
+        webViewWrapper: WebViewWrapper,
+        settings: ResolveSettings? = null,
+    ): ResolveData?
+
+    /** Performs a specific operation during the resolution process. */
+    suspend fun performOperation(serviceType: ServiceType, operationData: ServiceOperationData, analyticSource: String)
+
+    /**
+     * Callbacks covering the fetch lifecycle, recommendation changes, and setting or connection
+     * changes per service.
+     */
+    interface RecommendationListener {
+        fun onFetchStarted(serviceType: ServiceType)
+        fun onFetchFinished(serviceType: ServiceType)
+        // types is nullable, so listeners must handle null as well as an empty list.
+        fun onRecommendationsChanged(
+            serviceType: ServiceType,
+            types: List<RecommendationType>?
+        )
+
+        fun onRecommendationDismissed(type: RecommendationType)
+
+        fun onRecommendationUpdated(data: ResolveData)
+
+        // serviceId may be null, so implementations cannot assume a specific service instance.
+        fun onSettingChanged(serviceType: ServiceType, serviceId: String?, settingName: String)
+        fun onConnectionChanged(serviceType: ServiceType, serviceId: String?)
+    }
+
+    /**
+     * Empty default for every callback. The class is open so listeners override only what they
+     * use.
+     */
+    open class NoOpRecommendationListener : RecommendationListener {
+        override fun onFetchStarted(serviceType: ServiceType) {}
+        override fun onFetchFinished(serviceType: ServiceType) {}
+        override fun onRecommendationsChanged(
+            serviceType: ServiceType,
+            types: List<RecommendationType>?
+        ) {
+        }
+
+        /**
+         * Final, so subclasses can never react to dismissals; for them this callback is always a
+         * no-op.
+         */
+        final override fun onRecommendationDismissed(type: RecommendationType) {}
+        override fun onRecommendationUpdated(data: ResolveData) {}
+
+        override fun onSettingChanged(serviceType: ServiceType, serviceId: String?, settingName: String) {}
+        override fun onConnectionChanged(serviceType: ServiceType, serviceId: String?) {}
+    }
+}

@@ -1,0 +1,12 @@
+package app.referral
+
+class SkipClickedCoroutine(
+    private val viewModel: ReferralBonusViewModel
+) {
+    /**
+     * Only signals dismissal; no analytics are tracked here.
+     */
+    suspend fun run() {
+        viewModel.eventChannel.send(ReferralEvent.Dismiss)
+    }
+}

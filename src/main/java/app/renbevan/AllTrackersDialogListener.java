@@ -1,0 +1,44 @@
+package app.renbevan;
+
+import android.widget.EditText;
+
+import app.pelrario.AllTrackersViewModel;
+import app.pelrario.DisconnectConfirmedCoroutine;
+import app.pelrario.LoadTrackerEnabledStateCoroutine;
+
+import com.dorlalin.ui.dialog.JumboDialogFragment;
+import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment;
+
+/**
+ * Routes dialog buttons to AllTrackersViewModel. Negative starts LoadTrackerEnabledStateCoroutine
+ * and positive starts DisconnectConfirmedCoroutine. Both dismiss afterwards.
+ */
+public final class AllTrackersDialogListener implements JumboDialogFragment.Listener {
+    public final AllTrackersTabFragment fragment;
+
+    public AllTrackersDialogListener(AllTrackersTabFragment allTrackersTabFragment) {
+        this.fragment = allTrackersTabFragment;
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
+        // The view model is looked up when the button is clicked, not at construction, so the
+        // fragment's current instance is used.
+        AllTrackersViewModel viewModel = this.fragment.getViewModel();
+        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new LoadTrackerEnabledStateCoroutine(viewModel, null), 3);
+        // dismiss runs last, so if getViewModel throws, the dialog stays open.
+        jumboDialogFragment.dismiss();
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
+        AllTrackersViewModel viewModel = this.fragment.getViewModel();
+        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new DisconnectConfirmedCoroutine(viewModel, null), 3);
+        jumboDialogFragment.dismiss();
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
+        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+    }
+}

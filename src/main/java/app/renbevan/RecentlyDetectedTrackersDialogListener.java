@@ -1,0 +1,44 @@
+package app.renbevan;
+
+import android.widget.EditText;
+
+import app.pelrario.DisconnectDialogConfirmed;
+import app.pelrario.LoadTrackerEnabledState;
+import app.pelrario.RecentlyDetectedViewModel;
+
+import com.dorlalin.ui.dialog.JumboDialogFragment;
+import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment;
+
+/**
+ * Routes dialog buttons to RecentlyDetectedViewModel. Negative starts LoadTrackerEnabledState and
+ * positive starts DisconnectDialogConfirmed. Both dismiss afterwards.
+ */
+public final class RecentlyDetectedTrackersDialogListener implements JumboDialogFragment.Listener {
+    public final RecentlyDetectedTrackersTabFragment fragment;
+
+    public RecentlyDetectedTrackersDialogListener(RecentlyDetectedTrackersTabFragment recentlyDetectedTrackersTabFragment) {
+        this.fragment = recentlyDetectedTrackersTabFragment;
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
+        // The view model is looked up when the button is clicked, not at construction, so the
+        // fragment's current instance is used.
+        RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
+        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new LoadTrackerEnabledState(viewModel, null), 3);
+        // dismiss runs last, so if getViewModel throws, the dialog stays open.
+        jumboDialogFragment.dismiss();
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
+        RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
+        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new DisconnectDialogConfirmed(viewModel, null), 3);
+        jumboDialogFragment.dismiss();
+    }
+
+    @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
+    public final void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
+        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+    }
+}

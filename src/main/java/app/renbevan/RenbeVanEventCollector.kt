@@ -1,0 +1,52 @@
+package app.renbevan
+
+import app.nav.popBackStackWithResultRoot
+import app.pelrario.RecentlyDetectedViewModel
+import com.dorlalin.R
+import com.dorlalin.ui.dialog.JumboDialogFragment
+import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+public class RenbeVanEventCollector(
+  private val fragment: RecentlyDetectedTrackersTabFragment
+) {
+  private class EventCollector(
+    private val fragment: RecentlyDetectedTrackersTabFragment
+  ) : FlowCollector<RecentlyDetectedViewModel.Action> {
+    override suspend fun emit(action: RecentlyDetectedViewModel.Action) {
+      when (action) {
+        // The blocking toggle in the list fires these actions.
+        RecentlyDetectedViewModel.Action.EnableBlocking -> {
+          // Requires the tracker view model to be set up
+          fragment.trackerViewModel
+          fragment.viewModel.onBlockToggleChangedEnabled()
+        }
+        RecentlyDetectedViewModel.Action.DisableBlocking -> {
+          // Disabling is not applied here. A confirmation dialog is shown first, and its answer
+          // goes to RecentlyDetectedTrackersDialogListener.
+          JumboDialogFragment.Builder(
+                  title = fragment.getString(R.string.privacy_checkup_disconnect_alert_title),
+                  message = fragment.getString(R.string.block_trackers_disconnect_alert_message),
+                  negativeButtonText = fragment.getString(R.string.cancel_label),
+                  positiveButtonText = fragment.getString(R.string.disconnect_label),
+                  listener = RecentlyDetectedTrackersDialogListener(fragment),
+                  titleDrawableSelected = true
+              )
+              .showFromFragment(fragment, null)
+        }
+        // Leaves the screen, going back to the root with a result once the disconnect is
+        // confirmed.
+        RecentlyDetectedViewModel.Action.DisconnectConfirmed -> {
+          // Requires the tracker view model to be set up
+          fragment.trackerViewModel
+          fragment.popBackStackWithResultRoot()
+        }
+      }
+    }
+  }
+
+  public suspend fun collect() {
+    // Each action is handled once as it arrives, separately from the state flow.
+    fragment.viewModel.actionFlow.collect(EventCollector(fragment))
+  }
+}

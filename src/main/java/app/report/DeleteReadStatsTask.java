@@ -1,0 +1,49 @@
+package app.report;
+
+import java.util.concurrent.Callable;
+
+import f5.f_2;
+
+public final class DeleteReadStatsTask implements Callable {
+    public final ReportDaoImpl database;
+    public final long beforeDate;
+    public final String serviceType;
+
+    // Runs the shared delete statement inside a transaction and hands the statement back afterwards.
+    @Override
+    public final Object call() {
+        ReportDaoImpl database = this.database;
+        // The statement taken from insertAdapter is handed back to that same adapter on every
+        // path.
+        f_2 statement = database.insertAdapter.a();
+        if (this.serviceType == null) {
+            // A null serviceType is bound as SQL NULL. Position 1 is serviceType and position 2 is
+            // beforeDate.
+            statement.j0(1);
+        } else {
+            statement.Q(1, this.serviceType);
+        }
+        statement.Y(2, this.beforeDate);
+        database.db.c();
+        try {
+            statement.h();
+            database.db.q();
+            kj.p_2 unit = kj.p_2.a;
+            database.db.l();
+            database.insertAdapter.c(statement);
+            return unit;
+        } catch (Throwable throwable) {
+            // The failure path runs the same cleanup as success, then rethrows the original
+            // throwable unchanged.
+            database.db.l();
+            database.insertAdapter.c(statement);
+            throw throwable;
+        }
+    }
+
+    public DeleteReadStatsTask(ReportDaoImpl database, String serviceType, long beforeDate) {
+        this.database = database;
+        this.serviceType = serviceType;
+        this.beforeDate = beforeDate;
+    }
+}

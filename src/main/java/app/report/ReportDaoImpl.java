@@ -1,0 +1,180 @@
+package app.report;
+
+import android.os.CancellationSignal;
+
+import com.dorlalin.logic.repository.report.ReportDatabase;
+
+import coroutines.util.CoroutineUtils;
+
+import oj.Continuation;
+
+import qj.ContinuationImpl;
+
+import resources.IdGenerator;
+
+import sql.PlaceholderUtil;
+
+import z4.RoomDatabase;
+import z4.RoomSQLiteQuery;
+
+/**
+ * Room-backed ReportDao. Reads go through CoroutineUtils.execute with a new CancellationSignal for
+ * each call. Deletes go through executeWrite with a callable instead of a bound query.
+ */
+public final class ReportDaoImpl implements ReportDao {
+    public final RoomDatabase __db;
+    public final ReadStatsStatement __insertAdapterOfReadStatsStatement;
+    public final ResolveStatsStatement __deleteAdapterOfResolveStatsStatement;
+
+    public ReportDaoImpl(ReportDatabase reportDatabase) {
+        this.__db = reportDatabase;
+        new ReadStatAdapter(reportDatabase);
+        new ResolveStatAdapter(reportDatabase);
+        this.__insertAdapterOfReadStatsStatement = new ReadStatsStatement(reportDatabase);
+        this.__deleteAdapterOfResolveStatsStatement = new ResolveStatsStatement(reportDatabase);
+    }
+
+    @Override
+    public final Object getResolveStatsInRange(String serviceType, long fromDate, long toDate, String[] operationNames, ResolveReportContinuation continuation) {
+        // The IN list gets one placeholder per operation name. An empty array leaves IN(), which
+        // SQLite accepts and which matches no rows.
+        StringBuilder builder = IdGenerator.newBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
+        int length = operationNames.length;
+        PlaceholderUtil.appendPlaceholders(length, builder);
+        builder.append(") AND date >= ? AND date <= ? ORDER BY date ASC");
+        String sql = builder.toString();
+        // Bind slots are 1 for serviceType, 2..length+1 for the names, then fromDate and toDate.
+        // With 3 names that is 6 slots, with fromDate at 5 and toDate at 6.
+        int argumentCount = length + 3;
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(argumentCount, sql);
+        // A null binds SQL NULL, and "serviceType = NULL" is never true. So a null type returns no
+        // rows rather than rows of every type.
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        int index = 2;
+        for (String operationName : operationNames) {
+            // A null name in the IN list likewise never matches. The index still advances so that
+            // the later slots stay aligned.
+            if (operationName == null) {
+                query.bindNull(index);
+            } else {
+                query.bindString(index, operationName);
+            }
+            index++;
+        }
+        // Both date bounds are inclusive, and rows come oldest first.
+        query.bindLong(length + 2, fromDate);
+        query.bindLong(argumentCount, toDate);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsInRangeCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getReadStats(String serviceType, long fromDate, ReadReportContinuation continuation) {
+        // Only a lower date bound applies here: rows dated fromDate or later.
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(2, "SELECT * FROM readstat WHERE serviceType = ? AND date >= ? ORDER BY date ASC");
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        query.bindLong(2, fromDate);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ReadStatsCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getResolveStats(String serviceType, long fromDate, ContinuationImpl continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(2, "SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? ORDER BY date ASC");
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        query.bindLong(2, fromDate);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getResolveStatsByOperation(String serviceType, long fromDate, String operationName, OperationReportContinuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(3, "SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC");
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        // Here the date is slot 2 and the operation name is slot 3, following the order of the
+        // placeholders in the SQL.
+        query.bindLong(2, fromDate);
+        if (operationName == null) {
+            query.bindNull(3);
+        } else {
+            query.bindString(3, operationName);
+        }
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsByOperationCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getReadStatsByOperation(String serviceType, long fromDate, String operationName, ReadReportContinuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(3, "SELECT * FROM readstat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC");
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        query.bindLong(2, fromDate);
+        if (operationName == null) {
+            query.bindNull(3);
+        } else {
+            query.bindString(3, operationName);
+        }
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ReadStatsByOperationCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getResolveStatsByOperations(String serviceType, long fromDate, String[] operationNames, ResolveReportBatchContinuation continuation) {
+        StringBuilder builder = IdGenerator.newBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
+        int length = operationNames.length;
+        PlaceholderUtil.appendPlaceholders(length, builder);
+        builder.append(") AND date >= ? ORDER BY date ASC");
+        // There is no upper date bound here, so fromDate takes the last slot. With 3 names that
+        // gives 5 slots, with fromDate at 5.
+        int argumentCount = length + 2;
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(argumentCount, builder.toString());
+        if (serviceType == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, serviceType);
+        }
+        int index = 2;
+        for (String operationName : operationNames) {
+            if (operationName == null) {
+                query.bindNull(index);
+            } else {
+                query.bindString(index, operationName);
+            }
+            index++;
+        }
+        query.bindLong(argumentCount, fromDate);
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsByOperationsCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object deleteReadStats(String serviceType, long date, Continuation continuation) {
+        // The callable receives serviceType and date directly. No query object is built on this
+        // side.
+        return CoroutineUtils.executeWrite(this.__db, new DeleteReadStatsCallable(this, serviceType, date), continuation);
+    }
+
+    @Override
+    public final Object deleteResolveStats(String serviceType, long date, Continuation continuation) {
+        return CoroutineUtils.executeWrite(this.__db, new DeleteResolveStatsCallable(this, serviceType, date), continuation);
+    }
+}

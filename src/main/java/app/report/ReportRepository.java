@@ -1,0 +1,65 @@
+package app.report;
+
+import com.dorlalin.core.entity.breach.JalreNex;
+import com.dorlalin.core.entity.date.CalendarRange;
+import com.dorlalin.core.entity.javascript.ServiceOperation;
+import com.dorlalin.core.entity.selnovel.BreachRecommendationModel;
+import com.dorlalin.core.entity.selnovel.GenericRecommendationType;
+import com.dorlalin.core.entity.selnovel.RecommendationType;
+import com.dorlalin.core.entity.report.CompoundReport;
+import com.dorlalin.core.entity.report.TimeFrame;
+import com.dorlalin.core.entity.service.AccountType;
+import com.dorlalin.core.service.ServiceApp;
+import com.dorlalin.core.service.ServiceType;
+
+import app.deeplink.ServiceEntityType;
+
+import kj.Unit;
+
+import oj.Continuation;
+
+import java.util.List;
+
+/**
+ * A method that returns Object and takes a Continuation is a suspending call. The Object it
+ * returns is either the result or the coroutine suspension marker.
+ */
+public interface ReportRepository {
+    /**
+     * This takes a CalendarRange, where the other report methods take a TimeFrame.
+     */
+    Object getResolveReport(ServiceType serviceType, CalendarRange calendarRange, List operations, Continuation continuation);
+
+    Object clearReports(Continuation<? super Unit> continuation);
+
+    Object getReadReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation continuation);
+
+    /**
+     * The boxed Boolean admits null, so callers must handle that case.
+     */
+    Boolean isEnabled(ServiceEntityType entityType);
+
+    void saveGenericRecommendation(GenericRecommendationType type, int count, AccountType accountType);
+
+    long getLastUpdate(ServiceType serviceType, AccountType accountType);
+
+    void saveBreachRecommendation(BreachRecommendationModel recommendation, String leakedEmail, String leakedBreach, String compromisedSite, AccountType accountType);
+
+    void setEnabled(ServiceEntityType entityType, boolean enabled);
+
+    Object getCompoundReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, AccountType accountType, Continuation<? super CompoundReport> continuation);
+
+    /**
+     * This returns a boxed Long, unlike the primitive long of getLastUpdate, so null is a possible
+     * result.
+     */
+    Long getLastAppUpdate(ServiceType serviceType, ServiceApp serviceApp);
+
+    void saveRecommendation(RecommendationType type, int count, AccountType accountType);
+
+    Object getOperationsResolveReport(ServiceType serviceType, TimeFrame timeFrame, List operations, Continuation continuation);
+
+    void saveDataBreaches(List<? extends JalreNex> breaches, AccountType accountType);
+
+    Object getOperationResolveReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation continuation);
+}

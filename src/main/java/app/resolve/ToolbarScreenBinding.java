@@ -1,0 +1,103 @@
+package app.resolve;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.dorlalin.ui.widget.CtaButtonSection;
+
+/**
+ * Most fields are View or ViewGroup because the two constructors feed different widgets into the
+ * same slot. For example, contentHolder is a WebView in one and a NestedScrollView in the other.
+ * Check which constructor built an instance before casting a field.
+ */
+public final class ToolbarScreenBinding {
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final View bottomButton;
+
+    @NonNull
+    public final View headerLayout;
+
+    @NonNull
+    public final View leftPanel;
+
+    @NonNull
+    public final View primaryButton;
+
+    @NonNull
+    public final View rightPanel;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final ViewGroup contentHolder;
+
+    /**
+     * The two constructors are told apart only by their argument types. Both take ten views, but
+     * in different orders.
+     */
+    public ToolbarScreenBinding(@NonNull ConstraintLayout rootView,
+                                @NonNull AppBarLayout appBar,
+                                @NonNull MaterialButton primaryButton,
+                                @NonNull View leftPanel,
+                                @NonNull View rightPanel,
+                                @NonNull MaterialButton bottomButton,
+                                @NonNull ConstraintLayout headerLayout,
+                                @NonNull TextView subtitleText,
+                                @NonNull MaterialToolbar toolbar,
+                                @NonNull WebView contentHolder) {
+        this.appBar = appBar;
+        this.primaryButton = primaryButton;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.bottomButton = bottomButton;
+        this.headerLayout = headerLayout;
+        this.subtitleText = subtitleText;
+        this.toolbar = toolbar;
+        this.contentHolder = contentHolder;
+    }
+
+    /**
+     * Here bottomButton comes before rightPanel and contentHolder comes before headerLayout,
+     * unlike the first constructor. primaryButton is a CtaButtonSection here, not a
+     * MaterialButton.
+     */
+    public ToolbarScreenBinding(@NonNull ConstraintLayout rootView,
+                                @NonNull AppBarLayout appBar,
+                                @NonNull CtaButtonSection primaryButton,
+                                @NonNull NumberPicker leftPanel,
+                                @NonNull ImageView bottomButton,
+                                @NonNull NumberPicker rightPanel,
+                                @NonNull TextView subtitleText,
+                                @NonNull NestedScrollView contentHolder,
+                                @NonNull TextView headerLayout,
+                                @NonNull MaterialToolbar toolbar) {
+        this.appBar = appBar;
+        this.primaryButton = primaryButton;
+        this.leftPanel = leftPanel;
+        this.bottomButton = bottomButton;
+        this.rightPanel = rightPanel;
+        this.subtitleText = subtitleText;
+        this.contentHolder = contentHolder;
+        this.headerLayout = headerLayout;
+        this.toolbar = toolbar;
+    }
+}

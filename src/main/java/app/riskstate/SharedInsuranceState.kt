@@ -1,0 +1,33 @@
+package app.riskstate
+
+import android.content.SharedPreferences
+import com.dorlalin.core.entity.soltaVel.InsuranceStatus
+
+/**
+ * Insurance values read from securePrefs. Each getter reads the prefs on every access, so it
+ * returns the latest stored value.
+ */
+class SharedInsuranceState(
+    private val securePrefs: SharedPreferences,
+    idInsurancePreferences: IdInsurancePrefs
+) : RiskState {
+    override val isEligible: Boolean
+        get() = securePrefs.getBoolean("is_grandfathered_in", false)
+
+    override val label: String
+        get() = securePrefs.getString("insurance_level_price", null) ?: "$25,000"
+
+    override val isVerified: Boolean
+        get() = score == 1_000_000
+
+    override val score: Int
+        get() = securePrefs.getInt("insurance_level", 25000)
+
+    override val insuranceStatus: InsuranceStatus?
+        get() {
+            val status = securePrefs.getString("insurance_status", null) ?: return null
+            // A stored status that matches no entry's server name gives null, the same as having
+            // no status.
+            return InsuranceStatus.entries.firstOrNull { it.getServerName() == status }
+        }
+}

@@ -1,0 +1,20 @@
+package app.scan.navigation
+
+import com.dorlalin.core.entity.item.ArchiveCtaItem
+import com.dorlalin.ui.scan.ScanFragment
+import scan.ScanViewModel
+
+internal class ArchiveCtaClickAction(
+    private val item: ArchiveCtaItem,
+    private val fragment: ScanFragment,
+) : () -> Unit {
+    /**
+     * The item's primary button action is read at click time, not when this action is built.
+     */
+    override fun invoke() {
+        ScanViewModel.handleClickAction(
+            viewModel = fragment.viewModel,
+            action = item.primaryButtonClickAction,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.search.ui
+
+import com.dorlalin.ui.search.SearchFragment
+
+class RequestContactPermission(private val fragment: SearchFragment) : () -> Unit {
+    override fun invoke() {
+        with(fragment.getViewModel()) {
+            // The event is logged on every call, before the enable state is cleared.
+            analyticsManager.trackEvent("contactPermission:jumbo", "search")
+            clearContactSearchEnableState()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.selvador
+
+sealed class ConfirmInfoScreenState {
+
+    /**
+     * The only variant; its content may be null and defaults to null.
+     */
+    data class ScreenModel(
+        val model: GoogleStreetConfirmInfoContent? = null
+    ) : ConfirmInfoScreenState()
+}

@@ -1,0 +1,8 @@
+package app.selvador
+
+/**
+ * Holds either content variant, or null when built without arguments.
+ */
+data class GoogleStreetConfirmInfoViewState(
+    val model: GoogleStreetConfirmInfoContent? = null
+)

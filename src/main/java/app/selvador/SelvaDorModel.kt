@@ -1,0 +1,23 @@
+package app.selvador
+
+import android.graphics.Shader
+import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
+import s1.a0_2
+
+/**
+ * Bitmaps, shader and tutorialPoints can each be null; blur floats have no range check here.
+ */
+data class SelvaDorModel(
+    val googleStreetViewImage: GoogleStreetViewImage,
+    val isLoadingScreen: Boolean,
+    val streetViewBitmap: a0_2?,
+    val drawBitmap: a0_2?,
+    val blurShader: Shader?,
+    val blurStrength: Float,
+    val blurProgress: Float,
+    val blurProgressThreshold: Float,
+    val brushWidth: Float,
+    val tutorialPoints: BlurTutorialPoints?,
+    val didApplyAutoBlur: Boolean,
+    val showBlurTools: Boolean
+)

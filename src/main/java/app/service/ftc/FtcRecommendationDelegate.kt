@@ -1,0 +1,139 @@
+package app.service.ftc
+
+import android.net.Uri
+import app.recommendation2.RecommendationActions
+import app.resolution.ResolveSettings
+import app.resolution.ResolveTask
+import app.webview.WebViewWrapper
+import archive.task.ArchiveTask
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.javascript.ServiceOperationRequest
+import com.dorlalin.core.entity.selnovel.ArchivableRecommendationType
+import com.dorlalin.core.entity.selnovel.RecommendationType
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.script.ResolveTrigger
+import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.entity.vault.ArchivedContent
+import com.dorlalin.core.service.ServiceApp
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.logic.service.interfaces.ServiceAudit
+
+/**
+ * Audit side with nothing to audit. Request lists are empty, counts are zero and archival is off.
+ * Methods that only call super keep the ServiceAudit defaults.
+ */
+class FtcRecommendationDelegate : ServiceAudit {
+
+    /**
+     * Null, not an empty list, so callers must handle null here.
+     */
+    override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceAudit.ServiceEventListener?, loginClient: WebViewWrapper?, accountType: AccountType): List<ServiceOperationRequest>? {
+        return null
+    }
+
+    override fun shouldShowSettingsButton(accountType: ServiceApp): Boolean {
+        return false
+    }
+
+    /**
+     * No resolve request exists for any recommendation type.
+     */
+    override fun getResolveServiceOperationRequest(serviceEventListener: ServiceAudit.ServiceEventListener?, operationSettings: RecommendationType, loginClient: WebViewWrapper?): ServiceOperationRequest? {
+        return null
+    }
+
+    override fun getResolveServiceOperationRequests(serviceEventListener: ServiceAudit.ServiceEventListener?, settingNames: List<RecommendationType>, loginClient: WebViewWrapper?): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    /**
+     * Always zero, in line with saveDeletedDataCount, which keeps nothing.
+     */
+    override fun getRecommendationDataCount(recommendation: RecommendationType): Int {
+        return 0
+    }
+
+    override fun saveDeletedDataCount(recommendation: RecommendationType) {
+    }
+
+    override fun getAllAlertServiceOperationRequests(serviceEventListener: ServiceAudit.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    override fun getAllReadServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    override suspend fun getArchivedContent(): List<ArchivedContent> {
+        return emptyList()
+    }
+
+    /**
+     * Reports failure without writing anything to destination.
+     */
+    override suspend fun exportArchivedContent(destination: Uri): Boolean {
+        return false
+    }
+
+    override fun getAllSettingsServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    override fun getPublishPostOperationRequest(serviceApp: ServiceType, serviceEventListener: ServiceAudit.ServiceEventListener?, message: String): ServiceOperationRequest? {
+        return super.getPublishPostOperationRequest(serviceApp, serviceEventListener, message)
+    }
+
+    override fun getAllAlertServiceOperations(): List<ServiceOperation> {
+        return emptyList()
+    }
+
+    override fun getAllArchiveServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    override fun getArchiveTask(recommendationType: ArchivableRecommendationType, loginClient: ResolveTrigger?, service: String, webView: WebViewWrapper, listener: ResolveSettings): ArchiveTask? {
+        return super.getArchiveTask(recommendationType, loginClient, service, webView, listener)
+    }
+
+    override fun getAllABTestingReadOperationRequests(recommendationActions: RecommendationActions): List<ServiceOperationRequest> {
+        return emptyList()
+    }
+
+    /**
+     * Always false, matching supportsArchival.
+     */
+    override fun isArchivingSetup(recommendation: RecommendationType): Boolean {
+        return false
+    }
+
+    /**
+     * The recommendation is returned unchanged, whether or not it comes from an audit.
+     */
+    override fun getUpdatedRecommendationType(recommendation: RecommendationType, isAuditResult: Boolean): RecommendationType {
+        return recommendation
+    }
+
+    override fun get2FARecoveryCodesTask(twoFAType: TwoFARecommendationModel, listener: ResolveTrigger?, service: String, webView: WebViewWrapper): ResolveTask? {
+        return super.get2FARecoveryCodesTask(twoFAType, listener, service, webView)
+    }
+
+    override fun get2FATask(twoFAType: TwoFARecommendationModel, webView: WebViewWrapper, listener: ResolveTrigger?, service: String): ResolveTask? {
+        return super.get2FATask(twoFAType, webView, listener, service)
+    }
+
+    override fun supportsArchival(): Boolean {
+        return false
+    }
+
+    companion object {
+        /**
+         * Only REGISTER_PHONE_NUMBER has a setting; NO_OPT is absent and a lookup for it gives
+         * null.
+         */
+        val settingsByOperation: Map<FtcServiceOperation, SettingName> = mapOf(
+            FtcServiceOperation.REGISTER_PHONE_NUMBER to SettingName.FTC_REGISTER
+        )
+    }
+}

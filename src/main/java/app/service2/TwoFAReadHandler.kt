@@ -1,0 +1,42 @@
+package app.service2
+
+import app.service.data.ServiceAudit.ServiceEventListener
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.web.JSResponse
+import app.webview.WebViewWrapper
+
+internal class TwoFAReadHandler(
+    private val operation: ServiceOperation,
+    private val resultHandler: WebViewWrapper,
+    private val service: ServiceOperationProvider,
+    private val listener: ServiceEventListener,
+    private val operationId: String
+) : (JSResponse) -> Boolean {
+    /**
+     * An error is reported as a failure. Otherwise a READ_LOGIN_2FA_CHECK recommendation is sent
+     * together with the raw body, even when the body is null. Always returns true.
+     */
+    override fun invoke(response: JSResponse): Boolean {
+
+        if (response.error != null)
+            listener.onOperationFailed(service.serviceType, operation, response.error)
+        else {
+            listener.notifyRecommendationChanged(
+                service.serviceType,
+                TwoFARecommendationModel(
+                    operationId = operationId, serviceType = SettingName.AMAZON_2FA,
+                    resolveOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+                    operation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+                    resolveArgs = null,
+                    status = 1
+                ),
+                response.body,
+                resultHandler
+            )
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package app.solrerel
+
+import model.GoogleStreetItem
+import q1.i_2
+import viewmodel.ConfirmAddressCoroutine
+import streetview2.GoogleStreetBlurredAddressesViewModel
+
+class ConfirmAddressAction(
+    private val dialogState: i_2,
+    private val viewModel: GoogleStreetBlurredAddressesViewModel,
+    private val address: GoogleStreetItem
+    ) :
+    Function0<Unit> {
+    @Override
+    override fun invoke() {
+        // l(false) runs on dialogState before the coroutine launches, so that change happens
+        // whatever ConfirmAddressCoroutine later does.
+        dialogState.l(false);
+        androidx.activity.s_2.L0(
+            androidx.constraintlayout.widget.i_2.e0(viewModel),
+            null,
+            null,
+            ConfirmAddressCoroutine(viewModel, address, null),
+            3
+        );
+    }
+}

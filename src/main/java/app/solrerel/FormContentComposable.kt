@@ -1,0 +1,17 @@
+package app.solrerel
+
+import androidx.compose.runtime.Composer
+import state.StreetViewState
+import viewmodels.StreetViewViewModel
+
+class FormContentComposable(
+    private val form: StreetViewState?,
+    private val viewModel: StreetViewViewModel,
+    private val changed: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
+        // Passes the captured change bits with the lowest bit forced on. The flags argument is not
+        // used.
+        StreetViewScreen(form, viewModel, composer, androidx.activity.s_2.A1(changed or 1))
+    }
+}

@@ -1,0 +1,28 @@
+package app.solrerel
+
+import streetview2.BlurViewModel
+import viewmodel.RestartBlurCoroutine
+
+/**
+ * Handles the reload action for the model.
+ *
+ * @property model The BlurViewModel whose job is restarted.
+ */
+class RestartLoadAction(private val model: BlurViewModel) : Function0<Unit> {
+    override fun invoke() {
+        val tile = model
+        tile.started = true
+        // started is set before any bitmap is accepted, so BitmapReadyHandler then processes
+        // bitmaps. The earlier job goes to c(null) and is cleared before a new
+        // RestartBlurCoroutine launches.
+        tile.job?.c(null)
+        tile.job = null
+        androidx.activity.s_2.L0(
+            androidx.constraintlayout.widget.i_2.e0(tile),
+            null,
+            null,
+            RestartBlurCoroutine(tile, null),
+            3
+        )
+    }
+}

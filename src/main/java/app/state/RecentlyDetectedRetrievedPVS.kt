@@ -1,0 +1,10 @@
+package app.state
+
+import trackers.RecentlyDetectedTrackersModel
+
+/**
+ * Defaults to a new RecentlyDetectedTrackersModel, so the model is never null.
+ */
+data class RecentlyDetectedRetrievedPVS(
+    val recentlyDetectedTrackersModel: RecentlyDetectedTrackersModel = RecentlyDetectedTrackersModel()
+) : RecentlyDetectedPartialState()

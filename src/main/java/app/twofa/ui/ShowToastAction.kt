@@ -1,0 +1,17 @@
+package app.twofa.ui
+
+import android.content.Context
+import androidx.compose.ui.text.AnnotatedString
+import app.chat.text.IntentHelper
+import links.getUrlAt
+
+class ShowToastAction(
+    private val strings: AnnotatedString,
+    private val context: Context
+) : (Int) -> Unit {
+    override fun invoke(offset: Int) {
+        val url = getUrlAt(strings, offset)
+        // When no link is at the offset, openUrl still gets called, with an empty string.
+        IntentHelper.helper.openUrl(context, url ?: "")
+    }
+}

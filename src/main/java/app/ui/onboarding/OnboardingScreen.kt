@@ -1,0 +1,47 @@
+package app.ui.onboarding
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.breach.ui2.CarouselSurface
+import app.sunset2.SunSetModel
+import app.ui.theme.SystemBarsContent
+import p0.s1_2
+
+/**
+ * The header receives the page number for moving forward. The middle area holds the page body and
+ * the optional back button.
+ */
+@Composable
+fun OnboardingScreen(
+    pageNumber: Int?,
+    page: SunSetModel?,
+    onBackClicked: () -> Unit,
+    onNextClicked: (toPage: Int?) -> Unit,
+    onUrlClicked: (url: String) -> Unit
+) {
+    SystemBarsContent(
+        forceLightIcons = false,
+        statusBarColor = null,
+        navigationBarColor = null,
+        content = {
+            CarouselSurface(
+                background = OnboardingBackground,
+                topBar = { OnboardingHeader(page, onNextClicked, pageNumber) },
+                midBar = { BackButtonBar(page, onUrlClicked, onBackClicked) }
+            )
+        }
+    )
+}
+
+/**
+ * Lays the page body out in a lazy column. A null page is passed through unchanged.
+ */
+@Composable
+fun PageContent(page: SunSetModel?, onUrlClicked: (url: String) -> Unit) {
+    LazyColumn(
+        modifier = s1_2.g(Modifier)
+    ) {
+        PageContentBody(page, onUrlClicked)
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.breach.ui2.ActionButtonLayout
+import app.model.RiskIdTheftModel
+import app.onboarding3.WifiProtectionSetupViewModel
+import app.onboarding3.RiskIdTheftCompletedShowNextScreen
+import kotlinx.coroutines.launch
+
+@Composable
+private fun ActionButtonContent(service: RiskIdTheftModel, viewModel: WifiProtectionSetupViewModel) {
+    // No loading state and no secondary action; the primary tap only launches the next-screen step
+    // on viewModelScope.
+    ActionButtonLayout(
+        allowTransparent = true,
+        buttonText = service.primaryCtaLabel,
+        onClickAction = {
+            viewModel.viewModelScope.launch { app.onboarding3.RiskIdTheftCompletedShowNextScreen() }
+        },
+        isLoading = false,
+        secondaryOnClickAction = null,
+        footerContent = null,
+    )
+}

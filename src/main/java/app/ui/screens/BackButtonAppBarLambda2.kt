@@ -1,0 +1,14 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.onboarding3.DemographicAgeViewModel
+
+/**
+ * The RowScope receiver lets this sit in an app bar actions slot. A tap calls onSkip.
+ */
+@Composable
+internal fun RowScope.BackButtonAppBarLambda2(viewModel: DemographicAgeViewModel) {
+    val onClick = { viewModel.onSkip() }
+    SkipButton(onClick = onClick)
+}

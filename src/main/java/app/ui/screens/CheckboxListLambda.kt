@@ -1,0 +1,41 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.breach.ui2.CheckboxRow
+import app.model.DemographicModel
+import app.onboarding3.DemographicAgeViewModel
+
+class CheckboxListLambda(
+    private val state: DemographicModel,
+    private val viewModel: DemographicAgeViewModel
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Column(
+            modifier = p0.s1_2.u(
+                p0.s1_2.h(
+                    Modifier,
+                    1f
+                )
+            ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // isLast is true only for the final row, so CheckboxRow can treat that row
+            // differently. An empty list renders nothing. Each row gets its own
+            // CheckboxChangeHandler, all bound to the same view model.
+            state.list.forEachIndexed { index, item ->
+                val isLast = index == state.list.lastIndex
+                CheckboxRow(
+                    item = item,
+                    isLast = isLast,
+                    onClick = CheckboxChangeHandler(viewModel)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.breach.ui2.ProgressWheel
+import app.ui.theme.Dimens
+
+@Composable
+fun LazyItemScope.ConditionalProgressLambda(showContent: Boolean) {
+    // When showContent is false, this item composes nothing and takes no height.
+    if (showContent) {
+        // The wheel is centred across the full item width, inset by Dimens.contentPadding.
+        Box(
+            modifier = p0.s1_2.u(Modifier.fillMaxWidth(1.0f).padding(Dimens.contentPadding)),
+            contentAlignment = Alignment.Center
+        ) {
+            ProgressWheel()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.model.ContactDataLeakItem
+import app.model.ContactsDataLeaksListModel
+import app.onboarding3.ContactDataLeaksListViewModel
+
+@Composable
+internal fun ContactDataLeakItemLambda(
+    item: ContactDataLeakItem,
+    style: ContactsDataLeaksListModel,
+    onAlertClicked: ContactDataLeaksListViewModel
+) {
+    // The background is always white and the three trailing flags are always false. Only
+    // validation, circle access and lock state come from the model.
+    ContactItem(
+        item,
+        Color.White,
+        style.isValidated,
+        style.canAccessCircleFeatures,
+        style.isLocked,
+        false,
+        false,
+        false,
+        { clicked -> onAlertClicked.onAlertClicked(clicked) }
+    )
+}

@@ -1,0 +1,18 @@
+package app.ui.screens
+
+import app.onboarding3.ContactDataLeaksListViewModel
+import app.model.ContactDataLeakItem
+
+/**
+ * Forwards clicks on a contact data leak item to the view model.
+ */
+class ContactLeakAlertClickHandler(
+    private val viewModel: ContactDataLeaksListViewModel
+) : (ContactDataLeakItem) -> Unit {
+    /**
+     * Passes the clicked item unchanged to the view model.
+     */
+    override fun invoke(contact: ContactDataLeakItem) {
+        viewModel.onAlertClicked(contact)
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.platform.LocalDensity
+import app.model.RiskProtectWiFiModel
+import app.cards2.SpannedConverter
+import app.breach.ui2.InfoCard
+
+internal fun LazyListScope.iconItem(model: RiskProtectWiFiModel) {
+    // Shows only an icon and a title, since there is no description. The title's spans are
+    // converted using the current density.
+    item {
+        InfoCard(
+            icon = model.icon,
+            title = SpannedConverter.toAnnotatedString(model.title, LocalDensity.current),
+            description = null,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import com.dorlalin.core.entity.form.InputItem
+import com.dorlalin.core.entity.onboarding.v2.InsuranceFormScreenItem
+import app.model.RiskIdTheftFormModel
+import app.onboarding3.RiskIdTheftFormViewModel
+
+/**
+ * Every field edit goes to the view model together with the whole form model and onFieldChanged.
+ * The handler decides what to report back, and nothing is changed here.
+ */
+@Composable
+internal fun InsuranceFormItemsLambda(
+    form: RiskIdTheftFormModel,
+    handler: RiskIdTheftFormViewModel,
+    onFieldChanged: (String, InputItem) -> Unit
+) {
+    // Email, first name and last name all come from the same screen item.
+    form.form.let { item: InsuranceFormScreenItem ->
+        ContactInputFields(
+            email = item.emailInputItem,
+            firstName = item.firstNameInputItem,
+            lastName = item.lastNameInputItem,
+            onEmailChanged = { newEmail ->
+                handler.onEmailChanged(form, newEmail, onFieldChanged)
+            },
+            onFirstNameChanged = { newFirstName ->
+                handler.onFirstNameChanged(form, newFirstName, onFieldChanged)
+            },
+            onLastNameChanged = { newLastName ->
+                handler.onLastNameChanged(form, newLastName, onFieldChanged)
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.platform.LocalDensity
+import app.breach.ui2.StyledCard
+import app.cards2.SpannedConverter
+import app.model.InfoCardModel
+
+/**
+ * Emits two lazy items: the card, its title converted with the current density, then itemPreview.
+ */
+private class ItemListBuilder(private val items : InfoCardModel) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.item {
+            val card = items
+            StyledCard(card.icon, SpannedConverter.toAnnotatedString(card.title, LocalDensity.current), card.subtitle)
+        }
+        scope.item(content = itemPreview)
+    }
+}

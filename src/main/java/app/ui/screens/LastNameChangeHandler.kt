@@ -1,0 +1,23 @@
+package app.ui.screens
+
+import app.model.RiskIdTheftFormModel
+import app.onboarding3.RiskIdTheftFormViewModel
+import com.dorlalin.core.entity.form.InputItem
+
+class LastNameChangeHandler(
+    val viewModel: RiskIdTheftFormViewModel,
+    val formState: RiskIdTheftFormModel,
+    val onChanged: (String, InputItem) -> Unit
+) : (String) -> Unit {
+
+    override fun invoke(p1: String) {
+        val existing = formState.form.getLastNameInputItem()
+        viewModel.lastName = p1
+        val updated = existing.copy(value = p1)
+        // Only the copy carrying p1 is saved. onChanged gets the item as formState holds it, not
+        // that copy.
+        viewModel.preferences.saveInput(updated)
+        val current = formState.form.getLastNameInputItem()
+        onChanged(p1, current)
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import app.breach.ui2.StyledCard
+import app.cards2.SpannedConverter
+import app.model.RiskIdTheftFormModel
+
+class LazyItemLambda(
+    private val item: RiskIdTheftFormModel
+) : @Composable LazyItemScope.() -> Unit {
+    /**
+     * The LazyItemScope receiver is not used.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        StyledCard(
+            icon = item.icon,
+            title = SpannedConverter.toAnnotatedString(
+                item.title,
+                LocalDensity.current
+            ),
+            description = item.subtitle
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.screens
+
+import app.model.ContactDataLeakItem
+import app.onboarding3.ContactDataLeaksListViewModel
+
+/**
+ * Function object that passes each tapped alert item to the view model unchanged.
+ */
+class OnAlertClickedReference(private val viewModel: ContactDataLeaksListViewModel) :
+    (ContactDataLeakItem) -> Unit {
+    override fun invoke(item: ContactDataLeakItem) {
+        viewModel.onAlertClicked(item)
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.model.ValleBexSummaryModel
+
+/**
+ * Adds four rows in a fixed order: title, spacer, subtitle, then divider. It is used as a
+ * LazyColumn content lambda.
+ */
+internal class OnboardingLazyContent(private val screenState: ValleBexSummaryModel) :
+    (LazyListScope) -> Unit {
+    override operator fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.item {
+            TitleTextItem(screenState.title)
+        }
+        lazyColumn.item(content = ValleBexSummaryStubs.spacerPreview)
+        lazyColumn.item {
+            SubtitleItem(screenState.subtitle)
+        }
+        lazyColumn.item(content = ValleBexSummaryStubs.dividerPreview)
+    }
+}

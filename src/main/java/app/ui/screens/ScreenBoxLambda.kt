@@ -1,0 +1,55 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import app.breach.ui2.ActionButtonLayout
+import app.breach.ui2.CarouselSurface
+import app.breach.ui2.LoadingIndicator
+import app.breach.ui2.SectionLayout
+import app.model.RiskIdTheftCompletedViewState
+import app.onboarding3.WifiProtectionSetupViewModel
+import app.ui.toolbar.BackButtonAppBar
+
+/**
+ * The BoxWithConstraintsScope receiver means this can only be called inside BoxWithConstraints.
+ * The constraints themselves are never read here.
+ */
+@Composable
+fun BoxWithConstraintsScope.ScreenBoxLambda(
+    state: RiskIdTheftCompletedViewState,
+    viewModel: WifiProtectionSetupViewModel,
+    onBackClicked: () -> Unit
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Loading wins: while isLoading is true the model is ignored, even when it is set.
+        if (state.isLoading) {
+            LoadingIndicator()
+        } else {
+            val model = state.model
+            // If loading has finished and there is still no model, the Box stays empty.
+            if (model != null) {
+                CarouselSurface(
+                    topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
+                    bottomBar = {
+                        ActionButtonLayout(
+                            enabled = true,
+                            text = model.buttonText,
+                            onClick = { viewModel.onContinueClicked() }
+                        )
+                    },
+                    content = { ProgressOverlay(model) },
+                    containerColor = z0.a1_2.a_5.current.a(),
+                    actionsBackgroundColor = z0.a1_2.b(z0.a1_2.a_5.current.a())
+                )
+            }
+        }
+    }
+    // Composed after the Box on every pass, whatever the state. Its flag starts false and survives
+    // configuration changes through rememberSaveable. Dismissing does nothing.
+    SectionLayout(state = rememberSaveable { mutableStateOf(false) }, onDismiss = {})
+}

@@ -1,0 +1,48 @@
+package app.ui.screens
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.breach.ui2.ScreenScaffold
+import app.model.ProtectionLevelModel
+import app.ui.theme.AppTheme
+
+/**
+ * Both selectedLevel and model may be null. They are passed unchanged to the bottom bar and the
+ * list.
+ */
+@Composable
+fun SelectionScreen(
+    selectedLevel: Int?,
+    model: ProtectionLevelModel?,
+    onBackClicked: () -> Unit,
+    onNextClicked: (Int) -> Unit,
+) {
+    AppTheme {
+        // BackHandler sits inside content, so back presses reach onBackClicked only while this
+        // content is composed.
+        ScreenScaffold(
+            topBar = {
+                ProtectionLevelTopBar()
+            },
+            bottomBar = {
+                ProtectionLevelBottomBar(model, selectedLevel, onNextClicked)
+            },
+            content = {
+                BackHandler(onBack = onBackClicked)
+                SelectionContent(model)
+            }
+        )
+    }
+}
+
+@Composable
+private fun SelectionContent(
+    model: ProtectionLevelModel?,
+) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        protectionLevelItems(model)
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.screens
+
+import androidx.lifecycle.viewModelScope
+import app.chat.text.isEmail
+import app.model.JalreNexEmailEntryV3Model
+import app.onboarding3.JalreNexEmailEntryV3ViewModel
+import app.onboarding3.EnableEmailMonitoringContinuation
+import app.onboarding3.EmailSubmittedContinuation
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.launch
+
+private class ServiceConnectOnClickAction(
+    private val item : JalreNexEmailEntryV3Model?,
+    private val viewModel : JalreNexEmailEntryV3ViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Without an email input item there is nothing to validate, so the click is ignored.
+        val inputItem = item?.emailInputItem ?: return
+        val email = viewModel.formState.getEmail()
+        // Validation runs on every click; connecting and navigation happen only if isEmail accepts
+        // the address.
+        viewModel.validateForm(email, inputItem)
+        if (isEmail(email)) {
+            // Connect the personal dark web monitoring account for this address
+            if (isEmail(email)) {
+                val serviceType = ServiceType.IXROLIX
+                val accountType = AccountType.PERSONAL
+                val serviceManager = viewModel.serviceManager
+                serviceManager.registerAccount(serviceType, email, accountType)
+                val isServiceEnabled = serviceManager.isServiceEnabled(serviceType)
+                val analyticsTracker = viewModel.analyticsTracker
+                // Enabling and its analytics event happen only when the service is off.
+                if (!isServiceEnabled) {
+                    analyticsTracker.trackServiceEnabled(serviceType)
+                    serviceManager.enableService(serviceType, accountType)
+                    // -1 means no first connection was recorded, so the time is saved only once.
+                    if (serviceManager.getFirstConnectionTime() == -1L) {
+                        serviceManager.saveFirstConnectionTime()
+                    }
+                }
+                serviceManager.addAccount(serviceType, email, accountType)
+                // The account count is read after addAccount, so it includes this address.
+                analyticsTracker.trackServiceConnected(serviceType.type, ConnectedServiceFromView.RISK_ONBOARDING, serviceManager.getAccounts(serviceType, accountType).size, null)
+            }
+            viewModel.userDataManager.onRetry()
+            // The two continuations run as separate coroutines, not one after the other.
+            viewModel.viewModelScope.launch { app.onboarding3.EnableEmailMonitoringContinuation(email) }
+            viewModel.viewModelScope.launch { app.onboarding3.EmailSubmittedContinuation() }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.breach.ui2.ActionButtonLayout
+import app.breach.ui2.CarouselSurface
+import app.model.NoDataBreachesModel
+import app.model.NoDataBreachesViewState
+import app.onboarding3.NoBreachesViewModel
+import app.ui.theme.SystemBarsContent
+import app.ui.toolbar.BackButtonAppBar
+
+/**
+ * Continue is always enabled, and every tap goes straight to the view model.
+ */
+@Composable
+fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel, onBackClicked: () -> Unit) {
+    val model = state.model
+    SystemBarsContent {
+        // With a null model, only the SystemBarsContent wrapper is composed and nothing is drawn
+        // inside it.
+        if (model != null) {
+            CarouselSurface(
+                topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
+                bottomBar = {
+                    ActionButtonLayout(
+                        enabled = true,
+                        text = model.buttonText,
+                        onClick = { viewModel.onContinueClicked() }
+                    )
+                },
+                content = { ErrorBanner(model) },
+                containerColor = z0.a1_2.a_5.current.a(),
+                actionsBackgroundColor = z0.a1_2.b(z0.a1_2.a_5.current.a())
+            )
+        }
+    }
+}
+
+@Composable
+fun ErrorBanner(model: NoDataBreachesModel) {
+    // Fills the whole content slot. The rows are added by noDataBreachesItems, in its order.
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        noDataBreachesItems(model)
+    }
+}

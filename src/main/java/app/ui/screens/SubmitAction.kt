@@ -1,0 +1,17 @@
+package app.ui.screens
+
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicShowNextScreenCoroutine
+import kotlinx.coroutines.launch
+
+class SubmitAction(
+    val viewModel: DemographicAgeViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // The coroutine runs in viewModelScope, so it is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch(block = DemographicShowNextScreenCoroutine(viewModel, null))
+    }
+
+}

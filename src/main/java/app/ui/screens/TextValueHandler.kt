@@ -1,0 +1,18 @@
+package app.ui.screens
+
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.ContactDataLeaksListViewModel
+import kotlinx.coroutines.launch
+
+class TextValueHandler(
+    private val viewModel: ContactDataLeaksListViewModel
+) : (String) -> Unit {
+
+    override fun invoke(value: String) {
+        // Each text change launches its own search in viewModelScope. None outlives the view
+        // model.
+        viewModel.viewModelScope.launch {
+            viewModel.search(value)
+        }
+    }
+}

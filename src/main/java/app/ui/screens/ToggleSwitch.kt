@@ -1,0 +1,22 @@
+package app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import app.breach.ui2.ActionButtonLayout
+import app.model.RiskIdTheftFormModel
+import app.onboarding3.IdTheftFormViewModel
+
+@Composable
+fun ToggleSwitch(
+    item: RiskIdTheftFormModel,
+    enabled: MutableState<Boolean>,
+    handler: IdTheftFormViewModel
+) {
+    // The button stays disabled while a submission runs, which blocks repeat taps.
+    val isEnabled = enabled.value && !item.isSubmittingForm
+    ActionButtonLayout(
+        label = item.primaryCtaLabel,
+        enabled = isEnabled,
+        onClick = ExitClickRef(handler)
+    )
+}

@@ -1,0 +1,22 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import app.breach.ui2.ActionButtonLayout
+import app.model.RiskIdTheftModel
+import app.onboarding3.RiskIdTheftViewModel
+
+/**
+ * Bottom button: always enabled, never loading, with no icon or description. Taps go to
+ * onContinueClicked.
+ */
+@Composable
+fun ToolbarLambda2(viewModel: RiskIdTheftViewModel, model: RiskIdTheftModel) {
+    ActionButtonLayout(
+        enabled = true,
+        text = model.buttonText,
+        onClick = { viewModel.onContinueClicked() },
+        isLoading = false,
+        description = null,
+        icon = null
+    )
+}

@@ -1,0 +1,63 @@
+package app.ui.theme;
+
+import androidx.activity.r_2;
+
+import com.google.android.datatransport.runtime.a_2;
+
+import graphics.Colors;
+
+/**
+ * Value holder. Equality and hashing cover all three fields in declaration order.
+ */
+public final class ThemeBoarderColors {
+    public ThemeBoarderColors(long divider, long headerBackground, long barColor) {
+        this.divider = divider;
+        this.headerBackground = headerBackground;
+        this.barColor = barColor;
+    }
+
+    public final long divider;
+    public final long headerBackground;
+    public final long barColor;
+
+    @Override
+    public int hashCode() {
+        int stable = Colors.STABLE;
+        // Any new field needs a step here, a matching check in equals and an entry in toString.
+        int result = Long.hashCode(divider) * 31;
+        result = r_2.a(headerBackground, result, 31);
+        return Long.hashCode(barColor) + result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("ThemeBoarderColors(divider=");
+        // The string with each field is the next field's label. barColor comes last and is
+        // appended directly.
+        a_2.j(divider, builder, ", headerBackground=");
+        a_2.j(headerBackground, builder, ", barColor=");
+        builder.append((Object) Colors.asString(barColor));
+        builder.append(')');
+        return builder.toString();
+    }
+
+    @Override
+    public boolean equals(Object paramObject) {
+        if (this == paramObject) {
+            return true;
+        }
+        else if (!(paramObject instanceof ThemeBoarderColors)) {
+            // Also returned for null.
+            return false;
+        }
+        ThemeBoarderColors boarderColors = (ThemeBoarderColors) paramObject;
+
+        if (!Colors.areEqual(this.divider, boarderColors.divider)) {
+            return false;
+        }
+        else if (!Colors.areEqual(this.headerBackground, boarderColors.headerBackground)) {
+            return false;
+        }
+        else return Colors.areEqual(this.barColor, boarderColors.barColor);
+    }
+}

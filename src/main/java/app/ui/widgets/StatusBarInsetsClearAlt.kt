@@ -1,0 +1,12 @@
+package app.ui.widgets
+
+import app.chat.text.ToggleSettings
+
+/**
+ * Turns off status bar insets for the portrait announcement snackbar.
+ */
+object StatusBarInsetsClearAlt : (ToggleSettings) -> Unit {
+    override fun invoke(p1: ToggleSettings) {
+        p1.statusBarEnabled = false
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.window;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.p_2;
+import androidx.core.view.i0_2;
+
+import app.ui.base.WindowComponent;
+
+import com.dorlalin.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+public final class EdgeToEdgeController extends WindowComponent {
+
+    public final Window window;
+
+    public final ActionListener listener;
+
+    public final int ctaSectionId;
+
+    public final Lazy lazyState;
+
+    public EdgeToEdgeController(
+            Window window,
+            p_2 listener
+    ) {
+        super(window);
+
+        this.window = window;
+        this.listener = listener;
+        this.ctaSectionId = R.id.cta_button_section;
+
+        // SOFT_INPUT_ADJUST_RESIZE
+        window.setSoftInputMode(16);
+
+        // NONE mode does no locking, so lazyState must only be read from one thread, such as the
+        // main thread.
+        this.lazyState = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RootViewLookup(this));
+    }
+
+    @Override
+    public final void onStart() {
+        View decorView = this.window.getDecorView();
+        // A new applier is built on each onStart; its visibility check goes through this
+        // controller.
+        InsetsApplier insetsApplier = new InsetsApplier(new InsetsVisibilityCheck(this));
+        i0_2.i_2.u(decorView, insetsApplier);
+    }
+
+    @Override
+    public final void onStop() {
+        View decorView = this.window.getDecorView();
+        // Same call as onStart but with null, so onStart and onStop must stay paired.
+        i0_2.i_2.u(decorView, null);
+    }
+}

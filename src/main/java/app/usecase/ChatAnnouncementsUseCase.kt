@@ -1,0 +1,32 @@
+package app.usecase
+
+import android.content.Context
+import app.alerts.AlertsPolicy
+import app.announcements.AnnouncementsService
+import app.briefing.BriefingController
+import app.chat.usecase.ChatOverviewUseCase
+import app.chat.usecase.FeedbackConversationsUseCase
+import app.chat.usecase.FetchChatMessagesUseCase
+import app.interactor.UseCase
+import app.service.ServiceController
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Takes no parameters and produces no events. The services passed in are accepted, but
+ * collectState does not use them.
+ */
+class ChatAnnouncementsUseCase(
+    private val announcementsService: AnnouncementsService,
+    contentAccessManager: AlertsPolicy,
+    private val userDataManager: ServiceController,
+    context: Context,
+
+    getChatMessagesUseCase: FetchChatMessagesUseCase,
+    getChatConversationsUseCase: FeedbackConversationsUseCase,
+    getChatOverviewsUseCase: ChatOverviewUseCase
+) : BriefingController<Any, UseCase.None>()
+{
+    override suspend fun collectState(state: UseCase.None, collector: FlowCollector<Any>) {
+        // Emits nothing.
+    }
+}

@@ -1,0 +1,151 @@
+package app.usecase
+
+import android.content.Context
+import app.di3.ServiceManager
+import app.interactor.UseCase
+import app.zalneto.manager.ZalneToManager
+import app.recommendation2.LogoutClient
+import app.service.ServiceController
+import app.services.state.DeactivatedServicePVS
+import app.services.state.DeactivationFlowResult
+import account.ServiceAccount
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.h0
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class DeactivateServiceProtectUseCase (
+    context: Context,
+    private val serviceManager: ServiceManager,
+    private val userDataManager: ServiceController,
+    private val zalneToManager: ZalneToManager,
+) : UseCase< h0<out DeactivationFlowResult>, ServiceType>() {
+
+
+    override suspend fun run(serviceType: ServiceType): h0<out DeactivationFlowResult> {
+        return disconnectService(serviceType)
+
+    }
+
+    /**
+     * Disconnects a service from the user's account
+     *
+     * @param serviceToDisconnect The service type to disconnect
+     */
+    private suspend fun disconnectService(serviceToDisconnect: ServiceType):
+            h0<DeactivationFlowResult> {
+
+        // With replay 0, an emitted result reaches only collectors that are already subscribed
+        // when emit runs.
+        val deactivationFlow =
+            MutableSharedFlow<DeactivationFlowResult>(0)
+
+        // IXROLIX and TRACKERS are deactivated directly without a script, and they never keep the
+        // SDK. Every other type runs a script and waits for its logout callback.
+        when (serviceToDisconnect) {
+            ServiceType.IXROLIX -> {
+                serviceManager.deactivateService(serviceToDisconnect, null, true)
+                deactivationFlow.emit(
+                    DeactivatedServicePVS(
+                        serviceType = serviceToDisconnect,
+                        keepSDKIfOtherActiveServices = false
+                    )
+                )
+            }
+
+            ServiceType.TRACKERS -> {
+                serviceManager.deactivateService(serviceToDisconnect, null, true)
+                deactivationFlow.emit(
+                    DeactivatedServicePVS(
+                        serviceType = serviceToDisconnect,
+                        keepSDKIfOtherActiveServices = false
+                    )
+                )
+            }
+
+            else -> {
+                // This suspends until onLogoutSucceeded or onLogoutFailed resumes it. All other
+                // callbacks are ignored, so if neither fires, it stays suspended. A continuation
+                // may resume only once; a second resume throws IllegalStateException. The script
+                // uses the preferred account type, with PERSONAL as the default.
+                val deactivatedServicePVS =
+                suspendCoroutine<DeactivatedServicePVS> { continuation ->
+                    val logoutListener = object : LogoutClient {
+                            override fun onScriptStarted(serviceType: ServiceType) = Unit
+
+                            override fun onScriptFinished(serviceType: ServiceType) = Unit
+
+                            override fun onLoginSucceeded(serviceType: ServiceType) {
+
+                            }
+
+                        override fun onMfaRequested(
+                            serviceType: ServiceType,
+                            mfaChallengeType: String
+                        ) = Unit
+
+                            override fun onLoginFailed(serviceType: ServiceType) = Unit
+
+                            override fun onError(serviceType: ServiceType, error: String) = Unit
+
+                            override fun onMfaDataReceived(
+                                serviceType: ServiceType,
+                                mfaData: String,
+                                screenshot: String
+                            ) = Unit
+
+                            override fun onSessionExpired(serviceType: ServiceType) = Unit
+
+                            override fun onAccountReceived(
+                                serviceType: ServiceType,
+                                serviceAccount: ServiceAccount
+                            ) {
+                                // no op
+                            }
+
+                            override fun onLogoutSucceeded(serviceType: ServiceType) {
+                                // keepSDKIfOtherActiveServices takes whatever isServiceLinked
+                                // reports for this same service type after logout.
+                                val otherServicesActiveAfterDisconnection =
+                                    serviceManager.isServiceLinked(serviceType)
+
+                                continuation.resume(
+                                        DeactivatedServicePVS(
+                                            serviceType = serviceType,
+                                            keepSDKIfOtherActiveServices = otherServicesActiveAfterDisconnection
+                                        )
+                                )
+                            }
+
+                        override fun onScriptCancelled(serviceType: ServiceType) = Unit
+
+                        // A failed logout still produces a DeactivatedServicePVS, always with
+                        // keepSDKIfOtherActiveServices false.
+                        override fun onLogoutFailed(serviceType: ServiceType) {
+                            continuation.resume(
+                                    DeactivatedServicePVS(
+                                        serviceType = serviceType,
+                                        keepSDKIfOtherActiveServices = false
+                                    )
+                            )
+                        }
+                    }
+
+                    // Trigger the login script to handle disconnection
+                    zalneToManager.runLoginScript(
+                        serviceToDisconnect,
+                        logoutListener,
+                        serviceManager.getPreferredAccountType(serviceToDisconnect, AccountType.PERSONAL)
+                    )
+                }
+                // This emits only after the callback has resumed the coroutine.
+                deactivationFlow.emit(deactivatedServicePVS)
+            }
+        }
+
+        return deactivationFlow
+    }
+
+}

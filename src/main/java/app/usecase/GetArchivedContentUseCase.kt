@@ -1,0 +1,20 @@
+package app.usecase
+
+import app.archive.ServiceGateway
+import app.archive5.ArchiveLoadState
+import app.archive5.ContentLoadedPVS
+import archive.CouldNotLoadActivityPVS
+import archive.NoActivityDetected
+import app.interactor.UseCase
+import com.dorlalin.core.service.ServiceType
+
+class GetArchivedContentUseCase(private val archiveRepository: ServiceGateway) : UseCase<ArchiveLoadState, ServiceType>() {
+
+    override suspend fun run(input: ServiceType): ArchiveLoadState {
+        // A null result from the gateway means the load failed. A non-null empty result means it
+        // loaded but holds no activity.
+        return archiveRepository.requestService(input)?.let {
+            if (it.isEmpty()) NoActivityDetected() else ContentLoadedPVS(it)
+        } ?: return CouldNotLoadActivityPVS()
+    }
+}

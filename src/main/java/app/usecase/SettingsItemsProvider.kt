@@ -1,0 +1,186 @@
+package app.usecase
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Build
+import androidx.biometric.BiometricManager
+import app.alerts.AlertsPolicy
+import app.analytics.DeviceIdManager
+import app.analytics2.AnalyticsTracker
+import app.biometrics.BiometricPromptFactory
+import app.chat.usecase.FeedbackConversationsUseCase
+import app.chat.usecase.FetchChatMessagesUseCase
+import app.injection.ConsentStore
+import app.interactor.UseCase
+import app.service.ServiceController
+import app.service.UserSettingsStore
+import circle.repo.CircleRepository
+import subscription.SubscriptionEndpointManager
+import com.dorlalin.R
+import com.dorlalin.core.entity.biometrics.BiometricType
+import com.dorlalin.core.entity.carbon.CarbonItem
+import com.dorlalin.core.entity.layout.LayoutStyle
+import com.dorlalin.core.entity.settings.AppTheme
+import com.dorlalin.core.entity.settings.SettingItem
+import settings.SettingItems
+
+/**
+ * Use case class for providing settings items for the settings screen.
+ *
+ */
+class SettingsItemsProvider(
+    private val analyticsManager: AnalyticsTracker,
+    contentAccessManager: AlertsPolicy,
+    private val flagger: ConsentStore,
+    private val context: Context,
+    private val userDataManager: ServiceController,
+    private val deviceIdManager: DeviceIdManager,
+    getChatMessagesUseCase: FetchChatMessagesUseCase,
+    getChatConversationsUseCase: FeedbackConversationsUseCase,
+    private val subscriptionEndpointManager: SubscriptionEndpointManager,
+    private val biometricManager: BiometricManager,
+    private val keyguardManager: KeyguardManager,
+    private val circleRepo: CircleRepository,
+) : UseCase<Boolean, SettingItems>() {
+
+    /**
+     * In the subscription flow the result has no items. Otherwise the sections come in this order:
+     * appearance, security, privacy, then a CarbonItem. Each section is a header, its rows and a
+     * footer.
+     */
+    override suspend fun run(isInSubscriptionFlow: Boolean): SettingItems {
+
+        val settingItemsList: MutableList<SettingItem> = mutableListOf()
+        val emptyList = listOf<SettingItem>()
+
+
+
+
+        if (isInSubscriptionFlow) {
+            settingItemsList.addAll(emptyList)
+        } else {
+            //Appearance Settings
+
+            var themeTextResId = R.string.theme_setting_use_system_theme
+            // The flag tells readAppTheme whether the device runs API 29 (Q) or newer. The when is
+            // a statement, so a value outside these three keeps the system-theme text.
+            when (UserSettingsStore.readAppTheme(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+                AppTheme.LIGHT -> themeTextResId = R.string.theme_setting_light_theme
+                AppTheme.DARK -> themeTextResId = R.string.theme_setting_dark_theme
+                AppTheme.SYSTEM -> themeTextResId = R.string.theme_setting_use_system_theme
+            }
+
+            // Header rows have no border; footer rows carry it, which closes each section
+            // visually.
+            val themeSettingsItem = mutableListOf(
+                SettingItem(
+                    "app_header",
+                    labelResId = R.string.setting_app_label,
+                    showBorder = false,
+                    layoutStyle = LayoutStyle.HEADER
+                ),
+                SettingItem(
+                    "settingsOpenThemeSettings",
+                    iconResId = R.drawable.ic_theme_badge,
+                    labelResId = R.string.theme_setting_theme_label,
+                    subTextResId = themeTextResId,
+                    showArrowImage = true,
+                    showArrowShadow = true,
+                    showBorder = false
+                )
+            )
+            themeSettingsItem.add(
+                SettingItem(
+                    "theme_footer",
+                    layoutStyle = LayoutStyle.FOOTER, showBorder = true
+                )
+            )
+
+            settingItemsList.addAll(themeSettingsItem)
+
+            //Biometrics Settings
+            val biometricSettingsItem: List<SettingItem> =
+                if (BiometricPromptFactory.canAuthenticate(biometricManager, keyguardManager)) {
+                    var bioIcon = R.drawable.ic_biometrics_lock_badge
+                    // Any type other than BIO keeps the lock badge set just above.
+                    when (userDataManager.getBiometricType()) {
+                        BiometricType.PASSWORD -> bioIcon = R.drawable.ic_biometrics_lock_badge
+                        BiometricType.BIO -> bioIcon = R.drawable.ic_biometrics_badge
+                    }
+
+                    val isAdsSettingOn = userDataManager.isAdsBlocked()
+
+                    listOf(
+                        SettingItem(
+                            "security_header",
+                            labelResId = R.string.security_label,
+                            showBorder = false,
+                            layoutStyle = LayoutStyle.HEADER
+                        ),
+                        SettingItem(
+                            "settingBiometricId",
+                            iconResId = bioIcon,
+                            labelResId = R.string.settings_biometrics_label,
+                            subTextResId = R.string.biometrics_settings_subtitle,
+                            showSwitch = true,
+                            switchOn = isAdsSettingOn,
+                            isSingleLine = true,
+                        ),
+                        SettingItem(
+                            "security_footer",
+                            layoutStyle = LayoutStyle.FOOTER, showBorder = true
+                            )
+                    )
+                } else {
+                    emptyList
+                }
+
+
+            // When canAuthenticate is false, this list is empty. The whole security section,
+            // header and footer included, is then left out, not just the switch row.
+            settingItemsList.addAll(biometricSettingsItem)
+
+            settingItemsList.addAll(emptyList)
+
+
+            //private section
+            val privacySettingsItem: List<SettingItem> = listOf(
+                SettingItem(
+                    "policy_header",
+                    labelResId = R.string.setting_privacy_policy,
+                    showBorder = false,
+                    layoutStyle = LayoutStyle.HEADER
+                ),
+                SettingItem(
+                    "settingPrivacyPolicyId",
+                    labelResId = R.string.setting_privacy_policy,
+                    labelColor = R.color.blue_medium,
+                    showArrowShadow = true,
+                    showBorder = true,
+                    layoutStyle = LayoutStyle.SINGLE_LINE
+                ),
+                SettingItem(
+                    "settingTermsOfServiceId",
+                    labelResId = R.string.setting_terms_of_service,
+                    labelColor = R.color.blue_medium,
+                    showArrowShadow = true,
+                    showBorder = false,
+                    layoutStyle = LayoutStyle.SINGLE_LINE
+                ),
+                SettingItem("policy_footer", layoutStyle = LayoutStyle.FOOTER, showBorder = true)
+
+            )
+
+            // The privacy section is added whenever the subscription flow is off, whatever the
+            // biometric state.
+            settingItemsList.addAll(privacySettingsItem)
+            // Appended after the privacy footer, so the CarbonItem is always the final entry.
+            settingItemsList.add(CarbonItem())
+
+
+        }
+        return SettingItems(settingItemsList)
+    }
+
+
+}

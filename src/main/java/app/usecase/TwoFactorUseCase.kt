@@ -1,0 +1,25 @@
+package app.usecase
+
+import app.accounts.AccountDataStore
+import app.di3.ServiceManager
+import app.deeplink.ServiceEntityType
+import app.interactor.UseCase
+import com.dorlalin.core.entity.service.AccountType
+
+class TwoFactorUseCase(
+    serviceManager: ServiceManager,
+    private val twoFAManager: AccountDataStore
+) : UseCase() {
+
+    data class Params(val serviceType: ServiceEntityType, val accountType: AccountType)
+
+    override suspend fun run(params: Any?): Any? {
+        /**
+         * A null or non-Params params throws here, before anything else runs.
+         */
+        val params = (params as Params)
+
+
+       return emptyList<LoginPasswordListItem>()
+    }
+}

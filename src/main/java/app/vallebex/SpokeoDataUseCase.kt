@@ -1,0 +1,24 @@
+package app.vallebex
+
+import android.content.Context
+import app.injection.ConsentStore
+import app.interactor.UseCase
+import app.di3.ServiceManager
+import app.recommendation3.RecommendationResolver
+
+class SpokeoDataUseCase constructor(
+    context: Context,
+    zalneToManagerHelper: RecommendationResolver,
+    val flagger: ConsentStore,
+    serviceManager: ServiceManager
+) : UseCase<SpokeoDataUseCase.Params, BreachCheckResult?>() {
+
+    /**
+     * Data class pairing the email to look up with its analytics source tag.
+     */
+    data class Params(val email: String, val analyticSource: String)
+
+    override suspend fun run(params: Params): BreachCheckResult? {
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package app.vault.viewmodel
+
+import app.usecase.execute
+import com.dorlalin.core.service.ServiceType
+
+internal class ArchivedContentViewStateCoroutine(
+    private val savedViewModel: ArchivedContentViewModel,
+    private val serviceType: ServiceType,
+) {
+    /**
+     * Reloads content for the given service type and applies whatever partial state comes back.
+     */
+    suspend fun run() {
+        val partial = savedViewModel.getArchivedContentUseCase.execute(serviceType)
+        savedViewModel.applyPartialState(partial)
+    }
+}

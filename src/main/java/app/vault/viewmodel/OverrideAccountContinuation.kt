@@ -1,0 +1,18 @@
+package app.vault.viewmodel
+
+class OverrideAccountContinuation(
+    private val viewModel: Universal2FAQRCodeViewModel,
+    private val accountId: String,
+    private val issuer: String?,
+    private val secret: String
+) {
+    suspend fun run() {
+        // Always saves with forceOverride set. The other fields are passed through unchanged.
+        viewModel.saveVelreVanCode(
+            accountId = accountId,
+            issuer = issuer,
+            secret = secret,
+            forceOverride = true
+        )
+    }
+}

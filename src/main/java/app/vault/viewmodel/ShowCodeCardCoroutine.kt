@@ -1,0 +1,16 @@
+package app.vault.viewmodel
+
+import app.velrevan.VelreVanActivatedViewState
+
+class ShowCodeCardCoroutine(
+    private val viewModel: VelreVanSetupViewModel
+) {
+    suspend fun run() {
+        // Needs the activated state or throws ClassCastException; a null model does nothing.
+        val model = (viewModel.currentViewState as VelreVanActivatedViewState).model
+        if (model != null) {
+            val confirmationCodeModel = VelreVanSetupViewModel.buildConfirmationContent(viewModel)
+            viewModel.showBanner(model.copy(twoFACodeCard = confirmationCodeModel))
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.vault.viewmodel
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.analytics2.AnalyticsTracker
+import app.twofa.TwoFAManager
+import app.velrevan.TwoFACodeCard
+import app.velrevan.VelreVanActivatedModel
+import app.velrevan.VelreVanActivatedViewState
+import app.usecase.execute
+import com.dorlalin.R
+import com.dorlalin.core.entity.service.AccountType
+import app.usecase.TwoFactorUseCase
+import app.ui.base.BaseViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * The Context is held only for string lookups, and the lint warning about holding it is
+ * suppressed.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class VelreVanSetupViewModel(
+    private val context: Context,
+    private val analyticsManager: AnalyticsTracker,
+    private val twoFAManager: TwoFAManager,
+    private val getServiceAuthenticationCodesUseCase: TwoFactorUseCase,
+) : BaseViewModel<VelreVanActivatedViewState, VelreVanSetupViewModel.Args, VelreVanActivatedViewState>() {
+    sealed class SetupEffect {
+        object Dismiss : SetupEffect()
+    }
+
+    /**
+     * The buffer lets Dismiss be sent while nothing is collecting. receiveAsFlow hands each effect
+     * to only one collector.
+     */
+    private val eventChannel = Channel<SetupEffect>(capacity = Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    data class Args(
+        val account: String,
+        val serviceType: String,
+        val accountType: AccountType,
+    )
+
+    /**
+     * This is overwritten on every initState call, including repeat calls, and is read by
+     * buildConfirmationContent.
+     */
+    private var args: Args? = null
+
+    private fun showBanner(model: VelreVanActivatedModel) {
+        state.value = currentViewState().copy(
+            velreVanActivatedModel = model,
+        )
+    }
+
+    private suspend fun buildConfirmationContent(): TwoFACodeCard {
+        // Two FA Confirmation Code property
+        val confirmationCode = context.getString(R.string.universal_two_fa_confirmation_code)
+
+        // Two FA Confirmation Message property
+        val confirmationMessage =
+            context.getString(R.string.universal_two_fa_confirmation_message)
+
+        // Throws when no entity type matches args?.serviceType, which includes the case where args
+        // was never set.
+        val type = twoFAManager.getServiceEntityTypes().firstOrNull { it.type == args?.serviceType }
+            ?: throw IllegalArgumentException("Service type not found")
+
+        // Without args, codes are requested for a personal account.
+        val appServiceAuthenticationCodes = getServiceAuthenticationCodesUseCase.execute(
+            TwoFactorUseCase.ServiceAccountParams(
+                serviceAccount = type,
+                accountType = args?.accountType ?: AccountType.PERSONAL
+
+            )
+        )
+        val copyCodeButton = context.getString(R.string.universal_two_fa_copy_code)
+
+        val dismissButton = context.getString(R.string.archiving_dismiss_label)
+
+        return TwoFACodeCard(
+            title = confirmationCode,
+            message = confirmationMessage,
+            copyCode = copyCodeButton,
+            dismiss = dismissButton,
+            twoFACodes = appServiceAuthenticationCodes
+        )
+    }
+
+    override fun createInitialState(arg: Args?): VelreVanActivatedViewState {
+        return VelreVanActivatedViewState(velreVanActivatedModel = null)
+    }
+
+    override fun initState(args: Args?): MutableStateFlow<VelreVanActivatedViewState> {
+        this.args = args
+
+        // This must be read before super.initState creates the state. Otherwise the banner would
+        // never be shown, and it is shown only on the first call.
+        val isStateInitialized = isStateInitialized()
+        val viewState = super.initState(args)
+        if (!isStateInitialized) {
+            val title = context.getString(R.string.universal_2fa_almost_wrapped_up)
+            val body = context.getString(R.string.universal_2fa_continue_setup_elsewhere)
+
+            val button = context.getString(R.string.universal_two_fa_complete_setup)
+
+
+            // The banner has no link or click handler, so its button has no action from here.
+            showBanner(
+                VelreVanActivatedModel(
+                    bannerImage = R.drawable.universal_2fa_activated,
+                    bannerTitle = title,
+                    bannerMessage = body,
+                    bannerButton = button,
+                    bannerLink = null,
+                    onBannerButtonClick = null,
+                )
+            )
+        }
+
+        return viewState
+    }
+}

@@ -1,0 +1,17 @@
+package app.verifyemail
+
+import app.pvs.loading.VerifyFamilyInviteViewState
+
+internal class CircleInviteDismissClicked(
+    private val viewModel: FamilyInviteViewModel,
+) {
+    suspend operator fun invoke() {
+        val viewState = viewModel.currentViewState<VerifyFamilyInviteViewState>()
+        // The web-auth dismissal flag is stored only for web-auth flows, and before navigating
+        // home.
+        if (viewState.webAuthFlow) {
+            viewModel.userDataManager.setWebAuthDismissed(true)
+        }
+        viewModel.eventChannel.send(NavigateHome)
+    }
+}

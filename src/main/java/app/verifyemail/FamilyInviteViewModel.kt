@@ -1,0 +1,114 @@
+package app.verifyemail
+
+import androidx.lifecycle.viewModelScope
+import app.alerts.AlertsPolicy
+import app.analytics2.AnalyticsTracker
+import app.circle.AcceptCircleInviteUseCase
+import app.tornerel.ContactDataLeaksUseCase
+import app.pvs.loading.PvsStateBase
+import app.pvs.loading.VerifyFamilyInviteViewState
+import app.referral2.ReferralCodeCleaner
+import app.service.ServiceController
+import app.ui.base.BaseViewModel
+import circle.repo.CircleRepository
+import com.dorlalin.circle.networking.entities.CircleType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+public class FamilyInviteViewModel(
+    private val circleRepo: CircleRepository,
+    private val analyticsManager: AnalyticsTracker,
+    private val acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
+    private val contentAccessManager: AlertsPolicy,
+    private val userDataManager: ServiceController,
+    private val getContactsDataLeaksUseCase: ContactDataLeaksUseCase,
+    private val referralRepository: ReferralCodeCleaner
+) : BaseViewModel<FamilyInviteViewModel.JoinArgs, VerifyFamilyInviteViewState>() {
+
+    /**
+     * A buffered channel lets sends return without waiting for a collector until the buffer fills.
+     * receiveAsFlow hands each event to one collector only.
+     */
+    internal val eventChannel = Channel<JoinEffect>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    /**
+     * With null args, code and name are null and webAuthFlow is false.
+     */
+    protected override fun toUiState(args: JoinArgs?): VerifyFamilyInviteViewState {
+        return VerifyFamilyInviteViewState(
+            code = args?.code,
+            circleName = args?.circleName,
+            webAuthFlow = args?.webAuthFlow ?: false
+        )
+    }
+
+    public override fun joinFamily(args: JoinArgs): MutableStateFlow<VerifyFamilyInviteViewState> {
+        // Analytics and state creation happen only on the first call. Later calls keep the
+        // existing state but still launch a new load.
+        if (!isStateInitialized) {
+            analyticsManager.logEvent("joinJumboFamily", "home")
+            state = MutableStateFlow(toUiState(args))
+        }
+        viewModelScope.launch { CircleInviteViewStateLoader(this@FamilyInviteViewModel, args) }
+        return state
+    }
+
+    private fun setLoading(update: PvsStateBase.LoadingStateUpdate) {
+        // Throws ClassCastException if the current state is another type.
+        val currentState = currentViewState() as VerifyFamilyInviteViewState
+        // Only code, circleName and webAuthFlow are carried over, so other state fields revert to
+        // their defaults.
+        state.value = VerifyFamilyInviteViewState(
+            isLoading = update.isLoading,
+            code = currentState.code,
+            circleName = currentState.circleName,
+            webAuthFlow = currentState.webAuthFlow
+        )
+    }
+
+    internal suspend fun acceptInvite(code: String) {
+        setLoading(PvsStateBase.LoadingStateUpdate(isLoading = true))
+        val circleType = CircleType.FAMILY
+        val result = acceptCircleInviteUseCase.execute(
+            AcceptCircleInviteUseCase.InviteArgs(
+                circleType = circleType,
+                code,
+                circleRepo.getFirstName(circleType),
+                circleRepo.getLastName(circleType)
+            )
+        )
+        setLoading(PvsStateBase.LoadingStateUpdate(isLoading = false))
+
+        if (result) {
+            // Read after the request, from the state that setLoading rebuilt.
+            if ((currentViewState() as VerifyFamilyInviteViewState).webAuthFlow) {
+                analyticsManager.setFlag("family", null)
+                userDataManager.setShowOnboarding(true)
+                // Onboarding is finished before the navigation event is sent.
+                circleRepo.finishOnboarding()
+            }
+            eventChannel.send(JoinEffect.ShowCircleCreatedScreen(code))
+        } else {
+            eventChannel.send(JoinEffect.ShowJoinFailed)
+        }
+    }
+
+    public data class JoinArgs(
+        val code: String?,
+        val circleName: String?,
+        val webAuthFlow: Boolean
+    )
+
+    public sealed class JoinEffect {
+        public object NavigateHome : JoinEffect()
+        public object ShowAlreadyMember : JoinEffect()
+        public object ShowInviteExpired : JoinEffect()
+        public object ShowGenericError : JoinEffect()
+        public object ShowCircleNotFound : JoinEffect()
+        public data class ShowCircleCreatedScreen(val deepLinkCode: String?) : JoinEffect()
+        public object ShowJoinFailed : JoinEffect()
+    }
+}

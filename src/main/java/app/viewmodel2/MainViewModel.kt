@@ -1,0 +1,169 @@
+package app.viewmodel2
+
+import android.content.Intent
+import android.app.KeyguardManager
+import androidx.biometric.BiometricManager
+import androidx.lifecycle.viewModelScope
+import app.alerts.AlertsPolicy
+import app.analytics2.AnalyticsTracker
+import app.biometrics.BiometricLock
+import app.tornerel.JalreNexStartupOperationsUseCase
+import app.injection.ConsentStore
+import app.zalneto.repository.ZalneToRepository
+import app.report.ReportRepository
+import app.riskfactor.RiskModelPreferences
+import app.service.ServiceController
+import app.ui.base.BaseViewModel
+import app.usecase.ArchivedServicesUseCase
+import app.usecase.AuthCodesLoadUseCase
+import app.usecase.BoosterIntentUseCase
+import app.windowsize.WindowSizeInfo
+import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
+
+class MainViewModel(
+    private val userDataManager: ServiceController,
+    private val zalneToRepository: ZalneToRepository,
+    private val reportRepository: ReportRepository,
+    private val flagger: ConsentStore,
+    private val analyticsManager: AnalyticsTracker,
+    private val contentAccessManager: AlertsPolicy,
+    getBoosterTriggerUseCase: BoosterIntentUseCase,
+    private val windowInfoRepo: WindowSizeInfo,
+    private val biometricManager: BiometricManager,
+    private val keyguardManager: KeyguardManager,
+    riskModelPreferences: RiskModelPreferences,
+    jalreNexStartupOperationsUseCase: JalreNexStartupOperationsUseCase,
+    getAuthenticationCodes: AuthCodesLoadUseCase,
+    getArchivedEnabledServices: ArchivedServicesUseCase
+) : BaseViewModel<Intent?, MainViewState, MainEvent>() {
+
+    private companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Chooses between refresh and dismiss when startup fails with an unexpected exception.
+     */
+    var hasSubscription = false // Used to track if we should refresh or dismiss
+
+    /**
+     * Events sent before anyone collects wait in the buffer; each event reaches only one
+     * collector.
+     */
+    private val eventChannel = Channel<MainEvent>(Channel.BUFFERED)
+    override fun parseResult(data: Intent?): MainViewState = MainViewState()
+    val events: Flow<MainEvent> = eventChannel.receiveAsFlow()
+
+    sealed class MainEvent {
+        class IdleState : MainEvent()
+        object ReadyState : MainEvent()
+        object ShowReviewIntriguingNumberScreen : MainEvent()
+        object ShowReviewDisclaimerScreen : MainEvent()
+        object ShowInsuranceScreen : MainEvent()
+        object LockScreen : MainEvent()
+        object DismissScreen : MainEvent()
+        object RefreshScreen : MainEvent()
+        object ShowMultiPanePremiumScreen : MainEvent()
+        object ShowRiskReview : MainEvent()
+        object ShowTwoFactorAuthOnboardingScreen : MainEvent()
+
+        data class ShowIntroScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
+        data class ShowJumbo5OnboardingScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
+        data class ShowReviewBreachIdBooster(val breachId: String) : MainEvent()
+        data class ShowReviewEmailLeakBooster(val email: String) : MainEvent()
+        data class ShowUnsecuredWifiBooster(val ssid: String) : MainEvent()
+        data class ShowSunsetScreen(
+            val index: Int = DEFAULT_INDEX,
+            val has2FAVault: Boolean,
+            val hasArchiveVault: Boolean,
+            val hasInsurance: Boolean,
+            val screenCount: Int
+        ) : MainEvent()
+    }
+
+    override fun viewState(intent: Intent?): StateFlow<MainViewState> {
+        // The state flow is created only on the first call; later calls reuse it.
+        if (!isStateInitialized()) {
+            mutableViewState = MutableStateFlow(MainViewState())
+        }
+        viewModelScope.launch {
+            // A null intent emits no event; the current state is still returned.
+            if (intent != null) {
+                checkStartupAndEmit()
+            }
+        }
+        return currentViewState()
+    }
+
+    /**
+     * The catch order matters: both network exceptions are also Exceptions, so they must be caught
+     * before the general branch or they would fall into the refresh/dismiss path.
+     */
+    private suspend fun checkStartupAndEmit() {
+        try {
+            checkBiometricUnlock(false)
+        } catch (ssl: SSLHandshakeException) {
+            ssl.message
+            eventChannel.send(MainEvent.ShowRiskReview)
+        } catch (unknown: UnknownHostException) {
+            unknown.message
+            eventChannel.send(MainEvent.ReadyState)
+        } catch (e: Exception) {
+            e.message
+            if (hasSubscription) {
+                eventChannel.send(MainEvent.RefreshScreen)
+            } else {
+                eventChannel.send(MainEvent.DismissScreen)
+            }
+        }
+    }
+
+    /**
+     * Passing true skips the lock check entirely.
+     */
+    suspend fun checkBiometricUnlock(isUnlocked: Boolean) {
+        if (!isUnlocked) {
+            // Lock only when biometrics are enabled and available and the last activity is older than the timeout
+            val lastActiveTime = userDataManager.lastActiveTime()
+            // Elapsed time exactly equal to the timeout still counts as within it, so the screen
+            // locks only once the timeout is strictly exceeded.
+            val withinTimeout = System.currentTimeMillis() - lastActiveTime <= BiometricLock.LOCK_TIMEOUT_MS
+            // All three conditions must hold to lock; with biometrics unavailable the flow
+            // continues to the next screen.
+            if (userDataManager.isBiometricLockEnabled() &&
+                BiometricLock.canAuthenticate(biometricManager, keyguardManager) &&
+                !withinTimeout
+            ) {
+                eventChannel.send(MainEvent.LockScreen)
+                return
+            }
+        }
+        // Multi-pane layouts skip the sunset screen, but only after the lock check, so a due lock
+        // still wins.
+        if (windowInfoRepo.isMultiPane()) {
+            eventChannel.send(MainEvent.ShowMultiPanePremiumScreen)
+            return
+        }
+        // Both vault flags are always true, so only insurance varies the sunset screen.
+        val has2FAVault = true
+        val hasArchiveVault = true
+        val hasInsurance = contentAccessManager.insuranceAvailability() == InsuranceAvailability.ACTIVE
+        eventChannel.send(
+            MainEvent.ShowSunsetScreen(
+                has2FAVault = has2FAVault,
+                hasArchiveVault = hasArchiveVault,
+                hasInsurance = hasInsurance,
+                screenCount = if (hasInsurance) 3 else 2
+            )
+        )
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.zalneto.manager
+
+import app.deeplink.ActionType
+import com.dorlalin.core.entity.script.CancelToken
+import com.dorlalin.core.service.ServiceApp
+
+/**
+ * Routes a cancel to the service that owns the action's work. Actions not listed here are ignored.
+ */
+internal class CancelScriptContinuation(
+    private val cancelToken: CancelToken,
+    private val scriptManager: ZalneToManager,
+    private val serviceApp: ServiceApp?,
+) {
+    suspend fun run() {
+        val serviceType = cancelToken.serviceType
+        val token = cancelToken.token
+        when (cancelToken.serviceAction) {
+            ActionType.READ, ActionType.AUTO_READ -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
+                .scriptService
+                .cancelRequest(token)
+            ActionType.RESOLVE -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
+                .baseService
+                .value
+                .cancelRequest(token)
+            // Posting, following and login run as sessions, so they are cancelled by session
+            // rather than by request.
+            ActionType.PUBLISH_POST, ActionType.FOLLOW -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
+                .sessionService
+                .cancelSession(token)
+            ActionType.LOGIN -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
+                .sessionService
+                .cancelSession(token)
+            ActionType.SETTINGS -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
+                .protectedScriptService
+                .value
+                .cancelRequest(token)
+            else -> Unit
+        }
+    }
+}

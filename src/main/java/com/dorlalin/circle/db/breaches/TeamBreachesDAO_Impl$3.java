@@ -1,0 +1,18 @@
+package com.dorlalin.circle.db.breaches;
+
+import z4.z_2;
+
+class TeamBreachesDAO_Impl$3
+extends z_2 {
+    public TeamBreachesDAO_Impl$3(TeamBreachesDatabase teamBreachesDatabase) {
+        super(teamBreachesDatabase);
+    }
+
+    /**
+     * No WHERE clause, so every row is removed.
+     */
+    @Override
+    public final String b() {
+        return "DELETE FROM local_team_breaches_db";
+    }
+}

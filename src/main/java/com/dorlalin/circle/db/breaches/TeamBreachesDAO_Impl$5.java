@@ -1,0 +1,14 @@
+package com.dorlalin.circle.db.breaches;
+
+import java.util.concurrent.Callable;
+
+class TeamBreachesDAO_Impl$5
+implements Callable {
+    TeamBreachesDAO_Impl$5() {
+    }
+
+    @Override
+    public final Object call() {
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorlalin.circle.db.breaches
+
+import z4.q_2
+
+abstract class TeamBreachesDatabase : q_2() {
+    companion object {
+        const val DB_NAME = "team_breaches_db"
+
+        /**
+         * Volatile, so a value set on one thread is seen by the others.
+         */
+        @Volatile
+        private var instance: TeamBreachesDatabase? = null
+    }
+
+    abstract fun getDao(): TeamBreachesDAO
+}

@@ -1,0 +1,12 @@
+package com.dorlalin.circle.networking.entities
+
+import ui.JsonClass
+
+/**
+ * inviteCode must be present when parsed; name may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class AcceptCircleInviteBody(
+    val inviteCode: String,
+    val name: String?
+)

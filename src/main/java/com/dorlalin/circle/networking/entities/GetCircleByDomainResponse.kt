@@ -1,0 +1,11 @@
+package com.dorlalin.circle.networking.entities
+
+import ui.JsonClass
+
+/**
+ * code is nullable, so a missing or null JSON value gives null.
+ */
+@JsonClass(generateAdapter = true)
+data class GetCircleByDomainResponse(
+    val code: String?
+)

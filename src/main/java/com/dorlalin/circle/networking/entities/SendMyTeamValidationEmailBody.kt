@@ -1,0 +1,9 @@
+package com.dorlalin.circle.networking.entities
+
+import ui.JsonClass
+
+/**
+ * email is required; parsing fails if it is null or missing.
+ */
+@JsonClass(generateAdapter = true)
+data class SendMyTeamValidationEmailBody(val email: String)

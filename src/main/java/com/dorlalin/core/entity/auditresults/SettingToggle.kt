@@ -1,0 +1,6 @@
+package com.dorlalin.core.entity.auditresults
+
+/**
+ * Common setting toggles
+ */
+data class SettingToggle(var isEnabled: Boolean)

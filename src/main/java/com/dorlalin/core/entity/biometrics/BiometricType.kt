@@ -1,0 +1,6 @@
+package com.dorlalin.core.entity.biometrics
+
+enum class BiometricType{
+    PASSWORD,
+    BIO
+}

@@ -1,0 +1,7 @@
+package com.dorlalin.core.entity.biometrics
+
+enum class PromptType{
+    INITIALIZE,
+    LOCKED,
+    DISABLE_LOCK
+}

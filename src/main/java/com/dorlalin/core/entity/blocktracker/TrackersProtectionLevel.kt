@@ -1,0 +1,5 @@
+package com.dorlalin.core.entity.blocktracker
+
+enum class TrackersProtectionLevel {
+    OFF, MEDIUM, STRONG
+}

@@ -1,0 +1,18 @@
+package com.dorlalin.core.entity.breach
+
+data class PeopleFindersData(
+    val hasProfile: Boolean
+) {
+    /**
+     * 1 if there is a profile
+     */
+    fun getProfilesCount() = if (hasProfile.not()) 0 else 1
+    /**
+     * A profile reports only the "email" breach type.
+     */
+    fun getBreachTypes() = if (hasProfile.not()) emptyList() else listOf("email")
+    /**
+     * Same as hasProfile; no other field exists to check.
+     */
+    fun getHasBreachData() = hasProfile
+}

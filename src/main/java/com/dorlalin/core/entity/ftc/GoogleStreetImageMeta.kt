@@ -1,0 +1,10 @@
+package com.dorlalin.core.entity.ftc
+
+import ui.Json
+import ui.JsonClass
+
+/**
+ * Has no default, so JSON without a non-null status cannot be parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class GoogleStreetImageMeta(@Json(name = "status") val status: String)

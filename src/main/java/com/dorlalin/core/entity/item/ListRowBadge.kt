@@ -1,0 +1,6 @@
+package com.dorlalin.core.entity.item
+
+/**
+ * Represents a badge to display on a list row.
+ */
+interface ListRowBadge

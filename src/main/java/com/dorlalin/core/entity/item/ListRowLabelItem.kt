@@ -1,0 +1,5 @@
+package com.dorlalin.core.entity.item
+
+data class ListRowLabelItem(
+    val label: CharSequence
+) : ListRowItem

@@ -1,0 +1,3 @@
+package com.dorlalin.core.entity.item
+
+data class LoadingItem(val id: String, val title: String)

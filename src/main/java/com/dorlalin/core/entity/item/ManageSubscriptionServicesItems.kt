@@ -1,0 +1,5 @@
+package com.dorlalin.core.entity.item
+
+data class ManageSubscriptionServicesItems(
+    val items: List<ManageSubscriptionServiceItem>
+)

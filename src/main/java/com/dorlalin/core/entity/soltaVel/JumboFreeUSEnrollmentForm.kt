@@ -1,0 +1,13 @@
+package com.dorlalin.core.entity.soltaVel
+
+import ui.JsonClass
+
+/**
+ * Unlike InsuranceEnrollmentForm, this has no defaults, so all three fields must be supplied.
+ */
+@JsonClass(generateAdapter = true)
+data class JumboFreeUSEnrollmentForm(
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+)

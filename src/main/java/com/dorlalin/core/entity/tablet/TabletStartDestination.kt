@@ -1,0 +1,46 @@
+package com.dorlalin.core.entity.tablet
+
+/**
+ * Ordinals follow declaration order, so inserting or reordering entries changes the ordinal of
+ * every later constant, NO_OP included.
+ */
+enum class TabletStartDestination {
+    BATTERY_OPTIMIZATION,
+    BRIEFING_SURVEY,
+    BLOCK_TRACKER_SETTINGS,
+    CHAT_DETAILS,
+    CONTACTS_DATA_LEAKS_LIST,
+    DEVICE_SECURITY_V1_BOOSTER,
+    DRAFT_CHAT_MESSAGE,
+    CIRCLE_INTRO_SCREEN,
+    CIRCLE_FAMILY_CREATED,
+    FTC_SIGNUP_SCREEN,
+    HELP,
+    IDENTITY_THEFT_SIGNUP,
+    LOGIN,
+    NOTIFICATIONS_EDUCATION_BOOSTER,
+    ONBOARDING,
+    HEAR_OF_JUMBO,
+    ENTER_DATA_BREACH_EMAIL,
+    PROTECTION_CATEGORY,
+    RATE_JUMBO,
+    REVIEW_EMAIL_LEAK,
+    REVIEW_LEAK_BOOSTER,
+    RISK_FACTOR,
+    SCAN,
+    SELECT_ARCHIVE_PERIOD,
+    SELECT_ARCHIVE_PERIOD_MESSENGER,
+    SERVICES,
+    SETTINGS,
+    SEARCH,
+    WEBVIEW,
+    WEEKLY_BRIEFING,
+    UNSECURE_WIFI,
+    WIFI_DETAILS,
+    VAULT,
+    ID_INSURANCE_SIGNUP_V2,
+    REFERRAL_BONUS,
+    GOOGLE_STREET_VIEW_SUCCESS,
+    JUMBO_5_BOOSTER,
+    NO_OP
+}

@@ -1,0 +1,6 @@
+package com.dorlalin.core.js
+
+/**
+ * Declares no members or constructor parameters, so instances carry no state.
+ */
+class TContent

@@ -1,0 +1,14 @@
+package com.dorlalin.logic.allevex
+
+import androidx.room.RoomDatabase
+import app.allevex.dao.AlleVexScanDao
+
+/**
+ * Room generates the concrete subclass; scan access goes only through getDao.
+ */
+abstract class AlleVexDatabase : RoomDatabase() {
+
+
+    abstract fun getDao(): AlleVexScanDao
+
+}

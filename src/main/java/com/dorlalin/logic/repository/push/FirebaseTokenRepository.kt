@@ -1,0 +1,75 @@
+package com.dorlalin.logic.repository.push
+
+import app.analytics2.AnalyticsTracker
+import android.app.Application
+import android.icu.util.TimeZone
+import androidx.activity.s_2
+import app.analytics.DeviceIdManager
+import kotlinx.coroutines.o0_2
+import pushservice.NotificationService
+import util.getLocale
+
+class FirebaseTokenRepository(
+    private val pushNotificationService: NotificationService,
+    private val application: Application,
+    private val analyticsManager: AnalyticsTracker,
+    private val deviceIdManager: DeviceIdManager
+) {
+
+    /**
+     * deviceLastBackgroundWorkDate is nullable; every other field except appVersion and timeZone
+     * is always set.
+     */
+    data class FirebaseTokenBody(
+        val token: String,
+        val bundleId: String,
+        val appVersion: String?,
+        val deviceLanguage: String,
+        val appIsBetaBuild: Boolean,
+        val deviceAgeDays: Long,
+        val deviceSessionCount: Long,
+        val timeZone: String?,
+        val deviceId: String,
+        val deviceLastBackgroundWorkDate: Long?
+    )
+
+    companion object {
+        private const val TAG = "FirebaseTokenRepository"
+            private const val CONTENT_TYPE = "application/json"
+
+        }
+
+    suspend fun registerDeviceToken(token: String, deviceLastBackgroundWorkDate: Long) {
+            // The dispatched block does no work.
+            s_2.C1(o0_2.b) {
+            }
+        }
+
+    suspend fun getToken(): String? {
+            // No token is provided.
+            return null
+        }
+
+    private fun getAppVersionNumber(): String {
+            return "5.9.0"
+        }
+
+    /**
+     * Locale toString gives forms such as "en_US", not a BCP 47 tag.
+     */
+    private fun getDeviceLanguage(): String {
+            val res = application.resources
+            val conf = res.configuration
+
+            return getLocale(conf).toString()
+        }
+
+    /**
+     * Returns the default zone id, such as "America/New_York", from the ICU TimeZone.
+     */
+    fun getDeviceTimeZone(): String {
+            val timeZone = TimeZone.getDefault()
+
+            return timeZone.id
+        }
+}

@@ -1,0 +1,11 @@
+package com.dorlalin.receiver
+
+import receiver.ExtendedBroadcastReceiver
+
+/**
+ * Work runs through the inherited doWork hook.
+ */
+class NotificationsBroadcastReceiver : ExtendedBroadcastReceiver() {
+    override fun doWork() {
+    }
+}

@@ -1,0 +1,213 @@
+package com.dorlalin.ui.archive
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.i_2
+import androidx.constraintlayout.widget.updateViewInsets
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import app.archive3.ServiceSetupViewModel
+import app.archive3.ServiceType
+import app.archive3.StorageSelectionViewModel
+import app.archive4.ArchiveSelectStorageFragmentArgs
+import app.archive4.ArchiveSelectStorageSetupAction
+import app.archive4.ClickHandler
+import app.archive4.UpdateViewInsets
+import app.archive5.ArchiveStorageInfoPVS
+import app.archive5.ArchiveStorageViewState
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.getLocale
+import app.period.ArchivePreferences
+import app.period.ArchiveStorage
+import app.resolve.ArchiveStorageBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.widget.CtaButtonSection
+
+/**
+ * Lets the user choose where archived content is saved, driven by a shared setup view model and
+ * this screen's state.
+ */
+class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, ArchiveStorageViewState>() {
+    var binding: ArchiveStorageBinding? = null
+    lateinit var archiveSetupViewModel: ServiceSetupViewModel
+
+    private val storageViewModelDelegate by navArgs<ArchiveSelectStorageFragmentArgs>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_archive_storage, container, false)
+        // Tracks the last looked-up id so a missing view can be reported
+        var id = R.id.app_bar_layout
+        (i_2.J(id, view) as AppBarLayout?)?.let { appBarLayout ->
+            id = R.id.cta_button_section
+            (i_2.J(id, view) as CtaButtonSection?)?.let { ctaButtonSection ->
+                id = R.id.image_view
+                (i_2.J(id, view) as ImageView?)?.let {
+                    // Views not kept in the binding must still exist in the layout, or creation
+                    // fails with the exception below.
+                    id = R.id.imageView
+                    (i_2.J(id, view) as ImageView?)?.let {
+                        id = R.id.jumbo_vault_switch
+                        (i_2.J(id, view) as SwitchMaterial?)?.let { jumboVaultSwitch ->
+                            id = R.id.jumbo_vault_text_view
+                            (i_2.J(id, view) as TextView?)?.let { jumboVaultTextView ->
+                                id = R.id.location_picker_container
+                                (i_2.J(id, view) as LinearLayout?)?.let {
+                                    id = R.id.scroll_view
+                                    (i_2.J(id, view) as NestedScrollView?)?.let { scrollView ->
+                                        id = R.id.textView4
+                                        (i_2.J(id, view) as TextView?)?.let {
+                                            id = R.id.title_text_view
+                                            (i_2.J(id, view) as TextView?)?.let { titleTextView ->
+                                                id = R.id.toolbar
+                                                (i_2.J(id, view) as MaterialToolbar?)?.let { toolbar ->
+                                                    return ArchiveStorageBinding(
+                                                        view as ConstraintLayout,
+                                                        appBarLayout,
+                                                        ctaButtonSection,
+                                                        jumboVaultSwitch,
+                                                        jumboVaultTextView,
+                                                        scrollView,
+                                                        titleTextView,
+                                                        toolbar
+                                                    ).apply {
+                                                        // Stored before returning so onViewCreated can read
+                                                        // it; it stays set until onDestroyView clears it.
+                                                        binding = this
+                                                        return root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still holds that lookup's resource id, so
+        // the message names the first missing view.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        binding.scrollView.updateViewInsets { configurePadding(ApplyLandscapeInsetsQuaternary) }
+        // Scoped to the activity, so this instance is shared with other fragments of the same
+        // activity.
+        archiveSetupViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
+            .get(ServiceSetupViewModel::class.java)
+        binding.toolbar.setNavigationOnClickListener {
+            triggerEvent(ArchiveSelectStorageSetupAction.BackAction)
+        }
+        // The screen title is shown by titleTextView, so the toolbar shows none.
+        binding.toolbar.title = null
+        binding.appBarLayout.updateViewInsets(UpdateViewInsets)
+        binding.ctaButtonSection.setCtaButtonClickListener(ClickHandler(this))
+        binding.jumboVaultSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            triggerEvent(
+                ArchiveSelectStorageSetupAction.StorageSelectedAction(
+                    buttonView,
+                    isChecked
+                )
+            )
+        }
+
+        safelyCollectFlowsInFragment(this,
+            Lifecycle.State.STARTED,
+            {
+                getViewModel().observeState(null)
+                    .collect { viewState ->
+                        val binding = this@ArchiveSelectStorageFragment.binding!!
+                        viewState.let { state ->
+                            binding.titleTextView.text = state.title
+                            binding.jumboVaultTextView.text = state.jumboVaultMessage
+                            // Programmatic changes to isChecked still fire the listener set above,
+                            // so a state update that flips the switch also sends
+                            // StorageSelectedAction.
+                            if (state.storage == ArchiveStorage.PHONE) {
+                                binding.jumboVaultSwitch.isChecked = true
+                            } else {
+                                binding.jumboVaultSwitch.isChecked = false
+                            }
+
+                            binding.jumboVaultSwitch.isEnabled = true // enable it once it is set
+                            // The primary button is enabled only while the switch is on, which is
+                            // only when storage is PHONE.
+                            binding.ctaButtonSection.setPrimaryEnabled(binding.jumboVaultSwitch.isChecked)
+                        }
+                    }
+            },
+            {
+                // The service type comes from the navigation arguments and selects which
+                // preferences are observed.
+                archiveSetupViewModel.stateFor(getStorageViewModel().serviceType)
+                    .collect { preferences: ArchivePreferences ->
+                        val storagePlugin = getViewModel()
+                        val context = requireContext().applicationContext
+                        val config = context.resources.configuration
+                        val locale = getLocale(config)
+                        // A null storages list gives a null storage, which leaves the switch
+                        // unchecked; an empty list makes first() throw NoSuchElementException.
+                        val storage = preferences.storages?.first()
+                        var title: String = ""
+                        var jumboVaultMessage: String = ""
+                        // Service types other than these three keep an empty title and message.
+                        when (preferences.serviceType) {
+                            ServiceType.TWITTER -> {
+                                // The label is lowercased with the configuration locale so case
+                                // rules follow that language before it goes into the message.
+                                val tweets = context.getString(R.string.tweets_label)
+                                    .lowercase(locale)
+                                title = context.getString(R.string.archive_where_should_jumbo_save_tweets)
+                                jumboVaultMessage = context.getString(R.string.archive_jumbo_vault_message, tweets)
+                            }
+                            ServiceType.FACEBOOK, ServiceType.INSTAGRAM -> {
+                                val posts = context.getString(R.string.posts_label)
+                                    .lowercase(locale)
+                                title = context.getString(R.string.archive_where_should_jumbo_save_posts)
+                                jumboVaultMessage = context.getString(R.string.archive_jumbo_vault_message, posts)
+                            }
+                            else -> {}
+                        }
+                        val info = ArchiveStorageInfoPVS(title, jumboVaultMessage, storage)
+                        // This flow turns preferences into view state, and the first collector
+                        // renders it, so the screen follows the stored preferences for this
+                        // service type.
+                        storagePlugin.state.value =
+                            ArchiveStorageViewState(info.title, info.jumboVaultMessage, info.storage)
+                    }
+            }
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference to the destroyed views; the next onCreateView builds a new binding.
+        binding = null
+    }
+
+    override fun setupInjection() {
+        App.appDelegate.inject(this)
+    }
+
+    private fun getStorageViewModel() = storageViewModelDelegate
+}

@@ -1,0 +1,31 @@
+package com.dorlalin.ui.debug
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import app.service.ServiceController
+import com.dorlalin.App
+import com.dorlalin.R
+import javax.inject.Inject
+
+class DebugSettingsActivity: AppCompatActivity() {
+  @Inject
+  lateinit var
+          viewModelFactory: ViewModelProvider.Factory
+
+  @Inject
+  lateinit var
+          androidInjector: ServiceController
+
+  override
+  fun onCreate (savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Injection runs before the layout is set, so views inflated from it can already use the
+    // injected fields.
+    App.appDelegate.injector.inject(this)
+    setContentView(R.layout.activity_debug_settings)
+    // Lets content draw behind the system bars.
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+  }
+}

@@ -1,0 +1,34 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import app.vault.actions.HideTwoFaCodeAction;
+
+public final class ConfirmAndDismissListener implements JumboDialogFragment.Listener {
+
+    /**
+     * Not null-checked. A null onConfirm throws on positive click, before the dismiss.
+     */
+    public final vj.a_2<kj.p_2> onConfirm;
+
+    public ConfirmAndDismissListener(HideTwoFaCodeAction onConfirm) {
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        onConfirm.invoke();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        // A negative click only dismisses.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+/**
+ * {@link JumboDialogFragment.Listener} that takes only a confirm callback, dismissing the dialog unconditionally.
+ */
+public final class ConfirmListener implements JumboDialogFragment.Listener {
+
+    public final vj.a_2<kj.p_2> onConfirm;
+
+    public ConfirmListener(final @Nullable vj.a_2<kj.p_2> onConfirm) {
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The callback runs before the dismiss. A null callback still dismisses.
+        if (onConfirm != null) {
+            onConfirm.invoke();
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Negative clicks do nothing, so the dialog stays open.
+     */
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

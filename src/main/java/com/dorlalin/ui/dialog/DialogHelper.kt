@@ -1,0 +1,365 @@
+package com.dorlalin.ui.dialog
+
+import android.content.Context
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import app.service.ServiceController
+import app.vault.actions.ClearQrCodeFlagAction
+import app.allevex.dao.AlleVexUtils
+
+/**
+ * Helper class for showing standard dialogs.
+ */
+class DialogHelper(
+        val appContext: Context,
+        val userDataManager: ServiceController
+) {
+
+    /**
+     * Nested, not inner: it keeps no reference to a DialogHelper and can be created on its own.
+     */
+    class PermissionDialogHelper{
+        fun showContactsPermissionDialog(
+                fragment: Fragment,
+                messageResId: Int,
+                onPermissionGranted: () -> Unit,
+                onPermissionDenied: () -> Unit
+        ) {
+            // The positive click only calls onPermissionGranted and the dialog does not dismiss
+            // itself on it, so nothing here closes the dialog on that path.
+            val dialogFragment = JumboDialogFragment.Builder(
+                    title = fragment.getString(R.string.contacts_permission_dialog_title),
+                    message = fragment.getString(messageResId),
+                    negativeButtonLabel = fragment.getString(R.string.dialog_dont_allow),
+                    positiveButtonLabel = fragment.getString(R.string.dialog_okay_label),
+                    shouldDismissOnPositiveButtonClick = false,
+                    listener = object : JumboDialogFragment.Listener {
+                        override fun onPositiveClick(dialog: JumboDialogFragment) {
+                           onPermissionGranted()
+                        }
+
+                        override fun onNegativeClick(dialog: JumboDialogFragment) {
+                            onPermissionDenied()
+                        }
+
+                        // Every listener in this file passes onShow through to the shared
+                        // ListenerDefaults.
+                        override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
+                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                        }
+                    }
+            )
+            dialogFragment.showFromFragment(fragment)
+        }
+
+    }
+
+    /**
+     * Prompts the user for the password of the given service.
+     */
+    fun showEnterPasswordDialog(
+            fragment: BaseMVIFragment<*, *>,
+            serviceNameForTitle: String,
+            isInsecureChecked: Boolean,
+            onCancel: ((DialogFragment) -> Unit)?,
+            onGoToSettings: (() -> Unit)?
+    ) {
+
+        // Both the title and the body use serviceNameForTitle as their format argument.
+        val dialogTitle = fragment.getString(R.string.dialog_enter_password_title, serviceNameForTitle)
+        val dialogMessage = fragment.getString(R.string.dialog_enter_password_body, serviceNameForTitle)
+
+        EnterPasswordDialogFragment(
+                dialogTitle,
+                dialogMessage,
+                isInsecureChecked,
+                PasswordEntryListener(
+                        onGoToSettings,
+                        onCancel
+                )).showDialog(fragment)
+    }
+
+    /**
+     * Dialog asking the user to enable Wi-Fi Protect monitoring.
+     */
+    fun showAlleVexOnDialog(
+            fragment: BaseMVIFragment<*, *>,
+            onGoToSettings: (() -> Unit)?
+    ) {
+        // Permission is checked once, when the dialog is built, so the message does not change if
+        // permission is granted while the dialog is showing.
+        val hasLocationPermission = AlleVexUtils.hasLocationPermissions(appContext)
+
+        // getText keeps the resource's styling spans, while getString returns plain text; the
+        // message is therefore a CharSequence.
+        val bodySpannable = if (hasLocationPermission) {
+            appContext.getText(R.string.wifi_protect_on_message_with_permission_two)
+        } else {
+            appContext.getString(
+                    R.string.wifi_protect_on_message_no_permission)
+        }
+
+        val dialogFragment = JumboDialogFragment.Builder(
+                title = appContext.getString(R.string.wifi_protect_enable_monitoring),
+                message = bodySpannable,
+                negativeButtonLabel = appContext.getString(R.string.cancel_label),
+                positiveButtonLabel = appContext.getString(R.string.go_jumbo_label),
+                shouldDismissOnPositiveButtonClick = false,
+                listener = CancelConfirmListener(onGoToSettings = onGoToSettings)
+        )
+        dialogFragment.showFromFragment(fragment)
+    }
+
+    /**
+     * Confirmation dialog for turning Wi-Fi Protect off.
+     */
+    fun showAlleVexOffDialog(fragment: BaseMVIFragment<*, *>, onTurnOffWifiSecurity: (() -> Unit)?) {
+
+        val dialogFragment = JumboDialogFragment.Builder(
+                title = appContext.getString(R.string.wifi_protect_off_title),
+                message = appContext.getString(R.string.wifi_protect_off_message),
+                negativeButtonLabel = appContext.getString(R.string.cancel_label),
+                positiveButtonLabel = appContext.getString(R.string.disconnect_label),
+                shouldDismissOnPositiveButtonClick = false,
+                listener = ConfirmCancelListener(onTurnOffWifiSecurity),
+                isPositiveButtonRed = true
+        )
+        dialogFragment.showFromFragment(fragment)
+    }
+
+    /**
+     * Confirmation dialog shown when leaving a family.
+     */
+    fun showLeaveFamilyDialog(
+            fragment: BaseMVIFragment<*, *>,
+            isParent: Boolean,
+            onLeaveFamily: (() -> Unit)?
+    ) {
+        // isParent picks both the title and the message; non-parents get the generic "are you
+        // sure" title.
+        val title = if (isParent) R.string.leave_your_family_alert_title else R.string.dialog_are_you_sure
+        val message = if (isParent) R.string.leave_your_family_alert_message else R.string.leave_family_alert_message
+
+        // This dialog dismisses itself on the positive click, unlike the others built here.
+        val dialogFragment = JumboDialogFragment.Builder(
+                title = appContext.getString(title),
+                message = appContext.getString(message),
+                negativeButtonLabel = appContext.getString(R.string.cancel_label),
+                positiveButtonLabel = appContext.getString(R.string.leave),
+                shouldDismissOnPositiveButtonClick = true,
+                listener = BothButtonsListener(onConfirm = onLeaveFamily)
+        )
+
+        dialogFragment.showFromFragment(fragment)
+    }
+
+    /**
+     * "Update your app" dialog.
+     */
+    fun showAppUpdateDialog(
+            fragment: BaseMVIFragment<*,*>,
+            onUpdateApp: (() -> Unit)?
+    ) {
+        val dialogFragment = JumboDialogFragment.Builder(
+                title = appContext.getString(R.string.app_update_dialog_title),
+                message = appContext.getString(R.string.app_update_dialog_message),
+                positiveButtonLabel = appContext.getString(R.string.app_update_label),
+                shouldDismissOnPositiveButtonClick = false,
+                shouldRemoveCancelButton = true,
+                listener = VelreVanManualViewModel(fragment, onUpdateApp)
+        )
+
+        dialogFragment.showFromFragment(fragment)
+    }
+
+    // region Connectivity Dialogs
+
+    /**
+     * Connectivity lost dialog; finishes the activity when confirmed.
+     */
+    fun showConnectivityLostDialog(fragmentActivity: FragmentActivity) {
+
+        val message1 = fragmentActivity.getString(R.string.dialog_connectivity_lost_title)
+        val message2 = fragmentActivity.getString(R.string.dialog_connectivity_lost_content)
+        val positiveButtonLabel = fragmentActivity.getString(R.string.dialog_okay_label)
+
+        val dialogFragment = JumboDialogFragment.Builder(
+                title = message1,
+                message = message2,
+                positiveButtonLabel = positiveButtonLabel,
+                shouldDismissOnPositiveButtonClick = false,
+                shouldRemoveCancelButton = true,
+                listener = object : JumboDialogFragment.Listener {
+                    // This is the only button, because the cancel button is removed. The dialog is
+                    // dismissed before the activity is finished.
+                    override fun onPositiveClick(dialog: JumboDialogFragment) {
+                        dialog.dismiss()
+                        fragmentActivity.finish()
+                    }
+
+                    override fun onNegativeClick(dialog: JumboDialogFragment) { }
+
+                    override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
+                        JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                    }
+                }
+        )
+        // The tag identifies this dialog to the fragment manager.
+        dialogFragment.showFromFragmentActivity(fragmentActivity, "noInternetDialog")
+    }
+
+    /**
+     * These helpers need only a FragmentActivity, so they can be called without a DialogHelper
+     * instance.
+     */
+    companion object {
+        /**
+         * Network error dialog.
+         */
+        fun showNetworkErrorDialog(fragmentActivity: FragmentActivity, onOkay: ((DialogFragment) -> Unit)?) {
+            val message1 = fragmentActivity.getString(R.string.dialog_connectivity_network_error)
+            // The title is the network-error string and the body is the invalid-date string.
+            val message2 = fragmentActivity.getString(R.string.dialog_connectivity_invalid_date)
+            val okay = fragmentActivity.getString(R.string.dialog_okay_label)
+
+            val dialogFragment = JumboDialogFragment.Builder(
+                    title = message1,
+                    message = message2,
+                    positiveButtonLabel = okay,
+                    shouldDismissOnPositiveButtonClick = false,
+                    shouldRemoveCancelButton = true,
+                    listener =  object : JumboDialogFragment.Listener {
+                        // The dialog is dismissed first, then onOkay receives the same dialog
+                        // instance.
+                        override fun onPositiveClick(dialog: JumboDialogFragment) {
+                            dialog.dismiss()
+                            onOkay?.invoke(dialog)
+                        }
+
+                        override fun onNegativeClick(dialog: JumboDialogFragment) { }
+
+                        override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
+                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                        }
+                    }
+            )
+
+            dialogFragment.showFromFragmentActivity(fragmentActivity)
+        }
+
+        /**
+         * Dialog with a single confirm button.
+         */
+        fun showConfirmDialog(fragmentActivity: FragmentActivity, title: String?, message: String, positiveButtonLabel: String, onConfirm: (() -> Unit)?) {
+
+            // isCancelable = false and no cancel button mean the positive button is the only way
+            // out.
+            val dialogFragment = JumboDialogFragment.Builder(
+                    title = title ?: "",
+                    message = message,
+                    shouldRemoveCancelButton = true,
+                    isCancelable = false,
+                    shouldDismissOnPositiveButtonClick = false,
+                    positiveButtonLabel = positiveButtonLabel,
+                    allCaps = false,
+                    listener = object : JumboDialogFragment.Listener {
+                        // onConfirm runs while the dialog is still showing, then the dialog is
+                        // dismissed.
+                        override fun onPositiveClick(dialog: JumboDialogFragment) {
+                            onConfirm?.invoke()
+                            dialog.dismiss()
+                        }
+
+                        override fun onNegativeClick(dialog: JumboDialogFragment) {
+                            dialog.dismiss()
+                        }
+
+                        override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
+                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog,editText)
+                        }
+
+                    }
+            )
+
+            dialogFragment.showFromFragmentActivity(fragmentActivity)
+        }
+
+        /**
+         * Error dialog shown when a Universal 2FA save fails.
+         * [title] is shown as the dialog text and [message] as the button label.
+         */
+        fun showVelreVanSaveErrorDialog(
+                dialogHelper: DialogHelper,
+                fragmentActivity: FragmentActivity,
+                title: String? = null,
+                message: String? = null,
+                isPositiveButtonRed: Boolean = false,
+                onDismiss: (() -> Unit)? = null,
+                clearQrCodeFlagAction: ClearQrCodeFlagAction? = null
+        ) {
+            // There is no title. The title argument, or the save-error string when it is null,
+            // fills the body, and the message argument, or "OK" when it is null, labels the
+            // button.
+            val dialogFragment = JumboDialogFragment.Builder(
+                    title = null,
+                    message = title ?: dialogHelper.appContext.getString(R.string.universal_2fa_dialog_save_error),
+                    negativeButtonLabel = null,
+                    positiveButtonLabel = message ?: dialogHelper.appContext.getString(R.string.dialog_okay_label),
+                    shouldDismissOnPositiveButtonClick = false,
+                    listener = OrderedActionListener(clearQrCodeFlagAction,onOkay = onDismiss),
+                    isPositiveButtonRed = isPositiveButtonRed
+            )
+
+            // A fixed tag, so this dialog can be told apart from other dialogs in the activity.
+            dialogFragment.showFromFragmentActivity(fragmentActivity, "Universal2FASaveErrorDialog")
+        }
+
+
+    }
+
+
+    // endregion
+
+    /**
+     * Listener that dismisses the dialog when the positive button is clicked.
+     */
+    class DismissListener : JumboDialogFragment.Listener {
+        /**
+         * It is meant for dialogs whose cancel button is removed, so the negative click does
+         * nothing.
+         */
+        override fun onPositiveClick(dialog: JumboDialogFragment) {
+            dialog.dismiss()
+        }
+
+        override fun onNegativeClick(dialog: JumboDialogFragment) { }
+
+        override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
+            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+        }
+    }
+
+    /**
+     * Video playback error dialog.
+     */
+    fun showVideoPlaybackErrorDialog(fragment: Fragment) {
+        val errorMessage = appContext.getString(R.string.video_playback_error)
+        val okayMessage = appContext.getString(R.string.dialog_okay_label)
+
+        // The dialog is closed both by the dismiss-on-positive flag and by DismissListener.
+        val dialogFragment = JumboDialogFragment.Builder(
+                message = errorMessage,
+                positiveButtonLabel = okayMessage,
+                shouldDismissOnPositiveButtonClick = true,
+                shouldRemoveCancelButton = true,
+                listener = DismissListener()
+        )
+
+        dialogFragment.showFromFragment(fragment, "mediaPlayerErrorDialog")
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.dorlalin.AppActivityInitializer;
+
+public final class DismissConfirmListener implements JumboDialogFragment.Listener {
+
+    public final @Nullable vj.a_2<kj.p_2> onConfirm;
+    public final @Nullable vj.a_2<kj.p_2> onCancel;
+
+    /**
+     * onCancel is always null from this constructor. A negative click therefore only dismisses.
+     */
+    public DismissConfirmListener(final @Nullable AppActivityInitializer onConfirm) {
+        this.onConfirm = onConfirm;
+        this.onCancel = null;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The dialog closes before onConfirm runs.
+        dialog.dismiss();
+        if (onConfirm != null) {
+            onConfirm.invoke();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        dialog.dismiss();
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

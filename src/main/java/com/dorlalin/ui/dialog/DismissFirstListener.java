@@ -1,0 +1,41 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import app.restoration.steps.AlertDismissedHandler;
+
+public final class DismissFirstListener implements JumboDialogFragment.Listener {
+
+    /**
+     * Annotated nullable and checked before use, although the constructor parameter carries no
+     * annotation.
+     */
+    public final @Nullable vj.a_2<kj.p_2> onAction;
+
+    public DismissFirstListener(AlertDismissedHandler onAction) {
+        this.onAction = onAction;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The dialog closes before the action runs.
+        dialog.dismiss();
+        if (onAction != null) {
+            onAction.invoke();
+        }
+    }
+
+    /**
+     * Negative clicks do nothing, and the dialog stays open.
+     */
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import app.scan.navigation.SummaryNavigationAction;
+
+/**
+ * The positive button finishes the scan before dismissing, then runs onDone.
+ */
+public final class ExecuteAndDismissListener implements JumboDialogFragment.Listener {
+
+    public final DialogHelper socialController;
+
+    /**
+     * Always null, so a negative click only dismisses.
+     */
+    public final @Nullable vj.a_2<kj.p_2> onCancel = null;
+    public final @Nullable vj.a_2<kj.p_2> onDone;
+
+    public ExecuteAndDismissListener(
+        final DialogHelper socialController,
+        final @Nullable SummaryNavigationAction onDone
+    ) {
+        this.socialController = socialController;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The scan is finished before the dialog closes and before onDone runs.
+        socialController.userDataManager.finishScan();
+        dialog.dismiss();
+
+        if (onDone != null) {
+            onDone.invoke();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        dialog.dismiss();
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

@@ -1,0 +1,68 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.dorlalin.core.service.ServiceType;
+
+import app.event.EventsObservable;
+import app.event.RandomIdEvent;
+
+import instagram.InstagramOperation;
+
+import app.scan.navigation.InstagramDialogCancelAction;
+import app.scan.navigation.InstagramDialogConfirmAction;
+
+/**
+ * Consent dialog for Instagram. A positive click enables post counting before the dialog closes.
+ */
+public final class InstagramCountListener implements JumboDialogFragment.Listener {
+
+    public final DialogHelper socialController;
+    public final @Nullable vj.a_2<kj.p_2> onCancel;
+    public final @Nullable vj.a_2<kj.p_2> onDone;
+
+    public InstagramCountListener(
+        final @Nullable InstagramDialogCancelAction onCancel,
+        final DialogHelper socialController,
+        final @Nullable InstagramDialogConfirmAction onDone
+    ) {
+        this.onCancel = onCancel;
+        this.socialController = socialController;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The active service is set before COUNT_POSTS is allowed, and both happen before the
+        // event is posted. onDone therefore runs after this state is in place.
+        socialController.userDataManager.setActiveService(ServiceType.INSTAGRAM);
+        socialController.userDataManager.setOperationAllowed(
+            InstagramOperation.COUNT_POSTS,
+            true
+        );
+        kotlinx.coroutines.internal.d scope = EventsObservable.scope;
+        EventsObservable.post(new RandomIdEvent(0));
+        // Dismissal comes after the state change and the post, and before onDone.
+        dialog.dismiss();
+
+        if (onDone != null) {
+            onDone.invoke();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        // A negative click only dismisses and calls onCancel. User data is left unchanged.
+        dialog.dismiss();
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

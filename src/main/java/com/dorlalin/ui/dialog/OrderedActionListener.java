@@ -1,0 +1,46 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Beware the swap: positive runs secondAction and negative runs firstAction. The dialog is
+ * dismissed before either runs.
+ */
+public final class OrderedActionListener implements JumboDialogFragment.Listener {
+
+    public final vj.a_2<kj.p_2> firstAction;
+    public final vj.a_2<kj.p_2> secondAction;
+
+    public OrderedActionListener(
+        final @Nullable vj.a_2<kj.p_2> firstAction,
+        final @Nullable vj.a_2<kj.p_2> secondAction
+    ) {
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        dialog.dismiss();
+        // A positive click invokes secondAction, not firstAction.
+        if (secondAction != null) {
+            secondAction.invoke();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        dialog.dismiss();
+        // A negative click invokes firstAction.
+        if (firstAction != null) {
+            firstAction.invoke();
+        }
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

@@ -1,0 +1,48 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import riskfactor.JalreNexAlertDialogLambda;
+import riskfactor.RiskFactorLoadLambda;
+
+/**
+ * The constructor takes onCancel first and onConfirm second. Positive maps to onConfirm and
+ * negative to onCancel, each invoked before the dismiss.
+ */
+public final class SwappedActionListener implements JumboDialogFragment.Listener {
+
+    public final @Nullable vj.a_2<kj.p_2> onCancel;
+    public final @Nullable vj.a_2<kj.p_2> onConfirm;
+
+    public SwappedActionListener(
+        final @Nullable JalreNexAlertDialogLambda onCancel,
+        final @Nullable RiskFactorLoadLambda onConfirm
+    ) {
+        this.onCancel = onCancel;
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // If onConfirm is null, the click only dismisses.
+        if (onConfirm != null) {
+            onConfirm.invoke();
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

@@ -1,0 +1,68 @@
+package com.dorlalin.ui.dialog;
+
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.dorlalin.core.service.ServiceType;
+
+import app.event.EventsObservable;
+import app.event.RandomIdEvent;
+
+import app.scan.navigation.TwitterDialogCancelAction;
+import app.scan.navigation.TwitterDialogConfirmAction;
+
+import app.login.twitter.TwitterOperation;
+
+/**
+ * Consent dialog for Twitter. A positive click enables tweet reading before the dialog closes.
+ */
+public final class TwitterConsentListener implements JumboDialogFragment.Listener {
+
+    public final DialogHelper socialController;
+    public final @Nullable vj.a_2<kj.p_2> onCancel;
+    public final @Nullable vj.a_2<kj.p_2> onDone;
+
+    public TwitterConsentListener(
+        final @Nullable TwitterDialogCancelAction onCancel,
+        final DialogHelper socialController,
+        final @Nullable TwitterDialogConfirmAction onDone
+    ) {
+        this.onCancel = onCancel;
+        this.socialController = socialController;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void onPositiveClick(final JumboDialogFragment dialog) {
+        // The active service is set before the tweet operation is allowed, and both happen before
+        // the event is posted. onDone therefore runs after this state is in place.
+        socialController.userDataManager.setActiveService(ServiceType.TWITTER);
+        socialController.userDataManager.setOperationAllowed(
+            TwitterOperation.TWITTER_GET_TWEETS,
+            true
+        );
+        kotlinx.coroutines.internal.d scope = EventsObservable.scope;
+        EventsObservable.post(new RandomIdEvent(0));
+        // Dismissal comes after the state change and the post, and before onDone.
+        dialog.dismiss();
+
+        if (onDone != null) {
+            onDone.invoke();
+        }
+    }
+
+    @Override
+    public void onNegativeClick(final JumboDialogFragment dialog) {
+        // A negative click only dismisses and calls onCancel. User data is left unchanged.
+        dialog.dismiss();
+        if (onCancel != null) {
+            onCancel.invoke();
+        }
+    }
+
+    @Override
+    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    }
+}

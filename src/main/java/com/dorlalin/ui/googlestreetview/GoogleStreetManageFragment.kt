@@ -1,0 +1,93 @@
+package com.dorlalin.ui.googlestreetview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.navArgs
+import app.activity2.ToGoogleStreetEnterAddressScreen
+import flows.safelyCollectFlowsInFragment
+import text.boldText
+import app.nav.NavStackOptions
+import navigation.navigate
+import app.ui.dialog.GoogleStreetManageFragmentArgs
+import app.ui.dialog.ManageContent
+import app.ui.dialog.ManageDialogListener
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.dialog.JumboDialogFragment
+import streetview.GoogleStreetManageViewModel
+import app.selvador.GoogleStreetManageViewState
+
+class GoogleStreetManageFragment : BaseMVIFragment<GoogleStreetManageViewModel, GoogleStreetManageViewState>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    override fun setupInjection() {
+        App.injector
+            .inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        safelyCollectFlowsInFragment(
+            Lifecycle.State.STARTED,
+            {
+                // The state stream is requested with the invitedFrom nav argument, and each
+                // emission replaces the composed content.
+                viewModel.states(GoogleStreetManageViewModel.Args(navArgs.invitedFrom)).collect { viewState ->
+                    composeView?.setContent {
+                        ManageContent(
+                            viewState, this@GoogleStreetManageFragment,
+                        )
+                    }
+                }
+            },{
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is GoogleStreetManageViewModel.Effect.ShowEnterAddressScreen -> {
+                            // The invitedFrom value from the effect is passed to the enter-address
+                            // screen, which reads its own invitedFrom from its nav args.
+                            navigate(
+                                this@GoogleStreetManageFragment, ToGoogleStreetEnterAddressScreen(
+                                    event.invitedFrom
+                                ), NavStackOptions("ManageToEnterGoogleStreetViewAddress", true)
+                            )
+                        }
+                        is GoogleStreetManageViewModel.Effect.ShowRemoveAddressDialog -> {
+                            // The full address is bolded inside the message. The listener receives
+                            // both this fragment and the effect, so it knows which address the
+                            // confirm action applies to.
+                            JumboDialogFragment.Builder(
+                                null, boldText(getString(R.string.google_street_remove_address_message, event.address.fullAddress), event.address.fullAddress),
+                                getString(R.string.cancel_label),
+                                getString(R.string.confirm_label), false, false,
+                                ManageDialogListener(this@GoogleStreetManageFragment, event), false, true
+                            ).showFromFragment(this@GoogleStreetManageFragment, "googleStreetViewConfirmationDialog")
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Resolved lazily on first access, which happens in onViewCreated.
+     */
+    private val navArgs by navArgs<GoogleStreetManageFragmentArgs>()
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

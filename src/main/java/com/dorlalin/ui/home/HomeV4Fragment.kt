@@ -1,0 +1,283 @@
+package com.dorlalin.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.ChatMessageUtils
+import app.chat.text.IntentHelper
+import app.home.HomeScreenViewState
+import app.home.navigation.*
+import app.home2.DialogDismissAction
+import app.home2.HomeActivityAction
+import app.home2.HomeScreenContent
+import app.home4.HomeScreenViewModel
+import app.intent.IntentHandler
+import app.nav.navResultFlow
+import app.viewmodel.EventViewModel
+import com.dorlalin.App
+import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.dialog.DialogHelper
+import javax.inject.Inject
+
+/**
+ * Home screen hosted in a ComposeView. It renders view-model state and turns navigation events
+ * into window-size-dependent navigation.
+ */
+class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>() {
+
+    /**
+     * This view model is scoped to the activity, so results posted by other screens in the same
+     * activity reach this fragment.
+     */
+    private val extraInfoViewModel: EventViewModel by activityViewModels()
+
+    @Inject
+    internal lateinit var dialogHelper: DialogHelper
+
+    @Inject
+    internal lateinit var homeNavigator: WindowSizeRouter
+
+    @Inject
+    internal lateinit var intentResolver: IntentHandler
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view starts empty. Content is set only when the first state arrives in
+        // onViewCreated.
+        return ComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback is registered only if an activity is attached. It is bound to this
+        // fragment's lifecycle.
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Finishing the activity replaces the default back-stack pop, so back from home
+                // always leaves the app. Disabling the callback afterwards lets a second back
+                // press during finishing reach the remaining dispatcher callbacks instead of
+                // calling finish again.
+                requireActivity().finish()
+                isEnabled = false
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Navigation results, screen state, navigation events and activity results are all
+        // collected under STARTED.
+        safelyCollectFlowsInFragment(
+            Lifecycle.State.STARTED,
+            {
+                // navResultFlow may return null, and then no results are collected. An event whose
+                // content was already handled yields null and is skipped.
+                navResultFlow()?.collect { event ->
+                    event.contentIfNotHandled?.let { handleResultBundle(it.result) }
+                }
+            },
+            {
+                // Every emitted state replaces the whole Compose content. If composeView is null,
+                // that state is dropped without being drawn.
+                viewModel.startObserving(null).collect { state ->
+                    composeView?.setContent {
+                        HomeScreenContent(state = state)
+                    }
+                }
+            },
+            {
+                viewModel.refreshFlow.collect { event ->
+                    when {
+                        event is HomeScreenViewModel.NavigationEvent.NavigateBack -> {
+                            // The first argument to runByWindowSize is the tablet variant and the
+                            // second is the phone variant, following the Tablet/Phone naming used
+                            // in the other branches.
+                            homeNavigator.runByWindowSize(OpenSearchScreen(this@HomeV4Fragment), OpenSearchRoute(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateUp -> {
+                            homeNavigator.runByWindowSize(OpenSettingsScreen(this@HomeV4Fragment), NavigateToSettings(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory -> {
+                            homeNavigator.runByWindowSize(
+                                OpenProtectionCategory(event.category, event.accountType, this@HomeV4Fragment),
+                                OpenProtectionCategoryFlow(event.category, event.accountType, this@HomeV4Fragment)
+                            )
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToMyVault -> {
+                            homeNavigator.runByWindowSize(OpenVault(event.accountType, this@HomeV4Fragment), ServiceAccountNavigation(event.accountType, this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowJalreNexScan -> {
+                            // This event never carries a service type
+                            homeNavigator
+                            throw NullPointerException("serviceType")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowReviewEmailLeakScreen -> {
+                            // This event never carries an email
+                            homeNavigator
+                            throw NullPointerException("email")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowTorriNixBooster -> {
+                            // This event never carries a breach id
+                            homeNavigator
+                            throw NullPointerException("breachId")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowOnboarding -> {
+                            dialogHelper.showAppUpdateDialog(this@HomeV4Fragment, HomeActivityAction(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowWelcomeScreen -> {
+                            dialogHelper.showNetworkErrorDialog(requireActivity(), DialogDismissAction(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToUnsecuredWifiScreen -> {
+                            // This event never carries an SSID
+                            homeNavigator
+                            throw NullPointerException("ssid")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToWebView -> {
+                            // This event never carries a URL
+                            homeNavigator
+                            throw NullPointerException("url")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.OpenIdInsuranceSignUp -> {
+                            homeNavigator.runByWindowSize(
+                                SoltaVelSignupTabletNavigation(event.connectedServiceFromView, this@HomeV4Fragment),
+                                ConnectedServicePhoneNavigation(event.connectedServiceFromView, this@HomeV4Fragment)
+                            )
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowDeviceSecurityBoosterV1 -> {
+                            homeNavigator.runByWindowSize(OpenDeviceSecurityBooster(this@HomeV4Fragment), OpenDeviceSecurityBoosterFlow(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowHelpScreen -> {
+                            // This event never carries a FAQ entry
+                            homeNavigator
+                            throw NullPointerException("faq")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowLoginScreen -> {
+                            // This event never carries a service type
+                            homeNavigator
+                            throw NullPointerException("serviceType")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowNotificationsEducationBooster -> {
+                            homeNavigator.runByWindowSize(OpenNotificationsEducationBooster(this@HomeV4Fragment), OpenBoosterFlow(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowNotifications -> {
+                            homeNavigator.runByWindowSize(OpenRateJumboScreen(this@HomeV4Fragment), NavigateToRateJumbo(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowServicesScreen -> {
+                            homeNavigator.runByWindowSize(OpenServicesSettings(this@HomeV4Fragment), OpenServiceDetailsRoute(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowFeatureScreen -> {
+                            homeNavigator.runByWindowSize(OpenFeatureScreen(this@HomeV4Fragment), OpenFeatureRoute(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToRiskOnboarding -> {
+                            // This event never carries risk factor arguments
+                            homeNavigator
+                            throw NullPointerException("riskFactorArgs")
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToChatDetails -> {
+                            homeNavigator.runByWindowSize(OpenChatDetails(this@HomeV4Fragment, event.conversationId), OpenChatRoute(this@HomeV4Fragment, event.conversationId))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.OpenWebPage -> {
+                            IntentHelper.openUrl(requireContext(), event.url)
+                        }
+                        // These events are compared with == rather than is because they are
+                        // matched as single instances. Their phone variants take no fragment.
+                        event == HomeScreenViewModel.NavigationEvent.ShowPrivacyPolicy -> {
+                            homeNavigator.runByWindowSize(OpenEnterJalreNexEmail(this@HomeV4Fragment), OpenEnterJalreNexEmailOnPhone)
+                        }
+                        event == HomeScreenViewModel.NavigationEvent.ShowTerms -> {
+                            homeNavigator.runByWindowSize(HearOfJumboTabletNavigation(this@HomeV4Fragment), HearOfJumboPhoneGuard)
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToAlleVexDetails -> {
+                            homeNavigator.runByWindowSize(WifiBoosterTabletNavigation(event.wifiAccessPoint, this@HomeV4Fragment), WifiBoosterPhoneNavigation(event.wifiAccessPoint, this@HomeV4Fragment))
+                        }
+                        event == HomeScreenViewModel.NavigationEvent.ShowSettings -> {
+                            homeNavigator.runByWindowSize(IdInsuranceSignupV2TabletNavigation(this@HomeV4Fragment), IdInsuranceSignupV2PhoneNavigation(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowReferralBonusScreen -> {
+                            homeNavigator.runByWindowSize(OpenReferralBonusFlow(event.extras, this@HomeV4Fragment, event.analyticsSource), OpenReferralBonusRoute(this@HomeV4Fragment, event.extras))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowSelvaDorSuccessScreen -> {
+                            homeNavigator.runByWindowSize(SelvaDorSuccessTabletNavigation(this@HomeV4Fragment), SelvaDorSuccessPhoneNavigation(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowProfile -> {
+                            homeNavigator.runByWindowSize(FtcSignupTabletNavigation(this@HomeV4Fragment), FtcSignupPhoneNavigation(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.NavigateToCircleIntro -> {
+                            homeNavigator.runByWindowSize(OpenCircleIntroScreen(this@HomeV4Fragment, event.circleType), OpenCircleRouteByType(this@HomeV4Fragment, event.circleType))
+                        }
+
+                        event is HomeScreenViewModel.NavigationEvent.OpenSettings -> {
+                            homeNavigator.runByWindowSize(OpenCircleFamilyCreated(this@HomeV4Fragment), OpenCircleRoute(this@HomeV4Fragment))
+                        }
+                        event is HomeScreenViewModel.NavigationEvent.ShowDashboard -> {
+                            homeNavigator.runByWindowSize(MyTeamTabletNavigation(this@HomeV4Fragment), MyTeamPhoneNavigation(this@HomeV4Fragment))
+                        }
+                    }
+                }
+            },
+            {
+                extraInfoViewModel.resultFlow.collect { result ->
+                    handleResultBundle(result)
+                }
+            }
+        )
+
+        // Incoming intents are collected separately under RESUMED.
+        safelyCollectFlowsInFragment(Lifecycle.State.RESUMED, {
+            intentResolver.intentFlow().collect { event ->
+                event ?: return@collect
+                // The stored intent is cleared before it is handled, so the same intent is not
+                // handled again when the fragment next reaches RESUMED. A null value means nothing
+                // is pending and is skipped.
+                intentResolver.updateIntent(null)
+                viewModel.getFromIntentIfBreach(event)
+            }
+        })
+    }
+
+    /**
+     * Result bundles arrive from two sources: navigation results and the activity-scoped
+     * EventViewModel. Both go through this method.
+     */
+    internal fun handleResultBundle(result: Bundle) {
+        when (result.getString("clickAction", null)) {
+            "SHOW_IN_APP_CHAT" -> {
+                val navigator = homeNavigator
+                // A new conversation id is generated for each click, and the same id goes to both
+                // window-size variants so either one opens the same draft.
+                val conversationId = ChatMessageUtils.generateId()
+                navigator.runByWindowSize(OpenDraftChatMessage(this, conversationId), OpenConversationRoute(this, conversationId))
+            }
+        }
+        // Missing keys read as false. If both "refresh" and the success extra are true, the home
+        // screen is refreshed twice.
+        if (result.getBoolean("refresh", false)) {
+            viewModel.refreshHomeScreen()
+        }
+        if (result.getBoolean("com.dorlalin.extra.success")) {
+            viewModel.refreshHomeScreen()
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
+
+    override fun setupInjection() {
+        App.appDelegate.getInjector().inject(this)
+    }
+}

@@ -1,0 +1,79 @@
+package com.dorlalin.ui.onboarding.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
+import flows.safelyCollectFlowsInFragment
+import kotlinx.coroutines.flow.FlowCollector
+import nav.navigate
+import navaction.NavAction
+import onboarding.notification.OnboardingNotificationsContent
+import app.onboarding.OnboardingDataLeakNotificationsViewModel
+import views.widthHeightFill
+
+/**
+ * Shows the onboarding notification content in Compose and turns NextScreen events from the view
+ * model into navigation.
+ */
+class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
+    OnboardingDataLeakNotificationsViewModel, OnboardingDataLeakNotificationsViewState>() {
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    val context = requireContext()
+    val view = ComposeView(context)
+    // Match the parent in both width and height
+    widthHeightFill(-1, -1, view)
+    return view
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // Both flows are collected under Lifecycle.State.STARTED; initialize(null) supplies view
+    // states and eventFlow supplies navigation events.
+    safelyCollectFlowsInFragment(
+        lifecycleState = Lifecycle.State.STARTED,
+        { viewModel.initialize(null).collect(ContentStateCollector(this)) },
+        { viewModel.eventFlow.collect(NavigationEventCollector(this)) },
+    )
+  }
+
+  override fun setupInjection() {
+    App.injector.inject(this)
+  }
+
+  private class ContentStateCollector(private val fragment: OnboardingDataLeakNotificationsFragment) :
+    FlowCollector<OnboardingDataLeakNotificationsViewState> {
+    override suspend fun emit(value: OnboardingDataLeakNotificationsViewState) {
+      // composeView is nullable, so a state that arrives while it is null is dropped. Each
+      // emission replaces the whole composition with the new state.
+      fragment.composeView?.setContent {
+        OnboardingNotificationsContent(
+          state = value,
+        )
+      }
+    }
+  }
+
+  private class NavigationEventCollector(private val fragment: OnboardingDataLeakNotificationsFragment) :
+    FlowCollector<OnboardingDataLeakNotificationsViewModel.NextScreen> {
+    override suspend fun emit(value: OnboardingDataLeakNotificationsViewModel.NextScreen) {
+      // Values other than ExitScreen and ContinueScreen cause no navigation.
+      if (value == OnboardingDataLeakNotificationsViewModel.NextScreen.ExitScreen) {
+        fragment.navigate(NavAction(R.id.toContactDataLeaksScreen))
+      } else if (value == OnboardingDataLeakNotificationsViewModel.NextScreen.ContinueScreen) {
+        fragment.navigate(NavAction(R.id.to_id_insurance_signup_V2))
+      }
+    }
+  }
+}

@@ -1,0 +1,130 @@
+package com.dorlalin.ui.onboarding.v3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavArgsLazy
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.IntentHelper
+import app.model.IntroViewState
+import app.navigation.IntroContent
+import app.navigation.IntroFragmentArgs
+import app.navigation.ToJalreNexEmailEntryV3ScreenDirections
+import app.navigation.ToIntroScreenDirections
+import app.navigation.ToWebViewArgs
+import app.nav.navigate
+import app.onboarding3.IntroScreenViewModel
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One intro page. Its index comes from the navigation arguments, and view model events turn into
+ * navigation.
+ */
+class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
+
+    /**
+     * Resolved lazily on first access, in onViewCreated. Null arguments throw
+     * IllegalStateException there rather than at construction.
+     */
+    private val navArgs by NavArgsLazy(IntroFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The page index is passed to the view model, and the flow it returns supplies this page's
+        // states.
+        safelyCollectFlowsInFragment(
+            Lifecycle.State.STARTED,
+            { viewModel
+                .onArgsChanged(IntroScreenViewModel.IntroScreenArgs(index = navArgs.index))
+                .collect(IntroStateCollector(this@IntroFragment)) },
+            { viewModel.eventFlow.collect(IntroEventCollector(this@IntroFragment)) }
+        )
+    }
+
+    override fun setupInjection() {
+        App.injector.injectIntroFragment(this)
+    }
+
+    private class IntroStateCollector(
+        private val fragment: IntroFragment
+    ) : FlowCollector<IntroViewState> {
+        override suspend fun emit(value: IntroViewState) {
+            // A null composeView drops the state. Otherwise the composition is replaced on every
+            // emission.
+            fragment.composeView?.setContent {
+                IntroContent(
+                    fragment = fragment,
+                    viewState = value
+                )
+            }
+        }
+    }
+
+    private class IntroEventCollector(
+        private val fragment: IntroFragment
+    ) : FlowCollector<IntroScreenViewModel.IntroScreenEvent> {
+        override suspend fun emit(value: IntroScreenViewModel.IntroScreenEvent) {
+            // Each event maps to exactly one navigation or no-op. Being a when over every event
+            // type, a new event type must be handled here.
+            when(value) {
+                is IntroScreenViewModel.IntroScreenEvent.ShowNextIntroScreen -> {
+                    // The next page is a fresh instance of this screen, which reads its own index
+                    // from the new arguments.
+                    val action = ToIntroScreenDirections(value.index)
+                    fragment.navigate(action)
+                }
+                IntroScreenViewModel.IntroScreenEvent.Close -> {
+                    val action = ActionOnlyNavDirections(R.id.to_hear_of_jumbo_screen)
+                    fragment.navigate(action)
+                }
+                IntroScreenViewModel.IntroScreenEvent.ShowSecondaryScreen -> {
+                    val action = ActionOnlyNavDirections(R.id.to_connect_breach_email_screen)
+                    fragment.navigate(action)
+                }
+                is IntroScreenViewModel.IntroScreenEvent.Complete -> {
+                    // The email entry screen opens as a first-time prompt with a back option
+                    // shown.
+                    val action = ToJalreNexEmailEntryV3ScreenDirections(
+                        firstTimePrompt = true,
+                        showBack = true
+                    )
+                    fragment.navigate(action)
+                }
+                is IntroScreenViewModel.IntroScreenEvent.OpenExternalWebPage -> {
+                    IntentHelper.helper.openUrl(fragment.requireContext(), null)
+                }
+                is IntroScreenViewModel.IntroScreenEvent.OpenWebPage -> {
+                    val action = ToWebViewArgs(value.url, null, true, false, true)
+                    fragment.navigate(action)
+                }
+                // Back is consumed here without navigating.
+                IntroScreenViewModel.IntroScreenEvent.Back -> {
+                    // Nothing to do
+                }
+                is IntroScreenViewModel.IntroScreenEvent.OpenJoinFamilyScreen -> {
+                    // The event carries no code, so a null code is rejected here
+                    throw NullPointerException("Parameter specified as non-null is null: parameter code")
+                }
+            }
+        }
+    }
+}

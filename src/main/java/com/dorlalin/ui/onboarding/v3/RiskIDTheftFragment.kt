@@ -1,0 +1,75 @@
+package com.dorlalin.ui.onboarding.v3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.Lifecycle
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import flows.safelyCollectFlowsInFragment
+import app.model.RiskIdTheftViewState
+import nav.navigateWithOptions
+import app.navigation.RiskIdTheftContent
+import app.onboarding3.RiskIdTheftViewModel
+
+/**
+ * Intro screen for the identity-theft risk. It renders from view model state and opens the
+ * activation screen on the primary button.
+ */
+class RiskIDTheftFragment : BaseMVIFragment<RiskIdTheftViewModel, RiskIdTheftViewState>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // State is rendered from the onStart block and events are handled from the onResume block.
+        safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED,
+            onStart = {
+                viewModel.observeState(null).collect {
+                    // setContent is repeated for each state emission. A null composeView skips
+                    // that emission.
+                    composeView?.setContent {
+                        RiskIdTheftContent(rootState = it, fragment = this@RiskIDTheftFragment)
+                    }
+                }
+            },
+            onResume = {
+                viewModel.eventFlow.collect { event ->
+                    when (event) {
+                        // The trailing comma leaves this branch open to more events sharing the
+                        // same navigation.
+                        RiskIdTheftViewModel.Event.PrimaryCtaClicked,
+                            -> {
+                            // The extras Bundle is new and empty, so putAll adds nothing. The
+                            // arguments hold only what i_2.o() returns.
+                            navigateWithOptions(
+                                action = R.id.toRiskActivateIDTheftScreen,
+                                args = Bundle().let { extras ->
+                                    i_2.o().apply {
+                                        putAll(extras)
+                                    }
+                                }
+                            )
+                        }
+                    }
+                }
+            })
+    }
+
+    override fun setupInjection() {
+        App.injector.inject(this)
+    }
+}

@@ -1,0 +1,92 @@
+package com.dorlalin.ui.onboarding.v3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.Lifecycle
+import app.cards2.safelyCollectFlowsInFragment
+import app.layout.applyLayoutSize
+import app.model.ValleBexTimelineViewState
+import app.nav.navigateWithOptions
+import app.navigation.ValleBexTimelineContent
+import app.onboarding3.ValleBexRiskViewModel
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Driven by ValleBexRiskViewModel, not by a view model named after this screen.
+ */
+class ValleBexTimelineFragment :
+    BaseMVIFragment<ValleBexRiskViewModel, ValleBexTimelineViewState>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        // The ComposeView starts empty. Content appears only once a view state is emitted.
+        applyLayoutSize(-1, -1, this)
+    }
+
+    override fun setupInjection() {
+        val injector = App.injector()
+        injector.inject(this)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The state collector and the event collector are passed together with STARTED as the
+        // lifecycle state.
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
+            {
+                val viewStateFlow = viewModel.observeState(null)
+                viewStateFlow.collect(StateCollector(this@ValleBexTimelineFragment))
+            },
+            {
+                viewModel.eventFlow.collect(NavigationCollector(this@ValleBexTimelineFragment))
+            })
+    }
+
+    private class StateCollector(private val fragment: ValleBexTimelineFragment) :
+        FlowCollector<ValleBexTimelineViewState> {
+        override suspend fun emit(value: ValleBexTimelineViewState) {
+            // A null composeView drops this state. Each emission replaces the whole composition.
+            fragment.composeView?.setContent {
+                val state = value
+                ValleBexTimelineContent(state, fragment)
+            }
+        }
+    }
+
+    private class NavigationCollector(private val fragment: ValleBexTimelineFragment) :
+        FlowCollector<ValleBexRiskViewModel.RiskEvent> {
+        override suspend fun emit(value: ValleBexRiskViewModel.RiskEvent) {
+            // Only EmptyRiskEvent navigates, to the same data leak notifications destination that
+            // the breaches timeline's Proceed uses. Other events are ignored.
+            when (value) {
+                is ValleBexRiskViewModel.RiskEvent.EmptyRiskEvent -> {
+                    val extras = Bundle()
+                    val args = i_2.o()
+                    // extras is always empty, so this adds no keys to args.
+                    args.putAll(extras)
+                    fragment.navigateWithOptions(
+                        R.id.toOnboardingDataLeakNotifications,
+                        args,
+                        null,
+                        null,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorlalin.ui.servicelogin
+
+import app.chat.text.ToggleSettings
+
+/**
+ * Turns off top and bottom navigation bar insets; left and right untouched.
+ */
+object NavBarInsetsConfig : (ToggleSettings) -> Unit {
+    override fun invoke(navBarInsets: ToggleSettings) {
+        navBarInsets.top = false
+        navBarInsets.bottom = false
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorlalin.ui.servicelogin
+
+import app.chat.text.ToggleSettings
+
+/**
+ * Clears primary and tertiary nav bar flags; navBarSecondary stays as given.
+ */
+object ServiceLoginLandscapeNavBarOff : Function1<ToggleSettings, Unit> {
+    override fun invoke(toggleSettings: ToggleSettings) {
+        toggleSettings.navBar = false
+        toggleSettings.navBarTertiary = false
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorlalin.ui.servicelogin
+
+import app.chat.text.ToggleSettings
+
+/**
+ * Clears the same two flags as ServiceLoginLandscapeNavBarOff; navBarSecondary is left unchanged.
+ */
+object ServiceLoginLandscapeNavBarOffAlt : Function1<ToggleSettings, Unit> {
+    override fun invoke(toggleSettings: ToggleSettings) {
+        toggleSettings.navBar = false
+        toggleSettings.navBarTertiary = false
+    }
+}

@@ -1,0 +1,107 @@
+package com.dorlalin.ui.soltaVel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.Lifecycle
+import com.dorlalin.App
+import com.dorlalin.R
+import com.dorlalin.ui.BaseMVIFragment
+import flowhelpers.safelyCollectFlowsInFragment
+import app.identity2.InsuranceCertificateViewModel
+import app.identity.IDInsuranceCertificateViewState
+import app.dalnenix.IdInsuranceCertificateScreen
+import kotlinx.coroutines.flow.FlowCollector
+import navhelpers.findRootGraphName
+import navhelpers.navigateWithRootGraph
+
+class IDInsuranceCertificateFragment :
+    BaseMVIFragment<InsuranceCertificateViewModel, IDInsuranceCertificateViewState>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The ComposeView starts empty. Content is set only when IDInsuranceStateCollector emits a
+        // state.
+        return ComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // State and events are passed as separate blocks, both tied to Lifecycle.State.STARTED.
+        safelyCollectFlowsInFragment(
+            Lifecycle.State.STARTED,
+            {
+                // isOnboardingFlow uses the same riskOnBoardingFlow test as the first branch
+                // below, so the two arguments always agree.
+                val isOnboardingFlow = findRootGraphName() == "riskOnBoardingFlow"
+
+                viewModel.loadCertificateState(
+                    InsuranceCertificateViewModel.CertificateArgs(
+                        fragmentArgs = when {
+                            // The branch order matters. riskOnBoardingFlow is checked first, and
+                            // any other root name falls through to home.
+                            findRootGraphName() == "riskOnBoardingFlow" -> "onboarding"
+                            // The root ProtectLevelToIDInsurance gives "protectionScore". For
+                            // example, a root named riskOnBoardingFlow gives "onboarding" with
+                            // isOnboardingFlow true, and any other name gives "home" with it
+                            // false.
+                            findRootGraphName() == "ProtectLevelToIDInsurance" -> "protectionScore"
+                            else -> "home"
+                        },
+                        isOnboardingFlow = isOnboardingFlow
+                    )
+                ).collect(IDInsuranceStateCollector(this@IDInsuranceCertificateFragment))
+            },
+            {
+                viewModel.start.collect(IDInsuranceEventCollector(this@IDInsuranceCertificateFragment))
+            }
+        )
+    }
+
+    class IDInsuranceStateCollector(private val fragment: IDInsuranceCertificateFragment) :
+        FlowCollector<IDInsuranceCertificateViewState> {
+        override suspend fun emit(value: IDInsuranceCertificateViewState) {
+            fragment.composeView?.setContent {
+                val viewState = value
+                IdInsuranceCertificateScreen(viewState, fragment)
+            }
+        }
+    }
+
+    class IDInsuranceEventCollector(private val fragment: IDInsuranceCertificateFragment) :
+        FlowCollector<InsuranceCertificateViewModel.CertificateEvent> {
+        override suspend fun emit(value: InsuranceCertificateViewModel.CertificateEvent) {
+            // Only NextClicked navigates. Other certificate events are ignored.
+            if (value == InsuranceCertificateViewModel.CertificateEvent.NextClicked) {
+                // Default navigation arguments, extended with an empty extra bundle
+                val args = i_2.o()
+                // Adding an empty Bundle leaves the default arguments unchanged.
+                args.putAll(Bundle())
+                fragment.navigateWithRootGraph(
+                    R.id.toIDInsuranceCoverageScreen,
+                    args,
+                    null,
+                    null,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+
+    override fun setupInjection() {
+        App.appDelegate.getInjector().injectIDInsuranceCertificateFragment(this)
+    }
+}

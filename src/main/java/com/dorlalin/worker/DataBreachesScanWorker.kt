@@ -1,0 +1,68 @@
+package com.dorlalin.worker
+
+import android.content.Context
+
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+
+import com.dorlalin.core.base.worker.BaseWorker
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * doWork always reports success, so a scan request never fails or retries.
+ */
+class DataBreachesScanWorker(context: Context, workerParams: WorkerParameters) :
+    BaseWorker(context, workerParams) {
+
+    override fun doWork(): ListenableWorker.Result.Success {
+        return ListenableWorker.Result.Success()
+    }
+
+    object Enqueuer {
+
+        @JvmStatic
+        fun enqueueSingleScan(context: Context, email: String) {
+
+            // Work waits for any connected network and a battery that isn't low; charging, idle
+            // and free storage are not required.
+            val constraints = Constraints(
+                requiredNetworkType = NetworkType.CONNECTED,
+                requiresBatteryNotLow = true,
+                requiresCharging = false,
+                requiresDeviceIdle = false,
+                requiresStorageNotLow = false
+            )
+
+            // The address travels to the worker as input data under the key "email".
+            val data = Data.Builder()
+                .putString("email", email)
+                .build()
+
+            val enqueueName = "${DataBreachesScanWorker::class.java.simpleName}_single_${email}"
+            val scanSingleEmailWorkRequest = OneTimeWorkRequest.Builder(DataBreachesScanWorker::class.java)
+                .setConstraints(constraints)
+                .addTag(enqueueName)
+                .setInputData(data)
+                .e(1, TimeUnit.MINUTES)
+                .build()
+
+            WorkManager.getInstance(context).let {
+                it.a(enqueueName)
+                // The name is passed with ExistingWorkPolicy.REPLACE, so requests for the same
+                // email share one key.
+                it.c(
+                    enqueueName,
+                    ExistingWorkPolicy.REPLACE,
+                    listOf(scanSingleEmailWorkRequest)
+                )
+            }
+        }
+    }
+}

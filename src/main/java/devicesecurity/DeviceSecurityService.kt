@@ -1,0 +1,79 @@
+package devicesecurity
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.activity.f_2
+import app.analytics2.AnalyticsTracker
+import app.chat.text.PreferencesMigrator
+import app.di3.ServiceManager
+import app.injection.ConsentStore
+import app.remote.api.DeviceSecurityEndpoint
+import app.service.ServiceController
+import com.dorlalin.core.entity.device.DeviceUpdateInfo
+import com.dorlalin.core.entity.device.GooglePixelDeviceUpdateInfo
+import com.dorlalin.core.entity.device.SamsungDeviceUpdateInfo
+import kotlinx.coroutines.CoroutineScope
+import ui.b0_2
+
+class DeviceSecurityService(
+    val flagger: ConsentStore,
+    val analyticsManager: AnalyticsTracker,
+    serviceManager: ServiceManager,
+    val userDataManager: ServiceController,
+    private val deviceSecurityEndpoint: DeviceSecurityEndpoint,
+    private val applicationCoroutineScope: CoroutineScope,
+    context: Context
+) {
+
+    companion object {
+        private val moshi: b0_2 = b0_2(b0_2.a_2())
+    }
+
+    /**
+     * The preferences are opened once, at construction. Migration runs first unless the stored
+     * marker equals "_v2"; a missing marker reads as the default and so triggers migration.
+     */
+    private val preferences: SharedPreferences = run{
+        val sharedPreferences = context.getSharedPreferences("alerts_prefs_v2", Context.MODE_PRIVATE)
+
+        val migratedTo = sharedPreferences.getString("last_migrated_version_key", "") as String
+        if (migratedTo != "_v2") {
+            try {
+                PreferencesMigrator.migratePreferences(
+                    "alerts_prefs_v2",
+                    sharedPreferences,
+                    context,
+                    false
+                )
+            } catch (e: Exception) {
+                // Migration failures are ignored
+            }
+        }
+        sharedPreferences
+    }
+
+
+    /**
+     * Stores the latest device update info as JSON under "last_seen_patch_update". Any exception
+     * is caught and passed to f_2.j, not rethrown.
+     */
+    suspend fun setHasSeenLatestDeviceSecurityBooster() {
+        try {
+            // No device update info is available, so nothing gets stored
+            val latestDeviceSecurityInfo: DeviceUpdateInfo? = null
+            if (latestDeviceSecurityInfo == null) return
+            // This when has no else branch, so it compiles only while these two are the only
+            // subtypes. A new subtype needs a branch here.
+            val jsonString  = when (latestDeviceSecurityInfo) {
+                is GooglePixelDeviceUpdateInfo -> moshi.a(GooglePixelDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
+                is SamsungDeviceUpdateInfo -> moshi.a(SamsungDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
+            }
+            // apply() writes in the background, so the method can return before the value is on
+            // disk.
+            preferences.edit().putString("last_seen_patch_update", jsonString).apply()
+        } catch (e: Exception) {
+            f_2.j(e, StringBuilder("unable to serialize device info. Error: "), "msg")
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package family.prefs
+
+import android.content.SharedPreferences
+import com.dorlalin.core.entity.family.FamilyMemberRole
+
+class SharedPrefsFamilyStore(
+    private val prefs: SharedPreferences
+) :
+    FamilyMemberInfo {
+
+    companion object {
+        private const val FAMILY_ID_KEY = "family_id_key"
+        private const val FAMILY_USER_ID_KEY = "family_user_id_key"
+        private const val FAMILY_HMAC_KEY = "family_hmac_key"
+        private const val FAMILY_MEMBER_ROLE_KEY = "family_member_role_key"
+        private const val FAMILY_MEMBER_NICKNAME_KEY = "nickname_key"
+    }
+
+    override fun getFamilyId(): String? = prefs.getString(FAMILY_ID_KEY, null)
+
+
+    override fun getFamilyUserId(): String? = prefs.getString(FAMILY_USER_ID_KEY, null)
+
+    override fun getHmac(): String? = prefs.getString(FAMILY_HMAC_KEY, null)
+
+    override fun getMemberRole(): FamilyMemberRole? {
+        val role = prefs.getString(FAMILY_MEMBER_ROLE_KEY, null) ?: return null
+        // The stored text is matched against serverName, so an unknown or outdated value gives
+        // null rather than throwing.
+        return FamilyMemberRole.values().firstOrNull { it.serverName == role }
+    }
+
+    override fun clearSession() {
+        // Writing null removes the key, so every getter returns null afterwards; each key is
+        // committed through its own apply().
+        prefs.edit().putString(FAMILY_ID_KEY, null).apply()
+        prefs.edit().putString(FAMILY_USER_ID_KEY, null).apply()
+        prefs.edit().putString(FAMILY_HMAC_KEY, null).apply()
+        prefs.edit().putString(FAMILY_MEMBER_ROLE_KEY, null).apply()
+        prefs.edit().putString(FAMILY_MEMBER_NICKNAME_KEY, null).apply()
+    }
+
+}

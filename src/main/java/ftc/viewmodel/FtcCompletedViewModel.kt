@@ -1,0 +1,56 @@
+package ftc.viewmodel
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.analytics2.AnalyticsTracker
+import app.ftc.model.FtcCompletedModel
+import app.ftc.model.FtcCompletedScreenState
+import app.ftc.model.FtcCompletedViewState
+import app.ui.base.BaseViewModel
+import com.dorlalin.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+@SuppressLint("StaticFieldLeak")
+class FtcCompletedViewModel(private val context: Context, private val analyticsManager: AnalyticsTracker) : BaseViewModel<FtcCompletedViewState, FtcCompletedViewModel.Args>() {
+
+    /**
+     * Sends suspend only once the buffer is full. receiveAsFlow hands each event to a single
+     * collector, not to every collector.
+     */
+    val events = Channel<Action>(Channel.BUFFERED)
+
+    sealed class Action {
+        object Next : Action()
+    }
+
+    data class Args(val invitedFrom: String?)
+
+    val uiState = events.receiveAsFlow()
+
+    override fun initState(args: Args?): FtcCompletedViewState {
+        return FtcCompletedViewState(null)
+    }
+
+    override fun load(args: Args?): MutableStateFlow<FtcCompletedViewState> {
+        // This is read before super.load, so the analytics event and texts are set only on the
+        // first load. Repeated loads leave the state as it is.
+        val wasLoaded = isStateInitialized
+        val state = super.load(args)
+
+        if (!wasLoaded) {
+            analyticsManager.logEvent("RoboCall:Success", args?.invitedFrom)
+            val introText = context.getString(R.string.ftc_hear_that)
+            val descriptionText = context.getString(R.string.ftc_success)
+            val continueText = context.getString(R.string.onboarding_next)
+
+            val screenState = FtcCompletedScreenState.ScreenModel(
+                FtcCompletedModel(introText, descriptionText, continueText))
+            // Only the model is copied into the current state. Any other fields keep their values.
+            stateFlow.value = currentState.copy(model = screenState.model)
+        }
+
+        return state
+    }
+}

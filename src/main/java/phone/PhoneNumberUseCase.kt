@@ -1,0 +1,20 @@
+package phone
+
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.Result
+import app.script.manager.ScriptManager
+import app.interactor.UseCase
+
+class PhoneNumberUseCase(
+    zalneToManager: ScriptManager
+) : UseCase<Result, PhoneNumberUseCase.Args>() {
+
+    /**
+     * Returns Result.Failure for any Args, whatever phone number or web view is passed.
+     */
+    override suspend fun run(params: Args): Result {
+        return Result.Failure()
+    }
+
+    data class Args(val phoneNumber: String, val webViewWrapper: WebViewWrapper?)
+}

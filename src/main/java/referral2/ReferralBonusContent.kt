@@ -1,0 +1,17 @@
+package referral2
+
+import androidx.compose.runtime.Composable
+import com.dorlalin.ui.referral.ReferralBonusFragment
+import app.detail.DetailScreen
+import nav.popBackStackWithResultRoot
+import referral.ReferralBonusViewState
+
+@Composable
+internal fun ReferralBonusContent(theme: ReferralBonusViewState, fragment: ReferralBonusFragment) {
+    val viewModel = fragment.viewModel
+
+    // The trailing lambda pops back through popBackStackWithResultRoot on the hosting fragment.
+    DetailScreen.DetailContent(theme, viewModel) {
+        fragment.popBackStackWithResultRoot()
+    }
+}

@@ -1,0 +1,9 @@
+package renlatia;
+
+/**
+ * Mutability of a qualified type; RenlaTia leaves it null when unspecified.
+ */
+public enum MutabilityKind {
+	READ_ONLY,
+	MUTABLE;
+}

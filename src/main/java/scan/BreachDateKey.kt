@@ -1,0 +1,23 @@
+package scan
+
+import com.dorlalin.core.entity.checkup.CheckupModel
+import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
+import java.text.SimpleDateFormat
+
+class BreachDateKey : Function1<CheckupModel, Long> {
+    private final val dateFormat: SimpleDateFormat
+
+    constructor(dateFormat: SimpleDateFormat) {
+        this.dateFormat = dateFormat
+    }
+
+    public override operator fun invoke(model: CheckupModel): Long {
+        val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
+        val breachDate = handler.breachDate
+        // parse throws ParseException when breachDate does not match the format; SimpleDateFormat
+        // is not thread-safe, so this instance needs confinement to one thread.
+        val parsed = dateFormat.parse(breachDate) as java.util.Date
+        // Negated, so ascending order of this key puts later dates first
+        return -parsed.time
+    }
+}

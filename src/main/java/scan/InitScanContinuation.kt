@@ -1,0 +1,56 @@
+package scan
+
+import app.event.EventsObservable
+import app.event.RandomIdEvent
+import app.usecase.IsServiceLoggedInMapper
+import app.usecase.ServiceListSource
+import coroutines.util.CoroutineUtils
+import navigation.ScanUiState
+
+/**
+ * A null check result matches neither branch below, so nothing is saved or deactivated and the
+ * scan refreshes risk items.
+ */
+private suspend fun ScanViewModel.initScanContinuation() {
+    isLoading = true
+    postState(ScanUiState.Scanning())
+    var isLoggedIn = isLoggedInUseCase.execute(
+        IsServiceLoggedInMapper.Args(
+            args.serviceType,
+            args.dataJob,
+        ),
+    )
+
+    val hasAccount = accountManager.hasAccount(args.serviceType)
+    if (isLoggedIn?.isLoggedIn == false && hasAccount) {
+        // A stored account exists, so try to log in again with it
+        val login = autoLoginUseCase.execute(
+            ServiceListSource.ServiceListArgs(
+                services = CoroutineUtils.getServices(args.serviceType),
+                loginJob = args.resultJob,
+            ),
+        ).firstOrNull()
+        // An empty auto-login result leaves isLoggedIn null, which also leads to the refresh path.
+        isLoggedIn = login
+    } else if (isLoggedIn != null && isLoggedIn.isLoggedIn == false && !hasAccount) {
+        accountManager.saveAccount(
+            serviceType = args.serviceType,
+            account = null,
+        )
+        serviceManager.deactivateService(
+            serviceType = args.serviceType,
+            error = isLoggedIn.loginError,
+            getSubscription = false,
+        )
+        EventsObservable.post(
+            event = RandomIdEvent(0),
+        )
+    }
+
+    // Only a confirmed login waits on the listener.
+    if (isLoggedIn?.isLoggedIn == true) {
+        recommendationRepository.addListener(scanListener)
+    } else {
+        refreshRiskItems(isReal = true, false)
+    }
+}

@@ -1,0 +1,27 @@
+package scan
+
+import com.dorlalin.core.entity.breach.JalreNexTypes
+import com.dorlalin.core.entity.breach.Severity
+import com.dorlalin.core.entity.checkup.CheckupModel
+import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
+import sequences.CollectionUtils2
+
+class SeverityRank : Function1<CheckupModel, Int> {
+    override fun invoke(model: CheckupModel): Int {
+        // The cast throws ClassCastException for non-breach recommendations, so only breach
+        // checkups may be ranked.
+        val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
+        val dataTypes = handler.breachedDataTypes
+        // Only the first breached data type decides the rank; an empty list gives null and rank 3.
+        val dataType: JalreNexTypes? = CollectionUtils2.firstOrNull(dataTypes)
+        val severity = dataType?.severity
+
+        // Higher severity gets a lower rank; no severity ranks last
+        return when (severity) {
+            null -> 3
+            Severity.LOW -> 2
+            Severity.MEDIUM -> 1
+            Severity.HIGH -> 0
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package search
+
+import app.search.Search
+import search.SearchViewModel.UiEffect
+
+class ContactSearchEnabledCoroutine(private val viewModel: SearchViewModel) {
+    suspend fun invoke() {
+        val currentState = viewModel.getSearchState()
+        // With no current model nothing is published. The request is still tracked and the dismiss
+        // effect still sent.
+        currentState.component1()?.let { model ->
+            viewModel.publishState(
+                Search.ScreenModel(
+                    model.copy(
+                        true, 
+                        false,
+                        null
+                    )
+                )
+            )
+        }
+        viewModel.getAnalyticsManager().trackPermissionRequested("contactPermission:jumbo", "search")
+        viewModel.getEventChannel().send(UiEffect.Dismiss)
+    }
+}

@@ -1,0 +1,237 @@
+package search
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import androidx.activity.f_2
+import androidx.activity.s_2
+import androidx.fragment.app.q0_2
+import app.ui.base.BaseViewModel
+import app.interactor.UseCase
+import app.analytics2.AnalyticsTracker
+import app.alerts.AlertsPolicy
+import app.service.ServiceController
+import app.jalrenex.BreachCardsViewModel
+import app.jalrenex.ContactLeaksViewModel
+import app.tornerel.GetContactLeakSearchResultUseCase
+import app.chat.text.PreferencesMigrator
+import app.event.EventsObservable
+import app.model.ConnectionType
+import app.model.ContactDataLeakItem
+import app.search.SearchModel
+import app.search.SearchScreenState
+import app.search.SearchViewState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import java.io.ByteArrayOutputStream
+import java.io.File
+import l1.w_2
+
+@SuppressLint("StaticFieldLeak")
+class SearchViewModel(
+	private val context: android.content.Context,
+	private val analyticsManager: AnalyticsTracker,
+	private val contentAccessManager: AlertsPolicy,
+	private val userDataManager: ServiceController,
+	private val searchUseCase: BreachCardsViewModel,
+	private val getSearchContactDataLeaksUseCase: ContactLeaksViewModel,
+	private val getContactLeakSearchResultUseCase: GetContactLeakSearchResultUseCase
+) : BaseViewModel<SearchViewState, SearchViewModel.Args>() {
+
+	data class Args(val invitedFrom: String?)
+
+	sealed class UiEffect {
+		object Dismiss : UiEffect()
+		data class ShowShareCardWithEmailDialog(
+			val email: String,
+			val title: String?,
+			val message: String?,
+			val file: File?
+		) : UiEffect()
+	}
+
+	private val eventChannel = s_2.j(-2, null, 6)
+	val uiEffects = q0_2.L(eventChannel)
+
+	private var searchJob: Job? = null
+	private var searchTimestamp: Long = 0
+	private var contactDataLeaksMap: Map<ConnectionType, List<ContactDataLeakItem>>? = null
+	private val prefs: SharedPreferences
+
+	/**
+	 * Prefs are assigned before migration because loadSearchState reads them later.
+	 */
+	init {
+		// Migrate the contact data leaks preferences unless they were already migrated
+		prefs = context.getSharedPreferences("contact_data_leaks_prefs_v2", Context.MODE_PRIVATE)
+		// Migration runs whenever the stored marker is absent or differs from "_v2".
+		if (prefs.getString("last_migrated_version_key", "") != "_v2") {
+			// A failing migration is ignored and never stops construction.
+			try {
+				PreferencesMigrator.migratePreferences(
+					"contact_data_leaks_prefs_v2", prefs, context,
+					false
+				)
+			} catch (_: Exception) {
+			}
+		}
+	}
+
+	override fun createInitialState(args: Args): SearchViewState {
+		return SearchViewState(null)
+	}
+
+	/**
+	 * Cancels the running search and drops cached contact leaks along with the timestamp.
+	 */
+	override fun onCleared() {
+		super.onCleared()
+		searchJob?.cancel()
+		searchJob = null
+		contactDataLeaksMap = null
+		searchTimestamp = 0
+	}
+
+	fun publishState(screenModel: SearchScreenState.ScreenModel) {
+		// Replaces the whole view state, so callers pass a complete model.
+		mutableViewState().value = SearchViewState(screenModel.model)
+	}
+
+	companion object {
+		fun getSearchState(viewModel: SearchViewModel): SearchViewState {
+			return viewModel.currentViewState() as SearchViewState
+		}
+
+		fun saveScreenshot(viewModel: SearchViewModel, bitmap: Bitmap, fileName: String): File? {
+			return try {
+				val imgDir = File(viewModel.context.cacheDir, "screenshots")
+				// Any failure to create the folder or the file yields null instead of throwing.
+				if (!imgDir.exists() && !imgDir.mkdirs()) return null
+				val file = File(imgDir, fileName)
+				if (!file.exists() && !file.createNewFile()) return null
+				val byteArrayOutputStream = ByteArrayOutputStream()
+				// PNG is lossless, so the quality value 0 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream)
+				val bytes = byteArrayOutputStream.toByteArray()
+				// An existing file with the same name is overwritten.
+				file.outputStream().use { fos ->
+					fos.write(bytes)
+				}
+				file
+			} catch (e: Exception) {
+				f_2.j(e, StringBuilder("Error creating snapshot file "), "msg")
+				null
+			}
+		}
+
+		/**
+		 * Contact leaks are recomputed only when the query differs from the previous one. A null
+		 * result keeps the previous items.
+		 */
+		suspend fun loadSearchState(viewModel: SearchViewModel, animateSearch: Boolean, results: List<ContactDataLeakItem>, query: String?) {
+			val previousScreenModel = getSearchState(viewModel).model
+			var savedContactDataLeaks = previousScreenModel?.contactDataLeakItems
+			if (query != previousScreenModel?.searchQuery) savedContactDataLeaks = viewModel.getContactDataLeaksMap(query)
+			savedContactDataLeaks = savedContactDataLeaks ?: previousScreenModel?.contactDataLeakItems
+			val onContactSearchEnableState = previousScreenModel?.onContactSearchEnableState ?: false
+			// The card is shown only without contacts permission, and only until the preference is
+			// set to false.
+			val showContactSearchCard = !viewModel.contentAccessManager.hasContactsPermission() &&
+				viewModel.prefs.getBoolean("showContactSearchCard", true)
+			// A null query keeps the previous search query.
+			val currentQuery = query ?: previousScreenModel?.searchQuery
+			viewModel.publishState(
+				SearchScreenState.ScreenModel(
+					SearchModel(animateSearch, results,
+						onContactSearchEnableState, showContactSearchCard, savedContactDataLeaks, currentQuery
+					)
+				)
+			)
+		}
+	}
+
+	suspend fun getContactDataLeaksMap(query: String?): w_2<ConnectionType, List<ContactDataLeakItem>>? {
+		// Null until contactDataLeaksMap has been set, and again after onCleared.
+		val contactItems = contactDataLeaksMap ?: return null
+		// Without a query all contacts are returned unfiltered
+		if (query.isNullOrBlank()) {
+			// Returns a copy, so the caller never holds the cached map.
+			return w_2<ConnectionType, List<ContactDataLeakItem>>().apply { putAll(contactItems) }
+		}
+		val allSearchData = arrayListOf<ContactDataLeakItem>()
+		contactItems.values.forEach { allSearchData.addAll(it) }
+		val searchResults: List<ContactDataLeakItem> = UseCase.execute(
+			getContactLeakSearchResultUseCase,
+			GetContactLeakSearchResultUseCase.Args(query, allSearchData)
+		)
+		val searchRecommendedResults = arrayListOf<ContactDataLeakItem>()
+		val searchCoworkerResults = arrayListOf<ContactDataLeakItem>()
+		val searchOtherResults = arrayListOf<ContactDataLeakItem>()
+		searchResults.forEach {
+			when {
+				// A contact flagged as both coworker and recommended is always listed under
+				// coworkers.
+				it.contactDataLeak.isCoworker -> searchCoworkerResults.add(it)
+				it.contactDataLeak.isRecommendedContact -> searchRecommendedResults.add(it)
+				else -> searchOtherResults.add(it)
+			}
+		}
+		// All three keys are always present, even with empty lists. Recommended and coworkers sort
+		// by searchRank, others by connectionCount ascending; ties sort by fullName.
+		return w_2<ConnectionType, List<ContactDataLeakItem>>().apply {
+			put(ConnectionType.RECOMMENDED,
+				searchRecommendedResults.sortedWith(compareBy<ContactDataLeakItem> { it.searchRank }
+					.thenBy { it.contactDataLeak.fullName }))
+			put(ConnectionType.COWORKERS,
+				searchCoworkerResults.sortedWith(compareBy<ContactDataLeakItem> { it.searchRank }
+					.thenBy { it.contactDataLeak.fullName }))
+			put(ConnectionType.OTHER,
+				searchOtherResults.sortedWith(compareBy<ContactDataLeakItem> { it.contactDataLeak.connectionCount }
+					.thenBy { it.contactDataLeak.fullName }))
+		}
+	}
+
+	override fun initState(args: Args): MutableStateFlow<SearchViewState> {
+		// Read before super.initState, which may mark the state as initialized.
+		val isFirstInitialization = !isStateInitialized
+		val flow = super.initState(args)
+		// Collectors start only once, so repeated calls never add duplicate subscriptions.
+		if (isFirstInitialization) {
+			q0_2.J(
+				b0_2(
+					SearchEventsFlow(EventsObservable.eventsFlow),
+					ObserveEventsCoroutine(this)
+				), viewModelScope
+			)
+			viewModelScope.launch(block = ViewStateCoroutine(this@SearchViewModel))
+		}
+		return flow
+	}
+
+	fun clearContactSearchEnableState() {
+		viewModelScope.launch {
+			// Does nothing while no model has been published.
+			getSearchState(this@SearchViewModel).model?.run {
+				publishState(SearchScreenState.ScreenModel(this.copy(onContactSearchEnableState = false)))
+			}
+		}
+	}
+
+	fun onSearchClicked(contactDataLeakItem: ContactDataLeakItem) {
+		viewModelScope.launch {
+			analyticsManager.trackNamedPair("searchContact", "search")
+			// Falls back to the first phone number; with neither, no query is submitted.
+			val alertEmail = contactDataLeakItem.contactDataLeak.emailWithMostBreaches?.contactEmail
+				?: contactDataLeakItem.contactDataLeak.phoneNumbers.firstOrNull()
+			if (alertEmail != null) {
+				viewModelScope.launch(
+					block = QuerySubmittedCoroutine(this@SearchViewModel, alertEmail, false, contactDataLeakItem)
+				)
+			}
+		}
+	}
+}

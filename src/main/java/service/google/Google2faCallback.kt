@@ -1,0 +1,57 @@
+package service.google
+
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.web.JSResponse
+import com.dorlalin.logic.service.interfaces.ServiceAudit
+import org.json.JSONObject
+
+class Google2faCallback(
+    private val service: GoogleServiceAudit,
+    private val operationId: String,
+    private val callback: ServiceAudit.ServiceEventListener,
+    private val resultSaver: WebViewWrapper,
+    private val operation: ServiceOperation,
+) : (JSResponse) -> Boolean {
+
+    override fun invoke(response: JSResponse): Boolean {
+        val error: String? = response.error
+        // An error is reported as a failure, and nothing else in the response is used.
+        if (error != null) {
+            callback.onOperationFailed(service.serviceType, operation, error)
+            return true
+        }
+        val result: JSONObject? = response.body
+        val google2FaCode = result?.getJSONObject("params")?.optString("google2FACode")
+        // A missing or empty code ends the handler without notifying the listener.
+        if (google2FaCode.isNullOrEmpty()) {
+            return true
+        }
+        val normalizedKey = service.twoFAManager.normalizeKey(google2FaCode)
+        val result1 = HashMap<String, String?>()
+        result1["code"] = normalizedKey
+        // Only a non-empty normalized key produces a recommendation. The key is stored under
+        // "code", and the whole body is kept as the current value.
+        if (!normalizedKey.isNullOrEmpty()) {
+            val operationCompletionResult = TwoFARecommendationModel(
+                operationId,
+                operation = GoogleOperation.ENABLE_2FA,
+                resolveOperation = GoogleOperation.ENABLE_2FA,
+                currentValue = result,
+                settingValue = SettingName.GOOGLE_2FA,
+                resultField = result1,
+                priority = 1,
+            )
+            callback.notifyRecommendationChanged(
+                service.serviceType,
+                operationCompletionResult,
+                result,
+                resultSaver
+            )
+        }
+        // Returns true on every path.
+        return true
+    }
+}

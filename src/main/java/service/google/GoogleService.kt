@@ -1,0 +1,59 @@
+package service.google
+
+import android.content.Context
+import account.AccountManager
+import app.accounts.AccountDataStore
+import app.alerts.AlertsPolicy
+import app.analytics.DeviceIdManager
+import app.report.ReportRepository
+import app.service.ServiceController
+import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceData
+import app.service.data.ServiceLogin
+import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceRecords
+
+/**
+ * Builds the Google service from four delegates that are created once, when the instance is
+ * constructed. The AccountDataStore goes to audit and login, and the AlertsPolicy goes only to
+ * data.
+ */
+class GoogleService(
+    appContext: Context,
+    userDataManager: ServiceController,
+    reportRepository: ReportRepository,
+    serviceAccountManager: AccountManager,
+    twoFAManager: AccountDataStore,
+    deviceIdManager: DeviceIdManager,
+    contentAccessManager: AlertsPolicy
+) : ServiceRecords {
+
+    /**
+     * One metadata object is shared by every GoogleService instance.
+     */
+    override val metadata: ServiceMetadata by GoogleServiceMetadata
+
+    override val audit: ServiceAudit by GoogleServiceAudit(
+        appContext,
+        userDataManager,
+        reportRepository,
+        twoFAManager,
+        deviceIdManager,
+        serviceAccountManager
+    )
+
+    override val login: ServiceLogin by ServiceLoginHandler(
+        appContext,
+        serviceAccountManager,
+        userDataManager,
+        twoFAManager
+    )
+
+    override val data: ServiceData by GoogleServiceData(
+        appContext,
+        contentAccessManager,
+        reportRepository,
+        userDataManager
+    )
+
+}

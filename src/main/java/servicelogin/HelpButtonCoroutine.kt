@@ -1,0 +1,10 @@
+package servicelogin
+
+/**
+ * Sends a [ServiceLoginViewModel.ViewEvent.ShowHelpButton] event with the
+ * service name onto the [eventChannel][ServiceLoginViewModel.eventChannel]
+ */
+suspend fun onHelpButtonClicked(viewModel:ServiceLoginViewModel) {
+    // The display name is computed when this is called and sent as part of the event.
+    viewModel.eventChannel.send(ServiceLoginViewModel.ViewEvent.ShowHelpButton(serviceDisplayName(viewModel)))
+}

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Theme setting rows as a partial view state; defaults to an empty list.
+ */
+data class GotThemeSettingItemsPVS(val items: List<Any> = listOf()) : ViewStateBase()

@@ -1,0 +1,17 @@
+package settingsfragment
+
+import com.dorlalin.ui.settings.SettingsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import protection.BackgroundProtectTask
+
+/**
+ * The delay can be cancelled: if the scope is cancelled within 5000 ms, no refresh runs.
+ */
+class RunDailyBgTasksCoroutine(private val settingsFragment: SettingsFragment) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) {
+      // Waits five seconds before the background refresh
+      delay(5000L)
+      settingsFragment.backgroundProtectTask.refresh(BackgroundProtectTask.RefreshType.BACKGROUND_REFRESH)
+   }
+}

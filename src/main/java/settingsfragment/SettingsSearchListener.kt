@@ -1,0 +1,27 @@
+package settingsfragment
+
+import androidx.appcompat.widget.SearchView
+import com.dorlalin.ui.settings.SettingsFragment
+import settings.NewSearchQuery
+import util.hideKeyboard
+
+class SettingsSearchListener(private val settingsFragment: SettingsFragment) : SearchView.OnQueryTextListener {
+   override fun onQueryTextChange(newText: String): Boolean {
+      val viewModel = settingsFragment.viewModel
+      // Skips the reduce when the text is unchanged, so repeated identical callbacks cause no new
+      // state.
+      if (viewModel.currentViewState().searchQuery != newText) {
+         viewModel.reduceState(NewSearchQuery(newText))
+      }
+
+      return true
+   }
+
+   override fun onQueryTextSubmit(query: String): Boolean {
+      val activity = settingsFragment.requireActivity()
+      hideKeyboard(activity)
+      // Returning false lets the SearchView run its default submit handling after the keyboard
+      // hides.
+      return false
+   }
+}

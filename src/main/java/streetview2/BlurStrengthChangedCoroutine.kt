@@ -1,0 +1,25 @@
+package streetview2
+
+import android.graphics.Shader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BlurStrengthChangedCoroutine internal constructor(
+    private val viewModel: BlurViewModel,
+    private val blurStrength: Float,
+) {
+    suspend operator fun invoke(): Unit = invokeSuspend()
+
+    private suspend fun invokeSuspend() {
+        // Model is read before the blur; the final copy is based on this snapshot.
+        val model = viewModel.viewState.model ?: return
+        val bitmap = viewModel.bitmap
+        val strength = blurStrength
+        val shader: Shader? = withContext(Dispatchers.Default) {
+            // Strength is scaled to an int, e.g. 0.355 becomes 35.
+            ApplyBlurCoroutine((100f * strength).toInt(), bitmap, viewModel)(this)
+        }
+        // A null shader keeps the previous one.
+        viewModel.updateModel(model.copy(blurShader = shader ?: model.blurShader, blurStrength = strength))
+    }
+}

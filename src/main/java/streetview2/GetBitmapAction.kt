@@ -1,0 +1,28 @@
+package streetview2
+
+import android.graphics.Bitmap
+import android.util.Size
+import androidx.activity.f_2
+
+class GetBitmapAction(
+    private val owner: SelvaDorViewModel,
+    private val imageId: String,
+    private val width: Int,
+    private val height: Int
+) {
+    suspend fun execute(): Bitmap? {
+        return try {
+            val future = owner.imageLoader.buildRequest(
+                imageId,
+                Size(width, height)
+            )
+
+            // Kept on the owner so that onCleared can clear the pending request.
+            owner.imageHolder = future
+            owner.imageHolder?.get()
+        } catch (error: Exception) {
+            f_2.j(error, StringBuilder("Error getting bitmap "), "msg")
+            null
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package streetview2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsTracker
+import app.chat.text.getLocale
+import app.chat.usecase.ArchiveChatMessagesUseCase
+import app.chat.usecase.PostChatMessageUseCase
+import app.selvador.GoogleStreetAddressItem
+import app.selvador.GoogleStreetManageModel
+import app.selvador.GoogleStreetManageViewState
+import app.selvador.ManageScreenState
+import app.ui.base.BaseViewModel
+import com.dorlalin.R
+import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+
+/**
+ * Context is held only to read strings and the locale. The lint static-leak warning is suppressed
+ * for it.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class GoogleStreetBlurredAddressesViewModel(
+    private val context: Context,
+    private val analyticsManager: AnalyticsTracker,
+    private val googleStreetViewRepository: GoogleStreetViewRepository,
+    private val postChatMessageUseCase: PostChatMessageUseCase,
+    private val archiveChatMessagesUseCase: ArchiveChatMessagesUseCase
+) : BaseViewModel<GoogleStreetBlurredAddressesViewModel.Args, GoogleStreetManageViewState>() {
+    sealed class Effect {
+        data class ShowEnterAddressScreen(val invitedFrom: String?) : Effect()
+        data class ShowRemoveAddressDialog(val address: GoogleStreetAddressItem) : Effect()
+    }
+
+    data class Args(val invitedFrom: String?)
+
+    private val eventChannel = Channel<Effect>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    private var args: Args? = null
+
+    override fun start(arg: Args): StateFlow<GoogleStreetManageViewState> {
+        this.args = arg
+        // Captured before super.start initializes the state, so only the first start loads the
+        // list.
+        val alreadyStarted = isStateInitialized()
+        val state = super.start(arg)
+        // The DAO read suspends, so loading runs in viewModelScope. The state is returned before
+        // the list arrives.
+        viewModelScope.launch {
+            if (!alreadyStarted) {
+                loadBlurredAddresses()
+            }
+        }
+        return state
+    }
+
+    override fun createInitialState(arg: Args): GoogleStreetManageViewState {
+        return GoogleStreetManageViewState(model = null)
+    }
+
+    private suspend fun loadBlurredAddresses() {
+        // Dates use the full month name, a two-digit day and a four-digit year in the device
+        // locale. distinct drops mapped items that compare equal, keeping the first in DAO order.
+        val addresses = googleStreetViewRepository
+            .database
+            .googleStreetViewAddressDao()
+            .getAll()
+            .asSequence()
+            .map(AddressMapper(
+                SimpleDateFormat(
+                    "MMMM dd, yyyy",
+                    context.resources.configuration.getLocale()
+                ),
+                this@GoogleStreetBlurredAddressesViewModel
+            ))
+            .distinct()
+            .toList()
+
+        val listTitle = context.getString(R.string.google_street_blurred_addresses)
+        val listSubtitle = context.getString(
+            R.string.google_street_blurred_addresses_subtitle
+        )
+        val addAddressCtaTitle = context.getString(R.string.google_street_secure_another_address)
+
+        val newState = ManageScreenState.Loaded(
+            model = GoogleStreetManageModel(
+                listTitle,
+                listSubtitle,
+                addAddressCtaTitle,
+                addresses
+            )
+        )
+
+        // The state is replaced once, after the list and every title are ready.
+        state.value = GoogleStreetManageViewState(model = newState.model)
+    }
+}

@@ -1,0 +1,23 @@
+package streetview2
+
+import app.chat.usecase.ArchiveChatParams
+import app.chat.usecase.PostMessageParams
+
+class GoogleStreetCancelRequest(private val viewModel: GoogleStreetManageViewModel, val address: String) {
+
+
+    /**
+     * Posts the cancellation message before archiving the chat, passing the address as the order
+     * id to both calls.
+     */
+    suspend operator fun invoke() {  
+        viewModel.postChatMessageUseCase.execute(PostMessageParams(
+            chatMessage = "This address no longer needs to blurred as it has been deleted from the app",
+            orderId = address,
+            arrayOf("googleStreetViewBlur")
+        ))
+        viewModel.archiveChatMessagesUseCase.execute(ArchiveChatParams(address))
+    }
+
+
+}

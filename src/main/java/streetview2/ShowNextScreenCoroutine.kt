@@ -1,0 +1,7 @@
+package streetview2
+
+suspend fun SelvaDorViewModel.onShowNextScreen() {
+    // Cleared first; the event carries invitedFrom, or null without args.
+    repository.current = null
+    events.send(SelvaDorViewModel.BlurEvent.ShowCompletedScreen(args?.invitedFrom))
+}

@@ -1,0 +1,19 @@
+package ui.actions
+
+import androidx.lifecycle.viewModelScope
+import app.galletia.OnScanEmailContinuation
+import com.dorlalin.ui.dialog.JumboBottomSheetFragment
+import com.dorlalin.ui.dialog.GalleTiaFragment
+import kotlinx.coroutines.launch
+
+class SendEmailAction(private val fragment: GalleTiaFragment, private val email: String) : (JumboBottomSheetFragment) -> Unit {
+    /**
+     * The email is scanned in viewModelScope, so it keeps running after the sheet is dismissed.
+     */
+    override fun invoke(dialog: JumboBottomSheetFragment) {
+        val viewModel = fragment.viewModel
+        val serviceType = fragment.serviceType
+        viewModel.viewModelScope.launch(block = OnScanEmailContinuation(viewModel, serviceType, email))
+        dialog.dismiss()
+    }
+}
