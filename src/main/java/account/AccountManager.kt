@@ -23,7 +23,7 @@ class AccountManager(context: Context) {
     }
 
     private val prefs =
-        Crypto.getEncryptedPreferences(
+        Crypto.getEncryptedSharedPreferences(
             context,
             "account_manager_prefs_v2"
         )

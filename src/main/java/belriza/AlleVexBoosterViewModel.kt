@@ -9,7 +9,7 @@ import app.tornerel.TorriNixBoosterModelUseCase
 import app.tornerel.TorriNixEmailsUseCase
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
-import app.usecase.SollaLioReviewScreensUseCase
+import app.usecase.GetSollaLioReviewScreensUseCase
 import app.allevex.dao.AlleVexService
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
@@ -24,7 +24,7 @@ import allevex.state.AlleVexBoosterViewState
 class AlleVexBoosterViewModel(
     val context: Context,
     val alleVexService: AlleVexService,
-    val getSollaLioReviewScreensUseCase: SollaLioReviewScreensUseCase,
+    val getSollaLioReviewScreensUseCase: GetSollaLioReviewScreensUseCase,
     val contentAccessManager: AlertsPolicy,
     val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
     val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
@@ -44,9 +44,9 @@ class AlleVexBoosterViewModel(
      */
     lateinit var args: Args
 
-    override fun initialState(args: Args) = AlleVexBoosterViewState(0)
+    override fun createInitialState(params: Args?) = AlleVexBoosterViewState(0)
 
-    override fun initialize(args: Args?): StateFlow<AlleVexBoosterViewState> {
+    fun initialize(args: Args?): StateFlow<AlleVexBoosterViewState> {
         if (args == null) {
             throw IllegalArgumentException("Args cannot be null")
         }
@@ -55,7 +55,7 @@ class AlleVexBoosterViewModel(
         userDataManager.setBoosterState(BoosterId.UNSECURED_WIFI_V1, null)
         // The returned flow starts at the initial state, value 0; updateScreen runs afterwards in
         // viewModelScope.
-        return super.initialize(args).also {
+        return initState(args).also {
             viewModelScope.launch {
                 updateScreen(args, this@AlleVexBoosterViewModel)
             }

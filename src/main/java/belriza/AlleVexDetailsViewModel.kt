@@ -8,6 +8,7 @@ import app.allevex.dao.AlleVexService
 import com.dorlalin.R
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
 import com.dorlalin.core.entity.allevex.AlleVexState
+import com.dorlalin.core.service.ServiceType
 import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,7 @@ import allevex.state.AlleVexDetailsViewState
 class AlleVexDetailsViewModel(
         private val context: Context,
         private val alleVexService: AlleVexService
-) : BaseViewModel<Args, AlleVexDetailsViewState>() {
+) : BaseViewModel<AlleVexDetailsViewModel.Args, AlleVexDetailsViewState>() {
 
     /**
      * Runs in viewModelScope, so it returns before the access point is marked and Close is sent.
@@ -38,6 +39,25 @@ class AlleVexDetailsViewModel(
                 alleVexService.markJoined(accessPoint)
                 alleVexService.setUnreviewedSollaLio(null)
             }
+            eventChannel.send(ViewEvent.Close)
+        }
+    }
+
+    /**
+     * The secondary button asks to turn Wi-Fi protection off; the screen confirms with a dialog.
+     */
+    fun onSecondaryCtaClicked() {
+        viewModelScope.launch {
+            eventChannel.send(ViewEvent.Refresh)
+        }
+    }
+
+    /**
+     * Confirmed in the off dialog: the Wi-Fi protect service is deactivated and the screen closes.
+     */
+    fun onTurnOffWifiSecurity() {
+        viewModelScope.launch {
+            alleVexService.serviceManager.deactivateService(ServiceType.WIFI_PROTECT, "wifiProtectDetails", false)
             eventChannel.send(ViewEvent.Close)
         }
     }
@@ -61,12 +81,12 @@ class AlleVexDetailsViewModel(
     private val eventChannel = Channel<ViewEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    override fun initialState(args: Args?): AlleVexDetailsViewState {
+    override fun createInitialState(params: Args?): AlleVexDetailsViewState {
         return AlleVexDetailsViewState(0)
     }
 
-    override fun viewState(args: Args?): MutableStateFlow<AlleVexDetailsViewState> {
-        val stateFlow = super.viewState(args)
+    fun loadAccessPoint(args: Args?): MutableStateFlow<AlleVexDetailsViewState> {
+        val stateFlow = initState(args)
 
         // An access point passed in args wins; otherwise the connected one is used, and either may
         // be null.
@@ -147,7 +167,7 @@ class AlleVexDetailsViewModel(
             onCloseButtonClicked()
         } else {
             // copy keeps any fields of the current state that are not listed here.
-            getState().value = currentViewState().copy(
+            this.state.value = currentViewState().copy(
                     icon = details.icon,
                     title = details.title,
                     body = details.body,

@@ -11,7 +11,7 @@ internal suspend fun onPrimaryButtonClicked(viewModel: AlleVexBoosterViewModel) 
         viewModel.closeScreen()
     } else {
         // A null access point or SSID sends an empty SSID to the use case.
-        val currentSsid = viewModel.args.accessPoint?.ssid ?: ""
+        val currentSsid = viewModel.args.accessPoint?.SSID ?: ""
         val viewState = viewModel.getSollaLioReviewScreensUseCase.execute(currentSsid)
 
         // skip the first screen

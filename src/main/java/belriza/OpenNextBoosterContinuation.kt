@@ -1,5 +1,6 @@
 package belriza
 
+import app.interactor.UseCase
 import app.interactor.execute
 import com.dorlalin.core.entity.boosters.BoosterId
 import belriza.AlleVexBoosterViewModel.BoosterAction
@@ -10,8 +11,8 @@ import belriza.AlleVexBoosterViewModel.BoosterAction
 internal suspend fun openNextBooster(viewModel: AlleVexBoosterViewModel) {
     val nextBooster = viewModel.boosterRepo.getNextBooster()
     // All three lookups run on every call, even when the next booster does not need them.
-    val reviewEmailLeakBreachId = viewModel.getTorriNixBoosterModelUseCase.execute(null).jalreNexIds.firstOrNull()
-    val reviewEmailLeakEmail = viewModel.getTorriNixEmailsUseCase.execute(null).firstOrNull()
+    val reviewEmailLeakBreachId = viewModel.getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.firstOrNull()
+    val reviewEmailLeakEmail = viewModel.getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
     val unreviewedWifiSsid = viewModel.alleVexService.getUnreviewedUnsecureSsid()
     when {
         nextBooster == BoosterId.JUMBO_5_BOOSTER -> {

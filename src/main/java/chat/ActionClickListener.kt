@@ -19,7 +19,7 @@ import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.widget.VideoPlayerView
 import java.util.Locale
 import settings.SettingItemAdapter
-import util.isEmail
+import app.chat.text.isEmail
 
 /**
  * One click handler shared by many widgets. action picks a branch, and target and payload must be

@@ -3,6 +3,7 @@ package cyvoRio
 import app.sunset2.ScreenState
 import app.sunset2.SunSetViewState
 import app.usecase.SunsetCardUseCase
+import app.interactor.execute
 
 internal suspend fun SunSetViewModel.loadViewState() {
     // has2FAVault is passed as hasZeroWeb.

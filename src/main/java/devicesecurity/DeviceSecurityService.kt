@@ -2,7 +2,6 @@ package devicesecurity
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.activity.f_2
 import app.analytics2.AnalyticsTracker
 import app.chat.text.PreferencesMigrator
 import app.di3.ServiceManager
@@ -13,7 +12,8 @@ import com.dorlalin.core.entity.device.DeviceUpdateInfo
 import com.dorlalin.core.entity.device.GooglePixelDeviceUpdateInfo
 import com.dorlalin.core.entity.device.SamsungDeviceUpdateInfo
 import kotlinx.coroutines.CoroutineScope
-import ui.b0_2
+import com.squareup.moshi.Moshi
+import android.util.Log
 
 class DeviceSecurityService(
     val flagger: ConsentStore,
@@ -26,7 +26,7 @@ class DeviceSecurityService(
 ) {
 
     companion object {
-        private val moshi: b0_2 = b0_2(b0_2.a_2())
+        private val moshi: Moshi = Moshi.Builder().build()
     }
 
     /**
@@ -55,7 +55,7 @@ class DeviceSecurityService(
 
     /**
      * Stores the latest device update info as JSON under "last_seen_patch_update". Any exception
-     * is caught and passed to f_2.j, not rethrown.
+     * is caught and logged, not rethrown.
      */
     suspend fun setHasSeenLatestDeviceSecurityBooster() {
         try {
@@ -65,14 +65,14 @@ class DeviceSecurityService(
             // This when has no else branch, so it compiles only while these two are the only
             // subtypes. A new subtype needs a branch here.
             val jsonString  = when (latestDeviceSecurityInfo) {
-                is GooglePixelDeviceUpdateInfo -> moshi.a(GooglePixelDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
-                is SamsungDeviceUpdateInfo -> moshi.a(SamsungDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
+                is GooglePixelDeviceUpdateInfo -> moshi.adapter(GooglePixelDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
+                is SamsungDeviceUpdateInfo -> moshi.adapter(SamsungDeviceUpdateInfo::class.java).toJson(latestDeviceSecurityInfo)
             }
             // apply() writes in the background, so the method can return before the value is on
             // disk.
             preferences.edit().putString("last_seen_patch_update", jsonString).apply()
         } catch (e: Exception) {
-            f_2.j(e, StringBuilder("unable to serialize device info. Error: "), "msg")
+            Log.e(null, StringBuilder("unable to serialize device info. Error: ").append(e.message).toString())
         }
     }
 

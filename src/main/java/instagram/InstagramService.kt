@@ -6,7 +6,7 @@ import app.alerts.AlertsPolicy
 import app.report.ReportRepository
 import app.service.ServiceController
 import app.service.data.FileUploader
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -30,7 +30,7 @@ class InstagramService(
    * Delegate objects are built when InstagramService is constructed, not on first access, so every
    * dependency passed here must be ready beforehand.
    */
-  override val audit: ServiceAudit by InstagramServiceAudit(
+  override val audit: ServiceOperationRequestProvider by InstagramServiceAudit(
     appContext, userDataManager, reportRepository, exportableArchiveContent,
       accountManager, twoFAManager
   )

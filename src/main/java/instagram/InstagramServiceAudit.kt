@@ -244,7 +244,7 @@ class InstagramServiceAudit(
         if (recommendation is ArchivableRecommendationType) {
             // Returns false when no preferences are stored or the recommendation is not
             // archivable.
-            userDataManager.getArchivePreferences(ServiceType.INSTAGRAM, null)?.let { return it.isConfigured() }
+            userDataManager.getServiceHandle(ServiceType.INSTAGRAM, null)?.let { return it.isConfigured() }
         }
         return false
     }

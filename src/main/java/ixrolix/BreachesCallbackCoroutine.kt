@@ -2,14 +2,14 @@ package ixrolix
 
 import app.breach.BreachRecommendationMapper
 import app.breach.sort.DateConstants
-import app.service.data.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import com.dorlalin.core.entity.web.JSResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 
 class BreachesCallbackCoroutine(
-        private val callback: ServiceAudit.ServiceEventListener,
+        private val callback: ServiceOperationRequestProvider.ServiceEventListener,
         private val audit: IxroLixServiceAudit,
         private val email: String,
         private val operation: IxroLixOperation

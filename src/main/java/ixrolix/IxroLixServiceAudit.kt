@@ -27,7 +27,7 @@ import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import scripts.ServiceReadListener
 import app.service.ServiceController
-import text.isEmail
+import app.chat.text.isEmail
 import app.webview.WebViewWrapper
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import app.breach.DataBreachesRepository
 import app.report.ReportRepository
 import app.report.WeeklyBriefingScanCountRepo
 import app.service.ServiceController
-import app.service.data.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import app.service.data.ServiceMetadata
@@ -27,7 +27,7 @@ class IxroLixServices(
      */
     override val metadata: ServiceMetadata by InstagramRecommendationListener
 
-    override val audit: ServiceAudit by IxroLixServiceAudit(appContext, userDataManager, reportRepository, dataBreachesRepository, weeklyBriefingScanCountRepo)
+    override val audit: ServiceOperationRequestProvider by IxroLixServiceAudit(appContext, userDataManager, reportRepository, dataBreachesRepository, weeklyBriefingScanCountRepo)
 
     override val login: ServiceLogin by IxroLixLoginService(appContext)
 

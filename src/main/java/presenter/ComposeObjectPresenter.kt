@@ -2,7 +2,7 @@ package presenter
 
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.c3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 abstract class ComposeObjectPresenter<T: Any, V: ComposeObjectPresenter.ComposeViewHolder> :
     ObjectPresenter<T, V> {
@@ -44,7 +44,7 @@ abstract class ComposeObjectPresenter<T: Any, V: ComposeObjectPresenter.ComposeV
 
     open class ComposeViewHolder(val composeView: ComposeView) : ObjectPresenter.ViewHolder(composeView) {
         init {
-            composeView.setViewCompositionStrategy(c3_2.a_2.a)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
     }
 }

@@ -53,13 +53,13 @@ class ObjectPresenterAdapter(val presenterSet: ObjectPresenterSet = ObjectPresen
         val presenter = presenterSet.getPresenter(o)
         // For Compose presenters, layoutId is only stored in layoutIds; it is never inflated.
         val layoutId = when (presenter) {
-            is ViewObjectPresenter<*, *> -> (presenter as ViewObjectPresenter<Any, *>).getLayoutResId(o)
+            is ViewObjectPresenter -> presenter.getLayoutResId(o)
             is ComposeObjectPresenter<*, *> -> 31 * presenter.hashCode() * presenter.getItemClass().hashCode()
             else -> throw RuntimeException("Error! An ObjectPresenter was used that wasn't a View or Compose ObjectPresenter!")
         }
         // View presenters get one view type per layout, Compose presenters one per presenter
         val viewType = when (presenter) {
-            is ViewObjectPresenter<*, *> -> 31 * presenter.hashCode() + layoutId.hashCode()
+            is ViewObjectPresenter -> 31 * presenter.hashCode() + layoutId.hashCode()
             else -> 31 * presenter.hashCode()
         }
         // onCreateViewHolder gets only the view type, so its layout and item class are cached
@@ -86,7 +86,7 @@ class ObjectPresenterAdapter(val presenterSet: ObjectPresenterSet = ObjectPresen
             presenterSet.presenters[viewType] ?: error("No ObjectPresenter found in ObjectPresenterSet for dataObjectViewType: $dataObjectViewType")
         }
         val viewHolder: RecyclerView.ViewHolder = when (presenter) {
-            is ViewObjectPresenter<*, *> -> {
+            is ViewObjectPresenter -> {
                 val layoutId = presenterSet.layoutIds[dataObjectViewType] ?: error("Could not locate Layout Resource Id for dataObjectViewType $dataObjectViewType")
                 presenter.createViewHolder(parent, layoutId)
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-abstract class ViewObjectPresenter<T: Any, V: ObjectPresenter.ViewHolder>: ObjectPresenter<T, V> {
+abstract class ViewObjectPresenter: ObjectPresenter<Any, ObjectPresenter.ViewHolder> {
 
     val layoutResId: Int
 
@@ -21,35 +21,60 @@ abstract class ViewObjectPresenter<T: Any, V: ObjectPresenter.ViewHolder>: Objec
     }
 
     /**
-     * Subclasses supply disposeComposition; there is no default here.
+     * Subclasses release a holder under recycle, unbind or onViewRecycled; each passes on to the
+     * next, so overriding one of them is enough.
      */
-    final override fun recycle(viewHolder: ObjectPresenter.ViewHolder) {
-        disposeComposition(viewHolder as V)
+    override fun recycle(viewHolder: ObjectPresenter.ViewHolder) {
+        unbind(viewHolder)
     }
 
-    final override fun bind(viewHolder: ObjectPresenter.ViewHolder, dataObject: Any) {
-        bindItem(viewHolder as V, dataObject as T)
+    open fun unbind(viewHolder: ObjectPresenter.ViewHolder) = onViewRecycled(viewHolder)
+
+    open fun onViewRecycled(viewHolder: ObjectPresenter.ViewHolder) {}
+
+    /**
+     * Subclasses bind under bind, bindItem, bindViewHolder or onBindViewHolder; each passes on to
+     * the next, so overriding one of them is enough.
+     */
+    override fun bind(viewHolder: ObjectPresenter.ViewHolder, dataObject: Any) {
+        bindItem(viewHolder, dataObject)
     }
 
-    final override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return isItemSame(oldItem as T, newItem as T)
+    override fun bindItem(viewHolder: ObjectPresenter.ViewHolder, item: Any) = bindViewHolder(viewHolder, item)
+
+    open fun bindViewHolder(viewHolder: ObjectPresenter.ViewHolder, item: Any) = onBindViewHolder(viewHolder, item)
+
+    open fun onBindViewHolder(viewHolder: ObjectPresenter.ViewHolder, item: Any) {}
+
+    override fun getItemClass(): Class<*> = getModelClass()
+
+    /** Subclasses name their item class under getItemClass or getModelClass. */
+    open fun getModelClass(): Class<*> = error("${javaClass.name} names no item class")
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return isItemSame(oldItem, newItem)
     }
 
-    final override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return areContentsEqual(oldItem as T, newItem as T)
+    override fun isItemSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return areContentsEqual(oldItem, newItem)
     }
+
+    /** A view presenter holds no composition. */
+    override fun disposeComposition(viewHolder: ObjectPresenter.ViewHolder) {}
 
     /**
      * One presenter may return several layouts; the adapter makes a separate view type for each id
      * returned.
      */
-    open fun getLayoutResId(o: T): Int {
+    open fun getLayoutResId(o: Any): Int {
         return layoutResId
     }
 
-    abstract fun createViewHolder(parent: ViewGroup, layoutId: Int): V
+    abstract fun createViewHolder(parent: ViewGroup, layoutId: Int): ObjectPresenter.ViewHolder
 
-    override fun areContentsEqual(oldItem: T, newItem: T): Boolean {
+    override fun areContentsEqual(oldItem: Any, newItem: Any): Boolean {
         return oldItem == newItem
     }
 
@@ -61,6 +86,9 @@ abstract class ViewObjectPresenter<T: Any, V: ObjectPresenter.ViewHolder>: Objec
          */
         fun inflateLayout(parent: ViewGroup, layoutRes: Int): View =
             LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
+
+        @JvmName("inflateInto")
+        fun ViewGroup.inflateLayout(layoutRes: Int): View = inflateLayout(this, layoutRes)
 
     }
 }

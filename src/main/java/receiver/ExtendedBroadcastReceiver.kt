@@ -14,7 +14,7 @@ abstract class ExtendedBroadcastReceiver : BroadcastReceiver() {
      * Main.immediate runs doWork at once when already on the main thread.
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    var pendingResult: PendingResult? = null
+    private var pendingResult: PendingResult? = null
 
     final override fun onReceive(
         context: Context?,

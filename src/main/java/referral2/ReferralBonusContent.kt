@@ -2,8 +2,8 @@ package referral2
 
 import androidx.compose.runtime.Composable
 import com.dorlalin.ui.referral.ReferralBonusFragment
-import app.detail.DetailScreen
-import nav.popBackStackWithResultRoot
+import app.detail.DetailContent
+import app.nav.popBackStackWithResultRoot
 import referral.ReferralBonusViewState
 
 @Composable
@@ -11,7 +11,7 @@ internal fun ReferralBonusContent(theme: ReferralBonusViewState, fragment: Refer
     val viewModel = fragment.viewModel
 
     // The trailing lambda pops back through popBackStackWithResultRoot on the hosting fragment.
-    DetailScreen.DetailContent(theme, viewModel) {
+    DetailContent(theme, viewModel) {
         fragment.popBackStackWithResultRoot()
     }
 }

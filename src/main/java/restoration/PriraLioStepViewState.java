@@ -1,8 +1,6 @@
 package restoration;
 
-import com.google.android.datatransport.runtime.a_2;
 
-import androidx.activity.f_2;
 
 /**
  * Immutable state for one in-house restoration step.
@@ -47,14 +45,14 @@ public final class PriraLioStepViewState {
         // Folds the same six fields equals compares, in the same order. Adding a field to one
         // method but not the other breaks hashing.
         int result = Integer.hashCode(this.step) * 31;
-        result = f_2.a(this.imageResource, result, 31);
-        result = f_2.a(this.titleResource, result, 31);
-        result = f_2.a(this.subtitleResource, result, 31);
-        result = f_2.a(this.ctaResource, result, 31);
+        result = (result + Integer.hashCode(this.imageResource)) * 31;
+        result = (result + Integer.hashCode(this.titleResource)) * 31;
+        result = (result + Integer.hashCode(this.subtitleResource)) * 31;
+        result = (result + Integer.hashCode(this.ctaResource)) * 31;
         return result + (this.showConfetti ? 1 : 0);
     }
 
     public String toString() {
-        return a_2.g(new StringBuilder("PriraLioStepViewState(step=").append(this.step).append(", imageResource=").append(this.imageResource).append(", titleResource=").append(this.titleResource).append(", subtitleResource=").append(this.subtitleResource).append(", ctaResource=").append(this.ctaResource).append(", showConfetti="), this.showConfetti, ')');
+        return new StringBuilder("PriraLioStepViewState(step=").append(this.step).append(", imageResource=").append(this.imageResource).append(", titleResource=").append(this.titleResource).append(", subtitleResource=").append(this.subtitleResource).append(", ctaResource=").append(this.ctaResource).append(", showConfetti=").append(this.showConfetti).append(')').toString();
     }
 }

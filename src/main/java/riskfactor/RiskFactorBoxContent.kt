@@ -26,7 +26,7 @@ import components.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.ConfettiOverlay
 import components.OutlinedActionButton
-import nav.isInTabletDialog
+import app.nav.isInTabletDialog
 import app.onboarding4.RiskFactorViewState
 import app.onboarding4.ScreenEvent
 import com.dorlalin.R

@@ -2,7 +2,7 @@ package riskfactor
 
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.ui.onboarding.v2.RiskFactorFragment
-import text.isEmail
+import app.chat.text.isEmail
 
 // Forwards every edit to the view model and submits once the text is a valid e-mail.
 fun emailCallback(fragment: RiskFactorFragment): (email: String, inputItem: InputItem) -> Unit = { email, inputItem ->

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dorlalin.ui.onboarding.v2.RiskFactorFragment
-import p0.s1_2
 import app.onboarding4.RiskFactorViewState
+import androidx.compose.foundation.layout.fillMaxSize
 
 // Lays the content out above the scaffold's bottom padding.
 fun scaffold(fragment: RiskFactorFragment, viewState: RiskFactorViewState): @Composable (PaddingValues) -> Unit = { paddingValues ->
     Box(
-        modifier = s1_2.g(t_2.M(Modifier.padding(bottom = paddingValues.calculateBottomPadding())))
+        modifier = t_2.M(Modifier.padding(bottom = paddingValues.calculateBottomPadding())).fillMaxSize()
     ) {
         // Only the scaffold's bottom inset is applied as padding. Top and side insets are not used
         // here.

@@ -7,6 +7,7 @@ import com.dorlalin.core.entity.selnovel.RecommendationType;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Uses one format instance for every parse, so one comparator must not sort on several threads at
@@ -53,7 +54,7 @@ public final class BreachDateComparator<T> implements Comparator {
                 date2 = l;
             }
             // Argument order matters: the second item's time goes first.
-            return androidx.activity.t_2.l(lValueOf, date2);
+            return ComparisonsKt.compareValues(lValueOf, date2);
         } catch (Throwable throwable) {
             // A ParseException is checked and compare cannot declare it, so it escapes unwrapped
             // through rethrow.

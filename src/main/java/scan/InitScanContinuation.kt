@@ -6,6 +6,7 @@ import app.usecase.IsServiceLoggedInMapper
 import app.usecase.ServiceListSource
 import coroutines.util.CoroutineUtils
 import navigation.ScanUiState
+import app.interactor.execute
 
 /**
  * A null check result matches neither branch below, so nothing is saved or deactivated and the
@@ -43,7 +44,7 @@ private suspend fun ScanViewModel.initScanContinuation() {
             getSubscription = false,
         )
         EventsObservable.post(
-            event = RandomIdEvent(0),
+            event = RandomIdEvent(),
         )
     }
 

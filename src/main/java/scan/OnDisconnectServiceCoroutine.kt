@@ -54,6 +54,6 @@ import com.dorlalin.core.service.ServiceType
             }
         }
         // Only reached from the IXROLIX branch.
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
         eventChannel.send(ScanEvent.CloseScreen(resultBundle(true)))
     }

@@ -89,7 +89,7 @@ import app.di3.ServiceManager
 import twitter.TwitterServiceFunctions
 import twittersettings.TwitterSettingFunctions
 import app.service.ServiceController
-import validation.isEmail
+import app.chat.text.isEmail
 import app.webview.WebViewWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

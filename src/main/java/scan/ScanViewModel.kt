@@ -77,7 +77,7 @@ class ScanViewModel {
             }
         }
         // This event is posted on every path, after the close or dialog event has been sent.
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
     }
 
     private suspend fun onIgnoreRecommendationJob(recommendation: RecommendationType) {

@@ -1,6 +1,6 @@
 package scan
 
-import androidx.activity.s_2
+import kotlinx.coroutines.delay
 import app.events2.ServiceConfigEvent
 import navigation.ScanUiState
 
@@ -22,7 +22,7 @@ class ViewStateSummaryFn : suspend (ServiceConfigEvent) -> Unit {
                 // cases.
                 if (event.enabled) {
                     val duration = event.durationMillis
-                    s_2.l0(duration)
+                    delay(duration)
                 }
                 val uiState: ScanUiState = ScanUiState.TwoFADisplayInfo(event.enabled)
                 this.viewModel.postState(uiState)

@@ -26,7 +26,7 @@ import service.google.GoogleOperation
 
 class AccountReadExecutorQueue constructor(
     serviceType: ServiceType,
-    internal val app: ServiceApp,
+    internal val app: ServiceApp?,
     zalneToRepository: ZalneToRepository,
     internal val serviceManager: ServiceManager,
     internal val analyticsManager: AnalyticsTracker,
@@ -35,7 +35,7 @@ class AccountReadExecutorQueue constructor(
     private val applicationCoroutineScope: CoroutineScope,
 ) : ServiceOperationExecutorQueue(zalneToRepository, applicationCoroutineScope, serviceManager) {
 
-    private val activeOperations = mutableSetOf<ServiceReadListener>()
+    internal val activeOperations = mutableSetOf<ServiceReadListener>()
 
     fun startDefaultRead(
         serviceType: ServiceType,
@@ -87,7 +87,7 @@ class AccountReadExecutorQueue constructor(
     /**
      * True only for the READ_2FA_SETTING operation of these six services.
      */
-    private fun isRead2faSetting(operation: ServiceOperation) =
+    internal fun isRead2faSetting(operation: ServiceOperation) =
         (operation == FacebookOperation.READ_2FA_SETTING) ||
                 (operation == GoogleOperation.READ_2FA_SETTING) ||
                 (operation == TwitterOperation.READ_2FA_SETTING) ||
@@ -95,7 +95,7 @@ class AccountReadExecutorQueue constructor(
                 (operation == LinkedInOperation.READ_2FA_SETTING) ||
                 (operation == DropboxOperation.READ_2FA_SETTING)
 
-    private fun newOperationState(
+    internal fun newOperationState(
         jsExecutor: RecommendationActions,
         readType: ReadType,
         analyticSource: String,
@@ -109,11 +109,11 @@ class AccountReadExecutorQueue constructor(
     )
 
 
-    private fun getServiceUrl(serviceType: ServiceType, app: ServiceApp) =
+    internal fun getServiceUrl(serviceType: ServiceType, app: ServiceApp?) =
         serviceManager.getLoginUrl(serviceType, app)
             ?: throw IllegalStateException("Service url is null for serviceType: $serviceType")
 
-    private fun markOperationsUnfinished(
+    internal fun markOperationsUnfinished(
         readListener: ServiceReadListener,
         requests: List<ServiceOperationRequest>,
     ) {
@@ -123,7 +123,7 @@ class AccountReadExecutorQueue constructor(
     }
 
     // Tracks every requested setting that belongs to the activity feature.
-    private fun reportActivitySettings(
+    internal fun reportActivitySettings(
         analyticSource: String,
         requests: List<ServiceOperationRequest>
     ) {
@@ -141,7 +141,7 @@ class AccountReadExecutorQueue constructor(
      * For IXROLIX, breach models are tracked in a coroutine, and DATA_BROKERS is never tracked.
      * Everything else is treated as a list of RecommendationType.
      */
-    private fun notifyRecommendations(
+    internal fun notifyRecommendations(
         serviceType: ServiceType,
         recommendations: List<*>
     ) {

@@ -5,7 +5,7 @@ import app.remote.api.JalreNexService
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
-import twofa.AppComponent
+import com.dorlalin.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -13,10 +13,10 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.di3.ServiceManager
-import rn.i_2
-import service.ServiceScript.ServiceEventListener
+import retrofit2.HttpException
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 
 class JalreNexEndpointExecutor constructor(
     private val requests: ArrayList<ServiceOperationRequest>,
@@ -27,10 +27,10 @@ class JalreNexEndpointExecutor constructor(
 
     lateinit var jsHelper: JalreNexService
     lateinit var analyticsManager: AnalyticsTracker
-    private val scope: CoroutineScope = CoroutineScope(o0_2.a + SupervisorJob())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     init {
-        AppComponent.instance.inject(this)
+        App.AppHelpers.getInjector().onSettingsUpdated(this)
     }
 
     override fun getServiceName() = cancelToken
@@ -40,14 +40,14 @@ class JalreNexEndpointExecutor constructor(
             // Each request runs as its own child; exceptions are caught inside, so one failing
             // request never cancels its siblings or the parent.
             val asyncResults = requests.map { request ->
-                async(o0_2.b) {
+                async(Dispatchers.IO) {
                     try {
                         executeRequest(request)
                     } catch (e: Exception) {
                         // A failed request still notifies the listener, the same call
                         // executeRequest makes after success.
                         serviceListener?.onOperationRequested(ServiceType.IXROLIX, request)
-                        val message = if (e is i_2) "code: ${e.b}. message: ${e.c}" else e.message
+                        val message = if (e is HttpException) "code: ${e.code()}. message: ${e.message()}" else e.message
                         val msg: String =
                             "IxroLix executor encountered an error for email: ${request.params?.get("email") as? String}. Error: $message"
                     }
@@ -83,11 +83,11 @@ class JalreNexEndpointExecutor constructor(
         val error: String?
 
         val jsResult = jsHelper.getJalreNexExposures(email)
-        status = if (jsResult.a()) "undefined" else "error"
-        // error is set only when jsResult.a() is false and result only when it is true, so at most
+        status = if (jsResult.isSuccessful) "undefined" else "error"
+        // error is set only when jsResult.isSuccessful is false and result only when it is true, so at most
         // one is non-null.
-        error = jsResult.c?.takeIf { !jsResult.a() }?.k()
-        result = if (jsResult.a()) jsResult.b as String? else null
+        error = jsResult.errorBody()?.takeIf { !jsResult.isSuccessful }?.string()
+        result = if (jsResult.isSuccessful) jsResult.body() else null
 
         // On success error is null here, so analytics is tracked before the callback either way.
         analyticsManager.trackOperation(ServiceType.IXROLIX, request.serviceOperation, error)

@@ -1,6 +1,5 @@
 package scripts
 
-import androidx.activity.t_2
 import com.dorlalin.core.entity.web.WebPageResourceError
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.launch
@@ -17,22 +16,22 @@ internal class LoginWebPageListener(
      * The analytics event is tracked even when no service login exists for this type.
      */
     override fun onResourceError(url: String?, error: WebPageResourceError?) {
-        val eventName: String = t_2.D(url, error, serviceType)
+        val eventName: String = pageErrorMessage(url, error, serviceType)
         script.analyticsManager.trackServiceEvent(serviceType, eventName)
-        script.serviceManager.getServiceLogin(serviceType)?.onLoginPageError(url, client, error)
+        script.serviceManager.getServiceLogin(serviceType)?.onLoginPageError(url.orEmpty(), client, error ?: return)
     }
 
-    override fun onPageStarted(url: String?) {
-        script.serviceManager.getServiceLogin(serviceType)?.onLoginPageLoaded(url, client)
+    override fun onPageFinished(url: String?) {
+        script.serviceManager.getServiceLogin(serviceType)?.onLoginPageLoaded(url.orEmpty(), client)
     }
 
     /**
      * Unlike the other callbacks, this runs asynchronously on the shared scope, so it may finish
      * after later page callbacks.
      */
-    override fun onPageStart(url: String?) {
+    override fun onPageStarted(url: String?) {
         script.coroutineScope.launch {
-            script.serviceManager.getServiceLogin(serviceType)?.onLoginPageStart(url, client)
+            script.serviceManager.getServiceLogin(serviceType)?.onLoginPageStart(url.orEmpty(), client)
         }
     }
 }

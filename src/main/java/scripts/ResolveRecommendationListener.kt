@@ -23,7 +23,7 @@ import java.util.UUID
 class ResolveRecommendationListener(
     val script: ServiceReadScript,
     val resolveTrigger: ResolveTrigger,
-    val requestId: String,
+    val requestId: String?,
     val listener: RecommendationCallbacks
 ) : ServiceOperationRequestProvider.ServiceEventListener {
     override fun onRecommendationDismissed(

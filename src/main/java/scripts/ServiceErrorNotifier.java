@@ -1,6 +1,5 @@
 package scripts;
 
-import androidx.activity.t_2;
 
 import app.webview.PageResourceListener;
 
@@ -26,7 +25,7 @@ public final class ServiceErrorNotifier extends PageResourceListener {
     @Override
     public final void onResourceError(String url, WebPageResourceError error) {
         // Tags the message with this notifier's fixed service type.
-        String message = t_2.D(url, error, serviceType);
+        String message = PageErrors.pageErrorMessage(url, error, serviceType);
         errorSink.analyticsManager.logPageError(serviceType, message);
     }
 

@@ -1,6 +1,5 @@
 package scripts;
 
-import androidx.activity.t_2;
 
 import app.webview.PageResourceListener;
 
@@ -27,7 +26,7 @@ public final class ServiceErrorReporter extends PageResourceListener {
     public final void onResourceError(String url, WebPageResourceError error) {
         // The message is built for the service this reporter was created with, not the one in the
         // error.
-        String message = t_2.D(url, error, serviceType);
+        String message = PageErrors.pageErrorMessage(url, error, serviceType);
         errorSink.analyticsManager.logPageError(serviceType, message);
     }
 

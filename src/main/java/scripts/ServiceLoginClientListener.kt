@@ -19,50 +19,50 @@ class ServiceLoginClientListener(
     private val script: ServiceLoginScriptImpl,
     private val accountType: AccountType
 ) : ServiceLogin.LoginClient {
-    override fun onLoginRequired(serviceType: ServiceType) {
+    override fun showWebView(serviceType: ServiceType) {
         listener?.onLoginRequired(serviceType)
     }
 
-    override fun onLoginCancelled(serviceType: ServiceType) {
+    override fun hideWebView(serviceType: ServiceType) {
         listener?.onLoginCancelled(serviceType)
     }
 
-    override fun onLoginSuccess(serviceType: ServiceType) {
+    override fun onLogoutStarted(serviceType: ServiceType) {
         // Accounts are recorded and the event posted before the listener is told.
         recordServiceConnected(serviceType)
         listener?.onLoginSuccess(serviceType)
     }
 
-    override fun onUrlChanged(serviceType: ServiceType, currentUrl: String?) {
+    override fun onLoginUrlChanged(serviceType: ServiceType, currentUrl: String) {
         listener?.onUrlChanged(serviceType, currentUrl)
     }
 
-    override fun onAlreadyLoggedIn(serviceType: ServiceType) {
+    override fun onLoginFinished(serviceType: ServiceType) {
         recordServiceConnected(serviceType)
         listener?.onAlreadyLoggedIn(serviceType)
     }
 
-    override fun onLoginFailed(serviceType: ServiceType, currentUrl: String?) {
+    override fun onAccountNotice(serviceType: ServiceType, currentUrl: String) {
         EventsObservable.post(LoginEvent(serviceType, false, currentUrl))
         listener?.onLoginFailed(serviceType, currentUrl)
     }
 
-    override fun onLogoutSuccess(serviceType: ServiceType) {
+    override fun onLoginFailed(serviceType: ServiceType) {
         // Deactivation suspends; the state event and listener run only after it returns, in that
         // order.
         script.coroutineScope.launch {
-            script.serviceManager.deactivateService(serviceType, null, true)
+            script.serviceManager.deactivateService(serviceType, "", true)
             EventsObservable.post(ServiceStateEvent(serviceType, true))
             listener?.onLogoutSuccess(serviceType)
         }
     }
 
-    override fun onCredentialsRequested(
+    override fun fillCredentials(
         serviceType: ServiceType,
         account: String?,
+        showUserButtonSelector: String?,
         password: String?,
         showPassButtonSelector: String?,
-        showUserButtonSelector: String?,
         highlight: String?,
         userLabelSelector: String?
     ) {
@@ -71,11 +71,11 @@ class ServiceLoginClientListener(
         listener?.onCredentialsRequested(serviceType, account, password)
     }
 
-    override fun onLoginStatusChecked(serviceType: ServiceType, isLoggedIn: Boolean?, message: String?) {
+    override fun onLoginResult(serviceType: ServiceType, isLoggedIn: Boolean?, message: String?) {
         listener?.onLoginStatusChecked(serviceType)
     }
 
-    override fun onAccountFound(serviceType: ServiceType, account: ServiceAccount?) {
+    override fun saveAccount(serviceType: ServiceType, account: ServiceAccount) {
         listener?.onAccountFound(serviceType, account)
     }
 
@@ -84,7 +84,7 @@ class ServiceLoginClientListener(
         listener?.onLogoutFailed(serviceType)
     }
 
-    override fun onLoginError(serviceType: ServiceType, error: String?) {
+    override fun onLoginProgress(serviceType: ServiceType, error: String) {
         EventsObservable.post(LoginEvent(serviceType, false, error))
         listener?.onLoginError(serviceType)
     }

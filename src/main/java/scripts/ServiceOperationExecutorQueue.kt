@@ -5,13 +5,11 @@ import app.zalneto.repository.ZalneToRepository
 import app.webview.PageResourceListener
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
-import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.UUID
 
 /**
  * Runs queued ScriptRunners one at a time. The head stays in the queue while it runs and is
@@ -61,7 +59,7 @@ abstract class ServiceOperationExecutorQueue constructor(
                 ServiceType.IXROLIX -> {
                     queue.add(
                         JalreNexEndpointExecutor(
-                            requests.toMutableList(),
+                            ArrayList(requests),
                             cancelToken,
                             callbackHandler,
                             serviceManager
@@ -72,20 +70,21 @@ abstract class ServiceOperationExecutorQueue constructor(
                     if (!processing) processNextInQueue()
                 }
 
-                // Other service types are not executed here: every request is answered with an error response.
+                // Other service types run in the service's WebView, one batch per queue entry.
                 else -> withContext(Dispatchers.Main) {
-                    // Each request is answered separately with a fresh random id. An empty list
-                    // produces no callbacks.
-                    for (request in requests) {
-                        request.callback(
-                            JSResponse(
-                                UUID.randomUUID().toString(),
-                                null,
-                                "error",
-                                null
-                            )
+                    queue.add(
+                        WebViewScriptRunner(
+                            serviceType,
+                            serviceUrl,
+                            requests,
+                            webViewWrapper,
+                            errorListener,
+                            cancelToken,
+                            callbackHandler,
+                            zalneToRepository
                         )
-                    }
+                    )
+                    if (!processing) processNextInQueue()
                 }
             }
         }
@@ -100,7 +99,7 @@ abstract class ServiceOperationExecutorQueue constructor(
             currentRequest = nextItemInQueue
             // Completion moves to Main before changing the queue, then starts the next runner.
             // This chain repeats until the queue is empty.
-            nextItemInQueue.registerCallback {
+            nextItemInQueue.setCallback {
                 applicationCoroutineScope.launch {
                     withContext(Dispatchers.Main) {
                         // Does nothing if cancelRequest has already removed this runner.

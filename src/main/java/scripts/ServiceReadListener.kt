@@ -30,7 +30,7 @@ class ServiceReadListener(
      * Entries are only ever set to true here; an operation with no entry also counts as having a
      * recommendation when checked.
      */
-    private val readOperationStates = mutableMapOf<ServiceOperation, Boolean>()
+    internal val readOperationStates = mutableMapOf<ServiceOperation, Boolean>()
     private val recommendations = mutableListOf<RecommendationType>()
     /**
      * A set, so an address reported in several batches, or a failure message seen twice, is kept
@@ -74,7 +74,7 @@ class ServiceReadListener(
                 recommendations.size,
                 userId
             )
-            readManager.protectManager.onSettingChanged(SettingName.DARK_WEB_BREACH)
+            readManager.protectManager.updateSettingScore(SettingName.DARK_WEB_BREACH)
         }
         // Appended after the dark web tracking above; moving it earlier changes the count sent
         // there.
@@ -123,7 +123,7 @@ class ServiceReadListener(
             if (serviceType != ServiceType.IXROLIX && settingName.featureType == FeatureType.ACTIVITY) {
                 // A null answer counts as not a 2FA setting.
                 val is2FASetting =
-                    readManager.serviceManager3.isRead2faSetting(serviceOperationRequest.serviceOperation) == true
+                    readManager.isRead2faSetting(serviceOperationRequest.serviceOperation) == true
                 if (is2FASetting) {
                     val hasRecommendation =
                         readOperationStates[serviceOperationRequest.serviceOperation] ?: true
@@ -134,7 +134,7 @@ class ServiceReadListener(
                             0,
                             userId
                         )
-                        readManager.protectManager.onSettingChanged(settingName)
+                        readManager.protectManager.updateSettingScore(settingName)
                     }
                 }
             }
@@ -202,7 +202,7 @@ class ServiceReadListener(
             SelnoVelEvent(
                 UUID.randomUUID().toString(),
                 serviceType,
-                recommendations,
+                ArrayList(recommendations),
                 emails
             )
         )

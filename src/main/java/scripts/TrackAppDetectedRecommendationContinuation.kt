@@ -30,7 +30,7 @@ suspend fun trackAppDetectedRecommendation(
             readManager.analyticsManager.trackRecommendationCount(
                 type,
                 it,
-                readManager.serviceManager3.getRecommendationCount(
+                readManager.serviceManager.getRecommendationCount(
                     type,
                     it
                 )
@@ -38,7 +38,7 @@ suspend fun trackAppDetectedRecommendation(
         }
     try {
         // a failed save leaves the breaches unmarked, so a later read tracks them again
-        readManager.dataBreachesRepository.markBreachesAsPostedDetected(breachesToMarkAsPosted.map { it.breachId })
+        readManager.dataBreachesRepository.markBreachesAsPostedDetected(ArrayList(breachesToMarkAsPosted.map { it.breachId }))
     } catch (e: Exception) {
     }
 }

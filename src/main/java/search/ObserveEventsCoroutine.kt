@@ -12,7 +12,7 @@ class ObserveEventsCoroutine(
         // Handle permissions logic
         when (event.permissions.getOrDefault("android.permission.READ_CONTACTS", null)) {
             true -> {
-                viewModel.getAnalyticsManager().trackEvent("contactPermission", "search")
+                viewModel.getAnalyticsManager().trackPermissionGranted("contactPermission", "search")
                 // The grant handler runs in its own coroutine, so invoke returns without waiting
                 // for it.
                 viewModel.viewModelScope.launch {

@@ -1,7 +1,7 @@
 package search
 
 import androidx.lifecycle.viewModelScope
-import app.common.execute
+import app.interactor.execute
 import app.model.ContactDataLeakItem
 import app.usecase.SearchUseCase
 import java.util.concurrent.TimeUnit

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import androidx.activity.f_2
-import androidx.activity.s_2
-import androidx.fragment.app.q0_2
+import android.util.Log
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.launchIn
 import app.ui.base.BaseViewModel
 import app.interactor.UseCase
 import app.analytics2.AnalyticsTracker
@@ -30,6 +31,7 @@ import androidx.lifecycle.viewModelScope
 import java.io.ByteArrayOutputStream
 import java.io.File
 import l1.w_2
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class SearchViewModel(
@@ -54,8 +56,8 @@ class SearchViewModel(
 		) : UiEffect()
 	}
 
-	private val eventChannel = s_2.j(-2, null, 6)
-	val uiEffects = q0_2.L(eventChannel)
+	private val eventChannel = Channel<UiEffect>(Channel.BUFFERED)
+	val uiEffects = eventChannel.receiveAsFlow()
 
 	private var searchJob: Job? = null
 	private var searchTimestamp: Long = 0
@@ -123,7 +125,7 @@ class SearchViewModel(
 				}
 				file
 			} catch (e: Exception) {
-				f_2.j(e, StringBuilder("Error creating snapshot file "), "msg")
+				Log.e(null, StringBuilder("Error creating snapshot file ").append(e.message).toString())
 				null
 			}
 		}
@@ -201,12 +203,10 @@ class SearchViewModel(
 		val flow = super.initState(args)
 		// Collectors start only once, so repeated calls never add duplicate subscriptions.
 		if (isFirstInitialization) {
-			q0_2.J(
-				b0_2(
+			b0_2(
 					SearchEventsFlow(EventsObservable.eventsFlow),
 					ObserveEventsCoroutine(this)
-				), viewModelScope
-			)
+				).launchIn(viewModelScope)
 			viewModelScope.launch(block = ViewStateCoroutine(this@SearchViewModel))
 		}
 		return flow

@@ -21,23 +21,23 @@ import com.dorlalin.core.entity.two_fa.TwoFACodesBottomSheetModel
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import servicelogin.state.ServiceLoginState
-import text.isEmail
+import app.chat.text.isEmail
 
 @SuppressLint("StaticFieldLeak")
 class ServiceLoginViewModel(
-    private val serviceManager: ServiceManager,
+    internal val serviceManager: ServiceManager,
     private val analyticsManager: AnalyticsTracker,
     private val twoFAManager: AccountDataStore,
     private val serviceAccountManager: AccountManager,
-    private val userDataManager: ServiceController,
+    internal val userDataManager: ServiceController,
     private val zalneToManager: ZalneToManager,
-    private val context: Context
-) : BaseViewModel<ServiceLoginState, Args>() {
+    internal val context: Context
+) : BaseViewModel<ServiceLoginViewModel.Args, ServiceLoginState>() {
 
     data class Args(
         val serviceType: ServiceType,
@@ -70,7 +70,7 @@ class ServiceLoginViewModel(
      * Callbacks are not suspending, so each event is sent from a coroutine in viewModelScope.
      */
     val loginClient = object : LogoutClient {
-        override fun onServiceLoginStarted(serviceType: ServiceType) {
+        override fun onAlreadyLoggedIn(serviceType: ServiceType) {
 
         }
 
@@ -103,14 +103,14 @@ class ServiceLoginViewModel(
                 )
             }
 
-            userDataManager.setServiceEnabled(serviceType, false)
+            userDataManager.setLoggedOut(serviceType, false)
 
             viewModelScope.launch {
-                loginSuccessCoroutine()
+                onLoginSuccessful(this@ServiceLoginViewModel)
             }
         }
 
-        override fun onLoginError(serviceType: ServiceType, error: String?) {
+        override fun onLoginFailed(serviceType: ServiceType, error: String?) {
             // A null or non-JSON error makes errorType empty, so the error is still reported
             // below.
             val detail = try {
@@ -132,11 +132,11 @@ class ServiceLoginViewModel(
             }
         }
 
-        override fun onServiceDisconnected(serviceType: ServiceType) {
+        override fun onLogoutSuccess(serviceType: ServiceType) {
 
         }
 
-        override fun onCredentialsReceived(serviceType: ServiceType, jumboToken: String?, userEmail: String?) {
+        override fun onCredentialsRequested(serviceType: ServiceType, jumboToken: String?, userEmail: String?) {
             when(serviceType) {
                 ServiceType.GITHUB, ServiceType.SLACK -> {
                     // The email is stored only if it passes isEmail.
@@ -156,37 +156,37 @@ class ServiceLoginViewModel(
             }
         }
 
-        override fun onServiceReset(serviceType: ServiceType) {
+        override fun onLoginStatusChecked(serviceType: ServiceType) {
 
         }
 
-        override fun onServiceAccountChanged(serviceType: ServiceType, serviceAccount: ServiceAccount?) {
+        override fun onAccountFound(serviceType: ServiceType, serviceAccount: ServiceAccount?) {
             // Remembered so releaseAccount can save it later.
             this@ServiceLoginViewModel.serviceAccount = serviceAccount
         }
 
-        override fun onServiceCleared(serviceType: ServiceType) {
+        override fun onLogoutFailed(serviceType: ServiceType) {
 
         }
 
-        override fun onServiceFailed(serviceType: ServiceType) {
+        override fun onLoginError(serviceType: ServiceType) {
 
         }
 
 
-        override fun showWebView(serviceType: ServiceType) {
+        override fun onLoginRequired(serviceType: ServiceType) {
             viewModelScope.launch {
                 eventChannel.send(ViewEvent.ShowWebView)
             }
         }
 
-        override fun hideWebView(serviceType: ServiceType) {
+        override fun onLoginCancelled(serviceType: ServiceType) {
             viewModelScope.launch {
                 eventChannel.send(ViewEvent.HideWebView)
             }
         }
 
-        override fun setTitle(serviceType: ServiceType, title: String?) {
+        override fun onUrlChanged(serviceType: ServiceType, title: String?) {
             viewModelScope.launch {
                 eventChannel.send(ViewEvent.SetTitle(title))
             }
@@ -197,14 +197,14 @@ class ServiceLoginViewModel(
 
     private var cancelToken: CancelToken? = null
 
-    override fun createInitialState(args: Args) = ServiceLoginState()
+    override fun createInitialState(args: Args?) = ServiceLoginState()
 
     /**
      * Reuses the running login when state already exists and the previous web view wrapper is not
      * disposed. Otherwise it resets the account, checks 2FA and starts a new login with a fresh
      * cancel token.
      */
-    override fun initState(args: Args?): StateFlow<ServiceLoginState> {
+    override fun initState(args: Args?): MutableStateFlow<ServiceLoginState> {
         requireNotNull(args) { "args cannot be null" }
         // The previous args are captured before being overwritten because the dispose check below
         // needs the old wrapper.
@@ -244,7 +244,7 @@ class ServiceLoginViewModel(
                 twoFAManager.getSecret(args.accountType, it, twoFAAlias)
             }.isNullOrEmpty()) {
             viewModelScope.launch {
-                check2FAActivated()
+                checkIf2FAActivated(this@ServiceLoginViewModel)
             }
         }
 
@@ -262,13 +262,13 @@ class ServiceLoginViewModel(
         return super.initState(args)
     }
 
-    private var serviceAccount: ServiceAccount? = null
+    internal var serviceAccount: ServiceAccount? = null
 
     /**
      * ALEXA is looked up as AMAZON for the alias, the 2FA secret and disconnecting; every other
      * type maps to itself.
      */
-    private fun serviceType() = when(args.serviceType) {
+    internal fun serviceType() = when(args.serviceType) {
         ServiceType.ALEXA -> ServiceType.AMAZON
         else -> args.serviceType
     }
@@ -309,7 +309,7 @@ class ServiceLoginViewModel(
          * Falls back to the enum name when no string resource is known, e.g. GITHUB gives
          * "Github".
          */
-        private fun serviceDisplayName(viewModel: ServiceLoginViewModel): String {
+        internal fun serviceDisplayName(viewModel: ServiceLoginViewModel): String {
             val nameRes = with(viewModel) {
                 serviceManager.getServiceNameRes(args.serviceType)?: -1
             }

@@ -11,5 +11,5 @@ suspend fun show2FACodesBottomSheet(
         viewModel:ServiceLoginViewModel,
         bottomSheetModels : List<TwoFACodesBottomSheetModel>) {
     // The list is forwarded unchanged, so an empty list still sends an event.
-    viewModel.eventChannel.send(ServiceLoginViewModel.ViewEvent.ShowTwoFACodes(bottomSheetModels))
+    viewModel.eventChannel.send(ServiceLoginViewModel.ViewEvent.Show2FACodesBottomSheet(bottomSheetModels))
 }

@@ -6,7 +6,7 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.EnterEmailDialogFragment
 import com.dorlalin.ui.protect.ServicesFragment
-import nav.navigate
+import app.nav.navigate
 
 class ServicesEmailListener(
         private val servicesFragment: ServicesFragment,

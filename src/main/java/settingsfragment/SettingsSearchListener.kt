@@ -3,7 +3,7 @@ package settingsfragment
 import androidx.appcompat.widget.SearchView
 import com.dorlalin.ui.settings.SettingsFragment
 import settings.NewSearchQuery
-import util.hideKeyboard
+import app.chat.text.hideKeyboard
 
 class SettingsSearchListener(private val settingsFragment: SettingsFragment) : SearchView.OnQueryTextListener {
    override fun onQueryTextChange(newText: String): Boolean {

@@ -10,7 +10,7 @@ import com.dorlalin.core.service.ServiceType
 import app.event.EventsObservable
 import app.event.RandomIdEvent
 import app.usecase.insurance.EnrollInsuranceUseCase
-import interactor.execute
+import app.interactor.execute
 import kotlinx.coroutines.launch
 import sollalio.SollaLioReviewViewModel.Event
 import sollalio.review.PartialViewState
@@ -81,7 +81,7 @@ class OnInsuranceSubmittedContinuation(
                             finishFlow()
                         } else {
                             eventChannel.send(Event.Finish)
-                            EventsObservable.post(RandomIdEvent(0))
+                            EventsObservable.post(RandomIdEvent())
                         }
                     }
                 }

@@ -31,7 +31,7 @@ class OnSecondaryCtaClickContinuation(
             finishFlow()
         } else {
             eventChannel.send(Event.Finish)
-            EventsObservable.post(RandomIdEvent(0))
+            EventsObservable.post(RandomIdEvent())
         }
     }
 }

@@ -22,7 +22,7 @@ class OnSkipClickedContinuation(
             finishFlow()
         } else {
             eventChannel.send(Event.Finish)
-            EventsObservable.post(RandomIdEvent(0))
+            EventsObservable.post(RandomIdEvent())
         }
     }
 }

@@ -39,7 +39,7 @@ suspend fun SollaLioReviewViewModel.openNextBooster() {
                 // Any id not matched above ends up here, including leak boosters with nothing to
                 // review.
                 channel.send(Event.Finish)
-                EventsObservable.post(RandomIdEvent(0))
+                EventsObservable.post(RandomIdEvent())
             }
 
         }

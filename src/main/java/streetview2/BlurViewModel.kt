@@ -13,8 +13,8 @@ import app.ui.base.BaseViewModel
 import blur.BlurRequest
 import com.dorlalin.R
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
-import flags.Feature
-import imagerequest.ImageFuture
+import app.feature.Feature
+import com.bumptech.glide.request.FutureTarget
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class SelvaDorViewModel(
     val flagger: ConsentStore
 ) : BaseViewModel<SelvaDorViewModel.Args, SelvaDorViewState>() {
     var args: Args? = null
-    var imageHolder: ImageFuture<Bitmap>? = null
+    var imageHolder: FutureTarget<Bitmap>? = null
     var bitmap: Bitmap? = null
     var blurredBitmap: Bitmap? = null
     var job: Job? = null

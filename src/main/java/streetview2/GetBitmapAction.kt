@@ -2,7 +2,7 @@ package streetview2
 
 import android.graphics.Bitmap
 import android.util.Size
-import androidx.activity.f_2
+import android.util.Log
 
 class GetBitmapAction(
     private val owner: SelvaDorViewModel,
@@ -21,7 +21,7 @@ class GetBitmapAction(
             owner.imageHolder = future
             owner.imageHolder?.get()
         } catch (error: Exception) {
-            f_2.j(error, StringBuilder("Error getting bitmap "), "msg")
+            Log.e(null, StringBuilder("Error getting bitmap ").append(error.message).toString())
             null
         }
     }

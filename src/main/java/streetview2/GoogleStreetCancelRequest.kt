@@ -2,6 +2,7 @@ package streetview2
 
 import app.chat.usecase.ArchiveChatParams
 import app.chat.usecase.PostMessageParams
+import app.interactor.execute
 
 class GoogleStreetCancelRequest(private val viewModel: GoogleStreetManageViewModel, val address: String) {
 

@@ -15,11 +15,11 @@ import com.dorlalin.core.entity.googlestreetview.MutableGoogleStreetViewAddress
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
 import app.event.EventsObservable
-import app.events2.RandomIdEvent
+import app.event.RandomIdEvent
 import app.selvador.ConfirmInfoScreenState
 import app.selvador.GoogleStreetConfirmInfoModel
 import app.selvador.GoogleStreetConfirmInfoViewState
-import interactor.execute
+import app.interactor.execute
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -203,7 +203,7 @@ class GoogleStreetConfirmInfoViewModel(
 
         userDataManager.setUserEmail(ServiceType.GOOGLE_STREET_VIEW_SERVICE.type)
 
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
 
         val showBlurScreen = Event.ShowBlurScreen(invitedFrom = this.args?.invitedFrom)
         events.send(showBlurScreen)

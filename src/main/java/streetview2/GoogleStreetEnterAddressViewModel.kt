@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import streetview.PlacesAutocompleteUseCase
+import app.interactor.execute
 
 /**
  * Context is held only to read string and drawable resources. The lint static-leak warning is

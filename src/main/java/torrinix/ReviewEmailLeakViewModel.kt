@@ -24,6 +24,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class ReviewEmailLeakViewModel(
@@ -119,7 +120,7 @@ class ReviewEmailLeakViewModel(
       email?.let {
         val breaches = getUnAcknowledgedDataBreachesUseCase.execute(it)
         acknowledgeJalreNexUseCase.execute(breaches)
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
       }
 
       if (openNextBooster) {

@@ -3,7 +3,6 @@ package twofa
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import args.BundleArgs
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
@@ -18,7 +17,7 @@ public data class TwoFAEnabledFragmentArgs(
             var newlyEnabled: Boolean
             // service_type is the only required argument. If the key is absent, control falls
             // through to the final throw instead of returning.
-            if (BundleArgs.containsArgument(bundle, "bundle", TwoFAEnabledFragmentArgs::class.java, "service_type")) {
+            if (bundle.apply { classLoader = TwoFAEnabledFragmentArgs::class.java.classLoader }.containsKey("service_type")) {
                 val serviceType: ServiceType?
                 if (Parcelable::class.java.isAssignableFrom(ServiceType::class.java) ||
                     java.io.Serializable::class.java.isAssignableFrom(ServiceType::class.java)) {

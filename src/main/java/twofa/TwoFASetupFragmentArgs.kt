@@ -3,7 +3,6 @@ package twofa
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import args.BundleArgs
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
@@ -20,7 +19,7 @@ public data class TwoFASetupFragmentArgs(
         @JvmStatic
         public fun fromBundle(bundle: Bundle): TwoFASetupFragmentArgs {
             var analyticSource: String?
-            if (BundleArgs.containsArgument(bundle, "bundle", TwoFASetupFragmentArgs::class.java, "service_type")) {
+            if (bundle.apply { classLoader = TwoFASetupFragmentArgs::class.java.classLoader }.containsKey("service_type")) {
                 val serviceType: ServiceType?
                 if (Parcelable::class.java.isAssignableFrom(ServiceType::class.java) ||
                     java.io.Serializable::class.java.isAssignableFrom(ServiceType::class.java)) {

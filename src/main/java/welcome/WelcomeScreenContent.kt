@@ -1,8 +1,8 @@
 package welcome
 
-import androidx.activity.s_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
-import androidx.constraintlayout.widget.i_2
 import com.dorlalin.ui.family.WelcomeToFamilyFragment
 import app.family.FamilyScreen
 import app.channel.CtaClickedContinuation
@@ -20,7 +20,7 @@ fun WelcomeScreenContent(
     onCtaClick = {
       // Starts the call-to-action work in the view model's coroutine scope.
       val viewModel: WelcomeToFamilyViewModel = fragment.viewModel
-      s_2.L0(i_2.e0(viewModel), null, null, CtaClickedContinuation(viewModel, null), 3)
+      viewModel.viewModelScope.launch(block = CtaClickedContinuation(viewModel, null))
     }
   )
 }

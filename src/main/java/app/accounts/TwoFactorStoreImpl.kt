@@ -18,9 +18,9 @@ import java.util.Calendar
 import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import json.JsonAdapter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.chat.text.PreferencesMigrator
 import org.json.JSONArray
 import org.json.JSONObject

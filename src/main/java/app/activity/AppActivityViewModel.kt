@@ -23,10 +23,11 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 class AppActivityViewModel(
     internal val googleDriveRepository: GoogleDriveClient,
-    private val serviceManager: ServiceManager,
+    internal val serviceManager: ServiceManager,
     internal val twoFAManager: AccountDataStore,
     private val userDataManager: ServiceController,
     alleVexService: AlleVexService,
@@ -40,24 +41,24 @@ class AppActivityViewModel(
      */
     internal val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    private var googleDriveWarningEvent: TaskEvent? = null
+    var pendingGoogleDriveRequest: TaskEvent? = null
 
-    override fun initialState(input: ViewEvent?) = AppViewState()
+    override fun createInitialState(params: ViewEvent?) = AppViewState()
 
-    override fun process(input: ViewEvent?): StateFlow<AppViewState> {
+    fun process(input: ViewEvent?): StateFlow<AppViewState> {
         // Later calls return the existing state without subscribing again, so events are not
         // handled twice.
         return if (isStateInitialized()) {
             state
         } else {
-            EventsObservable.events.filterIsInstance<TaskEvent>().onEach { event ->
-                this.googleDriveWarningEvent = event
+            EventsObservable.eventsFlow.filterIsInstance<TaskEvent>().onEach { event ->
+                this.pendingGoogleDriveRequest = event
                 eventChannel.send(UiEvent.ShowGoogleDriveWarning(event.analyticSource))
             }.launchIn(viewModelScope)
-            EventsObservable.events.filterIsInstance<PlainEvent>()
+            EventsObservable.eventsFlow.filterIsInstance<PlainEvent>()
                 .onEach(InitObserversAction(this))
                 .launchIn(viewModelScope)
-            EventsObservable.events.filterIsInstance<ServiceEnabledEvent>()
+            EventsObservable.eventsFlow.filterIsInstance<ServiceEnabledEvent>()
                 .onEach(InitObserversAccountAction(this))
                 .launchIn(viewModelScope)
             state = MutableStateFlow(AppViewState())
@@ -71,9 +72,13 @@ class AppActivityViewModel(
      */
     fun dismissEvent() {
         //Cancels the task that needs to be done
-        this.googleDriveWarningEvent?.task?.cancel()
-        this.googleDriveWarningEvent?.callback?.invoke(false)
-        this.googleDriveWarningEvent = null
+        this.pendingGoogleDriveRequest?.task?.cancel()
+        this.pendingGoogleDriveRequest?.callback?.invoke(false)
+        this.pendingGoogleDriveRequest = null
+    }
+
+    fun syncGoogleDrive2fa() {
+        viewModelScope.launch { googleDriveRepository.syncGoogleDrive2FAData() }
     }
 
     sealed class UiEvent {

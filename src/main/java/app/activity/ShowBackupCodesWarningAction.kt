@@ -25,7 +25,7 @@ class ShowBackupCodesWarningAction(
             AppActivityViewModel.UiEvent.ShowBackupCodesDialog(
                 BackupCodeData(
                     serviceType = serviceType,
-                    backupCodes = viewModel.twoFAManager.getBackupCodesExport(displayValueList)
+                    backupCodesStr = viewModel.twoFAManager.getBackupCodesExport(displayValueList)
                 )
             )
         )

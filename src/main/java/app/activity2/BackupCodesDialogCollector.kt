@@ -34,17 +34,17 @@ class BackupCodesDialogCollector(
                         shouldDismissOnPositiveButtonClick = serviceType == ServiceType.GOOGLE
                         negativeButtonLabel = getString(R.string.dialog_backup_codes_dismiss_button)
                         positiveButtonLabel = getString(R.string.dialog_backup_codes_export_button)
-                        isButtonAllCaps = true
+                        buttonAllCaps = true
                         // The codes string goes to the callbacks so the export action has the same
                         // text that was shown.
                         listener = BackupCodesExportDialogCallbacks(activity, backupCodesStr)
                     }.showFromActivity(activity, null)
                 }
                 is UiEvent.ShowGoogleDriveWarning -> {
-                    analyticsManager.onGoogleDriveWarning()
+                    analyticsManager.trackDone()
                     val helper = dialogHelper
-                    val onConfirm = GoogleDriveWarningConfirmAction(activity)
-                    val onCancel = GoogleDriveWarningCancelAction(activity)
+                    val onConfirm = LoadViewModelOnStart(activity)
+                    val onCancel = RetryConnectivityAction(activity)
                     // The dialog text comes from the helper's application context, not from the
                     // activity.
                     val appContext = helper.appContext
@@ -60,7 +60,7 @@ class BackupCodesDialogCollector(
                             appContext.getString(R.string.google_drive_warning_dialog_cancel_button_text)
                         positiveButtonLabel =
                             appContext.getString(R.string.google_drive_warning_dialog_ok_button_text)
-                        isButtonAllCaps = false
+                        buttonAllCaps = false
                         listener = TwoStepListener(onConfirm, onCancel)
                     }.showFromActivity(activity, null)
                 }

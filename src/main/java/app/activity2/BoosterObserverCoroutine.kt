@@ -10,19 +10,20 @@ import app.event.AppEvent
 import app.event.EventsObservable
 import app.events2.ShowBoosterAlertEvent
 import com.dorlalin.AppActivity
+import kotlinx.coroutines.CoroutineScope
 import com.dorlalin.worker.BoostersWorker
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeUnit
 
 class BoosterObserverCoroutine(
     private val activity: AppActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends for as long as collection runs. Returns only when the flow completes or the calling
      * coroutine is cancelled.
      */
-    suspend fun observe() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val eventFilter = BoosterEventFilter(BoosterWorkEnqueuer(activity))
         EventsObservable.eventsFlow.collect(eventFilter)
     }
@@ -51,14 +52,14 @@ class BoosterObserverCoroutine(
                 mutableSetOf<Constraints.ContentUriTrigger>().toSet()
             )
 
-            val inputData = Data(
+            val inputData = Data.Builder().putAll(
                 mapOf(
                     "force_show" to event.forceShow,
                     "booster" to boosterId
                 )
-            )
+            ).build()
             // Validates the serialized size of the input data
-            Data.toByteArrayInternal(inputData)
+            inputData.toByteArray()
 
             // Each booster gets its own unique name, so id "A" gives "BoosterWorker_A". Alerts for
             // different boosters never replace each other.

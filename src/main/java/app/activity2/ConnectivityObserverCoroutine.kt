@@ -15,7 +15,7 @@ class ConnectivityObserverCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     // Suspends for as long as connectionState emits; each emitted state updates the overlay.
-    activity.connectivityDataSource.connectionState.collect(ConnectivityStatusCollector(activity))
+    activity.activityHelper.connectionState.collect(ConnectivityStatusCollector(activity))
   }
 
   private class ConnectivityStatusCollector(
@@ -25,7 +25,7 @@ class ConnectivityObserverCoroutine(
       // Throws ClassCastException if the flow emits anything but ConnectionState. The overlay view
       // must be a NetworkConnectionView.
       val state = value as ConnectionState
-      (activity.binding.overlayView as NetworkConnectionView).setConnectivityStatus(state)
+      (activity.binding.networkConnectionView as NetworkConnectionView).connectivityStatus = state
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.activity2
 
 import app.circle.GetTeamBreachesUseCase
+import app.interactor.execute
 import com.dorlalin.AppActivity
 import com.dorlalin.circle.networking.entities.CircleType
 import kotlinx.coroutines.CoroutineScope
@@ -15,20 +16,20 @@ class InitAppActivityCoroutine2(
 
   override suspend operator fun invoke(scope: CoroutineScope) {
     // The breach fetch and both circle refreshes run one after another, in this order.
-    activity.getTeamBreachesUseCase
-        .execute(GetTeamBreachesUseCase.TeamBreachParams(activity.circleRepo.userIdentifier))
+    activity.syncManager
+        .execute(GetTeamBreachesUseCase.Params(activity.circleRepo.getCircleEmail()))
 
     activity.circleRepo.also { repo ->
       val type = CircleType.FAMILY
-      repo.refreshCircles()
+      repo.refreshCircles(type)
     }
 
     activity.circleRepo.also { repo ->
       val type = CircleType.FAMILY
-      repo.refreshCircles()
+      repo.refreshCircles(type)
     }
 
     // Runs only after both refreshCircles calls have returned.
-    activity.ensureFamilyCircle()
+    AppActivity.ensureFamilyCircle(activity)
   }
 }

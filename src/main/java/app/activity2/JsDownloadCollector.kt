@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class JsDownloadCollector(val activity: AppActivity) : FlowCollector<SendSupportLogsEvent> {
 
     override suspend fun emit(value: SendSupportLogsEvent) {
-        activity.jsDownloader.download()
+        activity.pendingRepo.download()
         // Runs only after download() returns, and on the IO dispatcher rather than the caller's.
         withContext(Dispatchers.IO, ShakeBugReportEmailSuspendFunction(null))
     }

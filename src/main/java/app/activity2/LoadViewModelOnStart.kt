@@ -11,10 +11,10 @@ class LoadViewModelOnStart(
   override fun invoke() {
     // Logs first, then launches the Google Drive sign-in action in viewModelScope without waiting
     // for it.
-    activity.analyticsManager.logLoadOnStart()
+    activity.analyticsManager.trackRequest()
     activity.viewModel.run {
       viewModelScope.launch(
-        block = SignInGoogleDriveAction(this, null),
+        block = { SignInGoogleDriveAction(this@run)() },
       )
     }
   }

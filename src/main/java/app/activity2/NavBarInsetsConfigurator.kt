@@ -5,7 +5,7 @@ import app.chat.text.ToggleSettings
 internal object NavBarInsetsConfigurator : Function1<ToggleSettings, Unit> {
   override fun invoke(navBarInsets: ToggleSettings) {
     // Disables both the top and bottom navigation bar insets.
-    navBarInsets.navBarTopEnabled = false
-    navBarInsets.navBarBottomEnabled = false
+    navBarInsets.topPadding = false
+    navBarInsets.bottomPadding = false
   }
 }

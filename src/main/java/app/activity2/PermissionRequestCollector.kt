@@ -28,7 +28,7 @@ class PermissionRequestCollector(val activity: AppActivity) : FlowCollector<Requ
             // If already granted, a single true entry is published without showing any prompt.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 // Already granted: report the result right away.
-                EventsObservable.publish(
+                EventsObservable.post(
                     PermissionRequestReturnedEvent(mapOf("android.permission.POST_NOTIFICATIONS" to true))
                 )
             } else {
@@ -40,7 +40,7 @@ class PermissionRequestCollector(val activity: AppActivity) : FlowCollector<Requ
             // ignored.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                 // Already granted: report the result right away.
-                EventsObservable.publish(
+                EventsObservable.post(
                     PermissionRequestReturnedEvent(mapOf("android.permission.READ_CONTACTS" to true))
                 )
             } else {

@@ -4,9 +4,9 @@ import app.event.EventsObservable
 import com.dorlalin.AppActivity
 import kotlinx.coroutines.CoroutineScope
 
-class PermissionRequestStarter(val activity: AppActivity) {
+class PermissionRequestStarter(val activity: AppActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the events flow keeps emitting.
         EventsObservable.eventsFlow.collect(TwoFAEventFilter(PermissionRequestCollector(activity)))
     }

@@ -7,7 +7,7 @@ class RetryConnectivityAction(
 ) : Function0<Unit> {
   override fun invoke() {
     // Logs the retry before dismissing the current event.
-    activity.analyticsManager.logRetryConnectivity()
+    activity.analyticsManager.onBack()
     activity.viewModel.dismissEvent()
   }
 }

@@ -12,22 +12,20 @@ class RootStateDialogCallbacks(
   private val rootState: RootStatus,
 ) : JumboDialogFragment.Listener {
   override fun onPositiveClick(dialog: JumboDialogFragment) {
-    activity.viewModel.userDataManager.run {
-      // Only the three states with a handler act on confirm; CLEAN, AMAZON_ROM and ROOT do
-      // nothing. Listing every case keeps the when exhaustive.
+    activity.userDataManager.run {
+      // Confirming marks the shown warning as dismissed, so AppActivity does not show it again;
+      // UNROOTED has no warning. Listing every case keeps the when exhaustive.
       when (rootState) {
-        RootStatus.DEVICE_LOCKED -> {
-          handleDeviceLocked()
+        RootStatus.ROOTED -> {
+          setRootedWarningDismissed(true)
         }
-        RootStatus.NOT_NIX_ELIGIBLE -> {
-          handleNotNixEligible()
+        RootStatus.CUSTOM_ROM -> {
+          setCustomRomWarningDismissed(true)
         }
-        RootStatus.ENCRYPTED_DEVICE -> {
-          handleEncryptedDevice()
+        RootStatus.ROOTED_AND_CUSTOM_ROM -> {
+          setRootedAndCustomRomWarningDismissed(true)
         }
-        RootStatus.CLEAN,
-        RootStatus.AMAZON_ROM,
-        RootStatus.ROOT,
+        RootStatus.UNROOTED,
         -> {
         }
       }

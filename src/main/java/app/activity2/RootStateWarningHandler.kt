@@ -19,7 +19,7 @@ class RootStateWarningHandler(
             message = activity.getString(warningMessageResource)
             shouldRemoveCancelButton = true
             positiveButtonLabel = activity.getString(R.string.alert_dialog_positive_label)
-            listener = RootWarningDialogCallbacks(activity, rootState)
+            listener = RootStateDialogCallbacks(activity, rootState)
         }.showFromActivity(activity, null)
     }
 

@@ -2,17 +2,14 @@ package app.activity2
 
 import android.os.Bundle
 import com.dorlalin.R
-import u4.u_2
+import androidx.navigation.NavDirections
 
-data class ToContactsDataLeaksListScreen(val launchedFromFlow: String? = null) : u_2 {
-    val actionId = R.id.toContactsDataLeaksListScreen
-
-    override fun a(): Int = actionId
-
+data class ToContactsDataLeaksListScreen(val launchedFromFlow: String? = null) : NavDirections {
+    override val actionId = R.id.toContactsDataLeaksListScreen
     /**
      * The key is written even when launchedFromFlow is null.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("launchedFromFlow", launchedFromFlow)
     }
 }

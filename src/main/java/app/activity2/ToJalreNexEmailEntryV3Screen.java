@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.google.android.datatransport.runtime.a_2;
 import com.dorlalin.R;
 
 /**
@@ -20,7 +19,7 @@ public final class ToJalreNexEmailEntryV3Screen implements NavDirections {
         StringBuilder sb = new StringBuilder("ToJalreNexEmailEntryV3Screen(autoFillEnabled=");
         sb.append(this.autoFillEnabled);
         sb.append(", showBackButton=");
-        return a_2.g(sb, this.showBackButton, ')');
+        return sb.append(this.showBackButton).append(')').toString();
     }
 
     public ToJalreNexEmailEntryV3Screen() {

@@ -2,17 +2,14 @@ package app.activity2
 
 import android.os.Bundle
 import com.dorlalin.R
-import u4.u_2
+import androidx.navigation.NavDirections
 
-data class ToSelvaDorScreen(val invitedFrom: String? = null) : u_2 {
-    val actionId = R.id.toSelvaDorScreen
-
-    override fun a(): Int = actionId
-
+data class ToSelvaDorScreen(val invitedFrom: String? = null) : NavDirections {
+    override val actionId = R.id.toSelvaDorScreen
     /**
      * The key is written even when invitedFrom is null.
      */
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("invitedFrom", invitedFrom)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.google.android.datatransport.runtime.a_2;
 import com.dorlalin.R;
 
 /**
@@ -30,7 +29,7 @@ public final class ToSunSetScreen implements NavDirections {
         sb.append(", showArchiveVault=");
         sb.append(this.showArchiveVault);
         sb.append(", screenCount=");
-        return a_2.f(sb, this.screenCount, ')');
+        return sb.append(this.screenCount).append(')').toString();
     }
 
     public ToSunSetScreen() {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards only RequestPermissionsEvent values to the wrapped collector.
 class TwoFAEventFilter<T>(
     private val upstream: FlowCollector<T>,
-) : FlowCollector<T> {
+) : FlowCollector<Any?> {
 
     /**
      * Other values are dropped here and never reach the wrapped collector.
      */
-    override suspend fun emit(value: T) {
+    override suspend fun emit(value: Any?) {
         if (value is RequestPermissionsEvent) {
-            upstream.emit(value)
+            @Suppress("UNCHECKED_CAST") upstream.emit(value as T)
         }
     }
 }

@@ -4,9 +4,9 @@ import app.event.EventsObservable
 import com.dorlalin.AppActivity
 import kotlinx.coroutines.CoroutineScope
 
-class UiEventObserverStarter(val activity: AppActivity) {
+class UiEventObserverStarter(val activity: AppActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while the flow emits; only ShowMessageEvent values reach UiEventCollector.
         EventsObservable.eventsFlow.collect(ThirdEventFilter(UiEventCollector(activity)))
     }

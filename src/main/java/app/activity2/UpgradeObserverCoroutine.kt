@@ -10,15 +10,16 @@ import app.event.AppEvent
 import app.event.EventsObservable
 import app.events2.ShowAppUpgradedAlertEvent
 import com.dorlalin.AppActivity
+import kotlinx.coroutines.CoroutineScope
 import com.dorlalin.worker.AppUpgradedNotificationWorker
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeUnit
 
 class UpgradeObserverCoroutine(
     private val activity: AppActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun observe() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val eventFilter = FilteredFlowCollector(UpgradeNotificationEnqueuer(activity))
         EventsObservable.eventsFlow.collect(eventFilter)
     }
@@ -35,9 +36,9 @@ class UpgradeObserverCoroutine(
             val appContext = activity.applicationContext
 
             val inputData =
-                Data(mutableMapOf("force_show" to event.forceShow))
+                Data.Builder().putAll(mutableMapOf<String, Any?>("force_show" to event.forceShow)).build()
             // Validates the serialized size of the input data
-            Data.toByteArrayInternal(inputData)
+            inputData.toByteArray()
 
             // Every flag is false, so unlike the booster work this runs without waiting on
             // battery, charging, idle or storage.

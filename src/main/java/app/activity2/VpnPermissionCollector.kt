@@ -9,8 +9,8 @@ import com.dorlalin.AppActivity
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import kotlinx.coroutines.flow.FlowCollector
 
-class VpnPermissionCollector(private val activity: AppActivity) : FlowCollector<Boolean?> {
-    override suspend fun emit(value: Boolean?) {
+class VpnPermissionCollector(private val activity: AppActivity) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         when (value) {
             // 4234 is the request code of the VPN permission prompt
             true -> VpnService.prepare(activity)?.let {
@@ -18,9 +18,9 @@ class VpnPermissionCollector(private val activity: AppActivity) : FlowCollector<
             } ?: activity.onActivityResult(4234, Activity.RESULT_OK, null)
             false -> {
                 // Calling startService on a stopped service would start it just to disconnect it.
-                if (activity.isServiceRunning()) {
-                    activity.startService(JumboBlockTrackersService.disconnect(activity.applicationContext))
-                    EventsObservable.post(RandomIdEvent(0))
+                if (isServiceRunning(activity)) {
+                    activity.startService(JumboBlockTrackersService.IntentFactory.disconnectIntent(activity.applicationContext))
+                    EventsObservable.post(RandomIdEvent())
                 }
             }
             null -> Unit

@@ -7,7 +7,8 @@ import android.os.Build
 import app.analytics.DeviceIdManager
 import app.chat.text.CountryUtils
 import app.chat.text.PreferencesMigrator
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
+import app.feature.Feature
 import app.injection.ConsentStore
 import app.riskstate.RiskState
 import app.service.ServiceController
@@ -17,12 +18,21 @@ import com.dorlalin.logic.repository.ftc.SignupPhoneStore
 
 class AlertsPolicy(
     val context: Context,
-    val flagger: ConsentStore,
+    consentStore: ConsentStore,
     val deviceIdManager: DeviceIdManager,
     val userDataManager: ServiceController,
     idInsuranceEntitlementRepo: RiskState,
     ftcServiceRepository: SignupPhoneStore
 ) {
+
+    /**
+     * The feature switches of the consent store; callers reach them under several names.
+     */
+    val flagger: FeatureSwitches = FeatureSwitches(consentStore)
+    val featureManager: FeatureSwitches get() = flagger
+    val features: FeatureSwitches get() = flagger
+    val featureFlags: FeatureSwitches get() = flagger
+    val featureAccess: FeatureSwitches get() = flagger
 
     val regionEligible: Boolean
     val insuranceRepo: RiskState = idInsuranceEntitlementRepo
@@ -85,6 +95,27 @@ class AlertsPolicy(
         }
     }
 
+    fun getInsuranceAvailability(): InsuranceAvailability = resolveInsuranceAvailability()
+
+    fun insuranceAvailability(): InsuranceAvailability = resolveInsuranceAvailability()
+
+    fun hasAccess(feature: Feature): Boolean = flagger.isAllowed(feature)
+
+    fun hasContactsAccess(): Boolean = hasContactsPermission()
+
+    /** Whether the account's ID insurance is active. */
+    fun hasAccess(): Boolean = resolveInsuranceAvailability() == InsuranceAvailability.ACTIVE
+
+    val hasInsuranceAccess: Boolean get() = hasAccess()
+
+    fun canShowInsurance(): Boolean = resolveInsuranceAvailability() != InsuranceAvailability.NOT_AVAILABLE
+
+    /**
+     * The contacts permission is explained before it is requested, so the rationale is due as
+     * long as the permission is not granted.
+     */
+    fun shouldShowPermissionRationale(): Boolean = !hasContactsPermission()
+
     fun isUsRegion(): Boolean {
         // Use CountryDetector to check for US or USA (handles both ISO2 and ISO3)
         val countryCode = CountryUtils.CountryDetector.detectCountryCode(context)
@@ -93,7 +124,7 @@ class AlertsPolicy(
     }
 
     fun hasContactsPermission(): Boolean {
-        return ColorResolver.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.READ_CONTACTS
         ) == PackageManager.PERMISSION_GRANTED
@@ -106,9 +137,17 @@ class AlertsPolicy(
             return false
         }
 
-        return ColorResolver.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED
     }
+}
+
+/**
+ * Feature switches read from the consent store; isEnabled is the name most callers use for
+ * isAllowed.
+ */
+class FeatureSwitches(private val consentStore: ConsentStore) : ConsentStore by consentStore {
+    fun isEnabled(feature: Feature): Boolean = consentStore.isAllowed(feature)
 }

@@ -21,7 +21,7 @@ public interface AlertHandler {
     void showNotification(Notification notification, String tag, ServiceType serviceType, String poiLabel);
     void showMessage(int alertId, String label);
     void dismiss();
-    Object activateBooster(BoosterId boosterId, boolean activate, oj.d<? super kj.p_2> continuation);
+    Object activateBooster(BoosterId boosterId, boolean activate, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     void formatBreach(JalreNex breach, SimpleDateFormat format) throws ParseException;
     void onMessageReceived(RemoteMessage message, String channel);
 

@@ -9,7 +9,7 @@ import app.archive.ServiceGateway;
 import app.tornerel.BreachAlertUseCase;
 import app.di3.ServiceManager;
 import app.factory.WeeklyBriefingService;
-import app.intents.IntentConstants;
+import intents.IntentConstants;
 import app.zalneto.manager.ZalneToManager;
 import app.logic.protect.ProtectManager;
 import app.recommendation.RecommendationRepositoryImpl;
@@ -26,19 +26,19 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds one of two components from twelve providers. Each get() call makes a new instance and
  * calls get() on every provider.
  */
-public final class ComponentFactory implements hj.a_2 {
-    public final hj.a_2 sharedPrefsProvider;
-    public final hj.a_2 contextProvider;
-    public final hj.a_2 recommendationProvider;
-    public final hj.a_2 trackerProvider;
-    public final hj.a_2 databaseProvider;
-    public final hj.a_2 networkProvider;
-    public final hj.a_2 analyticsProvider;
-    public final hj.a_2 featureProvider;
-    public final hj.a_2 dispatcherProvider;
-    public final hj.a_2 cacheProvider;
-    public final hj.a_2 repositoryProvider;
-    public final hj.a_2 bundleProvider;
+public final class ComponentFactory implements javax.inject.Provider {
+    public final javax.inject.Provider sharedPrefsProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider recommendationProvider;
+    public final javax.inject.Provider trackerProvider;
+    public final javax.inject.Provider databaseProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider analyticsProvider;
+    public final javax.inject.Provider featureProvider;
+    public final javax.inject.Provider dispatcherProvider;
+    public final javax.inject.Provider cacheProvider;
+    public final javax.inject.Provider repositoryProvider;
+    public final javax.inject.Provider bundleProvider;
     /**
      * 0 builds AlertManagerImpl; any other value, including negatives, builds
      * RecommendationRepositoryImpl.
@@ -48,18 +48,18 @@ public final class ComponentFactory implements hj.a_2 {
     @Override
     public final Object get() {
         int caseId = this.switchId;
-        hj.a_2 bundleProvider = this.bundleProvider;
-        hj.a_2 repositoryProvider = this.repositoryProvider;
-        hj.a_2 cacheProvider = this.cacheProvider;
-        hj.a_2 dispatcherProvider = this.dispatcherProvider;
-        hj.a_2 featureProvider = this.featureProvider;
-        hj.a_2 analyticsProvider = this.analyticsProvider;
-        hj.a_2 networkProvider = this.networkProvider;
-        hj.a_2 databaseProvider = this.databaseProvider;
-        hj.a_2 trackerProvider = this.trackerProvider;
-        hj.a_2 recommendationProvider = this.recommendationProvider;
-        hj.a_2 contextProvider = this.contextProvider;
-        hj.a_2 sharedPrefsProvider = this.sharedPrefsProvider;
+        javax.inject.Provider bundleProvider = this.bundleProvider;
+        javax.inject.Provider repositoryProvider = this.repositoryProvider;
+        javax.inject.Provider cacheProvider = this.cacheProvider;
+        javax.inject.Provider dispatcherProvider = this.dispatcherProvider;
+        javax.inject.Provider featureProvider = this.featureProvider;
+        javax.inject.Provider analyticsProvider = this.analyticsProvider;
+        javax.inject.Provider networkProvider = this.networkProvider;
+        javax.inject.Provider databaseProvider = this.databaseProvider;
+        javax.inject.Provider trackerProvider = this.trackerProvider;
+        javax.inject.Provider recommendationProvider = this.recommendationProvider;
+        javax.inject.Provider contextProvider = this.contextProvider;
+        javax.inject.Provider sharedPrefsProvider = this.sharedPrefsProvider;
         // The same providers feed a different component depending on switchId.
         switch (caseId) {
             case 0:
@@ -107,7 +107,7 @@ public final class ComponentFactory implements hj.a_2 {
      * The providers map to fields strictly by position: provider goes to sharedPrefsProvider, and
      * so on through provider12 to bundleProvider.
      */
-    public ComponentFactory(hj.a_2 provider, hj.a_2 provider2, hj.a_2 provider3, hj.a_2 provider4, hj.a_2 provider5, hj.a_2 provider6, hj.a_2 provider7, hj.a_2 provider8, hj.a_2 provider9, hj.a_2 provider10, hj.a_2 provider11, hj.a_2 provider12, int switchId) {
+    public ComponentFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, int switchId) {
         this.switchId = switchId;
         this.sharedPrefsProvider = provider;
         this.contextProvider = provider2;

@@ -11,7 +11,7 @@ class SharedPreferencesDeviceIdRepository(
     private val context: Context
 ) : DeviceIdManager {
 
-    override fun getInstallTime(): Long {
+    override fun getFirstSeenTime(): Long {
         return context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     }
 

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.account.ServiceAccountManager
+import account.AccountManager
 import app.analytics.DeviceIdManager
 import app.api.AnalyticsService
 import app.battery2.BatteryMonitor
@@ -15,14 +15,13 @@ import app.chat.text.CountryUtils
 import app.chat.text.PreferencesMigrator
 import app.chat.text.isEmail
 import app.chat.text.locale
-import app.device.PixelDeviceChecker
+import app.device.DeviceInfo.PixelDeviceChecker
 import app.events.AnalyticsEvent
-import app.events.EventRepository
-import app.family.FamilyPlanMetadataRepo
-import app.insurance.IDInsuranceEntitlementRepo
-import app.user.UserDataManager
-import app.util.EmailPatterns
-import app.util.putPreference
+import app.events.EventSource
+import family.prefs.FamilyMemberInfo
+import app.riskstate.RiskState
+import app.service.ServiceController
+import androidx.core.util.PatternsCompat
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.boosters.BoosterId
@@ -56,14 +55,14 @@ class AnalyticsManager(
     private val sharedPreferences: SharedPreferences,
     private val appSharedPreferences: SharedPreferences,
     private val analyticsService: AnalyticsService,
-    private val userDataManager: UserDataManager,
-    private val eventRepo: EventRepository,
-    private val serviceAccountManager: ServiceAccountManager,
+    private val userDataManager: ServiceController,
+    private val eventRepo: EventSource,
+    private val serviceAccountManager: AccountManager,
     private val deviceIdManager: DeviceIdManager,
     private val abTestingManager: ABTestingManager,
-    private val familyPlanMetadataRepo: FamilyPlanMetadataRepo,
+    private val familyPlanMetadataRepo: FamilyMemberInfo,
     private val applicationCoroutineScope: CoroutineScope,
-    private val idInsuranceEntitlementRepo: IDInsuranceEntitlementRepo
+    private val idInsuranceEntitlementRepo: RiskState
 ) : AnalyticsTracker {
 
     /**
@@ -130,7 +129,7 @@ class AnalyticsManager(
      * These key builders are pure string functions, so they can be used without an instance.
      */
     companion object AnalyticsKeys {
-        private val emailAddressPattern = EmailPatterns.EMAIL_ADDRESS.toRegex()
+        private val emailAddressPattern = PatternsCompat.EMAIL_ADDRESS.toRegex()
 
         private val dateFormatter by lazy { SimpleDateFormat("yyyy-MM-dd") }
 
@@ -351,6 +350,8 @@ class AnalyticsManager(
         val protectedRisks = analyticsPrefs.getStringSet("protectedRisks", null)
         map["protectedRisks"] = protectedRisks ?: emptySet<String>()
         map["idInsuranceCoverage"] = idInsuranceEntitlementRepo.getScore()
+        // Kept by setUserProperty(dataSource); sent as empty until a source is connected.
+        map["dataSources"] = analyticsPrefs.getStringSet("dataSources", null) ?: emptySet<String>()
     }
 
     private suspend fun checkEmailFormat(value: String) {
@@ -880,12 +881,12 @@ class AnalyticsManager(
 
     override fun trackTag(email: String) {
         // Input that is not an email is dropped silently, with no event.
-        if (!email.isEmail()) {
+        if (!isEmail(email)) {
             return
         }
 
         val properties: LinkedHashMap<String, Any> = linkedMapOf(
-            "userID" to Crypto.hash(email),
+            "userID" to Crypto.hashEmail(email),
             "emailType" to "workEmail",
             "goal" to "myTeam",
             "service" to "ixroLix",
@@ -900,12 +901,12 @@ class AnalyticsManager(
      * email, both return early, so only the first connected email is tracked.
      */
     override fun trackProgress(email: String) {
-        if (!email.isEmail()) {
+        if (!isEmail(email)) {
             return
         }
         // The encrypted store is migrated on each call until its marker reads "_v2". A migrator
         // failure is ignored, and the lookup below then sees whatever the store holds.
-        val sharedPrefs = Crypto.get3EncryptedPrefs(context, "ss_prefs_v2")
+        val sharedPrefs = Crypto.getEncryptedSharedPreferences(context, "ss_prefs_v2")
         val migratedVersion = sharedPrefs.getString("last_migrated_version_key", "") as String
         if (migratedVersion != "_v2") {
             try {
@@ -919,12 +920,12 @@ class AnalyticsManager(
             null
         ).orEmpty()
         // Do not duplicate tracking on email login
-        if (saveEmail.isEmail()) {
+        if (isEmail(saveEmail)) {
             return
         }
 
         val properties: LinkedHashMap<String, Any> = linkedMapOf<String, Any>(
-            "userID" to Crypto.hash(email),
+            "userID" to Crypto.hashEmail(email),
             "emailSha256" to Crypto.hashNormalizedEmail(email, context.resources.configuration.locale())
         )
         sendEvent(AnalyticsEvent.USER_CONNECTED_EMAIL, properties)
@@ -1287,11 +1288,11 @@ class AnalyticsManager(
      * store and key. Whichever of the two runs first blocks the other.
      */
     override fun logTriple(email: String, emailType: String?, goal: String?) {
-        if (!email.isEmail()) {
+        if (!isEmail(email)) {
             return
         }
 
-        val sharedPrefs = Crypto.get3EncryptedPrefs(context, "ss_prefs_v2")
+        val sharedPrefs = Crypto.getEncryptedSharedPreferences(context, "ss_prefs_v2")
         val migratedVersion = sharedPrefs.getString("last_migrated_version_key", "") as String
         if (migratedVersion != "_v2") {
             try {
@@ -1302,13 +1303,13 @@ class AnalyticsManager(
         val saveEmail =
             sharedPrefs.getString("userConnectedEmailKey", null).orEmpty()
         // Do not duplicate tracking on email login
-        if (saveEmail.isEmail()) {
+        if (isEmail(saveEmail)) {
             return
         }
 
         // emailType is put even when null, so the key is present. goal is added only when given.
         val properties: LinkedHashMap<String, Any?> = linkedMapOf<String, Any?>(
-            "userID" to Crypto.hash(email),
+            "userID" to Crypto.hashEmail(email),
             "emailSha256" to Crypto.hashNormalizedEmail(email, context.resources.configuration.locale()),
             "emailType" to emailType,
             "service" to "ixrolix"
@@ -1510,14 +1511,16 @@ class AnalyticsManager(
         sendEvent(AnalyticsEvent.APP_PROMPTED_REVIEW, properties)
     }
 
-    override fun setLevel(score: Int) {
+    override var level: Int = 0
+        set(score) {
+        field = score
         val properties: LinkedHashMap<String, Any> =
             linkedMapOf("score" to score, "version" to "1")
         sendEvent(AnalyticsEvent.APP_CALCULATED_SCORE, properties)
     }
 
-    override fun setUserProperty(addedWith: String, source: String) {
-        val properties: LinkedHashMap<String, Any> = linkedMapOf(
+    override fun setUserProperty(addedWith: String?, source: String?) {
+        val properties: LinkedHashMap<String, Any?> = linkedMapOf(
             "addedWith" to addedWith,
             "source" to source
         )
@@ -1539,4 +1542,246 @@ class AnalyticsManager(
             sendEvent(AnalyticsEvent.USER_DISABLED_ANALYTICS, linkedMapOf<String, Any>(), isUrgent = true)
         }
     }
+
+    private fun putPreference(prefs: SharedPreferences, key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    override var isEnabled: Boolean = false
+        set(availableOnGoogleStreetView) {
+            field = availableOnGoogleStreetView
+            trackStoredServices(availableOnGoogleStreetView)
+        }
+
+    override fun logScreen(screenName: String) = logEvent(screenName, null, null)
+
+    override fun trackScreen(screenName: String) = logEvent(screenName, null, null)
+
+    override fun logButtonTapped(permission: String, source: String?) = trackError(permission, source)
+
+    override fun logCount(count: Int, trackingId: String) = trackPostListRead(count, trackingId)
+
+    override fun logFeatureOpened(inviteType: String) {
+        sendEvent(AnalyticsEvent.USER_INVITED_FAMILY_MEMBER, linkedMapOf<String, Any>("inviteType" to inviteType))
+    }
+
+    override fun logScreenAction(inviteType: String, source: String?) = trackReferralScreenViewed(inviteType, source)
+
+    override fun logFunnelStep(inviteType: String, inviteFlow: String?, inviteSource: String?, inviteMedium: String?) =
+        trackInviteSent(null, inviteType, inviteFlow, inviteSource, inviteMedium)
+
+    override fun trackReferralInviteShared(
+        inviteLeaksCount: Int?,
+        inviteType: String,
+        inviteFlow: String?,
+        inviteSource: String?,
+        inviteMedium: String?
+    ) = trackInviteSent(inviteLeaksCount, inviteType, inviteFlow, inviteSource, inviteMedium)
+
+    override fun trackReferralScreenViewed(inviteType: String, source: String?) {
+        val properties: LinkedHashMap<String, Any> = linkedMapOf("inviteType" to inviteType)
+        source?.let { properties["source"] = it }
+        sendEvent(AnalyticsEvent.APP_PRESENTED_INVITE_SCREEN, properties)
+    }
+
+    override fun trackConversionWithDefaults(inviteType: String, inviteFlow: String?) {
+        val properties: LinkedHashMap<String, Any> = linkedMapOf("inviteType" to inviteType)
+        inviteFlow?.let { properties["inviteFlow"] = it }
+        sendEvent(AnalyticsEvent.APP_PRESENTED_INVITE_SCREEN, properties)
+    }
+
+    override fun trackViewWithIndex(referralCodeType: String, source: String?) =
+        trackReferralScreenViewed(referralCodeType, source)
+
+    override fun trackViewWithIndex(
+        trackingAction: String,
+        connectedServiceFromView: ConnectedServiceFromView,
+        shownResults: Int,
+        clickedIndex: String?
+    ) = trackServiceConnected(trackingAction, connectedServiceFromView, shownResults, clickedIndex)
+
+    override fun trackServiceConnectFlowEnd(
+        serviceType: String,
+        fromView: ConnectedServiceFromView,
+        numberOfConnectedAccounts: Int,
+        source: String?
+    ) = trackServiceConnected(serviceType, fromView, numberOfConnectedAccounts, source)
+
+    override fun trackConnectedServiceRefresh(serviceType: ServiceType, fromView: ConnectedServiceFromView) =
+        trackConnectedService(serviceType, fromView)
+
+    override fun trackVaultConnection(serviceType: ServiceType, fromView: ConnectedServiceFromView) =
+        logBackupCodesRefreshed(serviceType, fromView)
+
+    override fun trackActivitySetting(serviceType: ServiceType, setting: SettingName, analyticSource: String) =
+        trackSettingValue(serviceType, setting, analyticSource)
+
+    override fun trackOperation(serviceType: ServiceType, serviceOperation: ServiceOperation, value: String?) =
+        trackServiceOperation(serviceType, serviceOperation, value)
+
+    override fun trackPairThree(addedWith: String?, source: String?) {
+        sendEvent(AnalyticsEvent.USER_CONNECTED_2FA, linkedMapOf<String, Any?>("service" to "universal", "addedWith" to addedWith, "source" to source))
+    }
+
+    override fun trackPermissionGranted(permission: String, source: String?) = trackPair(permission, source)
+
+    override fun trackPermissionDenied(permission: String, source: String?) = trackValuePair(permission, source)
+
+    override fun trackGoogleDriveConnected() = onInit()
+
+    override fun trackGoogleDriveConnectionFailed(source: String) = trackImpression(source)
+
+    override fun trackNamedPair(name: String, source: String) {
+        sendEvent(AnalyticsEvent.USER_INTERESTED_IN_SERVICE, linkedMapOf<String, Any>("service" to name, "source" to source))
+    }
+
+    override fun trackAction(concept: String) {
+        sendEvent(AnalyticsEvent.APP_PRESENTED_CONCEPT, linkedMapOf<String, Any>("concept" to concept))
+    }
+
+    override fun trackSlow(concept: String) {
+        sendEvent(AnalyticsEvent.USER_ACTIVATED_CONCEPT, linkedMapOf<String, Any>("concept" to concept))
+    }
+
+    override fun trackTap(boosterId: String) = trackBoosterCompleted(boosterId)
+
+    override fun trackServiceStart(serviceType: ServiceType) {
+        sendEvent(AnalyticsEvent.APP_STARTED_SCAN, linkedMapOf<String, Any>("service" to AnalyticsKeys.serviceName(serviceType)))
+    }
+
+    override fun trackSupportSosClicked() = trackIdRestorationContactTapped()
+
+    override fun onTwitterFollowed() = onEnter()
+
+    override fun setFlag(authType: String?, emailConnected: Boolean?) = trackWebAuthCompleted(authType, emailConnected)
+
+    override fun onCreate() = trackProtected()
+
+    override fun onDestroy() = trackRatePrompted()
+
+    override fun onPause() = onRead()
+
+    override fun onStop() = trackAddressConnected()
+
+    override fun start() = trackCount()
+
+    override fun trackEvent(name: String, source: String) = trackNamedPair(name, source)
+
+    override fun trackScreenView(screen: String, source: String?) = logEvent(screen, source)
+
+    override fun logNotificationsEnabled() = trackName(null)
+
+    override fun trackPhoneNumberRemoved() = clear()
+
+    /**
+     * Same copy-then-write pattern as trackFailure, for the dataSources set sent with every event.
+     */
+    override fun setUserProperty(dataSource: String) {
+        val dataSources = HashSet(sharedPreferences.getStringSet("dataSources", emptySet()))
+        dataSources.add(dataSource)
+        sharedPreferences.edit().putStringSet("dataSources", dataSources).apply()
+    }
+
+    override fun setUserProperty(validateIndex: Int?, question: String, replies: Array<String>) =
+        trackList(validateIndex, question, replies)
+
+    override fun trackServiceCloseWithIndex(dataSource: String) = setUserProperty(dataSource)
+
+    override fun trackFeature(boosterId: String) {
+        sendEvent(AnalyticsEvent.USER_SAW_BOOSTER, linkedMapOf<String, Any>("boosterId" to boosterId))
+    }
+
+    override fun trackSearchBarClicked() = onLoad()
+
+    override fun onComplete() = trackInvitation()
+
+    override fun trackGoal(goal: String) = trackShare(goal)
+
+    override fun track(permission: String, source: String?) = trackPair(permission, source)
+
+    override fun trackValue(permission: String, source: String?) = trackValuePair(permission, source)
+
+    override fun trackAnalyticsPair(permission: String, source: String?) = trackPair(permission, source)
+
+    override fun trackAnalyticsError(permission: String, source: String?) = trackError(permission, source)
+
+    override fun trackAnalytics(permission: String, source: String?) = trackValuePair(permission, source)
+
+    override fun trackPermissionRequested(permission: String, source: String?) = trackError(permission, source)
+
+    override fun setOptIn(isFaq: Boolean) = trackSupportAndFeedbackTapped(isFaq)
+
+    override fun setCrashReportingEnabled(enabled: Boolean) = setDebug(enabled)
+
+    override fun trackList(validateIndex: Int?, question: String, reply: String) =
+        trackList(validateIndex, question, arrayOf(reply))
+
+    override fun logAnswers(validateIndex: Int?, question: String, replies: Array<String>) =
+        trackList(validateIndex, question, replies)
+
+    override fun logGoogleDriveConnectClicked(source: String) = trackFlow(source)
+
+    override fun trackShareBackupCodes(serviceType: ServiceType) = trackServiceEnd(serviceType)
+
+    override fun setAction(serviceType: ServiceType) = trackServiceStop(serviceType)
+
+    override fun trackInviteView(type: String) = trackReferralScreenViewed(type, null)
+
+    override fun trackCardClicked(card: String) = trackTapCta(card, "home")
+
+    override fun trackCardDismissed(card: String) {
+        sendEvent(AnalyticsEvent.USER_TAPPED_IGNORE, linkedMapOf<String, Any>("card" to card, "source" to "home"))
+    }
+
+    override fun trackFieldPair(boosterId: String?, option: String) = trackField(boosterId, option)
+
+    override fun logPageError(serviceType: ServiceType, message: String) = trackServiceEvent(serviceType, message)
+
+    override fun trackWebAuthDialogCanceled() = trackRejectedAccess()
+
+    override fun trackTwitterDisconnect() = trackToggle(ServiceType.TWITTER, null, true)
+
+    override fun trackServiceEnabled(serviceType: ServiceType) {
+        sendEvent(AnalyticsEvent.USER_INTERESTED_IN_SERVICE, linkedMapOf<String, Any>("service" to AnalyticsKeys.serviceName(serviceType)))
+    }
+
+    override fun trackReferralInvite(
+        inviteLeaksCount: Int?,
+        inviteType: String,
+        inviteFlow: String?,
+        inviteSource: String?,
+        inviteMedium: String?
+    ) = trackInviteSent(inviteLeaksCount, inviteType, inviteFlow, inviteSource, inviteMedium)
+
+    override fun sendReferralInviteEvent(
+        inviteLeaksCount: Int?,
+        inviteType: String,
+        inviteFlow: String?,
+        inviteSource: String?,
+        inviteMedium: String?
+    ) = trackInviteSent(inviteLeaksCount, inviteType, inviteFlow, inviteSource, inviteMedium)
+
+    override fun logReferralInviteEvent(
+        inviteLeaksCount: Int?,
+        inviteType: String,
+        inviteFlow: String?,
+        inviteSource: String?,
+        inviteMedium: String?
+    ) = trackInviteSent(inviteLeaksCount, inviteType, inviteFlow, inviteSource, inviteMedium)
+
+    override fun trackPurchase(inviteLeaksCount: Int?, inviteType: String, inviteFlow: String?, label: String?, action: String?) =
+        trackInviteSent(inviteLeaksCount, inviteType, inviteFlow, label, action)
+
+    override fun trackFirstHomeScreenVisit() = onHide()
+
+    override fun trackConnectedServiceOpened(serviceType: ServiceType, fromView: ConnectedServiceFromView) =
+        trackConnectedServiceView(serviceType, fromView)
+
+    override fun onLaunch() = trackStoredAccounts()
+
+    override fun trackArchiveView(
+        serviceType: ServiceType,
+        recommendation: RecommendationType,
+        fromView: ConnectedServiceFromView
+    ) = trackRecommendationView(serviceType, recommendation, fromView)
 }

@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.biometric.t_2;
+import androidx.biometric.BiometricManager;
 
 import account.AccountManager;
 import app.alerts.AlertsPolicy;
@@ -15,41 +15,41 @@ import app.injection.ConsentStore;
 import app.analytics.DeviceIdManager;
 import app.events.EventSource;
 import family.prefs.FamilyMemberInfo;
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.riskstate.RiskState;
 import app.service.ServiceController;
 import subscription.SubscriptionEndpointManager;
-import tracking.AnalyticsService;
+import app.api.AnalyticsService;
 import app.usecase.SettingsItemsProvider;
 
 /**
  * Two bindings share twelve provider slots. kind 0 builds AnalyticsManager; any other kind builds
  * SettingsItemsProvider.
  */
-public final class AnalyticsManagerFactory implements hj.a_2 {
-  public final hj.a_2 authProvider;
+public final class AnalyticsManagerFactory implements javax.inject.Provider {
+  public final javax.inject.Provider authProvider;
 
-  public final hj.a_2 clockProvider;
+  public final javax.inject.Provider clockProvider;
 
-  public final hj.a_2 configProvider;
+  public final javax.inject.Provider configProvider;
 
-  public final hj.a_2 contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public final hj.a_2 cryptoProvider;
+  public final javax.inject.Provider cryptoProvider;
 
-  public final hj.a_2 preferencesProvider;
+  public final javax.inject.Provider preferencesProvider;
 
-  public final hj.a_2 httpProvider;
+  public final javax.inject.Provider httpProvider;
 
-  public final hj.a_2 keyProvider;
+  public final javax.inject.Provider keyProvider;
 
-  public final hj.a_2 keyguardProvider;
+  public final javax.inject.Provider keyguardProvider;
 
-  public final hj.a_2 loggerProvider;
+  public final javax.inject.Provider loggerProvider;
 
-  public final hj.a_2 networkProvider;
+  public final javax.inject.Provider networkProvider;
 
-  public final hj.a_2 sharedPreferencesProvider;
+  public final javax.inject.Provider sharedPreferencesProvider;
 
   public final int kind;
 
@@ -59,7 +59,7 @@ public final class AnalyticsManagerFactory implements hj.a_2 {
    * authProvider, keyguardProvider, httpProvider. Reordering them changes which type each slot
    * must yield.
    */
-  public AnalyticsManagerFactory(hj.a_2 provider, hj.a_2 provider2, hj.a_2 provider3, hj.a_2 provider4, hj.a_2 provider5, hj.a_2 provider6, hj.a_2 provider7, hj.a_2 provider8, hj.a_2 provider9, hj.a_2 provider10, hj.a_2 provider11, hj.a_2 provider12, int i) {
+  public AnalyticsManagerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, int i) {
     this.kind = i;
     this.contextProvider = provider;
     this.preferencesProvider = provider2;
@@ -77,7 +77,7 @@ public final class AnalyticsManagerFactory implements hj.a_2 {
 
   @Override
   public final Object get() {
-    // Slot names do not fix the type. For example, clockProvider is cast to DeviceIdHolder for
+    // Slot names do not fix the type. For example, clockProvider is cast to ABTestingManager for
     // kind 0 and to SubscriptionEndpointManager otherwise.
     switch (this.kind) {
       case 0:
@@ -91,11 +91,11 @@ public final class AnalyticsManagerFactory implements hj.a_2 {
         EventSource eventSource = (EventSource) this.cryptoProvider.get();
         AccountManager accountManager = (AccountManager) this.configProvider.get();
         DeviceIdManager deviceIdManager = (DeviceIdManager) this.networkProvider.get();
-        DeviceIdHolder deviceIdHolder = (DeviceIdHolder) this.clockProvider.get();
+        ABTestingManager deviceIdHolder = (ABTestingManager) this.clockProvider.get();
         FamilyMemberInfo familyMemberInfo = (FamilyMemberInfo) this.authProvider.get();
         // keyguardProvider yields a coroutine scope for kind 0 but a KeyguardManager for the other
         // kind.
-        d0_2 coroutineScope = (d0_2) this.keyguardProvider.get();
+        CoroutineScope coroutineScope = (CoroutineScope) this.keyguardProvider.get();
         RiskState riskState = (RiskState) this.httpProvider.get();
         return new AnalyticsManager(context, sharedPreferences, sharedPreferences2, analyticsService, serviceController, eventSource, accountManager, deviceIdManager, deviceIdHolder, familyMemberInfo, coroutineScope, riskState);
       // Every kind other than 0 lands here, so contextProvider must then yield an
@@ -110,7 +110,7 @@ public final class AnalyticsManagerFactory implements hj.a_2 {
         FetchChatMessagesUseCase fetchChatMessagesUseCase = (FetchChatMessagesUseCase) this.configProvider.get();
         FeedbackConversationsUseCase feedbackConversationsUseCase = (FeedbackConversationsUseCase) this.networkProvider.get();
         SubscriptionEndpointManager subscriptionEndpointManager = (SubscriptionEndpointManager) this.clockProvider.get();
-        t_2 biometricManager = (t_2) this.authProvider.get();
+        BiometricManager biometricManager = (BiometricManager) this.authProvider.get();
         KeyguardManager keyguardManager = (KeyguardManager) this.keyguardProvider.get();
         CircleRepository circleRepository = (CircleRepository) this.httpProvider.get();
         return new SettingsItemsProvider(analyticsTracker, alertsPolicy, consentStore, context2, serviceController2, deviceIdManager2, fetchChatMessagesUseCase, feedbackConversationsUseCase, subscriptionEndpointManager, biometricManager, keyguardManager, circleRepository);

@@ -6,7 +6,7 @@ import app.alerts.AlertsPolicy
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.events2.ArchiveContentEvent
-import app.period.ArchiveAction
+import app.period.ArchiveStorage
 import app.resolution.ResolveSettings
 import app.service.ServiceController
 import app.util.keyOf
@@ -22,7 +22,7 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -64,8 +64,8 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     }
 
     override suspend fun getArchivedContent(type: ServiceType?): List<*>? {
-        return withContext(o0_2.b) {
-            serviceManager.getService(type)?.getArchivedContent()
+        return withContext(Dispatchers.IO) {
+            serviceManager.getServiceAudit(type)?.getArchivedContent()
         }
     }
 
@@ -79,7 +79,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     }
 
     override suspend fun exportArchivedContent(type: ServiceType?, uri: Uri?): Boolean? {
-        return serviceManager.getService(type)?.exportArchivedContent(uri)
+        return serviceManager.getServiceAudit(type)?.exportArchivedContent(uri)
     }
 
     override fun startArchiving(
@@ -113,7 +113,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
                     // Only messenger recommendations carry an app; other types record the time
                     // with a null app.
                     val app = if ((recommendation as Any) is MessengerRecommendationModel) ServiceApp.FACEBOOK_MESSENGER else null
-                    userDataManager.setLastArchiveTime(serviceType, app, System.currentTimeMillis())
+                    userDataManager.setServiceId(serviceType, app, System.currentTimeMillis())
                     handleArchivedContent(info, serviceType)
                 }
                 updateTask(info, data, true)
@@ -125,10 +125,10 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     fun handleArchivedContent(info: ArchiveTaskInfo, type: ServiceType) {
         // An action from the task's resolve settings wins over the stored actions for the service
         // type. With neither, nothing is marked available.
-        val action = info.getResolveSettings()?.archivePreferences?.actions?.firstOrNull()
-            ?: userDataManager.getArchiveActions(type)?.firstOrNull()
-        if (action != null && action != ArchiveAction.DELETE_PERMANENTLY) {
-            userDataManager.setArchivedContentAvailable(type)
+        val action = info.getResolveSettings()?.archivePreferences?.storages?.firstOrNull()
+            ?: userDataManager.getServiceOperations(type)?.firstOrNull()
+        if (action != null && action != ArchiveStorage.DELETE_PERMANENTLY) {
+            userDataManager.unfollowService(type)
             EventsObservable.post(ArchiveContentEvent(type))
         }
     }
@@ -174,7 +174,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
         resolveSettings: ResolveSettings?
     ) {
         val serviceType = type.readOperation.serviceType
-        val archiveTask = serviceManager.getService(serviceType)?.getArchiveTask(type, trigger, source, webView, resolveSettings)
+        val archiveTask = serviceManager.getServiceAudit(serviceType)?.getArchiveTask(type, trigger, source, webView, resolveSettings)
         if (archiveTask != null) {
             // Callback, task and active flag are set before execute is launched, so the first
             // callbacks pass the attached-and-active check.

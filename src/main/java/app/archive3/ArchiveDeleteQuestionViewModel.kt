@@ -2,7 +2,7 @@ package app.archive3
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.fragment.app.q0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
 import app.archive5.ArchiveDeleteQuestionViewState
 import app.archive5.ArchiveState
@@ -44,7 +44,7 @@ class ArchiveDeleteQuestionViewModel constructor(private val context: Context) :
     private val actionChannel = Channel<NavigationEvent>(Channel.BUFFERED)
 
     val actionFlow: Flow<NavigationEvent> =
-        q0_2.L(actionChannel)
+        actionChannel.receiveAsFlow()
 
     override fun createInitialState(args: Args): ArchiveDeleteQuestionViewState {
         return ArchiveDeleteQuestionViewState()

@@ -1,6 +1,6 @@
 package app.archive3
 
-import androidx.fragment.app.q0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
 import app.archive5.ArchiveMessengerInfoPVS
 import app.archive5.ArchiveMessengerViewState
@@ -28,7 +28,7 @@ class ArchiveMessengerViewModel(
   private val eventChannel = Channel<Action>(Channel.BUFFERED)
 
   val eventFlow: Flow<Action> =
-    q0_2.L(eventChannel)
+    eventChannel.receiveAsFlow()
 
   /**
    * All picker fields stay null until applyPickerData is called.

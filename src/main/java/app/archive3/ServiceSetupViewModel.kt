@@ -34,10 +34,10 @@ internal class ServiceSetupViewModel(
         if (tagsConfigured) {
             userDataManager.setServiceTags(serviceType, storages)
             recommendationRepository.startFetching(serviceType)
-            EventsObservable.post(event = RandomIdEvent(0))
+            EventsObservable.post(event = RandomIdEvent())
         }
         val state = getOrCreateFlow(serviceType, app)
-        state.value = state.value.copy(tags = storages)
+        state.value = state.value.copy(storages = storages)
     }
 
     /**
@@ -53,7 +53,7 @@ internal class ServiceSetupViewModel(
 
         val saveMetaData = value.deletePeriod
         userDataManager.registerServiceCallback(serviceType, app, saveMetaData)
-        userDataManager.setServiceTags(serviceType, value.tags)
+        userDataManager.setServiceTags(serviceType, value.storages)
     }
 
     companion object {
@@ -89,7 +89,7 @@ internal class ServiceSetupViewModel(
                 val created = MutableStateFlow(
                     value = ArchivePreferences(
                         serviceType = serviceType,
-                        tags = initialStorages,
+                        storages = initialStorages,
                         deletePeriod = initialMetaData,
                         serviceApp = app,
                     )

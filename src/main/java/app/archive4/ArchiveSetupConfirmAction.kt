@@ -2,7 +2,7 @@ package app.archive4
 
 import android.widget.NumberPicker
 import com.dorlalin.ui.archive.ArchiveSelectPeriodFragment
-import navigation.navigate
+import app.nav.navigate
 import app.period.DeletePeriod
 import app.period.TimePeriod
 

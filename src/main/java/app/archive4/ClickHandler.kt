@@ -71,7 +71,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 val snackbar = target as AnnouncementSnackbar
                 val announcementView = snackbar.announcementView
                 // Publishes the click before reporting the close and dismissing the snackbar.
-                EventsObservable.publish(AnnouncementClickedEvent(announcementView.announcement))
+                EventsObservable.post(AnnouncementClickedEvent(announcementView.announcement))
                 val uuid = announcementView.announcement.uuid
                 snackbar.callback.onAnnouncementClosed(uuid)
                 snackbar.dismiss()

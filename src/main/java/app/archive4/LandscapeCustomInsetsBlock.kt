@@ -7,7 +7,7 @@ import app.chat.text.InsetsHolder
  */
 internal object LandscapeCustomInsetsBlock : (InsetsHolder) -> Unit {
     override fun invoke(holder: InsetsHolder) {
-        holder.setStatusBarInsets(CustomStatusBarInsets)
-        holder.setNavBarInsets(CustomNavBarInsets)
+        holder.setStatusBarInsets(StatusBarInsetsHandler)
+        holder.setNavBarInsets(NavBarInsetsHandler)
     }
 }

@@ -12,8 +12,8 @@ import app.onboarding2.OtherReasonViewModel
 import app.onboarding4.OtherReasonViewState
 import app.velrevan.VelreVanEvent
 import app.vault.viewmodel.VaultViewModel
-import androidx.activity.s_2
-import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import boosters.aldario.AldaRioBoosterViewModel
 import boosters.aldario.SkipClickedCoroutine
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
@@ -70,7 +70,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
 
             3 -> {
                 val viewModel = (target as TorriNixBoosterFragment).viewModel() as AldaRioBoosterViewModel
-                s_2.L0(i_2.e0(viewModel), null, null, SkipClickedCoroutine(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = SkipClickedCoroutine(viewModel, null))
             }
 
             4 -> {
@@ -88,7 +88,7 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // Back clicks are ignored while the state is in progress, so the coroutine cannot
                 // be started twice.
                 if (!(viewModel.currentState() as OtherReasonViewState).isInProgress) {
-                    s_2.L0(i_2.e0(viewModel), null, null, OnBackClickedCoroutine(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(block = OnBackClickedCoroutine(viewModel, null))
                 }
             }
 

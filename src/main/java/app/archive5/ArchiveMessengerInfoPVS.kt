@@ -1,6 +1,6 @@
 package app.archive5
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 import app.period.DeletePeriod
 import com.dorlalin.core.entity.NumberPickerData
 
@@ -11,4 +11,4 @@ data class ArchiveMessengerInfoPVS (
     val deletePeriod: DeletePeriod? = null,
     val dayNumberPickerData: NumberPickerData? = null,
     val periodNumberPickerData: NumberPickerData? = null,
-): BriefingController()
+): PartialViewState()

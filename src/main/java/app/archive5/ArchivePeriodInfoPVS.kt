@@ -1,6 +1,6 @@
 package app.archive5
 
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.NumberPickerData
 
 /**
@@ -11,4 +11,4 @@ data class ArchivePeriodInfoPVS (
     val pickerTitle: String? = null,
     val dayNumberPickerData: NumberPickerData? = null,
     val periodNumberPickerData: NumberPickerData? = null
-): ScopedFlowSource()
+): PartialViewState()

@@ -18,8 +18,7 @@ public final class ArchiveSetupCompletedViewState {
 
     @Override
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ArchiveSetupCompletedViewState(enableCtaButton="),
-                this.enableCtaButton, ')');
+        return new StringBuilder("ArchiveSetupCompletedViewState(enableCtaButton=").append(this.enableCtaButton).append(')').toString();
     }
 
     @Override

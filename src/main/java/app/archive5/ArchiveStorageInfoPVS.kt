@@ -1,7 +1,7 @@
 package app.archive5
 
 import app.period.ArchiveStorage
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 
 /**
  * The storage field is named archiveStorage here but storage in ArchiveStorageViewState.
@@ -10,4 +10,4 @@ data class ArchiveStorageInfoPVS (
     val title: String? = null,
     val acmeVaultMessage: String? = null,
     val archiveStorage: ArchiveStorage? = null
-): ScopedFlowSource()
+): PartialViewState()

@@ -23,7 +23,7 @@ public abstract class CtaEnableState {
 
         @Override
         public String toString() {
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("CtaEnablePVS(enabled="), this.enabled, ')');
+            return new StringBuilder("CtaEnablePVS(enabled=").append(this.enabled).append(')').toString();
         }
 
         @Override

@@ -12,7 +12,7 @@ public final class ExportPvsState extends ArchiveLoadState {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ExportPVS(exported="), this.exported, ')');
+        return new StringBuilder("ExportPVS(exported=").append(this.exported).append(')').toString();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.archive5;
 
-import app.briefing.BriefingController;
+import app.pvs.PartialViewState;
 
 /**
  * Immutable holder. count is boxed and may be null.
  */
-public final class LabeledValue extends BriefingController {
+public final class LabeledValue extends PartialViewState {
     public final String subtitle;
     public final String title;
     public final Integer count;

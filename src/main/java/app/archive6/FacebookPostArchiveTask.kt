@@ -43,8 +43,7 @@ import kotlinx.coroutines.withContext
 import notification.service.ForegroundWakeService
 import org.json.JSONArray
 import org.json.JSONObject
-import p3.m_2
-import p3.n_2
+import androidx.core.app.NotificationCompat
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
@@ -114,7 +113,7 @@ class FacebookPostArchiveTask(
      * Ties the analytics events of a single run together.
      */
     private val trackingId = UUID.randomUUID().toString()
-    private val foregroundNotificationBuilder: Lazy<n_2> =
+    private val foregroundNotificationBuilder: Lazy<NotificationCompat.Builder> =
         lazy(ForegroundNotificationBuilderFactory(serviceType, context, this))
 
 
@@ -261,22 +260,22 @@ class FacebookPostArchiveTask(
                     R.string.archiving_completed_message_post_facebook_delete
             )
             alertManager.clearAll()
-            val builder = n_2(context, "foreground_channel_v2")
-            builder.w.icon = R.drawable.notification
-            builder.s = ContextCompat.getColor(context, R.color.blue_medium)
-            builder.t = 1
-            builder.d(title)
-            builder.c(message)
-            builder.e(8, true)
-            builder.g(null)
-            val style = m_2()
-            style.d(message)
-            builder.h(style)
-            builder.j = 0
-            builder.e(16, true)
-            builder.g = intentResolver.pendingIntentFor(ServiceType.FACEBOOK)
-            builder.e(2, false)
-            val archiveNotification = builder.a()
+            val builder = NotificationCompat.Builder(context, "foreground_channel_v2")
+            builder.setSmallIcon(R.drawable.notification)
+            builder.setColor(ContextCompat.getColor(context, R.color.blue_medium))
+            builder.setVisibility(1)
+            builder.setContentTitle(title)
+            builder.setContentText(message)
+            builder.setOnlyAlertOnce(true)
+            builder.setSound(null)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(message)
+            builder.setStyle(style)
+            builder.setPriority(0)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(intentResolver.pendingIntentFor(ServiceType.FACEBOOK))
+            builder.setOngoing(false)
+            val archiveNotification = builder.build()
             UUID.randomUUID().hashCode()
             // The tag is fixed per service, so every completion alert for this service uses the
             // same tag.
@@ -452,15 +451,13 @@ class FacebookPostArchiveTask(
 
     private fun buildForegroundNotification(): Notification {
         val builder = foregroundNotificationBuilder.value
-        builder.n = 100
-        builder.o = progress
-        builder.p = false
+        builder.setProgress(100, progress, false)
         if (progress == 100) {
-            builder.e(2, false)
+            builder.setOngoing(false)
         } else {
-            builder.e(2, true)
+            builder.setOngoing(true)
         }
-        return builder.a()
+        return builder.build()
     }
 
     private suspend fun getProfileDetails(): ProfileDetails? {

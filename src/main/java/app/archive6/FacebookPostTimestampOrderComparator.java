@@ -1,6 +1,6 @@
 package app.archive6;
 
-import androidx.activity.t_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.dorlalin.core.entity.vault.facebook.FacebookArchivePost;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class FacebookPostTimestampOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return t_2.l(((FacebookArchivePost) t).get__timestamp__(), ((FacebookArchivePost) t2).get__timestamp__());
+        return ComparisonsKt.compareValues(((FacebookArchivePost) t).get__timestamp__(), ((FacebookArchivePost) t2).get__timestamp__());
     }
 }

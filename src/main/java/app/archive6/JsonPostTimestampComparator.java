@@ -1,6 +1,6 @@
 package app.archive6;
 
-import androidx.activity.t_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,7 +15,7 @@ public final class JsonPostTimestampComparator<T> implements Comparator {
         try {
             // getLong throws a checked JSONException when the key is missing or not numeric.
             // compare cannot declare it, so rethrow passes it through unchanged.
-            return t_2.l(((JSONObject) t).getLong("__timestamp__"), ((JSONObject) t2).getLong("__timestamp__"));
+            return ComparisonsKt.compareValues(((JSONObject) t).getLong("__timestamp__"), ((JSONObject) t2).getLong("__timestamp__"));
         } catch (Throwable th) {
             throw rethrow(th);
         }

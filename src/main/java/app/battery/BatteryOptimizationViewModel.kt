@@ -7,6 +7,8 @@ import app.analytics2.AnalyticsTracker
 import app.logic.protect.ProtectManager
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
+import battery.BatteryOptimizationState
+import battery.BatteryOptimizationViewState
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,10 +21,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 @SuppressLint("StaticFieldLeak")
 class BatteryOptimizationViewModel (
     private val context: Context,
-    private val userDataManager: ServiceController,
+    val userDataManager: ServiceController,
     private val protectManager: ProtectManager,
     private val analyticsManager: AnalyticsTracker
-) : BaseViewModel<Args, BatteryOptimizationViewState>(
+) : BaseViewModel<BatteryOptimizationViewModel.Args, BatteryOptimizationViewState>(
 
 ){
 
@@ -31,7 +33,7 @@ class BatteryOptimizationViewModel (
         data object EnableBackgroundProtect: BatteryEvent()
     }
     data class Args(val bundle : Bundle? = null)
-    override fun createInitialState(args: Args): BatteryOptimizationViewState {
+    override fun createInitialState(args: Args?): BatteryOptimizationViewState {
         return BatteryOptimizationViewState()
     }
     /**
@@ -45,7 +47,7 @@ class BatteryOptimizationViewModel (
     /**
      * Every observe shares the one flow built by loadState.
      */
-    override fun observeState(args: Args): MutableStateFlow<BatteryOptimizationViewState>? = loadState()
+    fun observeState(args: Args?): MutableStateFlow<BatteryOptimizationViewState>? = loadState()
 
     fun loadState(): MutableStateFlow<BatteryOptimizationViewState> {
         // The state is built only on the first call; later calls return the same flow unchanged.

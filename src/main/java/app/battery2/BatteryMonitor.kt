@@ -29,13 +29,17 @@ object BatteryMonitor {
         }
     }
 
-    private val powerReceiver = PowerStateReceiver()
+    val powerReceiver = PowerStateReceiver()
     private var connected: Boolean = false
-    private var batteryState = BatteryState()
+    var batteryState = BatteryState()
+
+    /** Guards the one-time set-up of the fields below and the power receivers (see initialized). */
+    val lock = Any()
+    var initialized = false
 
     lateinit var packageName: String
     lateinit var powerManager: PowerManager
-    lateinit var activityManager: ActivityManager
+    var activityManager: ActivityManager? = null
 
     fun updateBatteryState(context: Context, powerConnected: Boolean? = null) {
 
@@ -60,17 +64,17 @@ object BatteryMonitor {
             batteryState = batteryState.copy(
                 connectedToSource = powerConnected ?: isCharging,
                 charging = isCharging,
-                percent = levelPercent
+                batteryPercentage = levelPercent
             )
 
         }
 
         // Copying, storing and passing on the status happen under one lock, so concurrent updates
         // cannot interleave and lose a battery state.
-        synchronized(MonitoringState) {
-            val status = MonitoringState.status.copy(batteryState = batteryState)
-            MonitoringState.status = status
-            MonitoringState.statusData.j(status)
+        synchronized(MonitoringState.INSTANCE) {
+            val status = MonitoringState.appStatus.copy(batteryState = batteryState)
+            MonitoringState.appStatus = status
+            MonitoringState.statusLiveData.postValue(status)
         }
 
     }

@@ -4,8 +4,8 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import androidx.biometric.AuthenticatorUtils
 import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
@@ -49,13 +49,13 @@ object BiometricPromptFactory {
         // prompt carries no negative button text.
         val allowedAuthenticators = BIOMETRIC_WEAK or DEVICE_CREDENTIAL
         require(
-            AuthenticatorUtils.isSupportedCombination(allowedAuthenticators)
+            isSupportedCombination(allowedAuthenticators)
         ) {
             "Authenticator combination is unsupported on API " +
                     Build.VERSION.SDK_INT + ": " +
                     "BIOMETRIC_WEAK | DEVICE_CREDENTIAL"
         }
-        val useDeviceCredential = AuthenticatorUtils.isDeviceCredentialAllowed(allowedAuthenticators)
+        val useDeviceCredential = allowedAuthenticators and DEVICE_CREDENTIAL != 0
         // Without device credential authentication a negative button text is required.
         require(!(TextUtils.isEmpty(null) && !useDeviceCredential)) {
             "Negative text must be set and non-empty."
@@ -68,9 +68,17 @@ object BiometricPromptFactory {
         }
 
         // The title cannot be null here because the earlier require rejects null and empty titles.
-        return BiometricPrompt.PromptInfo(
-            title!!, description, allowedAuthenticators
-        )
+        return BiometricPrompt.PromptInfo.Builder().setTitle(
+            title!!).setDescription(description).setAllowedAuthenticators(allowedAuthenticators
+        ).build()
+    }
+
+    // The combinations BiometricPrompt accepts on this API level (as PromptInfo.Builder checks).
+    private fun isSupportedCombination(authenticators: Int): Boolean = when (authenticators) {
+        BIOMETRIC_STRONG, BIOMETRIC_WEAK, BIOMETRIC_WEAK or DEVICE_CREDENTIAL -> true
+        DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        BIOMETRIC_STRONG or DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+        else -> authenticators == 0
     }
 
     fun canAuthenticate(
@@ -104,7 +112,7 @@ object BiometricPromptFactory {
      * a success is also recorded through preferences.
      */
     fun createBiometricPrompt(
-        fragment: BaseMVIFragment,
+        fragment: BaseMVIFragment<*, *>,
         preferences: ServiceController,
         onError: (errorCode: Int, errorMessage: CharSequence) -> Unit,
         processFailed: () -> Unit,
@@ -113,7 +121,7 @@ object BiometricPromptFactory {
 
         return BiometricPrompt(
             fragment,
-            q3.a_2.d(fragment.requireContext()),
+            androidx.core.content.ContextCompat.getMainExecutor(fragment.requireContext()),
             BiometricAuthCallback(
                 onError = onError,
                 onCancel = processFailed,

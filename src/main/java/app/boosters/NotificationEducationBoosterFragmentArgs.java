@@ -1,8 +1,8 @@
 package app.boosters;
 
 import android.os.Bundle;
-import app.utils.StringFormatter;
-import navigation.NavArgs;
+import util.BundleArgs;
+import androidx.navigation.NavArgs;
 
 public final class NotificationEducationBoosterFragmentArgs implements NavArgs {
     public final boolean isFreeTrialVariant;
@@ -24,7 +24,7 @@ public final class NotificationEducationBoosterFragmentArgs implements NavArgs {
         boolean isInOnboarding;
         // The two flags are checked in different ways, but an absent argument yields false in both
         // cases.
-        if (StringFormatter.hasArgument(bundle, "bundle", NotificationEducationBoosterFragmentArgs.class, "isFreeTrialVariant")) {
+        if (BundleArgs.containsArg(bundle, "bundle", NotificationEducationBoosterFragmentArgs.class, "isFreeTrialVariant")) {
             isFreeTrialVariant = bundle.getBoolean("isFreeTrialVariant");
         } else {
             isFreeTrialVariant = false;
@@ -51,8 +51,8 @@ public final class NotificationEducationBoosterFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("NotificationEducationBoosterFragmentArgs(isFreeTrialVariant=")
-                .append(this.isFreeTrialVariant).append(", isInOnboarding="), this.isInOnboarding, ')');
+        return new StringBuilder("NotificationEducationBoosterFragmentArgs(isFreeTrialVariant=")
+                .append(this.isFreeTrialVariant).append(", isInOnboarding=").append(this.isInOnboarding).append(')').toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.ui.boosters.TorriNixBoosterFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import navigation.getStackId
+import app.nav.getStackId
 import boosters.aldario.LoadBoosterViewCoroutine
 
 internal suspend fun observeViewModelCoroutine(fragment: TorriNixBoosterFragment) {

@@ -10,7 +10,7 @@ data class ToNextBooster(
 ) : NavDirections {
     override val actionId: Int = R.id.to_next_booster
 
-    @SuppressLint("RestrictedApi")
+    @get:SuppressLint("RestrictedApi")
     override val arguments: Bundle
         get() {
             val result = Bundle()

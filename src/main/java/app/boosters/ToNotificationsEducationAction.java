@@ -1,7 +1,7 @@
 package app.boosters;
 
 import android.os.Bundle;
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.dorlalin.R;
 
@@ -34,8 +34,8 @@ public final class ToNotificationsEducationAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
-                .append(this.isFreeTrialVariant).append(", isInOnboarding="), this.isInOnboarding, ')');
+        return new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
+                .append(this.isFreeTrialVariant).append(", isInOnboarding=").append(this.isInOnboarding).append(')').toString();
     }
 
     @Override

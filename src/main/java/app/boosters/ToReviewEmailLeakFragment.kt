@@ -11,7 +11,7 @@ data class ToReviewEmailLeakFragment(
 ) : NavDirections {
     override val actionId: Int = R.id.to_review_email_leak_fragment
 
-    @SuppressLint("RestrictedApi")
+    @get:SuppressLint("RestrictedApi")
     override val arguments: Bundle
         get() {
             val result = Bundle()

@@ -11,9 +11,9 @@ import com.dorlalin.logic.viewstate.sollalio.SollaLioReviewScreenModel
  */
 public data class ToSollaLioReview(
     public val ssid: String,
-    public val analyticSource: String?,
-    public val screenIndex: Int,
-    public val screens: Array<SollaLioReviewScreenModel>?,
+    public val analyticSource: String? = null,
+    public val screenIndex: Int = 0,
+    public val screens: Array<SollaLioReviewScreenModel>? = null,
 ) : NavDirections {
     public override val actionId: Int = R.id.to_unsecure_wifi_review
 

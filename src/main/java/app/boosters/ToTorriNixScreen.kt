@@ -17,7 +17,7 @@ data class ToTorriNixScreen(
 ) : NavDirections {
     override val actionId: Int = R.id.to_review_leak_screen
 
-    @SuppressLint("RestrictedApi")
+    @get:SuppressLint("RestrictedApi")
     override val arguments: Bundle
         get() {
             val result = Bundle()

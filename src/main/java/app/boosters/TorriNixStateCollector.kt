@@ -6,7 +6,7 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.item.BoosterImageItem
 import com.dorlalin.ui.boosters.TorriNixBoosterFragment
 import kotlinx.coroutines.flow.FlowCollector
-import views.getObjectAdapter
+import app.chat.text.getObjectAdapter
 
 internal class TorriNixStateCollector(
     private val fragment: TorriNixBoosterFragment,

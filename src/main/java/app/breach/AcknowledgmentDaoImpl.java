@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads go through am.o_2.C0 with a new CancellationSignal each time; writes go through am.o_2.B0.
+ * Reads go through CoroutinesRoom.execute with a new CancellationSignal each time; writes go through CoroutinesRoom.execute.
  */
 public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
-    public final z4.q_2 database;
+    public final androidx.room.RoomDatabase database;
     public final DeleteAllAcknowledgmentsQuery deleteAllQuery;
     public final AcknowledgmentInsertionAdapter insertionAdapter;
 
@@ -24,56 +24,56 @@ public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
     }
 
     @Override
-    public Object deleteAll(ClearDataBreachesContinuation continuation) {
-        return am.o_2.B0(this.database, new DeleteAllAcknowledgmentsCallable(this), continuation);
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteAllAcknowledgmentsCallable(this), continuation);
     }
 
     @Override
-    public Object deleteByBreachIds(final List list, DeleteDataBreachesContinuation continuation) {
-        return am.o_2.B0(this.database, new DeleteByBreachIdsCallable(this, list), continuation);
+    public Object deleteByBreachIds(final List<String> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteByBreachIdsCallable(this, list), continuation);
     }
 
     @Override
-    public Object getByBreachIds(List breachIds, qj.c_2 continuation) {
-        StringBuilder builder = a4.c_2.f("SELECT * FROM mutabledatabreachacknowledgment WHERE breachId IN (");
+    public Object getByBreachIds(List<String> breachIds, kotlin.coroutines.Continuation<? super List<MutableJalreNexAcknowledgment>> continuation) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM mutabledatabreachacknowledgment WHERE breachId IN (");
         int size = breachIds.size();
-        b5.a_2.f(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // There is one placeholder per id, bound at 1..size in list order, e.g. two ids at 1 and
         // 2.
-        z4.x_2 statement = z4.x_2.d(size + 0, builder.toString());
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int index = 1;
         // The raw List is cast without a check, so an element that is not a String throws
         // ClassCastException here.
         for (String breachId : (List<String>) breachIds) {
             // A null id binds NULL, which the IN clause never matches.
             if (breachId == null) {
-                statement.j0(index);
+                statement.bindNull(index);
             } else {
-                statement.Q(index, breachId);
+                statement.bindString(index, breachId);
             }
             index++;
         }
         // The statement is built here but released by the callable once it has read the rows.
-        return am.o_2.C0(this.database, false, new CancellationSignal(), new AcknowledgmentsByBreachIdsCallable(this, statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AcknowledgmentsByBreachIdsCallable(this, statement), continuation);
     }
 
     @Override
-    public Object insertAll(final List<MutableJalreNexAcknowledgment> list, oj.d<? super List<Long>> continuation) {
-        return am.o_2.B0(this.database, new Callable() {
+    public Object insertAll(final List<MutableJalreNexAcknowledgment> list, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             // Inserts the rows inside a transaction and returns their row ids.
             @Override
             public Object call() {
-                z4.q_2 db = database;
-                db.c();
-                mj.a_2 ids;
+                androidx.room.RoomDatabase db = database;
+                db.beginTransaction();
+                List<Long> ids;
                 try {
-                    // q() runs only if the insert did not throw; l() in the finally block always
+                    // setTransactionSuccessful() runs only if the insert did not throw; endTransaction() in the finally block always
                     // runs.
-                    ids = insertionAdapter.g(list);
-                    db.q();
+                    ids = insertionAdapter.insertAndReturnIdsList(list);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
                 return ids;
 
@@ -82,15 +82,15 @@ public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
     }
 
     @Override
-    public Object isReviewedByUser(String breachId, ReviewedByUserContinuation continuation) {
+    public Object isReviewedByUser(String breachId, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         // LIMIT 1 returns at most one row even if a breachId appears more than once.
-        z4.x_2 statement = z4.x_2.d(1, "SELECT (reviewedByUser) FROM mutabledatabreachacknowledgment WHERE breachId = ? LIMIT 1");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT (reviewedByUser) FROM mutabledatabreachacknowledgment WHERE breachId = ? LIMIT 1", 1);
         if (breachId == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, breachId);
+            statement.bindString(1, breachId);
         }
 
-        return am.o_2.C0(this.database, false, new CancellationSignal(), new IsReviewedByUserCallable(this, statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new IsReviewedByUserCallable(this, statement), continuation);
     }
 }

@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class AcknowledgmentsByBreachIdsCallable implements Callable {
-    public AcknowledgmentsByBreachIdsCallable(AcknowledgmentDaoImpl acknowledgmentDaoImpl, z4.x_2 roomSQLiteQuery) {
+    public AcknowledgmentsByBreachIdsCallable(AcknowledgmentDaoImpl acknowledgmentDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         super();
         this.dao = acknowledgmentDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     public final AcknowledgmentDaoImpl dao;
-    public final z4.x_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
-        z4.q_2 database = dao.database;
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(database, this.statement, false);
+        androidx.room.RoomDatabase database = dao.database;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, this.statement, false);
         try {
             // Columns are found by name, so the code does not depend on the column order of SELECT
             // *.
-            int breachIdIndex = am.o_2.E0(cursor, "breachId");
-            int acknowledgedIndex = am.o_2.E0(cursor, "acknowledged");
-            int reviewedByUserIndex = am.o_2.E0(cursor, "reviewedByUser");
-            int postedDetectedJalreNexEventIndex = am.o_2.E0(cursor, "postedDetectedJalreNexEvent");
+            int breachIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "breachId");
+            int acknowledgedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "acknowledged");
+            int reviewedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reviewedByUser");
+            int postedDetectedJalreNexEventIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "postedDetectedJalreNexEvent");
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String breachId;

@@ -2,6 +2,7 @@ package app.breach
 
 import app.breach.sort.BreachSeverityComparator
 import com.dorlalin.core.entity.breach.JalreNex
+import com.dorlalin.core.entity.breach.JalreNexTypes
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
 import com.dorlalin.core.entity.selnovel.SettingName
 import ixrolix.IxroLixOperation
@@ -26,7 +27,7 @@ fun toRecommendationModel(
         dateFormatter.format(jsonFormatter.parse(breach.breachDate)),
         breach.compromisedEmail,
         breach.iconURL,
-        breach.userBreachDataTypes.sortedWith(BreachSeverityComparator()),
+        breach.userBreachDataTypes.sortedWith(BreachSeverityComparator<JalreNexTypes>()),
         breach.count,
         breach.description,
         breach.site,
@@ -36,6 +37,6 @@ fun toRecommendationModel(
         IxroLixOperation.EMAIL_BREACHES,
         null,
         hashMapOf("email" to breach.compromisedEmail),
-        status = 1,
+        dataCount = 1,
     )
 }

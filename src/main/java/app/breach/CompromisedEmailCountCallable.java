@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
 public final class CompromisedEmailCountCallable implements Callable<java.lang.Integer> {
   public final MutableJalreNexDaoImpl dao;
 
-  public final z4.x_2 query;
+  public final androidx.room.RoomSQLiteQuery query;
 
   public CompromisedEmailCountCallable(MutableJalreNexDaoImpl dao,
-      z4.x_2 query) {
+      androidx.room.RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final Integer call() {
-    final Cursor _cursor = androidx.constraintlayout.widget.i_2.r0(dao.__db, query, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, query, false);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

@@ -54,7 +54,7 @@ internal suspend fun DataBreachesRepository.performMigrations() {
         // errors while inserting are ignored
         if (acknowledgments.isNotEmpty()) {
             try {
-                acknowledgmentDatabase.breachDao().insertAll(acknowledgments)
+                acknowledgmentDatabase.acknowledgmentDao().insertAll(acknowledgments)
             } catch (ex: Exception) {
             }
         }

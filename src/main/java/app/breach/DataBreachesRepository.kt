@@ -32,25 +32,17 @@ class DataBreachesRepository(
         if (lastMigratedVersion != PREF_KEY_SUFFIX_V2) {
             try {
                 PreferencesMigrator.migratePreferences(
-                    prefsName = PREF_NAME_BREACHES_V2,
-                    legacyPrefs = prefs,
-                    appContext = context,
-                    encryptPrefs = false
+                    prefName = PREF_NAME_BREACHES_V2,
+                    prefs = prefs,
+                    context = context,
+                    isEncrypted = false
                 )
             } catch (e: Exception) { }
         }
 
         // The cleanup runs asynchronously, so the constructor returns before it finishes.
-        // clearLegacyDataIfNecessary always runs before cleanUpMultipleMetadataTables.
         applicationCoroutineScope.launch {
-            DataBreachesMigration(
-                breachesDatabase = dataBreachesDatabase,
-                acknowledgmentDatabase = acknowledgmentDatabase,
-                prefs = prefs
-            ).apply {
-                clearLegacyDataIfNecessary()
-                cleanUpMultipleMetadataTables()
-            }
+            performMigrations()
         }
     }
 
@@ -67,13 +59,13 @@ class DataBreachesRepository(
 
     suspend fun clearAllSettingsAndDataForEmail(userEmail: String) {
         try {
-            val breaches = dataBreachesDatabase.breachDao().getById(userEmail)
+            val breaches = dataBreachesDatabase.breachDao().findByEmail(userEmail)
 
             breaches.map { it.jalreNexId }.forEach {
-                AlertHandler.instance?.refresh()
+                AlertHandler.HandlerHolder.handler?.refresh()
             }
 
-            dataBreachesDatabase.breachDao().upsertAll(breaches)
+            dataBreachesDatabase.breachDao().deleteByBreachIds(breaches)
 
             acknowledgmentDatabase.acknowledgmentDao().deleteByBreachIds(breaches.map { it.jalreNexId })
 
@@ -97,7 +89,7 @@ class DataBreachesRepository(
     suspend fun insert(
         breaches: List<MutableJalreNex>
     ) {
-        dataBreachesDatabase.breachDao().deleteByBreachIds(breaches)
+        dataBreachesDatabase.breachDao().upsertAll(breaches)
         postBreachNotification(breaches)
     }
 
@@ -193,8 +185,8 @@ class DataBreachesRepository(
     suspend fun postBreachNotification(breaches: List<JalreNex>, force: Boolean = false) {
         if (!force) {
             //region FILTER APP-FOREGROUND EVENTS
-            val appMonitoringStatus: AppMonitoringStatus = synchronized(MonitoringState.lock) {
-                MonitoringState.status
+            val appMonitoringStatus: AppMonitoringStatus = synchronized(MonitoringState.INSTANCE) {
+                MonitoringState.appStatus
             }
             if (appMonitoringStatus.appInForeground) return
             //endregion
@@ -208,23 +200,17 @@ class DataBreachesRepository(
         // A breach with no acknowledgment row counts as unacknowledged.
         val unacknowledged = breaches.filter { !(ackMap[it.jalreNexId]?.acknowledged ?: false) }
 
-        val dateFormat: SimpleDateFormat = DateConstants.createDateFormat()
+        val dateFormat: SimpleDateFormat = DateConstants.DateHelper.createDateFormat()
 
         // Every breach is already acknowledged, so there is nothing to post
         if (unacknowledged.isEmpty()) return
 
         //region POST BREACH NOTIFICATION
         if (unacknowledged.size == 1) {
-            AlertHandler.instance?.showMessage(
-                breach = unacknowledged.first(),
-                simpleDateFormat = dateFormat
-            )
+            AlertHandler.HandlerHolder.handler?.formatBreach(unacknowledged.first(), dateFormat)
         }
         else {
-            AlertHandler.instance?.showBreachCountMessage(
-                breachSize = unacknowledged.size,
-                targetEmail = unacknowledged.first().compromisedEmail
-            )
+            AlertHandler.HandlerHolder.handler?.showMessage(unacknowledged.size, unacknowledged.first().compromisedEmail)
         }
         //endregion
     }

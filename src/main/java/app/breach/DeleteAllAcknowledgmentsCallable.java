@@ -12,20 +12,20 @@ public final class DeleteAllAcknowledgmentsCallable implements Callable {
 
     @Override
     public final Object call() {
-        z4.q_2 db = this.dao.database;
+        androidx.room.RoomDatabase db = this.dao.database;
         DeleteAllAcknowledgmentsQuery query = this.dao.deleteAllQuery;
-        f5.f_2 statement = query.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
         // The statement is taken before c(). The finally block runs l() and then returns the
         // statement through c(statement), even on failure.
-        db.c();
+        db.beginTransaction();
         try {
-            statement.h();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
             // Reached only after h() and q() both return without throwing.
-            return kj.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
-            db.l();
-            query.c(statement);
+            db.endTransaction();
+            query.release(statement);
         }
     }
 }

@@ -5,13 +5,13 @@ import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase;
 /**
  * The query has no WHERE clause and removes every acknowledgment row.
  */
-public final class DeleteAllAcknowledgmentsQuery extends z4.z_2 {
+public final class DeleteAllAcknowledgmentsQuery extends androidx.room.SharedSQLiteStatement {
     public DeleteAllAcknowledgmentsQuery(JalreNexAcknowledgmentDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM mutabledatabreachacknowledgment";
     }
 }

@@ -2,7 +2,7 @@ package app.breach;
 
 import java.util.concurrent.Callable;
 
-public final class DeleteAllCallable implements Callable<Object> {
+public final class DeleteAllCallable implements Callable<kotlin.Unit> {
 	public DeleteAllCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl) {
 		this.dao 	= mutableJalreNexDaoImpl;
 	}
@@ -10,21 +10,21 @@ public final class DeleteAllCallable implements Callable<Object> {
 	public final MutableJalreNexDaoImpl dao;
 
 	@Override
-	public final Object call() {
-		Object _result;
-		final z4.z_2 deleteAllStatement = dao.__preparedStmtOfDeleteAll;
-		// The statement is obtained before c. It is handed back through c(_stmt) after l, in the
-		// finally block, so it is returned even when h throws.
-		final f5.f_2 _stmt = deleteAllStatement.a();
+	public final kotlin.Unit call() {
+		kotlin.Unit _result;
+		final androidx.room.SharedSQLiteStatement deleteAllStatement = dao.__preparedStmtOfDeleteAll;
+		// The statement is acquired before the transaction. It is released after endTransaction, in the
+		// finally block, so it is returned even when the delete throws.
+		final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
 
-		dao.__db.c();
+		dao.__db.beginTransaction();
 		try {
-			_stmt.h();
-			dao.__db.q();
-			_result = kj.p_2.a;
+			_stmt.executeUpdateDelete();
+			dao.__db.setTransactionSuccessful();
+			_result = kotlin.Unit.INSTANCE;
 		} finally {
-			dao.__db.l();
-			deleteAllStatement.c(_stmt);
+			dao.__db.endTransaction();
+			deleteAllStatement.release(_stmt);
 		}
 		return _result;
 	}

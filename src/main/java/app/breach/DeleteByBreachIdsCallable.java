@@ -15,34 +15,34 @@ public final class DeleteByBreachIdsCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder builder = a4.c_2.f("DELETE FROM mutabledatabreachacknowledgment WHERE breachId In (");
+        StringBuilder builder = new StringBuilder("DELETE FROM mutabledatabreachacknowledgment WHERE breachId In (");
         List ids = this.breachIds;
-        b5.a_2.f(ids.size(), builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         // The statement is compiled and bound before c(), so a failure there happens outside the
         // c()/l() pair.
-        f5.f_2 statement = this.dao.database.d(builder.toString());
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.database.compileStatement(builder.toString());
         int index = 1;
         // Ids bind at 1..n in list order. A null id binds NULL and deletes nothing.
         for (String breachId : (List<String>) ids) {
             if (breachId == null) {
-                statement.j0(index);
+                statement.bindNull(index);
             } else {
-                statement.Q(index, breachId);
+                statement.bindString(index, breachId);
             }
             index++;
         }
 
-        z4.q_2 db = this.dao.database;
-        db.c();
+        androidx.room.RoomDatabase db = this.dao.database;
+        db.beginTransaction();
 
         try {
             // q() follows only a successful h(); l() always runs.
-            statement.h();
-            db.q();
-            return kj.p_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 }

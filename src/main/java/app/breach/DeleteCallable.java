@@ -3,7 +3,7 @@ package app.breach;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class DeleteCallable implements Callable<Object> {
+public final class DeleteCallable implements Callable<kotlin.Unit> {
 	public DeleteCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, List breaches) {
 		this.breaches 	= breaches;
 		this.dao 		= mutableJalreNexDaoImpl;
@@ -13,18 +13,18 @@ public final class DeleteCallable implements Callable<Object> {
 	public final MutableJalreNexDaoImpl dao;
 
 	@Override
-	public final Object call() {
-		// q is reached only if f completes without throwing, while l always runs. The return value
-		// is always kj.p_2.a, never a count of deleted rows.
-		dao.__db.c();
+	public final kotlin.Unit call() {
+		// setTransactionSuccessful is reached only if handleMultiple completes without throwing, while endTransaction always runs. The return value
+		// is always kotlin.Unit.INSTANCE, never a count of deleted rows.
+		dao.__db.beginTransaction();
 
 		try {
-			dao.__deletionAdapterOfMutableJalreNex.f(breaches);
-			dao.__db.q();
-			return kj.p_2.a;
+			dao.__deletionAdapterOfMutableJalreNex.handleMultiple(breaches);
+			dao.__db.setTransactionSuccessful();
+			return kotlin.Unit.INSTANCE;
 
 		} finally {
-			dao.__db.l();
+			dao.__db.endTransaction();
 		}
 	}
 }

@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Every method hands a Callable to am.o_2 together with the caller's continuation, so the query
+ * Every method hands a Callable to CoroutinesRoom.execute together with the caller's continuation, so the query
  * runs inside that call, not here.
  */
 public final class EmailDataLeakDaoImpl implements EmailDataLeakDao {
-    public final z4.q_2 database;
+    public final androidx.room.RoomDatabase database;
     public final EmailDataLeakInsertionAdapter insertionAdapter;
 
 
@@ -28,14 +28,14 @@ public final class EmailDataLeakDaoImpl implements EmailDataLeakDao {
     }
 
     @Override
-    public Object countDistinctContacts(oj.d<? super Integer> continuation) {
+    public Object countDistinctContacts(kotlin.coroutines.Continuation<? super Integer> continuation) {
         // No bind arguments. Contacts whose rows all have count 0 are left out, e.g. rows (contact
         // 1, 0) and (contact 2, 3) give 1.
-        final z4.x_2 statement = z4.x_2.d(0, "SELECT COUNT(DISTINCT(contactId)) FROM emaildataleakcount where count > 0");
-        return am.o_2.C0(database, false, new CancellationSignal(), new Callable() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT(contactId)) FROM emaildataleakcount where count > 0", 0);
+        return androidx.room.CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = androidx.constraintlayout.widget.i_2.r0(EmailDataLeakDaoImpl.this.database,
+                Cursor cursor = androidx.room.util.DBUtil.query(EmailDataLeakDaoImpl.this.database,
                         statement,
                         false);
                 try {
@@ -53,42 +53,42 @@ public final class EmailDataLeakDaoImpl implements EmailDataLeakDao {
     }
 
     @Override
-    public Object getByContactIds(List<Long> list, oj.d<? super List<EmailDataLeakCount>> continuation) {
-        StringBuilder builder = a4.c_2.f("SELECT * FROM emaildataleakcount WHERE contactId IN (");
+    public Object getByContactIds(List<Long> list, kotlin.coroutines.Continuation<? super List<EmailDataLeakCount>> continuation) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM emaildataleakcount WHERE contactId IN (");
         int size = list.size();
-        b5.a_2.f(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The statement is sized to the list, and ids bind at positions 1..size in list order. For
         // example, three ids bind at 1, 2 and 3, so the IN list and the bindings must stay the
         // same length.
-        final z4.x_2 statement = z4.x_2.d(size + 0, builder.toString());
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int index = 1;
         for (Long contactId : list) {
             // A null element takes this branch instead of being unboxed, which would throw
             // NullPointerException. In SQL, IN never matches NULL.
             if (contactId == null) {
-                statement.j0(index);
+                statement.bindNull(index);
             } else {
-                statement.Y(index, contactId.longValue());
+                statement.bindLong(index, contactId.longValue());
             }
             index++;
         }
 
-        return am.o_2.C0(this.database, false, new CancellationSignal(), new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = androidx.constraintlayout.widget.i_2.r0(EmailDataLeakDaoImpl.this.database,
+                Cursor cursor = androidx.room.util.DBUtil.query(EmailDataLeakDaoImpl.this.database,
                         statement,
                         false);
                 ArrayList result;
                 try {
                     // Columns are found by name, so the code does not depend on the column order
                     // of SELECT *.
-                    int idIndex = am.o_2.E0(cursor, "id");
-                    int contactIdIndex = am.o_2.E0(cursor, "contactId");
-                    int contactEmailIndex = am.o_2.E0(cursor, "contactEmail");
-                    int countIndex = am.o_2.E0(cursor, "count");
-                    int lastScannedIndex = am.o_2.E0(cursor, "lastScanned");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int contactIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+                    int contactEmailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contactEmail");
+                    int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
+                    int lastScannedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastScanned");
                     result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Only id and contactEmail are checked for NULL. The other three columns
@@ -109,21 +109,21 @@ public final class EmailDataLeakDaoImpl implements EmailDataLeakDao {
     }
 
     @Override
-    public Object insertAll(final List<EmailDataLeakCount> list, oj.d<? super List<Long>> continuation) {
-        return am.o_2.B0(this.database, new Callable() {
+    public Object insertAll(final List<EmailDataLeakCount> list, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
             // Inserts the rows inside a transaction and returns their row ids.
             @Override
             public Object call() {
-                z4.q_2 db = EmailDataLeakDaoImpl.this.database;
-                db.c();
-                mj.a_2 ids;
+                androidx.room.RoomDatabase db = EmailDataLeakDaoImpl.this.database;
+                db.beginTransaction();
+                List<Long> ids;
                 try {
-                    ids = EmailDataLeakDaoImpl.this.insertionAdapter.g(list);
-                    // q() is reached only if the insert returned without throwing. The finally
-                    // block runs l() in either case.
-                    db.q();
+                    ids = EmailDataLeakDaoImpl.this.insertionAdapter.insertAndReturnIdsList(list);
+                    // setTransactionSuccessful() is reached only if the insert returned without throwing. The finally
+                    // block runs endTransaction() in either case.
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
                 return ids;
             }

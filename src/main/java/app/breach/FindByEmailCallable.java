@@ -14,35 +14,35 @@ import java.util.concurrent.Callable;
  * query does not fix the column order, so indexes come from column names.
  */
 public final class FindByEmailCallable implements Callable<List<MutableJalreNex>> {
-	public FindByEmailCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, z4.x_2 _statement) {
+	public FindByEmailCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, androidx.room.RoomSQLiteQuery _statement) {
 		this.query = _statement;
 		this.dao = mutableJalreNexDaoImpl;
 	}
 
 	public final MutableJalreNexDaoImpl dao;
-	public final z4.x_2 query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 
 		@Override
 		public final List<MutableJalreNex> call() {
-			final Cursor _cursor = androidx.constraintlayout.widget.i_2.r0(dao.__db, query, false);
+			final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, query, false);
 			try {
 				// Each name must match the table column exactly. The breach types column is named
 				// userBreachDataTypes, not jalreNexTypes.
-				final int _cursorIndexOfUuid = am.o_2.E0(_cursor, "uuid");
-				final int _cursorIndexOfTitle = am.o_2.E0(_cursor, "title");
-				final int _cursorIndexOfSourceType = am.o_2.E0(_cursor, "sourceType");
-				final int _cursorIndexOfPublishDate = am.o_2.E0(_cursor, "publishDate");
-				final int _cursorIndexOfBreachDate = am.o_2.E0(_cursor, "breachDate");
-				final int _cursorIndexOfDescription = am.o_2.E0(_cursor, "description");
-				final int _cursorIndexOfSite = am.o_2.E0(_cursor, "site");
-				final int _cursorIndexOfCount = am.o_2.E0(_cursor, "count");
-				final int _cursorIndexOfConfidence = am.o_2.E0(_cursor, "confidence");
-				final int _cursorIndexOfSeverity = am.o_2.E0(_cursor, "severity");
-				final int _cursorIndexOfJalreNexTypes = am.o_2.E0(_cursor, "userBreachDataTypes");
-				final int _cursorIndexOfIconURL = am.o_2.E0(_cursor, "iconURL");
-				final int _cursorIndexOfCompromisedEmail = am.o_2.E0(_cursor, "compromisedEmail");
-				final int _cursorIndexOfJalreNexId = am.o_2.E0(_cursor, "jalreNexId");
+				final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+				final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+				final int _cursorIndexOfSourceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+				final int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+				final int _cursorIndexOfBreachDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "breachDate");
+				final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+				final int _cursorIndexOfSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+				final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+				final int _cursorIndexOfConfidence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "confidence");
+				final int _cursorIndexOfSeverity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "severity");
+				final int _cursorIndexOfJalreNexTypes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userBreachDataTypes");
+				final int _cursorIndexOfIconURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconURL");
+				final int _cursorIndexOfCompromisedEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "compromisedEmail");
+				final int _cursorIndexOfJalreNexId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jalreNexId");
 				// When no row matches, including for a null email, the result is an empty list
 				// rather than null.
 				final List<MutableJalreNex> _result = new ArrayList<MutableJalreNex>(_cursor.getCount());

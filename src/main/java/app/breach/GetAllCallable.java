@@ -14,17 +14,17 @@ import java.util.concurrent.Callable;
  * ORDER BY, so the list follows the database's row order.
  */
 public final class GetAllCallable implements Callable<List<MutableJalreNex>> {
-	public GetAllCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, z4.x_2 _statement) {
+	public GetAllCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, androidx.room.RoomSQLiteQuery _statement) {
 		this.dao 		= mutableJalreNexDaoImpl;
 		this.query 		= _statement;
 	}
 
 	public final MutableJalreNexDaoImpl dao;
-	public final z4.x_2 query;
+	public final androidx.room.RoomSQLiteQuery query;
 
 	@Override
 	public final List<MutableJalreNex> call() {
-		final Cursor _cursor = androidx.constraintlayout.widget.i_2.r0(dao.__db, query, false);
+		final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, query, false);
 
 		try {
 			// Column positions follow the explicit column list of the query

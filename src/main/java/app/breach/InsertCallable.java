@@ -3,7 +3,7 @@ package app.breach;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class InsertCallable implements Callable<mj.a_2> {
+public final class InsertCallable implements Callable<List<Long>> {
 	public InsertCallable(MutableJalreNexDaoImpl mutableJalreNexDaoImpl, List breaches) {
 		this.breaches = breaches;
 		this.dao = mutableJalreNexDaoImpl;
@@ -13,16 +13,16 @@ public final class InsertCallable implements Callable<mj.a_2> {
 	public final MutableJalreNexDaoImpl dao;
 
 	@Override
-	public final mj.a_2 call() {
-		// q runs only when g returns normally. l runs in the finally block on every path, so an
-		// exception from g skips q.
-		dao.__db.c();
+	public final List<Long> call() {
+		// setTransactionSuccessful runs only when the insert returns normally. endTransaction runs in the finally block on every path, so an
+		// exception from the insert skips setTransactionSuccessful.
+		dao.__db.beginTransaction();
 		try {
-			mj.a_2 a2 = dao.__insertionAdapterOfMutableJalreNex.g(breaches);
-			dao.__db.q();
+			List<Long> a2 = dao.__insertionAdapterOfMutableJalreNex.insertAndReturnIdsList(breaches);
+			dao.__db.setTransactionSuccessful();
 			return a2;
 		} finally {
-			dao.__db.l();
+			dao.__db.endTransaction();
 		}
 	}
 }

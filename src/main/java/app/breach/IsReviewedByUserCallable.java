@@ -5,14 +5,14 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 public final class IsReviewedByUserCallable implements Callable {
-    public IsReviewedByUserCallable(AcknowledgmentDaoImpl acknowledgmentDaoImpl, z4.x_2 roomSQLiteQuery) {
+    public IsReviewedByUserCallable(AcknowledgmentDaoImpl acknowledgmentDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         super();
         this.dao = acknowledgmentDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     public final AcknowledgmentDaoImpl dao;
-    public final z4.x_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
 
     /**
@@ -22,7 +22,7 @@ public final class IsReviewedByUserCallable implements Callable {
     @Override
     public final Object call() {
         boolean reviewed = false;
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(this.dao.database, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         Boolean result;
         try {
             result = null;

@@ -1,37 +1,34 @@
 package app.breach;
 
-import app.onboarding3.RiskIDTheftModelContinuation;
 
 import com.dorlalin.core.entity.breach.MutableJalreNex;
 
 import java.util.List;
 
 /**
- * Breach rows are keyed by a String id. Most methods take continuation types tied to specific
- * repository calls.
+ * Breach rows are keyed by a String id. Its methods are suspend functions: each takes a kotlin.coroutines.Continuation last.
  */
 public abstract interface MutableJalreNexDao
 {
-  public abstract Object observeById(String paramString, RiskIDTheftModelContinuation paramContinuation);
+  public abstract Object observeById(String paramString, kotlin.coroutines.Continuation<? super Integer> paramContinuation);
   
-  public abstract Object getById(String paramString, oj.d<? super MutableJalreNex> paramContinuation);
+  public abstract Object getById(String paramString, kotlin.coroutines.Continuation<? super MutableJalreNex> paramContinuation);
   
-  public abstract Object getAll(ClearDataBreachesContinuation paramContinuation);
+  public abstract Object getAll(kotlin.coroutines.Continuation<? super List<MutableJalreNex>> paramContinuation);
   
   /**
    * Takes a String argument and yields a list of breach ids as Strings.
    */
-  public abstract Object getBreachIds(String paramString, oj.d<? super List<String>> paramContinuation);
+  public abstract Object getBreachIds(String paramString, kotlin.coroutines.Continuation<? super List<String>> paramContinuation);
   
   /**
-   * Upsert and the delete methods take the repository's own continuation types, not the general
-   * oj.d.
+   * Upsert and the delete methods yield kotlin.Unit.
    */
-  public abstract Object upsertAll(List paramList, UpsertDataBreachesContinuation paramContinuation);
+  public abstract Object upsertAll(List<MutableJalreNex> paramList, kotlin.coroutines.Continuation<? super List<Long>> paramContinuation);
   
-  public abstract Object deleteAll(ClearDataBreachesContinuation paramContinuation);
+  public abstract Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> paramContinuation);
   
-  public abstract Object deleteByBreachId(String paramString, DeleteDataBreachesContinuation paramContinuation);
+  public abstract Object findByEmail(String paramString, kotlin.coroutines.Continuation<? super List<MutableJalreNex>> paramContinuation);
   
-  public abstract Object deleteByBreachIds(List paramList, DeleteDataBreachesContinuation paramContinuation);
+  public abstract Object deleteByBreachIds(List<MutableJalreNex> paramList, kotlin.coroutines.Continuation<? super kotlin.Unit> paramContinuation);
 }

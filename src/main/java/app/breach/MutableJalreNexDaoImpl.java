@@ -13,16 +13,15 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import app.onboarding3.RiskIDTheftModelContinuation;
 
 /**
  * Data access for the mutabledatabreach table. Every method binds its SQL arguments on the calling
- * thread and leaves the cursor work to a Callable. Writes hand that Callable to am.o_2.B0, and
- * reads hand it to am.o_2.C0 along with a CancellationSignal.
+ * thread and leaves the cursor work to a Callable. Writes hand that Callable to CoroutinesRoom.execute, and
+ * reads hand it to CoroutinesRoom.execute along with a CancellationSignal.
  */
 public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
-    public final z4.q_2 __db;
-    public final MutableJalreNexInsertionAdapter __insertionAdapterOfMutableJalreNex;
+    public final androidx.room.RoomDatabase __db;
+    public final JalreNexInsertAdapter __insertionAdapterOfMutableJalreNex;
     public final MutableJalreNexDeletionAdapter __deletionAdapterOfMutableJalreNex;
     public final MutableJalreNexDeleteAllAdapter __preparedStmtOfDeleteAll;
     /**
@@ -37,78 +36,78 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
      */
     public MutableJalreNexDaoImpl(final DataBreachesDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMutableJalreNex = new MutableJalreNexInsertionAdapter(this, __db);
+        this.__insertionAdapterOfMutableJalreNex = new JalreNexInsertAdapter(this, __db);
         this.__deletionAdapterOfMutableJalreNex = new MutableJalreNexDeletionAdapter(__db);
         this.__preparedStmtOfDeleteAll = new MutableJalreNexDeleteAllAdapter(__db);
     }
 
     @Override
-    public final Object upsertAll(final List breaches, BreachInsertContinuation continuation) {
+    public final Object upsertAll(final List<MutableJalreNex> breaches, Continuation<? super List<Long>> continuation) {
         // InsertCallable keeps a reference to this list rather than a copy, so changes made to the
         // list before the callable runs are what gets written.
-        return am.o_2.B0(__db, new InsertCallable(this, breaches), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertCallable(this, breaches), continuation);
     }
 
     @Override
-    public final Object deleteAll(AllBreachesContinuation continuation) {
-        return am.o_2.B0(__db, new DeleteAllCallable(this), continuation);
+    public final Object deleteAll(Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteAllCallable(this), continuation);
     }
 
     @Override
-    public final Object deleteByBreachIds(final List breaches, EmailBreachesContinuation continuation) {
+    public final Object deleteByBreachIds(final List<MutableJalreNex> breaches, Continuation<? super kotlin.Unit> continuation) {
         // Despite the method name, the deletion adapter's statement matches rows on the uuid
         // column, and it casts each element to MutableJalreNex.
-        return am.o_2.B0(__db, new DeleteCallable(this, breaches), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteCallable(this, breaches), continuation);
     }
 
     @Override
-    public final Object findByEmail(final String email, EmailBreachesContinuation continuation) {
+    public final Object findByEmail(final String email, Continuation<? super List<MutableJalreNex>> continuation) {
         // In SQL, compromisedEmail = ? is never true when the argument is NULL. A null email
         // therefore always gives an empty list.
         final String _sql = "SELECT * FROM mutabledatabreach WHERE compromisedEmail = ?";
-        final z4.x_2 _statement = z4.x_2.d(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         // Placeholders are numbered from 1, and this query has only one.
         int _argIndex = 1;
         // A null email goes to j0 instead of Q, so Q only ever receives a non-null string.
         if (email == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, email);
+            _statement.bindString(_argIndex, email);
         }
         // Each call creates its own CancellationSignal, so no signal is shared between queries.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return am.o_2.C0(__db, false, _cancellationSignal, new FindByEmailCallable(this, _statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FindByEmailCallable(this, _statement), continuation);
     }
 
     @Override
-    public final Object getAll(AllBreachesContinuation continuation) {
+    public final Object getAll(Continuation<? super List<MutableJalreNex>> continuation) {
         // The column list fixes the column order. GetAllCallable reads by position 0 to 13, so any
         // column added, removed or reordered here must be matched there.
         final String _sql = "SELECT `mutabledatabreach`.`uuid` AS `uuid`, `mutabledatabreach`.`title` AS `title`, `mutabledatabreach`.`sourceType` AS `sourceType`, `mutabledatabreach`.`publishDate` AS `publishDate`, `mutabledatabreach`.`breachDate` AS `breachDate`, `mutabledatabreach`.`description` AS `description`, `mutabledatabreach`.`site` AS `site`, `mutabledatabreach`.`count` AS `count`, `mutabledatabreach`.`confidence` AS `confidence`, `mutabledatabreach`.`severity` AS `severity`, `mutabledatabreach`.`userBreachDataTypes` AS `userBreachDataTypes`, `mutabledatabreach`.`iconURL` AS `iconURL`, `mutabledatabreach`.`compromisedEmail` AS `compromisedEmail`, `mutabledatabreach`.`jalreNexId` AS `jalreNexId` FROM mutabledatabreach";
         // The 0 here, like the 1 in the single-argument queries, equals the number of ?
         // placeholders in the SQL.
-        final z4.x_2 _statement = z4.x_2.d(0, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return am.o_2.C0(__db, false, _cancellationSignal, new GetAllCallable(this, _statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new GetAllCallable(this, _statement), continuation);
     }
 
     @Override
     public final Object getBreachIds(final String email, Continuation<? super List<String>> continuation) {
         // Only one column is selected, so the callable reads it at index 0.
         final String _sql = "SELECT jalreNexId FROM mutabledatabreach WHERE compromisedEmail = ?";
-        final z4.x_2 _statement = z4.x_2.d(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, email);
+            _statement.bindString(_argIndex, email);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return am.o_2.C0(__db, false, _cancellationSignal,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new Callable<List<String>>() {
                     @Override
                     public final List<String> call() {
-                        final Cursor _cursor = androidx.constraintlayout.widget.i_2.r0(__db, _statement, false);
+                        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
                         try {
                             // The list holds one entry per matching row, in the order the database
                             // returns them.
@@ -138,13 +137,13 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
      * NULL jalreNexId, count as 2.
      */
     @Override
-    public final Object observeById(final String email, RiskIDTheftModelContinuation continuation) {
+    public final Object observeById(final String email, Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT(jalreNexId) FROM mutabledatabreach WHERE compromisedEmail = ?";
-        final z4.x_2 _statement = z4.x_2.d(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.Q(_argIndex, email);
+        _statement.bindString(_argIndex, email);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return am.o_2.C0(__db, false, _cancellationSignal, new CompromisedEmailCountCallable(this, _statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new CompromisedEmailCountCallable(this, _statement), continuation);
     }
 
     @Override
@@ -152,43 +151,36 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
         // Only the first matching row is mapped. Any further rows with the same jalreNexId are
         // ignored.
         final String _sql = "SELECT * FROM mutabledatabreach WHERE jalreNexId = ?";
-        final z4.x_2 _statement = z4.x_2.d(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (jalreNexId == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Q(_argIndex, jalreNexId);
+            _statement.bindString(_argIndex, jalreNexId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return am.o_2.C0(__db, false, _cancellationSignal,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 new Callable<MutableJalreNex>() {
                     @Override
                     public final MutableJalreNex call() {
-                        final Cursor _cursor = androidx.constraintlayout.widget.i_2.r0(__db, _statement, false);
+                        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
                         try {
                             // SELECT * does not fix a column order here, so every index is looked
                             // up by column name.
-                            final int _cursorIndexOfUuid = am.o_2.E0(_cursor, "uuid");
-                            final int _cursorIndexOfTitle = am.o_2.E0(_cursor, "title");
-                            final int _cursorIndexOfSourceType = am.o_2
-                                    .E0(_cursor, "sourceType");
-                            final int _cursorIndexOfPublishDate = am.o_2
-                                    .E0(_cursor, "publishDate");
-                            final int _cursorIndexOfBreachDate = am.o_2.E0(_cursor, "breachDate");
-                            final int _cursorIndexOfDescription = am.o_2
-                                    .E0(_cursor, "description");
-                            final int _cursorIndexOfSite = am.o_2.E0(_cursor, "site");
-                            final int _cursorIndexOfCount = am.o_2.E0(_cursor, "count");
-                            final int _cursorIndexOfConfidence = am.o_2
-                                    .E0(_cursor, "confidence");
-                            final int _cursorIndexOfSeverity = am.o_2.E0(_cursor, "severity");
-                            final int _cursorIndexOfJalreNexTypes = am.o_2
-                                    .E0(_cursor, "userBreachDataTypes");
-                            final int _cursorIndexOfIconURL = am.o_2.E0(_cursor, "iconURL");
-                            final int _cursorIndexOfCompromisedEmail = am.o_2
-                                    .E0(_cursor, "compromisedEmail");
-                            final int _cursorIndexOfJalreNexId = am.o_2
-                                    .E0(_cursor, "jalreNexId");
+                            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                            final int _cursorIndexOfSourceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+                            final int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                            final int _cursorIndexOfBreachDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "breachDate");
+                            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            final int _cursorIndexOfSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+                            final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+                            final int _cursorIndexOfConfidence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "confidence");
+                            final int _cursorIndexOfSeverity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "severity");
+                            final int _cursorIndexOfJalreNexTypes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userBreachDataTypes");
+                            final int _cursorIndexOfIconURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconURL");
+                            final int _cursorIndexOfCompromisedEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "compromisedEmail");
+                            final int _cursorIndexOfJalreNexId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jalreNexId");
                             final MutableJalreNex _result;
                             // When no row matches, the result is null rather than an exception.
                             if(_cursor.moveToFirst()) {

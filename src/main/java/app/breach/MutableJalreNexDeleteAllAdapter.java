@@ -6,13 +6,13 @@ import com.dorlalin.logic.breaches.DataBreachesDatabase;
  * This statement takes no arguments. It removes every row of mutabledatabreach, whatever email the
  * rows belong to.
  */
-public final class MutableJalreNexDeleteAllAdapter extends z4.z_2 {
+public final class MutableJalreNexDeleteAllAdapter extends androidx.room.SharedSQLiteStatement {
   public MutableJalreNexDeleteAllAdapter(final DataBreachesDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM mutabledatabreach";
     return _query;
   }

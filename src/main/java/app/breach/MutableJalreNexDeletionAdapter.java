@@ -7,15 +7,15 @@ import com.dorlalin.logic.breaches.DataBreachesDatabase;
  * The only value bound is the uuid of the given MutableJalreNex. All its other fields have no
  * effect on which row is deleted.
  */
-public final class MutableJalreNexDeletionAdapter extends z4.g_2 {
+public final class MutableJalreNexDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   @Override
-  public final void d(final f5.f_2 stmt, final Object o) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Object o) {
     final MutableJalreNex value = (MutableJalreNex) o;
     // With a null uuid, `uuid` = NULL matches no row, so nothing is deleted for that element.
     if (value.getUuid() == null) {
-      stmt.j0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.Q(1, value.getUuid());
+      stmt.bindString(1, value.getUuid());
     }
   }
 
@@ -24,7 +24,7 @@ public final class MutableJalreNexDeletionAdapter extends z4.g_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `MutableJalreNex` WHERE `uuid` = ?";
   }
 }

@@ -39,6 +39,6 @@ public final class BriefingCompletedViewState {
     public final String toString() {
         // Renders as BriefingCompletedViewState(showSatisfactionSurvey=false) for the default
         // state.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("BriefingCompletedViewState(showSatisfactionSurvey="), this.showSatisfactionSurvey, ')');
+        return new StringBuilder("BriefingCompletedViewState(showSatisfactionSurvey=").append(this.showSatisfactionSurvey).append(')').toString();
     }
 }

@@ -36,7 +36,7 @@ public abstract class BriefingState {
         @Override
         public final String toString() {
             // Renders as Info(showSatisfactionSurvey=true) or Info(showSatisfactionSurvey=false).
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("Info(showSatisfactionSurvey="), this.showSatisfactionSurvey, ')');
+            return new StringBuilder("Info(showSatisfactionSurvey=").append(this.showSatisfactionSurvey).append(')').toString();
         }
     }
 }

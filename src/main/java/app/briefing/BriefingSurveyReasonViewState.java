@@ -38,6 +38,6 @@ public final class BriefingSurveyReasonViewState {
     @Override
     public final String toString() {
         // Renders as BriefingSurveyReasonViewState(submittingReason=false) in the default state.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("BriefingSurveyReasonViewState(submittingReason="), this.submittingReason, ')');
+        return new StringBuilder("BriefingSurveyReasonViewState(submittingReason=").append(this.submittingReason).append(')').toString();
     }
 }

@@ -6,7 +6,7 @@ import g2.BriefingEvent
 import g2.StatusBarInsets
 import kk.LandscapeConfig
 import kotlinx.coroutines.flow.i_2
-import oj.Completion
+import kotlin.coroutines.Continuation
 import u6.Facebook2FAResolveTask
 import zl.TargetType
 
@@ -35,6 +35,6 @@ internal data class BriefingViewStatePVS(
 
   override fun resolve(source: SourceType): TargetType = throw UnsupportedOperationException()
 
-  override fun produce(params: Any?, completion: Completion, collector: i_2): Any? =
+  override fun produce(params: Any?, completion: Continuation<Any?>, collector: i_2): Any? =
     throw UnsupportedOperationException()
 }

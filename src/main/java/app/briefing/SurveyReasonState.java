@@ -36,7 +36,7 @@ public abstract class SurveyReasonState {
         @Override
         public final String toString() {
             // Renders as SubmittingReason(submittingReason=true) while a reason is being sent.
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("SubmittingReason(submittingReason="), this.submittingReason, ')');
+            return new StringBuilder("SubmittingReason(submittingReason=").append(this.submittingReason).append(')').toString();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.briefing
 
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.weekbriefing.BriefItem
 
 /**
  * data may be null; equality and hashCode compare only the wrapped BriefItem.
  */
-internal data class WeeklyBriefingDataPVS(val data: BriefItem?) : ScopedFlowSource()
+internal data class WeeklyBriefingDataPVS(val data: BriefItem?) : PartialViewState()

@@ -1,6 +1,6 @@
 package app.briefing2;
 
-public final class BriefItemListProvider implements hj.a_2 {
+public final class BriefItemListProvider implements javax.inject.Provider {
 
     public static final class Holder {
         /**

@@ -7,7 +7,7 @@ import app.tornerel.TorriNixBoosterModelUseCase
 import app.tornerel.TorriNixEmailsUseCase
 import app.di2.BoosterRepository
 import app.injection.ConsentStore
-import app.injection.Feature
+import app.feature.Feature
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
 import app.allevex.dao.AlleVexService

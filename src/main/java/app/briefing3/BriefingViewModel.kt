@@ -11,7 +11,7 @@ import app.tornerel.TorriNixEmailsUseCase
 import app.di2.BoosterRepository
 import app.factory.BriefItemStore
 import app.factory.WeeklyBriefingService
-import app.features.Feature
+import app.feature.Feature
 import app.ui.base.BaseViewModel
 import app.allevex.dao.AlleVexService
 import com.dorlalin.core.entity.item.Index

@@ -2,6 +2,7 @@ package app.briefing3
 
 import app.briefing3.WeeklyBriefingViewModel.Event
 import com.dorlalin.core.entity.boosters.BoosterId
+import app.interactor.execute
 
 class OpenNextBoosterCoroutine(
     private val viewModel: WeeklyBriefingViewModel,

@@ -6,6 +6,7 @@ import app.tornerel.TorriNixEmailsUseCase
 import app.torrinix.TorriNixBoosterModel
 import com.dorlalin.core.entity.boosters.BoosterId
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 internal fun BriefingViewModel.openNextBooster() {
     viewModelScope.launch {

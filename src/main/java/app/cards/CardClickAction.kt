@@ -16,7 +16,7 @@ internal class CardClickAction(
 	) {
 	suspend operator fun invoke() {
 		val navigationEvent = when (item.category) {
-			ProtectionCategory.IDENTITY -> viewModel.identityUseCase(CardActionUseCase.Args(item, accountType))
+			ProtectionCategory.IDENTITY -> viewModel.identityUseCase(CardActionUseCase.Params(item, accountType))
 			ProtectionCategory.DEVICE -> viewModel.deviceUseCase(item)
 			ProtectionCategory.MONEY -> viewModel.moneyMapper(item)
 			ProtectionCategory.FAMILY -> viewModel.familyMapper(item)

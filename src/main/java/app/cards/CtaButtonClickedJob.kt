@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.usecase.CategoryCardActionUseCase2
-import app.usecase.OnMyFamilyCtaClickedUseCase
-import app.usecase.Work2faCardActionUseCase
+import app.usecase.CategoryCardActionResolver
+import app.usecase.SecurityCardMapper
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.protection.ProtectionCategory.DEVICE
 import com.dorlalin.core.entity.protection.ProtectionCategory.FAMILY
@@ -26,20 +26,20 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   accountType: AccountType
 ) {
   val event: NavigationEvent? =  when(categoryItem.category){
-    IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.CategoryCardParams(categoryItem, accountType))
-    SECURITY -> securityCardMapper(categoryItem)
+    IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.Params(categoryItem, accountType))
+    SECURITY -> securityCardMapper(SecurityCardMapper.Params(categoryItem, accountType))
     DEVICE -> roboCallCardMapper(categoryItem)
     MONEY -> insuranceCardMapper(categoryItem)
-    FAMILY -> onMyFamilyCtaClickedUseCase(OnMyFamilyCtaClickedUseCase.Params(categoryItem, accountType))
+    FAMILY -> onMyFamilyCtaClickedUseCase(categoryItem)
     // card 8996 starts the universal 2FA setup instead of a navigation event
     WORK_2FA -> if (categoryItem.id == 8996) {
       analyticsManager.trackEvent("universal2FA", "mySecurity")
       // The 2FA setup runs in its own coroutine on viewModelScope, so this function returns
       // without waiting for it.
-      viewModelScope.launch { handleSetupVelreVanCoroutine() }
+      viewModelScope.launch { handleSetupVelreVanCoroutine(this@ctaButtonClickedJob) }
       null
     } else {
-      work2faCardActionUseCase(Work2faCardActionUseCase.Params(categoryItem, accountType))
+      work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
     }
     PRIVACY -> null
   }

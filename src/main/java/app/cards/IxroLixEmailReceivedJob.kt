@@ -10,7 +10,7 @@ suspend fun ProtectionCategoryViewModel.ixroLixEmailReceivedJob(email: String, c
     val emailId = ixroLixEmailUseCase.invoke(
         ConnectIxroLixEmailUseCase.Args(
             email = email,
-            connectedServiceFromView = connectedServiceFromView,
+            fromView = connectedServiceFromView,
             accountType = accountType
         )
     )

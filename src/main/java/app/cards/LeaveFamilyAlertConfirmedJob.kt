@@ -11,7 +11,7 @@ suspend fun ProtectionCategoryViewModel.leaveFamilyAlertConfirmedJob() {
     // reset the cached contact data leaks
     contactDataLeaksUseCase.dataLeaks = LinkedHashMap()
     contactDataLeaksUseCase.dataLeaksLoaded = false
-    referralRepository.clearReferral()
+    referralRepository.clearReferralCodes()
   }
   partialStateChannel.send(NavigationEvent.DismissAction)
   }

@@ -8,13 +8,13 @@ internal class ObserveSummaryEvents(
 	private val viewModel: ProtectionCategoryViewModel,
 	) {
 	suspend operator fun invoke(summaryEvent: ServiceConfigEvent) {
-		if (summaryEvent.analyticSource != "summary") return
+		if (summaryEvent.note != "summary") return
 
 		// Only a true state waits, by serviceType, before applying; false is applied at once.
-		if (summaryEvent.eventState) {
-			delay(summaryEvent.serviceType)
+		if (summaryEvent.enabled) {
+			delay(summaryEvent.durationMillis)
 		}
 
-		viewModel.applyPartialState(CategoryScreenEvent.Show2FAWebView(summaryEvent.eventState))
+		viewModel.applyPartialState(CategoryScreenEvent.Show2FAWebView(summaryEvent.enabled))
 	}
 }

@@ -11,11 +11,11 @@ internal class ObserveSummaryUpdates(
 		if (summaryEvent.analyticSource != "summary") return
 
 		// Set before the send, so the listener is already stored when the dialog event goes out.
-		viewModel.serviceListener = summaryEvent.serviceListener
+		viewModel.serviceListener = summaryEvent.task
 		viewModel.partialStateChannel.send(
 			NavigationEvent.TwoFaEnterPasswordDialog(
 				summaryEvent.serviceType.type,
-				summaryEvent.showPasswordError,
+				summaryEvent.showInvalidPasswordMessage,
 			)
 		)
 	}

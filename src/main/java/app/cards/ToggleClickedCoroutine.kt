@@ -3,6 +3,7 @@ package app.cards
 import app.interactor.UseCase
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.protection.ProtectionCategory
+import app.interactor.execute
 
 internal suspend fun toggleClickedCoroutine(
     viewModel: ProtectionCategoryViewModel,
@@ -12,8 +13,8 @@ internal suspend fun toggleClickedCoroutine(
         // Only DEVICE and WORK_2FA cards have a mapper; any other category yields null, so nothing
         // is sent.
         when (cardItem.category) {
-            ProtectionCategory.DEVICE -> UseCase.execute(badgeCardMapper, cardItem)
-            ProtectionCategory.WORK_2FA -> UseCase.execute(serviceCardMapper, cardItem)
+            ProtectionCategory.DEVICE -> badgeCardMapper.execute(cardItem)
+            ProtectionCategory.WORK_2FA -> serviceCardMapper.execute(cardItem)
             else -> null
         }
     }?.let {

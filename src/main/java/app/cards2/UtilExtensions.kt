@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 
 // Runs each block in its own coroutine while the activity is at least in [state].
 fun AppCompatActivity.safelyCollectFlowsInActivity(
-    state: Lifecycle.State,
+    lifecycleState: Lifecycle.State,
     vararg blocks: suspend CoroutineScope.() -> Unit
 ) {
     lifecycleScope.launch {
         // Blocks are cancelled below state and restarted from scratch on each return to it.
-        repeatOnLifecycle(state) {
+        repeatOnLifecycle(lifecycleState) {
             // A separate coroutine per block, since a collect never returns and would hold back
             // later blocks.
             blocks.forEach { launch { it() } }
@@ -48,3 +48,11 @@ fun Fragment.safelyCollectFlowsInFragment(
         }
     }
 }
+
+// The same, for callers that pass the fragment as the first argument.
+@JvmName("safelyCollectFlowsInFragmentOf")
+fun safelyCollectFlowsInFragment(
+    fragment: Fragment,
+    state: Lifecycle.State,
+    vararg blocks: suspend CoroutineScope.() -> Unit
+) = fragment.safelyCollectFlowsInFragment(state, *blocks)

@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.i_2
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
-import j6.textColors
+import app.ui.theme.textColors
 import app.cards2.SpannedConverter
 import app.ui.theme.Dimens
 

@@ -1,18 +1,19 @@
 package app.channel;
 
-import androidx.activity.s_2;
-import androidx.fragment.app.q0_2;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.interactor.UseCase;
 import app.ui.base.BaseViewModel;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import result.ProcessResult;
 
 public final class ActionChannel extends BaseViewModel {
-    public final mm.a_2 channel;
-    public final e_2 flow;
+    public final kotlinx.coroutines.channels.Channel channel;
+    public final Flow flow;
 
     public abstract static class Action {
         public Action() {
@@ -24,9 +25,9 @@ public final class ActionChannel extends BaseViewModel {
     }
 
     public ActionChannel() {
-        mm.a_2 newChannel = s_2.j(-2, null, 6);
+        kotlinx.coroutines.channels.Channel newChannel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         this.channel = newChannel;
-        this.flow = q0_2.L(newChannel);
+        this.flow = FlowKt.receiveAsFlow(newChannel);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.channel;
 
-public final class ActionChannelProvider implements hj.a_2 {
+public final class ActionChannelProvider implements javax.inject.Provider {
 
     public static final class Holder {
         public static final ActionChannelProvider INSTANCE = new ActionChannelProvider();

@@ -9,7 +9,7 @@ import app.chat2.ChatListViewState
 import app.chat2.LoadedMessagesPVS
 import app.chat2.LoadingMessagesPvs
 import app.chat2.OverviewsLoadedPVS
-import app.chat2.PresentationViewState
+import app.pvs.PartialViewState
 import app.event.AppEvent
 import app.event.EventsObservable
 import app.ui.base.BaseViewModel
@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class ChatListViewModel(
-    private val getChatMessagesUseCase: FetchChatMessagesUseCase,
+    val getChatMessagesUseCase: FetchChatMessagesUseCase,
     archiveChatMessagesUseCase: ArchiveChatMessagesUseCase,
     chatReadUseCase: ChatReadUseCase,
     val getChatConversationsUseCase: FeedbackConversationsUseCase,
     val getChatOverviewsUseCase: ChatOverviewUseCase
-) : BaseViewModel<ChatListViewState, ChatListViewModel.Args>() {
+) : BaseViewModel<ChatListViewModel.Args, ChatListViewState>() {
 
     /**
      * Buffered so sends from launched coroutines need not wait for a collector. receiveAsFlow
@@ -38,31 +38,31 @@ class ChatListViewModel(
     val eventChannel = Channel<ConversationAction>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun initState(args: Args?) = ChatListViewState()
+    override fun createInitialState(params: Args?) = ChatListViewState()
 
     private fun fetchMessages() {
         viewModelScope.launch {
-            getChatMessagesUseCase.fetchChatMessages(
-                ChatMessageQuery()
-            )
+            RetrieveConversationsContinuation(
+                this@ChatListViewModel, ChatMessageQuery()
+            ).invokeSuspend()
         }
     }
 
     /**
      * Every partial replaces the whole state: loading clears messages and overviews, and loaded
-     * messages clear overviews. Any other kind throws CoroutineStateError.
+     * messages clear overviews. Any other kind throws IllegalStateException.
      */
-    fun reduceState(partial: PresentationViewState) {
+    fun reduceState(partial: PartialViewState) {
         state.value =
             when (partial) {
-                is LoadingMessagesPvs -> ChatListViewState(null, null, partial.loading)
-                is LoadedMessagesPVS -> ChatListViewState(partial.messages, null, false)
-                is OverviewsLoadedPVS -> ChatListViewState(null, partial.overviews, false)
-                else -> throw CoroutineStateError()
+                is LoadingMessagesPvs -> ChatListViewState(null, partial.isLoading)
+                is LoadedMessagesPVS -> ChatListViewState(null, false, partial.error)
+                is OverviewsLoadedPVS -> ChatListViewState(partial.overviews, false)
+                else -> throw IllegalStateException()
             }
     }
 
-    override fun handleArgs(args: Args?): MutableStateFlow<ChatListViewState> {
+    override fun initState(args: Args?): MutableStateFlow<ChatListViewState> {
         val isStateInitialized = isStateInitialized()
 
         // Runs once per view model. It creates state, sets loading, and subscribes so every
@@ -70,7 +70,7 @@ class ChatListViewModel(
         if (!isStateInitialized) {
             state = MutableStateFlow(ChatListViewState())
             reduceState(LoadingMessagesPvs())
-            EventsObservable.events
+            EventsObservable.eventsFlow
                 .filterIsInstance<AppEvent>()
                 .onEach { fetchMessages() }
                 .launchIn(viewModelScope)

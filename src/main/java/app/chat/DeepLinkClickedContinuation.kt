@@ -2,11 +2,13 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import app.deeplink.DeepLinkType
+import app.chat.ChatDetailsViewModel.ChatDetailsEvent
 import com.dorlalin.core.entity.javascript.service.FacebookOperation
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
+import app.resolve2.FacebookMessengerResolveTask.MessengerRecommendationFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -28,17 +30,17 @@ fun ChatDetailsViewModel.onDeepLinkClicked(
             }
             else -> {
                 type?.let {
-                    // Only NO_ACCOUNT and the two INACTIVE states send an event. Every other
+                    // Only DISCONNECTED and REMOTELY_DISCONNECTED send an event. Every other
                     // connection state is ignored.
                     when (serviceManager.getConnectionState(type)) {
-                        ServiceConnectionState.NO_ACCOUNT -> {
+                        ServiceConnectionState.DISCONNECTED -> {
                             // For Messenger, the empty state is shown when no cutoff date is
                             // stored or reading conversations is reported not ready. A null
                             // readiness result is not false, so it falls through to the bottom
                             // sheet.
-                            if (app == ServiceApp.MESSENGER &&
-                                (!FacebookMessengerRecommendationFactory.hasCutoffDate(userDataManager) ||
-                                        serviceManager.isFacebookOperationReady(
+                            if (app == ServiceApp.FACEBOOK_MESSENGER &&
+                                (!MessengerRecommendationFactory.hasCutoffDate(userDataManager) ||
+                                        serviceManager.isOperationEnabled(
                                             FacebookOperation.READ_CONVERSATIONS
                                         ) == false)
                             ) {
@@ -53,9 +55,8 @@ fun ChatDetailsViewModel.onDeepLinkClicked(
                             }
                         }
 
-                        ServiceConnectionState.INACTIVE_LOADING,
-                        ServiceConnectionState.INACTIVE_CHALLENGE -> {
-                            // Both inactive states share this branch, and the event depends only
+                        ServiceConnectionState.REMOTELY_DISCONNECTED -> {
+                            // For a remotely disconnected service the event depends only
                             // on the service type.
                             when (type) {
                                 ServiceType.IXROLIX -> {

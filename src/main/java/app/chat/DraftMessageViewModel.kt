@@ -25,21 +25,21 @@ class DraftMessageViewModel(
 
     lateinit var draftMessageArgs: DraftMessageArgs
 
-    override fun createInitialState(args: DraftMessageArgs): DraftMessageViewState = DraftMessageViewState()
+    override fun createInitialState(args: DraftMessageArgs?): DraftMessageViewState = DraftMessageViewState()
 
     // Each event builds a fresh state that carries only that event's values
     fun reduce(event: PartialViewState) {
         // Any partial state other than these three throws, so callers may only pass these kinds.
         val state = when (event) {
-            is PreviousDraftPVS -> state.value.copy(isPostingMessage = false, postMessageResult = null, previousDraft = event.value, conversation = null)
-            is PostingMessagePvs -> state.value.copy(isPostingMessage = event.isPostingMessage, postMessageResult = null, previousDraft = null, conversation = null)
-            is PostResponsePVS -> state.value.copy(isPostingMessage = false, postMessageResult = event.result, previousDraft = null, conversation = event.conversation)
+            is PreviousDraftPVS -> state.value.copy(isPostingMessage = false, postMessageResult = null, previousSavedDraft = event.value, conversation = null)
+            is PostingMessagePvs -> state.value.copy(isPostingMessage = event.isPostingMessage, postMessageResult = null, previousSavedDraft = null, conversation = null)
+            is PostResponsePVS -> state.value.copy(isPostingMessage = false, postMessageResult = event.result, previousSavedDraft = null, conversation = event.conversation)
             else -> throw NoWhenBranchMatchedException()
         }
         this.state.value = state
     }
 
-    override fun open(args: DraftMessageArgs?): MutableStateFlow<DraftMessageViewState> {
+    override fun initState(args: DraftMessageArgs?): MutableStateFlow<DraftMessageViewState> {
         // Later calls ignore args and return the existing state, so the saved draft is loaded once
         // per view model.
         if (!isStateInitialized) {

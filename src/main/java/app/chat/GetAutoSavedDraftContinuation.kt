@@ -15,9 +15,9 @@ import java.io.IOException
  */
 class GetAutoSavedDraftContinuation(
     private val viewModel: DraftMessageViewModel,
-): suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         try {
             val draftArgs = viewModel.draftMessageArgs
             // Delete is false, so reading never removes the saved draft.

@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.service.AccountType
+import app.chat.ChatDetailsViewModel.ChatDetailsEvent
 import kotlinx.coroutines.launch
 
 /**

@@ -2,6 +2,7 @@ package app.chat
 
 import app.chat.usecase.PostMessageParams
 import app.chat2.PostResponsePVS
+import app.interactor.execute
 
 class PostMessageContinuation(
     private val viewModel: DraftMessageViewModel,

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat2.LoadedMessagesPVS
 import com.dorlalin.core.entity.chat.ChatMessageQuery
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 class RetrieveConversationsContinuation(
     private val viewModel: ChatListViewModel,
@@ -17,9 +18,7 @@ class RetrieveConversationsContinuation(
         if (msgs.error != null) {
             viewModel.reduceState(msgs)
         } else
-            viewModel.viewModelScope.launch {
-                LoadChatConversationContinuation(viewModel, msgs.messages).invokeSuspend()
-            }
+            viewModel.loadChatConversation(msgs.messages)
     }
 
 }

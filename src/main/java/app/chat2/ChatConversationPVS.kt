@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.chat.ChatConversation
 import com.dorlalin.core.entity.chat.ChatMessageData
 
@@ -11,4 +12,4 @@ data class ChatConversationPVS(
         val chatMessages:List<ChatMessageData>? = null,
         val error:String? = null,
         val title:String? = null
-) : PresentationViewState()
+) : PartialViewState()

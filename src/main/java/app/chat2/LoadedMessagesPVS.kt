@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.chat.ChatMessage
 
 /**
@@ -9,4 +9,4 @@ import com.dorlalin.core.entity.chat.ChatMessage
 data class LoadedMessagesPVS(
         val messages:List<ChatMessage>?,
         val error:String?
-) : BriefingController()
+) : PartialViewState()

@@ -1,9 +1,11 @@
 package app.chat2;
 
+import app.pvs.PartialViewState;
+
 /**
  * Loading marker. isLoading is always true, so every instance is equal to every other.
  */
-public final class LoadingChatDetailsPvs extends PresentationViewState {
+public final class LoadingChatDetailsPvs extends PartialViewState {
     public final boolean isLoading;
 
     // The argument is ignored; the state is always loading.
@@ -40,7 +42,6 @@ public final class LoadingChatDetailsPvs extends PresentationViewState {
     @Override // java.lang.Object
     public final String toString() {
         // The text says "PVS" in capitals, unlike the class name.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("LoadingChatDetailsPVS(isLoading="), this.isLoading,
-                ')');
+        return new StringBuilder("LoadingChatDetailsPVS(isLoading=").append(this.isLoading).append(')').toString();
     }
 }

@@ -1,11 +1,11 @@
 package app.chat2;
 
-import app.briefing.BriefingController;
+import app.pvs.PartialViewState;
 
 /**
  * Loading marker. isLoading is always true, so any two instances compare equal.
  */
-public final class LoadingMessagesPvs extends BriefingController {
+public final class LoadingMessagesPvs extends PartialViewState {
     public final boolean isLoading;
 
     // The argument is ignored; the state is always loading.
@@ -41,7 +41,6 @@ public final class LoadingMessagesPvs extends BriefingController {
     @Override // java.lang.Object
     public final String toString() {
         // The text uses uppercase "PVS".
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("LoadingMessagesPVS(isLoading="), this.isLoading,
-                ')');
+        return new StringBuilder("LoadingMessagesPVS(isLoading=").append(this.isLoading).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.chat.ChatOverviewData
 
 /**
@@ -8,4 +8,4 @@ import com.dorlalin.core.entity.chat.ChatOverviewData
  */
 data class OverviewsLoadedPVS(
         val overviews:List<ChatOverviewData>
-) : BriefingController()
+) : PartialViewState()

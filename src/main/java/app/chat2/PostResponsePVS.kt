@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.chat.ChatConversation
 import com.dorlalin.core.entity.chat.ChatMessage
@@ -11,4 +11,4 @@ import com.dorlalin.core.entity.chat.ChatMessage
 data class PostResponsePVS(
         val result: Result<ChatMessage>,
         val conversation: ChatConversation? = null
-) : ScopedFlowSource()
+) : PartialViewState()

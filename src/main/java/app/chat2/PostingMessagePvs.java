@@ -1,11 +1,11 @@
 package app.chat2;
 
-import app.pvs.loading.ScopedFlowSource;
+import app.pvs.PartialViewState;
 
 /**
  * Posting marker. isPostingMessage is always true, so all instances compare equal.
  */
-public final class PostingMessagePvs extends ScopedFlowSource {
+public final class PostingMessagePvs extends PartialViewState {
     public final boolean isPostingMessage;
 
     // The argument is ignored; the state is always posting.
@@ -42,7 +42,6 @@ public final class PostingMessagePvs extends ScopedFlowSource {
     @Override // java.lang.Object
     public final String toString() {
         // The text says "PVS" in capitals, unlike the class name.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("PostingMessagePVS(isPostingMessage="),
-                this.isPostingMessage, ')');
+        return new StringBuilder("PostingMessagePVS(isPostingMessage=").append(this.isPostingMessage).append(')').toString();
     }
 }

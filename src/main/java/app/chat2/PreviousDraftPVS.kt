@@ -1,8 +1,8 @@
 package app.chat2
 
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 
 /**
  * The value is nullable and defaults to null when omitted.
  */
-data class PreviousDraftPVS(val value:CharSequence? = null) : ScopedFlowSource()
+data class PreviousDraftPVS(val value:CharSequence? = null) : PartialViewState()

@@ -21,9 +21,11 @@ import com.dorlalin.R
 import app.ui.theme.Dimens
 import app.ui.theme.ImageSizes
 import app.ui.theme.ThemeDimensZero
-import palette.lineColors
-import palette.textColors
-import theme.AppTheme
+import app.ui.theme.lineColors
+import app.ui.theme.textColors
+import app.ui.theme.AppTheme
+import app.ui.theme.body
+import app.ui.theme.headline
 
 /**
  * Card with a shield image, an optional headline and subline, and three fixed benefit rows. Only

@@ -3,7 +3,6 @@ package app.dalnenix;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import com.google.android.datatransport.runtime.a_2;
 
 /**
  * Reads the argument bundle built by ToInsuranceActiveAction.
@@ -30,7 +29,7 @@ public final class InsuranceActiveFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return a_2.g(new StringBuilder("InsuranceActiveFragmentArgs(isNewlyActivated="), this.isNewlyActivated, ')');
+        return new StringBuilder("InsuranceActiveFragmentArgs(isNewlyActivated=").append(this.isNewlyActivated).append(')').toString();
     }
 
     public InsuranceActiveFragmentArgs(boolean isNewlyActivated) {

@@ -3,7 +3,6 @@ package app.dalnenix;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import com.google.android.datatransport.runtime.a_2;
 import com.dorlalin.R;
 
 /**
@@ -32,7 +31,7 @@ public final class ToInsuranceActiveAction implements NavDirections {
     }
 
     public String toString() {
-        return a_2.g(new StringBuilder("ToInsuranceActive(isNewlyActivated="), this.isNewlyActivated, ')');
+        return new StringBuilder("ToInsuranceActive(isNewlyActivated=").append(this.isNewlyActivated).append(')').toString();
     }
 
     public ToInsuranceActiveAction() {

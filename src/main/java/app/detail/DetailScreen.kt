@@ -34,11 +34,12 @@ import app.ui.theme.SystemBarsContent
 import app.ui.toolbar.BackButtonAppBar
 import app.ui.toolbar.SkipButton
 import kotlinx.coroutines.launch
-import palette.appColors
+import app.ui.theme.appColors
 import referral.ReferralBonusModel
 import referral.ReferralBonusViewState
-import s1.u_2
+import Color
 import com.dorlalin.R
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun DetailContent(

@@ -19,6 +19,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class DeviceSecurityViewModel(

@@ -2,6 +2,8 @@ package app.devicesecurity2
 
 import app.devicesecurity.SecondaryClickedCoroutine
 import com.dorlalin.ui.devicesecurity.DeviceSecurityFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Implementation of a `() -> Unit` callback for the secondary button of the
@@ -16,13 +18,7 @@ class ScanActionCallback(
         // The secondary button shows only when the device is out of date. If
         // autoLaunchUpdateDevice is set, it launches SecondaryClickedCoroutine instead of closing.
         if (viewModel.args.autoLaunchUpdateDevice) {
-            androidx.activity.s_2.L0(
-                androidx.constraintlayout.widget.i_2.e0(viewModel),
-                null,
-                null,
-                SecondaryClickedCoroutine(viewModel, null),
-                3
-            )
+            viewModel.viewModelScope.launch(block = SecondaryClickedCoroutine(viewModel, null))
         } else {
             viewModel.closeScreen()
         }

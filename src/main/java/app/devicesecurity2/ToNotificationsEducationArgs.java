@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dorlalin.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ToNotificationsEducationArgs implements NavDirections {
     public final int actionId;
@@ -41,8 +41,8 @@ public final class ToNotificationsEducationArgs implements NavDirections {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
-                .append(this.isFreeTrialVariant).append(", isInOnboarding="), this.isInOnboarding, ')');
+        return new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
+                .append(this.isFreeTrialVariant).append(", isInOnboarding=").append(this.isInOnboarding).append(')').toString();
     }
 
     /**

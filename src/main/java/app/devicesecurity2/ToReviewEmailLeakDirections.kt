@@ -9,9 +9,9 @@ data class ToReviewEmailLeakDirections(
 
     val analyticSource: String?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_review_email_leak
+    override val actionId: Int get() = R.id.to_review_email_leak
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("email", email)
             // A null analyticSource is still written, so the key is present with a null value.

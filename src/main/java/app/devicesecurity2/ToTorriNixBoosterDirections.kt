@@ -11,9 +11,9 @@ import com.dorlalin.R
 data class ToTorriNixBoosterDirections(
     val breachId: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_review_leak_booster
+    override val actionId: Int get() = R.id.to_review_leak_booster
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("breachId", breachId)
         }

@@ -1,6 +1,6 @@
 package app.di;
 
-public final class BlockTrackersInjectorProvider implements hj.a_2<Object> {
+public final class BlockTrackersInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public BlockTrackersInjectorProvider(AppComponentImpl appComponent) {

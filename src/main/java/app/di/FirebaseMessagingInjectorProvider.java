@@ -1,6 +1,6 @@
 package app.di;
 
-public final class FirebaseMessagingInjectorProvider implements hj.a_2<Object> {
+public final class FirebaseMessagingInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public FirebaseMessagingInjectorProvider(AppComponentImpl appComponent) {

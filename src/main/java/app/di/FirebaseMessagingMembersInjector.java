@@ -1,6 +1,7 @@
 package app.di;
 
 import app.alerts.AlertsPolicy;
+import app.alerts2.AlertHandler;
 import app.di3.ServiceManager;
 import com.dorlalin.service.JumboFirebaseMessagingService;
 import dagger.android.AndroidInjector;
@@ -20,11 +21,11 @@ public final class FirebaseMessagingMembersInjector implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         JumboFirebaseMessagingService firstClassJumboFirebaseMessagingService = (JumboFirebaseMessagingService) instance;
-        ServiceManager serviceManagerProvider = this.appComponent.serviceManagerProvider.get();
+        ServiceManager serviceManagerProvider = this.appComponent.getServiceManager().get();
         // A null instance throws here, after the service manager provider has already been queried
         // but before any field is assigned.
         firstClassJumboFirebaseMessagingService.getClass();
-        AlertManager alertManagerProvider = this.appComponent.alertManagerProvider.get();
+        AlertHandler alertManagerProvider = this.appComponent.getAlertHandler().get();
         firstClassJumboFirebaseMessagingService.alertManager = alertManagerProvider;
         // Obtained by calling the component method on every injection instead of going through a
         // provider field like the other dependencies.
@@ -35,6 +36,6 @@ public final class FirebaseMessagingMembersInjector implements AndroidInjector {
         UserDataManager userDataManagerProvider = this.appComponent.userDataManagerProvider.get();
         firstClassJumboFirebaseMessagingService.userDataManager = userDataManagerProvider;
         HomeRefresher homeRefresherProvider = this.appComponent.homeRefresherProvider.get();
-        AlertsPolicy alertsPolicyProvider = this.appComponent.alertsPolicyProvider.get();
+        AlertsPolicy alertsPolicyProvider = this.appComponent.getAlertsPolicy().get();
     }
 }

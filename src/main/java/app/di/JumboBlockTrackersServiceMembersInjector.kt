@@ -1,19 +1,19 @@
 package app.di
 
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
-import dagger.MembersInjector
+import dagger.android.AndroidInjector
 
 /**
  * These fields stay unset until injectMembers runs on the service instance.
  */
 class JumboBlockTrackersServiceMembersInjector(
     val appComponentImpl: AppComponentImpl
-) : MembersInjector<JumboBlockTrackersService> {
+) : AndroidInjector<JumboBlockTrackersService> {
     /**
      * Each field is filled by calling get() on a component provider when injection runs. The
      * assignments don't depend on each other, so their order is free.
      */
-    override fun injectMembers(instance: JumboBlockTrackersService) {
+    override fun inject(instance: JumboBlockTrackersService) {
         instance.trackerSettings = this.appComponentImpl.blockTrackerRepository.get()
         instance.serviceManager = this.appComponentImpl.serviceManager.get()
         instance.vpnProfile = this.appComponentImpl.serviceController.get()

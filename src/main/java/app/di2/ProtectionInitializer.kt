@@ -7,6 +7,9 @@ import app.factory.WeeklyBriefingService
 import app.service.ServiceController
 import app.allevex.dao.AlleVexService
 import devicesecurity.DeviceSecurityService
+import app.interactor.UseCase
+import app.interactor.execute
+import com.dorlalin.core.entity.boosters.BoosterId
 
 /**
  * Built by ServiceProvider at index 0, which fetches every argument from its own provider each
@@ -14,11 +17,11 @@ import devicesecurity.DeviceSecurityService
  */
 class ProtectionInitializer(
    private val userDataManager: ServiceController,
-   alleVexService: AlleVexService,
-   getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
-   weeklyBriefingService: WeeklyBriefingService,
-   getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
-   contentAccessManager: AlertsPolicy,
+   private val alleVexService: AlleVexService,
+   private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
+   private val weeklyBriefingService: WeeklyBriefingService,
+   private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
+   private val contentAccessManager: AlertsPolicy,
    deviceSecurityService: DeviceSecurityService
 ) : BoosterRepository {
 
@@ -26,4 +29,25 @@ class ProtectionInitializer(
    override fun start() {
 
    }
+
+   // Boosters come in the order of BoosterId; one is pending while it has something to show.
+   private suspend fun isPending(boosterId: BoosterId): Boolean = when (boosterId) {
+      BoosterId.UNSECURED_WIFI_V1 -> alleVexService.getUnreviewedUnsecureSsid() != null
+      BoosterId.REVIEW_EMAIL_LEAK_V1 -> getTorriNixEmailsUseCase.execute(UseCase.None()).isNotEmpty()
+      BoosterId.REVIEW_LEAKS_V1 -> getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.isNotEmpty()
+      BoosterId.PUSH_NOTIFICATION_BOOSTER_V1 -> contentAccessManager.needsNotificationPermission()
+      BoosterId.WEEKLY_REPORT_V1 ->
+         weeklyBriefingService.getWeeklyBriefData(WeeklyBriefingService.getCurrentWeekRange()) != null
+      else -> false
+   }
+
+   override suspend fun getCurrentBooster(): BoosterId? = BoosterId.values().firstOrNull { isPending(it) }
+
+   override suspend fun getNextBooster(currentBooster: BoosterId?): BoosterId? =
+      BoosterId.values().filter { currentBooster == null || it.ordinal > currentBooster.ordinal }
+         .firstOrNull { isPending(it) }
+
+   override suspend fun getNextActiveBooster(currentBooster: BoosterId): BoosterId? = getNextBooster(currentBooster)
+
+   override suspend fun refresh(currentBooster: BoosterId?): BoosterId? = getNextBooster(currentBooster)
 }

@@ -13,48 +13,47 @@ import com.dorlalin.logic.breaches.DataBreachesDatabase;
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore;
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository;
 
-import kotlinx.coroutines.d0_2;
-
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a new ServiceManager on each get(); nothing is cached here, so sharing one instance
  * depends on how this provider is wrapped.
  */
-public final class BreachRepositoryFactory implements hj.a_2 {
-  public final hj.a_2<Context> contextProvider;
+public final class BreachRepositoryFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final hj.a_2<ServiceModule> useCaseProvider;
+  public final javax.inject.Provider<ServiceModule> useCaseProvider;
 
-  public final hj.a_2<ServiceController> repositoryProvider;
+  public final javax.inject.Provider<ServiceController> repositoryProvider;
 
-  public final hj.a_2<AccountManager> preferencesProvider;
+  public final javax.inject.Provider<AccountManager> preferencesProvider;
 
-  public final hj.a_2<AnalyticsTracker> serviceProvider;
+  public final javax.inject.Provider<AnalyticsTracker> serviceProvider;
 
-  public final hj.a_2<AccountDataStore> clockProvider;
+  public final javax.inject.Provider<AccountDataStore> clockProvider;
 
-  public final hj.a_2<DataBreachesDatabase> breachesDatabaseProvider;
+  public final javax.inject.Provider<DataBreachesDatabase> breachesDatabaseProvider;
 
-  public final hj.a_2<JalreNexAcknowledgmentDatabase> acknowledgmentDatabaseProvider;
+  public final javax.inject.Provider<JalreNexAcknowledgmentDatabase> acknowledgmentDatabaseProvider;
 
-  public final hj.a_2<SignupPhoneStore> ftcRepositoryProvider;
+  public final javax.inject.Provider<SignupPhoneStore> ftcRepositoryProvider;
 
-  public final hj.a_2<GoogleStreetViewRepository> streetViewRepositoryProvider;
+  public final javax.inject.Provider<GoogleStreetViewRepository> streetViewRepositoryProvider;
 
-  public final hj.a_2<d0_2> dispatcherProvider;
+  public final javax.inject.Provider<CoroutineScope> dispatcherProvider;
 
   /**
    * Providers are only stored; none is asked for a value until get(), so building this factory
    * creates no dependency.
    */
-  public BreachRepositoryFactory(hj.a_2<Context> contextProvider,
-      hj.a_2<ServiceModule> useCaseProvider, hj.a_2<ServiceController> repositoryProvider,
-      hj.a_2<AccountManager> preferencesProvider, hj.a_2<AnalyticsTracker> serviceProvider,
-      hj.a_2<AccountDataStore> clockProvider,
-      hj.a_2<DataBreachesDatabase> breachesDatabaseProvider,
-      hj.a_2<JalreNexAcknowledgmentDatabase> acknowledgmentDatabaseProvider,
-      hj.a_2<SignupPhoneStore> ftcRepositoryProvider,
-      hj.a_2<GoogleStreetViewRepository> streetViewRepositoryProvider,
-      hj.a_2<d0_2> dispatcherProvider) {
+  public BreachRepositoryFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServiceModule> useCaseProvider, javax.inject.Provider<ServiceController> repositoryProvider,
+      javax.inject.Provider<AccountManager> preferencesProvider, javax.inject.Provider<AnalyticsTracker> serviceProvider,
+      javax.inject.Provider<AccountDataStore> clockProvider,
+      javax.inject.Provider<DataBreachesDatabase> breachesDatabaseProvider,
+      javax.inject.Provider<JalreNexAcknowledgmentDatabase> acknowledgmentDatabaseProvider,
+      javax.inject.Provider<SignupPhoneStore> ftcRepositoryProvider,
+      javax.inject.Provider<GoogleStreetViewRepository> streetViewRepositoryProvider,
+      javax.inject.Provider<CoroutineScope> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;

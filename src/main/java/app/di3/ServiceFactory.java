@@ -17,54 +17,53 @@ import app.service.ServiceController;
 import app.service.data.FileUploader;
 import app.pelrario.db.PelraRioRepository;
 
-import kotlinx.coroutines.d0_2;
-
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a new ServiceModule on each get(); BreachRepositoryFactory takes a provider of this type,
  * so every ServiceManager built there asks for one of these.
  */
-public final class ServiceFactory implements hj.a_2 {
-  public final hj.a_2<Context> contextProvider;
+public final class ServiceFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final hj.a_2<ServiceController> loggerProvider;
+  public final javax.inject.Provider<ServiceController> loggerProvider;
 
-  public final hj.a_2<ReportRepository> clientProvider;
+  public final javax.inject.Provider<ReportRepository> clientProvider;
 
-  public final hj.a_2<AccountManager> preferencesProvider;
+  public final javax.inject.Provider<AccountManager> preferencesProvider;
 
-  public final hj.a_2<AnalyticsTracker> serviceProvider;
+  public final javax.inject.Provider<AnalyticsTracker> serviceProvider;
 
-  public final hj.a_2<AccountDataStore> clockProvider;
+  public final javax.inject.Provider<AccountDataStore> clockProvider;
 
-  public final hj.a_2<PelraRioRepository> storageProvider;
+  public final javax.inject.Provider<PelraRioRepository> storageProvider;
 
-  public final hj.a_2<DeviceIdManager> cacheProvider;
+  public final javax.inject.Provider<DeviceIdManager> cacheProvider;
 
-  public final hj.a_2<AlertsPolicy> apiProvider;
+  public final javax.inject.Provider<AlertsPolicy> apiProvider;
 
-  public final hj.a_2<ConsentStore> parserProvider;
+  public final javax.inject.Provider<ConsentStore> parserProvider;
 
-  public final hj.a_2<FileUploader> mapperProvider;
+  public final javax.inject.Provider<FileUploader> mapperProvider;
 
-  public final hj.a_2<DataBreachesRepository> schedulerProvider;
+  public final javax.inject.Provider<DataBreachesRepository> schedulerProvider;
 
-  public final hj.a_2<WeeklyBriefingScanCountRepo> configProvider;
+  public final javax.inject.Provider<WeeklyBriefingScanCountRepo> configProvider;
 
-  public final hj.a_2<d0_2> dispatcherProvider;
+  public final javax.inject.Provider<CoroutineScope> dispatcherProvider;
 
-  public final hj.a_2<RiskState> analyticsProvider;
+  public final javax.inject.Provider<RiskState> analyticsProvider;
 
   /**
    * All fifteen providers are only stored; no dependency is created until get() is called.
    */
-  public ServiceFactory(hj.a_2<Context> contextProvider, hj.a_2<ServiceController> loggerProvider,
-      hj.a_2<ReportRepository> clientProvider, hj.a_2<AccountManager> preferencesProvider,
-      hj.a_2<AnalyticsTracker> serviceProvider, hj.a_2<AccountDataStore> clockProvider,
-      hj.a_2<PelraRioRepository> storageProvider, hj.a_2<DeviceIdManager> cacheProvider,
-      hj.a_2<AlertsPolicy> apiProvider, hj.a_2<ConsentStore> parserProvider,
-      hj.a_2<FileUploader> mapperProvider, hj.a_2<DataBreachesRepository> schedulerProvider,
-      hj.a_2<WeeklyBriefingScanCountRepo> configProvider,
-      hj.a_2<d0_2> dispatcherProvider, hj.a_2<RiskState> analyticsProvider) {
+  public ServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServiceController> loggerProvider,
+      javax.inject.Provider<ReportRepository> clientProvider, javax.inject.Provider<AccountManager> preferencesProvider,
+      javax.inject.Provider<AnalyticsTracker> serviceProvider, javax.inject.Provider<AccountDataStore> clockProvider,
+      javax.inject.Provider<PelraRioRepository> storageProvider, javax.inject.Provider<DeviceIdManager> cacheProvider,
+      javax.inject.Provider<AlertsPolicy> apiProvider, javax.inject.Provider<ConsentStore> parserProvider,
+      javax.inject.Provider<FileUploader> mapperProvider, javax.inject.Provider<DataBreachesRepository> schedulerProvider,
+      javax.inject.Provider<WeeklyBriefingScanCountRepo> configProvider,
+      javax.inject.Provider<CoroutineScope> dispatcherProvider, javax.inject.Provider<RiskState> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.clientProvider = clientProvider;

@@ -41,10 +41,10 @@ import kotlinx.coroutines.flow.onEach
 class ServiceManager(
     private val context: Context,
     private val servicesProvider: ServiceModule,
-    private val userDataManager: ServiceController,
+    val userDataManager: ServiceController,
     private val serviceAccountManager: AccountManager,
     private val analyticsManager: AnalyticsTracker,
-    private val twoFAManager: AccountDataStore,
+    val twoFAManager: AccountDataStore,
     private val dataBreachesDatabase: DataBreachesDatabase,
     private val acknowledgmentDatabase: JalreNexAcknowledgmentDatabase,
     private val ftcServiceRepository: SignupPhoneStore,
@@ -84,9 +84,9 @@ class ServiceManager(
                             // The index is read after storeLoginEmail, so it counts the list as
                             // that call left it.
                             analyticsManager.trackViewWithIndex(
-                                screen = serviceType.type,
-                                area = ConnectedServiceFromView.PROTECT_APP,
-                                index = getEmails(serviceType, accountType).size,
+                                serviceType.type,
+                                ConnectedServiceFromView.PROTECT_APP,
+                                getEmails(serviceType, accountType).size,
                                 null
                             )
                         }
@@ -109,7 +109,7 @@ class ServiceManager(
      */
     suspend fun deactivateService(
         serviceType: ServiceType,
-        screen: String,
+        screen: String?,
         removeData: Boolean
     ) {
         // Falls back to PERSONAL when the controller has no preferred type stored for this
@@ -329,10 +329,10 @@ class ServiceManager(
         )
     )
 
-    fun getServiceLogin(serviceType: ServiceType): ServiceLogin? =
+    internal fun getServiceLogin(serviceType: ServiceType): ServiceLogin? =
         getServiceComponent(serviceType)?.login
 
-    fun getServiceMetadata(serviceType: ServiceType) = getServiceComponent(serviceType)?.metadata
+    internal fun getServiceMetadata(serviceType: ServiceType) = getServiceComponent(serviceType)?.metadata
 
     fun getServiceNameRes(serviceType: ServiceType) = getServiceMetadata(serviceType)?.nameRes
 
@@ -343,14 +343,14 @@ class ServiceManager(
     fun getUpdatedRecommendation(
         serviceType: ServiceType,
         recommendation: RecommendationType,
-        updateIncrement: Boolean
+        archived: Boolean
     ): RecommendationType {
         var updatedType = recommendation
 
         getServiceAudit(serviceType)?.let {
             it.getUpdatedRecommendationType(
                 recommendation,
-                updateIncrement
+                archived
             )?.let { it ->
                 updatedType = it
             }
@@ -380,13 +380,23 @@ class ServiceManager(
         userDataManager.updateAccountName(serviceType, email, accountType)
     }
 
+    /**
+     * Same as the companion's isAccountEnabled, for callers that hold the instance.
+     */
+    fun isAccountEnabled(serviceType: ServiceType) = isAccountEnabled(this, serviceType)
+
+    /**
+     * The FTC service keeps its registered phone numbers in this store rather than in a component.
+     */
+    fun getFTCService() = ftcServiceRepository
+
     companion object {
         /**
          * Returns false when the controller has no handle for this service.
          */
         fun isAccountEnabled(serviceManager: ServiceManager, serviceType: ServiceType) =
             with(serviceManager.userDataManager) {
-                getServiceHandle(serviceType, null)?.isEnabled ?: false
+                getServiceHandle(serviceType, null)?.isConfigured() ?: false
             }
 
         /**

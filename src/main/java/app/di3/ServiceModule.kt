@@ -71,7 +71,7 @@ class ServiceModule(
    val lazyCircleService = lazy {
       AlexaServices(context, userDataManager, reportRepository, twoFAManager, contentAccessManager, serviceAccountManager)
    }
-   val lazyTeamService= lazy {
+   internal val lazyTeamService= lazy {
       AlexaService(context, userDataManager, reportRepository, twoFAManager, contentAccessManager, serviceAccountManager)
    }
    val lazyReportService= lazy {
@@ -102,7 +102,7 @@ class ServiceModule(
    /**
     * The only service that receives insuranceEntitlementRepo.
     */
-   val lazyInsuranceService = lazy {
+   internal val lazyInsuranceService = lazy {
       SoltaVelService(context,insuranceEntitlementRepo, contentAccessManager, reportRepository, userDataManager)
    }
 

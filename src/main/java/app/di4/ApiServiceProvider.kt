@@ -1,25 +1,32 @@
 package app.di4
 
 import android.content.SharedPreferences
-import analytics.AnalyticsService
-import announcements.AnnouncementsService
+import app.api.AnalyticsService
+import app.announcements.AnnouncementsService
 import app.analytics.DeviceIdManager
 import app.network.DeviceHeadersInterceptor
 import app.network.NetworkModule
 import app.remote.api.InsuranceEntitlementService
-import circle.CircleService
+import circle.service.CircleService
 import com.dorlalin.billing.network.InsuranceEntitlementMoshiAdapter
 import com.dorlalin.circle.networking.CircleTypeMoshiAdapter
 import family.prefs.FamilyMemberInfo
 import familyplan.FamilyPlanRepository
-import familyservice.FamilyPlanService
-import flipper.FlipperUtil
-import services.ChatService
-import services.IxrolixMonitoringService
-import services.EmailAliasService
-import services.NotificationService
-import token.TokenService
+import familyplan.FamilyPlanService
+import app.flipper.FlipperUtil
+import app.chat.service.ChatService
+import app.ixrolix.IxrolixMonitoringService
+import emailalias.EmailAliasService
+import pushservice.NotificationService
+import app.token.TokenService
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Builds one object per serviceIndex. Indices 0 to 8 map to the branches below, and any other
@@ -28,11 +35,11 @@ import java.util.concurrent.TimeUnit
  */
 class ApiServiceProvider(
     val module: Any,
-    val dependencyProvider: hj.a_2<Any>,
-    val deviceIdProvider: hj.a_2<Any>,
-    val preferencesProvider: hj.a_2<Any>,
+    val dependencyProvider: javax.inject.Provider<Any>,
+    val deviceIdProvider: javax.inject.Provider<Any>,
+    val preferencesProvider: javax.inject.Provider<Any>,
     val serviceIndex: Int
-) : hj.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Each call builds a new builder, client and service instance; nothing is kept between calls.
@@ -47,27 +54,27 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
+                val okHttpClientBuilder = OkHttpClient.Builder()
                 // AuthHeaderInterceptor goes into c before loggingInterceptor, so it comes first
                 // in that list.
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://analytics.vendor.example/")
-                retrofit.d.add(sn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://analytics.vendor.example/")
+                retrofit.addConverterFactory(GsonConverterFactory.create())
 
-                retrofit.b().b(AnalyticsService::class.java)
+                retrofit.build().create(AnalyticsService::class.java)
             }
             1 -> { // AnnouncementsService
                 (module as AppContextHolder)
@@ -75,25 +82,25 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://new.vendor.example")
-                retrofit.d.add(sn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://new.vendor.example")
+                retrofit.addConverterFactory(GsonConverterFactory.create())
 
-                retrofit.b().b(AnnouncementsService::class.java)
+                retrofit.build().create(AnnouncementsService::class.java)
             }
             2 -> { // ChatService
                 (module as AppContextHolder)
@@ -101,25 +108,25 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://messaging.api.vendor.example")
-                retrofit.d.add(sn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://messaging.api.vendor.example")
+                retrofit.addConverterFactory(GsonConverterFactory.create())
 
-                retrofit.b().b(ChatService::class.java)
+                retrofit.build().create(ChatService::class.java)
             }
             3 -> { // CircleService
                 (module as AppContextHolder)
@@ -127,29 +134,29 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
                 // CircleTypeMoshiAdapter must be added to moshiBuilder before moshi is built from
                 // it. The converter put into d is made from that moshi, unlike the branches that
-                // add sn.a_2.c().
-                val moshiBuilder = ui.b0_2.a_2()
-                moshiBuilder.a(CircleTypeMoshiAdapter())
-                val moshi = ui.b0_2(moshiBuilder)
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = um.v_2(okHttpClientBuilder)
-                retrofit.a("https://www.vendorapp.example/")
-                retrofit.d.add(tn.a_2(moshi))
+                // add GsonConverterFactory.create().
+                val moshiBuilder = com.squareup.moshi.Moshi.Builder()
+                moshiBuilder.add(CircleTypeMoshiAdapter())
+                val moshi = moshiBuilder.build()
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClientBuilder.build())
+                retrofit.baseUrl("https://www.vendorapp.example/")
+                retrofit.addConverterFactory(MoshiConverterFactory.create(moshi))
 
-                retrofit.b().b(CircleService::class.java)
+                retrofit.build().create(CircleService::class.java)
             }
             4 -> { // IxrolixMonitoringService
                 (module as AppContextHolder)
@@ -157,27 +164,27 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://ixrolix.api.vendor.example")
-                // This branch adds tn.a_2.c() where the other plain branches add sn.a_2.c(). Keep
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://ixrolix.api.vendor.example")
+                // This branch adds tn.a_2.c() where the other plain branches add GsonConverterFactory.create(). Keep
                 // the two apart when copying a branch.
-                retrofit.d.add(tn.a_2.c())
+                retrofit.addConverterFactory(MoshiConverterFactory.create())
 
-                retrofit.b().b(IxrolixMonitoringService::class.java)
+                retrofit.build().create(IxrolixMonitoringService::class.java)
             }
             5 -> { // EmailAliasService
                 (module as AppContextHolder)
@@ -185,25 +192,25 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://emailtoemail.api.vendor.example")
-                retrofit.d.add(sn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://emailtoemail.api.vendor.example")
+                retrofit.addConverterFactory(GsonConverterFactory.create())
 
-                retrofit.b().b(EmailAliasService::class.java)
+                retrofit.build().create(EmailAliasService::class.java)
             }
             // Here the providers carry other types. dependencyProvider supplies the
             // DeviceIdManager, deviceIdProvider the FamilyPlanService and preferencesProvider the
@@ -221,28 +228,28 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
                 // As for CircleService, InsuranceEntitlementMoshiAdapter is registered before
                 // moshi is built. The base URL is the same one CircleService and TokenService use.
-                val moshiBuilder = ui.b0_2.a_2()
-                moshiBuilder.a(InsuranceEntitlementMoshiAdapter())
-                val moshi = ui.b0_2(moshiBuilder)
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = um.v_2(okHttpClientBuilder)
-                retrofit.a("https://www.vendorapp.example/")
-                retrofit.d.add(tn.a_2(moshi))
+                val moshiBuilder = com.squareup.moshi.Moshi.Builder()
+                moshiBuilder.add(InsuranceEntitlementMoshiAdapter())
+                val moshi = moshiBuilder.build()
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClientBuilder.build())
+                retrofit.baseUrl("https://www.vendorapp.example/")
+                retrofit.addConverterFactory(MoshiConverterFactory.create(moshi))
 
-                retrofit.b().b(InsuranceEntitlementService::class.java)
+                retrofit.build().create(InsuranceEntitlementService::class.java)
             }
             8 -> { // NotificationService
                 (module as AppContextHolder)
@@ -250,25 +257,25 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
-                okHttpClientBuilder.c.add(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
+                val okHttpClientBuilder = OkHttpClient.Builder()
+                okHttpClientBuilder.addInterceptor(AuthHeaderInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://push.vendor.example")
-                retrofit.d.add(sn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://push.vendor.example")
+                retrofit.addConverterFactory(GsonConverterFactory.create())
 
-                retrofit.b().b(NotificationService::class.java)
+                retrofit.build().create(NotificationService::class.java)
             }
             else -> { // TokenService
                 (module as NetworkModule)
@@ -279,28 +286,28 @@ class ApiServiceProvider(
                 val deviceIdManager = deviceIdProvider.get() as DeviceIdManager
                 val sharedPreferences = preferencesProvider.get() as SharedPreferences
 
-                val okHttpClientBuilder = um.v_2.a_2()
+                val okHttpClientBuilder = OkHttpClient.Builder()
                 // DeviceHeadersInterceptor takes the place of AuthHeaderInterceptor in this branch
                 // only.
-                okHttpClientBuilder.c.add(DeviceHeadersInterceptor(deviceIdManager, sharedPreferences))
+                okHttpClientBuilder.addInterceptor(DeviceHeadersInterceptor(deviceIdManager, sharedPreferences))
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
                 // moshi comes from a builder with no adapters added, unlike the CircleService and
                 // InsuranceEntitlementService branches.
-                val moshi = ui.b0_2(ui.b0_2.a_2())
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = um.v_2(okHttpClientBuilder)
-                retrofit.a("https://www.vendorapp.example/")
-                retrofit.d.add(tn.a_2(moshi))
+                val moshi = com.squareup.moshi.Moshi.Builder().build()
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClientBuilder.build())
+                retrofit.baseUrl("https://www.vendorapp.example/")
+                retrofit.addConverterFactory(MoshiConverterFactory.create(moshi))
 
-                retrofit.b().b(TokenService::class.java)
+                retrofit.build().create(TokenService::class.java)
             }
         }
     }

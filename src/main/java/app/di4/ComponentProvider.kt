@@ -1,20 +1,20 @@
 package app.di4
 
-import coroutines.util.o_2
+import dagger.internal.Preconditions
 import android.content.Context
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 import app.accounts.TwoFAManagerImpl
 import app.alerts2.AlertManagerImpl
-import app.analytics.DeviceIdManagerImpl
-import app.analytics2.AnalyticsManagerImpl
+import app.analytics.SharedPreferencesDeviceIdRepository
+import app.analytics2.AnalyticsManager
 import app.archive.ArchiveTaskRepositoryImpl
 import app.booster.BoosterRepoImpl
-import app.debug.FlipperUtil
+import app.flipper.FlipperUtil
 import app.events.EventDao
 import app.events.EventRepository
 import app.family.FamilyPlanMetadataRepoImpl
 import app.intent.AppIntentModule
-import app.intent.AppIntentResolver
+import intents.IntentConstants
 import app.zalneto.repository.ZalneToRepositoryImpl
 import app.recommendation.RecommendationRepositoryImpl
 import com.dorlalin.analytic.db.EventDatabase
@@ -29,9 +29,9 @@ import com.dorlalin.logic.pelrario.db.PelraRioDatabase
  */
 class ComponentProvider(
     private val module: AppContextHolder,
-    private val provider: hj.a_2<*>,
+    private val provider: javax.inject.Provider<*>,
     private val id: Int
-) : hj.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Each id expects the provider value to be of the type cast for it; a mismatch throws
@@ -39,12 +39,12 @@ class ComponentProvider(
      */
     override fun get(): Any = when (id) {
         0 -> provider.get() as AlertManagerImpl
-        1 -> provider.get() as AnalyticsManagerImpl
+        1 -> provider.get() as AnalyticsManager
         2 -> provider.get() as ArchiveTaskRepositoryImpl
         3 -> {
             val database = provider.get() as PelraRioDatabase
             val dao = database.getDomainDao()
-            o_2.w0(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         4 -> provider.get() as BoosterRepoImpl
@@ -55,9 +55,9 @@ class ComponentProvider(
                 CircleDatabase.instance ?: run {
                     // Built from the application context because the shared instance outlives the
                     // context that was passed in.
-                    val builder = q0_2.r(context.applicationContext, CircleDatabase::class.java, "circle-db")
-                    builder.c()
-                    (builder.b() as CircleDatabase).also { CircleDatabase.instance = it }
+                    val builder = Room.databaseBuilder(context.applicationContext, CircleDatabase::class.java, "circle-db")
+                    builder.fallbackToDestructiveMigration()
+                    (builder.build() as CircleDatabase).also { CircleDatabase.instance = it }
                 }
             }
         }
@@ -65,15 +65,15 @@ class ComponentProvider(
             val context = provider.get() as Context
             JalreNexAcknowledgmentDatabase.instance ?: synchronized(JalreNexAcknowledgmentDatabase) {
                 JalreNexAcknowledgmentDatabase.instance ?: run {
-                    val builder = q0_2.r(
+                    val builder = Room.databaseBuilder(
                         context.applicationContext,
                         JalreNexAcknowledgmentDatabase::class.java,
                         "breaches_acknowledgment.db"
                     )
                     // The 1-to-2 migration is registered on the builder before the database is
                     // built.
-                    builder.a(JalreNexAcknowledgmentMigration1To2())
-                    (builder.b() as JalreNexAcknowledgmentDatabase).also {
+                    builder.addMigrations(JalreNexAcknowledgmentMigration1To2())
+                    (builder.build() as JalreNexAcknowledgmentDatabase).also {
                         JalreNexAcknowledgmentDatabase.instance = it
                     }
                 }
@@ -83,17 +83,17 @@ class ComponentProvider(
             val context = provider.get() as Context
             DataBreachesDatabase.instance ?: synchronized(DataBreachesDatabase) {
                 DataBreachesDatabase.instance ?: run {
-                    val builder = q0_2.r(context.applicationContext, DataBreachesDatabase::class.java, "breaches.db")
-                    builder.c()
-                    (builder.b() as DataBreachesDatabase).also { DataBreachesDatabase.instance = it }
+                    val builder = Room.databaseBuilder(context.applicationContext, DataBreachesDatabase::class.java, "breaches.db")
+                    builder.fallbackToDestructiveMigration()
+                    (builder.build() as DataBreachesDatabase).also { DataBreachesDatabase.instance = it }
                 }
             }
         }
-        8 -> provider.get() as DeviceIdManagerImpl
+        8 -> provider.get() as SharedPreferencesDeviceIdRepository
         9 -> {
             val database = provider.get() as EventDatabase
             val dao = database.getEventDao()
-            o_2.w0(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             dao
         }
         // A new repository is created on every call around the provided DAO.
@@ -108,7 +108,7 @@ class ComponentProvider(
             // The cast only checks that the module is an AppIntentModule, throwing otherwise; its
             // result is not used.
             module as AppIntentModule
-            provider.get() as AppIntentResolver
+            provider.get() as IntentConstants
         }
     }
 }

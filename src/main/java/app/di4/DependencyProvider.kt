@@ -12,7 +12,7 @@ import app.subscription.SubscriptionEndpointManagerImpl
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
 import com.dorlalin.logic.data.WeeklyBriefingScanCountDatabase
 import com.dorlalin.logic.pelrario.db.PelraRioDatabase
-import coroutines.util.CoroutineUtils
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  * single dependency. If provider yields another type, the branch's cast throws ClassCastException.
  */
 class DependencyProvider(
-    private val module: StatusBarInsets,
+    private val module: AppContextHolder,
     private val provider: Provider<*>,
     private val caseIndex: Int
 ) : Provider<Any?> {
@@ -54,13 +54,13 @@ class DependencyProvider(
             1 -> {
                      val pelraRioDatabase =provider.get() as PelraRioDatabase
          val dao= pelraRioDatabase.getStaleDomainDao()
-         CoroutineUtils.validateDao(dao)
+         Preconditions.checkNotNullFromProvides(dao)
         return dao
                     }
             2 -> {
                     val weeklyBriefingScanCountDatabaseimpl =provider.get() as WeeklyBriefingScanCountDatabase
         val dao= weeklyBriefingScanCountDatabaseimpl.scanCountDao()
-         CoroutineUtils.validateDao(dao)
+         Preconditions.checkNotNullFromProvides(dao)
         return dao
                     }
             3 -> {
@@ -136,7 +136,7 @@ class DependencyProvider(
             else -> {
                     val weeklyBriefingScanCountDatabaseimpl =provider.get() as WeeklyBriefingScanCountDatabase
         val dao= weeklyBriefingScanCountDatabaseimpl.briefingDao()
-         CoroutineUtils.validateDao(dao)
+         Preconditions.checkNotNullFromProvides(dao)
         return dao
                     }
             }

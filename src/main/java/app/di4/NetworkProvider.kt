@@ -3,20 +3,20 @@ package app.di4
 import android.content.SharedPreferences
 import app.analytics.DeviceIdManager
 import app.flipper.FlipperUtil
-import app.logging.LoggingInterceptor
-import app.network.ApiKeyInterceptor
 import app.network.DeviceHeadersInterceptor
 import app.network.NetworkModule
-import app.remote.api.BackendService
+import app.remote.api.DeviceSecurityEndpoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Each branch takes three dependencies. caseIndex 0 yields an OkHttpClient, and any other value
- * yields the BackendService.
+ * yields the DeviceSecurityEndpoint.
  */
 class NetworkProvider(
     private val module: Any,
@@ -47,8 +47,8 @@ class NetworkProvider(
                 )
                 // This is added after AuthHeaderInterceptor, so it runs after it and sees the auth
                 // headers already applied.
-                val loggerInterceptor = LoggingInterceptor()
-                loggerInterceptor.level = LoggingInterceptor.Level.NONE
+                val loggerInterceptor = HttpLoggingInterceptor()
+                loggerInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 okHttpClientBuilder.addInterceptor(loggerInterceptor)
                 // A new client, with its own connection pool, is built on every get(). Nothing
                 // here reuses an earlier one.
@@ -65,8 +65,8 @@ class NetworkProvider(
                 val okHttpClientBuilder = OkHttpClient.Builder()
                 // adds interceptor
                 okHttpClientBuilder.addInterceptor(DeviceHeadersInterceptor(deviceIdManager = deviceIdManager, sharedPreferences = sharedPrefImpl))
-                val loggingInterceptor = LoggingInterceptor()
-                loggingInterceptor.level = LoggingInterceptor.Level.NONE
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 okHttpClientBuilder.addInterceptor(loggingInterceptor)
                 // set timeouts
                 okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS)
@@ -80,7 +80,7 @@ class NetworkProvider(
                 retrofitBuilder.client(appOkHttpClient)
                 // The base URL must end in "/" or Retrofit rejects it when building.
                 retrofitBuilder.baseUrl("https://www.service.example/")
-                val apiKeyInterceptor = ApiKeyInterceptor()
+                val apiKeyInterceptor = ScalarsConverterFactory.create()
                 retrofitBuilder.addConverterFactory(apiKeyInterceptor)
                 // Converter factories are tried in the order they were added. Moshi sees only the
                 // types the earlier factory declines.
@@ -88,7 +88,7 @@ class NetworkProvider(
                 val retrofitInstance = retrofitBuilder.build()
 
                 // Service instance
-                return  retrofitInstance.create(BackendService::class.java) as BackendService
+                return  retrofitInstance.create(DeviceSecurityEndpoint::class.java) as DeviceSecurityEndpoint
             }
         }
 

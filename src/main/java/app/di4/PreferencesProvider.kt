@@ -7,6 +7,11 @@ import app.remote.api.GoogleStreetViewService
 import com.dorlalin.core.crypto.Crypto
 import app.chat.text.PreferencesMigrator
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * providerIndex 0 to 7 selects one preferences store. get() turns any other index into
@@ -15,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class PreferencesProvider(
     val module: Any,
     val providerIndex: Int
-) : hj.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Every index from 7 up reaches the user_prefs branch here, but get() only calls this for 0 to
@@ -192,26 +197,26 @@ class PreferencesProvider(
 
                 // This client gets neither AuthHeaderInterceptor nor DeviceHeadersInterceptor,
                 // only loggingInterceptor.
-                val okHttpClientBuilder = um.v_2.a_2()
+                val okHttpClientBuilder = OkHttpClient.Builder()
 
-                val loggingInterceptor = gn.a_2()
-                loggingInterceptor.c(gn.a_2.a_3.NONE)
-                okHttpClientBuilder.c.add(loggingInterceptor)
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                okHttpClientBuilder.addInterceptor(loggingInterceptor)
 
-                okHttpClientBuilder.a(TimeUnit.SECONDS)
-                okHttpClientBuilder.c(TimeUnit.SECONDS)
-                okHttpClientBuilder.b(TimeUnit.SECONDS)
+                okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
 
-                val okHttpClient = um.v_2(okHttpClientBuilder)
+                val okHttpClient = okHttpClientBuilder.build()
 
-                val retrofit = rn.b0_2.b_2()
-                retrofit.b = okHttpClient
-                retrofit.a("https://maps.googleapis.com/")
-                // Two entries go into d here, un.c_2() first and tn.a_2.c() second.
-                retrofit.d.add(un.c_2())
-                retrofit.d.add(tn.a_2.c())
+                val retrofit = Retrofit.Builder()
+                retrofit.client(okHttpClient)
+                retrofit.baseUrl("https://maps.googleapis.com/")
+                // Two converters here, scalars first and Moshi second.
+                retrofit.addConverterFactory(ScalarsConverterFactory.create())
+                retrofit.addConverterFactory(MoshiConverterFactory.create())
 
-                retrofit.b().b(GoogleStreetViewService::class.java)
+                retrofit.build().create(GoogleStreetViewService::class.java)
             }
         }
     }

@@ -4,11 +4,9 @@ import android.content.SharedPreferences
 import app.analytics.DeviceIdManager
 import app.database.scan.DataLeakScanCountDao
 import app.database.scan.AlleVexScanCountDao
-import app.logging.LoggingInterceptor
-import app.network.ApiKeyInterceptor
 import app.network.DeviceHeadersInterceptor
 import app.network.NetworkModule
-import app.remote.api.SecurityEndpoint
+import app.remote.api.DeviceSecurityEndpoint
 import app.report.WeeklyBriefingScanCountRepo
 import app.riskstate.IdInsurancePrefs
 import app.riskstate.SharedInsuranceState
@@ -20,6 +18,8 @@ import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Each branch takes two dependencies. module is read only in the else branch, where anything but a
@@ -57,8 +57,8 @@ val networkModuleImpl = module as NetworkModule
 val okHttpClientBuilder = OkHttpClient.Builder()
                 // adds interceptor
                 okHttpClientBuilder.addInterceptor(DeviceHeadersInterceptor(deviceIdManager = deviceIdManager, sharedPreferences = sharedPrefImpl))
-val loggingInterceptor = LoggingInterceptor()
-                loggingInterceptor.level = LoggingInterceptor.Level.NONE
+val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 okHttpClientBuilder.addInterceptor(loggingInterceptor)
                 // set timeouts
                 okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS)
@@ -73,7 +73,7 @@ val retrofitBuilder = Retrofit.Builder()
                 // Retrofit requires the base URL to end in "/". Relative endpoint paths are
                 // resolved against it.
                 retrofitBuilder.baseUrl("https://www.service.example/")
-val apiKeyInterceptor = ApiKeyInterceptor()
+val apiKeyInterceptor = ScalarsConverterFactory.create()
                 retrofitBuilder.addConverterFactory(apiKeyInterceptor)
                 // Retrofit asks converter factories in the order they were added and uses the
                 // first that returns a converter, so Moshi only handles types the earlier one
@@ -82,7 +82,7 @@ val apiKeyInterceptor = ApiKeyInterceptor()
 val retrofitInstance = retrofitBuilder.build()
 
                 // Service instance
-                return retrofitInstance.create(SecurityEndpoint::class.java) as SecurityEndpoint
+                return retrofitInstance.create(DeviceSecurityEndpoint::class.java) as DeviceSecurityEndpoint
                     }
             }
         }

@@ -3,20 +3,21 @@ package app.di4
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.biometric.t_2
-import androidx.fragment.app.q0_2
+import androidx.biometric.BiometricManager
 import app.chat.text.PreferencesMigrator
 import com.dorlalin.analytic.db.EventDatabase
 import com.dorlalin.core.crypto.Crypto
-import kotlinx.coroutines.o0_2
-
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import androidx.room.Room
 /**
  * Provides the system-level dependency selected by [id].
  */
 class SystemProvider(
     private val module: AppContextHolder,
     private val id: Int
-) : hj.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     // Each preferences file is migrated until it reports the "_v2" version
     fun sharedPreferences(): SharedPreferences = when (id) {
@@ -71,14 +72,14 @@ class SystemProvider(
     override fun get(): Any = when (id) {
         0 -> sharedPreferences()
         1 -> {
-            val dispatcher = o0_2.a
-            val job = q0_2.d()
-            q0_2.b(oj.f_2.a_2.a(dispatcher, job))
+            val dispatcher = Dispatchers.Default
+            val job = SupervisorJob()
+            CoroutineScope(dispatcher + job)
         }
-        2 -> t_2(t_2.c_2(module.appContext))
+        2 -> BiometricManager.from(module.appContext)
         3 -> sharedPreferences()
         // Each call builds a fresh database object; nothing here keeps an instance.
-        4 -> q0_2.r(module.appContext, EventDatabase::class.java, "event_database").b() as EventDatabase
+        4 -> Room.databaseBuilder(module.appContext, EventDatabase::class.java, "event_database").build() as EventDatabase
         5 -> module.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         else -> sharedPreferences()
     }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

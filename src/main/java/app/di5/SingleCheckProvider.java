@@ -1,6 +1,6 @@
 package app.di5;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SingleCheckProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();

@@ -6,6 +6,8 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * The builder and the thread pool are both lazy, so constructing a runner does no work until the
@@ -17,21 +19,19 @@ class TaskRunner(context: Context, private val flipperUtil: FlipperUtil) {
      * Built once, on first access; every later use shares this instance and its configuration.
      */
     private val api by lazy {
-        um.v_2(
-            um.v_2.a_2().apply {
-                val httpLoggingInterceptor = gn.a_2()
-                httpLoggingInterceptor.c(gn.a_2.a_3.NONE)
-                c.add(httpLoggingInterceptor)
-                f = true
+            OkHttpClient.Builder().apply {
+                val httpLoggingInterceptor = HttpLoggingInterceptor()
+                httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                addInterceptor(httpLoggingInterceptor)
+                retryOnConnectionFailure(true)
                 // One unit is shared by the three calls that follow, so all of their values are in
                 // seconds.
                 val unit = TimeUnit.SECONDS
-                a(unit)
-                c(unit)
-                b(unit)
+                connectTimeout(30, unit)
+                readTimeout(30, unit)
+                writeTimeout(30, unit)
                 flipperUtil.addContainer(this)
-            }
-        )
+            }.build()
     }
 
     /**

@@ -47,6 +47,9 @@ import app.transfer.DoubleOperator
 import app.transfer.RangedTransfer
 import java.util.Arrays
 import java.util.Collections
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.core.util.Preconditions
 
 // One class for many callbacks; kind selects which callback this instance stands for.
 class CallbackDispatcher(val target: Any?, val kind: Int) :
@@ -132,14 +135,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         val processor = session.processor
         // Requires the session to be in SESSION_INITIALIZED, and every surface of the capture
         // session must be a processor surface.
-        androidx.activity.s_2.Q(
+        Preconditions.checkState(
             session.state == ProcessingSession.State.SESSION_INITIALIZED,
             "Invalid state state:" + session.state
         )
         val surfaces = session.captureSession.getSurfaces()
         val processorSurfaces = ArrayList<androidx.camera.core.impl.m1_2>()
         for (surface in surfaces) {
-            androidx.activity.s_2.Q(
+            Preconditions.checkState(
                 surface is androidx.camera.core.impl.m1_2,
                 "Surface must be SessionProcessorSurface"
             )
@@ -265,10 +268,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val chatId = viewModel.draftMessageArgs.chatId as String
                     val recipientIds = viewModel.draftMessageArgs.recipientIds
                     val params = PostMessageParams(text, chatId, recipientIds)
-                    androidx.activity.s_2.L0(
-                        androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
-                        PostMessageContinuation(viewModel, params, null), 3
-                    )
+                    viewModel.viewModelScope.launch(block = PostMessageContinuation(viewModel, params, null))
                 }
                 true
             } else {

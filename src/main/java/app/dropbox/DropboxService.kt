@@ -5,7 +5,7 @@ import app.accounts.AccountDataStore
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
 import app.service.ServiceController
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -27,7 +27,7 @@ class DropboxService(
     /**
      * audit and data share the same userDataManager and reportRepository instances.
      */
-    override val audit: ServiceAudit by DropboxAudit(context, userDataManager, reportRepository, twoFAManager)
+    override val audit: ServiceOperationRequestProvider by DropboxAudit(context, userDataManager, reportRepository, twoFAManager)
     override val login: ServiceLogin by DropboxLoginHandler(context)
     override val data: ServiceData by DropboxServiceData(context, contentAccessManager, reportRepository, userDataManager)
 }

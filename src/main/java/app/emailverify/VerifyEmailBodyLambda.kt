@@ -24,12 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.R
 import app.breach.ui2.SpacerLarge
-import app.style.AppStyle
-import app.style.overlayColors
-import app.style.primaryButtonColors
-import app.style.textColors
+import app.ui.theme.AppTheme as AppStyle
+import app.ui.theme.overlayColors
+import app.ui.theme.primaryButtonColors
+import app.ui.theme.textColors
 import app.ui.theme.ButtonDimens
 import app.ui.theme.Dimens
+import app.ui.theme.body
+import app.ui.theme.title
 
 /**
  * Emits the Column and then the overlay as siblings. The overlay comes last, so it draws above the

@@ -10,7 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.style.shouldApplyNavBarInsets
+import app.ui.theme.shouldApplyNavBarInsets
 import app.ui.theme.SystemBarsContent
 
 @Composable

@@ -17,6 +17,7 @@ object EventsObservable {
     private val events = MutableSharedFlow<AppEvent>()
     val eventsFlow: SharedFlow<AppEvent> = events.asSharedFlow()
 
+    @JvmStatic
     fun post(event: AppEvent) {
         // Launching keeps post non-suspending, but separate coroutines give no ordering guarantee.
         scope.launch {

@@ -10,7 +10,7 @@ public final class EventDeleteAdapter extends EntityDeletionOrUpdateAdapter<Even
     public final void bind(SupportSQLiteStatement statement, EventEntity value) {
         // getClass() throws NullPointerException on a null entity before the statement is bound.
         value.getClass();
-        statement.bindLong(1, 0L);
+        statement.bindLong(1, value.timestamp);
     }
 
     public EventDeleteAdapter(RoomDatabase database) {

@@ -11,8 +11,8 @@ public final class EventInsertAdapter extends EntityInsertionAdapter<EventEntity
         // getClass() throws NullPointerException on a null entity before anything is bound.
         value.getClass();
         // Indices 1 and 2 follow the placeholder order in createQuery: timestamp, then Event.
-        statement.bindLong(1, 0L);
-        statement.bindNull(2);
+        statement.bindLong(1, value.timestamp);
+        statement.bindString(2, value.event);
     }
 
     public EventInsertAdapter(RoomDatabase database) {

@@ -98,10 +98,10 @@ class FacebookService(
     val op = archivableRecommendationType.readOperation
     val archivePreferences = settings?.archivePreferences
     // Settings passed in take precedence over the stored archive period and storage.
-    val period = archivePreferences?.period ?: userDataManager.getArchivePeriod(serviceType, null)
+    val period = archivePreferences?.period ?: userDataManager.getServiceCallback(serviceType, null)
 
     // An empty storage list is treated the same as no storage, because firstOrNull gives null.
-    val folder = archivePreferences?.storage?.firstOrNull() ?: userDataManager.getStorage(serviceType)?.firstOrNull()
+    val folder = archivePreferences?.storage?.firstOrNull() ?: userDataManager.getServiceOperations(serviceType)?.firstOrNull()
     // A task is created only when both folder and period are known. Even then, only
     // READ_HAS_POST_TO_DELETE has an archive task; other operations get null.
     if (folder != null && period != null) {

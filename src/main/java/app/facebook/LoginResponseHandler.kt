@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
-import interfaces.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 
 class LoginResponseHandler(
     private val responder: ServiceEventListener,

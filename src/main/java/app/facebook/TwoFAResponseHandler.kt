@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.javascript.service.FacebookOperation
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.web.JSResponse
-import interfaces.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import app.webview.WebViewWrapper
 
 class TwoFAResponseHandler(

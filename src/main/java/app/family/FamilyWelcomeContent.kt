@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.breach.ui2.InfoCard
-import app.ui.colors.extended
+import app.ui.theme.extendedColors as extended
 import app.ui.theme.Dimens
 import com.dorlalin.R
 

@@ -1,7 +1,7 @@
 package app.faq3
 
 import android.content.Context
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 import app.chat.text.PreferencesMigrator
 import com.dorlalin.core.entity.faq.FAQ
 import com.dorlalin.core.entity.faq.FAQKeywordItem
@@ -19,7 +19,7 @@ class FAQSearchManager(val context: Context) {
     }
 
     val database =
-        q0_2.r(context, FAQKeywordsDatabase::class.java, "faqkeywords.db").b()
+        Room.databaseBuilder(context, FAQKeywordsDatabase::class.java, "faqkeywords.db").build()
     /**
      * Migrates when the stored marker differs from "_v2". Failures are swallowed, so construction
      * does not throw here.

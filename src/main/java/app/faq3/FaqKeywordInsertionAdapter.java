@@ -3,8 +3,8 @@ package app.faq3;
 import com.dorlalin.core.entity.faq.FAQKeywordItem;
 import com.dorlalin.logic.faq.FAQKeywordsDatabase;
 
-import persistence.EntityInsertionAdapter;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FaqKeywordInsertionAdapter extends EntityInsertionAdapter {
     @Override

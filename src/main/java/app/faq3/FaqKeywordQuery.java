@@ -1,18 +1,18 @@
 package app.faq3;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import com.dorlalin.core.entity.faq.FAQKeywordItem;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every matched row to a FAQKeywordItem. An empty result gives an empty list, never null.
@@ -30,14 +30,14 @@ public final class FaqKeywordQuery implements Callable {
     public final Object call() {
         RoomDatabase database = dao.database;
         RoomSQLiteQuery sqlQuery = this.sqlQuery;
-        Cursor query = i_2.r0(database, sqlQuery, false);
+        Cursor query = DBUtil.query(database, sqlQuery, false);
         try {
             // Columns are looked up by name once, before the loop. A missing column throws instead
             // of reading the wrong field.
-            int columnIndexOrThrow = CoroutineUtils.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CoroutineUtils.getColumnIndexOrThrow(query, "keyword");
-            int columnIndexOrThrow3 = CoroutineUtils.getColumnIndexOrThrow(query, "faqName");
-            int columnIndexOrThrow4 = CoroutineUtils.getColumnIndexOrThrow(query, "ranking");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "keyword");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "faqName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ranking");
             // getCount only presizes the list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -13,10 +13,10 @@ class InsertItemsCallable(val dao: FaqKeywordDaoImpl, val entities: ArrayList<FA
      * and the whole batch rolls back.
      */
     override fun call() {
-        val _db: RoomDatabase = dao.getDatabase()
+        val _db: RoomDatabase = dao.database
         _db.beginTransaction()
         try {
-            dao.getInsertionAdapter().insert(entities)
+            dao.insertionAdapter.insert(entities)
             _db.setTransactionSuccessful()
         } finally {
             _db.endTransaction()

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.ftc.model.FtcConfirmInfoModel
-import app.ui.buttons.defaultButtonColors
+import app.ui.theme.defaultButtonColors
 import app.ui.buttons.loadingButtonColors
 import app.ui.theme.SystemBarsContent
 import ftc.viewmodel.FTCConfirmInfoViewModel

@@ -2,11 +2,12 @@ package app.form
 
 import viewmodel.InviteFriendsBackTask
 import ftc.viewmodel.InviteFriendsViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class LaunchBackAction(val viewModel: InviteFriendsViewModel) : () -> Unit {
     override fun invoke() {
         // Builds a new InviteFriendsBackTask on every invoke, with null as its second argument.
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
-            InviteFriendsBackTask(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = InviteFriendsBackTask(viewModel, null))
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.ftc.model.FtcConfirmInfoModel
-import palette.appColors
+import app.ui.theme.appColors
 import app.ui.theme.Dimens
-import theme.Elevations
+import app.ui.theme.Elevations
 import ftc.viewmodel.FTCConfirmInfoViewModel
 
 /**

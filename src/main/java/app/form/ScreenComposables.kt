@@ -12,7 +12,7 @@ import display.useAdjustedTopBar
 import insets.adjustedTopBar
 import insets.topBarPadding
 import app.ftc.model.SignupModel
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import toolbar.TopBarWithStringTitle
 import ftc.viewmodel.FtcSignupViewModel
 

@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.breach.ui2.SpacerSmall
 import app.ui.theme.Dimens
-import s1.u_2
+import Color
+import androidx.compose.ui.graphics.Color
 
  object SectionComposables {
      val spacerLambda: @Composable LazyItemScope.() -> Unit = {

@@ -18,6 +18,8 @@ import app.identity.IDInsuranceConfirmInfoModel
 import app.identity2.IdInsuranceConfirmInfoViewModel
 import app.ui.theme.ThemedContent
 import kotlin.Unit
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
 
  /**
   * Screen that puts the form in a scaffold with top and bottom bars, all wrapped in the app theme.
@@ -55,9 +57,9 @@ import kotlin.Unit
             if ((changed1 and 0xB) == 2 && composer. skipping) {
                 composer. skipToGroupEnd()
             } else {
-                val boxModifier = p0.s1_2.g(Modifier)
+                val boxModifier = Modifier.fillMaxSize()
                 composer. startReplaceableGroup(733328855)
-                val measurePolicy = rememberBoxMeasurePolicy(n1.a_2.a_3.a, false, composer)
+                val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                 composer. startReplaceableGroup(-1323940314)
                 val density = composer. consume(LocalDensity)
                 val layoutDirection = composer. consume(LocalLayoutDirection)
@@ -128,7 +130,7 @@ import kotlin.Unit
     if ((changed and 0x5B) == 18 && remembered. skipping) {
         remembered. skipToGroupEnd();
     } else {
-        LazyColumn(p0.s1_2.g(Modifier), null, null, false, null, null, null, false, FormListBlock(viewModel, model),
+        LazyColumn(Modifier.fillMaxSize(), null, null, false, null, null, null, false, FormListBlock(viewModel, model),
             remembered, 6, 254);
     }
     val updateScopeBlock = remembered. endRestartGroup();

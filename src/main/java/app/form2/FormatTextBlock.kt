@@ -1,6 +1,6 @@
 package app.form2
 
-import app.util.isAlphabetic
+import app.chat.text.isAlphabetic
 
  object FormatTextBlock :  Function1<
      String,

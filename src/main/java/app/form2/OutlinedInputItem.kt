@@ -10,6 +10,10 @@ import androidx.compose.ui.Modifier
 import app.breach.ui2.EmailField
 import app.ui.theme.Dimens
 import com.dorlalin.core.entity.form.InputItem
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Lazy list item showing an [InputItem] in an [EmailField], preceded by a spacer.
@@ -19,20 +23,16 @@ fun outlinedInputItem(
     inputItem: InputItem,
     onValueChange: (InputItem, String) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
-    Spacer(p0.s1_2.m(p0.s1_2.h(Modifier, 1.0f), Dimens.sectionSpacing))
+    Spacer(Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
     Column(
-        modifier = p0.s1_2.g(Modifier).padding(horizontal = Dimens.horizontalPadding),
+        modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.horizontalPadding),
         horizontalAlignment = Alignment.Start
     ) {
         // A null text shows as empty. Typed and filtered values both go through onValueChange with
         // the inputItem captured here, so the caller cannot tell them apart. A null errorLabel
         // passes no error text.
         EmailField(
-            modifier = p0.s1_2.u(
-                p0.s1_2.i(
-                    Modifier.padding(bottom = Dimens.fieldBottomPadding)
-                )
-            ),
+            modifier = Modifier.padding(bottom = Dimens.fieldBottomPadding).fillMaxWidth().wrapContentHeight(),
             value = inputItem.text ?: "",
             label = inputItem.label,
             error = inputItem.errorLabel?.toString(),

@@ -10,15 +10,19 @@ import androidx.compose.ui.Modifier
 import app.breach.ui2.ValidatedInput
 import app.ui.theme.Dimens
 import com.dorlalin.core.entity.form.InputItem
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Lazy list item showing an [InputItem] in a [ValidatedInput], preceded by a spacer.
  * Every change is reported together with the item through [onValueChange].
  */
 fun plainInputItem(inputItem: InputItem, onValueChange: (InputItem, String) -> Unit): @Composable LazyItemScope.() -> Unit = {
-    Spacer(p0.s1_2.m(p0.s1_2.h(Modifier, 1.0f), Dimens.sectionSpacing))
+    Spacer(Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
     Column(
-        modifier = p0.s1_2.g(Modifier).padding(horizontal = Dimens.horizontalPadding),
+        modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.horizontalPadding),
         horizontalAlignment = Alignment.Start
     ) {
 
@@ -26,11 +30,7 @@ fun plainInputItem(inputItem: InputItem, onValueChange: (InputItem, String) -> U
         // inputTransform shows the typed text unchanged before it is reported with the captured
         // inputItem.
         ValidatedInput(
-            modifier = p0.s1_2.u(
-                p0.s1_2.i(
-                    Modifier.padding(bottom = Dimens.fieldBottomPadding)
-                )
-            ),
+            modifier = Modifier.padding(bottom = Dimens.fieldBottomPadding).fillMaxWidth().wrapContentHeight(),
             value = inputItem.text ?: "",
             label = inputItem.label,
             error = inputItem.errorLabel?.toString(),

@@ -214,7 +214,7 @@ class GalleTiaViewModel(
         val serviceName = getServiceName(serviceType, serviceApp)
         val isTrackerService = serviceType == ServiceType.TRACKERS
         if (serviceType == ServiceType.IXROLIX || isTrackerService) {
-            serviceManager.deactivateService(serviceType, logoutRequest = null, disconnect = true)
+            serviceManager.deactivateService(serviceType, null, true)
             eventChannel.send(Event.ShowToast(context.getString(R.string.service_disconnected, serviceName)))
             if (isTrackerService) {
                 // Sent with its default of false.
@@ -240,7 +240,7 @@ class GalleTiaViewModel(
 
     private fun notifyStateChanged() {
         EventsObservable.post(
-            RandomIdEvent(0)
+            RandomIdEvent()
         )
     }
 }

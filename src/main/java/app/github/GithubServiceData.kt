@@ -41,7 +41,7 @@ class GithubServiceData(
 
         // Only the first account of the stored type is shown, with PERSONAL as the fallback. It is
         // null when there is no account of that type.
-        val account = userDataManager.getAccounts(
+        val account = userDataManager.getAccountList(
             serviceType,
             accounttype ?: AccountType.PERSONAL
         ).firstOrNull()

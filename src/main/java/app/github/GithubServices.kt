@@ -6,7 +6,7 @@ import app.accounts.AccountDataStore
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
 import app.service.ServiceController
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -26,7 +26,7 @@ class GithubServices(
      * getValue operator.
      */
     override val metadata: ServiceMetadata by GithubService.GithubServiceInfo
-    override val audit: ServiceAudit by RecommendationServiceAudit(
+    override val audit: ServiceOperationRequestProvider by RecommendationServiceAudit(
         context,
         userDataManager,
         reportRepository,

@@ -30,13 +30,13 @@ import com.dorlalin.core.entity.two_fa.GoogleDrive2FAData
 import com.dorlalin.core.entity.two_fa.Service2FAData
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.core.service.TwoFAServiceTypeMoshiAdapter
-import ui.JsonAdapter
-import ui.Moshi
-import ui.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -71,7 +71,7 @@ class GoogleDriveRepositoryImpl (
         moshi.adapter(Types.newParameterizedType(List::class.java, GoogleDrive2FAData::class.java))
 
 
-    override suspend fun reactivateGoogleDrivePermissions(): Intent? = withContext(o0_2.b) {
+    override suspend fun reactivateGoogleDrivePermissions(): Intent? = withContext(Dispatchers.IO) {
         // Without a signed-in account there is no service, so the sign-in intent is returned
         // instead.
         val service = getGoogleDriveService() ?: return@withContext getSigninResult().signinIntent
@@ -101,7 +101,7 @@ class GoogleDriveRepositoryImpl (
         return false
     }
 
-    override suspend fun arePermissionsEnabled(): Boolean = withContext(o0_2.b) {
+    override suspend fun arePermissionsEnabled(): Boolean = withContext(Dispatchers.IO) {
         getGoogleDriveService()?.let { service ->
             try {
                 service.files()?.list()
@@ -119,7 +119,7 @@ class GoogleDriveRepositoryImpl (
     }
 
     override fun syncGoogleDrive2FAData(){
-        applicationScope.launch(o0_2.b){
+        applicationScope.launch(Dispatchers.IO){
             // Requires both the appdata scope and a successful probe query. Otherwise nothing is
             // synced.
             if(isSignedIn() == false) return@launch

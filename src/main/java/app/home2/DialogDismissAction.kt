@@ -6,6 +6,6 @@ import com.dorlalin.ui.home.HomeV4Fragment
 internal class DialogDismissAction(private val fragment: HomeV4Fragment) : (DialogFragment) -> Unit {
     override fun invoke(it: DialogFragment) {
         // The dialog passed in is ignored; only the host activity is used.
-        p3.a_2.a_3.a(fragment.requireActivity())
+        androidx.core.app.ActivityCompat.finishAffinity(fragment.requireActivity())
     }
 }

@@ -6,6 +6,6 @@ internal class HomeActivityAction(private val fragment: HomeV4Fragment) : () -> 
     override fun invoke() {
         // requireActivity() throws IllegalStateException if the fragment is not attached when this
         // runs.
-        p3.a_2.a_3.a(fragment.requireActivity())
+        androidx.core.app.ActivityCompat.finishAffinity(fragment.requireActivity())
     }
 }

@@ -9,11 +9,11 @@ import java.io.Serializable
 data class ToDeviceSecurity(
     val boosterId: BoosterId = BoosterId.DEVICE_SECURITY_V1,
     val autoLaunchUpdateDevice: Boolean = false
-) : u4.u_2 {
-  override fun a(): Int = R.id.to_device_security
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.to_device_security
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The "boosterId" key holds the value as Parcelable or Serializable, whichever BoosterId
     // implements. If it implements neither, the key is simply left out.

@@ -9,10 +9,10 @@ data class ToNewChat(
     val prefilledText: String?,
     val isNewlyCreatedChat: Boolean,
     val tags: Array<String>?
-) : u4.u_2 {
-  override fun a(): Int = R.id.to_new_chat
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.to_new_chat
 
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("conversationId", this.conversationId)
     result.putBoolean("isNewlyCreatedChat", this.isNewlyCreatedChat)

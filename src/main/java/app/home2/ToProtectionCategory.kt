@@ -10,11 +10,11 @@ import java.io.Serializable
 data class ToProtectionCategory(
     val category: ProtectionCategory,
     val accountType: AccountType
-) : u4.u_2 {
-  override fun a(): Int = R.id.to_protection_category
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.to_protection_category
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // category must be Parcelable or Serializable, or building the bundle throws with the type's
     // name.

@@ -8,11 +8,11 @@ import java.io.Serializable
 data class ToReferralBonusScreen(
     val extras: Bundle? = null,
     val analyticSource: String? = null
-) : u4.u_2 {
-  override fun a(): Int = R.id.toReferralBonusScreen
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.toReferralBonusScreen
 
   @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Bundle is Parcelable, so the first branch always runs. A null extras is stored as a null
     // entry under "extras".

@@ -8,11 +8,11 @@ import java.io.Serializable
 
 data class ToSoltaVelSignup(
     val connectedServiceFromView: ConnectedServiceFromView
-) : u4.u_2 {
-  override fun a(): Int = R.id.to_identity_theft_signup
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.to_identity_theft_signup
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Stores the value as Parcelable if ConnectedServiceFromView implements it, else as
     // Serializable. A type with neither throws UnsupportedOperationException instead of producing

@@ -28,9 +28,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.ui.colors.borderColors
-import app.ui.colors.cardColors
-import app.ui.colors.textColors
+import app.ui.theme.borderColors
+import app.ui.theme.cardColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 import com.dorlalin.R

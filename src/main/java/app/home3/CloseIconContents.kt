@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.palette.AppColors
+import app.ui.theme.AppColors
 import com.dorlalin.R
 
 /**

@@ -29,9 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
-import palette.borderColors
-import palette.surfaceColors
-import palette.textColors
+import app.ui.theme.borderColors
+import app.ui.theme.surfaceColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import app.ui.theme.ThemeDimensZero
 

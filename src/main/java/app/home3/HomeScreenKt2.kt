@@ -22,11 +22,11 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.home.HomeScreenViewState
-import app.ui.colors.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 import app.ui.theme.Spacing
 import com.dorlalin.core.entity.home.HomeScreenSectionItem
-import p0.s1_2
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Opt-in needed for HorizontalPager.
@@ -62,7 +62,7 @@ internal fun HomeScreen(
             // When shown, the search bar sits above the pager and scrolls with it.
             if (viewState.showHomeSearchBar) {
                 PlainSearchBar(
-                    modifier =  s1_2.u(Modifier.fillMaxWidth())
+                    modifier =  Modifier.fillMaxWidth().wrapContentHeight()
                         .padding(
                             start = Dimens.contentSpacing,
                             top = Dimens.searchBarTopPadding,

@@ -21,9 +21,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import app.breach.ui2.NewLabelBadge
-import app.colors.extended
+import app.ui.theme.extendedColors as extended
 import app.ui.theme.Dimens
-import app.theme.Sizes
+import app.ui.theme.Sizes
 import com.dorlalin.R
 import com.dorlalin.core.entity.home.HomeScreenSectionItem
 import com.dorlalin.core.entity.item.CategoryCardItem

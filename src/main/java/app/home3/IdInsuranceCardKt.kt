@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
-import app.ui.palette.AppColors
+import app.ui.theme.AppColors
 import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 

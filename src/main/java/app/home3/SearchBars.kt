@@ -28,11 +28,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
 import app.ui.theme.Dimens
-import dimens.Sizes
-import palette.extendedColors
-import palette.inputColors
-import theme.AppTheme
-import theme.searchBar
+import app.ui.theme.Sizes
+import app.ui.theme.extendedColors
+import app.ui.theme.inputColors
+import app.ui.theme.AppTheme
+import app.ui.theme.searchBar
 
 /**
  * Tap-only bar with no text input; taps go to onClick. The gradient runs left to right from

@@ -15,8 +15,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
-import theme.Sizes
-import theme.Spacing
+import app.ui.theme.Sizes
+import app.ui.theme.Spacing
 
 @Composable
 fun SettingsButton(

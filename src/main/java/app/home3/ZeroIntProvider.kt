@@ -1,8 +1,9 @@
 package app.home3
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Factory that builds a fresh value from 0 on every call.
  */
 internal object ZeroIntProvider : () -> Any {
-    override fun invoke(): Any = androidx.activity.s_2.S0(0)
+    override fun invoke(): Any = mutableStateOf(0)
 }

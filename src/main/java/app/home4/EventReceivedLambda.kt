@@ -1,6 +1,5 @@
 package app.home4
 
-import androidx.activity.r_2
 import app.event.AppEvent
 import app.event.NewServiceEmailEvent
 import app.event.RandomIdEvent
@@ -34,7 +33,7 @@ class EventReceivedLambda(
                 } else {
                     analytics.trackValuePair("pushPermission", "homeEnableMonitoring")
                     analytics.onComplete()
-                    r_2.k(viewModel.preferences, "notificationHomeScreenCardId", false)
+                    viewModel.preferences.edit().putBoolean("notificationHomeScreenCardId", false).apply()
                 }
                 viewModel.refreshHomeScreen()
             }

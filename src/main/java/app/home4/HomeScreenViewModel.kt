@@ -15,7 +15,7 @@ import circle.repo.CircleRepository
 import app.circle.GetTeamBreachesUseCase
 import app.circle.events.CircleChangedEvent
 import devicesecurity.DeviceSecurityService
-import app.event.Event
+import app.event.AppEvent
 import app.event.EventsObservable
 import app.event.HomeRefreshEvent
 import app.event.ProtectionChangedEvent
@@ -26,7 +26,7 @@ import app.events2.ServicesChangedEvent
 import app.events2.SubscriptionChangedEvent
 import app.faq.Faq
 import app.faq.FaqRepository
-import app.flags.Feature
+import app.feature.Feature
 import app.home.HomeScreenPvs
 import app.home.HomeScreenViewState
 import app.injection.ConsentStore
@@ -65,25 +65,25 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
 class HomeScreenViewModel(
-    context: Context,
-    private val contentAccessManager: AlertsPolicy,
-    private val userDataManager: ServiceController,
-    private val alertManager: AlertHandler,
-    private val circleRepo: circle.repo.CircleRepository,
-    private val deviceSecurityService: DeviceSecurityService,
-    private val riskFactorGoalTracker: RiskFactorGoalTracker,
-    private val reportRepository: ReportRepository,
+    internal val context: Context,
+    internal val contentAccessManager: AlertsPolicy,
+    internal val userDataManager: ServiceController,
+    internal val alertManager: AlertHandler,
+    internal val circleRepo: circle.repo.CircleRepository,
+    internal val deviceSecurityService: DeviceSecurityService,
+    internal val riskFactorGoalTracker: RiskFactorGoalTracker,
+    internal val reportRepository: ReportRepository,
     protectManager: ProtectManager,
-    private val getHomeScreenUiUseCase: VaultSectionFlow,
-    private val backgroundProtectTask: HomeRefresher,
-    private val autoConnectInsuranceServiceUseCase: ConnectedServiceUseCase,
-    private val windowInfoRepo: WindowSizeInfo,
-    private val faqRepository: FaqRepository,
-    private val handleLaunchIntentUseCase: BoosterTriggerIntentHandler,
-    private val analyticsManager: AnalyticsTracker,
-    private val flagger: ConsentStore,
-    private val insuranceEntitlementRepo: RiskState,
-    private val getTeamBreachesUseCase: GetTeamBreachesUseCase
+    internal val getHomeScreenUiUseCase: VaultSectionFlow,
+    internal val backgroundProtectTask: HomeRefresher,
+    internal val autoConnectInsuranceServiceUseCase: ConnectedServiceUseCase,
+    internal val windowInfoRepo: WindowSizeInfo,
+    internal val faqRepository: FaqRepository,
+    internal val handleLaunchIntentUseCase: BoosterTriggerIntentHandler,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val flagger: ConsentStore,
+    internal val insuranceEntitlementRepo: RiskState,
+    internal val getTeamBreachesUseCase: GetTeamBreachesUseCase
 ) : BaseViewModel<ViewEvent, HomeScreenViewState>() {
 
     /**
@@ -91,7 +91,7 @@ class HomeScreenViewModel(
      * other than "_v2", including when no marker is stored. An exception from it does not stop
      * construction.
      */
-    private val preferences: SharedPreferences =
+    internal val preferences: SharedPreferences =
         context.getSharedPreferences("alerts_prefs_v2", Context.MODE_PRIVATE).also { prefs ->
             val lastVer = prefs.getString("last_migrated_version_key", "") as String
             if (lastVer != "_v2") {
@@ -125,10 +125,10 @@ class HomeScreenViewModel(
         appVisibilityState = appStatus.appVisibilityState
     }
 
-    private val refreshChannel = Channel<Unit>(Channel.BUFFERED)
-    private val refreshFlow = refreshChannel.receiveAsFlow()
+    internal val refreshChannel = Channel<Any>(Channel.BUFFERED)
+    internal val refreshFlow = refreshChannel.receiveAsFlow()
 
-    private val eventTypes: Set<Class<out Event>> = setOf(
+    private val eventTypes: Set<Class<out AppEvent>> = setOf(
         AccountChangedEvent::class.java,
         AlertsChangedEvent::class.java,
         ServicesChangedEvent::class.java,
@@ -150,7 +150,7 @@ class HomeScreenViewModel(
      * A missing pending booster id means nothing to do. Otherwise the booster is passed to
      * activateBooster with false.
      */
-    private suspend fun dismissBooster() {
+    internal suspend fun dismissBooster() {
         val boosterId: BoosterId? = deviceSecurityService.getPendingBoosterId()
         boosterId?.let { alertManager.activateBooster(it, false) }
     }
@@ -159,7 +159,7 @@ class HomeScreenViewModel(
      * Only the first call builds the state and registers the event collectors and observers. Later
      * calls just dismiss any pending booster and refresh, so observers are never registered twice.
      */
-    override fun startObserving(event: ViewEvent): MutableStateFlow<HomeScreenViewState> {
+    fun startObserving(event: ViewEvent?): MutableStateFlow<HomeScreenViewState> {
         if (!isStateInitialized()) {
             state = MutableStateFlow(createState())
             val events = EventsObservable.eventsFlow
@@ -254,7 +254,12 @@ class HomeScreenViewModel(
      * The initial state is rebuilt from the current window size and flags on every call, not
      * cached.
      */
-    override fun initialState(firstEvent: ViewEvent): HomeScreenViewState = createState()
+    override fun createInitialState(params: ViewEvent?): HomeScreenViewState = createState()
+
+    /** Hands an intent the activity received to the launch-intent use case. */
+    fun getFromIntentIfBreach(intent: android.content.Intent) {
+        viewModelScope.launch { HandleLaunchIntentLambda(this@HomeScreenViewModel, intent)() }
+    }
 
     /**
      * Each retrieved section clears its own loading flag. The 2FA, team, search bar and default

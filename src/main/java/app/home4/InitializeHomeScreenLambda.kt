@@ -1,11 +1,10 @@
 package app.home4
 
 import android.content.Context
-import androidx.activity.r_2
 import app.chat.text.PreferencesMigrator
 import app.riskfactor.UpdateGoalTasksContinuation
-import features.Feature
-import kotlinx.coroutines.o0_2
+import app.feature.Feature
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InitializeHomeScreenLambda(
@@ -14,10 +13,10 @@ class InitializeHomeScreenLambda(
     suspend operator fun invoke() {
         // withContext suspends until the goal task update finishes, so it always completes before
         // the steps below.
-        withContext(o0_2.a) {
+        withContext(Dispatchers.Default) {
             UpdateGoalTasksContinuation(viewModel.riskFactorGoalTracker).invoke()
         }
-        HomeScreenViewModel.dismissBooster(viewModel)
+        viewModel.dismissBooster()
         viewModel.reportRepository.refreshReports()
         viewModel.faqRepository.cache.clear()
 
@@ -52,12 +51,12 @@ class InitializeHomeScreenLambda(
         }
 
         // At most one prompt per launch, and the rate flag wins over the review flag; each flag's
-        // key goes to r_2.k before its event is sent.
+        // key is written to preferences before its event is sent.
         if (preferences.getBoolean("showRateJumbo", false)) {
-            r_2.k(preferences, "showRateJumbo", false)
+            preferences.edit().putBoolean("showRateJumbo", false).apply()
             viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowNotifications)
         } else if (preferences.getBoolean("showReviewSurvey", false)) {
-            r_2.k(preferences, "showReviewSurvey", false)
+            preferences.edit().putBoolean("showReviewSurvey", false).apply()
             viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.ShowSupport)
         }
     }

@@ -2,7 +2,6 @@ package app.home4
 
 import app.circle.GetTeamBreachesUseCase
 import com.dorlalin.circle.networking.entities.CircleType
-import interactor.invoke
 
 // Fetches the team breaches, then refreshes the team and family circles.
 class PullCircles(
@@ -10,11 +9,11 @@ class PullCircles(
 
 ) {
     suspend fun invoke() {
-        // Breaches use the team circle id read before either refresh; a throw here skips both
+        // Breaches use the circle email read before either refresh; a throw here skips both
         // refreshes.
         viewModel.getTeamBreachesUseCase(
-            GetTeamBreachesUseCase.TeamBreachParams(
-                viewModel.circleRepo.getTeamCircleId(),
+            GetTeamBreachesUseCase.Params(
+                viewModel.circleRepo.getCircleEmail(),
             ),
         )
 

@@ -14,42 +14,42 @@ class SectionClick(
         // compilation here.
         val navigationEvent = when (item.sectionType) {
             HomeScreenSectionType.IDENTITY -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.IDENTITY,
+                category = ProtectionCategory.IDENTITY,
                 accountType = item.accountType,
             )
 
             HomeScreenSectionType.DEVICE -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.DEVICE,
+                category = ProtectionCategory.DEVICE,
                 accountType = item.accountType,
             )
 
             HomeScreenSectionType.SECURITY -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.SECURITY,
+                category = ProtectionCategory.SECURITY,
                 accountType = item.accountType,
             )
 
             HomeScreenSectionType.MONEY -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.MONEY,
+                category = ProtectionCategory.MONEY,
                 accountType = item.accountType,
             )
 
             HomeScreenSectionType.FAMILY -> {
                 // Marked seen before the circle lookup, so it sticks even if that lookup throws.
                 viewModel.userDataManager.markFamilySectionSeen()
-                val familyCircle = viewModel.circleRepo.getFamilyCircle()
+                val familyCircle = viewModel.circleRepo.getCircle()
 
                 val hasFamilyMembers = familyCircle?.members?.isEmpty() == true &&
-                    !viewModel.circleRepo.hasAnyMembers(CircleType.FAMILY)
+                    !viewModel.circleRepo.hasInvitedUser(CircleType.FAMILY)
 
                 when {
                     // An absent circle or member list leads here: settings if the repo still has a
                     // family circle, otherwise the intro.
-                    familyCircle?.members.isNullOrEmpty() && !hasFamilyMembers -> if (viewModel.circleRepo.hasCircle(CircleType.FAMILY)) HomeScreenViewModel.NavigationEvent.OpenSettings else HomeScreenViewModel.NavigationEvent.NavigateToCircleIntro(
+                    familyCircle?.members.isNullOrEmpty() && !hasFamilyMembers -> if (viewModel.circleRepo.hasFamilyCircle()) HomeScreenViewModel.NavigationEvent.OpenSettings else HomeScreenViewModel.NavigationEvent.NavigateToCircleIntro(
                         CircleType.FAMILY,
                     )
 
                     else -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                        protectionCategory = ProtectionCategory.FAMILY,
+                        category = ProtectionCategory.FAMILY,
                         accountType = item.accountType,
                     )
                 }
@@ -60,7 +60,7 @@ class SectionClick(
             )
 
             HomeScreenSectionType.PRIVACY -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.PRIVACY,
+                category = ProtectionCategory.PRIVACY,
                 accountType = item.accountType,
             )
 
@@ -69,7 +69,7 @@ class SectionClick(
                 // the destination.
                 viewModel.analyticsManager.trackEvent("myTeam")
                 viewModel.userDataManager.markTeamSectionSeen()
-                when (viewModel.circleRepo.getTeamCircle()) {
+                when (viewModel.circleRepo.getStoredMyTeamCircle()) {
                     // Without a team circle the user is sent to the team intro.
                     null -> HomeScreenViewModel.NavigationEvent.NavigateToCircleIntro(CircleType.TEAM)
                     else -> HomeScreenViewModel.NavigationEvent.ShowDashboard
@@ -77,7 +77,7 @@ class SectionClick(
             }
 
             HomeScreenSectionType.WORK_2FA -> HomeScreenViewModel.NavigationEvent.NavigateToProtectionCategory(
-                protectionCategory = ProtectionCategory.WORK_2FA,
+                category = ProtectionCategory.WORK_2FA,
                 accountType = item.accountType,
             )
         }

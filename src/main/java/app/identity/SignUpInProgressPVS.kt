@@ -1,6 +1,6 @@
 package app.identity
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
 
 /**
@@ -11,4 +11,4 @@ data class SignUpInProgressPVS(
     val lastName: String? = null,
     val email: String? = null,
     val enrollmentForm: InsuranceEnrollmentForm? = null,
-): BriefingController()
+): PartialViewState()

@@ -1,6 +1,6 @@
 package app.identity
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
 
 /**
@@ -9,4 +9,4 @@ import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
 data class SignUpStatusPVS(
     val status: EnrollmentStatus?,
     val enrollmentForm: InsuranceEnrollmentForm?,
-) : BriefingController()
+) : PartialViewState()

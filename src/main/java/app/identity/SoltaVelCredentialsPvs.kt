@@ -1,15 +1,15 @@
 package app.identity
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 
 class SoltaVelCredentialsPvs(
     val ctaLabelRes: Int?,
     val firstName: String?,
     val lastName: String?,
     val email: String?
-) : BriefingController() {
+) : PartialViewState() {
     /**
-     * Only the four constructor values decide equality. Nothing inherited from BriefingController
+     * Only the four constructor values decide equality. Nothing inherited from PartialViewState
      * is compared.
      */
     override fun equals(other: Any?): Boolean {

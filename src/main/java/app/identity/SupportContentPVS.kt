@@ -2,7 +2,7 @@ package app.identity
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.pvs.loading.ScopedFlowSource
+import app.pvs.PartialViewState
 import com.dorlalin.R
 
 /**
@@ -15,7 +15,7 @@ data class SupportContentPVS private constructor(
     @StringRes val bodyTextRes: Int,
     @StringRes val buttonTextRes: Int,
     val enableSupportButton: Boolean,
-) : ScopedFlowSource() {
+) : PartialViewState() {
     // Title is always the support title and the support button is always enabled.
     constructor(
         @DrawableRes headerImageRes: Int?,

@@ -13,6 +13,7 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * Enrollment from the confirm screen: shows loading, calls the use case, then connects the service
@@ -33,7 +34,7 @@ class EnrollInInsuranceProgramCoroutine(private val viewModel: IdInsuranceConfir
         // Enroll in insurance
         val result: Result<*, *> = UseCase.execute(viewModel.insuranceEnrollmentUseCase, EnrollInsuranceUseCase.NameAndEmailParams(firstName, lastName, email))
 
-        EventsObservable.publish(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
         viewModel.updateState(viewModel.buildUiState(false))
 
         with (viewModel.analyticsManager) {

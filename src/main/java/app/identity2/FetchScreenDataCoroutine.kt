@@ -4,6 +4,7 @@ import app.identity.SoltaVelCredentialsPvs
 import app.interactor.UseCase
 import com.dorlalin.R
 import com.dorlalin.core.entity.subscription.PreFilledInsuranceData
+import app.interactor.execute
 
 class FetchScreenDataCoroutine constructor(
     private val viewModel: InsuranceEnrollmentViewModel)
@@ -14,7 +15,7 @@ class FetchScreenDataCoroutine constructor(
      */
     suspend fun run() {
 
-        val result: PreFilledInsuranceData = UseCase.execute(viewModel.preFilledInsuranceUseCase, UseCase.NoParams())
+        val result: PreFilledInsuranceData = viewModel.preFilledInsuranceUseCase.execute(UseCase.None())
 
         val firstName = result.firstName
         val lastName = result.lastName

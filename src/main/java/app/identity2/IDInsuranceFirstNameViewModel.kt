@@ -2,8 +2,8 @@ package app.identity2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.activity.s_2
-import androidx.fragment.app.q0_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import account.AccountManager
 import app.identity.IDInsuranceFirstNameModel
 import app.identity.IDInsuranceFirstNameScreen
@@ -23,8 +23,8 @@ class IDInsuranceFirstNameViewModel(
 ) : BaseViewModel<ViewEvent, IDInsuranceFirstNameViewState>() {
 
     // Buffered channel for one-off navigation events, exposed as a flow
-    val eventChannel = s_2.j(-2, null, 6)
-    val eventFlow = q0_2.L(eventChannel)
+    val eventChannel = Channel<FirstNameEvent>(Channel.BUFFERED)
+    val eventFlow = eventChannel.receiveAsFlow()
 
     sealed class FirstNameEvent {
         object FirstNameNextEvent : FirstNameEvent()

@@ -9,7 +9,7 @@ import app.identity.IdInsuranceLastNameViewState
 import app.riskfactor.RiskModelPreferences
 import app.riskstate.IdInsurancePrefs
 import app.ui.base.BaseViewModel
-import app.ui.base.EmptyArgs
+import app.ui.base.NoArgs
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.InputItem
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +26,7 @@ class IDInsuranceLastNameViewModel(
     val riskPreferences: RiskModelPreferences,
     val idInsurancePreferences: IdInsurancePrefs,
     private val accountManager: AccountManager
-) : BaseViewModel<EmptyArgs, IdInsuranceLastNameViewState>() {
+) : BaseViewModel<NoArgs, IdInsuranceLastNameViewState>() {
 
     /**
      * With a buffered channel, send suspends only once the buffer is full, so events sent before
@@ -39,11 +39,11 @@ class IDInsuranceLastNameViewModel(
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(args: EmptyArgs?): IdInsuranceLastNameViewState {
+    override fun createInitialState(args: NoArgs?): IdInsuranceLastNameViewState {
         return IdInsuranceLastNameViewState()
     }
 
-    override fun start(args: EmptyArgs): MutableStateFlow<IdInsuranceLastNameViewState> {
+    override fun start(args: NoArgs): MutableStateFlow<IdInsuranceLastNameViewState> {
         // Checked before starting so the screen is only built on the first start
         val wasInitialized = isStateInitialized
         val result = super.start(args)

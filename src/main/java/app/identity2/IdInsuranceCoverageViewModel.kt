@@ -8,7 +8,7 @@ import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
 import app.chat.text.IntentHelper
 import app.chat.text.colorRange
-import app.event.Event
+import app.event.AppEvent
 import app.event.EventsObservable
 import app.identity.IDInsuranceCoverageModel
 import app.identity.IDInsuranceCoverageScreen
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class IdInsuranceCoverageViewModel(
@@ -69,7 +70,7 @@ class IdInsuranceCoverageViewModel(
 
       // Each Dismiss event becomes a CloseIDInsuranceFlow effect with success true. Collection
       // lasts as long as viewModelScope.
-      EventsObservable.eventsFlow.filterIsInstance<Event.Dismiss>().onEach {
+      EventsObservable.eventsFlow.filterIsInstance<AppEvent.Dismiss>().onEach {
         shareChannel.send(CoverageEffect.CloseIDInsuranceFlow())
       }.launchIn(viewModelScope)
 
@@ -132,7 +133,7 @@ class IdInsuranceCoverageViewModel(
     val inviteLink =
         getReferralInviteUrlUseCase.execute(
             GetReferralInviteUrlUseCase.ReferralParams(
-                type = ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1,
+                referralInviteType = ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1,
                 queryParams = null))
     return inviteLink ?: "https://download.app.example"
   }
@@ -147,7 +148,7 @@ class IdInsuranceCoverageViewModel(
         "shareLink",
         "shareSheet")
 
-    return IntentHelper.messageActivityIntent(null, null, getReferralLink())
+    return IntentHelper.createWhatsAppIntent(null, null, getReferralLink())
   }
 
   /** Triggers the event to invoke the Invite Friends share modal.  */

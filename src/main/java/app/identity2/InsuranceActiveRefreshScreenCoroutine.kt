@@ -3,6 +3,7 @@ package app.identity2
 import app.identity.InsuranceActiveViewState
 import app.identity.RetrievedScreenState
 import app.interactor.UseCase
+import app.interactor.execute
 
 internal class InsuranceActiveRefreshScreenCoroutine(
   private val viewModel: InsuranceActiveViewModel,

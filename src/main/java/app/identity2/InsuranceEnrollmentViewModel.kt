@@ -13,7 +13,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
 import app.usecase.PreFilledInsuranceUseCase
 import app.usecase.insurance.EnrollInsuranceUseCase
-import app.viewstate.PartialViewState
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.alerts.AlertData
 import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
 import kotlinx.coroutines.channels.Channel

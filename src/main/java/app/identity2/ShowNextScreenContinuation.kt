@@ -1,6 +1,6 @@
 package app.identity2
 
-import ia.Feature
+import app.feature.Feature
 
 internal suspend fun IDInsuranceCoverageViewModel.showNextScreen() {
     // A null args counts as not being in onboarding.
@@ -9,7 +9,7 @@ internal suspend fun IDInsuranceCoverageViewModel.showNextScreen() {
     } else {
         // Outside onboarding, identity restoration is shown only when that feature is enabled;
         // otherwise the flow closes.
-        if (contentAccessManager.getFeatureAccess().isEnabled(
+        if (contentAccessManager.featureAccess.isEnabled(
                 Feature.IDENTITY_RESTORATION_US)) {
             shareChannel.send(IDInsuranceCoverageViewModel.CoverageEffect.ShowIdentityRestoration)
         } else {

@@ -12,6 +12,7 @@ import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
+import app.interactor.execute
 
 /**
  * Signup-flow enrollment: takes the form values directly and reports through applyEvent and

@@ -59,22 +59,21 @@ import circle.repo.CircleRepository;
 import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase;
 import com.dorlalin.logic.breaches.DataBreachesDatabase;
 import family.prefs.FamilyMemberInfo;
-import hj.a_2;
-import kotlinx.coroutines.d0_2;
-
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 // Builds the dependency selected by caseIndex from the four supplied providers.
-public final class DependencyFactory implements a_2 {
+public final class DependencyFactory implements Provider {
   /**
    * Each provider must yield the type its position takes in the case chosen by caseIndex. A
    * mismatch fails only when get() runs, not at construction.
    */
-  public final a_2 firstDependency;
+  public final Provider firstDependency;
 
-  public final a_2 secondDependency;
+  public final Provider secondDependency;
 
-  public final a_2 thirdDependency;
+  public final Provider thirdDependency;
 
-  public final a_2 fourthDependency;
+  public final Provider fourthDependency;
 
   /**
    * Values 0 to 20 pick a case. Any other value, negative included, builds
@@ -107,7 +106,7 @@ public final class DependencyFactory implements a_2 {
             (Context) this.firstDependency.get(),
             (DataBreachesDatabase) this.secondDependency.get(),
             (JalreNexAcknowledgmentDatabase) this.thirdDependency.get(),
-            (d0_2) this.fourthDependency.get()
+            (CoroutineScope) this.fourthDependency.get()
         );
       }
 
@@ -116,7 +115,7 @@ public final class DependencyFactory implements a_2 {
             (app.di.provider.JumboJsDownloader) this.firstDependency.get(),
             (AnalyticsTracker) this.secondDependency.get(),
             (SharedPreferences) this.thirdDependency.get(),
-            (d0_2) this.fourthDependency.get()
+            (CoroutineScope) this.fourthDependency.get()
         );
       }
 
@@ -308,10 +307,10 @@ public final class DependencyFactory implements a_2 {
    * reaches it.
    */
   public DependencyFactory(
-      a_2 firstDependency,
-      a_2 secondDependency,
-      a_2 thirdDependency,
-      a_2 fourthDependency,
+      Provider firstDependency,
+      Provider secondDependency,
+      Provider thirdDependency,
+      Provider fourthDependency,
       int caseIndex
   ) {
     this.firstDependency = firstDependency;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.analytics.DeviceIdManager
 import app.chat.text.CountryUtils
 import app.remote.api.AndroidConfigApi
-import flags.Feature
+import app.feature.Feature
 import java.util.Date
 import kotlin.math.abs
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class FlaggerImpl(
 
     private var rolloutJson =
         JSONObject(flaggerPreferences.getString("feature_rollout_json", null) ?: "{}")
-    private val deviceId = deviceIdManager.deviceId()
+    private val deviceId = deviceIdManager.deviceId
 
     override fun isAllowed(feature: Feature): Boolean {
         // Check if there is an allow/disallow preference set, if so no need to compute anymore
@@ -67,7 +67,7 @@ class FlaggerImpl(
         // through 20.
         val allowedByPercentage = abs(userId) % 100 <= threshold
         val allowedByInstallDate =
-            feature.startingInstallDateForRollout <= deviceIdManager.installDate() ||
+            feature.startingInstallDateForRollout <= deviceIdManager.getFirstSeenTime() ||
                     feature.startingInstallDateForRollout == Long.MIN_VALUE
         val supportedCountryCodes = feature.supportedCountryCodes
 

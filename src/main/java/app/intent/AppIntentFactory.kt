@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.q0_2
-import app.notification.IntentConstants
+import kotlinx.coroutines.flow.receiveAsFlow
+import intents.IntentConstants
 import app.allevex.dao.AlleVexService
 import com.dorlalin.AppActivity
 import com.dorlalin.core.entity.boosters.BoosterId
@@ -32,7 +32,7 @@ internal class AppIntentFactory(
   private val eventChannel = Channel<Intent>(Channel.BUFFERED)
 
   @Suppress("EXPERIMENTAL_API_USAGE")
-  private val eventFlow = q0_2.L(eventChannel)
+  private val eventFlow = eventChannel.receiveAsFlow()
 
   override suspend fun emitIntent(intent: Intent) {
     eventChannel.send(intent)

@@ -1,13 +1,13 @@
 package app.interactor
 
-import app.channels.FlowCollector
 import app.pvs.loading.ScopedFlowSource
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Binds one input to a flow source so a collector can run the action later.
  */
-class ChannelFlowInvokeContinuation(private val flow: ScopedFlowSource, private val input: Any?) {
-   suspend operator fun invoke(collector: FlowCollector) {
+class ChannelFlowInvokeContinuation<TParams, TItem>(private val flow: ScopedFlowSource<TParams, TItem>, private val input: TParams) {
+   suspend operator fun invoke(collector: FlowCollector<TItem>) {
       flow.performAction(input, collector)
    }
 }

@@ -1,13 +1,13 @@
 package app.interactor
 
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Keeps the input until a collector arrives, then hands both to the controller.
  */
-class FlowInvokeContinuation(private val flow: BriefingController, private val input: Any?) {
+class FlowInvokeContinuation(private val flow: ScopedFlowSource<Any?, Any?>, private val input: Any?) {
    suspend operator fun invoke(upstream: FlowCollector<Any?>) {
-      flow.collectState(input,upstream)
+      flow.performAction(input,upstream)
    }
 }

@@ -2,13 +2,13 @@ package app.lannerel
 
 import android.net.Uri
 import app.injection.ConsentStore
-import app.injection.Feature
+import app.feature.Feature
 import app.recommendation2.RecommendationActions
 import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import app.service.ServiceController
-import app.service.data.ServiceAudit
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import app.webview.WebViewWrapper
 import archive.task.ArchiveTask
 import com.dorlalin.core.entity.javascript.ServiceOperation
@@ -31,7 +31,7 @@ class ValleBexServiceAudit(
   private val userDataManager: ServiceController,
   private val flagger: ConsentStore
 
-): ServiceAudit {
+): ServiceOperationRequestProvider {
 
   companion object {
 

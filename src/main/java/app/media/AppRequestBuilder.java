@@ -5,199 +5,173 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import bitmaps.BitmapTransform;
-import bitmaps.DownsampleMode;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-import load.Key;
-import load.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import effects.TransitionSpec;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import requests.BaseOptions;
-import requests.ResultListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override casts the superclass result to AppRequestBuilder, so chained calls keep this
  * type. A superclass call returning another type makes the cast throw.
  */
-public final class AppRequestBuilder<TranscodeType> extends RequestBuilder {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     //region Glide Boilerplate
-    public AppRequestBuilder(final Glide glide, final RequestManager requestManager, final Class transcodeClass, final Context context) {
+    public AppRequestBuilder(final Glide glide, final RequestManager requestManager, final Class<TranscodeType> transcodeClass, final Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final RequestBuilder K_2(final BaseOptions requestOptions) {
-        return (AppRequestBuilder) super.K_2(requestOptions);
+    public final AppRequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public final BaseOptions a(final BaseOptions requestOptions) {
-        // Routes to super.K_2, not super.a, so a and K_2 behave the same on this builder.
-        return (AppRequestBuilder) super.K_2(requestOptions);
+    public final AppRequestBuilder<TranscodeType> transform(final Transformation<Bitmap> transform) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transform);
     }
 
     @Override
-    public final BaseOptions E(final BitmapTransform transform) {
-        return (AppRequestBuilder) H(transform, true);
+    public final AppRequestBuilder<TranscodeType> load(final Object o) {
+        return (AppRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @Override
-    public final RequestBuilder N_2() {
-        return (AppRequestBuilder) super.N_2();
+    public final AppRequestBuilder<TranscodeType> load(final String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public final BaseOptions g_4() {
-        // g_4 and clone both route to super.N_2, so either way of copying a builder gives the same
-        // result.
-        return (AppRequestBuilder) super.N_2();
+    public final AppRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public final RequestBuilder U(final Object o) {
-        // U goes through W without calling super.U.
-        return (AppRequestBuilder) W(o);
+    public final AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public final RequestBuilder load(final String string) {
-        // The String overload goes through W rather than super.load(String), so it behaves like U
-        // with a String.
-        return (AppRequestBuilder) W(string);
+    public final AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public final RequestBuilder J(final ResultListener requestListener) {
-        return (AppRequestBuilder) super.J(requestListener);
+    public final AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public final BaseOptions k() {
-        return (AppRequestBuilder) super.k();
+    public final AppRequestBuilder<TranscodeType> transition(final TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public final BaseOptions f() {
-        return (AppRequestBuilder) super.f();
+    public final AppRequestBuilder<TranscodeType> load(final Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public final BaseOptions e() {
-        return (AppRequestBuilder) super.e();
+    public final AppRequestBuilder<TranscodeType> load(final Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder Q(final TransitionSpec.Options transitionOptions) {
-        return (AppRequestBuilder) super.Q(transitionOptions);
+    public final AppRequestBuilder<TranscodeType> load(final Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder load(final Uri uri) {
-        return (AppRequestBuilder) super.load(uri);
+    public final <Y> AppRequestBuilder<TranscodeType> set(final Option<Y> option, final Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public final RequestBuilder load(final Integer resourceId) {
-        return (AppRequestBuilder) super.load(resourceId);
+    public final AppRequestBuilder<TranscodeType> signature(final Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public final RequestBuilder load(final Bitmap bitmap) {
-        return (AppRequestBuilder) super.load(bitmap);
+    public final AppRequestBuilder<TranscodeType> skipMemoryCache(final boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseOptions A(final Option option, final Object value) {
-        return (AppRequestBuilder) super.A(option, value);
+    public final AppRequestBuilder<TranscodeType> theme(final Resources.Theme theme) {
+        return (AppRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    public final BaseOptions B(final Key key) {
-        return (AppRequestBuilder) super.B(key);
+    public final AppRequestBuilder<TranscodeType> useAnimationPool(final boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public final BaseOptions C() {
-        return (AppRequestBuilder) super.C();
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public final BaseOptions D(final Resources.Theme theme) {
-        return (AppRequestBuilder) super.D(theme);
+    public final AppRequestBuilder<TranscodeType> decode(final Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseOptions I() {
-        return (AppRequestBuilder) super.I();
-    }
-
-    /**
-     * Shares the N_2 path with g_4.
-     */
-    @Override
-    public final Object clone() {
-        return (AppRequestBuilder) super.N_2();
+    public final AppRequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseOptions h(final Class resourceClass) {
-        return (AppRequestBuilder) super.h(resourceClass);
+    public final AppRequestBuilder<TranscodeType> downsample(final DownsampleStrategy mode) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(mode);
     }
 
     @Override
-    public final BaseOptions i(final CacheStrategy strategy) {
-        return (AppRequestBuilder) super.i(strategy);
+    public final AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public final BaseOptions j(final DownsampleMode mode) {
-        return (AppRequestBuilder) super.j(mode);
+    public final AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseOptions m() {
-        // Sets G and returns this directly, with no superclass call and no cast.
-        G = true;
-        return this;
+    public final AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseOptions n() {
-        return (AppRequestBuilder) super.n();
+    public final AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public final BaseOptions o() {
-        return (AppRequestBuilder) super.o();
+    public final AppRequestBuilder<TranscodeType> override(final int width, final int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public final BaseOptions p() {
-        return (AppRequestBuilder) super.p();
+    public final AppRequestBuilder<TranscodeType> placeholder(final int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public final BaseOptions s(final int width, final int height) {
-        return (AppRequestBuilder) super.s(width, height);
-    }
-
-    @Override
-    public final BaseOptions v() {
-        return (AppRequestBuilder) super.v();
-    }
-
-    @Override
-    public final BaseOptions w(final Priority priority) {
-        return (AppRequestBuilder) super.w(priority);
+    public final AppRequestBuilder<TranscodeType> priority(final Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
     //endregion
 }

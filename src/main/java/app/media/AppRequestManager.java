@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -10,7 +11,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import requests.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
+import java.io.File;
 
 /**
  * The casts in these overrides succeed only while the builders the superclass returns are
@@ -23,58 +25,56 @@ public final class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (AppRequestBuilder) super.l();
+    public final AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @Override
-    public final RequestBuilder j() {
-        return (AppRequestBuilder) super.j();
+    public final AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder k() {
-        return (AppRequestBuilder) super.k();
+    public final AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final RequestBuilder load(Bitmap bitmap) {
-        return (AppRequestBuilder) super.load(bitmap);
+    public final AppRequestBuilder<Drawable> load(Bitmap bitmap) {
+        return (AppRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder load(Uri uri) {
-        return (AppRequestBuilder) super.load(uri);
+    public final AppRequestBuilder<Drawable> load(Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder load(Integer integer) {
-        return (AppRequestBuilder) super.load(integer);
+    public final AppRequestBuilder<Drawable> load(Integer integer) {
+        return (AppRequestBuilder<Drawable>) super.load(integer);
     }
 
     @Override
-    public final RequestBuilder load(String string) {
-        return (AppRequestBuilder) super.load(string);
+    public final AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public final RequestBuilder as(
-            final Class resourceClass
+    public final <ResourceType> AppRequestBuilder<ResourceType> as(
+            final Class<ResourceType> resourceClass
     ) {
         // Every builder created here is an AppRequestBuilder, which the casts above depend on.
-        return new AppRequestBuilder<>(b, this, resourceClass, c);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final void s(ImageOptions options) {
+    protected final void setRequestOptions(RequestOptions options) {
         // Options of any other type are wrapped into a new AppRequestOptions, so the stored
         // options always carry the app's subclass.
         if (!(options instanceof AppRequestOptions)) {
-            options = new AppRequestOptions().a(options);
+            options = new AppRequestOptions().apply(options);
         }
-        // o is assigned under this manager's monitor.
-        synchronized (this) {
-            o = options.g_4().c();
-        }
+        // The superclass stores a locked, auto-cloning copy under this manager's monitor.
+        super.setRequestOptions(options);
     }
 }

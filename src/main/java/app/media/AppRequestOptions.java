@@ -2,127 +2,118 @@ package app.media;
 
 import android.content.res.Resources;
 
-import bitmaps.BitmapTransform;
-import bitmaps.DownsampleMode;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 
-import load.Key;
-import load.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import requests.BaseOptions;
-import requests.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override defers to ImageOptions and casts the result back, so chained calls keep the
  * AppRequestOptions type. A superclass call that returns any other type makes the cast throw.
  */
-public final class AppRequestOptions extends ImageOptions {
+public final class AppRequestOptions extends RequestOptions {
 
     @Override
-    public final BaseOptions E(BitmapTransform transform) {
-        // Calls H directly with true rather than going through super.E.
-        return (AppRequestOptions) H(transform, true);
+    public final AppRequestOptions transform(Transformation<Bitmap> transform) {
+        return (AppRequestOptions) super.transform(transform);
     }
 
     @Override
-    public final BaseOptions A(Option option, Object value) {
-        return (AppRequestOptions) super.A(option, value);
+    public final <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final BaseOptions B(Key key) {
-        return (AppRequestOptions) super.B(key);
+    public final AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public final BaseOptions C() {
-        return (AppRequestOptions) super.C();
+    public final AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseOptions D(Resources.Theme theme) {
-        return (AppRequestOptions) super.D(theme);
+    public final AppRequestOptions theme(Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
     }
 
     @Override
-    public final BaseOptions I() {
-        return (AppRequestOptions) super.I();
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final AppRequestOptions a(BaseOptions<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final BaseOptions c() {
-        return (AppRequestOptions) super.c();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() {
-        // Goes through g_4 instead of super.clone, so clone and g_4 always give the same kind of
-        // result.
-        return (AppRequestOptions) super.g_4();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final BaseOptions g_4() {
-        return (AppRequestOptions) super.g_4();
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseOptions h(Class resourceClass) {
-        return (AppRequestOptions) super.h(resourceClass);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseOptions i(CacheStrategy strategy) {
-        return (AppRequestOptions) super.i(strategy);
+    public final AppRequestOptions downsample(DownsampleStrategy mode) {
+        return (AppRequestOptions) super.downsample(mode);
     }
 
     @Override
-    public final BaseOptions j(DownsampleMode mode) {
-        return (AppRequestOptions) super.j(mode);
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public final BaseOptions m() {
-        // Sets G and returns this without calling the superclass, so no cast is involved.
-        G = true;
-        return this;
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseOptions n() {
-        return (AppRequestOptions) super.n();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseOptions o() {
-        return (AppRequestOptions) super.o();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final BaseOptions p() {
-        return (AppRequestOptions) super.p();
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final BaseOptions s(int width, int height) {
-        return (AppRequestOptions) super.s(width, height);
+    public final AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final BaseOptions v() {
-        return (AppRequestOptions) super.v();
-    }
-
-    @Override
-    public final BaseOptions w(Priority priority) {
-        return (AppRequestOptions) super.w(priority);
+    public final AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 }

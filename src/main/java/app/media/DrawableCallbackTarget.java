@@ -2,24 +2,21 @@ package app.media;
 
 import android.graphics.drawable.Drawable;
 
-import app.alerts2.IconLoadedCallback;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
+import kotlin.Unit;
 
-import lang.Unit;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import targets.BaseTarget;
-
-import transitions.ResourceTransition;
-
-public final class DrawableCallbackTarget extends BaseTarget<Drawable> {
+public final class DrawableCallbackTarget extends SimpleTarget<Drawable> {
 
     public final Function1<Drawable, Unit> callback;
 
     /**
      * Passes every drawable this target receives on to the callback.
      */
-    public DrawableCallbackTarget(final IconLoadedCallback callback) {
+    public DrawableCallbackTarget(final Function1<Drawable, Unit> callback) {
         this.callback = callback;
     }
 
@@ -27,11 +24,11 @@ public final class DrawableCallbackTarget extends BaseTarget<Drawable> {
      * The placeholder reaches the same callback as the final drawable, so the callback can run
      * twice for one load.
      */
-    @Override public final void onPlaceholder(final Drawable placeholder) {
+    @Override public final void onLoadStarted(final Drawable placeholder) {
         callback.invoke(placeholder);
     }
 
-    @Override public final void onResourceReady(final Drawable res, final ResourceTransition transition) {
+    @Override public final void onResourceReady(final Drawable res, final Transition<? super Drawable> transition) {
         // The transition is ignored.
         callback.invoke(res);
     }

@@ -2,15 +2,20 @@ package app.media;
 
 import android.util.Size;
 
-import requests.ImageRequest;
-import requests.RequestTransition;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Turns an image string and a target size into an ImageRequest. Transitions are applied
  * separately.
  */
 public interface ImageRequestFactory {
-    ImageRequest buildRequest(String image, Size size);
+    RequestBuilder<Drawable> buildRequest(String image, Size size);
 
-    void applyTransition(RequestTransition transition);
+    void applyTransition(TransitionOptions<?, ? super Drawable> transition);
+
+    void clear(Target<?> target);
 }

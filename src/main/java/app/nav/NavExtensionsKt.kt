@@ -12,8 +12,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
 import com.dorlalin.R
-import com.dorlalin.ui.BaseMVIFragment
-import com.dorlalin.ui.TabletDialogFragment
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
@@ -30,11 +28,11 @@ fun Fragment.getStackId(): String? {
 fun Fragment.isInTabletDialog(): Boolean {
     // True only when the grandparent fragment is a TabletDialogFragment, the nesting these helpers
     // assume for a tablet dialog.
-    return parentFragment?.parentFragment is TabletDialogFragment
+    return parentFragment?.parentFragment is TabletDialogHost
 }
 
 fun Fragment.dismissTabletDialog(): Boolean {
-    return (parentFragment?.parentFragment as? TabletDialogFragment)?.run {
+    return (parentFragment?.parentFragment as? TabletDialogHost)?.run {
         dismiss()
         return true
     } ?: false
@@ -59,7 +57,7 @@ fun Fragment.navigate(
 @Suppress("LongParameterList")
 fun Fragment.navigateWithOptions(
     @IdRes destId: Int,
-    args: Bundle,
+    args: Bundle = bundleOf(),
     navStackOptions: NavStackOptions? = null,
     navOptions: NavOptions? = null,
     navigatorExtras: Navigator.Extras? = null,
@@ -182,7 +180,7 @@ fun Fragment.popBackStackWithResult(
     // If nothing could be popped inside a tablet dialog, the dialog takes the result and the call
     // reports success.
     if (!didPop && isInTabletDialog()) {
-        (parentFragment?.parentFragment as? TabletDialogFragment)?.submitAndDismiss(resultWithExtras)
+        (parentFragment?.parentFragment as? TabletDialogHost)?.submitAndDismiss(resultWithExtras)
         return true
     }
 
@@ -250,15 +248,14 @@ fun Fragment.popBackStackWithResultRoot(
     }
 
     if (!didPop && isInTabletDialog()) {
-        (parentFragment?.parentFragment as? TabletDialogFragment)?.submitAndDismiss(resultWithExtras)
+        (parentFragment?.parentFragment as? TabletDialogHost)?.submitAndDismiss(resultWithExtras)
         return true
     }
 
     return didPop
 }
 
-@Suppress("WRONG_TYPE_PARAMETER_NULLABILITY_FOR_JAVA_OVERRIDE")
-inline fun <reified T : Any> BaseMVIFragment<T>.navResultFlow(): Flow<NavResultEvent>? {
+fun Fragment.navResultFlow(): Flow<NavResultEvent>? {
     // This reads the current entry's handle, so call it from the fragment that receives results.
     // It returns null with no entry.
     val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle ?: return null
@@ -267,3 +264,53 @@ inline fun <reified T : Any> BaseMVIFragment<T>.navResultFlow(): Flow<NavResultE
     // handled twice.
     return savedStateHandle.getLiveData<NavResultEvent>("com.dorlalin.nav.result").asFlow()
 }
+
+// The same helpers for callers that pass the fragment as the first argument.
+@JvmName("getStackIdOf")
+fun getStackId(fragment: Fragment): String? = fragment.getStackId()
+
+@JvmName("isInTabletDialogOf")
+fun isInTabletDialog(fragment: Fragment): Boolean = fragment.isInTabletDialog()
+
+@JvmName("dismissTabletDialogOf")
+fun dismissTabletDialog(fragment: Fragment): Boolean = fragment.dismissTabletDialog()
+
+@JvmName("navigateFrom")
+fun navigate(
+    fragment: Fragment,
+    directions: NavDirections,
+    args: Bundle = bundleOf(),
+    navStackOptions: NavStackOptions? = null,
+    navOptions: NavOptions? = null,
+) = fragment.navigate(directions, args, navStackOptions, navOptions)
+
+@Suppress("LongParameterList")
+@JvmName("navigateWithOptionsFrom")
+fun navigateWithOptions(
+    fragment: Fragment,
+    @IdRes destId: Int,
+    args: Bundle = bundleOf(),
+    navStackOptions: NavStackOptions? = null,
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null,
+    navController: NavController? = null,
+) = fragment.navigateWithOptions(destId, args, navStackOptions, navOptions, navigatorExtras, navController)
+
+@JvmName("popBackStackWithResultFrom")
+fun popBackStackWithResult(
+    fragment: Fragment,
+    @IdRes destId: Int,
+    inclusive: Boolean = false,
+    result: Bundle? = null,
+): Boolean = fragment.popBackStackWithResult(destId, inclusive, result)
+
+@JvmName("popBackStackWithResultRootFrom")
+fun popBackStackWithResultRoot(
+    fragment: Fragment,
+    result: Bundle? = null,
+    inclusive: Boolean = false,
+    navController: NavHostController? = null,
+): Boolean = fragment.popBackStackWithResultRoot(result, inclusive, navController)
+
+@JvmName("navResultFlowOf")
+fun navResultFlow(fragment: Fragment): Flow<NavResultEvent>? = fragment.navResultFlow()

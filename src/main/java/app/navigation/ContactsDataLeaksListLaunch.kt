@@ -4,6 +4,8 @@ import app.nav.getStackId
 import app.onboarding3.ContactDataLeaksListViewModel
 import app.onboarding3.ContactsBackClickedCoroutine
 import com.dorlalin.ui.onboarding.v3.ContactsDataLeaksListFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class ContactsDataLeaksListLaunch(private val fragment: ContactsDataLeaksListFragment) : () -> Unit {
     override fun invoke() {
@@ -11,12 +13,6 @@ internal class ContactsDataLeaksListLaunch(private val fragment: ContactsDataLea
         // ContactDataLeaksListViewModel.
         val viewModel = fragment.viewModel as ContactDataLeaksListViewModel
         // The flag is true only when the stack id equals "MyTeamDeepLink" exactly.
-        androidx.activity.s_2.L0(
-            androidx.constraintlayout.widget.i_2.e0(viewModel),
-            null,
-            null,
-            ContactsBackClickedCoroutine(fragment.getStackId() == "MyTeamDeepLink", viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch(block = ContactsBackClickedCoroutine(fragment.getStackId() == "MyTeamDeepLink", viewModel, null))
     }
 }

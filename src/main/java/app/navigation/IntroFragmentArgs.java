@@ -55,6 +55,6 @@ public final class IntroFragmentArgs implements NavArgs {
    }
 
    public String toString() {
-      return com.google.android.datatransport.runtime.a_2.f(new StringBuilder("IntroFragmentArgs(index="), this.index, ')');
+      return new StringBuilder("IntroFragmentArgs(index=").append(this.index).append(')').toString();
    }
 }

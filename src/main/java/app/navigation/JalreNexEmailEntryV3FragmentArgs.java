@@ -75,7 +75,7 @@ public final class JalreNexEmailEntryV3FragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("JalreNexEmailEntryV3FragmentArgs(autoFillEnabled=")
-                .append(this.autoFillEnabled).append(", showBackButton="), this.showBackButton, ')');
+        return new StringBuilder("JalreNexEmailEntryV3FragmentArgs(autoFillEnabled=")
+                .append(this.autoFillEnabled).append(", showBackButton=").append(this.showBackButton).append(')').toString();
     }
 }

@@ -69,7 +69,7 @@ public final class Jumbo5OnboardingFragmentArgs implements NavArgs {
    }
 
    public String toString() {
-      return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("Jumbo5OnboardingFragmentArgs(index=")
-              .append(this.index).append(", showWebAuthDialog="), this.showWebAuthDialog, ')');
+      return new StringBuilder("Jumbo5OnboardingFragmentArgs(index=")
+              .append(this.index).append(", showWebAuthDialog=").append(this.showWebAuthDialog).append(')').toString();
    }
 }

@@ -2,6 +2,8 @@ package app.navigation
 
 import app.onboarding3.IntroNextClickedCoroutine
 import app.onboarding3.IntroScreenViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Next-button callback; profileUri is passed through unchanged, null included, to
@@ -9,12 +11,6 @@ import app.onboarding3.IntroScreenViewModel
  */
 internal class OnNextClickedRef(private val receiver: IntroScreenViewModel) : (Int?) -> Unit {
     override fun invoke(profileUri: Int?) {
-        androidx.activity.s_2.L0(
-            androidx.constraintlayout.widget.i_2.e0(receiver),
-            null,
-            null,
-            IntroNextClickedCoroutine(receiver, profileUri, null),
-            3
-        )
+        receiver.viewModelScope.launch(block = IntroNextClickedCoroutine(receiver, profileUri, null))
     }
 }

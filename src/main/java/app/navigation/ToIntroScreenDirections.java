@@ -55,6 +55,6 @@ public final class ToIntroScreenDirections implements NavDirections {
     }
 
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.f(new StringBuilder("ToIntroScreen(index="), this.index, ')');
+        return new StringBuilder("ToIntroScreen(index=").append(this.index).append(')').toString();
     }
 }

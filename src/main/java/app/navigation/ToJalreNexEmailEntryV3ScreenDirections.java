@@ -71,7 +71,7 @@ public final class ToJalreNexEmailEntryV3ScreenDirections implements NavDirectio
     }
 
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToJalreNexEmailEntryV3Screen(autoFillEnabled=")
-                .append(this.autoFillEnabled).append(", showBackButton="), this.showBackButton, ')');
+        return new StringBuilder("ToJalreNexEmailEntryV3Screen(autoFillEnabled=")
+                .append(this.autoFillEnabled).append(", showBackButton=").append(this.showBackButton).append(')').toString();
     }
 }

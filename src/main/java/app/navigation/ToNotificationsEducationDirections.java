@@ -72,7 +72,7 @@ public final class ToNotificationsEducationDirections implements NavDirections {
     }
 
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
-                .append(this.isFreeTrialVariant).append(", isInOnboarding="), this.isInOnboarding, ')');
+        return new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=")
+                .append(this.isFreeTrialVariant).append(", isInOnboarding=").append(this.isInOnboarding).append(')').toString();
     }
 }

@@ -65,7 +65,7 @@ public final class ToOnboardingScreenDirections implements NavDirections {
     }
 
     public String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToOnboardingScreen(index=").append(this.index)
-                .append(", showWebAuthDialog="), this.showWebAuthDialog, ')');
+        return new StringBuilder("ToOnboardingScreen(index=").append(this.index)
+                .append(", showWebAuthDialog=").append(this.showWebAuthDialog).append(')').toString();
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.Response
  */
 class DeviceHeadersInterceptor(
     private val deviceIdManager: DeviceIdManager,
-    private val tokenPreferences: SharedPreferences
+    private val sharedPreferences: SharedPreferences
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -29,13 +29,13 @@ class DeviceHeadersInterceptor(
         if (isJumboEndpoint) {
             // header() replaces any value already set under the same name, so no header is
             // duplicated.
-            requestBuilder.header("x-jumbo-deviceid", deviceIdManager.getDeviceId())
+            requestBuilder.header("x-jumbo-deviceid", deviceIdManager.deviceId)
             requestBuilder.header("x-jumbo-bundleid", "com.example.android")
             requestBuilder.header("x-jumbo-appversion", "5.9.0")
             requestBuilder.header("x-jumbo-buildnumber", "913")
 
             // Add authentication token if available
-            val token = tokenPreferences.getString("token_key", null)
+            val token = sharedPreferences.getString("token_key", null)
             // With no stored token the token header is left off, and the device headers are still
             // sent.
             token?.let { requestBuilder.header("x-jumbo-token", it) }

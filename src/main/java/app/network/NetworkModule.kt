@@ -2,7 +2,7 @@ package app.network
 
 import android.content.SharedPreferences
 import app.analytics.DeviceIdManager
-import app.remote.api.RolloutService
+import app.remote.api.AndroidConfigApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 object NetworkModule {
     /**
-     * Creates a [RolloutService] for the rollout service.
+     * Creates the [AndroidConfigApi] of the rollout service.
      *
      * @param deviceIdManager manager providing the persistent device id
      * @param tokenPreferences shared preferences storing authentication token
@@ -22,7 +22,7 @@ object NetworkModule {
     fun createRolloutService(
         deviceIdManager: DeviceIdManager,
         tokenPreferences: SharedPreferences
-    ): RolloutService {
+    ): AndroidConfigApi {
         // OkHttp runs application interceptors in the order they are added, so the logging
         // interceptor would see the device headers. At level NONE it logs nothing. Each call
         // builds a new client.
@@ -41,6 +41,6 @@ object NetworkModule {
             .baseUrl("https://rollout.service.example")
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-            .create(RolloutService::class.java)
+            .create(AndroidConfigApi::class.java)
     }
 }

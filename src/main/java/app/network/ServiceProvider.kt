@@ -24,7 +24,7 @@ class ServiceProvider(
 ) : javax.inject.Provider<Any> {
 
     /**
-     * providerId 0 builds a JalreNexService, 1 a RolloutService, and any other value a
+     * providerId 0 builds a JalreNexService, 1 the rollout AndroidConfigApi, and any other value a
      * TokenRepository. Nothing is cached, so each call builds a new instance. If module or a
      * dependency is not the type its id expects, the cast throws ClassCastException.
      */

@@ -1,5 +1,7 @@
 package app.onboarding2
 
+import app.interactor.execute
+
 class MarketingCampaignOptIn(
     private val viewModel: RiskFactorViewModel,
     private val email: String

@@ -2,6 +2,7 @@ package app.onboarding2
 
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
+import app.interactor.execute
 
 class MarketingCampaignOptInBreachCheck(
     private val viewModel: RiskFactorViewModel,
@@ -11,7 +12,7 @@ class MarketingCampaignOptInBreachCheck(
         try {
             // Only the SHA-1 hex of the email is sent, paired with this device's id.
             val emailHash = Crypto.sha1Hex(email)
-            val deviceId = viewModel.deviceIdManager.getDeviceId()
+            val deviceId = viewModel.deviceIdManager.deviceId
             viewModel.postJalreNexMonitoringDataUseCase.execute(
                 JalreNexMonitoringData(
                     emailHashes = emailHash,

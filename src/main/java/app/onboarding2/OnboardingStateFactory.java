@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-public final class OnboardingStateFactory implements hj.a_2 {
+public final class OnboardingStateFactory implements javax.inject.Provider {
 
     public static final class SingletonHolder {
         public static final OnboardingStateFactory instance = new OnboardingStateFactory();

@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class RiskFactorViewModel(
@@ -69,8 +70,8 @@ class RiskFactorViewModel(
     val riskFactorCtaUseCase: RiskActionUseCase,
     val riskFactorSecondaryClickUseCase: FinishLaterUseCase,
     val insuranceEnrollmentUseCase: EnrollInsuranceUseCase
-) : BaseViewModel<RiskFactorViewState, ScreenEvent>() {
-    private lateinit var riskFactorViewModelArgs: RiskFactorViewModelArgs
+) : BaseViewModel<ScreenEvent, RiskFactorViewState>() {
+    internal lateinit var riskFactorViewModelArgs: RiskFactorViewModelArgs
     private lateinit var screenItemArgs: RiskFactorScreenItemArgs
 
     private var screenModel: RiskFactorScreenModel? = null
@@ -113,11 +114,11 @@ class RiskFactorViewModel(
      * Actions queue in a buffered channel until the UI collects uiState. send suspends only while
      * the buffer is full. receiveAsFlow delivers each action to a single collector.
      */
-    private val actions = Channel<RiskFactorAction>(Channel.BUFFERED)
+    internal val actions = Channel<RiskFactorAction>(Channel.BUFFERED)
 
     val uiState: Flow<RiskFactorAction> = actions.receiveAsFlow()
 
-    override fun initialState(args: Any): RiskFactorViewState {
+    override fun createInitialState(args: Any?): RiskFactorViewState {
         // The cast throws ClassCastException when args is not RiskFactorViewModelArgs. Apart from
         // that check the args are not used.
         args as RiskFactorViewModelArgs
@@ -146,7 +147,7 @@ class RiskFactorViewModel(
             )
             // Every RiskFactorUpdatedEvent rebuilds the current screen. The subscription lasts as
             // long as viewModelScope.
-            EventsObservable.events
+            EventsObservable.eventsFlow
                 .filterIsInstance<RiskFactorUpdatedEvent>()
                 .onEach { updateRiskFactorScreen() }
                 .launchIn(this.viewModelScope)
@@ -253,7 +254,7 @@ class RiskFactorViewModel(
         }
     }
 
-    private suspend fun handleCtaAction(riskAction: RiskAction, source: String) {
+    internal suspend fun handleCtaAction(riskAction: RiskAction, source: String) {
         when (riskAction) {
             RiskAction.FinishLater -> {
                 onSkipClicked(source)
@@ -308,7 +309,7 @@ class RiskFactorViewModel(
     }
 
     // Prefills the stored form data and shows the current risk screen
-    private suspend fun loadRiskFactorScreen() {
+    internal suspend fun loadRiskFactorScreen() {
         // Summary and timeline screens show the progress bar while loading. The Info event below
         // sets showProgressBar back to false. The dark-web scanning screen disables scrolling
         // instead.
@@ -586,7 +587,7 @@ class RiskFactorViewModel(
         state.value = newViewState
     }
 
-    private suspend fun showNextRiskFactorScreen() {
+    internal suspend fun showNextRiskFactorScreen() {
         // The current screen is marked seen, and its goal task is updated in a separate coroutine,
         // before the coordinator is asked for the next id.
         preferences.markSeen(riskFactorViewModelArgs.riskModelId)
@@ -616,7 +617,7 @@ class RiskFactorViewModel(
             updateRiskFactorScreen()
 
             val riskFactorArgs = RiskFactorArgs(
-                riskFactorId = nextId,
+                riskModelId = nextId,
                 autoFillEnabled = fillEnabled,
                 riskFactorFlowType = riskFactorViewModelArgs.riskFactorFlowType,
                 serviceType = riskFactorViewModelArgs.serviceType
@@ -641,7 +642,7 @@ class RiskFactorViewModel(
 
         // These args carry the current screen's id rather than a next id.
         val riskFactorArgs = RiskFactorArgs(
-            riskFactorId = riskFactorViewModelArgs.riskModelId,
+            riskModelId = riskFactorViewModelArgs.riskModelId,
             autoFillEnabled = this.autoFillEnabled,
             riskFactorFlowType = riskFactorViewModelArgs.riskFactorFlowType,
             serviceType = riskFactorViewModelArgs.serviceType
@@ -656,7 +657,7 @@ class RiskFactorViewModel(
         )
     }
 
-    private suspend fun updateRiskFactorScreen() {
+    internal suspend fun updateRiskFactorScreen() {
         val model = riskFactorScreenModelFactory.getScreenModel(
             screenItemArgs,
             riskFactorViewModelArgs.riskModelId
@@ -703,7 +704,7 @@ class RiskFactorViewModel(
         )
     }
 
-    private fun trackGoalProgress(goalName: GoalName) {
+    internal fun trackGoalProgress(goalName: GoalName) {
         this.viewModelScope.launch {
             val goalData = riskFactorGoalTracker.calculateGoalData(goalName)
 

@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class AlleVexOnboardingViewModel constructor(
     private val context: Context,
     contentAccessManager: AlertsPolicy,
-) : BaseViewModel<RiskProtectWiFiViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, RiskProtectWiFiViewState>() {
 
 
     private val actions = Channel<AlleVexAction>(Channel.BUFFERED)
     val stateFlow = actions.receiveAsFlow()
 
 
-    override fun createState(args: ViewEvent?): RiskProtectWiFiViewState{
+    override fun createInitialState(args: ViewEvent?): RiskProtectWiFiViewState{
         return RiskProtectWiFiViewState()
     }
 

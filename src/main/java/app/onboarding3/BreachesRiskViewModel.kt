@@ -21,14 +21,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.injection.Feature
+import app.feature.Feature
+import app.interactor.execute
 
 /**
  * Scans the stored email list for breaches one address per call and reports each outcome as a
  * one-shot event on eventFlow.
  */
 @SuppressLint("StaticFieldLeak")
-internal class BreachesRiskViewModel(
+class BreachesRiskViewModel(
     private val context: Context,
     private val preferences: RiskModelPreferences,
     private val breachesRiskModelUseCase: BreachesRiskUseCase,
@@ -36,7 +37,7 @@ internal class BreachesRiskViewModel(
     private val circleRepo: CircleRepository,
     private val getTeamBreachesUseCase: GetTeamBreachesUseCase,
     private val analyticsManager: AnalyticsTracker,
-) : BaseViewModel<JalreNexScanningViewState>() {
+) : BaseViewModel<ViewEvent, JalreNexScanningViewState>() {
     /**
      * BUFFERED lets send return without waiting for a collector; receiveAsFlow hands each event to
      * a single collector only.
@@ -47,13 +48,13 @@ internal class BreachesRiskViewModel(
     var breachesRisk: BreachesRiskModel? = null
         private set
     var lastCheckedId: Long? = null
-        private set
+        internal set
 
-    override fun createInitialState(event: ViewEvent): JalreNexScanningViewState {
+    override fun createInitialState(event: ViewEvent?): JalreNexScanningViewState {
         return JalreNexScanningViewState()
     }
 
-    override fun reduce(event: ViewEvent): MutableStateFlow<JalreNexScanningViewState> {
+    override fun initState(event: ViewEvent?): MutableStateFlow<JalreNexScanningViewState> {
         // Only the first reduce builds the state and starts the scan; later calls return the same
         // flow untouched.
         if (!isStateInitialized) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * Suppresses the lint warning raised because a Context is kept in a field.
@@ -30,7 +31,7 @@ class BreachesTimelineViewModel(
     private val analyticsManager: AnalyticsTracker,
     private val breachesRiskModelUseCase: BreachesRiskUseCase,
     private val getBreachesTimelineUseCase: BreachesTimelineUseCase
-) : BaseViewModel<DataBreachesTimelineViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, DataBreachesTimelineViewState>() {
 
     /**
      * Filled by the first buildState call, and later calls return this model without rebuilding
@@ -43,7 +44,7 @@ class BreachesTimelineViewModel(
      */
     private val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(args: ViewEvent): DataBreachesTimelineViewState =
+    override fun createInitialState(args: ViewEvent?): DataBreachesTimelineViewState =
         DataBreachesTimelineViewState()
 
     sealed class BreachesEvent {
@@ -100,21 +101,21 @@ class BreachesTimelineViewModel(
             val buttonTitle = context.getString(R.string.onboarding_next)
 
             current = DataBreachesTimelineModel(
-                emailsIcon = R.drawable.risk_timeline_eye,
+                icon = R.drawable.risk_timeline_eye,
                 title = title,
-                buttonTitle = buttonTitle,
-                timelineItems = getBreachesTimelineUseCase.execute(breaches)
+                primaryCtaLabel = buttonTitle,
+                items = getBreachesTimelineUseCase.execute(breaches)
             )
             cachedState = current
         }
         return current
     }
 
-    override fun reduce(args: ViewEvent): MutableStateFlow<DataBreachesTimelineViewState> {
+    override fun initState(args: ViewEvent?): MutableStateFlow<DataBreachesTimelineViewState> {
         // Read before super.reduce sets up the state, so the first call is detected and later
         // calls skip the analytics and the load.
         val firstReduce = !isStateInitialized()
-        val result = super.reduce(args)
+        val result = super.initState(args)
         if (firstReduce) {
             analyticsManager.logEvent("hackTimeline", "onboarding")
             // Shows the loading state until the coroutine publishes a model.

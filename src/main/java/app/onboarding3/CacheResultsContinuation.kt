@@ -7,8 +7,8 @@ import com.dorlalin.core.entity.breach.ContactDataLeak
 /**
  * Entries are keyed by leak id. Existing items are kept as the same object and updated in place.
  */
-suspend fun ContactDataLeaksListViewModel.cacheResults(contactDataLeaks: List<ContactDataLeak>){
-    val coworkers = circleRepo.getTeamCoworkers()
+suspend fun ContactsDataLeaksListViewModel.cacheResults(contactDataLeaks: List<ContactDataLeak>){
+    val coworkers = circleRepo.getTeamBreachesCoworkers()
 
     contactDataLeaks.forEach {
         // A coworker is only cached when one of its emails shares the domain of the first team coworker

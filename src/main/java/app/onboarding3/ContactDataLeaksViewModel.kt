@@ -10,7 +10,7 @@ import app.chat.text.IntentHelper
 import app.domain.executeOrNull
 import app.event.EventsObservable
 import app.events2.PermissionEvent
-import app.features.Feature
+import app.feature.Feature
 import app.model.ContactDataLeaksModel
 import app.model.ContactDataLeaksScreenState
 import app.model.ContactDataLeaksViewState
@@ -35,15 +35,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * result decide between the share sheet, Continue and CloseFlow.
  */
 @SuppressLint("StaticFieldLeak")
-internal class ContactDataLeaksViewModel(
+class ContactDataLeaksViewModel(
     private val context: Context,
     internal val analyticsManager: AnalyticsTracker,
-    private val contentAccessManager: AlertsPolicy,
+    internal val contentAccessManager: AlertsPolicy,
     private val getReferralInviteUrlUseCase: ContactDataLeakInviteUseCase,
-    private val userDataManager: ServiceController,
+    internal val userDataManager: ServiceController,
     private val circleRepo: CircleRepository,
 ) :
-    BaseViewModel<ContactDataLeaksViewState, ContactDataLeaksViewModel.Args?>() {
+    BaseViewModel<ContactDataLeaksViewModel.Args, ContactDataLeaksViewState>() {
 
     internal var args: Args? = null
     /**
@@ -55,14 +55,14 @@ internal class ContactDataLeaksViewModel(
     /**
      * Buffered, so send rarely suspends; receiveAsFlow hands each event to a single collector.
      */
-    private val shareChannel = Channel<ViewEvent>(Channel.BUFFERED)
+    internal val shareChannel = Channel<ViewEvent>(Channel.BUFFERED)
     internal val shareFlow = shareChannel.receiveAsFlow()
 
     /**
      * True only during onboarding, with both features enabled, no id from getCircle() and an
      * active circle present.
      */
-    private suspend fun checkEligibility(): Boolean {
+    internal suspend fun checkEligibility(): Boolean {
         if (args?.isOnboarding != true) {
             return false
         }
@@ -124,13 +124,13 @@ internal class ContactDataLeaksViewModel(
         shareChannel.send(ViewEvent.InviteFriends(intent))
     }
 
-    override fun initialize(args: Args?): MutableStateFlow<ContactDataLeaksViewState> {
+    override fun initState(args: Args?): MutableStateFlow<ContactDataLeaksViewState> {
         this.args = args
 
         // Read before super.initialize; tracking, the collector and the model run only on the
         // first call, so re-initialising adds no second collector.
         val isInitialized = isStateInitialized()
-        val stateFlow = super.initialize(args)
+        val stateFlow = super.initState(args)
         if (!isInitialized) {
             analyticsManager.trackViewWithIndex(
                 referralCodeType = ReferralCodeType.CONTACT_DATA_LEAKS_IMPORT_V1.type,
@@ -172,14 +172,14 @@ internal class ContactDataLeaksViewModel(
 
             val titleText = context.getString(R.string.contact_data_leaks_screen_title)
             val model = ContactDataLeaksModel(
-                titleText = titleText,
-                subtitleText = context.getString(R.string.contact_data_leaks_screen_subtitle),
-                connectButtonText = context.getString(R.string.yes_label),
-                skipButtonText = context.getString(R.string.alert_not_now_label),
+                title = titleText,
+                subtitle = context.getString(R.string.contact_data_leaks_screen_subtitle),
+                primaryCtaLabel = context.getString(R.string.yes_label),
+                secondaryCtaLabel = context.getString(R.string.alert_not_now_label),
             )
-            val state = ContactDataLeaksScreenState.Content(model = model)
+            val state = ContactDataLeaksScreenState.ScreenModel(model = model)
             // Only the model is stored in screenState, not the Content wrapper.
-            mutableState.value = currentState.copy(screenState = state.model)
+            this.state.value = currentViewState.copy(model = state.model)
         }
 
         return stateFlow
@@ -207,7 +207,7 @@ internal class ContactDataLeaksViewModel(
 
     override fun createInitialState(args: Args?): ContactDataLeaksViewState {
         return ContactDataLeaksViewState(
-            screenState = null,
+            model = null,
         )
     }
 }

@@ -5,9 +5,9 @@ import app.onboarding3.ContactsDataLeaksListViewModel.ViewEvent
 /**
  * Closing with the share sheet records it as shown before reporting ShareSheetClosed.
  */
-private suspend fun ContactsDataLeaksListViewModel.onBackClicked(showShareSheet: Boolean) {
+internal suspend fun ContactsDataLeaksListViewModel.onBackClicked(showShareSheet: Boolean) {
         if (showShareSheet) {
-            userDataManager.setShareSheetShown(true)
+            setShareSheetShown(true)
             eventChannel.send(ViewEvent.ShareSheetClosed)
         } else {
             eventChannel.send(ViewEvent.Dismissed)

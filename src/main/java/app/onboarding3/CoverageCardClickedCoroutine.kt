@@ -5,6 +5,6 @@ import app.onboarding3.ContactsDataLeaksListViewModel.ViewEvent
 /**
  * Tapping the coverage card only sends NavigateBack to the view.
  */
-private suspend fun ContactsDataLeaksListViewModel.onCoverageCardClicked() {
+internal suspend fun ContactsDataLeaksListViewModel.onCoverageCardClicked() {
         eventChannel.send(ViewEvent.NavigateBack)
     }

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-internal suspend fun DataBreachesTimelineViewModel.showNextScreen() {
+internal suspend fun BreachesTimelineViewModel.showNextScreen() {
     // The Proceed event goes to the view through eventChannel, and no state changes here.
-    eventChannel.send(DataBreachesTimelineViewModel.BreachesEvent.Proceed)
+    eventChannel.send(BreachesTimelineViewModel.BreachesEvent.Proceed)
 }

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-internal suspend fun DataBreachesTimelineViewModel.loadViewState() {
+internal suspend fun BreachesTimelineViewModel.loadViewState() {
     val owner = this
 
     // State is published only after buildState returns, so if it throws, the previous state stays.

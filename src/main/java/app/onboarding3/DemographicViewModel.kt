@@ -1,5 +1,10 @@
 package app.onboarding3
 
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import app.riskfactor.RiskModelPreferences
+import app.analytics2.AnalyticsTracker
+import app.injection.ConsentStore
 import android.annotation.SuppressLint
 import android.content.Context
 import com.dorlalin.R
@@ -20,7 +25,7 @@ class DemographicViewModel(
     private val preferences: RiskModelPreferences,
     private val analyticsManager: AnalyticsTracker,
     private val flagger: ConsentStore
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, DemographicViewState>() {
     private val questionKey = "demographicAge"
     /**
      * A buffered send suspends only when the buffer is full. receiveAsFlow hands each event to a

@@ -6,6 +6,6 @@ internal suspend fun EnableWifiMonitoringViewModel.enableWifiPrimaryCtaClickedCo
     if (alleVexService.isAvailable() && alleVexService.isReady()) {
         showNextScreen()
     } else {
-        channel.send(EnableWifiMonitoringViewModel.Event.RetryEvent)
+        eventChannel.send(EnableWifiMonitoringViewModel.WifiMonitoringEvent.RetryEvent)
     }
 }

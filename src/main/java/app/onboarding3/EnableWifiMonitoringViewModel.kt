@@ -1,5 +1,10 @@
 package app.onboarding3
 
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewEvent
+import app.allevex.dao.AlleVexService
+import app.alerts.AlertsPolicy
+import app.event.EventsObservable
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -20,14 +25,14 @@ import app.model.EnableWifiMonitoringViewState
 @SuppressLint("StaticFieldLeak")
 class EnableWifiMonitoringViewModel(
     private val context: Context,
-    private val alleVexService: AlleVexService,
+    internal val alleVexService: AlleVexService,
     contentAccessManager: AlertsPolicy
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, EnableWifiMonitoringViewState>() {
     /**
      * Private so that only this class sends. Callers observe eventFlow, where each event reaches a
      * single collector.
      */
-    private val eventChannel = Channel<WifiMonitoringEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<WifiMonitoringEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     override fun createInitialState(event: ViewEvent?) =
@@ -45,21 +50,21 @@ class EnableWifiMonitoringViewModel(
             // The early return above keeps a re-init from launching a second collector of the same
             // event stream.
             EventFilterFlow(EventsObservable.eventsFlow)
-                .onEach(EnableWifiMonitoringStateLambda(this@EnableWifiMonitoringViewModel))
+                .onEach { /* the state is not changed by these events */ }
                 .launchIn(viewModelScope)
 
             // Content starts out not loading and is copied into the view state below.
-            val content = EnableWifiMonitoringScreenState.Content(
+            val content = EnableWifiMonitoringScreenState.ScreenModel(
                 isLoading = false,
                 model = EnableWifiMonitoringModel(
-                    sectionTitle = context.getString(R.string.risk_wifi_protect_public),
-                    sectionSubtitle = context.getString(R.string.wifi_protect_public_details),
-                    mainCtaText = context.getString(R.string.wifi_protect_enable_monitoring),
-                    secondaryCtaText = context.getString(R.string.privacy_checkup_follow_jumbo_dialog_not_now_button)
+                    title = context.getString(R.string.risk_wifi_protect_public),
+                    subtitle = context.getString(R.string.wifi_protect_public_details),
+                    primaryCtaLabel = context.getString(R.string.wifi_protect_enable_monitoring),
+                    secondaryCtaLabel = context.getString(R.string.privacy_checkup_follow_jumbo_dialog_not_now_button)
                 )
             )
             currentViewState()
-            mutableViewState().value = EnableWifiMonitoringViewState(content.isLoading, content.model)
+            state.value = EnableWifiMonitoringViewState(content.isLoading, content.model)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.injection.Feature
+import app.feature.Feature
 
 internal class HearOfJumboShowNextScreen(private val viewModel: HearOfJumboViewModel) {
     suspend operator fun invoke() {

@@ -20,25 +20,25 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Presents the single-choice "how did you hear" question with shuffled answers.
  */
 @SuppressLint("StaticFieldLeak")
-internal class HearOfJumboViewModel(
+class HearOfJumboViewModel(
     private val context: Context,
-    private val preferences: RiskModelPreferences,
-    private val analyticsManager: AnalyticsTracker,
+    internal val preferences: RiskModelPreferences,
+    internal val analyticsManager: AnalyticsTracker,
     val flagger: ConsentStore,
-) : BaseViewModel<HearOfJumboViewState>() {
+) : BaseViewModel<ViewEvent, HearOfJumboViewState>() {
     val eventChannel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    private val questionKey = "howDidYouHear"
+    internal val questionKey = "howDidYouHear"
 
-    override fun createInitialState(event: ViewEvent): HearOfJumboViewState {
+    override fun createInitialState(event: ViewEvent?): HearOfJumboViewState {
         return HearOfJumboViewState(model = null)
     }
 
-    override fun reduce(event: ViewEvent): MutableStateFlow<HearOfJumboViewState> {
+    override fun initState(event: ViewEvent?): MutableStateFlow<HearOfJumboViewState> {
         // Captured before super.reduce runs, so the options are built only on the first call.
         val isInitialized = isStateInitialized
-        val stateFlow = super.reduce(event)
+        val stateFlow = super.initState(event)
         if (!isInitialized) {
             // Eleven answers, all SINGLE_SELECTION and enabled. Their listed order does not matter
             // because they are shuffled right after.

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
-import app.model.RiskIdTheftFormModel
+import app.model.RiskIDTheftFormModel
 import app.model.RiskIdTheftFormScreenState
-import app.model.RiskIdTheftFormViewState
+import app.model.RiskIDTheftFormViewState
 import app.riskfactor.RiskModelPreferences
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
@@ -29,17 +29,17 @@ import kotlinx.coroutines.launch
  * Builds the identity-theft insurance form, prefilled from stored preferences.
  */
 @SuppressLint("StaticFieldLeak")
-internal class IdTheftFormViewModel(
+class IdTheftFormViewModel(
     private val context: Context,
     private val preferences: RiskModelPreferences,
     private val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
-    private val analyticsManager: AnalyticsTracker,
-    private val serviceManager: ServiceManager,
-    private val contentAccessManager: AlertsPolicy,
-    private val alleVexService: AlleVexService,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val serviceManager: ServiceManager,
+    internal val contentAccessManager: AlertsPolicy,
+    internal val alleVexService: AlleVexService,
     goalTracker: RiskFactorGoalTracker,
-) : BaseViewModel<RiskIdTheftFormViewState>() {
-    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+) : BaseViewModel<ViewEvent, RiskIDTheftFormViewState>() {
+    internal val eventChannel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     /**
@@ -49,13 +49,13 @@ internal class IdTheftFormViewModel(
     var lastName = ""
     var email = ""
 
-    override fun createInitialState(event: ViewEvent): RiskIdTheftFormViewState {
-        return RiskIdTheftFormViewState()
+    override fun createInitialState(event: ViewEvent?): RiskIDTheftFormViewState {
+        return RiskIDTheftFormViewState()
     }
 
-    override fun reduce(event: ViewEvent): MutableStateFlow<RiskIdTheftFormViewState> {
+    override fun initState(event: ViewEvent?): MutableStateFlow<RiskIDTheftFormViewState> {
         val isInitialized = isStateInitialized
-        val stateFlow = super.reduce(event)
+        val stateFlow = super.initState(event)
         if (!isInitialized) {
             // The form is published from a coroutine. Until then the state comes from
             // createInitialState.
@@ -67,9 +67,9 @@ internal class IdTheftFormViewModel(
         return stateFlow
     }
 
-    private fun buildIdTheftForm(
+    internal fun buildIdTheftForm(
         isSubmittingForm: Boolean
-    ): RiskIdTheftFormModel {
+    ): RiskIDTheftFormModel {
         // A missing or blank stored email shows no error. The error is flagged only when an email
         // is present but not a valid address.
         val email = preferences.sharedPreferences.getString("email", null)
@@ -88,7 +88,7 @@ internal class IdTheftFormViewModel(
 
         // While isSubmittingForm is true, all three inputs are disabled. The email error uses
         // getText, so any styling in that string resource is kept.
-        return RiskIdTheftFormModel(
+        return RiskIDTheftFormModel(
             title = title,
             subtitle = subtitle,
             primaryCtaLabel = primaryCtaLabel,
@@ -123,12 +123,12 @@ internal class IdTheftFormViewModel(
     /**
      * A null model publishes isLoading = true; any model publishes isLoading = false.
      */
-    private fun publishState(model: RiskIdTheftFormModel? = null) {
+    internal fun publishState(model: RiskIDTheftFormModel? = null) {
         val content = RiskIdTheftFormScreenState.Content(
             model == null,
             model
         )
-        state.value = RiskIdTheftFormViewState(
+        state.value = RiskIDTheftFormViewState(
             content.isLoading,
             content.model
         )

@@ -3,7 +3,7 @@ package app.onboarding3
 import app.feature.Feature
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
 
-internal suspend fun IntroViewModel.onNextClicked(currentIndex: Int?) {
+internal suspend fun IntroScreenViewModel.onNextClicked(currentIndex: Int?) {
     val owner = this
 
     // A null index starts at screen 0, and index 4 is the last screen, so it yields null and
@@ -16,33 +16,33 @@ internal suspend fun IntroViewModel.onNextClicked(currentIndex: Int?) {
         val candidateIndex = currentIndex + 1
         // Without insurance, a step into supportedVersions jumps just past its last value; if it
         // were 2..3, 2 would become 4.
-        if (contentAccessManager.resolveInsuranceAvailability() == InsuranceAvailability.NOT_AVAILABLE && IntroViewModel.supportedVersions.contains(
+        if (contentAccessManager.resolveInsuranceAvailability() == InsuranceAvailability.NOT_AVAILABLE && IntroScreenViewModel.supportedVersions.contains(
                 candidateIndex
             )
         ) {
-            IntroViewModel.supportedVersions.last + 1
+            IntroScreenViewModel.supportedVersions.last + 1
         } else {
             candidateIndex
         }
     }
 
     if (nextIndex != null) {
-        eventChannel.send(IntroViewModel.IntroScreenEvent.ShowNextIntroScreen(index = nextIndex))
+        eventChannel.send(IntroScreenViewModel.IntroScreenEvent.ShowNextIntroScreen(index = nextIndex))
     } else if (contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE) && circleRepo.getCurrentCircle()?.members.isNullOrEmpty()) {
         analyticsManager.trackScreen(owner.introScreenAnalyticsKey(currentIndex))
-        eventChannel.send(IntroViewModel.IntroScreenEvent.Back)
+        eventChannel.send(IntroScreenViewModel.IntroScreenEvent.Back)
     } else {
         ondemandFlowSequence.setIntroSeen(true)
 
         val isWebInviteFlow =
             contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE)
         if (isWebInviteFlow) {
-            eventChannel.send(IntroViewModel.IntroScreenEvent.Complete)
+            eventChannel.send(IntroScreenViewModel.IntroScreenEvent.Complete)
         } else {
             if (flagger.isEnabled(Feature.ONBOARDING_DEMOGRAPHIC_SURVEY)) {
-                eventChannel.send(IntroViewModel.IntroScreenEvent.Close)
+                eventChannel.send(IntroScreenViewModel.IntroScreenEvent.Close)
             } else {
-                eventChannel.send(IntroViewModel.IntroScreenEvent.ShowSecondaryScreen)
+                eventChannel.send(IntroScreenViewModel.IntroScreenEvent.ShowSecondaryScreen)
             }
         }
     }

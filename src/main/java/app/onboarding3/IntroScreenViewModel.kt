@@ -16,17 +16,17 @@ import kotlinx.coroutines.launch
 
 class IntroScreenViewModel(
     private val userDataManager: ServiceController,
-    private val getIntroScreenUseCase: IntroScreenFactory,
-    private val flagger: ConsentStore,
-    private val analyticsManager: AnalyticsTracker,
-    private val contentAccessManager: AlertsPolicy,
-    private val circleRepo: CircleRepository,
-) : BaseViewModel<IntroViewState, IntroScreenViewModel.Args?>() {
-    private val eventChannel: Channel<IntroScreenEvent> = Channel(Channel.BUFFERED)
+    internal val getIntroScreenUseCase: IntroScreenFactory,
+    internal val flagger: ConsentStore,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val contentAccessManager: AlertsPolicy,
+    internal val circleRepo: CircleRepository,
+) : BaseViewModel<IntroScreenViewModel.Args, IntroViewState>() {
+    internal val eventChannel: Channel<IntroScreenEvent> = Channel(Channel.BUFFERED)
     /**
      * With receiveAsFlow, each event goes to only one collector.
      */
-    private val eventFlow = eventChannel.receiveAsFlow()
+    val eventFlow = eventChannel.receiveAsFlow()
 
     companion object {
         // Inclusive range, so both 2 and 3 are included.
@@ -39,7 +39,7 @@ class IntroScreenViewModel(
     /**
      * A null index is treated as 0, and any index outside 0..4 gives an empty analytics key.
      */
-    private fun introScreenAnalyticsKey(introIndex: Int?) = when (introIndex ?: 0) {
+    internal fun introScreenAnalyticsKey(introIndex: Int?) = when (introIndex ?: 0) {
         0 -> "introScreens:jumbo4"
         1 -> "introScreens:jumboFree"
         2 -> "introScreens:25kInsurance"
@@ -60,17 +60,17 @@ class IntroScreenViewModel(
         data class OpenWebPage(val url: String) : IntroScreenEvent()
     }
 
-    override fun reduce(args: Args?): MutableStateFlow<IntroViewState> {
+    override fun initState(args: Args?): MutableStateFlow<IntroViewState> {
         // Read before super.reduce so the analytics event and the coroutine run only on the first
         // reduce.
         val firstReduce = !isStateInitialized()
-        val result = super.reduce(args)
+        val result = super.initState(args)
 
         if (firstReduce) {
             analyticsManager.logEvent(introScreenAnalyticsKey(args?.introIndex), "onboarding")
             viewModelScope.launch {
                 // Args are passed on as given and may be null.
-                IntroViewStateCoroutine(this@IntroScreenViewModel, args).invoke()
+                loadViewState(args)
             }
         }
         return result

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-internal suspend fun IntroViewModel.onUrlClicked(url: String) {
+internal suspend fun IntroScreenViewModel.onUrlClicked(url: String) {
     // The URL goes to the view as an event and is not opened here.
-    eventChannel.send(IntroViewModel.IntroScreenEvent.OpenWebPage(url))
+    eventChannel.send(IntroScreenViewModel.IntroScreenEvent.OpenWebPage(url))
 }

@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsTracker
 import app.chat.text.colorRange
 import app.chat.text.isEmail
 import app.di3.ServiceManager
-import app.map.layout.Feature
+import app.feature.Feature
 import app.model.JalreNexEmailEntryV3Model
 import app.model.JalreNexEmailEntryV3State
 import app.model.JalreNexEmailEntryV3ViewState
@@ -30,16 +30,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * class.
  */
 @SuppressLint("StaticFieldLeak")
-internal class JalreNexEmailEntryV3ViewModel(
+class JalreNexEmailEntryV3ViewModel(
     private val context: Context,
     internal val postJalreNexMonitoringDataUseCase: JalreNexMonitoringUseCase,
     private val preferences: RiskModelPreferences,
     val analyticsManager: AnalyticsTracker,
     val userDataManager: ServiceController,
-    private val serviceManager: ServiceManager,
+    internal val serviceManager: ServiceManager,
     internal val deviceIdManager: DeviceIdManager,
     private val contentAccessManager: AlertsPolicy,
-) : BaseViewModel<JalreNexEmailEntryV3ViewState, JalreNexEmailEntryV3ViewModel.Args>() {
+) : BaseViewModel<JalreNexEmailEntryV3ViewModel.Args, JalreNexEmailEntryV3ViewState>() {
     /**
      * Buffered, so send suspends only when the buffer is full; receiveAsFlow hands each event to a
      * single collector once.

@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsTracker
 import app.tornerel.TorriNixBoosterModelUseCase
 import app.tornerel.TorriNixEmailsUseCase
 import app.di2.BoosterRepository
-import app.features.Feature
+import app.feature.Feature
 import app.model.Jumbo5OnboardingViewState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class Jumbo5OnboardingViewModel constructor(
-    private val userDataManager: ServiceController,
-    private val getScreenUseCase: OnboardingPagesSource,
+    internal val userDataManager: ServiceController,
+    internal val getScreenUseCase: OnboardingPagesSource,
     private val analyticsManager: AnalyticsTracker,
-    private val contentAccessManager: AlertsPolicy,
+    internal val contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
     private val boosterRepo: BoosterRepository,
     private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
     private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
     private val alleVexService: AlleVexService,
 
-    ) : BaseViewModel<Jumbo5OnboardingViewState, Jumbo5OnboardingViewModel.Args>() {
+    ) : BaseViewModel<Jumbo5OnboardingViewModel.Args, Jumbo5OnboardingViewState>() {
 
     data class Args(val index: Int, val showWebAuthDialog: Boolean, val isBooster: Boolean)
 
@@ -38,11 +38,11 @@ class Jumbo5OnboardingViewModel constructor(
      * Sends suspend once the buffer is full. receiveAsFlow hands each action to a single
      * collector, and actions sent before anyone collects wait in the buffer.
      */
-    private val actions = Channel<OnboardingAction>(Channel.BUFFERED)
+    internal val actions = Channel<OnboardingAction>(Channel.BUFFERED)
     val stateFlow = actions.receiveAsFlow()
 
 
-    override fun createState(args: Jumbo5OnboardingViewModel.Args?): Jumbo5OnboardingViewState{
+    override fun createInitialState(args: Jumbo5OnboardingViewModel.Args?): Jumbo5OnboardingViewState{
         return Jumbo5OnboardingViewState(null)
     }
 
@@ -99,7 +99,7 @@ class Jumbo5OnboardingViewModel constructor(
         }
     }
 
-    private suspend fun emitWebAuthAction(index: Int, showWebAuthDialog: Boolean, isBooster: Boolean) {
+    internal suspend fun emitWebAuthAction(index: Int, showWebAuthDialog: Boolean, isBooster: Boolean) {
         if (index != 0) return
         // The booster flow never leads to the web auth check.
         val showWebAuth = showWebAuthDialog && !isBooster

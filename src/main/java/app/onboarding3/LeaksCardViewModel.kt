@@ -41,7 +41,7 @@ class LeaksCardViewModel(
     private val getDataBreachesSearchCards: JalreNexSearchViewModel,
     private val analyticsManager: AnalyticsTracker,
 
-) : BaseViewModel<LeaksCardViewState, LeaksCardViewModel.Args>() {
+) : BaseViewModel<LeaksCardViewModel.Args, LeaksCardViewState>() {
 
     /**
      * This is null until getStateFlow runs. getModel then falls back to the stored email, and
@@ -53,13 +53,13 @@ class LeaksCardViewModel(
      * The buffered channel lets sends succeed without a collector until the buffer fills.
      * receiveAsFlow hands each event to a single collector.
      */
-    private val eventChannel = Channel<Unit>(capacity = Channel.BUFFERED)
+    internal val eventChannel = Channel<Unit>(capacity = Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     /**
      * The model starts as null and is filled once getModel completes.
      */
-    override fun createInitialState(args: Args) = LeaksCardViewState(null)
+    override fun createInitialState(args: Args?) = LeaksCardViewState(null)
 
     suspend fun getModel() : LeaksCardModel {
 

@@ -2,7 +2,7 @@ package app.onboarding3
 
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.boosters.BoosterId
-import feature.Feature
+import app.feature.Feature
 import kotlinx.coroutines.launch
 import app.onboarding3.Jumbo5OnboardingViewModel.OnboardingAction
 

@@ -9,7 +9,7 @@ import app.riskfactor.RiskModelPreferences
 import app.analytics2.AnalyticsTracker
 import app.analytics2.DataSourceType
 import app.ui.base.BaseViewModel
-import app.ui.base.NoParams
+import app.ui.base.NoArgs
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class NoBreachesViewModel constructor(
     private val preferences: RiskModelPreferences,
     private val analyticsManager: AnalyticsTracker
 ) :
-    BaseViewModel<NoParams, NoDataBreachesViewState>() {
+    BaseViewModel<NoArgs, NoDataBreachesViewState>() {
 
     /**
      * BUFFERED capacity lets send return without suspending until the buffer fills.
@@ -43,14 +43,14 @@ class NoBreachesViewModel constructor(
         object Next : UiAction()
     }
 
-    override fun initialState(params: NoParams): NoDataBreachesViewState {
+    override fun createInitialState(params: NoArgs?): NoDataBreachesViewState {
         return NoDataBreachesViewState(null)
     }
 
-    override fun viewState(params: NoParams): MutableStateFlow<NoDataBreachesViewState> {
+    override fun initState(params: NoArgs?): MutableStateFlow<NoDataBreachesViewState> {
         // Read before super.viewState so the first call can be told apart from later ones.
-        val initialized = isInitialized()
-        val state = super.viewState(params)
+        val initialized = isStateInitialized()
+        val state = super.initState(params)
 
         // The screen content is only built the first time
         if (!initialized) {
@@ -63,7 +63,7 @@ class NoBreachesViewModel constructor(
             val actionBarLabel = context.getString(
                 R.string.risk_try_another_email)
             val primaryCtaLabel = context.getString(R.string.not_now_label)
-            mutableState.value =
+            state.value =
                 NoDataBreachesViewState(
                     NoDataBreachesScreen.ScreenModel(
                         NoDataBreachesModel(

@@ -2,7 +2,7 @@ package app.onboarding3
 
 import androidx.lifecycle.viewModelScope
 import app.tornerel.GetContactLeakSearchResultUseCase
-import app.usecase.execute
+import app.interactor.execute
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,8 +25,8 @@ internal class OnSearchCoroutine(
             viewModel.collecting = false
 
             // Runs before the sort so the rebuilt list no longer carries search rankings.
-            withContext(Dispatchers.Default) { ClearSearchRankingsContinuation(viewModel).run() }
-            val newSearchResults = withContext(Dispatchers.Default) { ContactLeakSortCoroutine(viewModel).run() }
+            withContext(Dispatchers.Default) { viewModel.clearSearchRankings() }
+            val newSearchResults = withContext(Dispatchers.Default) { viewModel.contactLeakSortCoroutine() }
             viewModel.publishState(newSearchResults, viewModel.isNotFinalPage)
         } else {
             // Stored so the next query can cancel this search before it publishes.
@@ -49,7 +49,7 @@ internal class OnSearchCoroutine(
             val newSearchQueryArgs = GetContactLeakSearchResultUseCase.Args(search, ArrayList(viewModel.contactDataLeaksCache.values))
             val listDataWithSearchResult = viewModel.getContactLeakSearchResultUseCase.execute(newSearchQueryArgs)
 
-            withContext(Dispatchers.Default) { SortedSearchResultsCoroutine(listDataWithSearchResult).run() }
+            withContext(Dispatchers.Default) { SortedSearchResultsCoroutine(listDataWithSearchResult) }
                 .also { sortedContactDataLeaks ->
                     viewModel.publishState(
                         sortedContactDataLeaks,

@@ -3,7 +3,7 @@ package app.onboarding3
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.model.RiskHelpViewState
+import app.model.HowCanJumboHelpViewState
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
 import app.analytics2.AnalyticsTracker
@@ -18,20 +18,20 @@ import kotlinx.coroutines.launch
  *
  */
 @SuppressLint("StaticFieldLeak")
-internal class RiskHelpViewModel(
+class RiskHelpViewModel(
     private val context: Context,
-    private val preferences: RiskModelPreferences,
-    private val analyticsManager: AnalyticsTracker,
-) : BaseViewModel<RiskHelpViewState, ViewEvent>() {
+    internal val preferences: RiskModelPreferences,
+    internal val analyticsManager: AnalyticsTracker,
+) : BaseViewModel<ViewEvent, HowCanJumboHelpViewState>() {
 
-    private val stateChannel = Channel<Action>(Channel.BUFFERED)
+    internal val stateChannel = Channel<Action>(Channel.BUFFERED)
     val stateFlow = stateChannel.receiveAsFlow()
 
-    override fun createInitialState(viewEvent: ViewEvent): RiskHelpViewState = RiskHelpViewState(null)
+    override fun createInitialState(viewEvent: ViewEvent?): HowCanJumboHelpViewState = HowCanJumboHelpViewState(null)
     /**
      * Every initState call tracks a screen view, repeated calls included.
      */
-    override fun initState(viewEvent: ViewEvent): MutableStateFlow<RiskHelpViewState> {
+    override fun initState(viewEvent: ViewEvent?): MutableStateFlow<HowCanJumboHelpViewState> {
         val state = super.initState(viewEvent)
         // Tracking runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch { analyticsManager.trackScreen(screenName) }

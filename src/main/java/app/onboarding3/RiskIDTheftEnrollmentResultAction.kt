@@ -31,7 +31,7 @@ class RiskIDTheftEnrollmentResultAction(
                 ServiceType.IDENTITY_THEFT,
                 AccountType.PERSONAL,
             )
-            viewModel.serviceManager.addNewService(
+            viewModel.serviceManager.setActiveEmail(
                 serviceType = ServiceType.IDENTITY_THEFT,
                 email = viewModel.email,
                 accountType = accountType,
@@ -43,7 +43,7 @@ class RiskIDTheftEnrollmentResultAction(
             // connectService and the connection analytics run only if the state reads CONNECTED
             // after addNewService.
             if (serviceConnected) {
-                viewModel.serviceManager.connectService(
+                viewModel.serviceManager.addConnectedAccount(
                     ServiceType.IDENTITY_THEFT,
                     accountType
                 )

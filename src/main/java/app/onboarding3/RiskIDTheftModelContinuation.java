@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.dorlalin.logic.viewmodel.onboarding.v3.RiskIDTheftViewModel", f = "RiskIDTheftViewModel.kt", l = {60}, m = "getModel")
 public final class RiskIDTheftModelContinuation extends ContinuationImpl {
-    public RiskIdTheftViewModel sourceViewModel;
+    public RiskIDTheftViewModel sourceViewModel;
     public Object result;
     public int label;
-    public final RiskIdTheftViewModel viewModel;
+    public final RiskIDTheftViewModel viewModel;
 
-    public RiskIDTheftModelContinuation(RiskIdTheftViewModel riskIdTheftViewModel, Continuation<? super RiskIDTheftModelContinuation> continuation) {
+    public RiskIDTheftModelContinuation(RiskIDTheftViewModel riskIdTheftViewModel, Continuation<? super RiskIDTheftModelContinuation> continuation) {
         super((Continuation) continuation);
         this.viewModel = riskIdTheftViewModel;
     }
@@ -25,6 +25,6 @@ public final class RiskIDTheftModelContinuation extends ContinuationImpl {
         // Marks the state machine as resumed
         this.label |= 0x80000000;
         // buildRiskContent is re-entered with this object and continues from the saved label.
-        return RiskIdTheftViewModel.buildRiskContent(this.viewModel, this);
+        return RiskIDTheftViewModel.buildRiskContent(this.viewModel, this);
     }
 }

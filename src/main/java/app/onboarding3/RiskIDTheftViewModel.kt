@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.analytics2.DataSourceType
 import app.breach.DataBreachesRepository
-import app.model.RiskIdTheftModel
+import app.model.RiskIDTheftModel
 import app.model.RiskIdTheftState
-import app.model.RiskIdTheftViewState
+import app.model.RiskIDTheftViewState
 import app.riskfactor.RiskModelPreferences
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
@@ -28,7 +28,7 @@ class RiskIDTheftViewModel(
     val preferences: RiskModelPreferences,
     val dataBreachesRepository: DataBreachesRepository,
     val analyticsManager: AnalyticsTracker
-): BaseViewModel<RiskIdTheftViewState, ViewEvent>() {
+): BaseViewModel<ViewEvent, RiskIDTheftViewState>() {
 
     /**
      * A buffered channel lets send return without waiting for a collector until the buffer fills,
@@ -37,13 +37,13 @@ class RiskIDTheftViewModel(
     val eventChannel = Channel<Event>(capacity = Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(event: ViewEvent): RiskIdTheftViewState = RiskIdTheftViewState()
+    override fun createInitialState(event: ViewEvent?): RiskIDTheftViewState = RiskIDTheftViewState()
 
-    override fun viewState(event: ViewEvent): MutableStateFlow<RiskIdTheftViewState> {
-        // This is read before super.viewState(event), so it reflects the state as it was before
+    override fun initState(event: ViewEvent?): MutableStateFlow<RiskIDTheftViewState> {
+        // This is read before super.initState(event), so it reflects the state as it was before
         // this call.
         val isInitialState = !isStateInitialized()
-        val stateFlow = super.viewState(event)
+        val stateFlow = super.initState(event)
 
         if (isInitialState) {
             analyticsManager.trackSlow(DataSourceType.IDENTITY_INSURANCE_V1.type)
@@ -61,7 +61,7 @@ class RiskIDTheftViewModel(
         object PrimaryCtaClicked : Event()
     }
 
-    suspend fun buildRiskContent(): RiskIdTheftModel {
+    suspend fun buildRiskContent(): RiskIDTheftModel {
         val email = preferences.email
         val title: String
         val body: String
@@ -77,16 +77,16 @@ class RiskIDTheftViewModel(
         }
 
         val btnTitle = context.getString(R.string.risk_how_can_jumbo_pro_help_me)
-        return RiskIdTheftModel(
+        return RiskIDTheftModel(
             title = title,
             body = body,
             btnTitle = btnTitle
         )
     }
 
-    fun updateContent(model: RiskIdTheftModel?) {
+    fun updateContent(model: RiskIDTheftModel?) {
         // A null model counts as loading, and a non-null model ends loading.
         val state = RiskIdTheftState.Loaded(model == null, model)
-        getState().value = currentViewState<RiskIdTheftViewState>().copy(isLoading = state.isLoading, model = state.model)
+        getState().value = currentViewState<RiskIDTheftViewState>().copy(isLoading = state.isLoading, model = state.model)
     }
 }

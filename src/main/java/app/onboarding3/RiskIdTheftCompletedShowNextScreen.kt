@@ -1,12 +1,12 @@
 package app.onboarding3
 
-internal class RiskIdTheftCompletedShowNextScreen(private val viewModel: RiskIDTheftCompletedViewModel) {
+internal class RiskIdTheftCompletedShowNextScreen(private val viewModel: WifiProtectionSetupViewModel) {
     suspend operator fun invoke() {
         // Without Wi-Fi protection support, ContinueClicked skips the activation step.
         if (!viewModel.alleVexService.isSupported()) {
-            viewModel.channel.send(RiskIDTheftCompletedViewModel.Event.ContinueClicked)
+            viewModel.channel.send(WifiProtectionSetupViewModel.Event.ContinueClicked)
         } else {
-            viewModel.channel.send(RiskIDTheftCompletedViewModel.Event.ActivateClicked)
+            viewModel.channel.send(WifiProtectionSetupViewModel.Event.ActivateClicked)
         }
     }
 }

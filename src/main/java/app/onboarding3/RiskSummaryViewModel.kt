@@ -13,8 +13,8 @@ import app.model.DataBreachesSummaryScreen
 import app.model.DataBreachesSummaryViewState
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
-import app.resources.map.boldText
-import app.resources.map.getLocale
+import app.chat.text.boldText
+import app.chat.text.getLocale
 import app.riskfactor.RiskModelPreferences
 import app.tornerel.BreachesRiskUseCase
 import java.text.NumberFormat
@@ -28,13 +28,13 @@ import kotlinx.coroutines.launch
  *
  */
 @SuppressLint("StaticFieldLeak")
-internal class RiskSummaryViewModel(
+class RiskSummaryViewModel(
     private val context: Context,
     private val preferences: RiskModelPreferences,
     private val breachesRiskModelUseCase: BreachesRiskUseCase
-) : BaseViewModel<DataBreachesSummaryViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, DataBreachesSummaryViewState>() {
 
-    private val stateChannel = Channel<Action>(Channel.BUFFERED)
+    internal val stateChannel = Channel<Action>(Channel.BUFFERED)
     val stateFlow = stateChannel.receiveAsFlow()
     private var cachedSummary: DataBreachesSummaryModel? = null
 
@@ -42,14 +42,14 @@ internal class RiskSummaryViewModel(
         object Empty : Action()
     }
 
-    override fun createInitialState(viewEvent: ViewEvent): DataBreachesSummaryViewState = DataBreachesSummaryViewState()
+    override fun createInitialState(viewEvent: ViewEvent?): DataBreachesSummaryViewState = DataBreachesSummaryViewState()
 
     /**
      * The initialization check must run before super.initState, which initializes the state. Only
      * the first call publishes loading and starts the build; later calls return the existing
      * state.
      */
-    override fun initState(viewEvent: ViewEvent): MutableStateFlow<DataBreachesSummaryViewState> {
+    override fun initState(viewEvent: ViewEvent?): MutableStateFlow<DataBreachesSummaryViewState> {
         val stateWasNotInitialized = !isStateInitialized()
         val state = super.initState(viewEvent)
         if (stateWasNotInitialized) {
@@ -61,7 +61,7 @@ internal class RiskSummaryViewModel(
     }
 
     // A null summary is shown as the loading state.
-    private fun publishSummary(summary: DataBreachesSummaryModel?) {
+    internal fun publishSummary(summary: DataBreachesSummaryModel?) {
         val model = DataBreachesSummaryScreen.ScreenModel(
             isLoading = summary == null,
             model = summary
@@ -73,7 +73,7 @@ internal class RiskSummaryViewModel(
      * Built once per ViewModel; later calls return the cached model, so a changed email in
      * preferences is not picked up.
      */
-    private suspend fun buildSummary(): DataBreachesSummaryModel {
+    internal suspend fun buildSummary(): DataBreachesSummaryModel {
         cachedSummary?.let {
             return it
         }

@@ -3,5 +3,5 @@ package app.onboarding3
 /**
  * Suspends until the actions channel accepts Allow.
  */
-suspend fun RiskProtectWiFiViewModel.riskWiFiPrimaryCtaCoroutine() =
-    actions.send(RiskProtectWiFiViewModel.AlleVexAction.Allow)
+suspend fun AlleVexOnboardingViewModel.riskWiFiPrimaryCtaCoroutine() =
+    actions.send(AlleVexOnboardingViewModel.AlleVexAction.Allow)

@@ -3,5 +3,5 @@ package app.onboarding3
 /**
  * Suspends until the actions channel accepts Ignore.
  */
-suspend fun RiskProtectWiFiViewModel.riskWiFiSecondaryCtaCoroutine() =
-    actions.send(RiskProtectWiFiViewModel.AlleVexAction.Ignore)
+suspend fun AlleVexOnboardingViewModel.riskWiFiSecondaryCtaCoroutine() =
+    actions.send(AlleVexOnboardingViewModel.AlleVexAction.Ignore)

@@ -2,7 +2,7 @@ package app.onboarding3
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.util.ShareUtils
+import app.chat.text.IntentHelper
 import com.dorlalin.R
 import com.dorlalin.core.entity.subscription.ReferralCodeType
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ internal class ShareDataLeaksClickedCoroutine(
      * Logs the open, builds the share text, logs the invite, then posts a chooser intent. It stops
      * before posting if no app can handle the share.
      */
-    suspend operator fun invoke(): Unit = with(viewModel) {
-        analyticsManager.logOpenCircleFromOnboarding(
+    suspend fun run(): Unit = with(viewModel) {
+        analyticsManager.logScreenAction(
             inviteType = when {
                 // Family is checked before team, so family wins if both flows report true.
                 isMyFamilyFlow() -> ReferralCodeType.CIRCLE_FAMILY_INVITE_V2.type
@@ -40,13 +40,13 @@ internal class ShareDataLeaksClickedCoroutine(
             }
             appContext.getString(
                 messageResId,
-                circleRepo.getTeamBreaches()?.breachedCompany?.breachCount ?: 0,
+                circleRepo.getStoredTeamBreaches()?.company?.breachCount ?: 0,
                 getReferralLink("", null, getInviteType("shareSheet", false))
             )
         }
 
-        val sharingIntent = ShareUtils.createShareIntent(null, null, body)
-        analyticsManager.sendInviteEvent(
+        val sharingIntent = IntentHelper.createWhatsAppIntent(null, null, body)
+        analyticsManager.trackInviteSent(
             null,
             getInviteType("shareSheet", false).type,
             args?.inviteSource ?: "onboarding",
@@ -56,7 +56,7 @@ internal class ShareDataLeaksClickedCoroutine(
 
         // The invite event has already been sent at this point, even when no app can resolve the
         // intent.
-        if (!ShareUtils.canResolveIntent(appContext, sharingIntent)) {
+        if (!IntentHelper.canResolveIntent(appContext, sharingIntent)) {
             return@with
         }
         // Flows other than family and team get a chooser with no title.
@@ -69,11 +69,11 @@ internal class ShareDataLeaksClickedCoroutine(
         // Launched so invoke returns without waiting if the event buffer is full.
         viewModelScope.launch {
             eventChannel.send(
-                ContactsDataLeaksListViewModel.UiEvent.SendContactDataLeakIntent(
+                ContactsDataLeaksListViewModel.ViewEvent.SendContactDataLeakIntent(
                     Intent.createChooser(sharingIntent, dialogTitle),
-                    targetApp = null,
-                    destination = "shareSheet",
-                    inviteLinkType = "shareLink"
+                    contactDataLeakItem = null,
+                    inviteMedium = "shareSheet",
+                    inviteSource = "shareLink"
                 )
             )
         }

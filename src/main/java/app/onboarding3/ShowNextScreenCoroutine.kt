@@ -1,8 +1,8 @@
 package app.onboarding3
 
-internal class ShowNextScreenCoroutine(private val viewModel: ValleBexTimelineViewModel) {
+internal class ShowNextScreenCoroutine(private val viewModel: ValleBexRiskViewModel) {
     suspend fun run() {
         // Suspends until eventChannel accepts the EmptyRiskEvent.
-        viewModel.eventChannel.send(ValleBexTimelineViewModel.RiskEvent.EmptyRiskEvent)
+        viewModel.eventChannel.send(ValleBexRiskViewModel.RiskEvent.EmptyRiskEvent)
     }
 }

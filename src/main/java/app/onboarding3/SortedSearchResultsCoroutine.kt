@@ -3,7 +3,7 @@ package app.onboarding3
 import app.model.ContactDataLeakItem
 import app.model.ConnectionType
 
-private suspend fun SortedSearchResultsCoroutine(contacts: List<ContactDataLeakItem>): Map<ConnectionType, List<ContactDataLeakItem>> {
+internal suspend fun SortedSearchResultsCoroutine(contacts: List<ContactDataLeakItem>): Map<ConnectionType, List<ContactDataLeakItem>> {
 
         val invited: MutableList<ContactDataLeakItem> = mutableListOf()
         val recommended: MutableList<ContactDataLeakItem> = mutableListOf()
@@ -15,8 +15,8 @@ private suspend fun SortedSearchResultsCoroutine(contacts: List<ContactDataLeakI
         contacts.forEach {
             when {
                 it.contactDataLeak.alerted -> invited.add(it)
-                it.contactDataLeak.isRecommendedContact() -> recommended.add(it)
-                it.contactDataLeak.isCoworker() -> coworker.add(it)
+                it.contactDataLeak.isRecommendedContact -> recommended.add(it)
+                it.contactDataLeak.isCoworker -> coworker.add(it)
                 else -> other.add(it)
             }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
-import app.ui.base.ViewModelParams
+import app.ui.base.NoArgs
 import app.model.ValleBexTimelineModel
 import app.model.ValleBexTimelineViewState
 import app.model.ScreenState
@@ -19,12 +19,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * The lint warning is suppressed because this ViewModel keeps a Context in a field.
  */
 @SuppressLint("StaticFieldLeak")
-class ValleBexRiskViewModel(private val context: Context, private val preferences: RiskModelPreferences, private val analyticsManager: AnalyticsTracker, private val breachesRiskModelUseCase: BreachesRiskUseCase, private val getValleBexTimelineUseCase: ValleBexTimelineUseCase) : BaseViewModel<ViewModelParams, ValleBexTimelineViewState>() {
+class ValleBexRiskViewModel(private val context: Context, private val preferences: RiskModelPreferences, private val analyticsManager: AnalyticsTracker, private val breachesRiskModelUseCase: BreachesRiskUseCase, private val getValleBexTimelineUseCase: ValleBexTimelineUseCase) : BaseViewModel<NoArgs, ValleBexTimelineViewState>() {
 
     /**
      * Buffered so send rarely suspends. With receiveAsFlow, each event reaches only one collector.
@@ -32,7 +33,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
     private val eventChannel = Channel<ViewEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(data: ViewModelParams) = ValleBexTimelineViewState()
+    override fun createInitialState(data: NoArgs?) = ValleBexTimelineViewState()
 
     private var cachedRiskState: ValleBexTimelineModel? = null
 
@@ -66,7 +67,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
         ).also { cachedRiskState = it }
     }
 
-    override fun initState(data: ViewModelParams): MutableStateFlow<ValleBexTimelineViewState> {
+    override fun initState(data: NoArgs?): MutableStateFlow<ValleBexTimelineViewState> {
         // Checked before calling super, so the one-time tracking and loading below run only on
         // first init.
         val stateInitialized = isStateInitialized()
@@ -84,7 +85,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
     private fun updateState(model: ValleBexTimelineModel?) {
         // isLoading is true exactly when no model is given.
         val screenState = ScreenState.Update(model == null, model)
-        mutableState.value = currentState.copy(screenState.isLoading, screenState.model)
+        state.value = currentState.copy(screenState.isLoading, screenState.model)
     }
 
     sealed class ViewEvent {

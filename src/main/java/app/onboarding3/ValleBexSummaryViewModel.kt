@@ -5,9 +5,9 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import androidx.core.text.toSpannable
 import androidx.lifecycle.viewModelScope
-import text.boldText
-import text.getLocale
-import text.toSpannableString
+import app.chat.text.boldText
+import app.chat.text.getLocale
+import app.chat.text.toSpannableString
 import app.tornerel.BreachesRiskUseCase
 import app.interactor.UseCase
 import app.model.ValleBexSummaryModel
@@ -27,6 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * Without this lint suppression, holding a Context as a property would be flagged; the Context is
@@ -37,7 +38,7 @@ class ValleBexSummaryViewModel(
     val context: Context,
     val preferences: RiskModelPreferences,
     val breachesRiskModelUseCase: BreachesRiskUseCase
-) : BaseViewModel<ValleBexSummaryViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, ValleBexSummaryViewState>() {
 
     sealed class State {
         object Continue : State()
@@ -54,7 +55,7 @@ class ValleBexSummaryViewModel(
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(arg: ViewEvent): ValleBexSummaryViewState {
+    override fun createInitialState(arg: ViewEvent?): ValleBexSummaryViewState {
         return ValleBexSummaryViewState()
     }
 

@@ -3,9 +3,9 @@ package app.onboarding3
 import android.annotation.SuppressLint
 import android.content.Context
 import app.alerts.AlertsPolicy
-import app.model.RiskIdTheftCompletedModel
+import app.model.RiskIDTheftCompletedModel
 import app.model.RiskIdTheftCompletedScreenState
-import app.model.RiskIdTheftCompletedViewState
+import app.model.RiskIDTheftCompletedViewState
 import app.riskfactor.RiskFactorGoalTracker
 import app.ui.base.BaseViewModel
 import app.ui.base.NoArgs
@@ -25,7 +25,7 @@ class WifiProtectionSetupViewModel(
     contentAccessManager: AlertsPolicy,
     private val alleVexService: AlleVexService,
     goalTracker: RiskFactorGoalTracker,
-) : BaseViewModel<RiskIdTheftCompletedViewState, NoArgs>() {
+) : BaseViewModel<NoArgs, RiskIDTheftCompletedViewState>() {
     private val channel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = channel.receiveAsFlow()
 
@@ -39,11 +39,11 @@ class WifiProtectionSetupViewModel(
     /**
      * Empty state until the first initWithArgs call fills in the content.
      */
-    override fun createInitialState(args: NoArgs?): RiskIdTheftCompletedViewState {
-        return RiskIdTheftCompletedViewState()
+    override fun createInitialState(args: NoArgs?): RiskIDTheftCompletedViewState {
+        return RiskIDTheftCompletedViewState()
     }
 
-    override fun initWithArgs(args: NoArgs?): StateFlow<RiskIdTheftCompletedViewState> {
+    override fun initWithArgs(args: NoArgs?): StateFlow<RiskIDTheftCompletedViewState> {
         // Read before super.initWithArgs so the content is built only on the first call; later
         // calls return the existing flow unchanged.
         val isInitialized = isStateInitialized
@@ -55,7 +55,7 @@ class WifiProtectionSetupViewModel(
 
             val state = RiskIdTheftCompletedScreenState.Content(
                 false,
-                model = RiskIdTheftCompletedModel(
+                model = RiskIDTheftCompletedModel(
                     title = welcomeMessage,
                     primaryCtaText = primaryCtaText
                 )

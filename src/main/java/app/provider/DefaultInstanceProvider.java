@@ -1,8 +1,7 @@
 package app.provider;
 
-import hj.a_2;
-
-public final class DefaultInstanceProvider implements a_2 {
+import javax.inject.Provider;
+public final class DefaultInstanceProvider implements Provider {
   /**
    * Every call returns a new SdCardExporter and never a cached one.
    */

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Holds the Context that ProviderFactory hands out for kind 0.
  */
-class ContextHolder(val context: Context)
+open class ContextHolder(val context: Context)

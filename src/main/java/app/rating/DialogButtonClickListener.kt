@@ -2,9 +2,7 @@ package app.rating
 
 import android.content.Context
 import android.content.DialogInterface
-import androidx.activity.r_2
 import androidx.fragment.app.DialogFragment
-import app.camera.surface.ScheduledAction
 import app.chat.text.PreferencesMigrator
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dorlalin.R
@@ -32,7 +30,7 @@ class DialogButtonClickListener(
 
                 // A zero score means no star was picked, so no rating event is sent.
                 if (ratingFragment.ratingScore > 0) {
-                    ratingFragment.analyticsManager.trackRating(
+                    ratingFragment.analyticsManager.trackNumbered(
                         ratingFragment.ratingScore,
                         JumboRatingDialogFragment.boosterName,
                     )
@@ -59,17 +57,27 @@ class DialogButtonClickListener(
                     }
                 }
 
-                r_2.k(prefs, "JumboRatingDialog.submitted_rating", true)
+                prefs.edit().putBoolean("JumboRatingDialog.submitted_rating", true).apply()
 
-                // Five stars opens the Play in-app review flow, and ScheduledAction receives its
-                // completion. This path returns early, so dismiss() below is never reached.
+                // Five stars opens the Play in-app review flow; the dialog closes when it completes.
+                // This path returns early, so dismiss() below is never reached.
                 if (ratingFragment.ratingScore == 5) {
                     // No review is requested when the fragment has no activity.
                     ratingFragment.activity?.let { activity ->
                         val manager = ReviewManagerFactory.create(activity)
                         manager
                             .requestReviewFlow()
-                            .addOnCompleteListener(ScheduledAction(manager, 3, activity, ratingFragment))
+                            .addOnCompleteListener { task ->
+                                if (task.isSuccessful) {
+                                    manager.launchReviewFlow(activity, task.result).addOnCompleteListener {
+                                        ratingFragment.listener?.onDismiss()
+                                        ratingFragment.dismiss()
+                                    }
+                                } else {
+                                    ratingFragment.listener?.onDismiss()
+                                    ratingFragment.dismiss()
+                                }
+                            }
                     }
                     return
                 } else if (ratingFragment.ratingScore < 4 || ratingFragment.ratingScore == 4) {
@@ -111,12 +119,12 @@ class DialogButtonClickListener(
 
             2 -> {
                 val enterPasswordDialogFragment = fragment as EnterPasswordDialogFragment
-                enterPasswordDialogFragment.callback.onPasswordDialogClick(enterPasswordDialogFragment)
+                enterPasswordDialogFragment.callback.onDialogCancelled(enterPasswordDialogFragment)
             }
 
             else -> {
                 val jumboDialogFragment = fragment as JumboDialogFragment
-                jumboDialogFragment.listener?.onButtonClick(jumboDialogFragment)
+                jumboDialogFragment.listener?.onNegativeClick(jumboDialogFragment)
             }
         }
     }

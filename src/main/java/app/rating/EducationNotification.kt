@@ -21,10 +21,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.aldario.state.AldaRioState
-import app.ui.colors.accentColors
-import app.ui.colors.extendedColors
-import app.ui.colors.invertedButtonColors
-import app.ui.colors.primaryButtonColors
+import app.ui.theme.accentColors
+import app.ui.theme.extendedColors
+import app.ui.theme.invertedButtonColors
+import app.ui.theme.primaryButtonColors
 import app.ui.components.ButtonsPanel
 import app.ui.components.LoadingIndicator
 import app.ui.theme.AppTheme

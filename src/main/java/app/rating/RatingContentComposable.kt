@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.Dimens
-import app.theme.extendedColors
+import app.ui.theme.extendedColors
 import com.dorlalin.R
 import com.dorlalin.ui.JumboRatingDialogFragment
 

@@ -7,7 +7,7 @@ import app.chat.text.ViewInsetsApplier
  */
 object UpdateViewInsetsBlock : Function1<ViewInsetsApplier, Unit> {
     override fun invoke(applier: ViewInsetsApplier) {
-        applier.configurePadding(insets = LandscapeInsetsBlock)
-        applier.configureMargin(insets = PortraitInsetsBlock)
+        applier.configurePadding(LandscapeInsetsBlock)
+        applier.configureMargin(PortraitInsetsBlock)
     }
 }

@@ -1,7 +1,9 @@
 package app.recommendation
 
 import app.recommendation.RecommendationRepositoryImpl.RefreshTarget
+import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.service.ServiceType
 import java.util.ArrayList
 import java.util.Date
@@ -10,16 +12,16 @@ import kotlin.coroutines.suspendCoroutine
 class FetchUniqueRecommendations constructor(
         val repository: RecommendationRepositoryImpl,
         val serviceType: ServiceType,
-        val analyticSource: String,
+        val analyticSource: String?,
         val operations: List<ServiceOperationData>,
-        val callback: WebViewWrapper
+        val callback: WebViewWrapper?
     ) {
 
     /**
      * Runs the given operations as one script and publishes the result under RefreshTarget.UNIQUE.
      */
-    suspend fun run(): MutableList<ResolveData> {
-            val recommendations = suspendCoroutine<List<ResolveData>> { continuation ->
+    suspend fun run(): MutableList<RecommendationType> {
+            val recommendations = suspendCoroutine<List<RecommendationType>> { continuation ->
                 val updateCallback = FetchResultCallback(repository, analyticSource, continuation)
 
                 // Unlike a full or alert read, the last-read time is saved before the script runs

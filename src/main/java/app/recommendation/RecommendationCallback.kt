@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import org.json.JSONObject
+import app.interactor.execute
 
 /**
  * Collects the recommendations reported for one request and hands them to the waiting continuation
@@ -90,14 +91,14 @@ class RecommendationCallback(
                                 it.serviceType == serviceType
                             }
                             if (didLogin?.isLoggedIn == true) {
-                                repository.userDataManager.setLoggedIn(serviceType, false)
+                                repository.userDataManager.setLoggedOut(serviceType, false)
                                 EventsObservable.post(RandomIdEvent())
                                 repository.getFullStateFlow(
                                     serviceType,
                                     tag = requestTag
                                 )
                             } else {
-                                repository.userDataManager.setLoggedIn(serviceType, true)
+                                repository.userDataManager.setLoggedOut(serviceType, true)
                                 repository.evictStore(serviceType, false)
                             }
                             // Cleared in both branches so a later auth failure can try again.

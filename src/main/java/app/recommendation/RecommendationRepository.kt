@@ -1,5 +1,8 @@
 package app.recommendation
 
+import app.resolution.ResolveData
+import app.resolution.ResolveSettings
+import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
@@ -17,14 +20,14 @@ interface RecommendationRepository {
     fun stopFetching(serviceType: ServiceType)
     suspend fun fetchRecommendations(
         serviceType: ServiceType,
-        pendingEvents: List<PrivacyEventCache>,
-        analyticSource: String,
-        webViewWrapper: WebViewWrapper,
-    ): List<ResolveData>
+        recommendations: List<ServiceOperationData>,
+        analyticSource: String?,
+        webView: WebViewWrapper?,
+    ): List<RecommendationType>
 
     fun notifyResolved(
-        events: List<PrivacyEventCache>,
-        trigger: ResolveTrigger
+        recommendations: List<RecommendationType>,
+        resolveTrigger: ResolveTrigger
     )
 
     fun notifyFailure(serviceId: String)
@@ -35,15 +38,19 @@ interface RecommendationRepository {
      * @param analyticSource Source to be used with analytics
      */
     suspend fun resolveRecommendation(
-        recommendationType: RecommendationType,
-        trigger: ResolveTrigger,
-        analyticSource: String,
-        webViewWrapper: WebViewWrapper,
-        settings: ResolveSettings? = null,
-    ): ResolveData?
+        recommendation: RecommendationType,
+        resolveTrigger: ResolveTrigger,
+        analyticSource: String?,
+        webView: WebViewWrapper? = null,
+        cache: ResolveSettings? = null,
+    ): ResolveData
 
     /** Performs a specific operation during the resolution process. */
-    suspend fun performOperation(serviceType: ServiceType, operationData: ServiceOperationData, analyticSource: String)
+    suspend fun performOperation(operationType: ServiceType, serviceOperationData: ServiceOperationData, analyticSource: String?): RecommendationType?
+
+    fun cleanCachedRecommendationsForEmail(email: String)
+
+    fun refreshLocalCache(serviceType: ServiceType)
 
     /**
      * Callbacks covering the fetch lifecycle, recommendation changes, and setting or connection

@@ -13,7 +13,7 @@ import app.zalneto.manager.ZalneToManager
 import app.logic.protect.ProtectManager
 import app.report.ReportRepository
 import app.resolution.ResolveData
-import resolution.ResolveListener
+import app.resolution.ResolveListener
 import app.resolution.ResolveProgress
 import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
@@ -51,17 +51,17 @@ import kotlin.coroutines.suspendCoroutine
 
 class RecommendationRepositoryImpl(
     private val context: Context,
-    private val zalneToManager: ZalneToManager,
-    private val serviceManager: ServiceManager,
-    private val userDataManager: ServiceController,
-    private val archiveRepository: ServiceGateway,
-    private val reportRepository: ReportRepository,
-    private val analyticsManager: AnalyticsTracker,
-    private val protectManager: ProtectManager,
-    private val alertManager: AlertHandler,
-    private val autoLoginUseCase: ServiceListSource,
-    private val acknowledgeJalreNexUseCase: BreachAlertUseCase,
-    private val applicationCoroutineScope: CoroutineScope,
+    internal val zalneToManager: ZalneToManager,
+    internal val serviceManager: ServiceManager,
+    internal val userDataManager: ServiceController,
+    internal val archiveRepository: ServiceGateway,
+    internal val reportRepository: ReportRepository,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val protectManager: ProtectManager,
+    internal val alertManager: AlertHandler,
+    internal val autoLoginUseCase: ServiceListSource,
+    internal val acknowledgeJalreNexUseCase: BreachAlertUseCase,
+    internal val applicationCoroutineScope: CoroutineScope,
 ) : RecommendationRepository, ResolveListener, ServiceGateway.ResultListener {
 
     /**
@@ -69,7 +69,7 @@ class RecommendationRepositoryImpl(
      * is true from runResolveTask until a terminal update. continuationSet holds every suspended
      * resolveRecommendation caller for this key.
      */
-    private data class ResolveTaskInfo(
+    internal data class ResolveTaskInfo(
         var resolveData: ResolveData,
         var task: ResolveTask?,
         var active: Boolean,
@@ -83,7 +83,7 @@ class RecommendationRepositoryImpl(
      * are what consumers observe, and serviceRecommendationModel wraps these same flow instances.
      * The Store is discarded whole by evictStore and recreated lazily by getStore.
      */
-    private data class Store(
+    internal data class Store(
         val serviceType: ServiceType,
         val fullStateFlow: MutableStateFlow<List<RecommendationType>> = MutableStateFlow(ArrayList()),
         val alertStateFlow: MutableStateFlow<List<RecommendationType>> = MutableStateFlow(ArrayList()),
@@ -103,19 +103,19 @@ class RecommendationRepositoryImpl(
         ),
     )
 
-    private enum class RefreshTarget { FULL, ALERT, ARCHIVE, SETTINGS, UNIQUE }
+    internal enum class RefreshTarget { FULL, ALERT, ARCHIVE, SETTINGS, UNIQUE }
 
     /**
      * Guards stores, cache contents and the resolve maps. Every helper locks it again, which works
      * because JVM monitors are reentrant.
      */
-    private val lock = Any()
-    private val stores = mutableMapOf<ServiceType, Store>()
-    private val observers = mutableSetOf<RecommendationRepository.RecommendationListener>()
-    private val activeTasks = mutableSetOf<ResolveTask>()
+    internal val lock = Any()
+    internal val stores = mutableMapOf<ServiceType, Store>()
+    internal val observers = mutableSetOf<RecommendationRepository.RecommendationListener>()
+    internal val activeTasks = mutableSetOf<ResolveTask>()
 
     init {
-        archiveRepository.registerCallback(this)
+        archiveRepository.setListener(this)
         // A change to AMAZON or ALEXA refreshes and evicts both services, not only the one in the
         // event. The event's own service is evicted immediately, before the launched refresh runs.
         val onServiceStateChanged: suspend (ServiceStateEvent) -> Unit = { event ->
@@ -131,7 +131,7 @@ class RecommendationRepositoryImpl(
         }
         // Only enabled events reach listeners, as onFetchFinished. Eviction is handled by
         // onServiceStateChanged.
-        EventsObservable.events
+        EventsObservable.eventsFlow
             .filterIsInstance<ServiceStateEvent>()
             .onEach { event ->
                 if (event.enabled) {
@@ -148,8 +148,8 @@ class RecommendationRepositoryImpl(
         recommendations: List<ServiceOperationData>,
         analyticSource: String?,
         webView: WebViewWrapper?,
-    ) = withContext(Dispatchers.Default) {
-        FetchUniqueRecommendations(serviceType, analyticSource, recommendations, webView)
+    ): List<RecommendationType> = withContext(Dispatchers.Default) {
+        FetchUniqueRecommendations(this@RecommendationRepositoryImpl, serviceType, analyticSource, recommendations, webView).run()
     }
 
     override suspend fun resolveRecommendation(
@@ -157,7 +157,7 @@ class RecommendationRepositoryImpl(
         resolveTrigger: ResolveTrigger,
         analyticSource: String?,
         webView: WebViewWrapper?,
-        cache: ResolveSettings,
+        cache: ResolveSettings?,
     ): ResolveData {
         // Every caller for the same recommendation parks its continuation in one shared set, and
         // only the first caller, while the entry is inactive, starts a task. Later callers just
@@ -409,7 +409,7 @@ class RecommendationRepositoryImpl(
         }
     }
 
-    private fun getResolveTaskInfo(recommendationType: RecommendationType): ResolveTaskInfo {
+    internal fun getResolveTaskInfo(recommendationType: RecommendationType): ResolveTaskInfo {
         synchronized(lock) {
             val key = recommendationKey(recommendationType)
             val serviceType = recommendationType.readOperation.serviceType
@@ -436,7 +436,7 @@ class RecommendationRepositoryImpl(
         }
     }
 
-    private fun getRecommendationsList(serviceType: ServiceType): ArrayList<ResolveData> {
+    internal fun getRecommendationsList(serviceType: ServiceType): ArrayList<ResolveData> {
         synchronized(lock) {
             val cache = getStore(serviceType).cache
             val rList = ArrayList<ResolveData>()
@@ -454,7 +454,7 @@ class RecommendationRepositoryImpl(
      * by cancelling never reaches this listener again. Continuations are copied and the set is
      * cleared before resuming, so each one is resumed exactly once; resuming twice would throw.
      */
-    private fun updateResolveTask(
+    internal fun updateResolveTask(
         recommendation: RecommendationType,
         taskInfo: ResolveTaskInfo,
         resolveData: ResolveData,
@@ -558,7 +558,7 @@ class RecommendationRepositoryImpl(
         resolveTrigger: ResolveTrigger,
         analyticsSource: String?,
         webView: WebViewWrapper?,
-        cache: ResolveSettings
+        cache: ResolveSettings?
     ) {
         synchronized(lock) {
             val serviceType = recommendationType.readOperation.serviceType
@@ -573,7 +573,7 @@ class RecommendationRepositoryImpl(
                     archivedCount,
                     analyticsSource
                 )
-                archiveRepository.observeRecommendation(
+                archiveRepository.startArchiving(
                     recommendation = recommendationType,
                     resolveTrigger = resolveTrigger,
                     analyticsSource = analyticsSource,
@@ -757,7 +757,7 @@ class RecommendationRepositoryImpl(
      * scope. PAUSED is reported as progress, FAILED carries no failure message, and NONE is
      * ignored.
      */
-    override fun onChange(taskData: ArchiveTaskData) {
+    override fun onTaskUpdated(taskData: ArchiveTaskData) {
         applicationCoroutineScope.launch {
             val recommendationType = taskData.recommendationType
             val serviceType = recommendationType.readOperation.serviceType
@@ -873,7 +873,7 @@ class RecommendationRepositoryImpl(
      * itself to the full flow. The other targets publish the incoming list to their own flow, and
      * the merged cache to the full flow.
      */
-    private fun publishToFlow(
+    internal fun publishToFlow(
         serviceType: ServiceType,
         type: RefreshTarget,
         list: List<RecommendationType>
@@ -896,7 +896,7 @@ class RecommendationRepositoryImpl(
      * Dropping the Store discards its cache, flows and resolve entries. Listeners are told a fetch
      * has started.
      */
-    private fun evictStore(serviceType: ServiceType, connected: Boolean) {
+    internal fun evictStore(serviceType: ServiceType, connected: Boolean) {
         synchronized(lock) {
             stores.remove(serviceType)
             observers.forEach {
@@ -910,7 +910,7 @@ class RecommendationRepositoryImpl(
      * For example, cache [A, B] and incoming [B', C] gives [A, B', C]. indexMap is not updated
      * while appending, so a key repeated within incoming is appended twice.
      */
-    private fun mergeIntoCache(
+    internal fun mergeIntoCache(
         store: Store,
         incoming: List<RecommendationType>,
         protectFullStateFlow: Boolean
@@ -937,12 +937,12 @@ class RecommendationRepositoryImpl(
         }
     }
 
-    private fun getAccountType(serviceType: ServiceType): AccountType {
+    internal fun getAccountType(serviceType: ServiceType): AccountType {
         // PERSONAL is used when no preferred account type is known.
         return serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL)
     }
 
-    private fun getStore(serviceType: ServiceType): Store {
+    internal fun getStore(serviceType: ServiceType): Store {
         synchronized(lock) {
             // Stores are created lazily, so any lookup, even from a callback, creates an empty
             // Store for that service.

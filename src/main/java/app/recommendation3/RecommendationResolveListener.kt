@@ -62,11 +62,11 @@ class RecommendationResolveListener(
             ResolveData(
                 serviceType = serviceType,
                 recommendationType = recommendationType,
-                progress = ResolveProgress(false),
+                resolveProgress = ResolveProgress(false),
                 status = status,
-                errorMessage = errorMessage,
-                actionCount = actionCount,
-                shouldRescan = shouldRescan,
+                failureMessage = errorMessage,
+                resolvedCount = actionCount,
+                isResolved = shouldRescan,
                 null
             )
         )

@@ -10,7 +10,7 @@ import app.chat.DraftMessageViewModel;
 import app.chat.usecase.GetUnreadChatConversations;
 import app.chat.usecase.PostChatMessageUseCase;
 import app.circle.GetCircleUseCase;
-import app.circle.remote.CircleService;
+import circle.service.CircleService;
 import app.jalrenex.BreachCardsViewModel;
 import app.jalrenex.JalreNexSearchViewModel;
 import app.tornerel.JalreNexInitializer;
@@ -41,7 +41,7 @@ import ftc.viewmodel.EnterPhoneNumberViewModel;
 import belriza.AlleVexDetailsViewModel;
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore;
 
-import hj.Provider;
+import javax.inject.Provider;
 
 /**
  * One Provider class serves twenty bindings, and id picks what get() builds. Every call builds a

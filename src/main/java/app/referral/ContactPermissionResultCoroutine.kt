@@ -14,8 +14,8 @@ class ContactPermissionResultCoroutine(
         if (granted) {
             analyticsManager.trackPair("contactPermission:jumbo", source)
             analyticsManager.trackError("contactPermission", source)
-            viewModel.awaitingPermission = true
-            EventsObservable.post(RequestPermissionsEvent(android.Manifest.permission.READ_CONTACTS))
+            viewModel.contactsPermissionRequested = true
+            EventsObservable.post(RequestPermissionsEvent(arrayOf(android.Manifest.permission.READ_CONTACTS)))
         } else {
             analyticsManager.trackPermissionDenied("contactPermission:jumbo", source)
             // On denial the share sheet opens directly, skipping the contacts step.

@@ -1,5 +1,6 @@
 package app.referral
 
+import app.referral.ReferralBonusViewModel.ReferralEvent
 import com.dorlalin.core.entity.subscription.ReferralCodeType
 
 class InviteFriendsClickedCoroutine(
@@ -11,7 +12,7 @@ class InviteFriendsClickedCoroutine(
         // With no explicit source, a non-null bundle marks a launch from a notification; otherwise
         // "home".
         val source = viewModel.args?.source
-            ?: if (viewModel.args?.bundle != null) "notification" else "home"
+            ?: if (viewModel.args?.arguments != null) "notification" else "home"
         analyticsManager.trackValuePair(entityType, source)
         // When a rationale is due, only that event is sent and nothing else runs.
         if (viewModel.contentAccessManager.shouldShowPermissionRationale()) {

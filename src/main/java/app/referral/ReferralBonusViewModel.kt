@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.f_2
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.subscription.ReferralCodeType
 import com.dorlalin.core.entity.subscription.ReferralInviteCode
@@ -34,27 +34,27 @@ import referral.ReferralBonusViewState
  */
 @SuppressLint("StaticFieldLeak")
 class ReferralBonusViewModel(
-    private val context: Context,
+    val context: Context,
     private val getReferralInviteUrlUseCase: ContactDataLeakInviteUseCase,
     private val referralRepository: ReferralCodeCleaner,
-    private val analyticsManager: AnalyticsTracker,
-    private val contentAccessManager: AlertsPolicy,
+    val analyticsManager: AnalyticsTracker,
+    val contentAccessManager: AlertsPolicy,
     private val flagger: ConsentStore,
     private val insuranceEntitlementRepo: RiskState,
-    private val userDataManager: ServiceController,
-) : BaseViewModel<ReferralBonusViewState, ReferralArgs>() {
+    val userDataManager: ServiceController,
+) : BaseViewModel<ReferralBonusViewModel.ReferralArgs, ReferralBonusViewState>() {
 
     /**
      * The caller sets this before asking for contacts permission. The listener in load clears it,
      * so each request answers at most one result.
      */
     var contactsPermissionRequested = false
-    private var args: ReferralArgs? = null
+    var args: ReferralArgs? = null
     /**
      * With a BUFFERED channel, send suspends only when the buffer is full. receiveAsFlow hands
      * each event to a single collector.
      */
-    private val eventChannel = Channel<ReferralEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<ReferralEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     /**
@@ -90,7 +90,7 @@ class ReferralBonusViewModel(
                             // on to the next type.
                             referralRepository.moshi.adapter(ReferralInviteCode::class.java).fromJson(json)
                         } catch (e: Exception) {
-                            f_2.j(e, StringBuilder("Error saving code for ").append(key).append(". Error: "), "msg")
+                            Log.e(null, StringBuilder("Error saving code for ").append(key).append(". Error: ").append(e.message).toString())
                             null
                         }
                     } else {
@@ -108,10 +108,10 @@ class ReferralBonusViewModel(
 
     suspend fun getReferralLink(): String {
         val link = getReferralInviteUrlUseCase(
-            ContactDataLeakInviteUseCase.ContactDataLeakArgs(ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1, null)
+            ContactDataLeakInviteUseCase.Args(ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1, null)
         )
         // If the use case returns null, a fixed download link is used.
-        return link ?: "https://download.example"
+        return link as String? ?: "https://download.example"
     }
 
     suspend fun getShareIntent(): Intent {
@@ -122,7 +122,7 @@ class ReferralBonusViewModel(
             "shareLink",
             "shareSheet"
         )
-        return IntentHelper.createShareIntent(null, null, getReferralLink())
+        return IntentHelper.createWhatsAppIntent(null, null, getReferralLink())
     }
 
     suspend fun showShareSheet() {
@@ -131,8 +131,8 @@ class ReferralBonusViewModel(
 
     fun updateInviteResult(referralResult: ReferralBonusModel?) {
         // The flag is true only when no result was given.
-        val state = ReferralBonusScreenState.Loaded(referralResult, referralResult == null)
-        stateHolder.value = currentViewState.copy(model = state.model)
+        val state = ReferralBonusScreenState.ScreenModel(referralResult, referralResult == null)
+        this.state.value = currentViewState.copy(model = state.model)
     }
 
     fun hasInsuranceCoverage(): Boolean {
@@ -143,21 +143,21 @@ class ReferralBonusViewModel(
         return idInsuranceCoverage >= 1_000_000L || acceptedInviteCount >= 39
     }
 
-    override fun initialState(argument: ReferralArgs) = ReferralBonusViewState()
+    override fun createInitialState(params: ReferralArgs?) = ReferralBonusViewState()
 
-    override fun load(screenArgument: ReferralArgs?): MutableStateFlow<ReferralBonusViewState> {
+    override fun initState(screenArgument: ReferralArgs?): MutableStateFlow<ReferralBonusViewState> {
         this.args = screenArgument
         // This is read before super.load, so the analytics and permission listener below run only
         // when state was uninitialized on entry.
         val initialized = isStateInitialized
-        val stateFlow = super.load(screenArgument)
+        val stateFlow = super.initState(screenArgument)
         if (!initialized) {
             val type = ReferralCodeType.ID_INSURANCE_INVITE_V1.type
             // An explicit source wins. Otherwise an arguments bundle means "notification", else
             // "home".
             val source = args?.source ?: if (args?.arguments != null) "notification" else "home"
             analyticsManager.trackReferralScreenViewed(type, source)
-            PermissionEventFlow(EventsObservable.events)
+            PermissionEventFlow(EventsObservable.eventsFlow)
                 .onEach { event ->
                     if (event.permissions.keys.firstOrNull() == "android.permission.READ_CONTACTS") {
                         // Results this screen did not request are ignored. A null grant (key
@@ -180,10 +180,17 @@ class ReferralBonusViewModel(
             // The screen starts as Loaded with no model and the flag set.
             updateInviteResult(null)
             viewModelScope.launch {
+                ViewStateCoroutine(this@ReferralBonusViewModel).run()
             }
         }
         return stateFlow
     }
+
+    suspend fun onInviteFriendsClicked() = InviteFriendsClickedCoroutine(this).run()
+
+    suspend fun onSkipClicked() = SkipClickedCoroutine(this).run()
+
+    suspend fun onContactPermissionResult(granted: Boolean) = ContactPermissionResultCoroutine(granted, this).run()
 
     sealed class ReferralEvent {
         data class InviteFriends(val intent: Intent): ReferralEvent()

@@ -1,5 +1,7 @@
 package app.referral
 
+import app.referral.ReferralBonusViewModel.ReferralEvent
+
 class SkipClickedCoroutine(
     private val viewModel: ReferralBonusViewModel
 ) {

@@ -41,7 +41,7 @@ class ViewStateCoroutine(
             // text.
             val invitedCount = context.getString(
                 R.string.id_insurance_invited_x_friends,
-                viewModel.getAcceptedInvitesCount()
+                viewModel.acceptedInviteCount
             )
             val text = context.getString(R.string.id_insurance_friends_are_safer, invitedCount)
             val startIndex = text.indexOf(invitedCount)

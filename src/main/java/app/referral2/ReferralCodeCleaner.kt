@@ -1,21 +1,21 @@
 package app.referral2
 
 import android.content.Context
-import androidx.activity.f_2
+import android.util.Log
 import app.chat.text.PreferencesMigrator
 import app.event.EventsObservable
 import app.event.GeneratedIdEvent
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.subscription.ReferralInviteType
-import d5.b_2
-import ui.b0_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import com.squareup.moshi.Moshi
 
-internal class ReferralCodeCleaner(context: Context) {
-  private val prefs: b_2
-  private val client: b0_2 = b0_2(b0_2.a_2())
+class ReferralCodeCleaner(context: Context) {
+  val preferences: EncryptedSharedPreferences
+  val moshi: Moshi = Moshi.Builder().build()
 
   init {
-    val encPrefs = Crypto.getEncryptedPreferences(context, "app_prefs_v2")
+    val encPrefs = Crypto.getEncryptedSharedPreferences(context, "app_prefs_v2")
     // Preferences not yet on the v2 format are migrated once
     val migrated = (encPrefs.getString("last_migrated_version_key", "") as String) == "_v2"
     if (!migrated) {
@@ -25,20 +25,23 @@ internal class ReferralCodeCleaner(context: Context) {
       } catch (e: Exception) {
       }
     }
-    this.prefs = encPrefs
+    this.preferences = encPrefs
   }
 
   fun clearReferralCodes() {
     // Only circle family invite codes are removed. A failure on one key is logged and does not
     // stop the others, and the event is posted either way.
-    ReferralInviteType.values().filter { it.isCircleFamilyInvite }.forEach { type ->
+    ReferralInviteType.values().filter { it.isCircleFamilyInvite() }.forEach { type ->
       val tag = "referral_code_${type.type}"
       try {
-        prefs.edit().remove(tag).apply()
+        preferences.edit().remove(tag).apply()
       } catch (e: Exception) {
-        f_2.j(e, "Error saving code for $tag. Error: ", "msg")
+        Log.e(null, "Error saving code for $tag. Error: " + e.message)
       }
     }
     EventsObservable.post(GeneratedIdEvent())
   }
+
+  // Stored codes are dropped so that they are fetched again.
+  fun refresh() = clearReferralCodes()
 }

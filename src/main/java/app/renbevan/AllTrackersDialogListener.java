@@ -8,6 +8,10 @@ import app.pelrario.LoadTrackerEnabledStateCoroutine;
 
 import com.dorlalin.ui.dialog.JumboDialogFragment;
 import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes dialog buttons to AllTrackersViewModel. Negative starts LoadTrackerEnabledStateCoroutine
@@ -25,7 +29,7 @@ public final class AllTrackersDialogListener implements JumboDialogFragment.List
         // The view model is looked up when the button is clicked, not at construction, so the
         // fragment's current instance is used.
         AllTrackersViewModel viewModel = this.fragment.getViewModel();
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new LoadTrackerEnabledStateCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrackerEnabledStateCoroutine(viewModel, null));
         // dismiss runs last, so if getViewModel throws, the dialog stays open.
         jumboDialogFragment.dismiss();
     }
@@ -33,7 +37,7 @@ public final class AllTrackersDialogListener implements JumboDialogFragment.List
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         AllTrackersViewModel viewModel = this.fragment.getViewModel();
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new DisconnectConfirmedCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectConfirmedCoroutine(viewModel, null));
         jumboDialogFragment.dismiss();
     }
 

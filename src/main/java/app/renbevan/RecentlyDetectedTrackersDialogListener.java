@@ -8,6 +8,10 @@ import app.pelrario.RecentlyDetectedViewModel;
 
 import com.dorlalin.ui.dialog.JumboDialogFragment;
 import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes dialog buttons to RecentlyDetectedViewModel. Negative starts LoadTrackerEnabledState and
@@ -25,7 +29,7 @@ public final class RecentlyDetectedTrackersDialogListener implements JumboDialog
         // The view model is looked up when the button is clicked, not at construction, so the
         // fragment's current instance is used.
         RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new LoadTrackerEnabledState(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrackerEnabledState(viewModel, null));
         // dismiss runs last, so if getViewModel throws, the dialog stays open.
         jumboDialogFragment.dismiss();
     }
@@ -33,7 +37,7 @@ public final class RecentlyDetectedTrackersDialogListener implements JumboDialog
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null, new DisconnectDialogConfirmed(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectDialogConfirmed(viewModel, null));
         jumboDialogFragment.dismiss();
     }
 

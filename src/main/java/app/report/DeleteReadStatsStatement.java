@@ -2,15 +2,15 @@ package app.report;
 
 import com.dorlalin.logic.repository.report.ReportDatabase;
 
-import z4.z_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteReadStatsStatement extends z_2 {
+public final class DeleteReadStatsStatement extends SharedSQLiteStatement {
     public DeleteReadStatsStatement(ReportDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Strict less-than: rows dated exactly at the cutoff are kept.
         return "DELETE FROM readstat WHERE serviceType = ? AND date < ?";
     }

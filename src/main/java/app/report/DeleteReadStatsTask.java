@@ -2,7 +2,7 @@ package app.report;
 
 import java.util.concurrent.Callable;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteReadStatsTask implements Callable {
     public final ReportDaoImpl database;
@@ -15,20 +15,20 @@ public final class DeleteReadStatsTask implements Callable {
         ReportDaoImpl database = this.database;
         // The statement taken from insertAdapter is handed back to that same adapter on every
         // path.
-        f_2 statement = database.insertAdapter.a();
+        SupportSQLiteStatement statement = database.insertAdapter.a();
         if (this.serviceType == null) {
             // A null serviceType is bound as SQL NULL. Position 1 is serviceType and position 2 is
             // beforeDate.
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, this.serviceType);
+            statement.bindString(1, this.serviceType);
         }
-        statement.Y(2, this.beforeDate);
+        statement.bindLong(2, this.beforeDate);
         database.db.c();
         try {
-            statement.h();
+            statement.executeUpdateDelete();
             database.db.q();
-            kj.p_2 unit = kj.p_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             database.db.l();
             database.insertAdapter.c(statement);
             return unit;

@@ -2,15 +2,15 @@ package app.report;
 
 import com.dorlalin.logic.repository.report.ReportDatabase;
 
-import z4.z_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteResolveStatsStatement extends z_2 {
+public final class DeleteResolveStatsStatement extends SharedSQLiteStatement {
     public DeleteResolveStatsStatement(ReportDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Rows whose date equals the cutoff survive. serviceType binds first, then date.
         return "DELETE FROM resolvestat WHERE serviceType = ? AND date < ?";
     }

@@ -2,7 +2,7 @@ package app.report;
 
 import java.util.concurrent.Callable;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteResolveStatsTask implements Callable {
     public final ReportDaoImpl database;
@@ -15,20 +15,20 @@ public final class DeleteResolveStatsTask implements Callable {
         ReportDaoImpl database = this.database;
         // The statement comes from deleteAdapter and must be returned to deleteAdapter, on success
         // and on failure alike.
-        f_2 statement = database.deleteAdapter.a();
+        SupportSQLiteStatement statement = database.deleteAdapter.a();
         if (serviceType == null) {
             // Null serviceType binds SQL NULL. Positions are 1 for serviceType and 2 for
             // beforeDate.
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, this.serviceType);
+            statement.bindString(1, this.serviceType);
         }
-        statement.Y(2, beforeDate);
+        statement.bindLong(2, beforeDate);
         database.db.c();
         try {
-            statement.h();
+            statement.executeUpdateDelete();
             database.db.q();
-            kj.p_2 unit = kj.p_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             database.db.l();
             database.deleteAdapter.c(statement);
             return unit;

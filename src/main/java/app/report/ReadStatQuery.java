@@ -7,29 +7,29 @@ import com.dorlalin.core.entity.report.ReadStat;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ReadStatQuery implements Callable {
     public final ReportDaoImpl database;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
         String operationIdentifier;
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(this.database.db, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database.db, this.statement, false);
         try {
             // Column positions are looked up by name once, before the loop, so reordering the
             // selected columns does not break the reads below.
-            int idIndex = am.o_2.E0(cursor, "id");
-            int serviceTypeIndex = am.o_2.E0(cursor, "serviceType");
-            int operationNameIndex = am.o_2.E0(cursor, "operationName");
-            int dateIndex = am.o_2.E0(cursor, "date");
-            int dataCountIndex = am.o_2.E0(cursor, "dataCount");
-            int isActivityScanIndex = am.o_2.E0(cursor, "isActivityScan");
-            int visibilityContextIndex = am.o_2.E0(cursor, "visibilityContext");
-            int scanGroupIdIndex = am.o_2.E0(cursor, "scanGroupId");
-            int accountIndex = am.o_2.E0(cursor, "account");
-            int operationIdentifierIndex = am.o_2.E0(cursor, "operationIdentifier");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serviceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            int operationNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "operationName");
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int dataCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dataCount");
+            int isActivityScanIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActivityScan");
+            int visibilityContextIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "visibilityContext");
+            int scanGroupIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "scanGroupId");
+            int accountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int operationIdentifierIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "operationIdentifier");
             // Capacity matches the row count. An empty result still returns an empty list, never
             // null.
             ArrayList stats = new ArrayList(cursor.getCount());
@@ -63,7 +63,7 @@ public final class ReadStatQuery implements Callable {
         }
     }
 
-    public ReadStatQuery(ReportDaoImpl database, x_2 statement) {
+    public ReadStatQuery(ReportDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

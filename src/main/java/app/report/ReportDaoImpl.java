@@ -4,21 +4,20 @@ import android.os.CancellationSignal;
 
 import com.dorlalin.logic.repository.report.ReportDatabase;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.CoroutinesRoom;
 
-import oj.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import resources.IdGenerator;
 
 import sql.PlaceholderUtil;
 
-import z4.RoomDatabase;
-import z4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
- * Room-backed ReportDao. Reads go through CoroutineUtils.execute with a new CancellationSignal for
+ * Room-backed ReportDao. Reads go through CoroutinesRoom.execute with a new CancellationSignal for
  * each call. Deletes go through executeWrite with a callable instead of a bound query.
  */
 public final class ReportDaoImpl implements ReportDao {
@@ -38,7 +37,7 @@ public final class ReportDaoImpl implements ReportDao {
     public final Object getResolveStatsInRange(String serviceType, long fromDate, long toDate, String[] operationNames, ResolveReportContinuation continuation) {
         // The IN list gets one placeholder per operation name. An empty array leaves IN(), which
         // SQLite accepts and which matches no rows.
-        StringBuilder builder = IdGenerator.newBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
         int length = operationNames.length;
         PlaceholderUtil.appendPlaceholders(length, builder);
         builder.append(") AND date >= ? AND date <= ? ORDER BY date ASC");
@@ -46,7 +45,7 @@ public final class ReportDaoImpl implements ReportDao {
         // Bind slots are 1 for serviceType, 2..length+1 for the names, then fromDate and toDate.
         // With 3 names that is 6 slots, with fromDate at 5 and toDate at 6.
         int argumentCount = length + 3;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(argumentCount, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, argumentCount);
         // A null binds SQL NULL, and "serviceType = NULL" is never true. So a null type returns no
         // rows rather than rows of every type.
         if (serviceType == null) {
@@ -69,13 +68,13 @@ public final class ReportDaoImpl implements ReportDao {
         query.bindLong(length + 2, fromDate);
         query.bindLong(argumentCount, toDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsInRangeCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsInRangeCallable(this, query), continuation);
     }
 
     @Override
     public final Object getReadStats(String serviceType, long fromDate, ReadReportContinuation continuation) {
         // Only a lower date bound applies here: rows dated fromDate or later.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(2, "SELECT * FROM readstat WHERE serviceType = ? AND date >= ? ORDER BY date ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readstat WHERE serviceType = ? AND date >= ? ORDER BY date ASC", 2);
         if (serviceType == null) {
             query.bindNull(1);
         } else {
@@ -83,12 +82,12 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(2, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ReadStatsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ReadStatsCallable(this, query), continuation);
     }
 
     @Override
     public final Object getResolveStats(String serviceType, long fromDate, ContinuationImpl continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(2, "SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? ORDER BY date ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? ORDER BY date ASC", 2);
         if (serviceType == null) {
             query.bindNull(1);
         } else {
@@ -96,12 +95,12 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(2, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsCallable(this, query), continuation);
     }
 
     @Override
     public final Object getResolveStatsByOperation(String serviceType, long fromDate, String operationName, OperationReportContinuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(3, "SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC", 3);
         if (serviceType == null) {
             query.bindNull(1);
         } else {
@@ -116,12 +115,12 @@ public final class ReportDaoImpl implements ReportDao {
             query.bindString(3, operationName);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsByOperationCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsByOperationCallable(this, query), continuation);
     }
 
     @Override
     public final Object getReadStatsByOperation(String serviceType, long fromDate, String operationName, ReadReportContinuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(3, "SELECT * FROM readstat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readstat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC", 3);
         if (serviceType == null) {
             query.bindNull(1);
         } else {
@@ -134,19 +133,19 @@ public final class ReportDaoImpl implements ReportDao {
             query.bindString(3, operationName);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ReadStatsByOperationCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ReadStatsByOperationCallable(this, query), continuation);
     }
 
     @Override
     public final Object getResolveStatsByOperations(String serviceType, long fromDate, String[] operationNames, ResolveReportBatchContinuation continuation) {
-        StringBuilder builder = IdGenerator.newBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
         int length = operationNames.length;
         PlaceholderUtil.appendPlaceholders(length, builder);
         builder.append(") AND date >= ? ORDER BY date ASC");
         // There is no upper date bound here, so fromDate takes the last slot. With 3 names that
         // gives 5 slots, with fromDate at 5.
         int argumentCount = length + 2;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(argumentCount, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), argumentCount);
         if (serviceType == null) {
             query.bindNull(1);
         } else {
@@ -163,18 +162,18 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(argumentCount, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineUtils.execute(this.__db, false, signal, new ResolveStatsByOperationsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsByOperationsCallable(this, query), continuation);
     }
 
     @Override
     public final Object deleteReadStats(String serviceType, long date, Continuation continuation) {
         // The callable receives serviceType and date directly. No query object is built on this
         // side.
-        return CoroutineUtils.executeWrite(this.__db, new DeleteReadStatsCallable(this, serviceType, date), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteReadStatsCallable(this, serviceType, date), continuation);
     }
 
     @Override
     public final Object deleteResolveStats(String serviceType, long date, Continuation continuation) {
-        return CoroutineUtils.executeWrite(this.__db, new DeleteResolveStatsCallable(this, serviceType, date), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteResolveStatsCallable(this, serviceType, date), continuation);
     }
 }

@@ -14,9 +14,9 @@ import com.dorlalin.core.service.ServiceType;
 
 import app.deeplink.ServiceEntityType;
 
-import kj.Unit;
+import kotlin.Unit;
 
-import oj.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.report
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 
 import app.archive6.FacebookPostArchiveTask
 import app.breach.DataBreachesRepository
@@ -37,8 +37,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.o0_2
-
+import kotlinx.coroutines.Dispatchers
 class ReportRepositoryImpl constructor(
     private val sharedPreferences: SharedPreferences,
     private val appContext: Context,
@@ -47,7 +46,7 @@ class ReportRepositoryImpl constructor(
 
 ) : ReportRepository {
 
-    private val reportDatabase: ReportDatabase = q0_2.r(
+    private val reportDatabase: ReportDatabase = Room.databaseBuilder(
         appContext,
         ReportDatabase::class.java, "report.db"
     ).b()
@@ -123,7 +122,7 @@ class ReportRepositoryImpl constructor(
     }
 
     override suspend fun refreshReports() {
-        withContext(o0_2.b) {
+        withContext(Dispatchers.IO) {
             // One cutoff is taken for all service types, so every query in the loop uses the same
             // window.
             val since = getTimeFrameStartMillis(TimeFrame.WEEK)

@@ -7,28 +7,28 @@ import com.dorlalin.core.entity.report.ResolveStat;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ResolveStatItemsQuery implements Callable {
     public final ReportDaoImpl database;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(this.database.db, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database.db, this.statement, false);
         try {
             // Indexes come from column names, which makes this independent of the SELECT's column
             // order.
-            int idIndex = am.o_2.E0(cursor, "id");
-            int serviceTypeIndex = am.o_2.E0(cursor, "serviceType");
-            int operationNameIndex = am.o_2.E0(cursor, "operationName");
-            int dateIndex = am.o_2.E0(cursor, "date");
-            int resolvedCountIndex = am.o_2.E0(cursor, "resolvedCount");
-            int successIndex = am.o_2.E0(cursor, "success");
-            int errorIndex = am.o_2.E0(cursor, "error");
-            int visibilityContextIndex = am.o_2.E0(cursor, "visibilityContext");
-            int accountIndex = am.o_2.E0(cursor, "account");
-            int operationIdentifierIndex = am.o_2.E0(cursor, "operationIdentifier");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serviceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            int operationNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "operationName");
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int resolvedCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resolvedCount");
+            int successIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "success");
+            int errorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "error");
+            int visibilityContextIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "visibilityContext");
+            int accountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int operationIdentifierIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "operationIdentifier");
             ArrayList stats = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Keep the constructor's argument order. Text columns map NULL to null, success is
@@ -44,7 +44,7 @@ public final class ResolveStatItemsQuery implements Callable {
         }
     }
 
-    public ResolveStatItemsQuery(ReportDaoImpl database, x_2 statement) {
+    public ResolveStatItemsQuery(ReportDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

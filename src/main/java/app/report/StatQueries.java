@@ -16,7 +16,7 @@ public interface StatQueries {
 
     Object getResolveStats(String serviceType, long beforeDate, StatsContinuation continuation);
 
-    Object deleteResolveStats(String serviceType, long beforeDate, qj.c_2 continuation);
+    Object deleteResolveStats(String serviceType, long beforeDate, kotlin.coroutines.Continuation continuation);
 
     Object getResolveStatsFiltered(String serviceType, long beforeDate, String[] operationNames, FilteredResolveStatsContinuation continuation);
 

@@ -12,8 +12,8 @@ data class ResolveData(
     val recommendationType: RecommendationType,
     val resolveProgress: ResolveProgress,
     val status: TaskStatus,
-    val error: String?,
-    val deletedDataCount: Int,
-    val success: Boolean,
-    val message: Any?
+    val failureMessage: String?,
+    val resolvedCount: Int,
+    val isResolved: Boolean,
+    val successMessage: Any?
 )

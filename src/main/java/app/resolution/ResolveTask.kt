@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * An abstract task that gets started, publishes progress updates via [PortraitConfig] and finishes upon completion or errors.
+ * An abstract task that gets started, publishes progress updates via [ResolveListener] and finishes upon completion or errors.
  *
  */
 abstract class ResolveTask(
@@ -42,7 +42,7 @@ abstract class ResolveTask(
 
     var progress: Int = TASK_DEFAULT_VALUE
 
-    var listener: PortraitConfig? = null
+    var listener: ResolveListener? = null
 
     var totalDeletions = TASK_DEFAULT_VALUE
 
@@ -71,7 +71,7 @@ abstract class ResolveTask(
                 try {
                     status = TaskStatus.STARTED
 
-                    listener?.onStarted(serviceType, recommendationType, null)
+                    listener?.onResolveStarted(serviceType, recommendationType, null)
 
                     status = TaskStatus.ACTIVE
 
@@ -86,12 +86,12 @@ abstract class ResolveTask(
                     onFinished()
 
                     status = TaskStatus.COMPLETED
-                    listener?.onCompleted(serviceType, recommendationType, totalDeletions, null)
+                    listener?.onResolveCompleted(serviceType, recommendationType, totalDeletions, null)
                 } catch (exception: Exception) {
                     onFinished()
 
                     status = TaskStatus.FAILED
-                    listener?.onFailed(serviceType, recommendationType, exception.message, null)
+                    listener?.onResolveFailed(serviceType, recommendationType, exception.message, null)
                 }
             }
         }
@@ -122,7 +122,7 @@ abstract class ResolveTask(
                 status = TaskStatus.CANCELLED
 
                 onFinished()
-                listener?.onCancelled(serviceType, recommendationType, null)
+                listener?.onResolveCancelled(serviceType, recommendationType, null)
             }
         }
     }
@@ -144,7 +144,7 @@ abstract class ResolveTask(
         // throttled: with one sent at t=0, an update at t=1000 ms is dropped, though the progress
         // field still changes.
         if (lastProgressPublished == 0L || this.progress >= 100 || currentTime - lastProgressPublished >= PROGRESS_PUBLISH_INTERVAL) {
-            listener?.onProgress(serviceType, recommendationType, progress, totalDeletions, null)
+            listener?.onTaskProgress(serviceType, recommendationType, progress, totalDeletions, null)
             lastProgressPublished = System.currentTimeMillis()
         }
     }
@@ -163,7 +163,7 @@ abstract class ResolveTask(
             if (status != TaskStatus.COMPLETED && status != TaskStatus.CANCELLED) {
                 status = TaskStatus.FAILED
                 onFinished()
-                listener?.onFailed(serviceType, recommendationType, message, null)
+                listener?.onResolveFailed(serviceType, recommendationType, message, null)
             }
         }
 

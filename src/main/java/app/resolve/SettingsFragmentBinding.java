@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dorlalin.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The fields are widened to View, ViewGroup or ConstraintLayout so the two constructors, which
@@ -70,22 +71,22 @@ public final class SettingsFragmentBinding {
         // The required children are looked up one by one. missingId is moved forward before each
         // lookup, so the exception below names the first lookup that came back null. The app bar
         // is only checked for presence and is not stored.
-        AppBarLayout appBarLayout = ((AppBarLayout) androidx.constraintlayout.widget.i_2.J(R.id.app_bar_layout, root));
+        AppBarLayout appBarLayout = ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar_layout));
         if (appBarLayout != null) {
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             missingId = R.id.loading_spinner;
-            ProgressBar spinner = ((ProgressBar) androidx.constraintlayout.widget.i_2.J(R.id.loading_spinner, root));
+            ProgressBar spinner = ((ProgressBar) ViewBindings.findChildViewById(root, R.id.loading_spinner));
             if (spinner != null) {
                 missingId = R.id.loading_spinner_holder;
-                FrameLayout holder = ((FrameLayout) androidx.constraintlayout.widget.i_2.J(R.id.loading_spinner_holder, root));
+                FrameLayout holder = ((FrameLayout) ViewBindings.findChildViewById(root, R.id.loading_spinner_holder));
                 if (holder != null) {
                     missingId = R.id.recycler_view;
-                    RecyclerView recycler = ((RecyclerView) androidx.constraintlayout.widget.i_2.J(R.id.recycler_view, root));
+                    RecyclerView recycler = ((RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view));
                     if (recycler != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar toolbar = ((MaterialToolbar) androidx.constraintlayout.widget.i_2.J(R.id.toolbar, root));
+                        MaterialToolbar toolbar = ((MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar));
                         if (toolbar != null) {
                             // The arguments follow the seven-parameter constructor. The root fills
                             // both rootLayout and scrollView, the RecyclerView goes into toolbar,

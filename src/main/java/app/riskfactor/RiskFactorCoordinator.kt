@@ -10,7 +10,7 @@ import com.dorlalin.core.service.ServiceType
  * Maps the risk factor just finished to the next screen id. Null ends the flow.
  */
 class RiskFactorCoordinator(
-    private val prefs: RiskModelPreferences,
+    internal val prefs: RiskModelPreferences,
     private val breachesRiskModelUseCase: BreachesRiskUseCase,
     private val contentAccessManager: AlertsPolicy
 ) {

@@ -39,6 +39,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.interactor.execute
 
 /**
  * Builds the RiskFactorScreenModel for each onboarding risk screen, keyed by a type string. The
@@ -46,8 +47,8 @@ import java.util.Locale
  * caller can try them in turn. Every model built here sets its type to the same key that selected
  * the branch.
  */
-class RiskFactorScreenBuilder(private val context: Context,
-                              private val prefs: RiskModelPreferences,
+class RiskFactorScreenBuilder(internal val context: Context,
+                              internal val prefs: RiskModelPreferences,
                               private val breachesRiskModelUseCase: BreachesRiskUseCase,
                               private val getBreachesTimelineUseCase: BreachesTimelineUseCase,
                               private val getValleBexTimelineUseCase: DataBrokerInfoUseCase,

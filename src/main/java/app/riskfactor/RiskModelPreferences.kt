@@ -21,6 +21,7 @@ import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.interactor.execute
 
 /**
  * Wrapper for reading/writing RiskModel-related preferences.
@@ -37,7 +38,7 @@ class RiskModelPreferences(
      * Answers, card selections, goal flags, checkbox and input values live in this file; skipped
      * and seen markers live in onboardingPrefs, so one id can be used in both without clashing.
      */
-    private val riskPrefs: SharedPreferences =
+    internal val riskPrefs: SharedPreferences =
         PreferencesOpener.openPreferences(context, "onboarding_risk_prefs_v2", debugMode = false)
 
     private val onboardingPrefs: SharedPreferences =

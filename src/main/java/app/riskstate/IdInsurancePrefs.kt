@@ -1,7 +1,6 @@
 package app.riskstate
 
 import android.content.SharedPreferences
-import androidx.activity.r_2
 
 class IdInsurancePrefs(
     private val riskPrefs: SharedPreferences
@@ -22,6 +21,6 @@ class IdInsurancePrefs(
     }
 
     fun setShouldReturnToConfirmInfoScreen(value: Boolean) {
-        r_2.k(riskPrefs, "should_return_to_confirm_info_screen", value)
+        riskPrefs.edit().putBoolean("should_return_to_confirm_info_screen", value).apply()
     }
 }

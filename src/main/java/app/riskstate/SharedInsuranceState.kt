@@ -11,23 +11,22 @@ class SharedInsuranceState(
     private val securePrefs: SharedPreferences,
     idInsurancePreferences: IdInsurancePrefs
 ) : RiskState {
-    override val isEligible: Boolean
-        get() = securePrefs.getBoolean("is_grandfathered_in", false)
+    override fun isEligible(): Boolean =
+        securePrefs.getBoolean("is_grandfathered_in", false)
 
-    override val label: String
-        get() = securePrefs.getString("insurance_level_price", null) ?: "$25,000"
+    override fun getLabel(): String =
+        securePrefs.getString("insurance_level_price", null) ?: "$25,000"
 
-    override val isVerified: Boolean
-        get() = score == 1_000_000
+    override fun isVerified(): Boolean =
+        getScore() == 1_000_000
 
-    override val score: Int
-        get() = securePrefs.getInt("insurance_level", 25000)
+    override fun getScore(): Int =
+        securePrefs.getInt("insurance_level", 25000)
 
-    override val insuranceStatus: InsuranceStatus?
-        get() {
+    override fun getInsuranceStatus(): InsuranceStatus? {
             val status = securePrefs.getString("insurance_status", null) ?: return null
             // A stored status that matches no entry's server name gives null, the same as having
             // no status.
-            return InsuranceStatus.entries.firstOrNull { it.getServerName() == status }
-        }
+            return InsuranceStatus.entries.firstOrNull { it.serverName == status }
+    }
 }

@@ -1,10 +1,10 @@
 package app.selvador
 
-import r1.c_2
+import androidx.compose.ui.geometry.Offset
 
 /**
- * Outer list holds separate groups; each inner list keeps its c_2 values in order.
+ * Outer list holds separate groups; each inner list keeps its Offset values in order.
  */
 data class BlurTutorialPoints(
-    val points: List<List<c_2>>
+    val points: List<List<Offset>>
 )

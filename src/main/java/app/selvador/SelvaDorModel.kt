@@ -2,7 +2,7 @@ package app.selvador
 
 import android.graphics.Shader
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
-import s1.a0_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Bitmaps, shader and tutorialPoints can each be null; blur floats have no range check here.
@@ -10,8 +10,8 @@ import s1.a0_2
 data class SelvaDorModel(
     val googleStreetViewImage: GoogleStreetViewImage,
     val isLoadingScreen: Boolean,
-    val streetViewBitmap: a0_2?,
-    val drawBitmap: a0_2?,
+    val streetViewBitmap: ImageBitmap?,
+    val drawBitmap: ImageBitmap?,
     val blurShader: Shader?,
     val blurStrength: Float,
     val blurProgress: Float,

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import androidx.activity.r_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -76,7 +75,7 @@ class UserSettingsStore(
      * and is written back, so later reads hit the key directly. Returns null only when the account
      * list is empty too.
      */
-    override fun getPrimaryEmail(serviceType: ServiceType, accountType: AccountType): String? {
+    override fun getAccountToken(serviceType: ServiceType, accountType: AccountType): String? {
         val key = PrefKeys.primaryEmailKey(serviceType, accountType)
         var response = preferences.getString(key, null)
         if (response.isNullOrBlank()) {
@@ -140,8 +139,8 @@ class UserSettingsStore(
      * Returns null only when both storage and delete period are absent. Reading the delete period
      * may run the migration in getServiceCallback, which writes preferences.
      */
-    override fun getArchivePreferences(serviceType: ServiceType, app: ServiceApp?): ArchivePreferences? {
-        val storage = getOperations(serviceType)
+    override fun getServiceHandle(serviceType: ServiceType, app: ServiceApp?): ArchivePreferences? {
+        val storage = getServiceOperations(serviceType)
         val deletePeriod = getServiceCallback(serviceType, app)
         if (storage == null && deletePeriod == null) {
             return null
@@ -158,7 +157,7 @@ class UserSettingsStore(
      * Keys are lowercased with a fixed locale so they stay the same under any device language.
      * With the default locale, a Turkish device would turn "I" into a dotless "ı".
      */
-    override fun markSettingResolved(serviceType: ServiceType, setting: String) {
+    override fun setServiceUsername(serviceType: ServiceType, setting: String) {
         preferences.edit().putBoolean(
             "${serviceType.type.lowercase(Locale.US)}_${setting.lowercase(Locale.ROOT)}_setting_resolved",
             true,
@@ -181,12 +180,12 @@ class UserSettingsStore(
         return preferences.getBoolean("user_interacted_with_feature_$feature", false)
     }
 
-    override fun markFeatureInteracted(feature: String) {
+    override fun setUserEmail(feature: String) {
         preferences.edit().putBoolean("user_interacted_with_feature_$feature", true).apply()
     }
 
-    override fun setSeenVersion5Onboarding(seen: Boolean) {
-        r_2.k(preferences, "seenJumbo5Onboarding", seen)
+    override fun setShowOnboarding(seen: Boolean) {
+        preferences.edit().putBoolean("seenJumbo5Onboarding", seen).apply()
     }
 
     override fun ignoreRecommendation(recommendation: RecommendationType, value: String?) {
@@ -244,7 +243,7 @@ class UserSettingsStore(
             registerServiceCallback(service, app, deletePeriod)
             // The label is built from one storage option only. When several are stored, the one
             // used follows the set's iteration order.
-            val storage = getOperations(service)?.firstOrNull()
+            val storage = getServiceOperations(service)?.firstOrNull()
             if (storage != null) {
                 val text = when (storage) {
                     // Permanent deletion has no storage destination to name, so its label takes
@@ -275,11 +274,11 @@ class UserSettingsStore(
     }
 
     override fun enableFreeVersion() {
-        r_2.k(preferences, "enableJumboFree", true)
+        preferences.edit().putBoolean("enableJumboFree", true).apply()
     }
 
     override fun markPersonalizedOnboardingFinished() {
-        r_2.k(preferences, "finished_onboarding_personalized", true)
+        preferences.edit().putBoolean("finished_onboarding_personalized", true).apply()
     }
 
     /**
@@ -292,20 +291,20 @@ class UserSettingsStore(
         if (personalized) {
             markPersonalizedOnboardingFinished()
         } else {
-            r_2.k(preferences, "has_seen_onboarding", true)
+            preferences.edit().putBoolean("has_seen_onboarding", true).apply()
         }
     }
 
     override fun markFeedbackAlertSeen() {
-        r_2.k(preferences, "has_seen_feedback_alert", true)
+        preferences.edit().putBoolean("has_seen_feedback_alert", true).apply()
     }
 
-    override fun markRootDialogSeen() {
-        r_2.k(preferences, "has_seen_root_dialog", true)
+    override fun setRootedWarningDismissed(dismissed: Boolean) {
+        preferences.edit().putBoolean("has_seen_root_dialog", dismissed).apply()
     }
 
-    override fun markRateDialogSeen() {
-        r_2.k(preferences, "has_user_seen_rate_jumbo_dialog", true)
+    override fun onReviewFlowCompleted() {
+        preferences.edit().putBoolean("has_user_seen_rate_jumbo_dialog", true).apply()
     }
 
     override fun markGoogleVoiceActivitiesDeleteDialogSeen() {
@@ -331,7 +330,7 @@ class UserSettingsStore(
         false,
     )
 
-    override fun setBackupCodesMissing(
+    override fun updateAccount(
         accountType: AccountType,
         serviceType: ServiceEntityType,
         userId: String,
@@ -344,7 +343,7 @@ class UserSettingsStore(
     }
 
     override fun clearBiometric() {
-        r_2.k(preferences, "has_user_used_chat_key", true)
+        preferences.edit().putBoolean("has_user_used_chat_key", true).apply()
     }
 
     override fun pauseService(serviceType: ServiceType) {
@@ -357,7 +356,7 @@ class UserSettingsStore(
     }
 
     override fun lockApp() {
-        r_2.k(preferences, "migrated_to_spy_cloud", true)
+        preferences.edit().putBoolean("migrated_to_spy_cloud", true).apply()
     }
 
     /**
@@ -421,13 +420,13 @@ class UserSettingsStore(
     }
 
     override fun setAnalytics(value: Boolean) {
-        r_2.k(preferences, "is_biometrics_enabled", value)
+        preferences.edit().putBoolean("is_biometrics_enabled", value).apply()
     }
 
-    override fun showDebugInfo() {
-        preferences.edit().putBoolean("has_seen_root_and_rom_dialog", true).apply()
-        preferences.edit().putBoolean("has_seen_root_dialog", true).apply()
-        preferences.edit().putBoolean("has_seen_custom_rom_dialog", true).apply()
+    override fun setRootedAndCustomRomWarningDismissed(dismissed: Boolean) {
+        preferences.edit().putBoolean("has_seen_root_and_rom_dialog", dismissed).apply()
+        preferences.edit().putBoolean("has_seen_root_dialog", dismissed).apply()
+        preferences.edit().putBoolean("has_seen_custom_rom_dialog", dismissed).apply()
     }
 
     /**
@@ -445,11 +444,11 @@ class UserSettingsStore(
                     response = preferences.getString(
                         "ixrolix_current_email",
                         null,
-                    ) ?: getPrimaryEmail(ServiceType.IXROLIX, accountType)
+                    ) ?: getAccountToken(ServiceType.IXROLIX, accountType)
                 }
 
                 else -> {
-                    response = getPrimaryEmail(serviceType, accountType)
+                    response = getAccountToken(serviceType, accountType)
                 }
             }
 
@@ -473,11 +472,9 @@ class UserSettingsStore(
     }
 
     override fun notifyUpdate() {
-        r_2.k(
-            preferences,
-            "userClickedMyFamily",
+        preferences.edit().putBoolean("userClickedMyFamily",
             true,
-        )
+        ).apply()
     }
 
     /**
@@ -544,7 +541,7 @@ class UserSettingsStore(
         return preferences.getBoolean("has_seen_onboarding", anyServiceActivated)
     }
 
-    override fun markServiceArchived(serviceType: ServiceType) {
+    override fun unfollowService(serviceType: ServiceType) {
         preferences.edit().putBoolean(archivedContentKey(serviceType), true)
             .apply()
     }
@@ -615,8 +612,8 @@ class UserSettingsStore(
         }
     }
 
-    override fun logout() {
-        r_2.k(preferences, "has_seen_custom_rom_dialog", true)
+    override fun setCustomRomWarningDismissed(dismissed: Boolean) {
+        preferences.edit().putBoolean("has_seen_custom_rom_dialog", dismissed).apply()
     }
 
     override fun openUri(uri: Uri?) {
@@ -624,8 +621,8 @@ class UserSettingsStore(
             .apply()
     }
 
-    override fun startScan() {
-        r_2.k(preferences, "userDeclinedContactPermission", true)
+    override fun markContactsPermissionDenied() {
+        preferences.edit().putBoolean("userDeclinedContactPermission", true).apply()
     }
 
     /**
@@ -641,14 +638,14 @@ class UserSettingsStore(
             val key = PrefKeys.emailSetKey(serviceType, accountType)
             val links = ArrayList(readEmailList(key))
             if (!links.contains(email)) {
-                // New emails go first, so they become the fallback that getPrimaryEmail and
+                // New emails go first, so they become the fallback that getAccountToken and
                 // getProfileDetails take with firstOrNull().
                 links.add(0, email)
                 writeEmailList(key, links)
 
                 // The list is already written at this point, so these getters' fallbacks, which
                 // read it, already see the new email.
-                if (getPrimaryEmail(serviceType, accountType) == null) {
+                if (getAccountToken(serviceType, accountType) == null) {
                     setPrimaryEmail(serviceType, email, accountType)
                 }
 
@@ -675,7 +672,7 @@ class UserSettingsStore(
      * service. It is saved only if non-empty, so an empty result is rebuilt on each call. The
      * returned order is unspecified because it comes from a HashSet.
      */
-    override fun getAllEmails(): List<String> {
+    override val accountLabelsList: List<String> get() {
         val emails = HashSet(
             preferences.getStringSet("com.dorlalin.emails_list_key", null) ?: emptySet(),
         )
@@ -698,7 +695,7 @@ class UserSettingsStore(
     }
 
     override fun resetNotifications() {
-        r_2.k(preferences, "userClickedMyTeam", true)
+        preferences.edit().putBoolean("userClickedMyTeam", true).apply()
     }
 
     /**
@@ -751,7 +748,7 @@ class UserSettingsStore(
     }
 
     override fun stopSync() {
-        r_2.k(preferences, "has_seen_export_dialog", true)
+        preferences.edit().putBoolean("has_seen_export_dialog", true).apply()
     }
 
     override fun getAccountId(serviceType: ServiceType, accountType: AccountType): Long {
@@ -776,7 +773,7 @@ class UserSettingsStore(
             val emails = ArrayList(readEmailList(key))
             emails.remove(email)
             writeEmailList(key, emails)
-            if (email == getPrimaryEmail(serviceType, accountType)) {
+            if (email == getAccountToken(serviceType, accountType)) {
                 setPrimaryEmail(serviceType, null, accountType)
             }
             if (email == getAccountName(serviceType, accountType)) {
@@ -796,21 +793,19 @@ class UserSettingsStore(
     }
 
     /**
-     * and/or are infix functions here. They evaluate all four reads, left to right, as (pending
-     * and enabled) or (root and customRom). The result is true when both dialog flags are set.
+     * and/or are infix functions here. They evaluate all four reads, left to right, as (customRom
+     * and rooted) or (root and customRom). The result is true when both dialog flags are set.
      */
-    override fun isPasswordSet(): Boolean {
+    override fun isRootedAndCustomRomWarningDismissed(): Boolean {
         val hasRootSeen = preferences.getBoolean("has_seen_root_dialog", false)
         val hasCustomRomSeen = preferences.getBoolean("has_seen_custom_rom_dialog", false)
-        return isSyncPending() and isSyncEnabled() or (hasRootSeen and hasCustomRomSeen)
+        return isCustomRomWarningDismissed() and isRootedWarningDismissed() or (hasRootSeen and hasCustomRomSeen)
     }
 
     override fun resetAll() {
-        r_2.k(
-            preferences,
-            "has_seen_youtube_watch_history_deletion_confirmation_dialog_key",
+        preferences.edit().putBoolean("has_seen_youtube_watch_history_deletion_confirmation_dialog_key",
             true,
-        )
+        ).apply()
     }
 
     override fun hasSeenWatchHistoryDeletionDialog(): Boolean {
@@ -831,7 +826,7 @@ class UserSettingsStore(
     /**
      * Null when nothing is stored. An unknown stored name throws IllegalArgumentException.
      */
-    override fun getOperations(serviceType: ServiceType): Set<ArchiveStorage>? {
+    override fun getServiceOperations(serviceType: ServiceType): Set<ArchiveStorage>? {
         val key = PrefKeys.storageKey(serviceType)
         val response = preferences.getStringSet(key, null)
         return response?.map { ArchiveStorage.valueOf(it) }?.toSet()
@@ -857,7 +852,7 @@ class UserSettingsStore(
         preferences.edit().putInt("free_trial_duration_min_key", value).apply()
     }
 
-    override fun setAccountId(serviceType: ServiceType, value: Long?, accountType: AccountType) {
+    override fun saveLastReadTime(serviceType: ServiceType, value: Long?, accountType: AccountType) {
         if (value == null) {
             preferences.edit().remove(PrefKeys.auditDateKey(serviceType, accountType)).apply()
         } else {
@@ -868,7 +863,7 @@ class UserSettingsStore(
     /**
      * A null timestamp is stored as -1, not removed.
      */
-    override fun setArchiveLastTimestamp(serviceType: ServiceType, app: ServiceApp?, timestamp: Long?) {
+    override fun setServiceId(serviceType: ServiceType, app: ServiceApp?, timestamp: Long?) {
         val key = if (app == null) {
             "archive_${serviceType.name.lowercase(Locale.ROOT)}_last_timestamp_key"
         } else {
@@ -957,7 +952,7 @@ class UserSettingsStore(
         return preferences.getBoolean(archivedContentKey(serviceType), false)
     }
 
-    override fun enableBoosterWeekly(
+    override fun disableBooster(
         boosterId: BoosterId,
         value: String?,
     ) {
@@ -974,7 +969,7 @@ class UserSettingsStore(
             .apply()
     }
 
-    override fun isSyncPending(): Boolean {
+    override fun isCustomRomWarningDismissed(): Boolean {
         return preferences.getBoolean(
             "has_seen_custom_rom_dialog",
             false,
@@ -1015,7 +1010,7 @@ class UserSettingsStore(
             }
             setServiceTags(service, null)
 
-            setAccountId(service, null, accountType)
+            saveLastReadTime(service, null, accountType)
             setAccountToken(service, null, accountType)
             saveProfile(service, null, accountType)
         } else {
@@ -1049,11 +1044,11 @@ class UserSettingsStore(
     /**
      * Defaults to true when unset. setDarkMode writes the same key.
      */
-    override fun isShakeToReportBugEnabled(): Boolean {
+    override fun isPrivacyModeOn(): Boolean {
         return preferences.getBoolean("enableShakeToReportBug", true)
     }
 
-    override fun isSyncEnabled(): Boolean {
+    override fun isRootedWarningDismissed(): Boolean {
         return preferences.getBoolean("has_seen_root_dialog", false)
     }
 
@@ -1082,7 +1077,7 @@ class UserSettingsStore(
     }
 
     /**
-     * Stored as enum names, which getOperations turns back with valueOf. Null removes the key.
+     * Stored as enum names, which getServiceOperations turns back with valueOf. Null removes the key.
      */
     override fun setServiceTags(service: ServiceType, tags: Set<ArchiveStorage>?) {
         if (tags == null) {
@@ -1107,7 +1102,7 @@ class UserSettingsStore(
     }
 
     override fun setDarkMode(value: Boolean) {
-        r_2.k(preferences, "enableShakeToReportBug", value)
+        preferences.edit().putBoolean("enableShakeToReportBug", value).apply()
     }
 
     override fun markRecommendationSeen(recommendation: RecommendationType) {
@@ -1118,7 +1113,7 @@ class UserSettingsStore(
     }
 
     override fun clearCache() {
-        r_2.k(preferences, "userDismissedBoostCoverageCard", true)
+        preferences.edit().putBoolean("userDismissedBoostCoverageCard", true).apply()
     }
 
     override fun getAccountLabels(serviceType: ServiceEntityType, accountType: AccountType): List<String> {
@@ -1131,7 +1126,7 @@ class UserSettingsStore(
         return preferences.getBoolean("userDeclinedContactPermission", false)
     }
 
-    override fun activateService(service: ServiceType, accountType: AccountType) {
+    override fun removeAccount(service: ServiceType, accountType: AccountType) {
         preferences.edit().putBoolean(PrefKeys.activatedKey(service), true)
             .apply()
     }

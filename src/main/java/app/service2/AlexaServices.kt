@@ -6,7 +6,7 @@ import app.accounts.AccountDataStore
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
 import app.service.ServiceController
-import app.service.data.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import app.service.data.ServiceMetadata
@@ -26,7 +26,7 @@ class AlexaServices(
 ) : ServiceRecords {
     override val metadata: ServiceMetadata
         by AlexaMetadata
-    override val audit: ServiceAudit
+    override val audit: ServiceOperationRequestProvider
         by ServiceOperationProvider(context, userDataManager, reportRepository, twoFAManager, serviceAccountManager)
     override val login: ServiceLogin
         by AlexaLoginHandler(context, serviceAccountManager, userDataManager, twoFAManager)

@@ -1,6 +1,6 @@
 package app.service2
 
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel

@@ -2,7 +2,7 @@ package app.services2
 
 import app.alerts.AlertsPolicy
 import android.content.Context
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -29,7 +29,7 @@ class TrackersService(
      */
     override val metadata: ServiceMetadata by TrackersService2
 
-    override val audit: ServiceAudit by TrackersServiceAudit(
+    override val audit: ServiceOperationRequestProvider by TrackersServiceAudit(
         appContext, userDataManager, reportRepository, blockedDomainRepository
     )
 

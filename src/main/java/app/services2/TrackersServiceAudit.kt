@@ -9,8 +9,8 @@ import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceApp
-import com.dorlalin.logic.service.interfaces.ServiceAudit
-import com.dorlalin.logic.service.interfaces.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import app.recommendation2.RecommendationActions
 import app.report.ReportRepository
 import app.pelrario.db.PelraRioRepository
@@ -30,7 +30,7 @@ class TrackersServiceAudit(
     private val userDataManager: ServiceController,
     private val reportRepository: ReportRepository,
     private val blockedDomainRepository: PelraRioRepository
-) : ServiceAudit {
+) : ServiceOperationRequestProvider {
 
     private val serviceType = TrackersService2.serviceType
 

@@ -1,37 +1,33 @@
 package app.solrerel
 
-import s1.a0_2
+import androidx.compose.ui.graphics.ImageBitmap
 import streetview2.BlurProgressUpdatedCoroutine
 import streetview2.BlurViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * BitmapReadyHandler is a class that handles the event when an image bitmap is ready.
  *
  * @property viewModel The BlurViewModel that processes the bitmap.
  */
-class BitmapReadyHandler(private val viewModel: BlurViewModel, seed: Long) : Function2<a0_2, Int, Unit> {
+class BitmapReadyHandler(private val viewModel: BlurViewModel, seed: Long) : Function2<ImageBitmap, Int, Unit> {
     /**
      * Bitmaps that arrive before started is set are dropped, not queued. Each accepted bitmap
      * launches its own BlurProgressUpdatedCoroutine carrying intValue.
      */
-    override fun invoke(imageBitmap: a0_2, intValue: Int) {
+    override fun invoke(imageBitmap: ImageBitmap, intValue: Int) {
         val viewModel = viewModel
 
         // Only process the bitmap once loading has been started
         if (viewModel.started) {
             // Launch a new coroutine in the view model's scope
-            androidx.activity.s_2.L0(
-                androidx.constraintlayout.widget.i_2.e0(viewModel),
-                null,
-                null,
-                BlurProgressUpdatedCoroutine(
+            viewModel.viewModelScope.launch(block = BlurProgressUpdatedCoroutine(
                     imageBitmap,
                     viewModel,
                     intValue,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 }

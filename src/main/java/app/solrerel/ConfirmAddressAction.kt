@@ -4,6 +4,8 @@ import model.GoogleStreetItem
 import q1.i_2
 import viewmodel.ConfirmAddressCoroutine
 import streetview2.GoogleStreetBlurredAddressesViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ConfirmAddressAction(
     private val dialogState: i_2,
@@ -16,12 +18,6 @@ class ConfirmAddressAction(
         // l(false) runs on dialogState before the coroutine launches, so that change happens
         // whatever ConfirmAddressCoroutine later does.
         dialogState.l(false);
-        androidx.activity.s_2.L0(
-            androidx.constraintlayout.widget.i_2.e0(viewModel),
-            null,
-            null,
-            ConfirmAddressCoroutine(viewModel, address, null),
-            3
-        );
+        viewModel.viewModelScope.launch(block = ConfirmAddressCoroutine(viewModel, address, null));
     }
 }

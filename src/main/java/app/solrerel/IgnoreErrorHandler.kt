@@ -1,10 +1,10 @@
 package app.solrerel
 
-import s1.a0_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Every Throwable passed here is dropped, never logged or rethrown.
  */
-object IgnoreErrorHandler : (a0_2, Throwable) -> Unit {
-    override fun invoke(p1: a0_2, p2: Throwable) { /* ignore */ }
+object IgnoreErrorHandler : (ImageBitmap, Throwable) -> Unit {
+    override fun invoke(p1: ImageBitmap, p2: Throwable) { /* ignore */ }
 }

@@ -8,6 +8,10 @@ import components.InputField
 import app.ui.theme.Dimens
 import state.StreetViewState
 import viewmodels.StreetViewViewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Row content for the input field; it keeps the form state because the hint depends on the
@@ -24,23 +28,14 @@ class InputFieldItem(
             composer.skipToGroupEnd()
         } else {
             androidx.activity.s_2.r(
-                p0.s1_2.m(p0.s1_2.h(Modifier, 1f), Dimens.spacingExtraLarge),
+                Modifier.fillMaxWidth().height(Dimens.spacingExtraLarge),
                 composer,
                 0
             )
             // A null text becomes an empty string. The info text appears only while suggestions
             // are empty, so the hint and the list never show together.
             InputField(
-                p0.s1_2.u(
-                    p0.s1_2.i(
-                        androidx.activity.s_2.Y0(
-                            Modifier,
-                            Dimens.spacingMedium,
-                            0f,
-                            2
-                        )
-                    )
-                ),
+                Modifier.padding(horizontal = Dimens.spacingMedium).fillMaxWidth().wrapContentHeight(),
                 inputItem.text.orEmpty(),
                 inputItem.label,
                 if (form.suggestions.isEmpty()) inputItem.infoText else null,

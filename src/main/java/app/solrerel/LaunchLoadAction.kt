@@ -4,6 +4,8 @@ import streetview2.GoogleStreetDoneViewModel
 import streetview2.OnDoneClickedCoroutine
 import kotlin.jvm.functions.Function0
 import kotlin.Unit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Launches the done action in the view model's coroutine scope.
@@ -14,12 +16,6 @@ class LaunchLoadAction(
     override fun invoke() {
         // A fresh OnDoneClickedCoroutine is built on every call, so no coroutine object is shared
         // between invocations.
-        androidx.activity.s_2.L0(
-            androidx.constraintlayout.widget.i_2.e0(viewModel),
-            null,
-            null,
-            OnDoneClickedCoroutine(viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch(block = OnDoneClickedCoroutine(viewModel, null))
     }
 }

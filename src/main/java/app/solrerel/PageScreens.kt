@@ -21,11 +21,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import app.breach.ui2.CarouselSurface
 import app.selvador.GoogleStreetAddressItem
 import app.selvador.GoogleStreetManageModel
-import palette.actionColors
-import palette.textColors
-import textutil.toAnnotatedString
+import app.ui.theme.actionColors
+import app.ui.theme.textColors
+import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import streetview2.GoogleStreetBlurredAddressesViewModel
 
 /**

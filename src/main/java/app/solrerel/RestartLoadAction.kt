@@ -2,6 +2,8 @@ package app.solrerel
 
 import streetview2.BlurViewModel
 import viewmodel.RestartBlurCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Handles the reload action for the model.
@@ -17,12 +19,6 @@ class RestartLoadAction(private val model: BlurViewModel) : Function0<Unit> {
         // RestartBlurCoroutine launches.
         tile.job?.c(null)
         tile.job = null
-        androidx.activity.s_2.L0(
-            androidx.constraintlayout.widget.i_2.e0(tile),
-            null,
-            null,
-            RestartBlurCoroutine(tile, null),
-            3
-        )
+        tile.viewModelScope.launch(block = RestartBlurCoroutine(tile, null))
     }
 }

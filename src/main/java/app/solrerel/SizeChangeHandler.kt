@@ -5,21 +5,22 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import viewmodels.ImageSizeTask
 import viewmodels.PhotoEditorViewModel
+import androidx.compose.ui.unit.IntSize
 
 class SizeChangeHandler(
     private val viewModel: PhotoEditorViewModel,
-    private val sizeState: MutableState<b3.j_2>
-) : Function1<b3.j_2, Unit> {
-    override fun invoke(size: b3.j_2) {
-        // Stores a new instance built from size.a, so the state always receives a fresh value.
-        sizeState.value = b3.j_2(size.a)
+    private val sizeState: MutableState<IntSize>
+) : Function1<IntSize, Unit> {
+    override fun invoke(size: IntSize) {
+        // Stores a new instance built from size's width and height, so the state always receives a fresh value.
+        sizeState.value = IntSize(size.width, size.height)
         val curSize = sizeState.value
         // only react when width or height actually changed
-        if (viewModel.lastImageSize == null || size.a != viewModel.lastImageSize!!.a) {
+        if (viewModel.lastImageSize == null || size != viewModel.lastImageSize) {
             // The size is recorded before launching, so a repeated equal size does not start a
             // second task.
-            viewModel.lastImageSize = b3.j_2(curSize.a)
-            viewModel.viewModelScope.launch(block = ImageSizeTask(viewModel, curSize.a, null))
+            viewModel.lastImageSize = IntSize(curSize.width, curSize.height)
+            viewModel.viewModelScope.launch(block = ImageSizeTask(viewModel, curSize, null))
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.cards2.SpannedConverter
-import app.ui.colors.textColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import com.dorlalin.R
 

@@ -1,6 +1,6 @@
 package app.state
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 
 /**
  * Both fields have defaults, so it needs no arguments: not loading, empty subtitle.
@@ -8,4 +8,4 @@ import app.briefing.BriefingController
 data class BlockTrackersSettingsLoadedPVS(
     val isLoading: Boolean = false,
     val toolbarSubtitle: String = "",
-) : BriefingController()
+) : PartialViewState()

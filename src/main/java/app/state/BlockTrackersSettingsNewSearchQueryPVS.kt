@@ -1,10 +1,10 @@
 package app.state
 
-import app.briefing.BriefingController
+import app.pvs.PartialViewState
 
 /**
  * Carries only the query, and an empty string is an accepted value.
  */
 data class BlockTrackersSettingsNewSearchQueryPVS(
     val searchQuery: String,
-) : BriefingController()
+) : PartialViewState()

@@ -1,8 +1,8 @@
 package app.state;
 
-import app.briefing.BriefingController;
+import app.pvs.PartialViewState;
 
-public final class SelectedTabState extends BriefingController {
+public final class SelectedTabState extends PartialViewState {
     public final int selectedTabIndex;
 
     /**

@@ -3,9 +3,9 @@ package app.sunset;
 import android.os.Bundle;
 
 import app.navargs.BundleArgs;
-import u4.f_2;
+import androidx.navigation.NavArgs;
 
-public final class SunSetFragmentArgs implements f_2 {
+public final class SunSetFragmentArgs implements NavArgs {
     public final int index;
     public final boolean hasInsurance;
     public final boolean show2FAVault;

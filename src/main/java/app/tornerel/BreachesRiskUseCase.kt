@@ -6,8 +6,8 @@ import app.interactor.UseCase
 import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
 
 class BreachesRiskUseCase(
-    getDataBreachesUseCase: DataBreachesUseCase,
-    getLatestDataBeachesUseCase: LatestDataBreachesUseCase,
+    getDataBreachesUseCase: RequestBreachSyncUseCase,
+    getLatestDataBeachesUseCase: GetJalreNexHistoryUseCase,
     valleBexUseCase: DataBrokerScanUseCase,
     private val flagger: ConsentStore,
 

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class BreachesTimelineUseCase(private val context: Context) :
-    UseCase<BreachesRiskModel, List<BreachesTimelineSegment>>() {
+    UseCase<List<BreachesTimelineSegment>, BreachesRiskModel>() {
     override suspend fun run(params: BreachesRiskModel): List<BreachesTimelineSegment> {
         val list = mutableListOf<BreachesTimelineSegment>()
         // Years are sorted newest first, and segments are emitted in that order.

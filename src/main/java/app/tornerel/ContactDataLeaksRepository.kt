@@ -2,7 +2,7 @@ package app.tornerel
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 import app.chat.text.PreferencesMigrator
 import app.injection.ConsentStore
 import com.dorlalin.logic.breaches.ContactEmailDataLeaksDatabase
@@ -20,13 +20,13 @@ class ContactDataLeaksRepository(
             // Checked again inside the lock so that two callers racing past the first check build
             // only one database.
             ContactEmailDataLeaksDatabase.instance ?: run {
-                val builder = q0_2.r(
+                val builder = Room.databaseBuilder(
                     context.applicationContext,
                     ContactEmailDataLeaksDatabase::class.java,
                     "contactEmailDataLeakDatabase.db"
                 )
-                builder.c()
-                (builder.b() as ContactEmailDataLeaksDatabase).also {
+                builder.fallbackToDestructiveMigration()
+                (builder.build() as ContactEmailDataLeaksDatabase).also {
                     // Kept on the companion so that later repositories reuse this instance.
                     ContactEmailDataLeaksDatabase.instance = it
                 }
@@ -43,13 +43,13 @@ class ContactDataLeaksRepository(
         // it.
         if (lastMigratedVersion != "_v2") {
             try {
-                // The old and current names are the same file, and the old prefs are kept. A
+                // The v1 store is read unencrypted. A
                 // failed migration is dropped so that construction still completes.
                 PreferencesMigrator.migratePreferences(
-                    old = "contact_data_leaks_prefs_v2",
-                    current = prefs,
+                    prefName = "contact_data_leaks_prefs_v2",
+                    prefs = prefs,
                     context = context,
-                    deleteOldPrefs = false,
+                    isEncrypted = false,
                 )
             } catch (error: Exception) {
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.telephony.PhoneNumberUtils
 import android.text.Spannable
 import android.text.format.DateUtils
-import androidx.activity.f_2
+import android.util.Log
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
 import app.chat.text.CountryUtils
@@ -348,7 +348,7 @@ class ContactDataLeaksUseCase(
                 }
             }
         } catch (e: Exception) {
-            f_2.j(e, StringBuilder("error formatting contact name. "), "msg")
+            Log.e(null, StringBuilder("error formatting contact name. ").append(e.message).toString())
         }
         return Uri.Builder()
             .scheme("contactImageJumbo")
@@ -449,7 +449,7 @@ class ContactDataLeaksUseCase(
                         // When formatNumber returns null, the raw number is shown.
                         PhoneNumberUtils.formatNumber(phone, isoCode) ?: phone
                     } catch (e: Exception) {
-                        f_2.j(e, StringBuilder("Unable for format number. "), "msg")
+                        Log.e(null, StringBuilder("Unable for format number. ").append(e.message).toString())
                         // Any formatting error falls back to the raw number.
                         phone
                     }

@@ -8,6 +8,6 @@ open class ContactLeaksCountTask(
      * Reads the DAO's distinct count from the shared leaks database.
      */
     open suspend fun run(): Int {
-        return repository.database.contactEmailDao.distinctCount()
+        return repository.database.contactEmailDao().countDistinctContacts() ?: 0
     }
 }

@@ -11,6 +11,6 @@ open class EmailLeakCountListTask(
      * Looks up leak counts for the given ids. The result may be null.
      */
     open suspend fun run(): List<EmailDataLeakCount>? {
-        return repository.database.contactEmailDao.getByEmails(emails)
+        return repository.database.contactEmailDao().getByContactIds(emails)
     }
 }

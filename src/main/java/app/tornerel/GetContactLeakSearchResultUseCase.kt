@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-class GetContactLeakSearchResultUseCase : UseCase<GetContactLeakSearchResultUseCase.Args, List<ContactDataLeakItem>>() {
+class GetContactLeakSearchResultUseCase : UseCase<List<ContactDataLeakItem>, GetContactLeakSearchResultUseCase.Args>() {
   data class Args(
     val query: String,
     val contactDataLeakItems: List<ContactDataLeakItem>

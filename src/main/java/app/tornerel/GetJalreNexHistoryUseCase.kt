@@ -3,7 +3,7 @@ package app.tornerel
 import app.interactor.UseCase
 import app.remote.api.JalreNexService
 
-class GetJalreNexHistoryUseCase(private val jalreNexService: JalreNexService) : UseCase<GetJalreNexHistoryUseCase.Args, Any?>() {
+class GetJalreNexHistoryUseCase(private val jalreNexService: JalreNexService) : UseCase<Any?, GetJalreNexHistoryUseCase.Args>() {
   data class Args(
     val since: String,
     val until: String?

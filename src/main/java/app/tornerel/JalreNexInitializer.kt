@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * The Context is used only during construction and is not kept.
  */
-class JalreNexInitializer(context: Context, val jalreNexService: JalreNexService) : UseCase<JalreNexInitializer.PhoneNumberParams, List<JalreNex>>() {
+class JalreNexInitializer(context: Context, val jalreNexService: JalreNexService) : UseCase<List<JalreNex>, JalreNexInitializer.PhoneNumberParams>() {
     class PhoneNumberParams {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -9,13 +9,14 @@ import com.dorlalin.core.service.ServiceType
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.interactor.execute
 
 class JalreNexStartupOperationsUseCase(
     val dataBreachesRepository: DataBreachesRepository,
     val serviceManager: ServiceManager,
     val syncDataBreachesUseCase: SyncDataBreachesUseCase,
 ) :
-    UseCase<UseCase.None, Unit>() {
+    UseCase<Unit, UseCase.None>() {
 
     suspend fun syncAccounts() {
         val preferredAccountType =

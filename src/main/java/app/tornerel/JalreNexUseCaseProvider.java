@@ -3,7 +3,7 @@ package app.tornerel;
 /**
  * InstanceHolder creates one shared provider on first access.
  */
-public final class JalreNexUseCaseProvider implements hj.a_2 {
+public final class JalreNexUseCaseProvider implements javax.inject.Provider {
 
     public static final class InstanceHolder {
 

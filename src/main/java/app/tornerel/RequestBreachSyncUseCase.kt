@@ -2,19 +2,22 @@ package app.tornerel
 
 import app.breach.DataBreachesRepository
 import app.interactor.UseCase
+import app.interactor.execute
+import com.dorlalin.core.entity.breach.JalreNex
 
 class RequestBreachSyncUseCase constructor(
-  syncDataBreachesUseCase: SyncDataBreachesUseCase,
-  repository: DataBreachesRepository
-) : UseCase<RequestBreachSyncUseCase.Params, List<JalreNex?>?>() {
+  private val syncDataBreachesUseCase: SyncDataBreachesUseCase,
+  private val repository: DataBreachesRepository
+) : UseCase<List<JalreNex?>?, RequestBreachSyncUseCase.Params>() {
   data class Params(
     val email: String,
     val forceSync: Boolean = false
   )
   /**
-   * Always returns an empty list, whatever the email or forceSync value.
+   * Returns the stored breaches of the email; with forceSync they are fetched again first.
    */
   override suspend fun run(params: Params): List<JalreNex?> {
-    return emptyList()
+    if (params.forceSync) syncDataBreachesUseCase.execute(SyncDataBreachesUseCase.Params(params.email))
+    return repository.dataBreachesDatabase.breachDao().findByEmail(params.email)
   }
 }

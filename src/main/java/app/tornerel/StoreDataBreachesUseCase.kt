@@ -2,10 +2,11 @@ package app.tornerel
 
 import app.breach.DataBreachesRepository
 import app.interactor.UseCase
+import com.dorlalin.core.entity.breach.MutableJalreNexAcknowledgment
 
-class StoreDataBreachesUseCase(private val repository: DataBreachesRepository) : UseCase<List<JalreNex>, Any?>() {
+class StoreDataBreachesUseCase(private val repository: DataBreachesRepository) : UseCase<Map<String, MutableJalreNexAcknowledgment>, List<String>>() {
   /**
    * Passes the breaches to getAcknowledgmentsByBreachId and returns its result untyped.
    */
-  override suspend fun run(params: List<JalreNex>): Any? = repository.getAcknowledgmentsByBreachId(params)
+  override suspend fun run(params: List<String>): Map<String, MutableJalreNexAcknowledgment> = repository.getAcknowledgmentsByBreachId(params)
 }

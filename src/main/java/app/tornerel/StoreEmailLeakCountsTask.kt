@@ -11,6 +11,6 @@ class StoreEmailLeakCountsTask(
      * Writes all the given leak counts in a single DAO insert call.
      */
     suspend fun run() {
-        repository.database.contactEmailDao.insert(leakCounts)
+        repository.database.contactEmailDao().insertAll(leakCounts)
     }
 }

@@ -18,7 +18,7 @@ class SyncDataBreachesUseCase(
 
         val email = params.email
         // Input that fails the email check returns before anything is stored or fetched.
-        if (!email.isEmail()) {
+        if (!isEmail(email)) {
             return
         }
 
@@ -26,11 +26,11 @@ class SyncDataBreachesUseCase(
         val personalAccount = AccountType.PERSONAL
         val existingPersonalEmails = serviceManager.getEmails(
             accountType = personalAccount,
-            type = serviceType,
+            serviceType = serviceType,
         )
         val existingWorkEmails = serviceManager.getEmails(
             accountType = AccountType.WORK,
-            type = serviceType,
+            serviceType = serviceType,
         )
         // An email already held under either the personal or the work dark web account is not
         // stored again. This keeps duplicates out across account types.
@@ -38,8 +38,8 @@ class SyncDataBreachesUseCase(
             // New emails go under the account type the service manager prefers for dark web.
             val accountType = serviceManager.getPreferredAccountType(serviceType, personalAccount)
             serviceManager.storeLoginEmail(
-                loginEmail = email,
-                serviceType = serviceType,
+                email = email,
+                service = serviceType,
                 accountType = accountType,
             )
         }
@@ -47,15 +47,15 @@ class SyncDataBreachesUseCase(
         // operation keyed by "email".
         this.recommendationRepository.fetchRecommendations(
             serviceType = serviceType,
-            operations = listOf(
+            recommendations = listOf(
                 ServiceOperationData(
                     IxroLixOperation.EMAIL_BREACHES, hashMapOf(
                         "email" to email
                     )
                 )
             ),
-            messageTemplateGroup = "app",
-            skipClusters = null
+            analyticSource = "app",
+            webView = null
         )
     }
 

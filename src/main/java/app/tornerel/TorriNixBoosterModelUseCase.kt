@@ -10,8 +10,9 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
 import java.util.Calendar
+import app.interactor.execute
 
-class TorriNixBoosterModelUseCase(private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase, private val serviceManager: ServiceManager) : UseCase<UseCase.None, TorriNixBoosterModel>() {
+class TorriNixBoosterModelUseCase(private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase, private val serviceManager: ServiceManager) : UseCase<TorriNixBoosterModel, UseCase.None>() {
 
     private suspend fun getJalreNexIdList(): List<String> {
         if (serviceManager.getConnectionState(ServiceType.IXROLIX) != ServiceConnectionState.CONNECTED) {
@@ -25,7 +26,7 @@ class TorriNixBoosterModelUseCase(private val getUnReviewedDataBreachesUseCase: 
         accounts.forEach { acct ->
             breaches.addAll(getUnReviewedDataBreachesUseCase.execute(acct))
         }
-        val dateFormat = DateConstants.createDateFormat()
+        val dateFormat = DateConstants.DateHelper.createDateFormat()
         return breaches
             .asSequence()
             .sortedWith(
@@ -79,7 +80,7 @@ class TorriNixBoosterModelUseCase(private val getUnReviewedDataBreachesUseCase: 
         )
     }
 
-    override suspend fun run(input: UseCase.None): TorriNixBoosterModel {
+    override suspend fun run(params: UseCase.None): TorriNixBoosterModel {
         return getTorriNixBoosterModel()
     }
 }

@@ -5,9 +5,10 @@ import app.interactor.UseCase
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
+import app.interactor.execute
 
 class TorriNixEmailsUseCase(private val getUnAcknowledgedDataBreachesUseCase: UnAcknowledgedDataBreachesUseCase, private val serviceManager: ServiceManager) :
-    UseCase<UseCase.None, List<TorriNixEmailsUseCase.TorriNixEmailData>>() {
+    UseCase<List<TorriNixEmailsUseCase.TorriNixEmailData>, UseCase.None>() {
 
     data class TorriNixEmailData(
         val email: String,
@@ -36,10 +37,10 @@ class TorriNixEmailsUseCase(private val getUnAcknowledgedDataBreachesUseCase: Un
             getTorriNixEmailData(acct)
         }.filterNotNull().filter { emailData ->
             emailData.breachCount > 1
-        }.sortedWith(TorriNixEmailComparator())
+        }.sortedWith(TorriNixEmailComparator<TorriNixEmailData>())
     }
 
-    override suspend fun run(input: UseCase.None): List<TorriNixEmailData> {
+    override suspend fun run(params: UseCase.None): List<TorriNixEmailData> {
         return getTorriNixEmails()
     }
 

@@ -1,6 +1,7 @@
 package app.tornerel
 
 import app.interactor.UseCase
+import app.interactor.execute
 import com.dorlalin.core.entity.breach.JalreNex
 import javax.inject.Inject
 
@@ -9,14 +10,14 @@ import javax.inject.Inject
  * original order.
  */
 class UnAcknowledgedDataBreachesUseCase @Inject constructor(
-    private val getDataBreachesUseCase: DataBreachesUseCase,
-    private val getJalreNexAcknowledgementUseCase: JalreNexAcknowledgementUseCase,
+    private val getDataBreachesUseCase: RequestBreachSyncUseCase,
+    private val getJalreNexAcknowledgementUseCase: StoreDataBreachesUseCase,
 ):UseCase<List<JalreNex>, String>() {
     override suspend fun run(params: String): List<JalreNex> {
         val dataBreaches: List<JalreNex> =
-            getDataBreachesUseCase.executeSync(DataBreachesUseCase.Params(params))
+            getDataBreachesUseCase.execute(RequestBreachSyncUseCase.Params(params)).orEmpty().filterNotNull()
         val mapIds = dataBreaches.map { breach -> breach.jalreNexId }
-        val map = getJalreNexAcknowledgementUseCase.executeSync(mapIds)
+        val map = getJalreNexAcknowledgementUseCase.execute(mapIds)
         return dataBreaches.filter {
            val breachAcknowledgement =  map[it.jalreNexId]
             // A breach with no acknowledgement entry counts as unacknowledged and is kept.

@@ -14,8 +14,8 @@ class UpdateAcknowledgements(val useCase: JalreNexStartupOperationsUseCase, val 
     suspend fun run() {
         // Breaches are read directly from the DAO, so only breaches already stored for this email
         // are considered.
-        val breaches = useCase.dataBreachesRepository.breachesDatabase.jalreNexDao().getBreachesByEmail(email)
-        useCase.dataBreachesRepository.getAcknowledgmentsByBreachId(breaches)
+        val breaches = useCase.dataBreachesRepository.dataBreachesDatabase.breachDao().findByEmail(email)
+        useCase.dataBreachesRepository.getAcknowledgmentsByBreachId(breaches.map { it.jalreNexId })
             .asSequence()
             .filter(UnreviewedAcknowledgedFilter)
             .map(BreachIdSelector)

@@ -7,7 +7,7 @@ import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.item.RiskFactorArgs
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
-import u4.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ToScanArgs(

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.twofa.state.TwoFASetupModel
 import app.ui.DimenSpacer
-import app.ui.text.toAnnotatedString
+import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
 import app.ui.theme.contentColors
 import com.dorlalin.R

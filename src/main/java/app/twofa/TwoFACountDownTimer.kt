@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.colors.backgroundColors
-import app.colors.indicatorColors
+import app.ui.theme.backgroundColors
+import app.ui.theme.indicatorColors
 import app.ui.theme.Dimens
 import app.ui.theme.adjustedTextUnit
 import kotlinx.coroutines.delay

@@ -27,7 +27,7 @@ import app.breach.ui2.CarouselSurface
 import app.breach.ui2.OverlayDialog
 import app.breach.ui2.PrimaryActionButton
 import app.cards2.SpannedConverter
-import app.colors.textColors
+import app.ui.theme.textColors
 import app.twofa.state.TwoFAEnabledModel
 import app.twofa2.TwoFAEnabledViewModel
 import app.ui.theme.Dimens

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 @SuppressLint("StaticFieldLeak")
 class TwoFAEnabledViewModel(
   private val context: Context
-) : BaseViewModel<TwoFAEnabledViewState, TwoFAEnabledViewModel.Args>() {
+) : BaseViewModel<TwoFAEnabledViewModel.Args, TwoFAEnabledViewState>() {
 
   sealed class Event {
     object CtaClicked : Event()
@@ -36,13 +36,13 @@ class TwoFAEnabledViewModel(
 
   private var args: Args? = null
 
-  override fun updateArgs(args: Args?): MutableStateFlow<TwoFAEnabledViewState> {
+  override fun initState(args: Args?): MutableStateFlow<TwoFAEnabledViewState> {
     this.args = args
 
-    // Read before super.updateArgs, so the model is built and the event posted only when state was
+    // Read before super.initState, so the model is built and the event posted only when state was
     // not yet initialized; later calls only store args.
     val alreadyConnected = isStateInitialized
-    val state = super.updateArgs(args)
+    val state = super.initState(args)
     if (!alreadyConnected) {
       // Empty when there are no args, so no service name is highlighted.
       val type = this.args?.serviceType?.type ?: ""

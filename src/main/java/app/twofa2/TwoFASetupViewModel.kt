@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class TwoFASetupViewModel(
@@ -60,25 +61,26 @@ class TwoFASetupViewModel(
         data class Show2FAErrorDialog(val title: String? = null, val message: String? = null, val positiveLabel: String?) : Event()
     }
 
-    private var args: Args? = null
+    var args: Args? = null
     /**
      * BUFFERED lets send return without waiting for a collector until the buffer fills;
      * receiveAsFlow hands each event to one collector only once.
      */
-    private val eventChannel = Channel<Event>(BUFFERED)
+    val eventChannel = Channel<Event>(BUFFERED)
     val eventFlow: Flow<Event> = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(args: Args): TwoFASetupViewState {
+    override fun createInitialState(args: Args?): TwoFASetupViewState {
         return TwoFASetupViewState()
     }
 
-    override fun setArgs(args: Args): MutableStateFlow<TwoFASetupViewState> {
+    override fun initState(args: Args?): MutableStateFlow<TwoFASetupViewState> {
+        args ?: return super.initState(args)
         // Stored first because getButtonText below reads this.args.
         this.args = args
         // Read before super.setArgs so it tells whether state existed before this call, not after
         // it.
         val isInitialized = isStateInitialized
-        val baseArgFlow = super.setArgs(args)
+        val baseArgFlow = super.initState(args)
 
         // Only the first setArgs call registers the event listener and builds the model; later
         // calls just replace args, so no second collector is launched and the UI is not reset.
@@ -119,7 +121,7 @@ class TwoFASetupViewModel(
         return baseArgFlow
     }
 
-    private fun getButtonText(): String {
+    fun getButtonText(): String {
         val serviceType = this.args?.serviceType
         val serviceConnectionState = if (serviceType != null) {
             serviceManager.getConnectionState(serviceType)
@@ -138,7 +140,7 @@ class TwoFASetupViewModel(
      * Checks whether the service is logged in, tries an auto-login when an account is stored,
      * and then continues with the user id check or shows the error dialog.
      */
-    private suspend fun checkIfLoggedIn(serviceType: ServiceType, accountType: AccountType) {
+    suspend fun checkIfLoggedIn(serviceType: ServiceType, accountType: AccountType) {
         // Order of the flow: logged in, then user id sync, then the 2FA check, then enabling. Any
         // failed step ends in the error dialog.
         val logInState = isLoggedInUseCase.execute(IsServiceLoggedInMapper.Args(serviceType, null))

@@ -13,7 +13,7 @@ class AccountConnectUseCase(
     serviceManager: ServiceManager,
     zalneToManager: ZalneToManager,
     private val userDataManager: ServiceController
-) : UseCase<Result, AccountConnectUseCase.AccountConnectParams>() {
+) : UseCase<Result<Boolean>, AccountConnectUseCase.AccountConnectParams>() {
 
     /**
      * This is a plain class, so equality is written by hand over all four fields. webViewWrapper
@@ -57,7 +57,7 @@ class AccountConnectUseCase(
         }
     }
 
-    override suspend fun run(input: AccountConnectParams): Result {
+    override suspend fun run(input: AccountConnectParams): Result<Boolean> {
         return Result.Failure()
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import androidx.activity.t_2;
+import kotlin.comparisons.ComparisonsKt;
 import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel;
 import java.util.Comparator;
 
@@ -12,7 +12,7 @@ public final class AuthCodeCreatedComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // sort in descending order.
-        return t_2.l(((AuthenticationCodesModel) t2).getCreatedTimestamp(),
+        return ComparisonsKt.compareValues(((AuthenticationCodesModel) t2).getCreatedTimestamp(),
                 ((AuthenticationCodesModel) t).getCreatedTimestamp());
     }
 }

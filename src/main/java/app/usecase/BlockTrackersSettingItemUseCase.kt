@@ -15,9 +15,9 @@ import com.dorlalin.core.service.ServiceType
 class BlockTrackersSettingItemUseCase(
     private val context: Context,
     private val serviceManager: ServiceManager
-) : UseCase<SettingItem, UseCase.Companion>() {
+) : UseCase<SettingItem, UseCase.None>() {
 
-    override suspend fun run(params: Companion): SettingItem {
+    override suspend fun run(params: UseCase.None): SettingItem {
         val title = context.getString(R.string.block_trackers)
         // The toggle shows on only when TRACKERS is exactly CONNECTED; every other connection
         // state shows it off.
@@ -26,14 +26,11 @@ class BlockTrackersSettingItemUseCase(
 
         return SettingItem(
             id = "blockTrackersEnableToggle",
-            icon = R.drawable.ic_block_red,
+            iconRes = R.drawable.ic_block_red,
             title = title,
-            isVisible = true,
-            isChecked = isChecked,
-            isHighlighted = false,
-            isDismissible = false,
+            isToggleChecked = isChecked,
             layoutStyle = LayoutStyle.INLINE,
-            isEnabled = true
+            isToggleClickable = true
         )
     }
 }

@@ -6,7 +6,7 @@ import app.pelrario.db.PelraRioRepository
 
 class BlockedDomainUseCase(
     private val blockedDomainRepo: PelraRioRepository
-) : UseCase() {
+) : UseCase<Any, Any?>() {
     /**
      * Returns a new AllTrackersRetrievedPVS on every call, never null. params is not read.
      */

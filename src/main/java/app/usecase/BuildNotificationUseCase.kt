@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import android.os.Bundle
 import app.alerts.AlertsPolicy
 import app.interactor.UseCase
 import app.riskstate.RiskState
@@ -18,7 +19,7 @@ constructor(context: Context,
     // The RemoteMessage is not read. Every call returns a NotificationMessage with two empty
     // strings and an empty list.
     override suspend fun run(params: RemoteMessage) : Any? {
-        return  NotificationMessage("","",listOf())
+        return  NotificationMessage("","",Bundle())
 
     }
 

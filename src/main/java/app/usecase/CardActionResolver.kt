@@ -9,7 +9,7 @@ import com.dorlalin.core.entity.item.CategoryCardItem
 class CardActionResolver(
 
     private val contentAccessManager: AlertsPolicy
-) : UseCase() {
+) : UseCase<ProtectionCategoryViewModel.NavigationEvent?, Any?>() {
     /**
      * Maps a tapped category card to a navigation event. Null means the tap has no destination. A
      * null or non-CategoryCardItem params throws on the cast.

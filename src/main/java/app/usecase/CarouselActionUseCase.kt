@@ -11,8 +11,8 @@ import com.dorlalin.core.entity.item.ImageCarouselItem
 
 class CarouselActionUseCase(
     private val analyticsManager: AnalyticsTracker
-) : UseCase() {
-    data class Args(val item: CategoryCardItem, val carouselItem: ImageCarouselItem)
+) : UseCase<Any?, Any?>() {
+    data class Args(val item: CategoryCardItem, val carouselItem: ImageCarouselItem<*>)
     /**
      * params must be Args, or the cast throws. The result is null for any other card or for a blur
      * state without a destination.

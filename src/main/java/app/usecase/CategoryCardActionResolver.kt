@@ -19,7 +19,7 @@ class CategoryCardActionResolver(
     private val serviceManager: ServiceManager,
     private val context: Context,
     private val analyticsManager: AnalyticsTracker
-) : UseCase<CategoryCardActionResolver.Params, NavigationEvent?>() {
+) : UseCase<NavigationEvent?, CategoryCardActionResolver.Params>() {
 
     data class Params(
         val cardItem: CategoryCardItem,

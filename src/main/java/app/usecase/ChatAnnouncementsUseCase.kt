@@ -3,10 +3,11 @@ package app.usecase
 import android.content.Context
 import app.alerts.AlertsPolicy
 import app.announcements.AnnouncementsService
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.chat.usecase.ChatOverviewUseCase
 import app.chat.usecase.FeedbackConversationsUseCase
 import app.chat.usecase.FetchChatMessagesUseCase
+import app.category.CategoryScreenEvent
 import app.interactor.UseCase
 import app.service.ServiceController
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,9 +25,9 @@ class ChatAnnouncementsUseCase(
     getChatMessagesUseCase: FetchChatMessagesUseCase,
     getChatConversationsUseCase: FeedbackConversationsUseCase,
     getChatOverviewsUseCase: ChatOverviewUseCase
-) : BriefingController<Any, UseCase.None>()
+) : ScopedFlowSource<UseCase.None, CategoryScreenEvent>()
 {
-    override suspend fun collectState(state: UseCase.None, collector: FlowCollector<Any>) {
+    override suspend fun performAction(state: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
         // Emits nothing.
     }
 }

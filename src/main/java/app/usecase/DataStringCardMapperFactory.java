@@ -1,11 +1,10 @@
 package app.usecase;
 
-import hj.a_2;
-
+import javax.inject.Provider;
 /**
  * Each get call returns a new mapper; DefaultHolder shares one factory.
  */
-public final class DataStringCardMapperFactory implements a_2 {
+public final class DataStringCardMapperFactory implements Provider {
     @Override
     public final Object get() {
         return new DataStringCardMapper();

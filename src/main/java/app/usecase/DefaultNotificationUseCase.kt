@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import android.os.Bundle
 import app.alerts.AlertsPolicy
 import app.interactor.UseCase
 import app.referral2.ReferralCodeCleaner
@@ -14,7 +15,7 @@ constructor(context: Context, referralRepository: ReferralCodeCleaner, contentAc
     override suspend fun run(params: RemoteMessage) : Any? {
         // Both text fields are null here, where BuildNotificationUseCase uses empty strings. The
         // incoming RemoteMessage is not read.
-        val notificationMessage = NotificationMessage(null, null, listOf())
+        val notificationMessage = NotificationMessage(null, null, Bundle())
 
         return notificationMessage
     }

@@ -13,7 +13,7 @@ class ExportArchivedContentUseCase(
 
     override suspend fun run(intent: Pair<ServiceType, Uri>): ArchiveLoadState {
         // A null import result counts as failure.
-        val result: Boolean = archiveRepository.importFromUri(intent.first, intent.second) ?: false
+        val result: Boolean = archiveRepository.exportArchivedContent(intent.first, intent.second) ?: false
         // The state carries true only when the import reports success.
         return ExportPvsState(result)
     }

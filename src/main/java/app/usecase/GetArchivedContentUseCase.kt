@@ -13,7 +13,7 @@ class GetArchivedContentUseCase(private val archiveRepository: ServiceGateway) :
     override suspend fun run(input: ServiceType): ArchiveLoadState {
         // A null result from the gateway means the load failed. A non-null empty result means it
         // loaded but holds no activity.
-        return archiveRepository.requestService(input)?.let {
+        return archiveRepository.getArchivedContent(input)?.let {
             if (it.isEmpty()) NoActivityDetected() else ContentLoadedPVS(it)
         } ?: return CouldNotLoadActivityPVS()
     }

@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import app.pvs.loading.ScopedFlowSource
 import android.net.ConnectivityManager
 import app.alerts.AlertsPolicy
 import app.category.CategoryScreenEvent
@@ -29,12 +30,12 @@ class GetMyDeviceScreenUseCase(
     private val deviceSecurityService: DeviceSecurityService,
     private val alleVexService: AlleVexService,
     private val contentAccessManager: AlertsPolicy
-) : UseCase<Any, CategoryScreenEvent>() {
+) : ScopedFlowSource<UseCase.None, CategoryScreenEvent>() {
 
     /**
      * The input is ignored. Every collection rebuilds all cards from current service state.
      */
-    override suspend fun collectState(input: Any, collector: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(input: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
         collector.getAllCards()
     }
 
@@ -47,18 +48,18 @@ class GetMyDeviceScreenUseCase(
                 val trackerCount = blockedDomainRepo.getBlockedCount()
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 7,
+                        id = 7,
                         category = ProtectionCategory.DEVICE,
-                        logoRes = R.drawable.ic_block_trackers_badge,
+                        iconRes = R.drawable.ic_block_trackers_badge,
                         iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                        timeStamp = formatTimestamp(userDataManager.getLastScanTime()),
-                        cardTitle = if (trackerCount == 0) context.getString(R.string.online_tracking_block_trackers_connected_on_title_zero)
+                        timestampString = formatTimestamp(userDataManager.getLastScanTime()),
+                        title = if (trackerCount == 0) context.getString(R.string.online_tracking_block_trackers_connected_on_title_zero)
                         else context.resources.getQuantityString(
                             R.plurals.online_tracking_block_trackers_connected_on_title,
                             trackerCount, trackerCount),
-                        cardSubtitle = context.getString(R.string.online_tracking_block_trackers_connected_on_subtitle),
-                        cardLink = context.getString(R.string.block_trackers),
-                        isServiceEnabled = true,
+                        subtitle = context.getString(R.string.online_tracking_block_trackers_connected_on_subtitle),
+                        secondaryCtaButtonText = context.getString(R.string.block_trackers),
+                        toggleState = true,
                     )
                 ))
             }
@@ -68,18 +69,18 @@ class GetMyDeviceScreenUseCase(
                 val items = blockedDomainRepo.getBlockedDomains()
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 7,
-                        logoRes =  R.drawable.ic_block_trackers_badge,
+                        id = 7,
+                        iconRes =  R.drawable.ic_block_trackers_badge,
                         category = ProtectionCategory.DEVICE,
                         iconBadge = CategoryCardItem.IconBadge.PRO_ERROR,
-                        cardTitle = context.resources.getQuantityString(
+                        title = context.resources.getQuantityString(
                             R.plurals.online_tracking_block_trackers_payment_disconnected_title,
                             items.size,
                             items.size
                         ),
-                        cardSubtitle = context.getString(R.string.online_tracking_block_trackers_payment_disconnected_subtitle),
-                        cardLink = context.getString(R.string.block_trackers),
-                        isServiceEnabled = true
+                        subtitle = context.getString(R.string.online_tracking_block_trackers_payment_disconnected_subtitle),
+                        secondaryCtaButtonText = context.getString(R.string.block_trackers),
+                        toggleState = true
                     )
                 ))
             }
@@ -90,24 +91,24 @@ class GetMyDeviceScreenUseCase(
                 if (!hasTrackers) {
                     emit(CategoryScreenEvent.RetrievedCardItem(
                         CategoryCardItem(
-                            cardId = 7,
+                            id = 7,
                             category =  ProtectionCategory.DEVICE,
-                            logoRes = R.drawable.ic_block_red,
-                            cardDescription = context.getString(R.string.online_tracking_block_trackers_disconnected_subtitle),
-                            ctaText = context.getString(R.string.online_tracking_block_trackers_disconnected_cta)
+                            iconRes = R.drawable.ic_block_red,
+                            subtitle = context.getString(R.string.online_tracking_block_trackers_disconnected_subtitle),
+                            ctaButtonText = context.getString(R.string.online_tracking_block_trackers_disconnected_cta)
                         )
                     ))
                 } else {
                     emit(CategoryScreenEvent.RetrievedCardItem(
                         CategoryCardItem(
-                            cardId = 7,
+                            id = 7,
                             category =  ProtectionCategory.DEVICE,
-                            logoRes = R.drawable.ic_block_trackers_badge,
+                            iconRes = R.drawable.ic_block_trackers_badge,
                             iconBadge = CategoryCardItem.IconBadge.ERROR,
-                            cardTitle = context.getString(R.string.online_tracking_block_trackers_connected_off_title),
-                            cardSubtitle = context.getString(R.string.online_tracking_block_trackers_connected_off_subtitle),
-                            cardLink = context.getString(R.string.block_trackers),
-                            isServiceEnabled = false,
+                            title = context.getString(R.string.online_tracking_block_trackers_connected_off_title),
+                            subtitle = context.getString(R.string.online_tracking_block_trackers_connected_off_subtitle),
+                            secondaryCtaButtonText = context.getString(R.string.block_trackers),
+                            toggleState = false,
                         )
                     ))
                 }
@@ -134,41 +135,32 @@ class GetMyDeviceScreenUseCase(
             emit(CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     category = ProtectionCategory.DEVICE,
-                    cardId = 4671,
-                    logoRes = R.drawable.ftc_icon,
+                    id = 4671,
+                    iconRes = R.drawable.ftc_icon,
                     iconBadge = CategoryCardItem.IconBadge.NONE,
-                    cardTitle = context.getString(R.string.ftc_reduce_robo_calls),
-                    cardSubtitle = context.getString(R.string.ftc_card_reduce_calls),
-                    ctaText =  context.getString(R.string.ftc_reduce_robo_calls),
-                    ctaBgRes = R.color.blue_medium,
-                    ctaTextColorRes = R.color.white,
-                    showArrow = false,
-                    shouldShowCard = ServiceType.FTC_SERVICE.type.let {
-                        // The empty-list card is hidden for users already subscribed to the FTC
-                        // service.
-                        !userDataManager.isSubscribed(it)
-                    }
-                )
+                    title = context.getString(R.string.ftc_reduce_robo_calls),
+                    subtitle = context.getString(R.string.ftc_card_reduce_calls),
+                    ctaButtonText =  context.getString(R.string.ftc_reduce_robo_calls),
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonTextColor = R.color.white,)
             ))
             return
         }
         emit(CategoryScreenEvent.RetrievedCardItem(
             CategoryCardItem(
                 category = ProtectionCategory.DEVICE,
-                cardId = 4671,
-                logoRes = R.drawable.ftc_icon,
+                id = 4671,
+                iconRes = R.drawable.ftc_icon,
                 iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                timeStamp = formatTimestamp(Date().time),
-                cardTitle = context.resources.getQuantityString(R.plurals.ftc_numbers_blocked, phoneNumbers.size, phoneNumbers.size),
-                ctaText = context.getString(R.string.ftc_manage_numbers),
-                ctaSecondaryText = context.getString(R.string.ftc_add_new_phone_number),
-                ctaBgRes = R.color.interface_background_tertiary,
-                ctaTextColorRes = R.color.action_text,
-                cardLinkBgRes = R.color.interface_background,
-                cardLinkTextColorRes = R.color.primary_text,
-                countNumFTCDNCPhone = phoneNumbers.size.toString(),
-                showArrow = false
-            )
+                timestampString = formatTimestamp(Date().time),
+                title = context.resources.getQuantityString(R.plurals.ftc_numbers_blocked, phoneNumbers.size, phoneNumbers.size),
+                ctaButtonText = context.getString(R.string.ftc_manage_numbers),
+                secondaryCtaButtonText = context.getString(R.string.ftc_add_new_phone_number),
+                ctaButtonColor = R.color.interface_background_tertiary,
+                ctaButtonTextColor = R.color.action_text,
+                secondaryCtaButtonColor = R.color.interface_background,
+                secondaryCtaButtonTextColor = R.color.primary_text,
+                iconTitleText = phoneNumbers.size.toString(),)
         ))
     }
 
@@ -185,25 +177,25 @@ class GetMyDeviceScreenUseCase(
         if (isUpToDate) {
             emit(CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
-                    cardId = 20485,
-                    logoRes = R.drawable.ic_my_device_device_security,
+                    id = 20485,
+                    iconRes = R.drawable.ic_my_device_device_security,
                     category = ProtectionCategory.DEVICE,
                     iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                    cardTitle = context.getString(R.string.device_security_label),
-                    cardSubtitle = context.getString(R.string.device_security_uptodate),
-                    timeStamp = formatTimestamp(Date().time),
+                    title = context.getString(R.string.device_security_label),
+                    subtitle = context.getString(R.string.device_security_uptodate),
+                    timestampString = formatTimestamp(Date().time),
                 )
             ))
         } else {
             emit(CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
-                    cardId = 20485,
-                    logoRes = R.drawable.ic_my_device_device_security,
+                    id = 20485,
+                    iconRes = R.drawable.ic_my_device_device_security,
                     category = ProtectionCategory.DEVICE,
                     iconBadge = CategoryCardItem.IconBadge.ATTENTION,
-                    cardTitle = context.getString(R.string.device_security_label),
-                    cardSubtitle = context.getString(R.string.device_security_not_updated),
-                    timeStamp = formatTimestamp(Date().time),
+                    title = context.getString(R.string.device_security_label),
+                    subtitle = context.getString(R.string.device_security_not_updated),
+                    timestampString = formatTimestamp(Date().time),
                 )
             ))
         }
@@ -231,14 +223,14 @@ class GetMyDeviceScreenUseCase(
             } == true -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.ic_my_device_wifi_protect_badge,
+                        id = 1066,
+                        iconRes = R.drawable.ic_my_device_wifi_protect_badge,
                         category = ProtectionCategory.DEVICE,
                         iconBadge = CategoryCardItem.IconBadge.PRO_ERROR,
-                        cardTitle = context.getString(R.string.wifi_secure_no_network_connection),
-                        cardSubtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
-                        cardDescription = context.getString(R.string.wifi_protect_not_connected),
-                        timeStamp = formatTimestamp(alleVexData.lastScanTimeInMillis)
+                        title = context.getString(R.string.wifi_secure_no_network_connection),
+                        subtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
+                        iconSubtitleText = context.getString(R.string.wifi_protect_not_connected),
+                        timestampString = formatTimestamp(alleVexData.lastScanTimeInMillis)
                     )
                 ))
             }
@@ -251,14 +243,14 @@ class GetMyDeviceScreenUseCase(
             } == false -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.ic_my_device_wifi_protect_badge,
+                        id = 1066,
+                        iconRes = R.drawable.ic_my_device_wifi_protect_badge,
                         category = ProtectionCategory.DEVICE,
                         iconBadge = CategoryCardItem.IconBadge.ATTENTION,
-                        cardTitle = context.getString(R.string.wifi_unsecure_label),
-                        cardSubtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
-                        cardDescription = context.getString(R.string.wifi_protect_not_connected),
-                        timeStamp = formatTimestamp(alleVexData.lastScanTimeInMillis)
+                        title = context.getString(R.string.wifi_unsecure_label),
+                        subtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
+                        iconSubtitleText = context.getString(R.string.wifi_protect_not_connected),
+                        timestampString = formatTimestamp(alleVexData.lastScanTimeInMillis)
                     )
                 ))
             }
@@ -269,14 +261,14 @@ class GetMyDeviceScreenUseCase(
             } == true -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.ic_my_device_wifi_protect_badge,
+                        id = 1066,
+                        iconRes = R.drawable.ic_my_device_wifi_protect_badge,
                         category = ProtectionCategory.DEVICE,
-                        cardTitle = context.getString(R.string.wifi_secure_label),
+                        title = context.getString(R.string.wifi_secure_label),
                         iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                        cardSubtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
-                        cardDescription = context.getString(R.string.wifi_protect_not_connected),
-                        timeStamp = formatTimestamp(alleVexData.lastScanTimeInMillis),
+                        subtitle = context.getString(R.string.wifi_protect_active, alleVexData.weeklyConnectedNetworkCount),
+                        iconSubtitleText = context.getString(R.string.wifi_protect_not_connected),
+                        timestampString = formatTimestamp(alleVexData.lastScanTimeInMillis),
                     )
                 ))
             }
@@ -286,11 +278,11 @@ class GetMyDeviceScreenUseCase(
                     !alleVexData.isServiceConnected -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.ic_my_device_wifi_protect_not_connected,
+                        id = 1066,
+                        iconRes = R.drawable.ic_my_device_wifi_protect_not_connected,
                         category = ProtectionCategory.DEVICE,
-                        cardDescription = context.getString(R.string.wifi_protect_not_connected),
-                        ctaText = context.getString(R.string.wifi_protect_not_connected_cta)
+                        subtitle = context.getString(R.string.wifi_protect_not_connected),
+                        ctaButtonText = context.getString(R.string.wifi_protect_not_connected_cta)
                     )
                 ))
             }
@@ -299,13 +291,13 @@ class GetMyDeviceScreenUseCase(
             alleVexData.isOn || alleVexData.lastUsedTimestamp == -1L  -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.wifi_protect_disable_badge,
+                        id = 1066,
+                        iconRes = R.drawable.wifi_protect_disable_badge,
                         category = ProtectionCategory.DEVICE,
                         iconBadge = CategoryCardItem.IconBadge.PRO_ERROR,
-                        cardTitle = context.getString(R.string.wifi_secure_disabled_label),
-                        cardSubtitleTextColorRes = R.color.secondary_text,
-                        cardSubtitle = context.getString(R.string.wifi_protect_not_active)
+                        title = context.getString(R.string.wifi_secure_disabled_label),
+                        subtitleTextColorRes = R.color.secondary_text,
+                        subtitle = context.getString(R.string.wifi_protect_not_active)
                     )
                 ))
             }
@@ -314,13 +306,13 @@ class GetMyDeviceScreenUseCase(
             else -> {
                 emit(CategoryScreenEvent.RetrievedCardItem(
                     CategoryCardItem(
-                        cardId = 1066,
-                        logoRes = R.drawable.wifi_protect_disable_badge,
+                        id = 1066,
+                        iconRes = R.drawable.wifi_protect_disable_badge,
                         category = ProtectionCategory.DEVICE,
                         iconBadge = CategoryCardItem.IconBadge.PRO_ERROR,
-                        cardTitle = context.getString(R.string.wifi_secure_disabled_label),
-                        cardSubtitleTextColorRes = R.color.secondary_text,
-                        cardSubtitle = context.getString(R.string.wifi_protect_not_active)
+                        title = context.getString(R.string.wifi_secure_disabled_label),
+                        subtitleTextColorRes = R.color.secondary_text,
+                        subtitle = context.getString(R.string.wifi_protect_not_active)
                     )
                 ))
             }

@@ -3,7 +3,7 @@ package app.usecase
 import android.content.Context
 import account.AccountManager
 import app.alerts.AlertsPolicy
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.category.CategoryScreenEvent
 import app.chat.text.getLocale
 import app.riskstate.RiskState
@@ -22,14 +22,14 @@ class GetMyFamilyScreenUseCase(
     private val accountManager: AccountManager,
     private val contentAccessManager: AlertsPolicy,
     private val insuranceEntitlementRepo: RiskState
-) : BriefingController<Boolean, CategoryScreenEvent>() {
+) : ScopedFlowSource<Boolean, CategoryScreenEvent>() {
 
     /**
      * Cards from the cached own circle are emitted first. Only when params is true are circles
      * refreshed, and then a second full set is emitted, repeating the own card and the invite
      * card. If the refresh finds no family circle, nothing more is emitted.
      */
-    override suspend fun collectState(params: Boolean, emit: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(params: Boolean, emit: FlowCollector<CategoryScreenEvent>) {
         val ownCircle = circleRepo.getOwnCircle()
         emitFamilyCards(ownCircle, emit)
         if (!params) return
@@ -60,17 +60,15 @@ class GetMyFamilyScreenUseCase(
         val cardItem = CategoryCardItem(
             id = 27,
             category = ProtectionCategory.FAMILY,
-            icon = R.drawable.ic_my_family_invite,
+            iconRes = R.drawable.ic_my_family_invite,
             title = context.getString(R.string.family_protection_invite_title),
             subtitle = if (contentAccessManager.isUsRegion() && !insuranceEntitlementRepo.isVerified()) {
                 context.getString(R.string.family_protection_invite_subtitle)
             } else {
                 context.getString(R.string.family_protection_invite_subtitle_no_insurance)
             },
-            button1Text = context.getString(R.string.family_protection_invite_cta),
-            gradientColor1 = R.color.verde_light,
-            gradientColor2 = R.color.verde_dark,
-            isActivated = false
+            ctaButtonText = context.getString(R.string.family_protection_invite_cta),
+            toggleState = false
         )
 
         emit.emit(CategoryScreenEvent.RetrievedCardItem(cardItem))
@@ -104,12 +102,11 @@ class GetMyFamilyScreenUseCase(
         val ownCardItem = CategoryCardItem(
             id = 21,
             category = ProtectionCategory.FAMILY,
-            icon = R.drawable.ic_family_user_blank_background_badge,
+            iconRes = R.drawable.ic_family_user_blank_background_badge,
             iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
             title = circleName,
-            titleMaxLines = 1,
             subtitle = ownCardText,
-            isActivated = true
+            toggleState = true
         )
 
 
@@ -134,12 +131,11 @@ class GetMyFamilyScreenUseCase(
             val cardItem = CategoryCardItem(
                 id = index + 5000,
                 category = ProtectionCategory.FAMILY,
-                icon = R.drawable.ic_family_user_blank_background_badge,
+                iconRes = R.drawable.ic_family_user_blank_background_badge,
                 iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                 title = member.name ?: "",
-                titleMaxLines = 1,
                 subtitle = subtitleString,
-                isActivated = false,
+                toggleState = false,
                 dataString = member.id
             )
             emit.emit(CategoryScreenEvent.RetrievedCardItem(cardItem))

@@ -2,7 +2,7 @@ package app.usecase
 
 import android.content.Context
 import app.alerts.AlertsPolicy
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.category.CategoryScreenEvent
 import app.chat.text.createHighlightedLeakText
 import app.tornerel.ContactDataLeaksRepository
@@ -43,12 +43,12 @@ class GetMyIdentityScreenUseCase(
     private val contactDataLeaksRepository: ContactDataLeaksRepository,
     private val contentAccessManager: AlertsPolicy,
     private val googleStreetViewRepository: GoogleStreetViewRepository,
-) : BriefingController<UseCase.None, CategoryScreenEvent>() {
+) : ScopedFlowSource<UseCase.None, CategoryScreenEvent>() {
 
     /**
      * The params are UseCase.None, so the state depends only on the injected sources.
      */
-    override suspend fun collectState(params: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(params: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
         collectIdentityCards(collector)
     }
 
@@ -74,10 +74,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 10,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_linkedin_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.linkedin),
                                 subtitle = context.getString(R.string.settings_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -90,10 +90,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 10,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_linkedin_disabled_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title = context.getString(R.string.linkedin),
                                 subtitle = context.getString(R.string.disconnected_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -106,9 +106,9 @@ class GetMyIdentityScreenUseCase(
                                 id = 10,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_linkedin,
-                                iconBackgroundTint = R.color.linkedin_brand_color,
-                                description = context.getString(R.string.online_tracking_linkedin_disconnected_subtitle),
-                                actionName = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
+                                iconTintRes = R.color.linkedin_brand_color,
+                                subtitle = context.getString(R.string.online_tracking_linkedin_disconnected_subtitle),
+                                ctaButtonText = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
                             )
                         )
                     )
@@ -127,10 +127,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 11,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_instagram_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.instagram),
                                 subtitle = context.getString(R.string.settings_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -143,10 +143,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 11,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_instagram_disabled_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title = context.getString(R.string.instagram),
                                 subtitle = context.getString(R.string.disconnected_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -159,8 +159,8 @@ class GetMyIdentityScreenUseCase(
                                 id = 11,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_instagram_color,
-                                description = context.getString(R.string.online_tracking_instagram_disconnected_subtitle),
-                                actionName = context.getString(R.string.online_tracking_instagram_disconnected_cta),
+                                subtitle = context.getString(R.string.online_tracking_instagram_disconnected_subtitle),
+                                ctaButtonText = context.getString(R.string.online_tracking_instagram_disconnected_cta),
                             )
                         )
                     )
@@ -179,10 +179,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 9,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_twitter_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.twitter),
                                 subtitle = context.getString(R.string.settings_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -195,10 +195,10 @@ class GetMyIdentityScreenUseCase(
                                 id = 9,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_twitter_disabled_badge,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title = context.getString(R.string.twitter),
                                 subtitle = context.getString(R.string.disconnected_label),
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -211,8 +211,8 @@ class GetMyIdentityScreenUseCase(
                                 id = 9,
                                 category = ProtectionCategory.IDENTITY,
                                 iconRes = R.drawable.ic_twitter_color,
-                                description = context.getString(R.string.online_tracking_twitter_disconnected_subtitle),
-                                actionName = context.getString(R.string.online_tracking_twitter_disconnected_cta),
+                                subtitle = context.getString(R.string.online_tracking_twitter_disconnected_subtitle),
+                                ctaButtonText = context.getString(R.string.online_tracking_twitter_disconnected_cta),
                             )
                         )
                     )
@@ -250,11 +250,8 @@ class GetMyIdentityScreenUseCase(
                         iconRes = R.drawable.street_view_icon,
                         title = context.getString(R.string.google_street_blur_address),
                         subtitle = context.getString(R.string.google_street_blur_message),
-                        actionName = context.getString(R.string.google_street_secure_address),
-                        fallbackContentTint = R.color.blue_medium,
-                        fallbackContentBackground = R.color.white,
-                        showArrow = false,
-                        showLock = !userDataManager.isValidCode(ServiceType.GOOGLE_STREET_VIEW_SERVICE.type),
+                        ctaButtonText = context.getString(R.string.google_street_secure_address),
+                        iconTintRes = R.color.blue_medium,
                     )
                 )
             )
@@ -280,17 +277,15 @@ class GetMyIdentityScreenUseCase(
                         category = ProtectionCategory.IDENTITY,
                         iconRes = R.drawable.street_view_icon,
                         title = pluralText,
-                        badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
-                        descriptionTail = formatTimestamp(Date().time),
+                        iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
+                        timestampString = formatTimestamp(Date().time),
                         subtitle = firstAddress,
-                        actionName = context.getString(R.string.google_street_manage_addresses),
-                        secondaryActionName = context.getString(R.string.google_street_blur_other_address),
-                        fallbackContentTint = R.color.interface_background_tertiary,
-                        fallbackContentBackground = R.color.action_text,
-                        descriptionTailColor = R.color.interface_background,
-                        descriptionColor = R.color.primary_text,
-                        bigNumberText = addresses.size.toString(),
-                        showArrow = false,
+                        ctaButtonText = context.getString(R.string.google_street_manage_addresses),
+                        secondaryCtaButtonText = context.getString(R.string.google_street_blur_other_address),
+                        iconTintRes = R.color.interface_background_tertiary,
+                        iconSubtitleTextColorRes = R.color.interface_background,
+                        subtitleTextColorRes = R.color.primary_text,
+                        iconTitleText = addresses.size.toString(),
                     )
                 )
             )
@@ -322,10 +317,10 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 13,
                                 category = ProtectionCategory.IDENTITY,
-                                description = context.getString(R.string.online_tracking_alexa_disconnected_subtitle),
-                                actionName = context.getString(R.string.online_tracking_alexa_disconnected_cta),
+                                subtitle = context.getString(R.string.online_tracking_alexa_disconnected_subtitle),
+                                ctaButtonText = context.getString(R.string.online_tracking_alexa_disconnected_cta),
                                 iconRes = R.drawable.ic_alexa,
-                                iconBackgroundTint = R.color.alexa_brand_color,
+                                iconTintRes = R.color.alexa_brand_color,
                             )
                         )
                     )
@@ -338,11 +333,11 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 20,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.alexa),
                                 subtitle = context.getString(R.string.settings_label),
                                 iconRes = R.drawable.ic_alexa_badge,
-                                bigNumber = 1,
+                                iconTitleText = "1",
                             )
                         )
                     )
@@ -367,11 +362,11 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 13,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = title,
                                 subtitle = context.getString(R.string.online_tracking_alexa_connected_on_subtitle),
-                                descriptionTail = formatTimestamp(alexaStats.lastResolvedTimestamp ?: -1L),
-                                bigNumberText = if (deletedRecordings == 0) null else deletedRecordings.toString(),
+                                timestampString = formatTimestamp(alexaStats.lastResolvedTimestamp ?: -1L),
+                                iconTitleText = if (deletedRecordings == 0) null else deletedRecordings.toString(),
                                 iconRes = R.drawable.ic_alexa_badge,
                             )
                         )
@@ -385,7 +380,7 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 13,
                             category = ProtectionCategory.IDENTITY,
-                            badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                            iconBadge = CategoryCardItem.IconBadge.ERROR,
                             title = context.getString(R.string.online_tracking_alexa_remote_disconnected_title),
                             subtitle = context.getString(R.string.online_tracking_alexa_remote_disconnected_subtitle),
                             iconRes = R.drawable.ic_alexa_disabled_badge,
@@ -400,10 +395,10 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 13,
                             category = ProtectionCategory.IDENTITY,
-                            description = context.getString(R.string.online_tracking_alexa_disconnected_subtitle),
-                            actionName = context.getString(R.string.online_tracking_alexa_disconnected_cta),
+                            subtitle = context.getString(R.string.online_tracking_alexa_disconnected_subtitle),
+                            ctaButtonText = context.getString(R.string.online_tracking_alexa_disconnected_cta),
                             iconRes = R.drawable.ic_alexa,
-                            iconBackgroundTint = R.color.alexa_brand_color,
+                            iconTintRes = R.color.alexa_brand_color,
                         )
                     )
                 )
@@ -438,11 +433,11 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 19,
                             category = ProtectionCategory.IDENTITY,
-                            badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                            iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                             title = context.getString(R.string.google),
                             subtitle = context.getString(R.string.settings_label),
                             iconRes = R.drawable.ic_google_badge,
-                            bigNumber = 1,
+                            iconTitleText = "1",
                         )
                     )
                 )
@@ -473,9 +468,9 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 14,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = description,
-                                descriptionTail = formatTimestamp(maxDate),
+                                timestampString = formatTimestamp(maxDate),
                                 subtitle = context.getString(R.string.online_tracking_google_search_connected_on_subtitle),
                                 iconRes = R.drawable.ic_google_badge,
                             )
@@ -503,9 +498,9 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 18,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = description,
-                                descriptionTail = formatTimestamp(maxDate),
+                                timestampString = formatTimestamp(maxDate),
                                 subtitle = context.getString(R.string.online_tracking_gmail_connected_on_subtitle),
                                 iconRes = R.drawable.ic_google_badge,
                             )
@@ -533,9 +528,9 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 15,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = firstContent,
-                                descriptionTail = formatTimestamp(maxDate),
+                                timestampString = formatTimestamp(maxDate),
                                 subtitle = context.getString(R.string.online_tracking_google_maps_connected_on_subtitle),
                                 iconRes = R.drawable.ic_google_badge,
                             )
@@ -564,9 +559,9 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 17,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = description,
-                                descriptionTail = formatTimestamp(maxDate),
+                                timestampString = formatTimestamp(maxDate),
                                 subtitle = context.getString(R.string.online_tracking_youtube_connected_on_subtitle),
                                 iconRes = R.drawable.ic_youtube_badge,
                             )
@@ -591,9 +586,9 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 16,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.online_tracking_chrome_history_connected_on_title),
-                                descriptionTail = formatTimestamp(maxDate),
+                                timestampString = formatTimestamp(maxDate),
                                 subtitle = context.getString(R.string.online_tracking_chrome_history_connected_on_subtitle),
                                 iconRes = R.drawable.ic_chrome_badge,
                             )
@@ -613,7 +608,7 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 14,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title  = context.getString(R.string.online_tracking_google_search_remote_disconnected_title),
                                 subtitle = context.getString(R.string.online_tracking_google_search_remote_disconnected_subtitle),
                                 iconRes = R.drawable.ic_google_disabled_badge,
@@ -629,7 +624,7 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 15,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title  = context.getString(R.string.online_tracking_google_maps_remote_disconnected_title),
                                 subtitle = context.getString(R.string.online_tracking_google_maps_remote_disconnected_subtitle),
                                 iconRes = R.drawable.ic_maps_disabled_badge,
@@ -645,7 +640,7 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 17,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title  = context.getString(R.string.online_tracking_youtube_remote_disconnected_title),
                                 subtitle = context.getString(R.string.online_tracking_youtube_remote_disconnected_subtitle),
                                 iconRes = R.drawable.ic_youtube_disabled_badge,
@@ -660,7 +655,7 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 18,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title  = context.getString(R.string.online_tracking_gmail_remote_disconnected_title),
                                 subtitle = context.getString(R.string.online_tracking_gmail_remote_disconnected_subtitle),
                                 iconRes = R.drawable.ic_gmail_disconnected_badge,
@@ -675,7 +670,7 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 16,
                                 category = ProtectionCategory.IDENTITY,
-                                badgeIcon = CategoryCardItem.IconBadge.ERROR,
+                                iconBadge = CategoryCardItem.IconBadge.ERROR,
                                 title  = context.getString(R.string.online_tracking_chrome_remote_disconnected_title),
                                 subtitle = context.getString(R.string.online_tracking_chrome_remote_disconnected_subtitle),
                                 iconRes = R.drawable.ic_gmail_disconnected_badge,
@@ -694,8 +689,8 @@ class GetMyIdentityScreenUseCase(
                             CategoryCardItem(
                                 id = 14,
                                 category = ProtectionCategory.IDENTITY,
-                                description = context.getString(R.string.online_tracking_google_disconnected_subtitle),
-                                actionName = context.getString(R.string.online_tracking_google_disconnected_cta),
+                                subtitle = context.getString(R.string.online_tracking_google_disconnected_subtitle),
+                                ctaButtonText = context.getString(R.string.online_tracking_google_disconnected_cta),
                                 iconRes = R.drawable.ic_google,
                             )
                         )
@@ -709,8 +704,8 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 14,
                             category = ProtectionCategory.IDENTITY,
-                            description = context.getString(R.string.online_tracking_google_disconnected_subtitle),
-                            actionName = context.getString(R.string.online_tracking_google_disconnected_cta),
+                            subtitle = context.getString(R.string.online_tracking_google_disconnected_subtitle),
+                            ctaButtonText = context.getString(R.string.online_tracking_google_disconnected_cta),
                             iconRes = R.drawable.ic_google,
                         )
                     )
@@ -748,9 +743,9 @@ class GetMyIdentityScreenUseCase(
                             id = 0,
                             category = ProtectionCategory.IDENTITY,
                             iconRes = R.drawable.ic_scan,
-                            iconBackgroundTint = R.color.purple_medium,
-                            actionName = context.getString(R.string.data_breach_card_no_emails_cta),
-                            description = context.getString(R.string.data_breach_card_no_emails_subtitle),
+                            iconTintRes = R.color.purple_medium,
+                            ctaButtonText = context.getString(R.string.data_breach_card_no_emails_cta),
+                            subtitle = context.getString(R.string.data_breach_card_no_emails_subtitle),
                         )
                     )
                 )
@@ -763,12 +758,12 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 0,
                             category = ProtectionCategory.IDENTITY,
-                            badgeIcon = CategoryCardItem.IconBadge.ATTENTION,
+                            iconBadge = CategoryCardItem.IconBadge.ATTENTION,
                             title = context.getString(R.string.data_breach_card_new_breaches_title, totalUnReviewedDataBreaches),
                             subtitle = context.getString(R.string.data_breach_card_new_breaches_subtitle, totalUnReviewedDataBreaches),
                             iconRes = R.drawable.ic_data_breach_badge,
-                            descriptionTail = formatTimestamp(userDataManager.getAccountId(ixroLixService, account)),
-                            bigNumberText = riskiestEmail
+                            timestampString = formatTimestamp(userDataManager.getAccountId(ixroLixService, account)),
+                            iconTitleText = riskiestEmail
                         )
                     )
                 )
@@ -787,11 +782,11 @@ class GetMyIdentityScreenUseCase(
                         CategoryCardItem(
                             id = 0,
                             category = ProtectionCategory.IDENTITY,
-                            badgeIcon = CategoryCardItem.IconBadge.CHECKMARK,
+                            iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                             title = context.getString(R.string.data_breach_card_no_new_breaches_title),
                             subtitle = sub,
                             iconRes = R.drawable.ic_data_breach_badge,
-                            descriptionTail = formatTimestamp(userDataManager.getAccountId(ixroLixService, account)),
+                            timestampString = formatTimestamp(userDataManager.getAccountId(ixroLixService, account)),
                         )
                     )
                 )
@@ -812,8 +807,7 @@ class GetMyIdentityScreenUseCase(
                         iconRes = R.drawable.family_icon_blue,
                         title = context.getString(R.string.contact_data_leaks_check_contacts),
                         subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                        actionName = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks),
-                        showArrow = false,
+                        ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks),
                     )
                 )
             )
@@ -832,9 +826,8 @@ class GetMyIdentityScreenUseCase(
                             iconRes = R.drawable.family_icon_blue,
                             title = createHighlightedLeakText(context, contactLeaks.toString()),
                             subtitle = context.getString(R.string.contact_data_leaks_higher_risk),
-                            actionName = context.getString(R.string.contact_data_leaks_see_leaked_contacts),
-                            bigNumberText = contactLeaks.toString(),
-                            showArrow = false,
+                            ctaButtonText = context.getString(R.string.contact_data_leaks_see_leaked_contacts),
+                            iconTitleText = contactLeaks.toString(),
                         )
                     )
                 )
@@ -849,8 +842,7 @@ class GetMyIdentityScreenUseCase(
                             iconRes = R.drawable.family_icon_blue,
                             title = context.getString(R.string.contact_data_leaks_check_contacts),
                             subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                            actionName = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks),
-                            showArrow = false,
+                            ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks),
                         )
                     )
                 )

@@ -6,7 +6,7 @@ import app.category.CategoryScreenEvent
 import app.category.CategoryScreenEvent.RetrievedCardItem
 import app.di3.ServiceManager
 import app.interactor.UseCase
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.period.ArchiveStorage
 import app.report.ReportRepository
 import app.service.ServiceController
@@ -36,13 +36,13 @@ class GetMyPrivacyScreenUseCase(
     private val contentAccessManager: AlertsPolicy,
     private val userDataManager: ServiceController,
     private val getGoogleStreetViewCarousel: GetGoogleStreetViewCarousel,
-) : BriefingController<UseCase.None, CategoryScreenEvent>() {
+) : ScopedFlowSource<UseCase.None, CategoryScreenEvent>() {
 
     /**
      * The input is UseCase.None, so the cards depend only on the injected repositories and
      * managers.
      */
-    override suspend fun collectState(input: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(input: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
         getPrivacyCards(collector)
     }
 
@@ -64,14 +64,13 @@ class GetMyPrivacyScreenUseCase(
             val googleStreetViewCard = CategoryCardItem(
                 id = 4777,
                 category = ProtectionCategory.PRIVACY,
-                icon = R.drawable.street_view_icon,
-                notificationCircle = IconBadge.NONE,
+                iconRes = R.drawable.street_view_icon,
+                iconBadge = IconBadge.NONE,
                 title = context.getString(R.string.google_street_blur_address),
                 subtitle = context.getString(R.string.google_street_blur_message),
-                cta = context.getString(R.string.google_street_secure_address),
-                backgroundColor = R.color.blue_medium,
-                color = R.color.white,
-                isConnected = !userDataManager.isValidCode(ServiceType.GOOGLE_STREET_VIEW_SERVICE.type),
+                ctaButtonText = context.getString(R.string.google_street_secure_address),
+                ctaButtonColor = R.color.blue_medium,
+                ctaButtonTextColor = R.color.white,
             )
             collector.emit(RetrievedCardItem(googleStreetViewCard))
         } else {
@@ -129,19 +128,19 @@ class GetMyPrivacyScreenUseCase(
             val googleStreetViewCard = CategoryCardItem(
                 id = 4777,
                 category = ProtectionCategory.PRIVACY,
-                icon = R.drawable.street_view_icon,
-                notificationCircle = IconBadge.CHECKMARK,
+                iconRes = R.drawable.street_view_icon,
+                iconBadge = IconBadge.CHECKMARK,
                 title = title,
                 subtitle = statusText,
-                timeStampText = timeStampText,
-                cta = context.getString(R.string.google_street_manage_addresses),
-                secondaryButtonText = context.getString(R.string.google_street_blur_other_address),
-                backgroundColor = R.color.interface_background,
-                countText = googleStreetViewAddresses.size.toString(),
-                color = R.color.action_text,
-                secondaryCtaColor = R.color.interface_background,
-                secondaryCTATextColor = R.color.primary_text,
-                itemCarousel = getGoogleStreetViewCarousel.execute(GetGoogleStreetViewCarousel.CarouselParams(googleStreetViewAddresses)),
+                timestampString = timeStampText,
+                ctaButtonText = context.getString(R.string.google_street_manage_addresses),
+                secondaryCtaButtonText = context.getString(R.string.google_street_blur_other_address),
+                ctaButtonColor = R.color.interface_background,
+                iconTitleText = googleStreetViewAddresses.size.toString(),
+                ctaButtonTextColor = R.color.action_text,
+                secondaryCtaButtonColor = R.color.interface_background,
+                secondaryCtaButtonTextColor = R.color.primary_text,
+                imageCarousel = getGoogleStreetViewCarousel.execute(GetGoogleStreetViewCarousel.CarouselParams(googleStreetViewAddresses)),
                 showSecondaryCta = true
             )
             collector.emit(RetrievedCardItem(googleStreetViewCard))
@@ -186,18 +185,18 @@ class GetMyPrivacyScreenUseCase(
                     // rather than adding cards.
                     val deletionsEnabledCard = CategoryCardItem(
                         id = 13,
-                        icon = R.drawable.ic_alexa_badge,
+                        iconRes = R.drawable.ic_alexa_badge,
                         subtitle = context.getString(R.string.privacy_alexa_connected_delete_on_subtitle),
-                        countText = if (expectedCount == 0) {
+                        iconTitleText = if (expectedCount == 0) {
                             null
                         } else {
                             expectedCount.toString()
                         },
-                        cta = context.getString(R.string.privacy_alexa_connected_delete_on_cta),
+                        ctaButtonText = context.getString(R.string.privacy_alexa_connected_delete_on_cta),
                         category = ProtectionCategory.PRIVACY,
-                        notificationCircle = IconBadge.CHECKMARK,
-                        color = R.color.primary_text,
-                        backgroundColor = R.color.interface_background,
+                        iconBadge = IconBadge.CHECKMARK,
+                        ctaButtonTextColor = R.color.primary_text,
+                        ctaButtonColor = R.color.interface_background,
                         title = title,
                     )
                     collector.emit(RetrievedCardItem(deletionsEnabledCard))
@@ -207,10 +206,10 @@ class GetMyPrivacyScreenUseCase(
                     val deletionsDisabledCard = CategoryCardItem(
                         id = 13,
                         category = ProtectionCategory.PRIVACY,
-                        icon = R.drawable.ic_alexa_badge,
-                        color = R.color.white,
-                        backgroundColor = R.color.blue_medium,
-                        cta = context.getString(R.string.checkup_service_option_delete_voice_recordings),
+                        iconRes = R.drawable.ic_alexa_badge,
+                        ctaButtonTextColor = R.color.white,
+                        ctaButtonColor = R.color.blue_medium,
+                        ctaButtonText = context.getString(R.string.checkup_service_option_delete_voice_recordings),
                         subtitle = context.getString(R.string.privacy_alexa_connected_delete_off_subtitle),
                         title = context.getString(R.string.alexa),
                     )
@@ -222,10 +221,10 @@ class GetMyPrivacyScreenUseCase(
                 val disconnectedCard = CategoryCardItem(
                     id = 13,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_alexa_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_alexa_disconnected_cta),
+                    iconRes = R.drawable.ic_alexa_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_alexa_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_alexa_disconnected_subtitle),
                     title = context.getString(R.string.privacy_alexa_title),
                 )
@@ -236,11 +235,11 @@ class GetMyPrivacyScreenUseCase(
                 val contactSupportCard = CategoryCardItem(
                     id = 13,
                     category = ProtectionCategory.PRIVACY,
-                    notificationCircle = IconBadge.ERROR,
-                    icon = R.drawable.ic_alexa_disabled_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_alexa_disconnected_cta),
+                    iconBadge = IconBadge.ERROR,
+                    iconRes = R.drawable.ic_alexa_disabled_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_alexa_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_alexa_remotely_disconnected_subtitle),
                     title = context.getString(R.string.alexa),
                 )
@@ -287,10 +286,10 @@ class GetMyPrivacyScreenUseCase(
                 val disconnectedCard = CategoryCardItem(
                     id = 14,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_google_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_google_disconnected_cta),
+                    iconRes = R.drawable.ic_google_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_google_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_google_disconnected_subtitle),
                     title = context.getString(R.string.privacy_google_title),
                 )
@@ -301,11 +300,11 @@ class GetMyPrivacyScreenUseCase(
                 val contactSupportCard = CategoryCardItem(
                     id = 14,
                     category = ProtectionCategory.PRIVACY,
-                    notificationCircle = IconBadge.ERROR,
-                    icon = R.drawable.ic_google_disabled_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_google_disconnected_cta),
+                    iconBadge = IconBadge.ERROR,
+                    iconRes = R.drawable.ic_google_disabled_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_google_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_google_remotely_disconnected_subtitle),
                     title = context.getString(R.string.privacy_google_title),
                 )
@@ -344,13 +343,13 @@ class GetMyPrivacyScreenUseCase(
                     val subtitle = context.getString(R.string.privacy_google_connected_delete_off_subtitle)
                     val deletionsEnabledCard = CategoryCardItem(
                         id = 14,
-                        icon = R.drawable.ic_google_badge,
+                        iconRes = R.drawable.ic_google_badge,
                         subtitle = subtitle,
-                        cta = context.getString(R.string.privacy_google_connected_no_delete_cta),
+                        ctaButtonText = context.getString(R.string.privacy_google_connected_no_delete_cta),
                         category = ProtectionCategory.PRIVACY,
-                        notificationCircle = IconBadge.ATTENTION,
-                        color = R.color.white,
-                        backgroundColor = R.color.blue_medium,
+                        iconBadge = IconBadge.ATTENTION,
+                        ctaButtonTextColor = R.color.white,
+                        ctaButtonColor = R.color.blue_medium,
                         title = title,
                     )
                     collector.emit(RetrievedCardItem(deletionsEnabledCard))
@@ -517,14 +516,14 @@ class GetMyPrivacyScreenUseCase(
                     // the variable name.
                     val deletionsOffCard = CategoryCardItem(
                         id = 14,
-                        icon = R.drawable.ic_google_badge,
+                        iconRes = R.drawable.ic_google_badge,
                         category = ProtectionCategory.PRIVACY,
                         title = title,
                         subtitle = subtitle,
-                        notificationCircle = IconBadge.CHECKMARK,
-                        backgroundColor = R.color.interface_background,
-                        cta = activitiesCTA,
-                        color = R.color.primary_text,
+                        iconBadge = IconBadge.CHECKMARK,
+                        ctaButtonColor = R.color.interface_background,
+                        ctaButtonText = activitiesCTA,
+                        ctaButtonTextColor = R.color.primary_text,
                     )
                     collector.emit(RetrievedCardItem(deletionsOffCard))
                 }
@@ -551,10 +550,10 @@ class GetMyPrivacyScreenUseCase(
                 val disconnectedCard = CategoryCardItem(
                     id = 11,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_instagram_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_instagram_disconnected_cta),
+                    iconRes = R.drawable.ic_instagram_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_instagram_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_instagram_disconnected_subtitle),
                     title = context.getString(R.string.privacy_instagram_title),
                 )
@@ -565,11 +564,11 @@ class GetMyPrivacyScreenUseCase(
                 val contactSupportCard = CategoryCardItem(
                     id = 11,
                     category = ProtectionCategory.PRIVACY,
-                    notificationCircle = IconBadge.ERROR,
-                    icon = R.drawable.ic_instagram_disabled_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_instagram_disconnected_cta),
+                    iconBadge = IconBadge.ERROR,
+                    iconRes = R.drawable.ic_instagram_disabled_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_instagram_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_instagram_remotely_disconnected_subtitle),
                     title = context.getString(R.string.instagram),
                 )
@@ -650,16 +649,16 @@ class GetMyPrivacyScreenUseCase(
                 val instagramCard = CategoryCardItem(
                     id = 11,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_instagram_badge,
-                    backgroundColor = buCardColor,
-                    color = buCtaColor,
-                    notificationCircle = IconBadge.CHECKMARK,
-                    cta = buCta,
-                    secondaryButtonText = context.getString(R.string.privacy_instagram_connected_secondary_cta),
+                    iconRes = R.drawable.ic_instagram_badge,
+                    ctaButtonColor = buCardColor,
+                    ctaButtonTextColor = buCtaColor,
+                    iconBadge = IconBadge.CHECKMARK,
+                    ctaButtonText = buCta,
+                    secondaryCtaButtonText = context.getString(R.string.privacy_instagram_connected_secondary_cta),
                     title = buTitle,
                     subtitle = buSubtitle,
-                    secondaryCtaColor = R.color.interface_background,
-                    secondaryCTATextColor = R.color.primary_text,
+                    secondaryCtaButtonColor = R.color.interface_background,
+                    secondaryCtaButtonTextColor = R.color.primary_text,
                 )
                 collector.emit(RetrievedCardItem(instagramCard))
             }
@@ -684,10 +683,10 @@ class GetMyPrivacyScreenUseCase(
                 val disconnectedCard = CategoryCardItem(
                     id = 9,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_twitter_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_twitter_disconnected_cta),
+                    iconRes = R.drawable.ic_twitter_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_twitter_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_twitter_disconnected_subtitle),
                     title = context.getString(R.string.privacy_twitter_title),
                 )
@@ -698,11 +697,11 @@ class GetMyPrivacyScreenUseCase(
                 val contactSupportCard = CategoryCardItem(
                     id = 9,
                     category = ProtectionCategory.PRIVACY,
-                    notificationCircle = IconBadge.ERROR,
-                    icon = R.drawable.ic_twitter_disabled_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_twitter_disconnected_cta),
+                    iconBadge = IconBadge.ERROR,
+                    iconRes = R.drawable.ic_twitter_disabled_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_twitter_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_twitter_remotely_disconnected_subtitle),
                     title = context.getString(R.string.twitter),
                 )
@@ -774,16 +773,16 @@ class GetMyPrivacyScreenUseCase(
                 val twitterCard = CategoryCardItem(
                     id = 9,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_twitter_badge,
-                    backgroundColor = buCardColor,
-                    color = buCtaColor,
-                    notificationCircle = IconBadge.CHECKMARK,
-                    cta = buCta,
-                    secondaryButtonText = context.getString(R.string.privacy_twitter_connected_secondary_cta),
+                    iconRes = R.drawable.ic_twitter_badge,
+                    ctaButtonColor = buCardColor,
+                    ctaButtonTextColor = buCtaColor,
+                    iconBadge = IconBadge.CHECKMARK,
+                    ctaButtonText = buCta,
+                    secondaryCtaButtonText = context.getString(R.string.privacy_twitter_connected_secondary_cta),
                     title = buTitle,
                     subtitle = buSubtitle,
-                    secondaryCtaColor = R.color.interface_background,
-                    secondaryCTATextColor = R.color.primary_text,
+                    secondaryCtaButtonColor = R.color.interface_background,
+                    secondaryCtaButtonTextColor = R.color.primary_text,
                 )
 
                 collector.emit(RetrievedCardItem(twitterCard))
@@ -813,10 +812,10 @@ class GetMyPrivacyScreenUseCase(
                 val disconnectedCard = CategoryCardItem(
                     id = 10,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_linkedin_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
+                    iconRes = R.drawable.ic_linkedin_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
                     subtitle = context.getString(R.string.online_tracking_linkedin_disconnected_subtitle),
                     title = context.getString(R.string.privacy_linkedin_title),
                 )
@@ -827,11 +826,11 @@ class GetMyPrivacyScreenUseCase(
                 val contactSupportCard = CategoryCardItem(
                     id = 10,
                     category = ProtectionCategory.PRIVACY,
-                    notificationCircle = IconBadge.ERROR,
-                    icon = R.drawable.ic_linkedin_disabled_badge,
-                    color = R.color.white,
-                    backgroundColor = R.color.blue_medium,
-                    cta = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
+                    iconBadge = IconBadge.ERROR,
+                    iconRes = R.drawable.ic_linkedin_disabled_badge,
+                    ctaButtonTextColor = R.color.white,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonText = context.getString(R.string.online_tracking_linkedin_disconnected_cta),
                     subtitle = context.getString(R.string.privacy_linkedin_remotely_disconnected_subtitle),
                     title = context.getString(R.string.linkedin),
                 )
@@ -842,13 +841,13 @@ class GetMyPrivacyScreenUseCase(
                 val connectedCard = CategoryCardItem(
                     id = 10,
                     category = ProtectionCategory.PRIVACY,
-                    icon = R.drawable.ic_linkedin_badge,
-                    color = R.color.primary_text,
-                    backgroundColor = R.color.interface_background,
-                    cta = context.getString(R.string.privacy_linkedin_connected_cta),
+                    iconRes = R.drawable.ic_linkedin_badge,
+                    ctaButtonTextColor = R.color.primary_text,
+                    ctaButtonColor = R.color.interface_background,
+                    ctaButtonText = context.getString(R.string.privacy_linkedin_connected_cta),
                     subtitle = context.getString(R.string.privacy_linkedin_connected_subtitle),
                     title = context.getString(R.string.linkedin),
-                    notificationCircle = IconBadge.CHECKMARK,
+                    iconBadge = IconBadge.CHECKMARK,
                 )
                 collector.emit(RetrievedCardItem(connectedCard))
             }

@@ -2,7 +2,7 @@ package app.usecase
 
 import android.content.Context
 import app.alerts.AlertsPolicy
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.category.CategoryScreenEvent
 import app.chat.text.createHighlightedLeakText
 import app.tornerel.ContactDataLeaksRepository
@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.Date
+import app.interactor.execute
 
 class GetMySecurityScreenUseCase(private val context: Context,
                                  private val serviceManager: ServiceManager,
@@ -32,12 +33,12 @@ class GetMySecurityScreenUseCase(private val context: Context,
                                  private val reportRepo: ReportRepository,
                                  private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase,
                                  private val contactDataLeaksRepository: ContactDataLeaksRepository,
-                                 private val contentAccessManager: AlertsPolicy) : BriefingController<CategoryScreenEvent, AccountType>() {
+                                 private val contentAccessManager: AlertsPolicy) : ScopedFlowSource<AccountType, CategoryScreenEvent>() {
 
     /**
      * All card emission is delegated to run with the given account type.
      */
-    override suspend fun collectState(params: AccountType, collector: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(params: AccountType, collector: FlowCollector<CategoryScreenEvent>) {
         run(params, collector)
     }
 
@@ -64,12 +65,12 @@ class GetMySecurityScreenUseCase(private val context: Context,
     private suspend fun emitVelreVanCard(collector: FlowCollector<CategoryScreenEvent>) {
         // 8996 is this card's fixed id. It does not depend on account type or service.
         val velreVanCard = CategoryCardItem(
-                appCategoryItemId = 8996,
+                id = 8996,
                 category = ProtectionCategory.SECURITY,
-                icon = Integer(R.drawable.default_2fa_icon),
-                primaryText = context.getString(R.string.universal_two_fa_secure_your_accounts),
-                seeMoreText = context.getString(R.string.universal_two_fa_activate_on_your_accounts),
-                callToAction = context.getString(R.string.universal_two_fa_protect_your_account),
+                iconRes = Integer(R.drawable.default_2fa_icon),
+                title = context.getString(R.string.universal_two_fa_secure_your_accounts),
+                subtitle = context.getString(R.string.universal_two_fa_activate_on_your_accounts),
+                ctaButtonText = context.getString(R.string.universal_two_fa_protect_your_account),
                 iconBadge = CategoryCardItem.IconBadge.NONE
         )
         collector.emit(CategoryScreenEvent.RetrievedCardItem(velreVanCard))
@@ -90,22 +91,22 @@ class GetMySecurityScreenUseCase(private val context: Context,
                 // With no new breaches, the subtitle counts scans from the past week.
                 val timeframeReport = reportRepo.getTimeFrameReport(ServiceType.IXROLIX, TimeFrame.WEEK, null)
                 val dbCard = CategoryCardItem(
-                        appCategoryItemId = 0,
+                        id = 0,
                         category = ProtectionCategory.SECURITY,
-                        subCategory = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
+                        timestampString = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
                         iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                        icon = Integer(R.drawable.ic_data_breach_badge),
-                        backgroundColor = Integer(R.color.interface_background),
-                        textColor = Integer(R.color.primary_text),
-                        primaryText = context.getString(R.string.data_breach_card_no_new_breaches_title),
-                        seeMoreText =
+                        iconRes = Integer(R.drawable.ic_data_breach_badge),
+                        ctaButtonColor = Integer(R.color.interface_background),
+                        ctaButtonTextColor = Integer(R.color.primary_text),
+                        title = context.getString(R.string.data_breach_card_no_new_breaches_title),
+                        subtitle =
                                 if (timeframeReport.scanCount == 0)
                                     context.getString(R.string.data_breach_card_no_new_breaches_subtitle_zero)
                                 else
                                     context.resources.getQuantityString(R.plurals.data_breach_card_no_new_breaches_subtitle,
                                             timeframeReport.scanCount,
                                             timeframeReport.scanCount),
-                        callToAction = context.getString(R.string.data_breach_card_connect_cta)
+                        ctaButtonText = context.getString(R.string.data_breach_card_connect_cta)
                 )
                 collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
             } else {
@@ -113,37 +114,37 @@ class GetMySecurityScreenUseCase(private val context: Context,
                 // week.
                 val timeframeReport = reportRepo.getTimeFrameReport(ServiceType.IXROLIX, TimeFrame.FOREVER, null)
                 val dbCard = CategoryCardItem(
-                        appCategoryItemId = 0,
+                        id = 0,
                         category = ProtectionCategory.SECURITY,
-                        subCategory = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
+                        timestampString = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
                         iconBadge = CategoryCardItem.IconBadge.ATTENTION,
-                        icon = Integer(R.drawable.ic_data_breach_red_badge),
-                        backgroundColor = Integer(R.color.red_light),
-                        textColor = Integer(R.color.red_medium),
-                        primaryText = context.getString(R.string.data_breach_card_new_breaches_title, newDbCount),
-                        seeMoreText =
+                        iconRes = Integer(R.drawable.ic_data_breach_red_badge),
+                        ctaButtonColor = Integer(R.color.red_light),
+                        ctaButtonTextColor = Integer(R.color.red_medium),
+                        title = context.getString(R.string.data_breach_card_new_breaches_title, newDbCount),
+                        subtitle =
                                 if (timeframeReport.scanCount == 0)
                                     context.getString(R.string.security_data_breach_card_no_new_breaches_subtitle_zero)
                                 else
                                     context.resources.getQuantityString(R.plurals.security_data_breach_card_no_new_breaches_subtitle,
                                             timeframeReport.scanCount,
                                             timeframeReport.scanCount),
-                        callToAction = context.getString(R.string.review_leaks_cta),
-                        userEmail = emailNewDb
+                        ctaButtonText = context.getString(R.string.review_leaks_cta),
+                        iconTitleText = emailNewDb
                 )
                 collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
             }
         } else {
             // With no monitored emails, this prompt card replaces the breach status card.
             val dbCard = CategoryCardItem(
-                    appCategoryItemId = 0,
+                    id = 0,
                     category = ProtectionCategory.SECURITY,
-                    icon = Integer(R.drawable.ic_data_breach_badge),
-                    backgroundColor = Integer(R.color.blue_medium),
-                    textColor = Integer(R.color.white),
-                    primaryText = context.getString(R.string.weekly_briefing_data_leaks),
-                    seeMoreText = context.getString(R.string.data_breach_card_no_emails_subtitle),
-                    callToAction = context.getString(R.string.data_breach_card_no_emails_cta)
+                    iconRes = Integer(R.drawable.ic_data_breach_badge),
+                    ctaButtonColor = Integer(R.color.blue_medium),
+                    ctaButtonTextColor = Integer(R.color.white),
+                    title = context.getString(R.string.weekly_briefing_data_leaks),
+                    subtitle = context.getString(R.string.data_breach_card_no_emails_subtitle),
+                    ctaButtonText = context.getString(R.string.data_breach_card_no_emails_cta)
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
         }
@@ -154,12 +155,12 @@ class GetMySecurityScreenUseCase(private val context: Context,
         // the method returns early.
         if (!contentAccessManager.hasContactsPermission()) {
             val dbCard = CategoryCardItem(
-                    appCategoryItemId = 21,
+                    id = 21,
                     category = ProtectionCategory.SECURITY,
-                    primaryText = context.getString(R.string.contact_data_leaks_check_contacts),
-                    seeMoreText = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                    icon = Integer(R.drawable.family_icon_blue),
-                    callToAction = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
+                    title = context.getString(R.string.contact_data_leaks_check_contacts),
+                    subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
+                    iconRes = Integer(R.drawable.family_icon_blue),
+                    ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
             return
@@ -172,24 +173,24 @@ class GetMySecurityScreenUseCase(private val context: Context,
         }
         if (contactLeaksCount > 0) {
             val dbCard = CategoryCardItem(
-                    appCategoryItemId = 21,
+                    id = 21,
                     category = ProtectionCategory.SECURITY,
-                    primaryText = createHighlightedLeakText(context, contactLeaksCount.toString()),
-                    seeMoreText = context.getString(R.string.contact_data_leaks_higher_risk),
-                    icon = Integer(R.drawable.family_icon_blue),
-                    callToAction = context.getString(R.string.contact_data_leaks_see_leaked_contacts),
-                    userEmail = contactLeaksCount.toString()
+                    title = createHighlightedLeakText(context, contactLeaksCount.toString()),
+                    subtitle = context.getString(R.string.contact_data_leaks_higher_risk),
+                    iconRes = Integer(R.drawable.family_icon_blue),
+                    ctaButtonText = context.getString(R.string.contact_data_leaks_see_leaked_contacts),
+                    iconTitleText = contactLeaksCount.toString()
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
         } else {
             // A count of zero shows the same prompt card as missing permission.
             val dbCard = CategoryCardItem(
-                    appCategoryItemId = 21,
+                    id = 21,
                     category = ProtectionCategory.SECURITY,
-                    primaryText = context.getString(R.string.contact_data_leaks_check_contacts),
-                    seeMoreText = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                    icon = Integer(R.drawable.family_icon_blue),
-                    callToAction = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
+                    title = context.getString(R.string.contact_data_leaks_check_contacts),
+                    subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
+                    iconRes = Integer(R.drawable.family_icon_blue),
+                    ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
         }
@@ -235,15 +236,15 @@ class GetMySecurityScreenUseCase(private val context: Context,
         }
 
         val twoFACard = CategoryCardItem(
-                appCategoryItemId = brandIcon.first,
+                id = brandIcon.first,
                 category = ProtectionCategory.SECURITY,
-                icon = Integer(brandIcon.second),
+                iconRes = Integer(brandIcon.second),
                 iconBadge = if (is2FaOn) CategoryCardItem.IconBadge.CHECKMARK else CategoryCardItem.IconBadge.ATTENTION,
-                primaryText = mainText,
-                seeMoreText = subText,
-                callToAction = sublineText,
-                textColor = Integer(bg),
-                backgroundColor = Integer(tint)
+                title = mainText,
+                subtitle = subText,
+                ctaButtonText = sublineText,
+                ctaButtonTextColor = Integer(bg),
+                ctaButtonColor = Integer(tint)
         )
 
         collector.emit(CategoryScreenEvent.RetrievedCardItem(twoFACard))

@@ -35,7 +35,7 @@ class GetSollaLioReviewScreensUseCase
         val preFilledData = execute(preFillInfoUseCase, UseCase.None())
         // The email comes from the preferred IDENTITY_THEFT account token, using PERSONAL when no
         // account type is preferred. The pre-filled email is used only when that token is null.
-        val accountManagementEmail = serviceManager.getPreferredAccountToken(
+        val accountManagementEmail = serviceManager.getAccountToken(
             ServiceType.IDENTITY_THEFT,
             serviceManager.getPreferredAccountType(
                 ServiceType.IDENTITY_THEFT,

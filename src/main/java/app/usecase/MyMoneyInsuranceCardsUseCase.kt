@@ -2,7 +2,7 @@ package app.usecase
 
 import android.content.Context
 import app.alerts.AlertsPolicy
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
 import app.category.CategoryScreenEvent
 import app.feature.Feature
 import app.interactor.UseCase
@@ -17,7 +17,7 @@ class MyMoneyInsuranceCardsUseCase(
     private val context: Context,
     private val contentAccessManager: AlertsPolicy,
     private val insuranceEntitlementRepo: RiskState
-) : BriefingController<CategoryScreenEvent, UseCase.None>() {
+) : ScopedFlowSource<UseCase.None, CategoryScreenEvent>() {
     /**
      * Emits in a fixed order: the invite card (id 2), then the coverage card (id 1), then the
      * restoration card (id 3002). Outside the US region nothing is emitted.
@@ -34,7 +34,6 @@ class MyMoneyInsuranceCardsUseCase(
         val alreadyInvited = insuranceEntitlementRepo.isVerified
         val inviteCard = CategoryCardItem(
             id = 2,
-            backgroundImageDrawableId = R.drawable.my_money_boost_coverage_card,
             category = ProtectionCategory.MONEY,
             title = context.getString(
                 if (alreadyInvited) {
@@ -50,15 +49,15 @@ class MyMoneyInsuranceCardsUseCase(
                     R.string.my_money_invite_body
                 }
             ),
-            buttonTitle = context.getString(
+            ctaButtonText = context.getString(
                 if (alreadyInvited) {
                     R.string.my_money_already_invited_cta
                 } else {
                     R.string.my_money_invite_cta
                 }
             ),
-            buttonBackgroundColor = R.color.interface_background_tertiary,
-            buttonTextColor = R.color.action_text
+            ctaButtonColor = R.color.interface_background_tertiary,
+            ctaButtonTextColor = R.color.action_text
         )
         // The invite card is emitted for every US user, whatever the insurance availability.
         collector.emit(
@@ -71,19 +70,19 @@ class MyMoneyInsuranceCardsUseCase(
                 val coveredCard = CategoryCardItem(
                     id = 1,
                     category = ProtectionCategory.MONEY,
-                    badgeDrawableId = R.drawable.ic_insurance_badge_activate,
-                    iconBadgeType = CategoryCardItem.IconBadge.ATTENTION,
+                    iconRes = R.drawable.ic_insurance_badge_activate,
+                    iconBadge = CategoryCardItem.IconBadge.ATTENTION,
                     title = context.getString(R.string.my_money_insurance_card_unactivated_title),
                     subtitle = context.getString(
                         R.string.my_money_insurance_card_unactivated_body,
                         insuranceEntitlementRepo.label
                     ),
-                    buttonTitle = context.getString(R.string.my_money_insurance_card_unactivated_primary_cta),
-                    secondaryButtonTitle = context.getString(R.string.my_money_insurance_card_secondary_cta),
-                    buttonBackgroundColor = R.color.blue_medium,
-                    buttonTextColor = R.color.white,
-                    backgroundColor = R.color.interface_background,
-                    textColor = R.color.primary_text
+                    ctaButtonText = context.getString(R.string.my_money_insurance_card_unactivated_primary_cta),
+                    secondaryCtaButtonText = context.getString(R.string.my_money_insurance_card_secondary_cta),
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonTextColor = R.color.white,
+                    secondaryCtaButtonColor = R.color.interface_background,
+                    secondaryCtaButtonTextColor = R.color.primary_text
                 )
                 collector.emit(CategoryScreenEvent.RetrievedCardItem(coveredCard))
             }
@@ -94,16 +93,16 @@ class MyMoneyInsuranceCardsUseCase(
                 val coveredCard = CategoryCardItem(
                     id = 1,
                     category = ProtectionCategory.MONEY,
-                    badgeDrawableId = R.drawable.ic_insurance_badge,
-                    iconBadgeType = CategoryCardItem.IconBadge.CHECKMARK,
+                    iconRes = R.drawable.ic_insurance_badge,
+                    iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                     title = context.getString(R.string.id_insurance_x_card_active_title, label),
                     subtitle = context.getString(R.string.my_money_insurance_card_activated_body, label),
-                    buttonTitle = context.getString(R.string.my_money_insurance_card_activated_primary_cta),
-                    secondaryButtonTitle = context.getString(R.string.my_money_insurance_card_secondary_cta),
-                    buttonBackgroundColor = R.color.blue_medium,
-                    buttonTextColor = R.color.white,
-                    backgroundColor = R.color.interface_background,
-                    textColor = R.color.primary_text
+                    ctaButtonText = context.getString(R.string.my_money_insurance_card_activated_primary_cta),
+                    secondaryCtaButtonText = context.getString(R.string.my_money_insurance_card_secondary_cta),
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonTextColor = R.color.white,
+                    secondaryCtaButtonColor = R.color.interface_background,
+                    secondaryCtaButtonTextColor = R.color.primary_text
                 )
                 collector.emit(CategoryScreenEvent.RetrievedCardItem(coveredCard))
             }
@@ -122,15 +121,13 @@ class MyMoneyInsuranceCardsUseCase(
                             CategoryCardItem(
                                 id = 3002,
                                 category = ProtectionCategory.MONEY,
-                                badgeDrawableId = R.drawable.ic_id_restoration_badge_blue,
-                                iconBadgeType = CategoryCardItem.IconBadge.NONE,
+                                iconRes = R.drawable.ic_id_restoration_badge_blue,
+                                iconBadge = CategoryCardItem.IconBadge.NONE,
                                 title = context.getString(R.string.my_money_id_restoration_title),
                                 subtitle = context.getString(R.string.my_money_id_restoration_inactive_subtitle),
-                                buttonTitle = context.getString(R.string.my_money_id_restoration_inactive_cta),
-                                buttonBackgroundColor = R.color.blue_medium,
-                                buttonTextColor = R.color.white,
-                                isDismissible = false
-                            )
+                                ctaButtonText = context.getString(R.string.my_money_id_restoration_inactive_cta),
+                                ctaButtonColor = R.color.blue_medium,
+                                ctaButtonTextColor = R.color.white,)
                         )
                     )
                 }
@@ -141,15 +138,13 @@ class MyMoneyInsuranceCardsUseCase(
                             CategoryCardItem(
                                 id = 3002,
                                 category = ProtectionCategory.MONEY,
-                                badgeDrawableId = R.drawable.ic_id_restoration_badge_blue,
-                                iconBadgeType = CategoryCardItem.IconBadge.CHECKMARK,
+                                iconRes = R.drawable.ic_id_restoration_badge_blue,
+                                iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
                                 title = context.getString(R.string.my_money_id_restoration_title),
                                 subtitle = context.getString(R.string.my_money_id_restoration_active_subtitle),
-                                buttonTitle = context.getString(R.string.my_money_id_restoration_active_cta),
-                                buttonBackgroundColor = R.color.blue_medium,
-                                buttonTextColor = R.color.white,
-                                isDismissible = false
-                            )
+                                ctaButtonText = context.getString(R.string.my_money_id_restoration_active_cta),
+                                ctaButtonColor = R.color.blue_medium,
+                                ctaButtonTextColor = R.color.white,)
                         )
                     )
                 }
@@ -164,7 +159,7 @@ class MyMoneyInsuranceCardsUseCase(
     /**
      * The state parameter is ignored; emitCards produces all the output.
      */
-    override suspend fun collectState(state: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
+    override suspend fun performAction(state: UseCase.None, collector: FlowCollector<CategoryScreenEvent>) {
         emitCards(collector)
     }
 }

@@ -11,6 +11,7 @@ import app.service.ServiceController
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.subscription.ReferralInviteType
+import app.interactor.execute
 
 /**
  * Turns a category card click into a navigation event. Only card id 27 yields one; every other id
@@ -33,7 +34,7 @@ class OnMyFamilyCtaClickedUseCase(
                     contentAccessManager.hasContactsPermission() -> {
                         NavigationEvent.ContactDataLeaksListScreen(ReferralInviteType.SHARE_SHEET_CIRCLE_INVITE)
                     }
-                    userDataManager.isTrialActive -> {
+                    userDataManager.isTrialActive() -> {
                         //Show OS share intent
                         NavigationEvent.ShowContactsReferralLink(
                             Intent.createChooser(

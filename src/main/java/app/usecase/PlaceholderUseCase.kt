@@ -7,7 +7,7 @@ import app.interactor.UseCase
 class PlaceholderUseCase(
     serviceManager: ServiceManager,
     preFillInfoUseCase: PreFilledInsuranceUseCase
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     /**
      * Returns a new empty RetrievedScreenDataPvs on every call. params is not read.
@@ -15,6 +15,6 @@ class PlaceholderUseCase(
     override suspend fun run(params: Any?): Any? {
 
 
-        return RetrievedScreenState.RetrievedScreenDataPvs()
+        return RetrievedScreenState.RetrievedScreenDataPVS()
     }
 }

@@ -15,12 +15,12 @@ class PreFilledInsuranceUseCase(
     private val insuranceEntitlementRepo: RiskState,
     insurancePreferences: IdInsurancePrefs,
     sharedPreferences: SharedPreferences
-) : UseCase<PreFilledInsuranceData?, UseCase.Companion>() {
+) : UseCase<PreFilledInsuranceData?, UseCase.None>() {
 
     /**
      * Never returns null: always a default PreFilledInsuranceData.
      */
-    override suspend fun run(params: Companion): PreFilledInsuranceData? {
+    override suspend fun run(params: None): PreFilledInsuranceData? {
         return PreFilledInsuranceData()
     }
 }

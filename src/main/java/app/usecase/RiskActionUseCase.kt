@@ -2,7 +2,7 @@ package app.usecase
 
 import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
-import text.isEmail
+import app.chat.text.isEmail
 import app.di3.ServiceManager
 import app.interactor.UseCase
 import app.riskfactor.RiskModelPreferences
@@ -131,8 +131,8 @@ class RiskActionUseCase(
                     )
                 }
             }
-            riskModelId == "riskHowCanJumboHelp",
-            riskModelId == "riskBreachesSummary",
+            riskModelId == "riskHowCanJumboHelp" ||
+            riskModelId == "riskBreachesSummary" ||
             riskModelId == "valleBexSummary" -> {
             }
             riskModelId == "riskGoalSelectionId" -> {
@@ -152,8 +152,8 @@ class RiskActionUseCase(
                     args = newArgs.toTypedArray()
                 )
             }
-            riskModelId == "riskGoalTrackerCompletedId",
-            riskModelId == "riskGoalProtectCompletedId",
+            riskModelId == "riskGoalTrackerCompletedId" ||
+            riskModelId == "riskGoalProtectCompletedId" ||
             riskModelId == "riskGoalOnlineReputationCompletedId" -> {
                 // This resets the flag that FinishLaterUseCase sets to true for the same id, under
                 // the same "<id>_finish_later" key.

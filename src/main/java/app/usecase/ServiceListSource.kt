@@ -13,7 +13,7 @@ class ServiceListSource(
     zalneToManagerHelper: RecommendationResolver,
     serviceAccountManager: AccountManager,
     private val alertManager: AlertHandler
-) : UseCase<ServiceListSource.Args, List<ServiceType>>() {
+) : UseCase<List<ServiceType>, ServiceListSource.Args>() {
 
     data class Args(
         val list: List<ServiceType>?,

@@ -75,24 +75,23 @@ class SettingsItemsProvider(
             val themeSettingsItem = mutableListOf(
                 SettingItem(
                     "app_header",
-                    labelResId = R.string.setting_app_label,
-                    showBorder = false,
+                    titleRes = R.string.setting_app_label,
+                    showBottomBorder = false,
                     layoutStyle = LayoutStyle.HEADER
                 ),
                 SettingItem(
                     "settingsOpenThemeSettings",
-                    iconResId = R.drawable.ic_theme_badge,
-                    labelResId = R.string.theme_setting_theme_label,
-                    subTextResId = themeTextResId,
-                    showArrowImage = true,
-                    showArrowShadow = true,
-                    showBorder = false
+                    iconRes = R.drawable.ic_theme_badge,
+                    titleRes = R.string.theme_setting_theme_label,
+                    subtitleRes = themeTextResId,
+                    showChevron = true,
+                    showBottomBorder = false
                 )
             )
             themeSettingsItem.add(
                 SettingItem(
                     "theme_footer",
-                    layoutStyle = LayoutStyle.FOOTER, showBorder = true
+                    layoutStyle = LayoutStyle.FOOTER, showBottomBorder = true
                 )
             )
 
@@ -113,22 +112,21 @@ class SettingsItemsProvider(
                     listOf(
                         SettingItem(
                             "security_header",
-                            labelResId = R.string.security_label,
-                            showBorder = false,
+                            titleRes = R.string.security_label,
+                            showBottomBorder = false,
                             layoutStyle = LayoutStyle.HEADER
                         ),
                         SettingItem(
                             "settingBiometricId",
-                            iconResId = bioIcon,
-                            labelResId = R.string.settings_biometrics_label,
-                            subTextResId = R.string.biometrics_settings_subtitle,
-                            showSwitch = true,
-                            switchOn = isAdsSettingOn,
-                            isSingleLine = true,
+                            iconRes = bioIcon,
+                            titleRes = R.string.settings_biometrics_label,
+                            subtitleRes = R.string.biometrics_settings_subtitle,
+                            showToggleSwitch = true,
+                            isToggleChecked = isAdsSettingOn,
                         ),
                         SettingItem(
                             "security_footer",
-                            layoutStyle = LayoutStyle.FOOTER, showBorder = true
+                            layoutStyle = LayoutStyle.FOOTER, showBottomBorder = true
                             )
                     )
                 } else {
@@ -147,27 +145,25 @@ class SettingsItemsProvider(
             val privacySettingsItem: List<SettingItem> = listOf(
                 SettingItem(
                     "policy_header",
-                    labelResId = R.string.setting_privacy_policy,
-                    showBorder = false,
+                    titleRes = R.string.setting_privacy_policy,
+                    showBottomBorder = false,
                     layoutStyle = LayoutStyle.HEADER
                 ),
                 SettingItem(
                     "settingPrivacyPolicyId",
-                    labelResId = R.string.setting_privacy_policy,
-                    labelColor = R.color.blue_medium,
-                    showArrowShadow = true,
-                    showBorder = true,
+                    titleRes = R.string.setting_privacy_policy,
+                    titleTextColorRes = R.color.blue_medium,
+                    showBottomBorder = true,
                     layoutStyle = LayoutStyle.SINGLE_LINE
                 ),
                 SettingItem(
                     "settingTermsOfServiceId",
-                    labelResId = R.string.setting_terms_of_service,
-                    labelColor = R.color.blue_medium,
-                    showArrowShadow = true,
-                    showBorder = false,
+                    titleRes = R.string.setting_terms_of_service,
+                    titleTextColorRes = R.color.blue_medium,
+                    showBottomBorder = false,
                     layoutStyle = LayoutStyle.SINGLE_LINE
                 ),
-                SettingItem("policy_footer", layoutStyle = LayoutStyle.FOOTER, showBorder = true)
+                SettingItem("policy_footer", layoutStyle = LayoutStyle.FOOTER, showBottomBorder = true)
 
             )
 

@@ -8,7 +8,7 @@ import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
 
 class StreetViewImageUseCase(context: Context,
                              private val googleStaticStreetViewService: GoogleStreetViewService) :
-    UseCase() {
+    UseCase<Any?, Any?>() {
     /**
      * Both include flags default to true and both sizes to null, so an address alone is a complete
      * Args.

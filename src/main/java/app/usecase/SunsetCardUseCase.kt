@@ -10,7 +10,7 @@ import com.dorlalin.R
 class SunsetCardUseCase(
     private val context: Context,
     private val flagger: ConsentStore,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
 
     data class Params(

@@ -12,7 +12,7 @@ import settings.GotThemeSettingItems
 
 class ThemeSettingsUseCase(
     private val context: Context
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     override suspend fun run(params: Any?): Any? {
 
@@ -44,7 +44,6 @@ class ThemeSettingsUseCase(
         // The footer is always appended after every theme entry, so it stays last.
         val footer =  SettingItem(
             id = "theme_footer",
-            isFooter = true,
             layoutStyle = LayoutStyle.FOOTER,
         )
         list.addAll(settingList)
@@ -62,13 +61,11 @@ class ThemeSettingsUseCase(
     private fun settingItem(id: String, key: Int, selected: Boolean): SettingItem {
         return SettingItem(
             id = id,
-            titleId = key,
-            withCheck = true,
-            selected = selected,
-            enabled = !selected,
-            clickable = !selected,
-            isFooter = false
-        )
+            titleRes = key,
+            showToggleSwitch = true,
+            isToggleChecked = selected,
+            isToggleClickable = !selected,
+            clickable = !selected,)
 
     }
 

@@ -6,6 +6,7 @@ import app.interactor.UseCase
 import app.torrinix.ReviewScreensState
 import boosters.aldario.AldaRioBoosterViewModel
 import com.dorlalin.core.entity.boosters.BoosterId
+import app.interactor.execute
 
 class TorriNixBoosterCtaClickedUseCase(
     private val getJalreNexUseCase: GetBreachesByEmailUseCase,

@@ -21,7 +21,7 @@ class TrackersProtectionContent(
     private val context: Context,
     private val blockedDomainRepo: PelraRioRepository,
     private val userDataManager: ServiceController,
-) : UseCase<TrackersProtectionContent.DetailsClickListener?, RetrievedTrackingReportPVS>() {
+) : UseCase<RetrievedTrackingReportPVS, TrackersProtectionContent.DetailsClickListener?>() {
 
     interface DetailsClickListener {
         fun onDetailsClicked()

@@ -12,7 +12,7 @@ class TwoFactorAuthUseCase(
     serviceManager: ServiceManager,
     private val analyticsManager: AnalyticsTracker,
     protectManager: ProtectManager,
-) : UseCase<Result<Unit, Int>, TwoFactorAuthUseCase.Params>() {
+) : UseCase<Result<Unit>, TwoFactorAuthUseCase.Params>() {
 
     data class Params(
         val service: ServiceType,
@@ -24,7 +24,7 @@ class TwoFactorAuthUseCase(
      * Params.analyticSource is "work2FA" when the caller omits it. Passing null explicitly keeps
      * it null, and webViewWrapper may also be null.
      */
-    override suspend fun run(params: Params): Result<Unit, Int> {
+    override suspend fun run(params: Params): Result<Unit> {
         return Result.Failure()
     }
 }

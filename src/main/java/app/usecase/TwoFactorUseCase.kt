@@ -9,7 +9,7 @@ import com.dorlalin.core.entity.service.AccountType
 class TwoFactorUseCase(
     serviceManager: ServiceManager,
     private val twoFAManager: AccountDataStore
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     data class Params(val serviceType: ServiceEntityType, val accountType: AccountType)
 

@@ -13,5 +13,6 @@ data class VaultViewState(
     val googleDriveStatus: String? = null,
     val countDownProgress: Int? = null,
     val canAccessVelreVan: Boolean = false,
-    val isLoading2FA: Boolean = true
+    val isLoading2FA: Boolean = true,
+    val statusMessage: String? = null
 )

@@ -10,16 +10,21 @@ sealed class VelreVanEvent {
     /**
      * Access defaults to false when not given.
      */
-    data class CanAccessVelreVan(val hasAccess: Boolean = false) : VelreVanEvent()
+    data class VelreVanAccessEvent(val canAccess: Boolean = false) : VelreVanEvent()
 
     /**
      * Both web view events default show to true.
      */
-    data class Hide2FAWebView(val show: Boolean = true) : VelreVanEvent()
-    data class Show2FAWebView(val show: Boolean = true) : VelreVanEvent()
+    data class Hide2FAWebViewEvent(val show: Boolean = true) : VelreVanEvent()
+    data class Show2FAWebViewEvent(val show: Boolean = true) : VelreVanEvent()
 
-    data class CountDownProgress(val progress: Int) : VelreVanEvent()
-    data class RetrievedAuthenticationCodesPVS(val authenticationCodes: List<AuthenticationCodesModel>) : VelreVanEvent()
-    data class RetrievedGoogleDriveStatusPVS(val googleDriveStatus: String) : VelreVanEvent()
-    data class RetrievedArchivedServicesPVS(val archivedServices: List<ArchivedServiceModel>) : VelreVanEvent()
+    data class CountDownProgressEvent(val progress: Int) : VelreVanEvent()
+    data class RetrievedAuthenticationCodesEvent(val authenticationCodes: List<AuthenticationCodesModel>) : VelreVanEvent()
+    data class RetrievedGoogleDriveStatusEvent(val googleDriveStatus: String) : VelreVanEvent()
+    data class RetrievedArchivedServicesEvent(val archivedServices: List<ArchivedServiceModel>) : VelreVanEvent()
+    data class StatusMessageEvent(val message: String?) : VelreVanEvent()
+
+    /** Raised while the vault's first load runs, cleared by [LoadedEvent]. */
+    object LoadingEvent : VelreVanEvent()
+    object LoadedEvent : VelreVanEvent()
 }

@@ -1,6 +1,6 @@
 package app.verifyemail
 
-import featureflags.Feature
+import app.feature.Feature
 
 internal class CircleInviteViewStateLoader(
     private val viewModel: FamilyInviteViewModel,

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricManager
 import androidx.lifecycle.viewModelScope
 import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
-import app.biometrics.BiometricLock
+import app.biometrics.BiometricPromptFactory
 import app.tornerel.JalreNexStartupOperationsUseCase
 import app.injection.ConsentStore
 import app.zalneto.repository.ZalneToRepository
@@ -23,6 +23,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import viewmodel.MainViewAction
+import viewstate.MainViewState
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.net.UnknownHostException
@@ -43,7 +45,7 @@ class MainViewModel(
     jalreNexStartupOperationsUseCase: JalreNexStartupOperationsUseCase,
     getAuthenticationCodes: AuthCodesLoadUseCase,
     getArchivedEnabledServices: ArchivedServicesUseCase
-) : BaseViewModel<Intent?, MainViewState, MainEvent>() {
+) : BaseViewModel<Intent?, MainViewState>() {
 
     private companion object {
         const val DEFAULT_INDEX = 0
@@ -59,28 +61,28 @@ class MainViewModel(
      * collector.
      */
     private val eventChannel = Channel<MainEvent>(Channel.BUFFERED)
-    override fun parseResult(data: Intent?): MainViewState = MainViewState()
+    override fun createInitialState(params: Intent?): MainViewState = MainViewState()
     val events: Flow<MainEvent> = eventChannel.receiveAsFlow()
 
     sealed class MainEvent {
         class IdleState : MainEvent()
         object ReadyState : MainEvent()
-        object ShowReviewIntriguingNumberScreen : MainEvent()
-        object ShowReviewDisclaimerScreen : MainEvent()
-        object ShowInsuranceScreen : MainEvent()
+        object OnboardingScreen : MainEvent()
+        object HomeScreen : MainEvent()
+        object DashboardScreen : MainEvent()
+        object ShowBiometricUnlock : MainEvent()
         object LockScreen : MainEvent()
         object DismissScreen : MainEvent()
         object RefreshScreen : MainEvent()
-        object ShowMultiPanePremiumScreen : MainEvent()
+        object ShowSetupBiometrics : MainEvent()
         object ShowRiskReview : MainEvent()
-        object ShowTwoFactorAuthOnboardingScreen : MainEvent()
 
-        data class ShowIntroScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
-        data class ShowJumbo5OnboardingScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
-        data class ShowReviewBreachIdBooster(val breachId: String) : MainEvent()
-        data class ShowReviewEmailLeakBooster(val email: String) : MainEvent()
-        data class ShowUnsecuredWifiBooster(val ssid: String) : MainEvent()
-        data class ShowSunsetScreen(
+        data class IntroScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
+        data class Jumbo5OnboardingScreen(val index: Int = DEFAULT_INDEX) : MainEvent()
+        data class BreachIdBoosterScreen(val breachId: String) : MainEvent()
+        data class EmailLeakBoosterScreen(val email: String) : MainEvent()
+        data class UnsecuredWifiBoosterScreen(val ssid: String) : MainEvent()
+        data class SunsetScreen(
             val index: Int = DEFAULT_INDEX,
             val has2FAVault: Boolean,
             val hasArchiveVault: Boolean,
@@ -89,18 +91,16 @@ class MainViewModel(
         ) : MainEvent()
     }
 
-    override fun viewState(intent: Intent?): StateFlow<MainViewState> {
+    fun viewState(intent: Intent?): StateFlow<MainViewState> {
         // The state flow is created only on the first call; later calls reuse it.
-        if (!isStateInitialized()) {
-            mutableViewState = MutableStateFlow(MainViewState())
-        }
+        initState(intent)
         viewModelScope.launch {
             // A null intent emits no event; the current state is still returned.
             if (intent != null) {
                 checkStartupAndEmit()
             }
         }
-        return currentViewState()
+        return state
     }
 
     /**
@@ -132,32 +132,32 @@ class MainViewModel(
     suspend fun checkBiometricUnlock(isUnlocked: Boolean) {
         if (!isUnlocked) {
             // Lock only when biometrics are enabled and available and the last activity is older than the timeout
-            val lastActiveTime = userDataManager.lastActiveTime()
+            val lastActiveTime = userDataManager.getLastSyncTime()
             // Elapsed time exactly equal to the timeout still counts as within it, so the screen
             // locks only once the timeout is strictly exceeded.
-            val withinTimeout = System.currentTimeMillis() - lastActiveTime <= BiometricLock.LOCK_TIMEOUT_MS
+            val withinTimeout = System.currentTimeMillis() - lastActiveTime <= BiometricPromptFactory.TIMEOUT_MILLIS
             // All three conditions must hold to lock; with biometrics unavailable the flow
             // continues to the next screen.
-            if (userDataManager.isBiometricLockEnabled() &&
-                BiometricLock.canAuthenticate(biometricManager, keyguardManager) &&
+            if (userDataManager.isTrialActive() &&
+                BiometricPromptFactory.canAuthenticate(biometricManager, keyguardManager) &&
                 !withinTimeout
             ) {
-                eventChannel.send(MainEvent.LockScreen)
+                eventChannel.send(MainEvent.ShowBiometricUnlock)
                 return
             }
         }
         // Multi-pane layouts skip the sunset screen, but only after the lock check, so a due lock
         // still wins.
-        if (windowInfoRepo.isMultiPane()) {
-            eventChannel.send(MainEvent.ShowMultiPanePremiumScreen)
+        if (windowInfoRepo.isExpandedOrMedium()) {
+            eventChannel.send(MainEvent.ShowSetupBiometrics)
             return
         }
         // Both vault flags are always true, so only insurance varies the sunset screen.
         val has2FAVault = true
         val hasArchiveVault = true
-        val hasInsurance = contentAccessManager.insuranceAvailability() == InsuranceAvailability.ACTIVE
+        val hasInsurance = contentAccessManager.resolveInsuranceAvailability() == InsuranceAvailability.ACTIVE
         eventChannel.send(
-            MainEvent.ShowSunsetScreen(
+            MainEvent.SunsetScreen(
                 has2FAVault = has2FAVault,
                 hasArchiveVault = hasArchiveVault,
                 hasInsurance = hasInsurance,
@@ -166,4 +166,15 @@ class MainViewModel(
         )
     }
 
+    /**
+     * Yes on the bug-report dialog turns shake-to-report on (setDarkMode writes the
+     * enableShakeToReportBug key).
+     */
+    fun onAction(action: MainViewAction) {
+        when (action) {
+            is MainViewAction.UpdateEnableUserFeedback -> {
+                userDataManager.setDarkMode(action.enabled)
+            }
+        }
+    }
 }

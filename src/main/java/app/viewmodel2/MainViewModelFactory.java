@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import android.app.KeyguardManager;
 
-import androidx.biometric.t_2;
+import androidx.biometric.BiometricManager;
 
 import app.alerts.AlertsPolicy;
 import app.alerts.SwitchingProvider;
@@ -23,21 +23,21 @@ import app.windowsize.WindowSizeInfo;
  * and creates a new view model, so any sharing of dependencies between view models depends on the
  * providers themselves.
  */
-public final class MainViewModelFactory implements hj.a_2 {
-    public final hj.a_2<ServiceController> serviceControllerProvider;
-    public final hj.a_2<ZalneToRepository> zalneToRepositoryProvider;
-    public final hj.a_2<ReportRepository> reportRepositoryProvider;
-    public final hj.a_2<ConsentStore> consentStoreProvider;
-    public final hj.a_2<AnalyticsTracker> analyticsTrackerProvider;
-    public final hj.a_2<AlertsPolicy> alertsPolicyProvider;
-    public final hj.a_2<BoosterIntentUseCase> boosterIntentUseCaseProvider;
-    public final hj.a_2<WindowSizeInfo> windowSizeInfoProvider;
-    public final hj.a_2<t_2> biometricProvider;
-    public final hj.a_2<KeyguardManager> keyguardManagerProvider;
-    public final hj.a_2<RiskModelPreferences> riskModelPreferencesProvider;
-    public final hj.a_2<JalreNexStartupOperationsUseCase> jalreNexStartupOperationsUseCaseProvider;
-    public final hj.a_2<AuthCodesLoadUseCase> authCodesLoadUseCaseProvider;
-    public final hj.a_2<ArchivedServicesUseCase> archivedServicesUseCaseProvider;
+public final class MainViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ServiceController> serviceControllerProvider;
+    public final javax.inject.Provider<ZalneToRepository> zalneToRepositoryProvider;
+    public final javax.inject.Provider<ReportRepository> reportRepositoryProvider;
+    public final javax.inject.Provider<ConsentStore> consentStoreProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public final javax.inject.Provider<AlertsPolicy> alertsPolicyProvider;
+    public final javax.inject.Provider<BoosterIntentUseCase> boosterIntentUseCaseProvider;
+    public final javax.inject.Provider<WindowSizeInfo> windowSizeInfoProvider;
+    public final javax.inject.Provider<BiometricManager> biometricProvider;
+    public final javax.inject.Provider<KeyguardManager> keyguardManagerProvider;
+    public final javax.inject.Provider<RiskModelPreferences> riskModelPreferencesProvider;
+    public final javax.inject.Provider<JalreNexStartupOperationsUseCase> jalreNexStartupOperationsUseCaseProvider;
+    public final javax.inject.Provider<AuthCodesLoadUseCase> authCodesLoadUseCaseProvider;
+    public final javax.inject.Provider<ArchivedServicesUseCase> archivedServicesUseCaseProvider;
 
     @Override
     public final Object get() {
@@ -52,7 +52,7 @@ public final class MainViewModelFactory implements hj.a_2 {
         AlertsPolicy alertspolicy = this.alertsPolicyProvider.get();
         BoosterIntentUseCase boosterintentusecase = this.boosterIntentUseCaseProvider.get();
         WindowSizeInfo windowsizeinfo = this.windowSizeInfoProvider.get();
-        t_2 biometric = this.biometricProvider.get();
+        BiometricManager biometric = this.biometricProvider.get();
         KeyguardManager keyguardmanager = this.keyguardManagerProvider.get();
         RiskModelPreferences riskmodelpreferences = this.riskModelPreferencesProvider.get();
         JalreNexStartupOperationsUseCase databreachstartupoperationsusecase = this.jalreNexStartupOperationsUseCaseProvider.get();
@@ -66,7 +66,7 @@ public final class MainViewModelFactory implements hj.a_2 {
      * two are swapped, this still compiles and the mismatch only surfaces when get runs. The
      * seventh must be a SwitchingProvider, and it supplies BoosterIntentUseCase.
      */
-    public MainViewModelFactory(hj.a_2 provider, hj.a_2 provider2, hj.a_2 provider3, hj.a_2 provider4, hj.a_2 provider5, hj.a_2 provider6, SwitchingProvider provider7, hj.a_2 provider8, hj.a_2 provider9, hj.a_2 provider10, hj.a_2 provider11, hj.a_2 provider12, hj.a_2 provider13, hj.a_2 provider14) {
+    public MainViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, SwitchingProvider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14) {
         this.serviceControllerProvider = provider;
         this.zalneToRepositoryProvider = provider2;
         this.reportRepositoryProvider = provider3;

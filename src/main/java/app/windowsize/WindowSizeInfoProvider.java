@@ -1,8 +1,7 @@
 package app.windowsize;
 
-import hj.a_2;
-
-public final class WindowSizeInfoProvider implements a_2
+import javax.inject.Provider;
+public final class WindowSizeInfoProvider implements Provider
 {
     @Override
     public final Object get() {

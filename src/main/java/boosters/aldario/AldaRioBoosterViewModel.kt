@@ -98,9 +98,9 @@ class AldaRioBoosterViewModel(
 
     internal suspend fun emitBoosterAction() {
         // Back is sent only when fingerprint, offline mode and premium all hold, and
-        // RandomIdEvent(0) is posted first. Any other combination sends Done.
+        // RandomIdEvent() is posted first. Any other combination sends Done.
         if (userDataManager.isFingerprintEnabled() && userDataManager.isOfflineMode() && userDataManager.isPremium()) {
-            EventsObservable.post(RandomIdEvent(0))
+            EventsObservable.post(RandomIdEvent())
             events.send(BoosterAction.Back)
         } else {
             events.send(BoosterAction.Done)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.event.EventsObservable
 import app.events2.PermissionRequestReturnedEvent
-import app.navigation.execute
+import app.interactor.execute
 import app.aldario.state.NotificationEducationPartialState
 import app.aldario.state.NotificationEducationState
 import app.ui.base.BaseViewModel

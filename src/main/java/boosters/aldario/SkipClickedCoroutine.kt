@@ -28,7 +28,7 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
     emailAddress?.let {
         val dataBreaches = viewModel.getDataBreachesUseCase(RequestBreachSyncUseCase.Params(it))
         viewModel.acknowledgeJalreNexUseCase(dataBreaches)
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
     }
 
     if (viewModel.isInBoosterStack) {

@@ -5,7 +5,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import app.ui.components.CleanupUtils
 import app.ui.theme.Dimens
-import p0.s1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * Adds a single list item that stands in for all group content while showPlaceholder is set.
@@ -13,9 +15,7 @@ import p0.s1_2
 internal val placeholderItem: LazyListScope.() -> Unit = {
     item {
         CleanupUtils(
-            modifier = s1_2.g(
-                Modifier,
-            ),
+            modifier = Modifier.fillMaxSize(),
         )
     }
 }
@@ -27,13 +27,7 @@ internal val placeholderItem: LazyListScope.() -> Unit = {
 internal val largeSpacerItem: LazyListScope.() -> Unit = {
     item {
         Spacer(
-            modifier = s1_2.m(
-                s1_2.h(
-                    Modifier,
-                    1f,
-                ),
-                Dimens.paddingLarge,
-            ),
+            modifier = Modifier.fillMaxWidth().height(Dimens.paddingLarge),
         )
     }
 }
@@ -41,13 +35,7 @@ internal val largeSpacerItem: LazyListScope.() -> Unit = {
 internal val mediumSpacerItem: LazyListScope.() -> Unit = {
     item {
         Spacer(
-            modifier = s1_2.m(
-                s1_2.h(
-                    Modifier,
-                    1f,
-                ),
-                Dimens.paddingMedium,
-            ),
+            modifier = Modifier.fillMaxWidth().height(Dimens.paddingMedium),
         )
     }
 }
@@ -55,13 +43,7 @@ internal val mediumSpacerItem: LazyListScope.() -> Unit = {
 internal val smallSpacerItem: LazyListScope.() -> Unit = {
     item {
         Spacer(
-            modifier = s1_2.m(
-                s1_2.h(
-                    Modifier,
-                    1f,
-                ),
-                Dimens.paddingSmall,
-            ),
+            modifier = Modifier.fillMaxWidth().height(Dimens.paddingSmall),
         )
     }
 }
@@ -73,13 +55,7 @@ internal val smallSpacerItem: LazyListScope.() -> Unit = {
 internal val endItem: LazyListScope.() -> Unit = {
     item {
         Spacer(
-            modifier = s1_2.m(
-                s1_2.h(
-                    Modifier,
-                    1f,
-                ),
-                Dimens.paddingSmall,
-            ),
+            modifier = Modifier.fillMaxWidth().height(Dimens.paddingSmall),
         )
     }
 }

@@ -10,12 +10,13 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.colors.appColors
+import app.ui.theme.appColors
 import app.breach.ui2.CheckboxRow
 import app.ui.theme.Dimens
 import com.dorlalin.core.entity.form.CheckboxItem
 import com.dorlalin.core.entity.item.CheckboxGroupItem
-import p0.s1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * The view for all checkbox groups.
@@ -56,13 +57,7 @@ fun CheckboxGroupList(
                         // Section Headers.
                         Text(
                             text = header,
-                            modifier = s1_2.u(
-                                s1_2.i(
-                                    Modifier.padding(
-                                        horizontal = Dimens.paddingLarge,
-                                    ),
-                                ),
-                            ),
+                            modifier = Modifier.padding( horizontal = Dimens.paddingLarge, ).fillMaxWidth().wrapContentHeight(),
                             color = appColors(MaterialTheme.colors).headerText,
                             style = MaterialTheme.typography.l,
                         )
@@ -86,13 +81,7 @@ fun CheckboxGroupList(
 
                         // Utilized inside LazyColumn, to add padding to EACH item.
                         Box(
-                            modifier = s1_2.u(
-                                s1_2.i(
-                                    Modifier.padding(
-                                        horizontal = Dimens.paddingSmall,
-                                    ),
-                                ),
-                            ),
+                            modifier = Modifier.padding( horizontal = Dimens.paddingSmall, ).fillMaxWidth().wrapContentHeight(),
                             contentAlignment = Alignment.TopStart,
                         ) {
                             with(entry) {

@@ -2,7 +2,6 @@ package circle.repo
 
 import android.content.SharedPreferences
 
-import androidx.activity.r_2
 
 import com.dorlalin.circle.db.breaches.LocalTeamBreaches
 import com.dorlalin.circle.db.breaches.TeamBreachesCoworker
@@ -16,7 +15,7 @@ import app.riskstate.IdInsurancePrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import service.CircleService
+import circle.service.CircleService
 
 import telemetry.Telemetry
 
@@ -60,7 +59,7 @@ class CircleRepoImpl(
     }
 
     override fun setHasAuthedWebAuthFlow() {
-        r_2.k(prefs, "has_authed_web_auth_flow", true)
+        prefs.edit().putBoolean("has_authed_web_auth_flow", true).apply()
     }
 
     override fun setUserFirstName(
@@ -87,7 +86,7 @@ class CircleRepoImpl(
 
     override fun getCircleOwnerLastName(type: CircleType): String? {
         // When nothing is stored, the name comes from IdInsurancePrefs.
-        return prefs.getString("circle_owner_last_name${type.serverString}", userDefaults.idInsuranceLastName())
+        return prefs.getString("circle_owner_last_name${type.serverString}", userDefaults.idInsuranceLastName)
     }
 
     override fun setCircleOwnerLastName(type: CircleType, lastName: String?) {
@@ -96,7 +95,7 @@ class CircleRepoImpl(
     }
 
     override fun getCircleOwnerFirstName(type: CircleType): String? {
-        return prefs.getString("circle_owner_first_name${type.serverString}", userDefaults.idInsuranceFirstName())
+        return prefs.getString("circle_owner_first_name${type.serverString}", userDefaults.idInsuranceFirstName)
     }
 
     override fun setCircleOwnerFirstName(type: CircleType, first: String?) {
@@ -104,7 +103,7 @@ class CircleRepoImpl(
     }
 
     override fun getUserFirstName(type: CircleType): String? {
-        return prefs.getString("user_first_name${type.serverString}", userDefaults.idInsuranceFirstName())
+        return prefs.getString("user_first_name${type.serverString}", userDefaults.idInsuranceFirstName)
     }
 
     override fun getUserCreatedAt(type: CircleType): String? {
@@ -112,7 +111,7 @@ class CircleRepoImpl(
     }
 
     override fun getUserLastName(type: CircleType): String? {
-        return prefs.getString("user_last_name${type.serverString}", userDefaults.idInsuranceLastName())
+        return prefs.getString("user_last_name${type.serverString}", userDefaults.idInsuranceLastName)
     }
 
     override fun setCircleDomain(type: String) {
@@ -138,7 +137,7 @@ class CircleRepoImpl(
         // Read on the IO dispatcher. firstOrNull returns null when nothing is stored and keeps
         // only the first circle if several load.
         return withContext(Dispatchers.IO) {
-            circleDatabase.loadCircles(CircleType.FAMILY)
+            circleDatabase.getDao().getAll().filter { it.type == CircleType.FAMILY }
         }.firstOrNull()
     }
 
@@ -160,7 +159,7 @@ class CircleRepoImpl(
 
     override suspend fun getStoredTeamBreaches(): LocalTeamBreaches? {
         return withContext(Dispatchers.IO) {
-            teamBreachesDatabase.teamBreachesDao().getLocalBreaches()
+            teamBreachesDatabase.getDao().getLocalBreaches()
         }
     }
 
@@ -169,12 +168,12 @@ class CircleRepoImpl(
     }
 
     override suspend fun getTeamBreachesCoworkers(): List<TeamBreachesCoworker?> {
-        return teamBreachesDatabase.teamBreachesDao().getCoworkers()
+        return teamBreachesDatabase.getDao().getCoworkers()
     }
 
     override suspend fun getStoredMyTeamCircle(): Circle? {
         return withContext(Dispatchers.IO) {
-            circleDatabase.loadCircles(CircleType.TEAM)
+            circleDatabase.getDao().getAll().filter { it.type == CircleType.TEAM }
         }.firstOrNull()
     }
 
@@ -191,5 +190,31 @@ class CircleRepoImpl(
     override fun resetSessionState() {}
     override suspend fun isOnboardingComplete(): Boolean {
         return false
+    }
+
+    /**
+     * CircleService has no circles endpoint, so the circles of [type] are reloaded from the
+     * circle table.
+     */
+    override suspend fun refreshCircles(type: CircleType): List<Circle> {
+        return withContext(Dispatchers.IO) {
+            circleDatabase.getDao().getAll().filter { it.type == type }
+        }
+    }
+
+    override suspend fun hasFamilyCircle(): Boolean {
+        return getStoredFamilyCircle() != null
+    }
+
+    /** The user's family circle. */
+    override suspend fun getCircle(): Circle? {
+        return getStoredFamilyCircle()
+    }
+
+    /** The first stored circle of any type. */
+    override suspend fun getActiveCircle(): Circle? {
+        return withContext(Dispatchers.IO) {
+            circleDatabase.getDao().getAll()
+        }.firstOrNull()
     }
 }

@@ -25,7 +25,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         fun applyThemeMode(context: Context) {
             // The flag is true on Android 10 (Q) and later. Any other theme value leaves the night
             // mode as it is.
-            when (UserSettingsStore.PrefKeys.readAppTheme(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+            when (UserSettingsStore.PrefKeys.getAppTheme(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                 AppTheme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 AppTheme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 AppTheme.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -41,7 +41,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         return delegate.dispatchingAndroidInjector
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     companion object {
         // Assigned once in onCreate. Reading it earlier throws.
@@ -52,7 +52,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         super.onCreate()
         // The theme is set before any activity is created, so the first screen already uses it.
         AppHelpers.applyThemeMode(this)
-        Places.initialize(this, GoogleApiKeys.instance.googlePlacesApiSecret)
+        Places.initialize(this, GoogleApiKeys.getGooglePlacesApiSecret())
         // Assigned last. The dependency graph is not built here; it is built on first read of
         // injector.
         appDelegate = AppDelegate(this)

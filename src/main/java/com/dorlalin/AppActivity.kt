@@ -42,6 +42,7 @@ import app.activity2.ViewModelFlowObserver
 import app.activity2.ViewModelStateObserver
 import app.circle.GetTeamBreachesUseCase
 import circle.repo.CircleRepository
+import com.dorlalin.circle.networking.entities.CircleType
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -59,8 +60,8 @@ import app.event.EventsObservable
 import app.event.RandomIdEvent
 import app.events2.PermissionRequestReturnedEvent
 import family.prefs.FamilyMemberInfo
-import flows.safelyCollectFlowsInActivity
-import insets.applyWindowInsets
+import app.cards2.safelyCollectFlowsInActivity
+import app.chat.text.updateViewInsets
 import intents.IntentConstants
 import javax.inject.Inject
 import app.di.provider.JumboJsDownloader
@@ -185,19 +186,19 @@ class AppActivity : AppCompatActivity() {
 
         // A single result is wrapped in a one-entry map so listeners get the same shape as
         // multi-permission results.
-        EventsObservable += PermissionRequestReturnedEvent(map)
+        EventsObservable.post(PermissionRequestReturnedEvent(map))
     }
 
     val contactsPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        EventsObservable += PermissionRequestReturnedEvent(mapOf(Manifest.permission.READ_CONTACTS to isGranted))
+        EventsObservable.post(PermissionRequestReturnedEvent(mapOf(Manifest.permission.READ_CONTACTS to isGranted)))
     }
 
     val permissionsLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { isGranted ->
-        EventsObservable += PermissionRequestReturnedEvent(isGranted)
+        EventsObservable.post(PermissionRequestReturnedEvent(isGranted))
 
         for (permission in isGranted) {
             // Result is not used
@@ -256,7 +257,7 @@ class AppActivity : AppCompatActivity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is handled here; any other falls through to the base class.
         if (requestCode == 4234) {
@@ -272,27 +273,22 @@ class AppActivity : AppCompatActivity() {
             }
 
             // Posted whether the user accepted or not, so listeners learn the flow has ended.
-            EventsObservable += RandomIdEvent(0)
+            EventsObservable.post(RandomIdEvent())
         }
     }
 
     override fun onCreate(savedInstance: Bundle?) {
 
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            z3.b_2(this)
-        } else {
-            z3.d(this)
-        }
-        splashScreen.a()
+        val splashScreen = androidx.core.splashscreen.SplashScreen.installSplashScreen(this)
 
         // Injection runs before super.onCreate, so injected fields are set before anything below
         // reads them, such as userDataManager in showBugReportFragment.
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectAppActivity(this)
         super.onCreate(savedInstance)
 
         activityHelper = ConnectivityMonitor(this)
 
-        splashScreen.b()
+        splashScreen.setKeepOnScreenCondition(EmptyCallback)
 
         // Runs only on first creation, not when the activity is recreated from saved state.
         if (savedInstance == null) {
@@ -302,7 +298,7 @@ class AppActivity : AppCompatActivity() {
         binding = ActivityAppBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
-        binding.networkConnectionView.applyWindowInsets(UpdateViewInsetsConfig)
+        binding.networkConnectionView.updateViewInsets(UpdateViewInsetsConfig)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
@@ -428,16 +424,12 @@ class AppActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(d: Intent?) {
+    override fun onNewIntent(d: Intent) {
         super.onNewIntent(d)
-        // A null intent is ignored.
-        if (d == null) {
-            return
-        }
         lifecycleScope.launch {
             // A copy of the intent is handed to the resolver, so it does not share the activity's
             // instance.
-            intentResolver.resolveIntent(Intent(d))
+            intentResolver.emitIntent(Intent(d))
         }
     }
 
@@ -451,8 +443,8 @@ class AppActivity : AppCompatActivity() {
         pendingFragments.clear()
     }
 
-    object EmptyCallback : z3.e_2 {
-        override fun a() {}
+    object EmptyCallback : androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition {
+        override fun shouldKeepOnScreen() = false
     }
 
     companion object {
@@ -479,7 +471,7 @@ class AppActivity : AppCompatActivity() {
             // Legacy family data is cleared before the circles are refreshed, and only when the
             // repository reports that migration is due.
             activity.legacyFamilyMetadataRepo.clear()
-            activity.circleRepo.refreshCircles()
+            activity.circleRepo.refreshCircles(CircleType.FAMILY)
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import appcontext.ContextHolder
+import app.context.ContextHolder
 import app.battery2.BatteryMonitor
 import app.battery2.MonitoringState
 import app.di4.ServiceCallbacks
@@ -88,7 +88,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
                 val receiverContext = app.applicationContext
                 // The state is read once before the receivers exist, so it is known without
                 // waiting for a plug or unplug broadcast.
-                BatteryMonitor.refreshState(app.applicationContext, null)
+                BatteryMonitor.updateBatteryState(app.applicationContext, null)
                 val powerReceiver = BatteryMonitor.powerReceiver
                 // One receiver handles both connect and disconnect.
                 receiverContext.registerReceiver(
@@ -110,7 +110,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         }
 
         // Registered for the app's lifetime and never removed here.
-        app.registerComponentCallbacks(MemoryAwareCache.componentCallbacks)
+        app.registerComponentCallbacks(MemoryAwareCache)
         app.registerActivityLifecycleCallbacks(activityCallbacks)
     }
 
@@ -164,7 +164,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         )
         component.analyticsPrefsMigrator.get()
         permissionManager = component.consentStore.get()
-        component.deviceSecurityStatusUseCase.get()
+        component.deviceSecurityService.get()
         val context = component.context.get()
         GetReferralInviteCodeUseCase(
             ReferralCodeCleaner(context),
@@ -205,10 +205,10 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         val state = AppVisibilityState.FOREGROUND
         // Copy, store and publish share one lock, so subscribers get updates in the same order the
         // status was stored.
-        synchronized(MonitoringState.lock) {
-            val status = MonitoringState.status.copy(state)
-            MonitoringState.status = status
-            MonitoringState.statusUpdates.publish(status)
+        synchronized(MonitoringState.INSTANCE) {
+            val status = MonitoringState.appStatus.copy(appVisibilityState = state)
+            MonitoringState.appStatus = status
+            MonitoringState.statusLiveData.postValue(status)
         }
     }
 

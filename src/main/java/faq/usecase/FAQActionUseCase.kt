@@ -15,7 +15,7 @@ import com.dorlalin.core.entity.faq.FAQAction
 class FAQActionUseCase(
     private val context: Context,
     private val getChatMessagesUseCase: FetchChatMessagesUseCase
-): UseCase<FAQAction, FAQ>() {
+): UseCase<FAQAction?, FAQ>() {
 
     /**
      * Returns null for any entry not matched below, so callers must handle the case where nothing

@@ -3,6 +3,7 @@ package ftc.viewmodel;
 import java.util.Comparator;
 
 import app.ftc.model.FtcManagedNumber;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders managed numbers by date added, newest first
 public final class DateAddedComparator<T> implements Comparator {
@@ -10,6 +11,6 @@ public final class DateAddedComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         // The arguments are passed as (t2, t), reversed from compare's own order. Swapping them
         // back would reverse the sorting.
-        return androidx.activity.t_2.l(((FtcManagedNumber) t2).ftcPhoneNumber.getDateAdded(), ((FtcManagedNumber) t).ftcPhoneNumber.getDateAdded());
+        return ComparisonsKt.compareValues(((FtcManagedNumber) t2).ftcPhoneNumber.getDateAdded(), ((FtcManagedNumber) t).ftcPhoneNumber.getDateAdded());
     }
 }

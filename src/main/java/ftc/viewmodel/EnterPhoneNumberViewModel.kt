@@ -7,7 +7,7 @@ import app.ftc.model.FtcPhoneNumberModel
 import app.ftc.model.PhoneNumberScreenState
 import app.ftc.model.PhoneNumberViewState
 import app.ui.base.BaseViewModel
-import app.ui.base.EmptyArgs
+import app.ui.base.NoArgs
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
@@ -18,19 +18,19 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 @SuppressLint("StaticFieldLeak")
 class EnterPhoneNumberViewModel(
-    private val context: Context,
-    private val ftcServiceRepository: SignupPhoneStore
-) : BaseViewModel<PhoneNumberViewState, EmptyArgs>() {
-    private val phoneNumberFormatter = PhoneNumberHelper(context)
+    internal val context: Context,
+    internal val ftcServiceRepository: SignupPhoneStore
+) : BaseViewModel<NoArgs, PhoneNumberViewState>() {
+    internal val phoneNumberFormatter = PhoneNumberHelper(context)
 
     /**
      * Buffered so sends do not wait for a collector until the buffer fills; each event reaches
      * only one collector.
      */
-    private val eventChannel = Channel<EnterPhoneNumberUiEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<EnterPhoneNumberUiEvent>(Channel.BUFFERED)
     val events: Flow<EnterPhoneNumberUiEvent> = eventChannel.receiveAsFlow()
 
-    override fun reduce(args: EmptyArgs?): PhoneNumberViewState {
+    override fun createInitialState(args: NoArgs?): PhoneNumberViewState {
         return PhoneNumberViewState(
             null
         )
@@ -41,11 +41,11 @@ class EnterPhoneNumberViewModel(
         object Dismiss : EnterPhoneNumberUiEvent()
     }
 
-    override fun onEntered(args: EmptyArgs?): MutableStateFlow<PhoneNumberViewState> {
+    override fun initState(args: NoArgs?): MutableStateFlow<PhoneNumberViewState> {
         // Captured before super.onEntered, so the form is built only on the first entry and later
         // entries keep what the user typed.
         val isFirstTimeVM = !isStateInitialized()
-        val result = super.onEntered(args)
+        val result = super.initState(args)
 
         if (isFirstTimeVM) {
             val enterPhoneTitle = context.getString(R.string.ftc_whats_your_number)
@@ -53,12 +53,10 @@ class EnterPhoneNumberViewModel(
             // Pre-fills the field with the stored signup number; a null value becomes empty text.
             val cachedValue = ftcServiceRepository.getSignupPhoneNumber().orEmpty()
             val inputItem = InputItem(
-                name = "phoneNumber",
+                id = "phoneNumber",
                 label = context.getString(R.string.phone_number_label),
-                isPassword = false,
                 text = cachedValue,
-                isRequired = true,
-                hint = context.getString(R.string.risk_data_breach_we_will_not_sell_your_info)
+                hintLabel = context.getString(R.string.risk_data_breach_we_will_not_sell_your_info)
             )
 
             emitInputItem(
@@ -75,7 +73,7 @@ class EnterPhoneNumberViewModel(
         val savedPhoneNumber = ftcServiceRepository.getSignupPhoneNumber()
         if (savedPhoneNumber.isNullOrBlank()) {
             // Null when no model has been emitted, in which case nothing is stored.
-            val text = currentState.model?.inputItem?.text
+            val text = currentViewState.model?.inputItem?.text
             if (text != null) {
                 ftcServiceRepository.setSignupPhoneNumber(text)
             }
@@ -89,7 +87,7 @@ class EnterPhoneNumberViewModel(
     fun emitInputItem(phoneModel: FtcPhoneNumberModel) {
         val screenState = PhoneNumberScreenState.ScreenModel(phoneModel)
         state.value =
-            currentState.copy(
+            currentViewState.copy(
                 model = screenState.model
             )
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import phone.PhoneNumberUseCase
 import app.di3.ServiceManager
-import usecase.execute
+import app.interactor.execute
 import app.service.ServiceController
 import app.webview.WebViewWrapper
 import java.util.Date
@@ -36,7 +36,7 @@ internal class FTCConfirmInfoViewModel(
     private val ftcServiceRepository: SignupPhoneStore,
     private val serviceManager: ServiceManager,
     private val userDataManager: ServiceController
-) : BaseViewModel<FtcConfirmInfoViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, FtcConfirmInfoViewState>() {
 
     private val phoneNumberFormatter = PhoneNumberHelper(context)
 
@@ -144,7 +144,7 @@ internal class FTCConfirmInfoViewModel(
     private fun updateUiState(model: FtcConfirmInfoModel) {
         val screenModel = FtcConfirmInfoScreenState.ScreenModel(model)
         val state = stateFlow
-        state.value = currentState.copy(model = screenModel.model)
+        state.value = currentViewState.copy(model = screenModel.model)
     }
 
     private fun buildConfirmInfo(isLoading: Boolean): FtcConfirmInfoModel {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 @SuppressLint("StaticFieldLeak")
-class FtcCompletedViewModel(private val context: Context, private val analyticsManager: AnalyticsTracker) : BaseViewModel<FtcCompletedViewState, FtcCompletedViewModel.Args>() {
+class FtcCompletedViewModel(private val context: Context, private val analyticsManager: AnalyticsTracker) : BaseViewModel<FtcCompletedViewModel.Args, FtcCompletedViewState>() {
 
     /**
      * Sends suspend only once the buffer is full. receiveAsFlow hands each event to a single
@@ -29,15 +29,15 @@ class FtcCompletedViewModel(private val context: Context, private val analyticsM
 
     val uiState = events.receiveAsFlow()
 
-    override fun initState(args: Args?): FtcCompletedViewState {
+    override fun createInitialState(args: Args?): FtcCompletedViewState {
         return FtcCompletedViewState(null)
     }
 
-    override fun load(args: Args?): MutableStateFlow<FtcCompletedViewState> {
+    override fun initState(args: Args?): MutableStateFlow<FtcCompletedViewState> {
         // This is read before super.load, so the analytics event and texts are set only on the
         // first load. Repeated loads leave the state as it is.
         val wasLoaded = isStateInitialized
-        val state = super.load(args)
+        val state = super.initState(args)
 
         if (!wasLoaded) {
             analyticsManager.logEvent("RoboCall:Success", args?.invitedFrom)
@@ -46,9 +46,9 @@ class FtcCompletedViewModel(private val context: Context, private val analyticsM
             val continueText = context.getString(R.string.onboarding_next)
 
             val screenState = FtcCompletedScreenState.ScreenModel(
-                FtcCompletedModel(introText, descriptionText, continueText))
+                FtcCompletedModel(title = introText, body = descriptionText, primaryCtaLabel = continueText))
             // Only the model is copied into the current state. Any other fields keep their values.
-            stateFlow.value = currentState.copy(model = screenState.model)
+            state.value = currentViewState.copy(model = screenState.model)
         }
 
         return state

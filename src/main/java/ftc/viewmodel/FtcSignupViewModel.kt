@@ -19,7 +19,7 @@ class FtcSignupViewModel(
     private val context: Context,
     private val analyticsManager: AnalyticsTracker,
     private val userDataManager: ServiceController
-) : BaseViewModel<SignupViewState, FtcSignupViewModel.Args>() {
+) : BaseViewModel<FtcSignupViewModel.Args, SignupViewState>() {
 
   /**
    * Sends suspend only once the buffer is full. receiveAsFlow hands each event to a single
@@ -35,15 +35,15 @@ class FtcSignupViewModel(
 
   val uiState = events.receiveAsFlow()
 
-  override fun initState(args: Args?): SignupViewState {
+  override fun createInitialState(args: Args?): SignupViewState {
     return SignupViewState(null)
   }
 
-  override fun load(args: Args?): MutableStateFlow<SignupViewState> {
+  override fun initState(args: Args?): MutableStateFlow<SignupViewState> {
     // This is read before super.load, so the setup below runs only if state was uninitialized on
     // entry. Later loads return the existing state without logging again.
     val wasLoaded = isStateInitialized
-    val state = super.load(args)
+    val state = super.initState(args)
 
     if (!wasLoaded) {
       analyticsManager.logEvent("RoboCall:Intro", args?.invitedFrom)
@@ -56,7 +56,7 @@ class FtcSignupViewModel(
       val screenState = SignupScreenState.ScreenModel(
           SignupModel(introText, descriptionText, continueText))
       // Only the model is copied into the current state. Any other fields keep their values.
-      stateFlow.value = currentState.copy(model = screenState.model)
+      state.value = currentViewState.copy(model = screenState.model)
     }
 
     return state

@@ -16,7 +16,7 @@ import app.ftc.model.FtcInviteFriendsViewState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
 import app.usecase.ContactDataLeakInviteUseCase
-import app.usecase.base.execute
+import app.interactor.execute
 import com.dorlalin.R
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 import kotlinx.coroutines.channels.Channel
@@ -127,7 +127,7 @@ class InviteFriendsViewModel(
                                         // On denial the share sheet is shown as a fallback after
                                         // the scan starts.
                                         false -> {
-                                            userDataManager.startScan()
+                                            userDataManager.markContactsPermissionDenied()
                                             analyticsManager.trackValuePair("contactPermission", args?.invitedFrom ?: "home")
                                             showShareSheet()
                                         }
@@ -147,7 +147,7 @@ class InviteFriendsViewModel(
                         doneLabel = context.getString(R.string.done_label)
                     )
                 )
-                state.value = currentState.copy(screenState.model)
+                state.value = currentViewState.copy(screenState.model)
             }
         }
     }

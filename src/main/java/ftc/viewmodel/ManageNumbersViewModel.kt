@@ -27,7 +27,7 @@ class ManageNumbersViewModel(
     internal val context: Context,
     internal val analyticsManager: AnalyticsTracker,
     internal val ftcServiceRepository: SignupPhoneStore
-) : BaseViewModel<FtcManageNumbersViewState, ManageNumbersViewModel.Args>() {
+) : BaseViewModel<ManageNumbersViewModel.Args, FtcManageNumbersViewState>() {
     /**
      * Internal so PhoneNumberItemMapper can format each stored number through it.
      */
@@ -40,7 +40,7 @@ class ManageNumbersViewModel(
     internal val eventChannel = Channel<ManageNumbersUiEvent>(Channel.BUFFERED)
     val events: Flow<ManageNumbersUiEvent> = eventChannel.receiveAsFlow()
 
-    override fun reduce(args: Args?): FtcManageNumbersViewState {
+    override fun createInitialState(args: Args?): FtcManageNumbersViewState {
         return FtcManageNumbersViewState(
             null
         )
@@ -54,11 +54,11 @@ class ManageNumbersViewModel(
             ManageNumbersUiEvent()
     }
 
-    override fun onEntered(args: Args?): MutableStateFlow<FtcManageNumbersViewState> {
+    override fun initState(args: Args?): MutableStateFlow<FtcManageNumbersViewState> {
         // Read before super.onEntered so it reflects the state as it was before this entry,
         // letting the screen event be logged only the first time.
         val isInitialized = isStateInitialized()
-        val result = super.onEntered(args)
+        val result = super.initState(args)
         if (!isInitialized) {
             analyticsManager.logEvent(
                 name = "RoboCall:ManagePhoneNumbers",
@@ -88,18 +88,18 @@ class ManageNumbersViewModel(
         // Rows are mapped before sorting, so DateAddedComparator compares FtcManagedNumber values.
         val phoneNumbers = registeredNumbers.asSequence()
             .map(PhoneNumberItemMapper(format, this))
-            .sortedWith(DateAddedComparator())
+            .sortedWith(DateAddedComparator<FtcManagedNumber>())
             .toList()
         val model = FtcManageNumbersModel(
             title = context.getString(R.string.ftc_phone_numbers),
             subtitle = context.getString(R.string.ftc_phone_numbers_added),
-            addNumberLabel = context.getString(R.string.ftc_add_new_phone_number),
+            ctaLabel = context.getString(R.string.ftc_add_new_phone_number),
             phoneNumbers = phoneNumbers
         )
 
         val screenState = FtcManageNumbersScreenState.ScreenModel(model = model)
         // Only the screen model is swapped; copy keeps any other state fields as they are.
-        state.value = currentState.copy(screenModel = screenState.model)
+        state.value = currentViewState.copy(model = screenState.model)
     }
 
     data class Args(

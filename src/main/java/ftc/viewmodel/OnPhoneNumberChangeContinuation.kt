@@ -5,12 +5,12 @@ import app.ftc.model.PhoneNumberViewState
 import com.dorlalin.core.entity.form.InputItem
 
 internal suspend fun onPhoneNumberChange(
-    viewModel: FTCPhoneNumberViewModel,
+    viewModel: EnterPhoneNumberViewModel,
     phoneNumber: String,
     phoneNumberInput: InputItem,
 ) {
     // The number is stored before the state check, so it is saved even when nothing is emitted.
-    viewModel.ftcServiceRepository.setPhoneNumber(phoneNumber)
+    viewModel.ftcServiceRepository.setSignupPhoneNumber(phoneNumber)
     // Throws ClassCastException if the current state is not PhoneNumberViewState; a null model
     // skips the emit.
     val model = (viewModel.currentViewState() as PhoneNumberViewState).model ?: return
@@ -18,9 +18,9 @@ internal suspend fun onPhoneNumberChange(
         FtcPhoneNumberModel(
             icon = model.icon,
             title = model.title,
-            primaryCtaLabel = model.primaryCtaLabel,
-            phoneNumberInputItem = phoneNumberInput.copy(
-                value = phoneNumber
+            buttonText = model.buttonText,
+            inputItem = phoneNumberInput.copy(
+                text = phoneNumber
             ),
         )
     )

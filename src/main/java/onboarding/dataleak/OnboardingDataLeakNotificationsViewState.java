@@ -15,8 +15,7 @@ public final class OnboardingDataLeakNotificationsViewState {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("OnboardingDataLeakNotificationsViewState(isLoading="),
-                isLoading, ')');
+        return new StringBuilder("OnboardingDataLeakNotificationsViewState(isLoading=").append(isLoading).append(')').toString();
     }
 
     public OnboardingDataLeakNotificationsViewState(boolean isLoading) {

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.dorlalin.core.entity.ftc.MutableFTCPhoneNumber;
 import com.dorlalin.logic.repository.ftc.FTCPhoneNumberDatabase;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.CoroutinesRoom;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Room-backed DAO; all work runs through CoroutineUtils against the same database.
+ * Room-backed DAO; all work runs through CoroutinesRoom against the same database.
  */
 public final class PhoneNumberDaoImpl implements PhoneNumberDao {
    public final RoomDatabase database;
@@ -26,12 +26,12 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
 
    @Override
    public Object insert(MutableFTCPhoneNumber phoneNumber, InsertContinuation continuation) {
-      return CoroutineUtils.execute(this.database, (Callable)(new InsertPhoneNumberCallable(this, phoneNumber)), continuation);
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new InsertPhoneNumberCallable(this, phoneNumber)), continuation);
    }
 
    @Override
    public Object delete(final MutableFTCPhoneNumber phoneNumber, Continuation<? super Unit> continuation) {
-      return CoroutineUtils.execute(this.database, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
          public Unit call() {
             // Same transaction pattern as insert: a failure in handle rolls the delete back.
@@ -57,7 +57,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `mutableftcphonenumber`.`id` AS `id`, `mutableftcphonenumber`.`phoneNumber` AS `phoneNumber`, `mutableftcphonenumber`.`dateAdded` AS `dateAdded` FROM mutableftcphonenumber", 0);
       CancellationSignal cancellationSignal = new CancellationSignal();
       // The cancellation signal goes with the query so the read can be abandoned with its caller.
-      return CoroutineUtils.executeCancellable(this.database, false, cancellationSignal, (Callable)(new GetAllPhoneNumbersCallable(this, _statement)), continuation);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new GetAllPhoneNumbersCallable(this, _statement)), continuation);
    }
 
    public PhoneNumberDaoImpl(FTCPhoneNumberDatabase database) {

@@ -4,7 +4,7 @@ import com.dorlalin.core.entity.auditresults.google.CountActivityModel
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 
 /**
  * Handles an activity count response, building a recommendation from the constructor's limit,
@@ -12,7 +12,7 @@ import com.dorlalin.logic.service.interfaces.ServiceAudit
  */
 class GenericActivityCountCoroutine(
     private val service: GoogleServiceAudit,
-    private val callback: ServiceAudit.ServiceEventListener,
+    private val callback: ServiceOperationRequestProvider.ServiceEventListener,
     private val settingName: SettingName,
     private val operationId: String,
     private val operation: ServiceOperation,

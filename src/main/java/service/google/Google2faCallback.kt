@@ -5,13 +5,13 @@ import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.web.JSResponse
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import org.json.JSONObject
 
 class Google2faCallback(
     private val service: GoogleServiceAudit,
     private val operationId: String,
-    private val callback: ServiceAudit.ServiceEventListener,
+    private val callback: ServiceOperationRequestProvider.ServiceEventListener,
     private val resultSaver: WebViewWrapper,
     private val operation: ServiceOperation,
 ) : (JSResponse) -> Boolean {

@@ -4,13 +4,13 @@ import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 
 /**
  * Reports a login response to the listener as a single read result.
  */
 class GoogleLoginCallback(
-    private val callback: ServiceAudit.ServiceEventListener,
+    private val callback: ServiceOperationRequestProvider.ServiceEventListener,
     private val service: GoogleServiceAudit,
     private val operationId: String
 ) : (JSResponse) -> Boolean {

@@ -7,7 +7,7 @@ import app.alerts.AlertsPolicy
 import app.analytics.DeviceIdManager
 import app.report.ReportRepository
 import app.service.ServiceController
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -33,7 +33,7 @@ class GoogleService(
      */
     override val metadata: ServiceMetadata by GoogleServiceMetadata
 
-    override val audit: ServiceAudit by GoogleServiceAudit(
+    override val audit: ServiceOperationRequestProvider by GoogleServiceAudit(
         appContext,
         userDataManager,
         reportRepository,

@@ -4,8 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import colors.ColorResolver
-import com.google.android.material.snackbar.a_2
+import androidx.core.content.ContextCompat as ColorResolver
 import com.dorlalin.R
 import com.dorlalin.ui.dialog.JumboDialogFragment
 
@@ -23,6 +22,12 @@ class JumboDialogShowListener(private val fragment: JumboDialogFragment, private
         confirmButton?.setAllCaps(fragment.buttonAllCaps)
         cancelButton?.setAllCaps(fragment.buttonAllCaps)
         // Setting the listener on the button replaces the dialog's own click handling for confirm.
-        confirmButton?.setOnClickListener(a_2(4, fragment, emailField))
+        confirmButton?.setOnClickListener {
+            fragment.listener?.onPositiveClick(fragment)
+            if (fragment.shouldDismissOnPositiveButtonClick) {
+                fragment.dismiss()
+            }
+        }
+        fragment.listener?.onShow(fragment, emailField)
     }
 }

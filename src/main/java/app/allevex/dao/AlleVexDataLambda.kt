@@ -18,11 +18,12 @@ suspend fun AlleVexService.getAlleVexData(): AlleVexData {
                 TimeFrame.MONTH -> calendar.add(Calendar.MONTH, -1)
                 TimeFrame.YEAR -> calendar.add(Calendar.YEAR, -1)
                 TimeFrame.FOREVER -> calendar.add(Calendar.YEAR, -10)
+                else -> {}
             }
 
             val daoTimestamp = calendar.timeInMillis
 
-            database.alleVexScanDao().getResultsSince(daoTimestamp)
+            database.dao.getResultsSince(daoTimestamp)
         }
 
         val enabled = isAlleVexConnected()
@@ -31,7 +32,7 @@ suspend fun AlleVexService.getAlleVexData(): AlleVexData {
         // A plain count of results in the window.
         val histogram = results.size
         val totalConnections = getWeeklyConnectedNetworkCount()
-        val scanResults: AlleVexScanResult = withContext(Dispatchers.IO) { getLastScanResults() }
+        val scanResults: AlleVexScanResult? = withContext(Dispatchers.IO) { getLastScanResults() }
         // -1 when nothing has been stored.
         val lastThreatTimestamp = prefs.getLong("lastUsedTimestamp", -1L)
 

@@ -16,9 +16,9 @@ public interface AlleVexScanDao {
 
 
     /**
-     * Accepts only GetConnectedNetworksContinuation, so only that caller can use it.
+     * Both bounds are inclusive.
      */
-    Object getResultsBetween(long start, long end, GetConnectedNetworksContinuation continuation);
+    Object getResultsBetween(long start, long end, Continuation<? super List<AlleVexScanResult>> continuation);
 
     Object getResultsSince(long since, Continuation<? super List<AlleVexScanResult>> continuation);
 

@@ -1,11 +1,12 @@
 package app.allevex.dao;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -22,8 +23,8 @@ import kotlin.coroutines.Continuation;
 import org.json.JSONException;
 
 /**
- * Reads wifiprotectscanresult through Room. Each query is wrapped in a Callable and passed to
- * CoroutineUtils.execute with its own CancellationSignal.
+ * Reads AlleVexScanResult through Room. Each query is wrapped in a Callable and passed to
+ * CoroutinesRoom.execute with its own CancellationSignal.
  */
 public final class AlleVexScanDaoImpl implements AlleVexScanDao {
 
@@ -47,12 +48,12 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
     public Object getLatestTimestamp(final Continuation<? super Long> continuation) {
         // MAX over an empty table still yields one row holding NULL. The isNull check turns that
         // into a null result rather than 0.
-        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.d(0, "SELECT MAX(timestamp) FROM wifiprotectscanresult");
+        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.acquire("SELECT MAX(timestamp) FROM `AlleVexScanResult`", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable<Long> callable = new Callable<Long>() {
             @Override
             public Long call() {
-                final Cursor cursorR0 = i_2.r0(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
+                final Cursor cursorR0 = DBUtil.query(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
                 try {
                     return cursorR0.moveToFirst() && !cursorR0.isNull(0) ? Long.valueOf(cursorR0.getLong(0)) : null;
                 } finally {
@@ -61,7 +62,7 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 }
             }
         };
-        return CoroutineUtils.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 
 
@@ -69,13 +70,13 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
     public Object getLatestResult(final Continuation<? super AlleVexScanResult> continuation) {
         // DESC with LIMIT 1 returns the newest row. When two rows share the top timestamp, either
         // one may come back.
-        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.d(0, "SELECT `wifiprotectscanresult`.`id` AS `id`, `wifiprotectscanresult`.`timestamp` AS `timestamp`, `wifiprotectscanresult`.`accessPoints` AS `accessPoints` FROM wifiprotectscanresult ORDER BY timestamp DESC LIMIT 1");
+        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.acquire("SELECT `AlleVexScanResult`.`id` AS `id`, `AlleVexScanResult`.`timestamp` AS `timestamp`, `AlleVexScanResult`.`accessPoints` AS `accessPoints` FROM `AlleVexScanResult` ORDER BY timestamp DESC LIMIT 1", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable<AlleVexScanResult> callable = new Callable<AlleVexScanResult>() {
             @Override
             public AlleVexScanResult call() throws JSONException {
                 AlleVexScanResult alleVexScanResult;
-                Cursor cursorR0 = i_2.r0(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
+                Cursor cursorR0 = DBUtil.query(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
                 try {
                     if (cursorR0.moveToFirst()) {
                         // Columns are read by position 0, 1 and 2, matching the SELECT order.
@@ -96,38 +97,38 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 }
             }
         };
-        return CoroutineUtils.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 
 
     @Override
-    public Object getResultsBetween(final long start, final long end, final GetConnectedNetworksContinuation continuation) {
+    public Object getResultsBetween(final long start, final long end, final Continuation<? super List<AlleVexScanResult>> continuation) {
         // Both bounds are inclusive: start 100 and end 200 return rows stamped 100 and 200.
-        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.d(2, "SELECT * FROM wifiprotectscanresult WHERE timestamp >= ? AND timestamp <= ?");
-        room_sql_liteQueryD.Y(1, start);
-        room_sql_liteQueryD.Y(2, end);
+        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.acquire("SELECT * FROM `AlleVexScanResult` WHERE timestamp >= ? AND timestamp <= ?", 2);
+        room_sql_liteQueryD.bindLong(1, start);
+        room_sql_liteQueryD.bindLong(2, end);
         // Row mapping and release of the query happen in ScanResultsCallable.
-        return CoroutineUtils.execute(this.database, false, (CancellationSignal) new CancellationSignal(), (Callable) new ScanResultsCallable(this, room_sql_liteQueryD), (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) new CancellationSignal(), (Callable) new ScanResultsCallable(this, room_sql_liteQueryD), (Continuation) continuation);
     }
 
     @Override
     public Object getResultsSince(final long timestamp, final Continuation<? super List<AlleVexScanResult>> continuation) {
         // Inclusive lower bound with no upper bound, so a row stamped exactly at the given time is
         // included.
-        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.d(1, "SELECT * FROM wifiprotectscanresult WHERE timestamp >= ?");
-        room_sql_liteQueryD.Y(1, timestamp);
+        final RoomSQLiteQuery room_sql_liteQueryD = RoomSQLiteQuery.acquire("SELECT * FROM `AlleVexScanResult` WHERE timestamp >= ?", 1);
+        room_sql_liteQueryD.bindLong(1, timestamp);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable<List<AlleVexScanResult>> callable = new Callable<List<AlleVexScanResult>>() {
             @Override
             public List<AlleVexScanResult> call() throws JSONException {
                 ArrayList arrayList;
-                final Cursor cursorR0 = i_2.r0(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
+                final Cursor cursorR0 = DBUtil.query(AlleVexScanDaoImpl.this.database, room_sql_liteQueryD, false);
                 try {
                     // SELECT * fixes no column order here, so columns are looked up by name. A
                     // missing column throws.
-                    final int e_0 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "id");
-                    final int e_2 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "timestamp");
-                    final int e_3 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "accessPoints");
+                    final int e_0 = CursorUtil.getColumnIndexOrThrow(cursorR0, "id");
+                    final int e_2 = CursorUtil.getColumnIndexOrThrow(cursorR0, "timestamp");
+                    final int e_3 = CursorUtil.getColumnIndexOrThrow(cursorR0, "accessPoints");
                     // Presized to the row count to avoid regrowth.
                     arrayList = new ArrayList(cursorR0.getCount());
                     while (cursorR0.moveToNext()) {
@@ -142,6 +143,6 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 return arrayList;
             }
         };
-        return CoroutineUtils.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 }

@@ -67,10 +67,10 @@ class AlleVexService(
         }
     }
 
-    private val prefs: SharedPreferences
+    internal val prefs: SharedPreferences
     private val wifiManager: WifiManager?
     private val connectivityManager: ConnectivityManager?
-    private val database: AlleVexDatabase
+    internal val database: AlleVexDatabase
     private val wifiScanReceiver: BroadcastReceiver
 
     init {
@@ -175,11 +175,11 @@ class AlleVexService(
     }
 
     suspend fun getLastScanResults() = withContext(Dispatchers.IO) {
-        database.dao.getLastScanResults()
+        database.dao.getLatestResult()
     }
 
     suspend fun getLastScanTimestamp() = withContext(Dispatchers.IO) {
-        database.dao.getLastScanTimestamp()
+        database.dao.getLatestTimestamp()
     }
 
     suspend fun getUnReviewedNetworkCount(): Int {

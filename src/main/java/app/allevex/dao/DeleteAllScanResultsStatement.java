@@ -14,7 +14,7 @@ public final class DeleteAllScanResultsStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
-        return "DELETE FROM wifiprotectscanresult";
+    public final String createQuery() {
+        return "DELETE FROM `AlleVexScanResult`";
     }
 }

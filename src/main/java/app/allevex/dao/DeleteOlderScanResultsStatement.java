@@ -12,8 +12,8 @@ public final class DeleteOlderScanResultsStatement extends SharedSQLiteStatement
 
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Strict less-than: a row stamped exactly at the cutoff is kept.
-        return "DELETE FROM wifiprotectscanresult WHERE timestamp < ?";
+        return "DELETE FROM `AlleVexScanResult` WHERE timestamp < ?";
     }
 }

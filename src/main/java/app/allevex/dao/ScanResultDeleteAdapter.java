@@ -17,7 +17,7 @@ public final class ScanResultDeleteAdapter extends EntityDeletionOrUpdateAdapter
 
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // SQL equality never matches NULL, so a row with a null id cannot be removed through this
         // statement.
         return "DELETE FROM `AlleVexScanResult` WHERE `id` = ?";
@@ -25,11 +25,11 @@ public final class ScanResultDeleteAdapter extends EntityDeletionOrUpdateAdapter
 
 
     @Override
-    public final void d(SupportSQLiteStatement statement, AlleVexScanResult entity) {
+    public final void bind(SupportSQLiteStatement statement, AlleVexScanResult entity) {
         if (entity.getId() == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
     }
 }

@@ -19,26 +19,26 @@ public final class ScanResultInsertAdapter extends EntityInsertionAdapter<AlleVe
 
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips a row whose key already exists, leaving the stored row unchanged.
         return "INSERT OR IGNORE INTO `AlleVexScanResult` (`id`,`timestamp`,`accessPoints`) VALUES (?,?,?)";
     }
 
 
     @Override
-    public final void d(SupportSQLiteStatement statement, AlleVexScanResult value) {
+    public final void bind(SupportSQLiteStatement statement, AlleVexScanResult value) {
         // Id and serialized access points may both be null, so each is checked before binding.
         if (value.getId() == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, value.getId());
+            statement.bindString(1, value.getId());
         }
-        statement.Y(2, value.getTimestamp());
+        statement.bindLong(2, value.getTimestamp());
         String strFromAccessPoints = owner.typeConverter.fromAccessPoints(value.getAccessPoints());
         if (strFromAccessPoints == null) {
-            statement.j0(3);
+            statement.bindNull(3);
         } else {
-            statement.Q(3, strFromAccessPoints);
+            statement.bindString(3, strFromAccessPoints);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.allevex.dao;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import com.dorlalin.core.entity.allevex.AlleVexScanResult;
@@ -30,12 +30,12 @@ public final class ScanResultsCallable implements Callable {
 
     @Override
     public List<AlleVexScanResult> call() throws JSONException {
-        final Cursor cursorR0 = i_2.r0(this.dao.database, statement, false);
+        final Cursor cursorR0 = DBUtil.query(this.dao.database, statement, false);
         try {
             // Columns are resolved by name because the statement selects *.
-            final int e_0 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "id");
-            final int e_2 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "timestamp");
-            final int e_3 = CoroutineUtils.getColumnIndexOrThrow(cursorR0, "accessPoints");
+            final int e_0 = CursorUtil.getColumnIndexOrThrow(cursorR0, "id");
+            final int e_2 = CursorUtil.getColumnIndexOrThrow(cursorR0, "timestamp");
+            final int e_3 = CursorUtil.getColumnIndexOrThrow(cursorR0, "accessPoints");
             ArrayList arrayList = new ArrayList(cursorR0.getCount());
 
             while (cursorR0.moveToNext()) {

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
-import designsystem.Spacing
+import app.ui.theme.Spacing
 import app.selvador.GoogleStreetSuccessModel
-import text.toAnnotatedString
-import theme.textColors
+import app.cards2.toAnnotatedString
+import app.ui.theme.textColors
 
 /**
  * Rows are added in a fixed order: image, title, body, then a spacer.

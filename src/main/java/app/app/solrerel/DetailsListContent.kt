@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import designsystem.Spacing
+import app.ui.theme.Spacing
 import model.GoogleStreetConfirmInfoState.ConfirmInfoNoImageFound
 
 /**

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import app.ui.theme.Dimens
-import designsystem.Spacing
-import designsystem.SystemBarsContent
+import app.ui.theme.Spacing
+import app.ui.theme.SystemBarsContent
 import app.selvador.GoogleStreetEnterAddressModel
-import theme.lineColors
+import app.ui.theme.lineColors
 import streetview2.GoogleStreetEnterAddressViewModel
 
 /**

@@ -28,11 +28,11 @@ import com.dorlalin.core.entity.breach.CustomBreachType
 import com.dorlalin.core.entity.breach.JalreNexTypes
 import com.dorlalin.core.entity.breach.Severity
 import com.dorlalin.core.entity.checkup.BreachCheckupModel
-import dimens.Elevations
-import dimens.Sizes
-import dimens.Spacing
-import palette.appColors
-import palette.textColors
+import app.ui.theme.Elevations
+import app.ui.theme.Sizes
+import app.ui.theme.Spacing
+import app.ui.theme.appColors
+import app.ui.theme.textColors
 import java.util.concurrent.ConcurrentHashMap
 
 @Composable
@@ -202,9 +202,9 @@ fun showSeverityChip(it: JalreNexTypes) {
         ),
         elevation = Elevations.surface
     ) {
-        // The chip shows the name of the type kept for its category, not the category itself.
+        // The chip shows the text of the type kept for its category, not the category itself.
         Text(
-            text = it.name,
+            text = stringResource(it.textResId),
             color = severityChipTextColor
         )
     }

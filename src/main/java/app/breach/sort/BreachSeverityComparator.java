@@ -1,15 +1,15 @@
 package app.breach.sort;
 
-import androidx.activity.t_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.dorlalin.core.entity.breach.JalreNexTypes;
 
 import java.util.Comparator;
 
-import errors.CoroutineStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 // Orders data breach types from the highest to the lowest severity.
-public final class BreachSeverityComparator<T> implements Comparator {
+public final class BreachSeverityComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object t, Object t2) {
         int lValue, rValue;
@@ -31,7 +31,7 @@ public final class BreachSeverityComparator<T> implements Comparator {
                 // Any severity outside the three known ones makes the comparison fail instead of
                 // sorting it somewhere. A null severity throws NullPointerException at the switch
                 // itself.
-                throw new CoroutineStateError();
+                throw new NoWhenBranchMatchedException();
         }
 
         switch (((JalreNexTypes) t).getSeverity()) {
@@ -45,9 +45,9 @@ public final class BreachSeverityComparator<T> implements Comparator {
                 rValue = 0;
                 break;
             default:
-                throw new CoroutineStateError();
+                throw new NoWhenBranchMatchedException();
         }
 
-        return t_2.l(lValue, rValue);
+        return ComparisonsKt.compareValues(lValue, rValue);
     }
 }

@@ -3,7 +3,6 @@ package app.breach.sort
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Date
-import jm.o_2
 
 object DateConstants {
         const val defaultCount = 0
@@ -21,7 +20,7 @@ object DateConstants {
 
             // The literal strings "n/a" and "null" count as empty too, case-sensitively.
             fun isEmptyOrNullPlaceholder(string: String): Boolean {
-                return o_2.N1(string) || string == "n/a" || string == "null"
+                return string.isBlank() || string == "n/a" || string == "null"
 
             }
         }

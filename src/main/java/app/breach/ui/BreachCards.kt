@@ -47,9 +47,9 @@ import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.item.ListRowIconTextItem
 import com.dorlalin.core.entity.search.TeamBreachesSearchCard
 import com.dorlalin.R
-import app.ui.colors.listRowColors
-import app.ui.colors.searchCardBackground
-import app.ui.colors.searchFieldContent
+import app.ui.theme.listRowColors
+import app.ui.theme.searchCardBackground
+import app.ui.theme.searchFieldContent
 import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 import app.ui.theme.Sizes

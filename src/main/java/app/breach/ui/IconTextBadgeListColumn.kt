@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.dorlalin.core.entity.item.ListRowIconTextBadgeItem
-import theme.extended
+import app.ui.theme.extendedColors as extended
 
 @Composable
 fun IconTextBadgeListColumn(items: List<ListRowIconTextBadgeItem>, dividerPadding: Dp) {

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.i_2
-import app.colors.extendedColors
-import app.text.toAnnotatedString
+import app.ui.theme.extendedColors
+import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
 import com.dorlalin.core.entity.item.ListRowIconTextItem
 import com.dorlalin.core.entity.item.ListRowImageIcon

@@ -36,10 +36,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
 import app.ui.theme.Dimens
-import com.dorlalin.ui.theme.Elevations
-import com.dorlalin.ui.theme.Strokes
-import palette.contentColors
-import palette.strokeColors
+import app.ui.theme.Elevations
+import app.ui.theme.Strokes
+import app.ui.theme.contentColors
+import app.ui.theme.strokeColors
 
 /**
  * Dismissible consent card: title and description on the left, switch on the right, and a close

@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dimens.ButtonHeight
-import app.style.extendedColors
-import app.style.textColors
+import app.ui.theme.ButtonHeight
+import app.ui.theme.extendedColors
+import app.ui.theme.textColors
 
 /**
  * Button whose background is a progress bar; progress runs from 0f to 1f, so 0.5f fills half the

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.cards2.coloredShadow
+import app.cards2.shadow
 import app.ui.theme.AppColors
 import app.ui.theme.ButtonDimens
 import app.ui.theme.Dimens
@@ -121,7 +121,7 @@ fun ActionButtonLayout(
         if (content != null || text != null) {
             // Button needs a non-null handler. With a null onClick the button can still be enabled
             // and clickable, but a tap does nothing.
-            val taps = if (onClick == null) NoOpAction.instance else onClick
+            val taps = if (onClick == null) NoOpAction else onClick
             val shape = MaterialTheme.shapes.medium
             val minHeight = ButtonDimens.minHeight
             var primary_modifier = Modifier
@@ -132,7 +132,7 @@ fun ActionButtonLayout(
             if (enabled) {
                 // The tinted shadow is drawn only while enabled, so a disabled button appears
                 // flat. One argument scales with the minimum height; a 48.dp minimum gives 3.dp.
-                primary_modifier = primary_modifier.coloredShadow(contentColor, 0.5f, 15.dp, 0.dp, minHeight / 16, 0.dp)
+                primary_modifier = primary_modifier.shadow(contentColor, 0.5f, 15.dp, 0.dp, minHeight / 16, 0.dp)
             }
             // The 20.dp vertical content padding matches the secondary button, so both rows have
             // the same height.

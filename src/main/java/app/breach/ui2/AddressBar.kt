@@ -25,9 +25,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.Dimens
-import palette.extendedColors
-import palette.textSelectionColors
-import theme.AppTheme
+import app.ui.theme.extendedColors
+import app.ui.theme.textSelectionColors
+import app.ui.theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 fun AddressBar(
@@ -59,7 +62,7 @@ fun AddressBar(
             val isAddressSubmitted = remember { mutableStateOf(false) }
             // The same modifier is used by the text field and the caption below, so both get
             // matching sizing.
-            val parentModifier = p0.s1_2.u(p0.s1_2.h(Modifier, 1.0f))
+            val parentModifier = Modifier.fillMaxWidth().wrapContentHeight()
             // isError is fixed to false on the field. The isError parameter only changes caption
             // alignment below. The label text shows the placeholder only while the field is blank.
             TextField(
@@ -121,11 +124,7 @@ fun AddressBar(
                 val textStyle = AppTheme.typography.l
                 Text(
                     text = labelToShow,
-                    modifier = androidx.activity.s_2.X0(
-                        parentModifier,
-                        Dimens.captionSpacingX,
-                        Dimens.captionSpacingY,
-                    ),
+                    modifier = parentModifier.padding(horizontal = Dimens.captionSpacingX, vertical = Dimens.captionSpacingY),
                     color = AppTheme.colors.extendedColors().secondaryText,
                     textAlign = if (isError) TextAlign.Center else null,
                     style = textStyle,

@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import palette.extendedColors
+import app.ui.theme.extendedColors
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 fun AddressTextContent(address: String?, textFieldState: MutableState<TextFieldValue>) {
@@ -15,9 +17,9 @@ fun AddressTextContent(address: String?, textFieldState: MutableState<TextFieldV
     // text is empty, capped at two lines.
     Text(
         text = if (textFieldState.value.text.isBlank() && address != null) address else "",
-        modifier = p0.s1_2.u(p0.s1_2.h(Modifier, 1.0f)),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         color = textColors.secondaryText,
         maxLines = 2,
-        style = MaterialTheme.typography.i,
+        style = MaterialTheme.typography.body1,
     )
 }

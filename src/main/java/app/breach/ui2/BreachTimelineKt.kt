@@ -33,10 +33,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.palette.actionColors
-import app.ui.palette.chipColors
-import app.ui.palette.textColors
-import app.ui.style.AppTheme
+import app.ui.theme.actionColors
+import app.ui.theme.chipColors
+import app.ui.theme.textColors
+import app.ui.theme.AppTheme
 import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 import app.ui.theme.Sizes
@@ -44,6 +44,9 @@ import com.dorlalin.core.entity.breach.BreachTimelineItem
 import com.dorlalin.core.entity.breach.BreachesTimelineSegment
 import com.dorlalin.R
 import com.skydoves.landscapist.glide.GlideImage
+import app.ui.theme.icon
+import app.ui.theme.itemBody
+import app.ui.theme.itemTitle
 
 @Composable
 public fun BreachesTimeline(

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.weekbriefing.BriefItem
-import dimens.IconSize
-import dimens.Spacing
-import theme.dividerColors
-import theme.textColors
+import app.ui.theme.IconSize
+import app.ui.theme.Spacing
+import app.ui.theme.dividerColors
+import app.ui.theme.textColors
 
 /**
  * Renders one brief entry. A null shape, color or click handler leaves the modifier chain

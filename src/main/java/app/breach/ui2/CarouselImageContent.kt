@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import com.dorlalin.core.entity.item.ImageCarouselItem
 
 @Composable
-fun CarouselImageContent(item: ImageCarouselItem, carouselImage: Bitmap) {
+fun CarouselImageContent(item: ImageCarouselItem<*>, carouselImage: Bitmap) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Crop fills the whole box, trimming edges instead of letterboxing when the bitmap's
         // aspect ratio differs.
@@ -22,10 +22,10 @@ fun CarouselImageContent(item: ImageCarouselItem, carouselImage: Bitmap) {
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
-        val textId = item.getStatusIcon()
+        val textId = item.statusIcon
         // Items without a status icon get no label; drawn after the image, the label sits on top.
         if (textId != null) {
-            CarouselLabel(textId = textId, textSize = 0.8f)
+            CarouselLabel(iconRes = textId)
         }
     }
 }

@@ -9,13 +9,13 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
 import com.dorlalin.core.entity.item.ImageCarouselItem
-import transformation.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 @Composable
 fun CarouselImageRequestFactory(
     skipMemoryCache: Boolean,
-    item: ImageCarouselItem,
-    transformationState: MutableState<ImageTransformation>,
+    item: ImageCarouselItem<*>,
+    transformationState: MutableState<BitmapTransformation>,
 ): RequestBuilder<Bitmap> {
     val context = LocalContext.current
     // A new request builder is made on each call.

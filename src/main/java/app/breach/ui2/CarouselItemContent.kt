@@ -8,19 +8,19 @@ import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.item.ImageCarouselItem
 
 @Composable
-fun CarouselItemContent(isLoading: Boolean, item: ImageCarouselItem) {
+fun CarouselItemContent(isLoading: Boolean, item: ImageCarouselItem<*>) {
     if (isLoading) {
         ImageCarouselItemImage(
             item = item,
-            isLoading = false
+            blurred = false
         )
     } else {
         // Filling the whole space keeps the label centred in it.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // With no status icon this leaves an empty box, drawing no image or label.
-            val textId = item.getStatusIcon()
+            val textId = item.statusIcon
             if (textId != null) {
-                CarouselLabel(textId = textId, textSize = 0.8f)
+                CarouselLabel(iconRes = textId)
             }
         }
     }

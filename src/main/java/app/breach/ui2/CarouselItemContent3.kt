@@ -17,13 +17,13 @@ import androidx.compose.ui.res.stringResource
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
 import com.dorlalin.core.entity.item.ImageCarouselItem
 import com.dorlalin.R
-import theme.backgroundColors
-import theme.contentColors
+import app.ui.theme.backgroundColors
+import app.ui.theme.contentColors
 
 @Composable
 fun CarouselItemContent3(
-    item: ImageCarouselItem,
-    onItemClick: ((ImageCarouselItem) -> Unit)?,
+    item: ImageCarouselItem<*>,
+    onItemClick: ((ImageCarouselItem<*>) -> Unit)?,
     shape: Shape,
 ) {
     val isAdditionItem = item.isAdditionItem

@@ -17,8 +17,8 @@ fun LazyItemScope.CarouselItemContent4(
     backgroundColor: Color,
     shape: Shape,
     cornerRadius: Float,
-    imageItem: ImageCarouselItem,
-    onItemClick: (ImageCarouselItem) -> Unit
+    imageItem: ImageCarouselItem<*>,
+    onItemClick: (ImageCarouselItem<*>) -> Unit
 ) {
     ImageCarouselItemSurface(
         modifier = modifier,

@@ -32,14 +32,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.form.CheckboxItem
 import com.dorlalin.R
-import palette.dividerColors
-import palette.textColors
-import theme.BadgeSize
-import theme.DarkAppColors
-import theme.DefaultPadding
-import theme.DividerThickness
-import theme.LightAppColors
-import theme.RowMinHeight
+import app.ui.theme.dividerColors
+import app.ui.theme.textColors
+import app.ui.theme.BadgeSize
+import app.ui.theme.DarkAppColors
+import app.ui.theme.DefaultPadding
+import app.ui.theme.DividerThickness
+import app.ui.theme.LightAppColors
+import app.ui.theme.RowMinHeight
 
 /**
  * Tappable row whose trailing slot shows a round badge for a positive badge count and a chevron

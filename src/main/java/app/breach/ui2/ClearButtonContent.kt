@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui.palette.appColors
+import app.ui.theme.appColors
 import com.dorlalin.R
 
 @Composable

@@ -5,8 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import java.util.concurrent.TimeUnit
-import palette.confettiPalette
-import theme.AppTheme
+import app.ui.theme.confettiPalette
+import app.ui.theme.AppTheme
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun ConfettiOverlay(
@@ -17,7 +18,7 @@ fun ConfettiOverlay(
     // Once the flag is true nothing is drawn, so the confetti plays at most once for as long as
     // the caller keeps this state.
     if (!hasShownConfetti.value) {
-        val confettiVector = p0.s1_2.g(modifier)
+        val confettiVector = modifier.fillMaxSize()
         // Twelve palette colors, converted to ARGB ints.
         val confettiColors = listOf(
             AppTheme.colors.confettiPalette().color1.toArgb(),

@@ -1,6 +1,7 @@
 package app.breach.ui2
 
 import java.util.regex.Pattern
+import androidx.compose.runtime.mutableStateOf
 
 class DigitsExtractor(private val source: String) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -9,6 +10,6 @@ class DigitsExtractor(private val source: String) : Function0<Any?> {
         // For example, "(555) 12-3" becomes "555123". A source without digits yields an empty
         // string.
         val digits = pattern.matcher(source).replaceAll("")
-        return androidx.activity.s_2.S0(digits)
+        return mutableStateOf(digits)
     }
 }

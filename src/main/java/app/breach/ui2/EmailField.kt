@@ -22,11 +22,15 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
-import designsystem.AppTheme
-import palette.inputColors
-import palette.textSelectionColors
+import app.ui.theme.AppTheme
+import app.ui.theme.inputColors
+import app.ui.theme.textSelectionColors
 import app.ui.theme.Dimens
 import validation.EmailValidator
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import app.ui.theme.border
+import app.ui.theme.cursor
 
 // Email input that validates itself: the error message is shown under the field
 // when the caller forces it or when an invalid address was submitted
@@ -61,7 +65,7 @@ fun EmailField(
             OutlinedTextField(
                 value = textState.value,
                 onValueChange = SearchTextChangeHandler2(onValueChanged, textState, showError),
-                modifier = p0.s1_2.u(p0.s1_2.h(Modifier, 1f)),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 enabled = enabled,
                 label = { LabelTextLambda(textState, label) },
                 trailingIcon = { BreachStatusIcon(textState, showError) },
@@ -95,7 +99,7 @@ fun EmailField(
             if (showError.value) {
                 Text(
                     text = supportingText ?: "",
-                    modifier = p0.s1_2.u(p0.s1_2.h(Modifier, 1f))
+                    modifier = Modifier.fillMaxWidth().wrapContentHeight()
                         .padding(horizontal = Dimens.contentPadding, vertical = Dimens.spacing),
                     color = AppTheme.colors.error,
                     textAlign = if (centered) TextAlign.Center else null,
@@ -105,7 +109,7 @@ fun EmailField(
                 // Without an error the optional text is rendered below the field in a classic view
                 AndroidView(
                     factory = CaptionLinkTextViewFactory(errorText, centered),
-                    modifier = p0.s1_2.u(p0.s1_2.i(Modifier.padding(horizontal = Dimens.contentPadding, vertical = Dimens.spacing)))
+                    modifier = Modifier.padding(horizontal = Dimens.contentPadding, vertical = Dimens.spacing).fillMaxWidth().wrapContentHeight()
                 )
             }
         }

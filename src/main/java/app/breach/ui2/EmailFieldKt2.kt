@@ -32,9 +32,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import dimens.Spacing
-import theme.textColors
-import theme.textSelectionColors
+import app.ui.theme.Spacing
+import app.ui.theme.textColors
+import app.ui.theme.textSelectionColors
 
 /**
  * Email input that keeps its own text state. The value parameter only seeds that state.

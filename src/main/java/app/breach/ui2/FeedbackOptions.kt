@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowRow
-import app.ui.colors.palette
+import app.ui.theme.palette
 import app.ui.theme.Dimens
 import app.ui.theme.ThemeDimensZero
 

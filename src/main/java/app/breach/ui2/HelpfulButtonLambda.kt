@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.colors.palette
+import app.ui.theme.palette
 import app.ui.theme.Dimens
 import com.dorlalin.R
 
@@ -52,7 +52,7 @@ class HelpfulButtonLambda(
             Text(
                 text = stringResource(R.string.weekly_helpful),
                 modifier = Modifier.padding(top = 10.dp),
-                color = if (helpfulState.value) Color.c else MaterialTheme.colors.palette.accent,
+                color = if (helpfulState.value) Color.White else MaterialTheme.colors.palette.accent,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

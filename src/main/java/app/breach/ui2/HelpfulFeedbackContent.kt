@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
 import app.ui.theme.Dimens
+import app.ui.theme.contentColors
 
 /**
  * Not-helpful feedback option. The face image and label switch to their selected look when

@@ -1,5 +1,6 @@
 package app.breach.ui2
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,11 +28,11 @@ fun ImageCarousel(
     modifier: Modifier = Modifier,
     modifierItem: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(Dimens.contentPadding),
-    backgroundColor: Color = z0.a1_2.a_5.current.j(),
+    backgroundColor: Color = MaterialTheme.colors.surface,
     shape: Shape = RoundedCornerShape(Dimens.contentPadding),
     elevation: Dp = ThemeDimensZero.ZERO_DP,
     imageCarousel: ImageCarousel,
-    onItemClicked: ((ImageCarouselItem) -> Unit)
+    onItemClicked: ((ImageCarouselItem<*>) -> Unit)
 ) {
     // Each carousel entry becomes one lazy item, in list order, spaced itemSpacing apart. Every
     // entry gets the same item modifier, colour, shape, elevation and click handler. An empty
@@ -50,7 +51,7 @@ fun ImageCarousel(
 }
 
 @Composable
-fun ImageCarouselItemImage(item: ImageCarouselItem, blurred: Boolean) {
+fun ImageCarouselItemImage(item: ImageCarouselItem<*>, blurred: Boolean) {
     // remember keeps this one blur transformation across recompositions of the item, so a new one
     // is not built on every recomposition.
     val transformation = remember { mutableStateOf(BitmapBlurTransformation(20)) }
@@ -77,8 +78,8 @@ fun ImageCarouselItemSurface(
     backgroundColor: Color,
     shape: Shape,
     elevation: Dp,
-    item: ImageCarouselItem,
-    onItemClick: ((ImageCarouselItem) -> Unit)? = null
+    item: ImageCarouselItem<*>,
+    onItemClick: ((ImageCarouselItem<*>) -> Unit)? = null
 ) {
     // The content receives the same shape as the surface, plus a click handler that may be null.
     Surface(
@@ -97,7 +98,7 @@ fun ImageCarouselItemSurface(
 @Composable
 fun CarouselLabel(
     iconRes: Int,
-    tint: Color = s1.u_2.c,
+    tint: Color = Color.White,
     alpha: Float = 1.0f,
     contentDescription: String? = null
 ) {

@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.form.InputItem
 import app.ui.theme.Dimens
 import app.ui.theme.ThemeDimensZero
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Renders every item inside one padded surface. Email items get EmailField and all other input
@@ -24,13 +27,13 @@ fun InputList(
     onValueChanged: (String, InputItem) -> Unit
 ) {
     Surface(
-        modifier = p0.s1_2.u(p0.s1_2.i(Modifier.padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.bottomPadding))),
+        modifier = Modifier.padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.bottomPadding).fillMaxWidth().wrapContentHeight(),
         shape = MaterialTheme.shapes.medium,
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.surface,
         elevation = ThemeDimensZero.ZERO_DP
     ) {
         Column(
-            modifier = p0.s1_2.u(p0.s1_2.i(Modifier.padding(Dimens.contentPadding))),
+            modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth().wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -40,7 +43,7 @@ fun InputList(
                     // exactly this variation constant get the email field. Anything else,
                     // including combined flag values, falls through to ValidatedInput.
                     InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS -> EmailField(
-                        modifier = p0.s1_2.u(p0.s1_2.h(Modifier, 1f)),
+                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                         value = item.text ?: "",
                         label = item.label,
                         enabled = item.enabled,
@@ -53,7 +56,7 @@ fun InputList(
                     )
                     else -> {
                         ValidatedInput(
-                            p0.s1_2.u(p0.s1_2.h(Modifier, 1f)),
+                            Modifier.fillMaxWidth().wrapContentHeight(),
                             item.text ?: "",
                             item.label,
                             item.errorLabel?.toString(),
@@ -74,7 +77,7 @@ fun InputList(
                 // leaves just the padded surface.
                 if (index != list.lastIndex)  {
                     Spacer(
-                        modifier = p0.s1_2.j(p0.s1_2.h(Modifier, 1f), Dimens.spacing)
+                        modifier = Modifier.fillMaxWidth().height(Dimens.spacing)
                     )
                 }
             }

@@ -5,4 +5,4 @@ import app.chat.text.isValidName
 /**
  * Returns true only for strings that isValidName() accepts.
  */
-val inputValidator: (String) -> Boolean = { it.isValidName() }
+val inputValidator: (String) -> Boolean = { isValidName(it) }

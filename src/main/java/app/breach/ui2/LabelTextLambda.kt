@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import theme.customColors
+import app.ui.theme.customColors
 
 /**
  * Label colored primary when the current value equals text, otherwise secondary.

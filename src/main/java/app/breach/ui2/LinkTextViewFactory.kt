@@ -16,7 +16,7 @@ class LinkTextViewFactory(
         view.setTextColor(context.getColor(R.color.white))
         view.setLinkTextColor(context.getColor(R.color.white))
         view.text = text
-        view.isLinksClickable = true
+        view.linksClickable = true
         // Without LinkMovementMethod, link spans in the text render but do not respond to taps.
         view.movementMethod = LinkMovementMethod.getInstance()
         return view

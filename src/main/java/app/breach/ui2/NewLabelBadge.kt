@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.dorlalin.R
 import app.ui.theme.Dimens
-import theme.backgroundColors
-import theme.contentColors
+import app.ui.theme.backgroundColors
+import app.ui.theme.contentColors
 
 /**
  * A null text falls back to the string resource. An empty string gives an empty but padded badge.

@@ -27,11 +27,13 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
-import app.chat.text.CountryDetector
+import app.chat.text.CountryUtils.CountryDetector
 import app.ui.theme.Dimens
-import style.selectionColors
-import style.textColors
-import theme.AppTheme
+import app.ui.theme.selectionColors
+import app.ui.theme.textColors
+import app.ui.theme.AppTheme
+import app.ui.theme.accent
+import app.ui.theme.divider
 
 /**
  * Phone number-specific text input with formatting based on the detected country.

@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui.palette.appColors
+import app.ui.theme.appColors
 
 @Composable
 fun PlaceholderText(placeholderText: String?, searchTextState: MutableState<String>) {

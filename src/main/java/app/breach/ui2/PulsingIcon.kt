@@ -1,5 +1,6 @@
 package app.breach.ui2
 
+import androidx.compose.ui.unit.dp
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -13,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.size
 
 @Composable
 fun PulsingIcon(
@@ -21,7 +23,7 @@ fun PulsingIcon(
     maxSize: Float
 ) {
     Box(
-        modifier = p0.s1_2.n(Modifier, maxSize),
+        modifier = Modifier.size(maxSize.dp),
         contentAlignment = Alignment.Center
     ) {
         // Keeps running for as long as this composable stays in composition.
@@ -40,7 +42,7 @@ fun PulsingIcon(
         Image(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = p0.s1_2.q(Modifier, size)
+            modifier = Modifier.size(size.dp)
         )
     }
 }

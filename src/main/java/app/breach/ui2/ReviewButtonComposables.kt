@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.stringResource
-import app.ui.colors.textColors
+import app.ui.theme.textColors
 import com.dorlalin.R
 
 object ReviewButtonComposables {

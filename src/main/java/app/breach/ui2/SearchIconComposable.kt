@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
+import app.ui.theme.iconColors
 
 internal object SearchIconComposable {
     @Composable

@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun SectionLayout(
     modifier: Modifier = Modifier,
-    color: Color = Color.Transparent
+    color: Color = Color.Transparent,
+    sectionLayoutContent: @Composable () -> Unit = {}
 ) {
     // The colour is painted on this Box; the inner Surface stays transparent so it never hides
     // that background.

@@ -30,10 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.referral.SharingIncentiveData
 import com.dorlalin.R
-import palette.accent
-import palette.muted
-import palette.outline
-import palette.textTones
+import app.ui.theme.accent
+import app.ui.theme.muted
+import app.ui.theme.outline
+import app.ui.theme.textTones
 import app.ui.theme.Dimens
 
 /**
@@ -45,7 +45,7 @@ fun SharingIncentive(data: SharingIncentiveData, onClick: (() -> Unit)? = null) 
     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(Dimens.contentPadding)) {
         // Keyed on onClick so the lambda is rebuilt only when the callback changes. A null onClick
         // leaves the card clickable but doing nothing.
-        val onClickVal0 = remember(onClick) {
+        val onClickVal0: () -> Unit = remember(onClick) {
             {
                 onClick?.invoke()
             }

@@ -16,10 +16,10 @@ val SmallSpacing = 32.dp
 val LargeSpacing = 64.dp
 
 /**
- * Draws a spinning progress indicator, not blank space; the color defaults to the theme's h().
+ * Draws a spinning progress indicator, not blank space; the color defaults to the theme's secondary colour.
  */
 @Composable
-fun SpacerLarge(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.h()) {
+fun SpacerLarge(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.secondary) {
     SpacerWithPadding(
         modifier = modifier,
         color = color,
@@ -28,7 +28,7 @@ fun SpacerLarge(modifier: Modifier = Modifier, color: Color = MaterialTheme.colo
 }
 
 @Composable
-fun SpacerSmall(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.h()) {
+fun SpacerSmall(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.secondary) {
     SpacerWithPadding(
         modifier = modifier,
         color = color,
@@ -38,7 +38,7 @@ fun SpacerSmall(modifier: Modifier = Modifier, color: Color = MaterialTheme.colo
 
 // Circular progress indicator of the given size and color
 @Composable
-fun SpacerWithPadding(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.h(), size: Dp = LargeSpacing) {
+fun SpacerWithPadding(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.secondary, size: Dp = LargeSpacing) {
     CircularProgressIndicator(
         modifier = modifier.size(size),
         color = color

@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import theme.customColors
-import theme.textSelectionColors
+import app.ui.theme.customColors
+import app.ui.theme.textSelectionColors
 
 /**
  * Numeric search field whose value can only ever hold digits.
@@ -60,11 +60,11 @@ fun InputField(
             }),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = customColors(MaterialTheme.colors).primaryText,
-                focusedLabelColor = MaterialTheme.colors.h(),
+                focusedLabelColor = MaterialTheme.colors.secondary,
                 focusedBorderColor = customColors(MaterialTheme.colors).primaryText,
                 unfocusedBorderColor = customColors(MaterialTheme.colors).secondaryText,
-                backgroundColor = MaterialTheme.colors.e().copy(alpha = ContentAlpha.medium),
-                cursorColor = MaterialTheme.colors.h(),
+                backgroundColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
+                cursorColor = MaterialTheme.colors.secondary,
                 unfocusedLabelColor = customColors(MaterialTheme.colors).secondaryText,
             ),
             singleLine = true,

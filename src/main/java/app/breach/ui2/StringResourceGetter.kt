@@ -1,6 +1,6 @@
 package app.breach.ui2
 
-import androidx.activity.s_2
+import androidx.compose.runtime.mutableStateOf
 
 class StringResourceGetter : Function0<Any?> {
 	private var resourceName = ""
@@ -10,9 +10,9 @@ class StringResourceGetter : Function0<Any?> {
 	}
 
 	/**
-	 * Each invoke passes resourceName to s_2.S0 again; this class keeps no result.
+	 * Each invoke passes resourceName to mutableStateOf again; this class keeps no result.
 	 */
 	override fun invoke(): Any? {
-		return s_2.S0(resourceName)
+		return mutableStateOf(resourceName)
 	}
 }

@@ -1,6 +1,6 @@
 package app.breach.ui2
 
-import androidx.activity.s_2
+import androidx.compose.runtime.mutableStateOf
 
 class StringResourceSupplier2(
     private val resId: String
@@ -8,5 +8,5 @@ class StringResourceSupplier2(
     /**
      * Each call repeats the lookup; the result is not cached.
      */
-    override fun invoke(): Any? = s_2.S0(resId)
+    override fun invoke(): Any? = mutableStateOf(resId)
 }

@@ -3,7 +3,7 @@ package app.breach.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import app.ui.colors.textColors
+import app.ui.theme.textColors
 
 class TextLabelLambda(
     private val text: CharSequence?

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.Dimens
+import androidx.compose.material.MaterialTheme
 import app.ui.theme.ThemeDimensZero
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
@@ -29,8 +30,8 @@ fun TimelineItem(modifier: Modifier = Modifier, item: ValleBexTimelineItem, show
             .padding(horizontal = Dimens.contentPadding)
             .fillMaxWidth()
             .wrapContentHeight(),
-        shape = z0.l4_2.a_5.current.b,
-        color = z0.a1_2.a_5.current.j(),
+        shape = MaterialTheme.shapes.medium,
+        color = MaterialTheme.colors.surface,
         elevation = ThemeDimensZero.ZERO_DP
     ) {
         Column(

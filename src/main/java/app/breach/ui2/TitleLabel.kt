@@ -6,15 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.theme.appColors
-import jm.o_2
 
 class TitleLabel(private val pageState: MutableState<TextFieldValue>, private val titleState: MutableState<String>) {
     @Composable
     operator fun invoke() {
         val pageSearchString = pageState.value
-        // The title text is shown only when o_2.N1 returns true for the current page text.
+        // The title text is shown only while the current page text is blank.
         // Otherwise the label renders an empty string.
-        val hasPageSearchString = o_2.N1(pageSearchString.annotatedString.text)
+        val hasPageSearchString = pageSearchString.annotatedString.text.isBlank()
         val text = if (hasPageSearchString) titleState.value ?: "" else ""
 
         // The primary colour is used only when the page text exactly equals the title. Otherwise

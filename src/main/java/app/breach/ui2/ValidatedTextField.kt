@@ -28,8 +28,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import com.dorlalin.R
 import app.ui.theme.Dimens
-import theme.contentColors
-import theme.textSelectionColors
+import app.ui.theme.contentColors
+import app.ui.theme.textSelectionColors
 
 /**
  * The error state appears only after the user presses Done once, or when forceInvalid is true on

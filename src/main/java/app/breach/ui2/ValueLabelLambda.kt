@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import app.ui.colors.textColors
+import app.ui.theme.textColors
 
 class ValueLabelLambda(
     private val selectedValue: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
-import utils.isEmail
+import app.chat.text.isEmail
 
 @Composable
 fun VerificationIconContent(
@@ -14,7 +14,7 @@ fun VerificationIconContent(
 ) {
     // The check is an email test on the text itself. validState only decides whether the concern
     // icon shows for non-email text.
-    if (textState.value.isEmail()) {
+    if (isEmail(textState.value)) {
         Image(
             painter = painterResource(R.drawable.ic_green_checkmark),
             contentDescription = null

@@ -10,8 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.breach.ui2.InfoCard
-import app.theme.extendedColors
+import app.ui.theme.extendedColors
 import com.dorlalin.R
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
 
 object ConfirmationComposables {
     /**
@@ -21,7 +23,7 @@ object ConfirmationComposables {
     val skipButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.skip_label),
-            modifier = p0.s1_2.v(Modifier, null, 3),
+            modifier = Modifier.wrapContentSize(),
             color = MaterialTheme.colors.extendedColors().textButton,
             style = MaterialTheme.typography.button
         )
@@ -33,7 +35,7 @@ object ConfirmationComposables {
      */
     val rateJumboContentLambda: @Composable () -> Unit = {
         Column(
-            modifier = p0.s1_2.g(Modifier),
+            modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

@@ -20,6 +20,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.briefing.BriefingSurveyReasonViewState
 import com.dorlalin.R
+import app.ui.theme.Dimens
+import app.ui.theme.extendedColors
 
 @Composable
 internal fun SurveyReasonField(

@@ -6,8 +6,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.extendedColors
+import app.ui.theme.extendedColors
 import com.dorlalin.R
+import androidx.compose.foundation.layout.wrapContentSize
 
 object ReportComposables {
     /**
@@ -18,7 +19,7 @@ object ReportComposables {
         {
             Text(
                 text = stringResource(R.string.onboarding_submit),
-                modifier = p0.s1_2.v(Modifier, null, 3),
+                modifier = Modifier.wrapContentSize(),
                 color = MaterialTheme.colors.extendedColors().textButton,
                 style = MaterialTheme.typography.button
             )

@@ -3,13 +3,13 @@ package app.chat.database;
 import com.dorlalin.core.entity.chat.ChatMessage;
 import com.dorlalin.logic.chat.ChatDatabase;
 
-import f5.f_2;
-import z4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class ChatMessageDeleteAdapter extends g_2 {
+public final class ChatMessageDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM `ChatMessage` WHERE `id` = ?";
 	}
 
@@ -18,11 +18,11 @@ public final class ChatMessageDeleteAdapter extends g_2 {
 	}
 
 	@Override
-	public final void d(f_2 supportSQLiteStatement, Object obj) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
 		if (((ChatMessage) obj).getId() == null) {
-			supportSQLiteStatement.j0(1);
+			supportSQLiteStatement.bindNull(1);
 		} else {
-			supportSQLiteStatement.Q(1, ((ChatMessage) obj).getId());
+			supportSQLiteStatement.bindString(1, ((ChatMessage) obj).getId());
 		}
 	}
 }

@@ -2,18 +2,18 @@ package app.chat.database;
 
 import com.dorlalin.logic.chat.ChatDatabase;
 
-import z4.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears the whole chatmessage table. The statement has no placeholders.
  */
-public final class ChatMessageDeleteAllAdapter extends z_2 {
+public final class ChatMessageDeleteAllAdapter extends SharedSQLiteStatement {
     public ChatMessageDeleteAllAdapter(ChatDatabase chatDatabase) {
         super(chatDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM chatmessage";
     }
 }

@@ -4,13 +4,13 @@ import com.dorlalin.core.entity.chat.ChatMessage;
 import com.dorlalin.core.entity.chat.Sender;
 import com.dorlalin.logic.chat.ChatDatabase;
 
-import f5.f_2;
-import z4.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-public final class ChatMessageInsertAdapter extends h_2 {
+public final class ChatMessageInsertAdapter extends EntityInsertionAdapter {
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// OR IGNORE: a row that breaks a constraint, such as a repeated unique value, is skipped
 		// without error and the stored row is kept, so inserting a known message again does not
 		// update it.
@@ -22,76 +22,76 @@ public final class ChatMessageInsertAdapter extends h_2 {
 	}
 
 	@Override
-	public final void d(f_2 supportSQLiteStatement, Object message) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object message) {
 		ChatMessage chatMessage = (ChatMessage) message;
 		if (chatMessage.getId() == null) {
-			supportSQLiteStatement.j0(1);
+			supportSQLiteStatement.bindNull(1);
 		} else {
-			supportSQLiteStatement.Q(1, chatMessage.getId());
+			supportSQLiteStatement.bindString(1, chatMessage.getId());
 		}
 		if (chatMessage.getConversationId() == null) {
-			supportSQLiteStatement.j0(2);
+			supportSQLiteStatement.bindNull(2);
 		} else {
-			supportSQLiteStatement.Q(2, chatMessage.getConversationId());
+			supportSQLiteStatement.bindString(2, chatMessage.getConversationId());
 		}
 		if (chatMessage.getValue() == null) {
-			supportSQLiteStatement.j0(3);
+			supportSQLiteStatement.bindNull(3);
 		} else {
-			supportSQLiteStatement.Q(3, chatMessage.getValue());
+			supportSQLiteStatement.bindString(3, chatMessage.getValue());
 		}
 		if (chatMessage.getSubject() == null) {
-			supportSQLiteStatement.j0(4);
+			supportSQLiteStatement.bindNull(4);
 		} else {
-			supportSQLiteStatement.Q(4, chatMessage.getSubject());
+			supportSQLiteStatement.bindString(4, chatMessage.getSubject());
 		}
 		// Booleans are bound as 1 or 0, which the query tasks read back with nonzero meaning true.
-		supportSQLiteStatement.Y(5, chatMessage.isHTML() ? 1L : 0L);
-		supportSQLiteStatement.Y(6, chatMessage.getCreatedAt());
-		supportSQLiteStatement.Y(7, chatMessage.isArchived() ? 1L : 0L);
-		supportSQLiteStatement.Y(8, chatMessage.isRead() ? 1L : 0L);
-		supportSQLiteStatement.Y(9, chatMessage.getLastModified());
-		supportSQLiteStatement.Y(10, chatMessage.isPriority() ? 1L : 0L);
-		supportSQLiteStatement.Y(11, chatMessage.isFromUser() ? 1L : 0L);
+		supportSQLiteStatement.bindLong(5, chatMessage.isHTML() ? 1L : 0L);
+		supportSQLiteStatement.bindLong(6, chatMessage.getCreatedAt());
+		supportSQLiteStatement.bindLong(7, chatMessage.isArchived() ? 1L : 0L);
+		supportSQLiteStatement.bindLong(8, chatMessage.isRead() ? 1L : 0L);
+		supportSQLiteStatement.bindLong(9, chatMessage.getLastModified());
+		supportSQLiteStatement.bindLong(10, chatMessage.isPriority() ? 1L : 0L);
+		supportSQLiteStatement.bindLong(11, chatMessage.isFromUser() ? 1L : 0L);
 		if (chatMessage.getCustomerIOCampaignId() == null) {
-			supportSQLiteStatement.j0(12);
+			supportSQLiteStatement.bindNull(12);
 		} else {
-			supportSQLiteStatement.Q(12, chatMessage.getCustomerIOCampaignId());
+			supportSQLiteStatement.bindString(12, chatMessage.getCustomerIOCampaignId());
 		}
 		if (chatMessage.getCustomerIOActionId() == null) {
-			supportSQLiteStatement.j0(13);
+			supportSQLiteStatement.bindNull(13);
 		} else {
-			supportSQLiteStatement.Q(13, chatMessage.getCustomerIOActionId());
+			supportSQLiteStatement.bindString(13, chatMessage.getCustomerIOActionId());
 		}
 		Sender sender = chatMessage.getSender();
 		if (sender != null) {
 			if (sender.getId() == null) {
-				supportSQLiteStatement.j0(14);
+				supportSQLiteStatement.bindNull(14);
 			} else {
-				supportSQLiteStatement.Q(14, sender.getId());
+				supportSQLiteStatement.bindString(14, sender.getId());
 			}
 			if (sender.getBundleId() == null) {
-				supportSQLiteStatement.j0(15);
+				supportSQLiteStatement.bindNull(15);
 			} else {
-				supportSQLiteStatement.Q(15, sender.getBundleId());
+				supportSQLiteStatement.bindString(15, sender.getBundleId());
 			}
 			if (sender.getDeviceId() == null) {
-				supportSQLiteStatement.j0(16);
+				supportSQLiteStatement.bindNull(16);
 			} else {
-				supportSQLiteStatement.Q(16, sender.getDeviceId());
+				supportSQLiteStatement.bindString(16, sender.getDeviceId());
 			}
 			if (sender.getName() == null) {
-				supportSQLiteStatement.j0(17);
+				supportSQLiteStatement.bindNull(17);
 				// Returns here so the four j0 calls below are reached only when the message has no
 				// sender.
 				return;
 			} else {
-				supportSQLiteStatement.Q(17, sender.getName());
+				supportSQLiteStatement.bindString(17, sender.getName());
 				return;
 			}
 		}
-		supportSQLiteStatement.j0(14);
-		supportSQLiteStatement.j0(15);
-		supportSQLiteStatement.j0(16);
-		supportSQLiteStatement.j0(17);
+		supportSQLiteStatement.bindNull(14);
+		supportSQLiteStatement.bindNull(15);
+		supportSQLiteStatement.bindNull(16);
+		supportSQLiteStatement.bindNull(17);
 	}
 }

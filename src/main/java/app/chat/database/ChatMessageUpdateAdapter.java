@@ -4,105 +4,105 @@ import com.dorlalin.core.entity.chat.ChatMessage;
 import com.dorlalin.core.entity.chat.Sender;
 import com.dorlalin.logic.chat.ChatDatabase;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z4.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Binds a ChatMessage into an UPDATE keyed by its own id. Placeholders 1 to 17 follow the SET list
  * in order, and 18 is the WHERE id.
  */
-public final class ChatMessageUpdateAdapter extends g_2 {
+public final class ChatMessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public ChatMessageUpdateAdapter(ChatDatabase chatDatabase) {
         super(chatDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE deletes a row that conflicts on a unique column instead of failing. id is set
         // to the same value it is matched by, so the key itself never moves.
         return "UPDATE OR REPLACE `ChatMessage` SET `id` = ?,`conversationId` = ?,`value` = ?,`subject` = ?,`isHTML` = ?,`createdAt` = ?,`isArchived` = ?,`isRead` = ?,`lastModified` = ?,`isPriority` = ?,`isFromUser` = ?,`customerIOCampaignId` = ?,`customerIOActionId` = ?,`sender_id` = ?,`sender_bundleId` = ?,`sender_deviceId` = ?,`sender_name` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ChatMessage chatMessage = (ChatMessage) obj;
         // Each optional text field has its own null branch, so any of them can be stored as SQL
         // NULL.
         if (chatMessage.getId() == null) {
-            supportSQLiteStatement.j0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.Q(1, chatMessage.getId());
+            supportSQLiteStatement.bindString(1, chatMessage.getId());
         }
         if (chatMessage.getConversationId() == null) {
-            supportSQLiteStatement.j0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.Q(2, chatMessage.getConversationId());
+            supportSQLiteStatement.bindString(2, chatMessage.getConversationId());
         }
         if (chatMessage.getValue() == null) {
-            supportSQLiteStatement.j0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.Q(3, chatMessage.getValue());
+            supportSQLiteStatement.bindString(3, chatMessage.getValue());
         }
         if (chatMessage.getSubject() == null) {
-            supportSQLiteStatement.j0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.Q(4, chatMessage.getSubject());
+            supportSQLiteStatement.bindString(4, chatMessage.getSubject());
         }
         // Booleans are stored as 1 or 0.
-        supportSQLiteStatement.Y(5, chatMessage.isHTML() ? 1L : 0L);
-        supportSQLiteStatement.Y(6, chatMessage.getCreatedAt());
-        supportSQLiteStatement.Y(7, chatMessage.isArchived() ? 1L : 0L);
-        supportSQLiteStatement.Y(8, chatMessage.isRead() ? 1L : 0L);
-        supportSQLiteStatement.Y(9, chatMessage.getLastModified());
-        supportSQLiteStatement.Y(10, chatMessage.isPriority() ? 1L : 0L);
-        supportSQLiteStatement.Y(11, chatMessage.isFromUser() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(5, chatMessage.isHTML() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(6, chatMessage.getCreatedAt());
+        supportSQLiteStatement.bindLong(7, chatMessage.isArchived() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(8, chatMessage.isRead() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(9, chatMessage.getLastModified());
+        supportSQLiteStatement.bindLong(10, chatMessage.isPriority() ? 1L : 0L);
+        supportSQLiteStatement.bindLong(11, chatMessage.isFromUser() ? 1L : 0L);
         if (chatMessage.getCustomerIOCampaignId() == null) {
-            supportSQLiteStatement.j0(12);
+            supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.Q(12, chatMessage.getCustomerIOCampaignId());
+            supportSQLiteStatement.bindString(12, chatMessage.getCustomerIOCampaignId());
         }
         if (chatMessage.getCustomerIOActionId() == null) {
-            supportSQLiteStatement.j0(13);
+            supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.Q(13, chatMessage.getCustomerIOActionId());
+            supportSQLiteStatement.bindString(13, chatMessage.getCustomerIOActionId());
         }
         // With no sender, all four sender_ columns are cleared. With a sender, only its null
         // fields are cleared.
         Sender sender = chatMessage.getSender();
         if (sender != null) {
             if (sender.getId() == null) {
-                supportSQLiteStatement.j0(14);
+                supportSQLiteStatement.bindNull(14);
             } else {
-                supportSQLiteStatement.Q(14, sender.getId());
+                supportSQLiteStatement.bindString(14, sender.getId());
             }
             if (sender.getBundleId() == null) {
-                supportSQLiteStatement.j0(15);
+                supportSQLiteStatement.bindNull(15);
             } else {
-                supportSQLiteStatement.Q(15, sender.getBundleId());
+                supportSQLiteStatement.bindString(15, sender.getBundleId());
             }
             if (sender.getDeviceId() == null) {
-                supportSQLiteStatement.j0(16);
+                supportSQLiteStatement.bindNull(16);
             } else {
-                supportSQLiteStatement.Q(16, sender.getDeviceId());
+                supportSQLiteStatement.bindString(16, sender.getDeviceId());
             }
             if (sender.getName() == null) {
-                supportSQLiteStatement.j0(17);
+                supportSQLiteStatement.bindNull(17);
             } else {
-                supportSQLiteStatement.Q(17, sender.getName());
+                supportSQLiteStatement.bindString(17, sender.getName());
             }
         } else {
-            supportSQLiteStatement.j0(14);
-            supportSQLiteStatement.j0(15);
-            supportSQLiteStatement.j0(16);
-            supportSQLiteStatement.j0(17);
+            supportSQLiteStatement.bindNull(14);
+            supportSQLiteStatement.bindNull(15);
+            supportSQLiteStatement.bindNull(16);
+            supportSQLiteStatement.bindNull(17);
         }
         // Same id as placeholder 1. A null id gives `id = NULL`, which matches no row, so nothing
         // is updated.
         if (chatMessage.getId() == null) {
-            supportSQLiteStatement.j0(18);
+            supportSQLiteStatement.bindNull(18);
         } else {
-            supportSQLiteStatement.Q(18, chatMessage.getId());
+            supportSQLiteStatement.bindString(18, chatMessage.getId());
         }
     }
 }

@@ -6,32 +6,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kj.p_2;
-import z4.q_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
-public final class InsertMessagesTask implements Callable<Object> {
+public final class InsertMessagesTask implements Callable<Unit> {
 
 	public final ChatMessageDao database;
 	public final List<ChatMessage> messages;
 
-	public InsertMessagesTask(ChatMessageDao dao, ArrayList<ChatMessage> messages) {
+	public InsertMessagesTask(ChatMessageDao dao, List<ChatMessage> messages) {
 		this.database = dao;
 		this.messages = messages;
 	}
 
 	@Override
-	public Object call() {
+	public Unit call() {
 		ChatMessageDao dao = this.database;
-		q_2 roomDatabase = dao.database;
+		RoomDatabase roomDatabase = dao.database;
 		// q() is reached only when the insert returns without throwing; l() in finally runs either
 		// way, so every c() is paired with an l().
-		roomDatabase.c();
+		roomDatabase.beginTransaction();
 		try {
-			dao.updateAdapter.f(this.messages);
-			roomDatabase.q();
-			return p_2.a;
+			dao.updateAdapter.handleMultiple(this.messages);
+			roomDatabase.setTransactionSuccessful();
+			return Unit.INSTANCE;
 		} finally {
-			roomDatabase.l();
+			roomDatabase.endTransaction();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads by fixed positions, so the query must put sender id, bundleId, deviceId and name at 0 to
@@ -18,16 +18,16 @@ import z4.x_2;
 public final class QueryMessagesByPositionTask implements Callable<List<ChatMessage>> {
 
 	public final ChatMessageDao database;
-	public final x_2 query;
+	public final RoomSQLiteQuery query;
 
-	public QueryMessagesByPositionTask(ChatMessageDao dao, x_2 query) {
+	public QueryMessagesByPositionTask(ChatMessageDao dao, RoomSQLiteQuery query) {
 		this.database = dao;
 		this.query = query;
 	}
 
 	@Override
 	public List<ChatMessage> call() {
-		Cursor cursorQuery = androidx.constraintlayout.widget.i_2.r0(this.database.database,
+		Cursor cursorQuery = androidx.room.util.DBUtil.query(this.database.database,
 				this.query, false);
 		try {
 			ArrayList<ChatMessage> result = new ArrayList<>(cursorQuery.getCount());

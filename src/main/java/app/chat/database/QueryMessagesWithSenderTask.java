@@ -1,6 +1,6 @@
 package app.chat.database;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -11,44 +11,44 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class QueryMessagesWithSenderTask implements Callable<List<ChatMessage>> {
 
 	public final ChatMessageDao database;
-	public final x_2 query;
+	public final RoomSQLiteQuery query;
 
-	public QueryMessagesWithSenderTask(ChatMessageDao dao, x_2 query) {
+	public QueryMessagesWithSenderTask(ChatMessageDao dao, RoomSQLiteQuery query) {
 		this.database = dao;
 		this.query = query;
 	}
 
 	@Override
 	public List<ChatMessage> call() {
-		Cursor cursorQuery = androidx.constraintlayout.widget.i_2.r0(
+		Cursor cursorQuery = androidx.room.util.DBUtil.query(
 				this.database.database, this.query, false);
 		try {
 			// Each index is found by column name before the loop, so the query may select these
 			// columns in any order.
-			int column = CoroutineUtils.getColumnIndex(cursorQuery, "id");
-			int column2 = CoroutineUtils.getColumnIndex(cursorQuery, "conversationId");
-			int column3 = CoroutineUtils.getColumnIndex(cursorQuery, "value");
-			int column4 = CoroutineUtils.getColumnIndex(cursorQuery, "subject");
-			int column5 = CoroutineUtils.getColumnIndex(cursorQuery, "isHTML");
-			int column6 = CoroutineUtils.getColumnIndex(cursorQuery, "createdAt");
-			int column7 = CoroutineUtils.getColumnIndex(cursorQuery, "isArchived");
-			int column8 = CoroutineUtils.getColumnIndex(cursorQuery, "isRead");
-			int column9 = CoroutineUtils.getColumnIndex(cursorQuery, "lastModified");
-			int column10 = CoroutineUtils.getColumnIndex(cursorQuery, "isPriority");
-			int column11 = CoroutineUtils.getColumnIndex(cursorQuery, "isFromUser");
-			int column12 = CoroutineUtils.getColumnIndex(cursorQuery, "customerIOCampaignId");
-			int column13 = CoroutineUtils.getColumnIndex(cursorQuery, "customerIOActionId");
+			int column = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+			int column2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "conversationId");
+			int column3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "value");
+			int column4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "subject");
+			int column5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isHTML");
+			int column6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createdAt");
+			int column7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isArchived");
+			int column8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isRead");
+			int column9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lastModified");
+			int column10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isPriority");
+			int column11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isFromUser");
+			int column12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "customerIOCampaignId");
+			int column13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "customerIOActionId");
 			// Sender data comes flattened in four sender_ columns and is rebuilt as one Sender:
 			// id, bundleId, deviceId, name.
-			int column14 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_id");
-			int column15 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_bundleId");
-			int column16 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_deviceId");
-			int column17 = CoroutineUtils.getColumnIndex(cursorQuery, "sender_name");
+			int column14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_id");
+			int column15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_bundleId");
+			int column16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_deviceId");
+			int column17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_name");
 			// Presized to the row count to avoid growing during the loop.
 			ArrayList<ChatMessage> result =
 					new ArrayList<ChatMessage>(cursorQuery.getCount());

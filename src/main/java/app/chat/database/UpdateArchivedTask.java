@@ -4,9 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import f5.f_2;
-import resources.IdGenerator;
-import z4.q_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public final class UpdateArchivedTask implements Callable<Integer> {
 
@@ -16,7 +15,7 @@ public final class UpdateArchivedTask implements Callable<Integer> {
 	public final long timestamp;
 
 	public UpdateArchivedTask(
-			ChatMessageDao dao, ArrayList<String> ids, boolean archived, long timestamp) {
+			ChatMessageDao dao, List<String> ids, boolean archived, long timestamp) {
 		this.database = dao;
 		this.ids = ids;
 		this.archived = archived;
@@ -25,37 +24,37 @@ public final class UpdateArchivedTask implements Callable<Integer> {
 
 	@Override
 	public Integer call() {
-		StringBuilder sb = IdGenerator.newBuilder(
+		StringBuilder sb = new StringBuilder(
 				"UPDATE chatmessage SET isArchived = ?, lastModified = ? WHERE id IN (");
 		List<String> messageIds = this.ids;
-		b5.a_2.f(messageIds.size(), sb);
+		androidx.room.util.StringUtil.appendPlaceholders(sb, messageIds.size());
 		sb.append(")");
 		String query = sb.toString();
 		ChatMessageDao dao = this.database;
-		f_2 supportSQLiteStatement = dao.database.d(query);
+		SupportSQLiteStatement supportSQLiteStatement = dao.database.compileStatement(query);
 		// Placeholders 1 and 2 hold the flag, as 1 or 0, and the timestamp.
-		supportSQLiteStatement.Y(1, this.archived ? 1L : 0L);
-		supportSQLiteStatement.Y(2, this.timestamp);
+		supportSQLiteStatement.bindLong(1, this.archived ? 1L : 0L);
+		supportSQLiteStatement.bindLong(2, this.timestamp);
 		// Ids start at index 3, after the two fixed values; two ids use 3 and 4.
 		int num = 3;
 		for (String id : messageIds) {
 			if (id == null) {
-				supportSQLiteStatement.j0(num);
+				supportSQLiteStatement.bindNull(num);
 			} else {
-				supportSQLiteStatement.Q(num, id);
+				supportSQLiteStatement.bindString(num, id);
 			}
 			num++;
 		}
-		q_2 roomDatabase = dao.database;
+		RoomDatabase roomDatabase = dao.database;
 		// The statement is built and bound before c(); q() runs only if h() returns without
 		// throwing, and l() always runs.
-		roomDatabase.c();
+		roomDatabase.beginTransaction();
 		try {
-			Integer valueOf = supportSQLiteStatement.h();
-			roomDatabase.q();
+			Integer valueOf = supportSQLiteStatement.executeUpdateDelete();
+			roomDatabase.setTransactionSuccessful();
 			return valueOf;
 		} finally {
-			roomDatabase.l();
+			roomDatabase.endTransaction();
 		}
 	}
 }

@@ -3,9 +3,8 @@ package app.chat.database;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import f5.f_2;
-import resources.IdGenerator;
-import z4.q_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public final class UpdateReadTask implements Callable<Integer> {
 
@@ -23,36 +22,36 @@ public final class UpdateReadTask implements Callable<Integer> {
 
 	@Override
 	public Integer call() {
-		StringBuilder sb = IdGenerator.newBuilder(
+		StringBuilder sb = new StringBuilder(
 				"UPDATE chatmessage SET isRead = ?, lastModified = ? WHERE id IN (");
 		List<String> messageIds = this.ids;
-		b5.a_2.f(messageIds.size(), sb);
+		androidx.room.util.StringUtil.appendPlaceholders(sb, messageIds.size());
 		sb.append(")");
 		String query = sb.toString();
 		ChatMessageDao dao = this.database;
-		f_2 supportSQLiteStatement = dao.database.d(query);
+		SupportSQLiteStatement supportSQLiteStatement = dao.database.compileStatement(query);
 		// The archived field supplies the isRead value, bound as 1 or 0.
-		supportSQLiteStatement.Y(1, this.archived ? 1L : 0L);
-		supportSQLiteStatement.Y(2, this.timestamp);
+		supportSQLiteStatement.bindLong(1, this.archived ? 1L : 0L);
+		supportSQLiteStatement.bindLong(2, this.timestamp);
 		// Ids follow the two fixed values, so they start at 3; three ids use 3, 4 and 5.
 		int num = 3;
 		for (String id : messageIds) {
 			if (id == null) {
-				supportSQLiteStatement.j0(num);
+				supportSQLiteStatement.bindNull(num);
 			} else {
-				supportSQLiteStatement.Q(num, id);
+				supportSQLiteStatement.bindString(num, id);
 			}
 			num++;
 		}
-		q_2 roomDatabase = dao.database;
+		RoomDatabase roomDatabase = dao.database;
 		// q() runs only if h() returns without throwing; l() always runs.
-		roomDatabase.c();
+		roomDatabase.beginTransaction();
 		try {
-			Integer valueOf = supportSQLiteStatement.h();
-			roomDatabase.q();
+			Integer valueOf = supportSQLiteStatement.executeUpdateDelete();
+			roomDatabase.setTransactionSuccessful();
 			return valueOf;
 		} finally {
-			roomDatabase.l();
+			roomDatabase.endTransaction();
 		}
 	}
 }

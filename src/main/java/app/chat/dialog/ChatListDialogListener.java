@@ -26,6 +26,6 @@ public final class ChatListDialogListener implements JumboDialogFragment.Listene
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
         // Keeps the default show behaviour for the dialog and its edit text.
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -20,6 +20,6 @@ public final class DismissDialogListener implements JumboDialogFragment.Listener
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
         // Keeps the default show behaviour for the dialog and its edit text.
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

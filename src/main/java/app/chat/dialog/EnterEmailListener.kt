@@ -7,6 +7,8 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.chat.ChatDetailsFragment
 import com.dorlalin.ui.dialog.EnterEmailDialogFragment
 import text.StringUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Handles the email dialog's result for the dark web service, always as a personal account.
@@ -32,7 +34,7 @@ class EnterEmailListener(private val fragment: ChatDetailsFragment) :
                 analyticsManager.trackServiceClose(service)
                 serviceManager.addConnectedAccount(service, type)
                 // Data is cleared only when lastSyncTime is exactly -1.
-                if (serviceManager.lastSyncTime == -1L) {
+                if (serviceManager.getLastSyncTime() == -1L) {
                     serviceManager.clearAllData()
                 }
             }
@@ -44,12 +46,7 @@ class EnterEmailListener(private val fragment: ChatDetailsFragment) :
             )
             serviceManager.storeLoginEmail(service, email, type)
             // Runs last, once the email is stored and tracked.
-            androidx.activity.s_2.L0(
-                    androidx.constraintlayout.widget.i_2.e0(viewModel),
-                    null, null,
-                    IxroLixEmailContinuation(viewModel, email, type, null),
-                    3
-            )
+            viewModel.viewModelScope.launch(block = IxroLixEmailContinuation(viewModel, email, type, null))
         }
     }
 

@@ -8,8 +8,8 @@ import app.battery2.MonitoringState
 import app.chat.service.ChatService
 import app.chat.text.ChatMessageUtils
 import app.chat.usecase.FeedbackConversationsUseCase
-import app.riskstate.RiskStateRepository
-import app.user.UserDataManager
+import app.riskstate.RiskState
+import app.service.ServiceController
 import com.dorlalin.R
 import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.chat.ChatMessage
@@ -29,9 +29,9 @@ class ChatMessageRepository(
     private val chatService: ChatService,
     private val deviceIdManager: DeviceIdManager,
     securePreferences: SharedPreferences,
-    private val userDataManager: UserDataManager,
+    private val userDataManager: ServiceController,
     private val applicationCoroutineScope: CoroutineScope,
-    private val idInsuranceEntitlementRepo: RiskStateRepository,
+    private val idInsuranceEntitlementRepo: RiskState,
 ) {
     private var scheduledPullJob: Job? = null
     private val chatDatabase = Room.databaseBuilder(
@@ -101,7 +101,7 @@ class ChatMessageRepository(
     }
 
     suspend fun insertMessages(
-        newMessages: ArrayList<ChatMessage>,
+        newMessages: List<String>,
         isArchived: Boolean
     ): Boolean {
         // Empty input succeeds at once without touching the database.
@@ -122,6 +122,11 @@ class ChatMessageRepository(
         // false.
         return updatedRows == newMessages.size
     }
+
+    /**
+     * Every cached message, as the chat list shows them.
+     */
+    suspend fun getMessages(): Result<List<ChatMessage>> = getCachedMessages(-1)
 
     /**
      * -1 selects every cached message; any other value is taken as milliseconds and passed on in
@@ -146,8 +151,7 @@ class ChatMessageRepository(
             // An empty result with a refresh requested yields Failure without an exception.
             if (messages.isEmpty() && shouldRefresh) {
                 ChatMessageQuery(
-                    fetchPolicy = FetchPolicy.NETWORK,
-                    replaceMessages = true
+                    cacheStrategy = FetchPolicy.NETWORK
                 )
 
                 Result.Failure()

@@ -48,37 +48,37 @@ object ChatMessageUtils {
                 result.add(
                     when {
                         html.startsWith("[deeplink:") -> DeepLinkBlock(
-                            raws = html,
-                            deepLink = html.extractBracketContent(),
-                            deepLinkLabelResId = DeepLinkType.fromLink(html)?.labelResId
+                            value = html,
+                            link = html.extractBracketContent(),
+                            labelRes = DeepLinkType.fromLink(html)?.labelResId
                         )
 
                         html.startsWith("[image:") -> {
                             // A media tag whose URI cannot be read is dropped completely rather
                             // than shown as text.
                             val imageUri = html.parseUriFromTag() ?: continue
-                            ImageBlock(raws = html, uri = imageUri)
+                            ImageBlock(value = html, uri = imageUri)
                         }
 
                         html.startsWith("<img") -> {
                             val imageUri = html.parseSrcUri() ?: continue
-                            ImageBlock(raws = html, uri = imageUri)
+                            ImageBlock(value = html, uri = imageUri)
                         }
 
                         html.startsWith("[video:") -> {
                             val imageUri = html.parseUriFromTag() ?: continue
-                            VideoBlock(raws = html, uri = imageUri)
+                            VideoBlock(value = html, uri = imageUri)
                         }
 
                         html.startsWith("<video") -> {
                             val videoUri = html.parseSrcUri() ?: continue
-                            VideoBlock(raws = html, uri = videoUri)
+                            VideoBlock(value = html, uri = videoUri)
                         }
 
                         else -> AttributedTextBlock(
-                            raws = html,
-                            body = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY),
-                            isEmail = isEmailMode,
+                            value = html,
+                            text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY),
+                            isHtml = isEmailMode,
                         )
                     },
                 )
@@ -111,7 +111,7 @@ object ChatMessageUtils {
             return ChatConversation(
                 id = conversationId,
                 messages = msgs,
-                subject = when {
+                title = when {
                     // The subject comes from the first message after sorting, so it depends on
                     // sortReverse. A blank or null subject falls back to the team name.
                     firstMessage?.subject.isNullOrBlank() -> context.getString(R.string.jumbo_team)

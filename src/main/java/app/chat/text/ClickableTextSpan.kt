@@ -3,10 +3,9 @@ package app.chat.text
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.usecase.DetailsClickFunction
 
 class ClickableTextSpan(
-    private val clickAction: DetailsClickFunction,
+    private val clickAction: () -> Unit,
     private val paintAction: (TextPaint) -> Unit
 ) : ClickableSpan() {
 

@@ -72,7 +72,7 @@ object ContactPhotos {
             return try {
                 BitmapDrawable(context.resources, bitmap)
             } catch (e: Exception) {
-                stderr("error creating contact photo. ${e.message}")
+                System.err.println("error creating contact photo. ${e.message}")
                 return null
             }
         }
@@ -84,7 +84,7 @@ object ContactPhotos {
                     val data = if (cursor.isNull(0)) null else cursor.getBlob(0)
                     // Any exception while decoding or wrapping the blob is logged and yields null
                     // rather than propagating.
-                    return data?.let { try { BitmapDrawable(context.resources, BitmapFactory.decodeByteArray(it, 0, it.size)) } catch (e: Exception) { stderr("error getting contact photo. ${e.message}"); null } }
+                    return data?.let { try { BitmapDrawable(context.resources, BitmapFactory.decodeByteArray(it, 0, it.size)) } catch (e: Exception) { System.err.println("error getting contact photo. ${e.message}"); null } }
                 }
             }
         }

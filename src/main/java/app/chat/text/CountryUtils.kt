@@ -301,7 +301,7 @@ object CountryUtils {
             val networkCountry = normalizeCountryCode(telephonyManager?.networkCountryIso)
             // The locale country is normalized too, so all three candidates are uppercase ISO2
             // when the branches below compare them.
-            val localeCountry = normalizeCountryCode(context.resources.configuration.locale().country)
+            val localeCountry = normalizeCountryCode(context.resources.configuration.locales[0].country)
             val simCountry = normalizeCountryCode(telephonyManager?.simCountryIso)
 
             // Choose best available country
@@ -333,7 +333,7 @@ object CountryUtils {
             // This fallback is taken when detection returns "" or a code missing from the table.
             // It reads the locale even if detection used the network or SIM, so it can name a
             // different country than detectCountryCode did.
-            return country?.isoThree ?: context.resources.configuration.locale().isO3Country
+            return country?.isoThree ?: context.resources.configuration.locales[0].isO3Country
         }
 
         fun normalizeCountryCode(iso: String?): String {

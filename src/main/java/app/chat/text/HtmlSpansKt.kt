@@ -225,7 +225,7 @@ fun SpannableString.toAnnotatedString(linkColor: Color?): AnnotatedString {
                 // The "URL" tag must match the one getUrlAt looks up. The link covers the same
                 // range as its style.
                 builder.addStringAnnotation(tag = "URL", annotation = tag, start = spanStart, end = spanEnd)
-                val color = linkColor ?: s1.u_2.e
+                val color = linkColor ?: Color.Blue
                 SpanStyle(
                     color = color,
                     textDecoration = TextDecoration.Underline,

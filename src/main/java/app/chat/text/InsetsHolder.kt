@@ -13,16 +13,20 @@ class InsetsHolder {
      * Each call replaces the field with a new ToggleSettings built by the block, so earlier
      * settings are discarded.
      */
-    fun setNavBarInsets(configure: ToggleSettings.() -> Unit) {
+    fun setNavBarInsets(value: ToggleSettings.() -> Unit) {
         val boolean = ToggleSettings()
-        boolean.configure()
+        boolean.value()
         navBarInsets = boolean
     }
 
-    fun setStatusBarInsets(configure: ToggleSettings.() -> Unit) {
+    fun setStatusBarInsets(value: ToggleSettings.() -> Unit) {
         val boolean = ToggleSettings()
-        boolean.configure()
+        boolean.value()
         statusBarInsets = boolean
     }
+
+    fun navBarInsets(value: ToggleSettings.() -> Unit) = setNavBarInsets(value)
+
+    fun statusBarInsets(value: ToggleSettings.() -> Unit) = setStatusBarInsets(value)
 
 }

@@ -162,7 +162,7 @@ class IntentHelper {
             if (intent == null) return false
             val packageManager: PackageManager = context.packageManager
 
-            val activities = packageManager.queryAny(intent, 0)
+            val activities = packageManager.queryActivities(intent, 0)
             // True when at least one activity matches.
             return !activities.isEmpty()
         }

@@ -38,9 +38,9 @@ object MemoryAwareCache : ComponentCallbacks2 {
         if (newLimit < 100) return // ensure we don't accidentally reduce the cache too much
 
         // Trim the entries down to the new limit
-        entries = lj.w_2.i2(lj.w_2.e2(newLimit, entries))
+        entries = ArrayList(entries.take(newLimit))
 
-        stdout("new cache size ${entries.size}")
+        println("new cache size ${entries.size}")
         cacheLimit = newLimit
     }
 

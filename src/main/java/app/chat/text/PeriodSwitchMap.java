@@ -1,6 +1,6 @@
 package app.chat.text;
 
-import app.period.Period;
+import app.period.TimePeriod;
 
 /**
  * Maps each Period ordinal to a case number from 1 to 4. Any slot left at 0 has no case.
@@ -9,22 +9,22 @@ public final class PeriodSwitchMap {
     public static final int[] $SwitchMap$app$period$Period;
 
     static {
-        int[] values = new int[Period.values().length];
+        int[] values = new int[TimePeriod.values().length];
         // Each catch lets class loading go on if one of these constants is absent from Period.
         try {
-            values[Period.DAY.ordinal()] = 1;
+            values[TimePeriod.DAY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            values[Period.MONTH.ordinal()] = 2;
+            values[TimePeriod.MONTH.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            values[Period.YEAR.ordinal()] = 3;
+            values[TimePeriod.YEAR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            values[Period.WEEK.ordinal()] = 4;
+            values[TimePeriod.WEEK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$period$Period = values;

@@ -1,6 +1,7 @@
 package app.chat.text
 
 import android.content.Context
+import app.chat.text.CountryUtils.CountryDetector
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import com.dorlalin.core.crypto.Crypto
-import jm.o_2
 
 object PreferencesMigrator {
     @SuppressLint("CommitPrefEdits")
@@ -14,8 +13,8 @@ object PreferencesMigrator {
         context: Context,
         isEncrypted: Boolean
     ) {
-       // The old store's name comes from o_2.R1 applied to prefName.
-       val oldPrefName = o_2.R1(prefName, "_v2", "_v1")
+       // The old store's name is prefName with "_v2" replaced by "_v1".
+       val oldPrefName = prefName.replace("_v2", "_v1")
         val oldPrefs = when (isEncrypted) {
             true -> Crypto.getEncryptedSharedPreferences(context, oldPrefName)
             false -> context.getSharedPreferences(oldPrefName, Context.MODE_PRIVATE)
@@ -39,6 +38,6 @@ object PreferencesMigrator {
         // them.
         prefsEdit.putString("last_migrated_version_key", "_v2").apply()
         // The old store is deleted only after the copy has been applied.
-        context.deleteSharedPreferences(o_2.R1(prefName, "_v2", "_v1"))
+        context.deleteSharedPreferences(prefName.replace("_v2", "_v1"))
     }
 }

@@ -22,7 +22,7 @@ class ReportBuilder {
             var lastScanDateTime: Long? = null
             // LinkedHashMap keeps operations in first-seen order. For example, A(x, 3), B(y, 2),
             // C(x, 5) gives {x:[A,C], y:[B]} and a total of 10.
-            val readStatsByOperation = LinkedHashMap<Any, ArrayList<ReadStat>>()
+            val readStatsByOperation = LinkedHashMap<String, ArrayList<ReadStat>>()
             var totalScannedItems = 0
             for (readStat in readStats) {
                 if (readStat.isActivityScan) {
@@ -54,7 +54,7 @@ class ReportBuilder {
             var totalResolveCount = 0
             var totalResolveFailureCount = 0
             var lastResolveDate: Long? = null
-            val resolveStatsByOperation = LinkedHashMap<Any, ArrayList<ResolveStat>>()
+            val resolveStatsByOperation = LinkedHashMap<String, ArrayList<ResolveStat>>()
             for (resolveStat in resolveStats) {
                 if (resolveStat.success) {
                     totalResolveSuccessCount++

@@ -8,12 +8,12 @@ import android.text.TextWatcher;
  * stay empty.
  */
 public final class TextWatcherCallback implements TextWatcher {
-    public final vj.l_2<String, kj.p_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
-    public TextWatcherCallback(vj.l_2<? super String, kj.p_2> function1) {
+    public TextWatcherCallback(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1) {
         // The cast only narrows the declared input type, and this class passes the callback only
         // Strings.
-        this.callback = (vj.l_2<String, kj.p_2>) function1;
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) function1;
     }
 
     @Override

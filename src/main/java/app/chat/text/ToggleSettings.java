@@ -1,21 +1,22 @@
 package app.chat.text;
 
 /**
- * All four toggles start enabled. Callers may change any field directly.
+ * One flag per edge (left, top, right, bottom): true applies that edge's inset as padding, false as
+ * margin. All four start true. Callers may change any field directly.
  */
 public final class ToggleSettings {
-    public boolean firstEnabled;
+    public boolean leftPadding;
 
-    public boolean secondEnabled;
+    public boolean topPadding;
 
-    public boolean thirdEnabled;
+    public boolean rightPadding;
 
-    public boolean fourthEnabled;
+    public boolean bottomPadding;
 
     public ToggleSettings() {
-        this.firstEnabled = true;
-        this.secondEnabled = true;
-        this.thirdEnabled = true;
-        this.fourthEnabled = true;
+        this.leftPadding = true;
+        this.topPadding = true;
+        this.rightPadding = true;
+        this.bottomPadding = true;
     }
 }

@@ -23,7 +23,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import presenter.ObjectPresenterAdapter
 import java.util.Locale
 import java.util.regex.Pattern
@@ -36,10 +35,10 @@ val nonDigitPattern: Regex by lazy { Regex("[^0-9]") }
  * Animates from the current progress to the target over the platform's short animation time. The
  * optional listener runs after each step.
  */
-fun ContentLoadingProgressBar.animateProgressTo(targetProgress: Int, listener: ValueAnimator.AnimatorUpdateListener?) {
+fun ContentLoadingProgressBar.animateProgressTo(targetProgress: Int, listener: ((Int) -> Unit)?) {
     val animator = ValueAnimator.ofInt(progress, targetProgress)
     animator.duration = this.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
-    animator.addUpdateListener(TaggedAnimatorUpdateListener(0, this, listener))
+    animator.addUpdateListener { progress = it.animatedValue as Int; listener?.invoke(progress) }
     animator.start()
 }
 
@@ -51,7 +50,10 @@ fun View.fadeIn(): ViewPropertyAnimator {
     return this.animate().alpha(1.0f).setDuration(this.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()).setListener(AlphaRestoreListener(null, this))
 }
 
-fun View.fadeOut(value: Int): ViewPropertyAnimator {
+@JvmName("fadeInView")
+fun fadeIn(view: View): ViewPropertyAnimator = view.fadeIn()
+
+fun View.fadeOut(value: Int = 0): ViewPropertyAnimator {
     this.alpha = 1.0f
     // Ends hidden as GONE with alpha back at 1, whether the fade finishes or is cancelled.
     return this.animate().alpha(0.0f).setDuration(this.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()).setListener(VisibilityAnimatorListener(null, this, false))
@@ -66,10 +68,16 @@ fun hideKeyboard(fragmentActivity: FragmentActivity) {
     }
 }
 
-fun isAlphabetic(s: String?): Boolean {
+@JvmName("hideKeyboardExt")
+fun FragmentActivity.hideKeyboard() = hideKeyboard(this)
+
+fun isAlphabetic(name: String?): Boolean {
     // Only ASCII letters pass: spaces, accents and digits fail, and null or blank is false.
-    return s != null && s.isNotBlank() && Pattern.compile("[a-zA-Z]+").matcher(s).matches()
+    return name != null && name.isNotBlank() && Pattern.compile("[a-zA-Z]+").matcher(name).matches()
 }
+
+@JvmName("isAlphabeticExt")
+fun String?.isAlphabetic(): Boolean = isAlphabetic(this)
 
 fun View.fadeOutThen(endAction: (() -> Unit)?) {
     // A fixed one-second accelerating fade. At the end the view is GONE, then endAction runs if
@@ -100,6 +108,9 @@ fun dpToPx(dp: Int): Int {
     return scaledDensity.toInt()
 }
 
+@JvmName("dpToPxExt")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 fun isServiceRunning(context: Context): Boolean {
     // Integer.MAX_VALUE asks for every running service. A match is by the blocker service's class
     // name.
@@ -110,7 +121,7 @@ fun isServiceRunning(context: Context): Boolean {
         val iterator = runningServices.iterator()
         var found = false
         while (iterator.hasNext()) {
-            if (iterator.next().service.className == JumboBlockTrackersService::class.java.name) {
+            if (iterator.next().service.className == "com.dorlalin.trackerblockerservice.JumboBlockTrackersService") {
                 found = true
                 break
             }
@@ -123,16 +134,27 @@ fun isEmail(email: String?): Boolean {
     return PatternsCompat.EMAIL_ADDRESS.matcher(email ?: "").matches()
 }
 
+@JvmName("isEmailExt")
+fun String?.isEmail(): Boolean = isEmail(this)
+
 fun isValidName(s: String?): Boolean {
     val length = s?.length ?: 0
     // The length must be 3 to 40 inclusive, all ASCII letters; null counts as length 0 and fails.
     return 3 <= length && length < 41 && isAlphabetic(s)
 }
 
+@JvmName("isValidNameExt")
+fun String?.isValidName(): Boolean = isValidName(this)
+
 fun getLocale(configuration: Configuration): Locale {
     // Takes the first, most preferred locale in the list.
     return configuration.locales[0]
 }
+
+fun Configuration.locale(): Locale = getLocale(this)
+
+@JvmName("getLocaleExt")
+fun Configuration.getLocale(): Locale = getLocale(this)
 
 fun EditText.bindTextChanges(callback: (String?) -> Unit): TextWatcherCallback {
     val watcherCallback = TextWatcherCallback(callback)

@@ -1,7 +1,9 @@
 package app.chat.text
 
+import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class ViewInsetsApplier(val view: View) {
@@ -25,6 +27,11 @@ class ViewInsetsApplier(val view: View) {
         lambda(holder)
         marginSpec = holder
     }
+
+    // The padding spec serves landscape (navigation bar at the side), the margin spec portrait.
+    fun landscape(lambda: InsetsHolder.() -> Unit) = configurePadding(lambda)
+
+    fun portrait(lambda: InsetsHolder.() -> Unit) = configureMargin(lambda)
 
     companion object {
         /**
@@ -50,5 +57,26 @@ class ViewInsetsApplier(val view: View) {
                 }
             }
         }
+    }
+}
+
+/**
+ * Applies the window insets the block asks for: in landscape the navigation bar's side inset, in
+ * portrait its bottom inset, each with the status bar's top inset. Applied again on each insets
+ * pass, and requested once the view is attached.
+ */
+fun View.updateViewInsets(block: ViewInsetsApplier.() -> Unit) {
+    val applier = ViewInsetsApplier(this)
+    applier.block()
+    val listener = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        SideInsetsListener(applier, applier.paddingSpec?.navBarInsets, applier.paddingSpec?.statusBarInsets)
+    } else {
+        BottomInsetsListener(applier, applier.marginSpec?.navBarInsets, applier.marginSpec?.statusBarInsets)
+    }
+    ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+    if (isAttachedToWindow) {
+        requestApplyInsets()
+    } else {
+        addOnAttachStateChangeListener(InsetsOnAttachListener())
     }
 }

@@ -5,8 +5,9 @@ import app.event.EventsObservable
 import app.events2.ChatBadgeRefreshEvent
 import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.ChatConversation
+import app.interactor.execute
 
-internal class ArchiveChatMessagesUseCase(
+class ArchiveChatMessagesUseCase(
     private val chatMessageRepository: ChatMessageRepository,
     private val getChatConversationUseCase: GetChatConversationUseCase
 ) : UseCase<Boolean, ArchiveChatParams>() {
@@ -43,7 +44,7 @@ internal class ArchiveChatMessagesUseCase(
         }
         if (result) {
             // The badge refresh is posted only when the insert succeeded.
-            EventsObservable.post(ChatBadgeRefreshEvent(0))
+            EventsObservable.post(ChatBadgeRefreshEvent())
         }
         return result
     }

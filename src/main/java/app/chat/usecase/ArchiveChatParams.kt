@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.chat.ChatConversation
 /**
  * Set conversation or conversationId. When both are set, conversation is used.
  */
-internal data class ArchiveChatParams(
+data class ArchiveChatParams(
     val conversation: ChatConversation? = null,
     val conversationId: String? = null,
     val archive: Boolean = true

@@ -1,17 +1,17 @@
 package app.chat.usecase;
 
-import androidx.activity.t_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.dorlalin.core.entity.chat.ChatConversation;
 
 import java.util.Comparator;
 
-public final class ChatConversationComparator<T> implements Comparator<ChatConversation> {
+public final class ChatConversationComparator implements Comparator<ChatConversation> {
     // Newest conversations first.
     @Override
     public final int compare(ChatConversation chatConversation, ChatConversation chatConversation2) {
         // The second conversation's time is passed first; keep this order to preserve the sort
         // above.
-        return t_2.l(chatConversation2.getCreatedAt(), chatConversation.getCreatedAt());
+        return ComparisonsKt.compareValues(chatConversation2.getCreatedAt(), chatConversation.getCreatedAt());
     }
 }

@@ -11,7 +11,7 @@ import com.dorlalin.core.entity.chat.ChatOverviewData
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class ChatOverviewUseCase(context: Context) : UseCase<List<ChatOverviewData>,
+class ChatOverviewUseCase(context: Context) : UseCase<List<ChatOverviewData>,
         List<ChatConversation>
         >() {
 
@@ -20,7 +20,7 @@ internal class ChatOverviewUseCase(context: Context) : UseCase<List<ChatOverview
     init {
         // Date only, with no time. The locale is read once at construction.
         dateFormatter =
-            SimpleDateFormat("MMM dd, yyyy", context.resources.configuration.getLocale())
+            SimpleDateFormat("MMM dd, yyyy", getLocale(context.resources.configuration))
     }
 
     override suspend fun run(params: List<ChatConversation>): List<ChatOverviewData> =
@@ -30,13 +30,13 @@ internal class ChatOverviewUseCase(context: Context) : UseCase<List<ChatOverview
                     conversation = it,
                     title = it.title,
                     // createdAt is in seconds
-                    date = dateFormatter.format(Date(it.lastMessage.createdAt * 1000)),
-                    previewText = Html.fromHtml(
+                    subtitle = dateFormatter.format(Date(it.lastMessage.createdAt * 1000)),
+                    text = Html.fromHtml(
                         buildString {
                             // Blocks other than AttributedTextBlock add nothing. The joined text
                             // goes back through Html.fromHtml and toString, so the preview is
                             // plain text without styling.
-                            ChatMessageUtils.split(
+                            ChatMessageUtils.MessageParser.splitMessageBlocks(
                                 it.lastMessage.value,
                                 it.lastMessage.isHTML
                             )

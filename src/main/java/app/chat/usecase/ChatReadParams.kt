@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.chat.ChatConversation
 /**
  * Applies to every message in the conversation; markAsRead = false passes false instead.
  */
-internal data class ChatReadParams(
+data class ChatReadParams(
     val conversation: ChatConversation,
     val markAsRead: Boolean = true
 )

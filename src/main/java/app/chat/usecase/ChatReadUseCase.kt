@@ -5,7 +5,7 @@ import app.event.EventsObservable
 import app.events2.ChatBadgeRefreshEvent
 import app.interactor.UseCase
 
-internal class ChatReadUseCase(private val chatMessageRepository: ChatMessageRepository) :
+class ChatReadUseCase(private val chatMessageRepository: ChatMessageRepository) :
     UseCase<Boolean,
             ChatReadParams>() {
 
@@ -15,7 +15,7 @@ internal class ChatReadUseCase(private val chatMessageRepository: ChatMessageRep
         val result = chatMessageRepository.markMessages(messageIds, params.markAsRead)
         // The badge refresh is posted only when marking succeeded.
         if (result) {
-            EventsObservable.post(ChatBadgeRefreshEvent(0))
+            EventsObservable.post(ChatBadgeRefreshEvent())
         }
         return result
     }

@@ -6,14 +6,14 @@ import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.ChatConversation
 import com.dorlalin.core.entity.chat.ChatMessage
 
-internal class FeedbackConversationsUseCase(private val context: Context) : UseCase<List<ChatConversation>, List<ChatMessage>>() {
+class FeedbackConversationsUseCase(private val context: Context) : UseCase<List<ChatConversation>, List<ChatMessage>>() {
 
-    private companion object {
+    companion object {
         /**
          * Matching is by substring, so these texts must stay identical to the sent prompts,
          * including the ellipsis character and the trailing ": ".
          */
-        private val feedbackPrompts =
+        val feedbackPrompts =
             listOf(
                 "I want to cancel my subscription because…",
                 "I am not ready to start a free trial because…",
@@ -23,16 +23,16 @@ internal class FeedbackConversationsUseCase(private val context: Context) : UseC
 
     override suspend fun run(params: List<ChatMessage>): List<ChatConversation> =
         mutableListOf<ChatConversation>().apply {
-            // groupBy keeps the order in which each conversationId first appears; archived
-            // conversations are excluded by the builder.
+            // groupBy keeps the order in which each conversationId first appears; the builder
+            // sorts each conversation oldest first.
             params
                 .groupBy { it.conversationId }
                 .forEach { (conversationId, chatMessages) ->
                     // Conversations holding nothing but a feedback prompt are left out
-                    ChatMessageUtils.buildChatConversation(
+                    ChatMessageUtils.MessageParser.buildConversation(
                         conversationId,
                         chatMessages,
-                        allowArchived = false,
+                        false,
                         context
                     )?.takeIf {
                         // Only one-message conversations are dropped. A prompt followed by a reply

@@ -5,7 +5,7 @@ import app.chat2.LoadedMessagesPVS
 import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.ChatMessageQuery
 
-internal class FetchChatMessagesUseCase(
+class FetchChatMessagesUseCase(
     private val chatMessageRepository: ChatMessageRepository
 ) : UseCase<LoadedMessagesPVS, ChatMessageQuery>() {
 
@@ -20,8 +20,8 @@ internal class FetchChatMessagesUseCase(
     private suspend fun fetchChatMessages() =
         when (val result = chatMessageRepository.getMessages()) {
             is com.dorlalin.core.entity.Result.Success ->
-                LoadedMessagesPVS(data = result.value)
+                LoadedMessagesPVS(messages = result.value, error = null)
             is com.dorlalin.core.entity.Result.Failure ->
-                LoadedMessagesPVS(error = result.message ?: result.throwable?.message)
+                LoadedMessagesPVS(messages = null, error = result.message ?: result.throwable?.message)
         }
 }

@@ -6,6 +6,7 @@ import app.chat.repository.ChatMessageRepository
 import app.chat.text.ChatMessageUtils
 import app.chat.text.getLocale
 import app.chat2.ChatConversationPVS
+import app.chat.usecase.GetChatConversationUseCase.GetChatConversationParams
 import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.AttributedTextBlock
 import com.dorlalin.core.entity.chat.ChatMessageData
@@ -13,7 +14,7 @@ import com.dorlalin.core.entity.chat.MessageBlock
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class GetChatConversationUseCase(
+class GetChatConversationUseCase(
     private val context: Context,
     private val chatMessageRepository: ChatMessageRepository
 ) : UseCase<ChatConversationPVS, GetChatConversationParams>() {
@@ -24,7 +25,7 @@ internal class GetChatConversationUseCase(
         // The pattern uses a 12-hour clock with the AM/PM marker directly after the minutes. The
         // locale is read once at construction, so a later configuration change is not reflected.
         dateFormatter =
-            SimpleDateFormat("MMM dd, yyyy hh:mma", context.resources.configuration.getLocale())
+            SimpleDateFormat("MMM dd, yyyy hh:mma", getLocale(context.resources.configuration))
     }
 
     override suspend fun run(params: GetChatConversationParams): ChatConversationPVS {
@@ -37,23 +38,23 @@ internal class GetChatConversationUseCase(
                 params.pullFromNetwork
             )) {
             is com.dorlalin.core.entity.Result.Success ->
-                ChatMessageUtils.buildChatConversation(
+                ChatMessageUtils.MessageParser.buildConversation(
                     params.conversationId,
                     result.value,
                     true,
                     context
                 ).let {
-                    // The true argument is allowArchived, so archived conversations still open
-                    // here, unlike the feedback list.
+                    // The true argument is sortReverse: the newest message comes first here, unlike
+                    // the feedback list.
                     if (it == null) {
                         ChatConversationPVS()
                     } else {
                         ChatConversationPVS(
                             conversation = it,
-                            entryData = it.messages.map { chatMessage ->
+                            chatMessages = it.messages.map { chatMessage ->
                                 ChatMessageData(
-                                    chatMessage = chatMessage,
-                                    blocks = (ChatMessageUtils.split(
+                                    message = chatMessage,
+                                    blocks = (ChatMessageUtils.MessageParser.splitMessageBlocks(
                                         chatMessage.value,
                                         chatMessage.isHTML
                                     ) as MutableList<MessageBlock>)
@@ -70,13 +71,13 @@ internal class GetChatConversationUseCase(
                                                             "<h1>${chatMessage.subject}</h1>",
                                                             Html.FROM_HTML_MODE_LEGACY
                                                         ),
-                                                        isHTML = chatMessage.isHTML
+                                                        isHtml = chatMessage.isHTML
                                                     )
                                                 )
                                             }
                                         },
                                     // createdAt is in seconds
-                                    formattedDate = dateFormatter.format(
+                                    dateCreated = dateFormatter.format(
                                         Date(chatMessage.createdAt * 1000)
                                     )
                                 )

@@ -3,12 +3,13 @@ package app.chat.usecase
 import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.ChatConversation
 import com.dorlalin.core.entity.chat.ChatMessageQuery
+import app.interactor.execute
 
-class GetUnreadChatConversations(private val getChatMessagesUseCase: FetchChatMessagesUseCase, private val getChatConversationsUseCase: FeedbackConversationsUseCase): UseCase<UseCase.None, List<ChatConversation>?>() {
+class GetUnreadChatConversations(private val getChatMessagesUseCase: FetchChatMessagesUseCase, private val getChatConversationsUseCase: FeedbackConversationsUseCase): UseCase<List<ChatConversation>?, UseCase.None>() {
     override suspend fun run(input: UseCase.None): List<ChatConversation>? {
         (getChatMessagesUseCase.execute(
                 ChatMessageQuery(
-                    unreadOnly = true
+                    unReadOnly = true
                 )
             )
                               ).messages?.let { chatMessages ->

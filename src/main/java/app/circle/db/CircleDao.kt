@@ -1,12 +1,12 @@
 package app.circle.db
 
-import coroutines.util.o_2
-import androidx.constraintlayout.widget.i_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.dorlalin.circle.db.circle.Circle
 import com.dorlalin.circle.db.circle.CircleDatabase
 import com.dorlalin.circle.db.circle.CircleMember
 import com.dorlalin.circle.networking.entities.CircleType
-import z4.x_2
+import androidx.room.RoomSQLiteQuery
 
 class CircleDao(
         val database: CircleDatabase
@@ -19,15 +19,15 @@ class CircleDao(
 
     override fun getAll(): List<Circle> {
         val _sql = "SELECT * FROM circle"
-        val _statement = x_2.d(0, _sql)
-        database.b()
-        val _cursor = i_2.r0(database, _statement, false)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = query(database, _statement, false, null)
         try {
-            val _cursorIndexOfId = o_2.E0(_cursor, "id")
-            val _cursorIndexOfType = o_2.E0(_cursor, "type")
-            val _cursorIndexOfMembers = o_2.E0(_cursor, "members")
-            val _cursorIndexOfUser = o_2.E0(_cursor, "user")
-            val _cursorIndexOfName = o_2.E0(_cursor, "name")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfMembers = getColumnIndexOrThrow(_cursor, "members")
+            val _cursorIndexOfUser = getColumnIndexOrThrow(_cursor, "user")
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
             // Capacity is sized to the row count so the list does not regrow.
             val _result = ArrayList<Circle>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -73,7 +73,7 @@ class CircleDao(
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName)
                 }
-                _item = Circle(_tmpId,_tmpType,_tmpMembers,_tmpUser,_tmpName)
+                _item = Circle(_tmpId!!,_tmpType,_tmpMembers!!,_tmpUser,_tmpName)
                 _result.add(_item)
             }
             return _result

@@ -3,9 +3,9 @@ package app.circle.db
 import com.dorlalin.circle.db.circle.CircleMember
 import org.json.JSONException
 import org.json.JSONObject
-import ui.b0_2
-import ui.f0_2
-import ui.q_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class CircleMemberConverter {
 
@@ -13,9 +13,9 @@ class CircleMemberConverter {
      * This adapter handles the members column as a list of CircleMember, both on insert and on
      * read.
      */
-    val adapter: q_2<List<CircleMember>> = b0_2(b0_2.a_2())
-        .b(
-        f0_2.d(MutableList::class.java, CircleMember::class.java)
+    val adapter: JsonAdapter<List<CircleMember>> = Moshi.Builder().build()
+        .adapter(
+        Types.newParameterizedType(MutableList::class.java, CircleMember::class.java)
     )
 
     companion object {

@@ -1,7 +1,7 @@
 package app.circle.nav
 
 import com.dorlalin.ui.circle.CircleConfirmInfoFragment
-import app.navigation.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 
 /**
  * Back callback for [CircleConfirmInfoFragment].

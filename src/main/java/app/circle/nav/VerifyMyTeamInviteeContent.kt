@@ -2,14 +2,15 @@ package app.circle.nav
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
-import app.circle.state.VerifyMyTeamInviteeState
+import app.circle.state.MyTeamVerifyInviteeState
 import app.circle.ui.WizardScreen
 import app.nav.popBackStackWithResultRoot
 import com.dorlalin.ui.circle.VerifyMyTeamInviteeDeepLinkFragment
 import kotlinx.coroutines.launch
+import app.circle.viewmodel.onNextClicked
 
 public class VerifyMyTeamInviteeContent(
-  private val content: VerifyMyTeamInviteeState,
+  private val content: MyTeamVerifyInviteeState,
   private val fragment: VerifyMyTeamInviteeDeepLinkFragment
 ) {
   @Composable
@@ -18,11 +19,11 @@ public class VerifyMyTeamInviteeContent(
     // then passed to verifyInvitee in the view model's scope.
     WizardScreen(enabled = content.isLoading, onNext = {
       val viewModel = fragment.viewModel
-      val token = fragment.args.token
-      val email = fragment.args.email
-      val code = fragment.args.code
+      val token = fragment.navArgs.token.orEmpty()
+      val email = fragment.navArgs.email
+      val code = fragment.navArgs.code.orEmpty()
       viewModel.viewModelScope.launch {
-        viewModel.verifyInvitee(token, email, code)
+        viewModel.onNextClicked(token, email, code)
       }
     }, onClose = {
       fragment.popBackStackWithResultRoot()

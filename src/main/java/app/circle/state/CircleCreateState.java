@@ -27,8 +27,7 @@ public abstract class CircleCreateState {
 
         @Override
         public final String toString() {
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("CircleCreateReturned(isVerifiedEmail="),
-                    this.isVerifiedEmail, ')');
+            return new StringBuilder("CircleCreateReturned(isVerifiedEmail=").append(this.isVerifiedEmail).append(')').toString();
         }
     }
 }

@@ -25,8 +25,7 @@ public final class MyTeamVerifyInviteeState {
 
     @Override
     public final String toString() {
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("CircleMyTeamVerifyInviteeDeepLinkViewState(isLoading="),
-                this.isLoading, ')');
+        return new StringBuilder("CircleMyTeamVerifyInviteeDeepLinkViewState(isLoading=").append(this.isLoading).append(')').toString();
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class ProgressState {
 
         @Override
         public final String toString() {
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("UpdateLoading(isLoading="), this.isLoading, ')');
+            return new StringBuilder("UpdateLoading(isLoading=").append(this.isLoading).append(')').toString();
         }
     }
 }

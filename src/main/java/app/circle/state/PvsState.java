@@ -27,7 +27,7 @@ public abstract class PvsState {
 
         @Override
         public final String toString() {
-            return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("LoadingPVS(isLoading="), this.isLoading, ')');
+            return new StringBuilder("LoadingPVS(isLoading=").append(this.isLoading).append(')').toString();
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.circle.state.CircleConfirmInfoModel
 import app.circle.viewmodel.CircleConfirmInfoViewModel
-import app.palette.lineColors
-import app.palette.textColors
+import app.ui.theme.lineColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.circle.state.CircleConfirmInfoModel
 import app.circle.viewmodel.CircleConfirmInfoViewModel
 import app.ui.theme.Dimens
-import app.theme.Elevations
+import app.ui.theme.Elevations
 
 /**
  * Lazy-list card around CircleInfoContent. The nullable model is passed through, so a null model

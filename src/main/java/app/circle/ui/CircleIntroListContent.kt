@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.palette.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 import com.dorlalin.R
 import com.dorlalin.circle.networking.entities.CircleType

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import app.circle.viewmodel.CircleIntroViewModel
 import app.components.AppScaffold
 import app.components.LoadingIndicator
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.toolbar.TopToolbar
 import app.ui.modifier.backButtonPadding
 import app.ui.modifier.darkThemeBackButton

@@ -14,6 +14,11 @@ import androidx.compose.ui.graphics.Color
 import app.circle.state.CircleCreatedViewState
 import app.circle.viewmodel.CircleCreatedViewModel
 import com.dorlalin.R
+import app.ui.theme.extendedColors
+import app.ui.theme.isRtl
+import app.ui.theme.mirror
+import app.ui.theme.AppTheme
+import app.ui.theme.SystemBarsContent
 
 /**
  * Scrollable circle content with a floating back bar.

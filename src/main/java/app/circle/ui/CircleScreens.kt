@@ -11,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import app.circle.state.CircleTeamEmailEntryViewState
 import app.circle.viewmodel.InfoClickedCoroutine
 import app.circle.viewmodel.MyTeamEmailEntryViewModel
-import app.theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import app.breach.ui2.CarouselSurface
-import app.util.isEmail
+import app.chat.text.isEmail
 import kotlinx.coroutines.launch
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
-import palette.linkColor
+import app.ui.theme.linkColor
 
 /**
  * Shared composable lambdas held as object properties, so every caller reuses one instance rather

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.circle.state.CircleCreatedViewState
-import app.ui.colors.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 
 /**

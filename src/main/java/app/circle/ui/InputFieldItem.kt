@@ -15,6 +15,7 @@ import app.breach.ui2.EmailField
 import app.ui.theme.Dimens
 import com.dorlalin.core.entity.form.InputItem
 import app.circle.state.CircleTeamEmailEntryViewState
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 fun InputFieldItem(
@@ -30,13 +31,7 @@ fun InputFieldItem(
         val focusRequester: FocusRequester = FocusRequester()
         EmailField(
             value = item.text ?: "",
-            modifier = p0.s1_2.u(
-                p0.s1_2.i(
-                    Modifier
-                        .focusRequester(focusRequester)
-                        .padding(bottom = Dimens.small)
-                )
-            ),
+            modifier = ((Modifier .focusRequester(focusRequester) .padding(bottom = Dimens.small)).fillMaxWidth()).wrapContentHeight(),
             helperText = item.infoText,
             hintText = item.hintLabel,
             label = item.label,

@@ -13,20 +13,23 @@ import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.InputItem
 import app.breach.ui2.ValidatedTextField
-import palette.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /** Single input row: a validated text field followed by a centered note. */
 @Composable
 fun InputItemRow(item: InputItem, onValueChange: (InputItem, String) -> Unit) {
     // The spacer is emitted into the caller's scope, outside the column, so it separates this row
     // from whatever precedes it.
-    Spacer(modifier = p0.s1_2.m(Modifier.fillMaxWidth(), Dimens.inputTopSpacing))
-    Column(modifier = p0.s1_2.g(Modifier).padding(horizontal = Dimens.screenPadding)) {
+    Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.inputTopSpacing))
+    Column(modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.screenPadding)) {
         // A null text shows as an empty field. Each edit reports the original item with the new
         // string, so the caller can tell which field changed.
         ValidatedTextField(
-            modifier = p0.s1_2.u(p0.s1_2.i(Modifier.padding(bottom = Dimens.fieldSpacing))),
+            modifier = Modifier.padding(bottom = Dimens.fieldSpacing).fillMaxWidth().wrapContentHeight(),
             text = item.text ?: "",
             label = item.label,
             errorMessage = item.errorLabel?.toString(),

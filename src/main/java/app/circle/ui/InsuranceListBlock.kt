@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import app.circle.state.CircleMyTeamSearchSummaryViewState
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel
-import app.circle.viewmodel.PrimaryCtaClickedContinuation
+import app.circle.viewmodel.primaryCtaClicked
 import app.ui.theme.Dimens
 import app.ui.summary.SummaryItemList
 import kotlinx.coroutines.launch
@@ -28,13 +28,13 @@ class InsuranceListBlock(
         }
         p1.item {
             Spacer(Modifier.fillMaxWidth(1f).height(Dimens.itemSpacing))
-            SummaryItemList(state.getSummaryItems(), {
+            SummaryItemList(state.summaryItems, {
                 // While isVerifiedEmail is null, clicks on summary items are ignored.
                 if (state.isVerifiedEmail != null) {
                     viewModel.viewModelScope.launch {
                         // isEnabled and isVisible are fixed when this block is built, so the
                         // continuation sees those values rather than any later ones.
-                        PrimaryCtaClickedContinuation(isEnabled, isVisible, viewModel)
+                        viewModel.primaryCtaClicked(isEnabled, isVisible)
                     }
                 }
             })

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.palette.textColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import com.dorlalin.R
 

@@ -1,7 +1,7 @@
 package app.circle.ui
 
 import androidx.lifecycle.viewModelScope
-import app.circle.viewmodel.OnInfoClicked
+import app.circle.viewmodel.onInfoClicked
 import app.circle.viewmodel.TeamDataCollectionViewModel
 import kotlinx.coroutines.launch
 
@@ -9,6 +9,6 @@ class LaunchRetryAction(private val viewModel: TeamDataCollectionViewModel) : Fu
     override fun invoke() {
         // Launches the info-clicked job in viewModelScope; it is cancelled along with the view
         // model.
-        viewModel.viewModelScope.launch(block = OnInfoClicked(viewModel))
+        viewModel.onInfoClicked()
     }
 }

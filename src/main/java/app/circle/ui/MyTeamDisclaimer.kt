@@ -16,18 +16,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import com.dorlalin.R
 import components.PrimaryActionButton
-import palette.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
-import viewmodel.InfoViewModel
+import app.circle.viewmodel.TeamDataCollectionViewModel
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /** Shows what info is collected and how it's used, followed by the done button. */
 @Composable
-fun MyTeamDisclaimer(viewModel: InfoViewModel, onDoneClicked: () -> Unit) {
+fun MyTeamDisclaimer(viewModel: TeamDataCollectionViewModel, onDoneClicked: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // The click handler covers the whole text, not only the styled middle part, and it is
         // built from the view model on each composition.
         Text(
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().wrapContentHeight()
                 .padding(horizontal = Dimens.screenPadding)
                 .clickable(onClick = LaunchRetryAction(viewModel)),
             text = buildAnnotatedString {
@@ -52,7 +54,7 @@ fun MyTeamDisclaimer(viewModel: InfoViewModel, onDoneClicked: () -> Unit) {
             style = MaterialTheme.typography.subtitle1
         )
         // Keeps the button one screen padding below the disclaimer text.
-        Spacer(modifier = p0.s1_2.j(Modifier, Dimens.screenPadding))
+        Spacer(modifier = Modifier.height(Dimens.screenPadding))
         PrimaryActionButton(
             inProgress = true,
             text = stringResource(R.string.done_label),

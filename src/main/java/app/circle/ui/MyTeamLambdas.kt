@@ -13,6 +13,8 @@ import com.dorlalin.R
 import app.breach.ui2.InfoCard
 import components.ProgressIndicator
 import app.ui.theme.Dimens
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentSize
 
 /** Composable content lambdas for My Team screens. */
 object MyTeamLambdas {
@@ -21,7 +23,7 @@ object MyTeamLambdas {
      * building a new one on every recomposition.
      */
     val appBarLambda: @Composable RowScope.() -> Unit = {
-        Box(modifier = p0.s1_2.v(Modifier, null, 3), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
             ProgressIndicator(color = s1.u_2.c)
         }
     }
@@ -41,6 +43,6 @@ object MyTeamLambdas {
      * Adds trailing space after the last list item.
      */
     val spacerItemLambda: @Composable LazyItemScope.() -> Unit = {
-        Spacer(modifier = p0.s1_2.m(Modifier.fillMaxWidth(), Dimens.listBottomSpacing))
+        Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.listBottomSpacing))
     }
 }

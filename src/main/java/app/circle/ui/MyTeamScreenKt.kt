@@ -12,10 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
 import components.ScreenScaffold
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.theme.Dimens
-import theme.Elevations
-import viewmodel.InfoViewModel
+import app.ui.theme.Elevations
+import app.circle.viewmodel.TeamDataCollectionViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * The disclaimer sits in the bottom bar, so its done button calls onBackClicked, not a separate
@@ -23,7 +25,7 @@ import viewmodel.InfoViewModel
  */
 @Composable
 fun showMyTeamScreen(
-    viewModel: InfoViewModel,
+    viewModel: TeamDataCollectionViewModel,
     onBackClicked: () -> Unit
 ) {
     // Wrapping the scaffold applies AppTheme to every slot, including the bottom bar.
@@ -40,10 +42,10 @@ fun showMyTeamScreen(
 @Composable
 fun showWhatInfo() {
     // The title and card share the screen's horizontal padding so their edges line up.
-    Column(modifier = androidx.activity.t_2.c0(p0.s1_2.g(Modifier))) {
+    Column(modifier = androidx.activity.t_2.c0(Modifier.fillMaxSize())) {
         Text(
             text = stringResource(R.string.my_team_what_info_title),
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().wrapContentHeight()
                 .padding(start = Dimens.screenPadding, top = Dimens.titleTopPadding, end = Dimens.screenPadding),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h5
@@ -51,9 +53,7 @@ fun showWhatInfo() {
         // The card's body comes from the shared lambda, so change it there instead of inlining it
         // here.
         Card(
-            modifier = p0.s1_2.u(
-                p0.s1_2.i(Modifier.padding(horizontal = Dimens.screenPadding, vertical = Dimens.cardVerticalPadding))
-            ),
+            modifier = Modifier.padding(horizontal = Dimens.screenPadding, vertical = Dimens.cardVerticalPadding).fillMaxWidth().wrapContentHeight(),
             shape = MaterialTheme.shapes.medium,
             elevation = Elevations.card,
             content = InfoScreenLambdas.cardContent

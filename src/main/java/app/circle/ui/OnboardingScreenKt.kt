@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import components.LoadingOverlay
 import components.ScreenScaffold
 import app.circle.state.CircleConfirmInfoModel
-import theme.ThemedContent
+import app.ui.theme.ThemedContent
 import app.circle.viewmodel.CircleConfirmInfoViewModel
 
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.colours.colours
+import app.ui.theme.colours
 
 /**
  * Row slot content that shows the skip label as link-coloured text. It sets no click handler

@@ -2,7 +2,7 @@ package app.circle.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodels.CircleMyTeamSearchSummaryEvent
+import app.circle.viewmodel.primaryCtaClicked
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel
 
 /**
@@ -16,11 +16,9 @@ internal class SubmitAction(
     override operator fun invoke() {
         // The launched work belongs to viewModelScope and is cancelled with it.
         viewModel.viewModelScope.launch {
-            viewModel.handleEvent(
-                CircleMyTeamSearchSummaryEvent.PrimaryCtaClicked(
-                    account = account,
-                    error = error
-                )
+            viewModel.primaryCtaClicked(
+                    isEmailVerified = account,
+                    isOnTeam = error
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.circle.state.CircleMyTeamEmailStatusViewState
-import app.ui.colours.colours
+import app.ui.theme.colours
 import app.ui.theme.Dimens
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
 

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.colours.borderColours
-import app.ui.colours.colours
+import app.ui.theme.borderColours
+import app.ui.theme.colours
 import app.ui.theme.Dimens
 
 /**

@@ -17,6 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class CircleConfirmInfoViewModel(
@@ -28,18 +29,18 @@ class CircleConfirmInfoViewModel(
     /**
      * Buffered, and read through receiveAsFlow, so each effect reaches one collector only.
      */
-    private val events = Channel<CircleConfirmInfoEffect>(Channel.BUFFERED)
+    internal val events = Channel<CircleConfirmInfoEffect>(Channel.BUFFERED)
     val effects = events.receiveAsFlow()
 
-    override fun buildInitialState(args: NoArgs?): CircleConfirmInfoViewState {
-        return CircleConfirmInfoViewState(infoState = null)
+    override fun createInitialState(args: NoArgs?): CircleConfirmInfoViewState {
+        return CircleConfirmInfoViewState(model = null)
     }
 
-    override fun loadWithArgs(args: NoArgs?): MutableStateFlow<CircleConfirmInfoViewState> {
+    override fun initState(args: NoArgs?): MutableStateFlow<CircleConfirmInfoViewState> {
         // Read before super, which initializes the state
         val wasInitialized = isStateInitialized()
         // On later loads the existing info state is kept rather than rebuilt.
-        return super.loadWithArgs(args)
+        return super.initState(args)
             .apply {
                 if (!wasInitialized)
                     emitConfirmInfoState(buildInfoState())
@@ -50,9 +51,9 @@ class CircleConfirmInfoViewModel(
      * Only infoState is replaced. The cast assumes the state holds this view state type.
      */
     fun emitConfirmInfoState(newState: CircleConfirmInfoModel) {
-        val screenModel = CircleConfirmInfoScreenState.ScreenModelWrapper(model = newState)
+        val screenModel = CircleConfirmInfoScreenState.ScreenModel(model = newState)
         (currentViewState as CircleConfirmInfoViewState).run {
-            state.value = copy(infoState = screenModel.model)
+            state.value = copy(model = screenModel.model)
         }
     }
 
@@ -63,8 +64,8 @@ class CircleConfirmInfoViewModel(
     fun buildInfoState(isLoading: Boolean = false) = CircleConfirmInfoModel(
         R.drawable.risk_blue_search_icon,
         context.getString(R.string.id_insurance_does_this_look_right),
-        circleRepo.getFirstName(CircleType.FAMILY),
-        circleRepo.getLastName(CircleType.FAMILY),
+        circleRepo.getUserFirstName(CircleType.FAMILY),
+        circleRepo.getUserLastName(CircleType.FAMILY),
         context.getString(R.string.yes_label),
         context.getString(R.string.id_insurance_edit_information), isLoading
     )
@@ -74,9 +75,9 @@ class CircleConfirmInfoViewModel(
             // The loading state is shown before the create call and cleared after it, whatever the
             // result.
             emitConfirmInfoState(buildInfoState(true))
-            val result = createCircleUseCase.execute(CreateCircleUseCase.CircleArgs(type = CircleType.FAMILY,
-                firstName = circleRepo.getFirstName(CircleType.FAMILY),
-                lastName = circleRepo.getLastName(CircleType.FAMILY))
+            val result = createCircleUseCase.execute(CreateCircleUseCase.Args(circleType = CircleType.FAMILY,
+                circleFirstName = circleRepo.getUserFirstName(CircleType.FAMILY),
+                circleLastName = circleRepo.getUserLastName(CircleType.FAMILY))
             )
             emitConfirmInfoState(buildInfoState())
             // A false result shows the error dialog with no alert data.

@@ -12,7 +12,7 @@ class CircleCreatedCtaHandler(
         private val viewModel: CircleCreatedViewModel
 ) {
     suspend fun invoke() {
-        viewModel.analyticsHandler.trackNamedPair(
+        viewModel.analyticsHandler.logButtonTapped(
                 ReferralCodeType.CIRCLE_FAMILY_INVITE_V2.type,
                 viewModel.args?.source ?: "home"
         )
@@ -25,7 +25,7 @@ class CircleCreatedCtaHandler(
                 deepLinkCode != null -> events.send(Action.Dismiss)
                 alertsPolicy.needsNotificationPermission() -> {
                     EventsObservable.post(RequestPermissionsEvent(permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)))
-                    updateState(ViewState.IdleState)
+                    updateState(ViewState.IdleState.INSTANCE)
                 }
                 alertsPolicy.hasContactsPermission() -> events.send(Action.Skip)
                 else -> navigateOnContinue()

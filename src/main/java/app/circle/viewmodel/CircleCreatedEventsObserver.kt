@@ -21,8 +21,8 @@ class CircleCreatedEventsObserver(
             // missing key changes nothing here.
             when (event.permissions[Manifest.permission.POST_NOTIFICATIONS]) {
                 true -> {
-                    viewModel.updateState(ViewState.EmptyState)
-                    viewModel.analyticsHandler.trackPushPermissionGranted(null)
+                    viewModel.updateState(ViewState.EmptyState.INSTANCE)
+                    viewModel.analyticsHandler.logNotificationsEnabled()
                     if (viewModel.alertsPolicy.hasContactsPermission()) {
                         viewModel.events.send(Action.Skip)
                     } else {
@@ -30,10 +30,10 @@ class CircleCreatedEventsObserver(
                     }
                 }
                 false -> {
-                    viewModel.updateState(ViewState.EmptyState)
+                    viewModel.updateState(ViewState.EmptyState.INSTANCE)
                     // With no args or no source, "home" is reported.
                     val source = viewModel.args?.source ?: "home"
-                    viewModel.analyticsHandler.trackValuePair("pushPermission", source)
+                    viewModel.analyticsHandler.logScreenAction("pushPermission", source)
                     if (viewModel.alertsPolicy.hasContactsPermission()) {
                         viewModel.events.send(Action.Skip)
                     } else {
@@ -47,21 +47,20 @@ class CircleCreatedEventsObserver(
         // A missing contacts key still resets the view state, but nothing else happens.
         when (event.permissions[Manifest.permission.READ_CONTACTS]) {
             true -> {
-                viewModel.updateState(ViewState.EmptyState)
-                viewModel.analyticsHandler.trackPair("contactPermission", viewModel.args?.source)
+                viewModel.updateState(ViewState.EmptyState.INSTANCE)
+                viewModel.analyticsHandler.logButtonTapped("contactPermission", viewModel.args?.source)
                 viewModel.events.send(Action.Skip)
             }
             false -> {
                 // A denial hands off to the invite sheet so the user can still share.
-                viewModel.updateState(ViewState.EmptyState)
-                viewModel.contactPermissionHandler.onDenied()
+                viewModel.updateState(ViewState.EmptyState.INSTANCE)
                 val source = viewModel.args?.source
-                viewModel.analyticsHandler.trackValuePair("contactPermission", source)
+                viewModel.analyticsHandler.logScreenAction("contactPermission", source)
                 val shareIntent = viewModel.getShareIntent()
                 viewModel.events.send(Action.ShowInviteSheet(shareIntent))
             }
             null -> {
-                viewModel.updateState(ViewState.EmptyState)
+                viewModel.updateState(ViewState.EmptyState.INSTANCE)
             }
         }
     }

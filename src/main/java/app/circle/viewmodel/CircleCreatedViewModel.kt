@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
+import app.interactor.execute
 
 /**
  * The context is held as a field, which the static-field-leak lint would flag.
@@ -33,34 +34,34 @@ import androidx.lifecycle.viewModelScope
 @SuppressLint("StaticFieldLeak")
 class CircleCreatedViewModel(
     private val context: Context,
-    private val contentAccessManager: AlertsPolicy,
+    internal val alertsPolicy: AlertsPolicy,
     private val circleRepo: CircleRepository,
     private val getReferralInviteUrlUseCase: GetReferralInviteUrlUseCase,
-    private val analyticsManager: AnalyticsTracker,
+    internal val analyticsHandler: AnalyticsTracker,
     private val userDataManager: ServiceController,
     private val insuranceEntitlementRepo: RiskState
-) : BaseViewModel<CircleCreatedViewState, ViewState, CircleCreatedViewModel.Args>() {
+) : BaseViewModel<CircleCreatedViewModel.Args, CircleCreatedViewState>() {
 
-    private var args: Args? = null
+    internal var args: Args? = null
 
     /**
      * Buffered so sends rarely suspend; receiveAsFlow hands each action to only one collector.
      */
-    private val eventChannel = Channel<Action>(Channel.BUFFERED)
-    val eventFlow = eventChannel.receiveAsFlow()
+    internal val events = Channel<Action>(Channel.BUFFERED)
+    val eventFlow = events.receiveAsFlow()
 
-    override fun loadWithArgs(args: Args?): MutableStateFlow<CircleCreatedViewState> {
+    override fun initState(args: Args?): MutableStateFlow<CircleCreatedViewState> {
         // Runs only on first load, so analytics and the foreground subscription are not repeated
         // on later calls.
         if (!isStateInitialized()) {
             // Analytics
-            analyticsManager.trackClick(
+            analyticsHandler.logScreenAction(
                 ReferralCodeType.CIRCLE_FAMILY_INVITE_V2.type,
-                args?.analyticSource ?: "home"
+                args?.source ?: "home"
             )
-            analyticsManager.trackMessage(ReferralCodeType.CIRCLE_FAMILY_INVITE_V2.type)
+            analyticsHandler.logFeatureOpened(ReferralCodeType.CIRCLE_FAMILY_INVITE_V2.type)
             // createState also stores args, which navigateOnContinue reads later.
-            state = MutableStateFlow(createState(args))
+            state = MutableStateFlow(createInitialState(args))
             // Every return to the foreground re-runs the continue step while viewModelScope is
             // alive.
             EventsObservable.eventsFlow
@@ -72,37 +73,37 @@ class CircleCreatedViewModel(
         return state
     }
 
-    fun applyPartialState(partialState: ViewState) {
+    fun updateState(partialState: ViewState) {
         state.value = currentViewState().withLoading(partialState is ViewState.IdleState)
     }
 
-    private suspend fun navigateOnContinue() {
+    internal suspend fun navigateOnContinue() {
         // Without an active trial the user continues; with one, the invite sheet opens instead.
         if (!userDataManager.isTrialActive()) {
-            analyticsManager.trackRequestedNotificationPermissionTap(
+            analyticsHandler.logButtonTapped(
                 "contactPermission:jumbo",
-                args?.analyticSource ?: "home"
+                args?.source ?: "home"
             )
             // Marks the screen loading before Continue is sent.
-            applyPartialState(ViewState.IdleState)
-            eventChannel.send(Action.Continue)
+            updateState(ViewState.IdleState.INSTANCE)
+            events.send(Action.Continue)
         } else {
             getShareIntent().run {
-                eventChannel.send(Action.ShowInviteSheet(this))
+                events.send(Action.ShowInviteSheet(this))
             }
         }
     }
 
-    private suspend fun getShareIntent(): Intent {
-        analyticsManager.trackViewedGiftFilterTap(
-            null,
+    internal suspend fun getShareIntent(): Intent {
+        analyticsHandler.logFunnelStep(
             ReferralInviteType.SHARE_SHEET_CIRCLE_INVITE.type,
             "myFamily",
             "shareLink",
             "shareSheet"
         )
         // Falls back to the fixed download link when no referral URL is returned.
-        return IntentHelper.helper.createWhatsAppIntent(
+        return IntentHelper.createWhatsAppIntent(
+            null, null,
             message = getReferralInviteUrlUseCase.execute(
                 GetReferralInviteUrlUseCase.ReferralParams(
                     referralInviteType = ReferralInviteType.SHARE_SHEET_CIRCLE_INVITE
@@ -111,14 +112,14 @@ class CircleCreatedViewModel(
         )
     }
 
-    override fun createState(args: Args?): CircleCreatedViewState {
+    override fun createInitialState(args: Args?): CircleCreatedViewState {
         this.args = args
         // Any non-null deep link code means the user joined rather than created the circle.
         val isWithCode = this.args?.deepLinkCode != null
         val deepLinkCode = this.args?.deepLinkCode
-        val circleLastName = circleRepo.getLastName(type = CircleType.FAMILY)
-        val hasSentInvites = circleRepo.hasSentInvites(CircleType.FAMILY)
-        val isUsRegion = contentAccessManager.isUsRegion()
+        val circleLastName = circleRepo.getCircleOwnerLastName(type = CircleType.FAMILY)
+        val hasSentInvites = circleRepo.hasInvitedUser(CircleType.FAMILY)
+        val isUsRegion = alertsPolicy.isUsRegion()
         val hasVerifiedInsurance = insuranceEntitlementRepo.isVerified()
 
         // Order matters: a code wins over sent invites, which win over the last name.
@@ -170,14 +171,14 @@ class CircleCreatedViewModel(
                 }
             }
         return CircleCreatedViewState(
-            headingText = headingText,
-            subheadingText = subheadingText,
-            isLoading = false,
+            title = headingText,
+            subtitle = subheadingText,
+            loading = false,
             deepLinkCode = deepLinkCode,
             ctaText = buttonText,
-            iconResId = iconResId,
-            isUsRegion = isUsRegion,
-            circleInviteeLastName = circleLastName
+            heroImageResource = iconResId,
+            canAccessIdInsurance = isUsRegion,
+            circleLastName = circleLastName
         )
     }
 
@@ -189,7 +190,7 @@ class CircleCreatedViewModel(
     }
 
     data class Args(
-        val analyticSource: String?,
+        val source: String?,
         val deepLinkCode: String?
     ) {
         /**

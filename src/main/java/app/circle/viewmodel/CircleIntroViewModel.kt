@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import app.alerts.AlertsPolicy
 import app.circle.CreateCircleUseCase
 import app.circle.state.CircleIntroViewState
+import app.circle.state.CircleMyTeamUpdateState.UpdateLoading
 import app.riskstate.RiskState
 import app.ui.base.BaseViewModel
 import circle.repo.CircleRepository
@@ -11,6 +12,7 @@ import com.dorlalin.circle.db.breaches.LocalTeamBreaches
 import com.dorlalin.circle.networking.entities.CircleType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class CircleIntroViewModel(
@@ -19,7 +21,7 @@ class CircleIntroViewModel(
     private val createCircleUseCase: CreateCircleUseCase,
     private val insuranceEntitlementRepo: RiskState
 ) :
-    BaseViewModel<CircleIntroViewState, CircleType>() {
+    BaseViewModel<CircleType, CircleIntroViewState>() {
 
     /**
      * Buffered, so send() suspends only once the buffer is full. receiveAsFlow hands each event to
@@ -28,7 +30,7 @@ class CircleIntroViewModel(
     internal val eventChannel = Channel<IntroNavigationEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun initialState(intentEvent: CircleType?): CircleIntroViewState {
+    override fun createInitialState(intentEvent: CircleType?): CircleIntroViewState {
         // A null intent defaults to FAMILY. The insurance flag below tests the raw intent, so a
         // null intent leaves that flag false.
         val startingCircleType = intentEvent ?: CircleType.FAMILY
@@ -45,7 +47,7 @@ class CircleIntroViewModel(
      */
     fun onLoading(loading: UpdateLoading) {
         val oldState = currentViewState()
-        viewState.value = CircleIntroViewState(
+        state.value = CircleIntroViewState(
             oldState.circleType,
             oldState.showIdInsuranceText,
             loading.isLoading
@@ -58,10 +60,10 @@ class CircleIntroViewModel(
         onLoading(UpdateLoading(true))
         val circleType = CircleType.FAMILY
         val created = createCircleUseCase.execute(
-            CreateCircleUseCase.Params(
-                circleType,
-                circleRepo.getCircleFirstName(circleType),
-                circleRepo.getCircleLastName(circleType)
+            CreateCircleUseCase.Args(
+                circleRepo.getCircleOwnerFirstName(circleType),
+                circleRepo.getCircleOwnerLastName(circleType),
+                circleType
             )
         )
         onLoading(UpdateLoading(false))

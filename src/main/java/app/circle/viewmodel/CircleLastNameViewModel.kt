@@ -17,6 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * The context is kept for the view model's whole life; in this class it is only used to resolve
@@ -27,7 +28,7 @@ class CircleLastNameViewModel(
     val context: Context,
     val circleRepo: CircleRepository,
     val acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
-) : BaseViewModel<CircleLastNameViewState, String>() {
+) : BaseViewModel<String, CircleLastNameViewState>() {
     /**
      * BUFFERED lets send return without a collector until the buffer fills; receiveAsFlow hands
      * each effect to a single collector, once.
@@ -39,14 +40,14 @@ class CircleLastNameViewModel(
     /**
      * The deep-link code argument becomes the state; model stays null until updateScreen sets it.
      */
-    override fun mapToState(state: String): CircleLastNameViewState =
+    override fun createInitialState(state: String?): CircleLastNameViewState =
         CircleLastNameViewState(
             deepLinkCode = state,
             model = null,
         )
 
     // Fills in the screen model only when the state is created for the first time.
-    override fun initState(args: String): MutableStateFlow<CircleLastNameViewState> {
+    override fun initState(args: String?): MutableStateFlow<CircleLastNameViewState> {
         // Read before super.initState, because that call may create the state and change the
         // answer.
         val initialized = isStateInitialized()
@@ -71,19 +72,19 @@ class CircleLastNameViewModel(
             // after it returns, whatever the result.
             updateScreen(createScreenState(isSubmitting = true))
             val createdCircle = acceptCircleInviteUseCase.execute(
-                AcceptCircleInviteUseCase.InviteArgs(
-                    circleType = CircleType.FAMILY,
-                    inviteCode = lastName,
-                    encryptedPhone = circleRepo.getEncryptedPhone(CircleType.FAMILY),
-                    encryptedEmail = circleRepo.getLastName(CircleType.FAMILY),
+                AcceptCircleInviteUseCase.Args(
+                    type = CircleType.FAMILY,
+                    inviteCode = currentViewState().deepLinkCode.orEmpty(),
+                    firstName = circleRepo.getUserFirstName(CircleType.FAMILY),
+                    lastName = lastName,
                 ),
             )
             updateScreen(createScreenState(isSubmitting = false))
-            // The entered last name is passed on as the effect's deepLinkCode.
+            // The deep-link code of this screen is passed on to the created screen.
             if (createdCircle) {
                 eventChannel.send(
                     ViewEffect.ShowCircleCreatedScreen(
-                        lastName,
+                        currentViewState().deepLinkCode,
                     ),
                 )
             } else {
@@ -100,32 +101,32 @@ class CircleLastNameViewModel(
      */
     private fun createScreenState(isSubmitting: Boolean) =
         CircleLastNameModel(
-            iconId = R.drawable.risk_blue_search_icon,
-            description = context.getString(R.string.id_insurance_and_your_last_name),
-            actionButtonTitle = context.getString(R.string.onboarding_next),
-            inputItem =
+            icon = R.drawable.risk_blue_search_icon,
+            title = context.getString(R.string.id_insurance_and_your_last_name),
+            ctaLabel = context.getString(R.string.onboarding_next),
+            lastNameInputItem =
                 InputItem(
                     id = "lastName",
-                    displayText = context.getString(R.string.last_name_label),
-                    errorText = context.getString(R.string.last_name_field_empty),
-                    autoFill = circleRepo.getLastName(CircleType.FAMILY),
-                    isEnabled = !isSubmitting,
+                    label = context.getString(R.string.last_name_label),
+                    errorLabel = context.getString(R.string.last_name_field_empty),
+                    text = circleRepo.getUserLastName(CircleType.FAMILY),
+                    enabled = !isSubmitting,
                 ),
-            isLoading = isSubmitting,
+            isSubmittingForm = isSubmitting,
         )
 
     fun updateScreen(screen: CircleLastNameModel) {
-        CircleLastNameScreenState.CircleLastNameUpdateScreen(screen).toViewState()
+        CircleLastNameScreenState.UpdateScreenModel(screen).toViewState()
     }
 
     /**
      * Replaces the whole view state, keeping the current deep-link code and swapping only the
      * model.
      */
-    private fun CircleLastNameScreenState.CircleLastNameUpdateScreen.toViewState() {
+    private fun CircleLastNameScreenState.UpdateScreenModel.toViewState() {
         state.value =
             CircleLastNameViewState(
-                deepLinkCode = currentState.deepLinkCode,
+                deepLinkCode = currentViewState().deepLinkCode,
                 model = this.model,
             )
     }

@@ -2,9 +2,9 @@ package app.circle.viewmodel
 
 import app.chat.text.getEmailDomain
 import app.circle.state.CircleCreateState.CircleCreateReturned
-import app.circle.ValidateEmailDomainUseCase.ValidateEmailDomainParams
-import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel.Action
-import app.core.usecase.execute
+import app.circle.ValidateEmailDomainUseCase
+import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel.Event
+import app.interactor.execute
 import com.dorlalin.core.entity.Result
 
 class CircleMyTeamCreateCircleHandler(
@@ -12,15 +12,15 @@ class CircleMyTeamCreateCircleHandler(
         private val viewModel: CircleMyTeamSearchSummaryViewModel
 ) {
     suspend operator fun invoke() {
-        val domain = getEmailDomain(name)
+        val domain = name.getEmailDomain()
         // A name with no extractable domain fails before any network call.
         if (domain == null) {
-            viewModel.events.send(Action.Error)
+            viewModel.eventSender.send(Event.UnexpectedError)
         } else {
-            val resource = viewModel.validateEmailDomainUseCase.execute(ValidateEmailDomainParams(name, domain))
+            val resource = viewModel.validateEmailDomainUseCase.execute(ValidateEmailDomainUseCase.Params(name, domain))
             // Any result that is neither Success nor Failure causes no state change and no event.
-            if (resource is Result.Success) {
-                viewModel.updateState(CircleCreateReturned(response = true))
+            if (resource is Result.Success<*>) {
+                viewModel.updateState(CircleCreateReturned(true))
             }
             if (resource is Result.Failure) {
                 val httpCode = resource.code
@@ -28,9 +28,9 @@ class CircleMyTeamCreateCircleHandler(
                 when {
                     // A 403 is reported as a negative create result, not as an error event.
                     // Int.MIN_VALUE is reported as a network error.
-                    httpCode == 403 -> viewModel.updateState(CircleCreateReturned(response = false))
-                    httpCode == Int.MIN_VALUE -> viewModel.events.send(Action.NetworkError)
-                    else -> viewModel.events.send(Action.Error)
+                    httpCode == 403 -> viewModel.updateState(CircleCreateReturned(false))
+                    httpCode == Int.MIN_VALUE -> viewModel.eventSender.send(Event.NetworkError)
+                    else -> viewModel.eventSender.send(Event.UnexpectedError)
                 }
             }
         }

@@ -6,6 +6,7 @@ import app.analytics2.AnalyticsTracker
 import app.circle.AcceptCircleInviteUseCase
 import app.circle.GetTeamBreachesUseCase
 import app.circle.state.MyTeamVerifyInviteeState
+import app.circle.state.ProgressState
 import app.di3.ServiceManager
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -19,32 +20,34 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 @SuppressLint("StaticFieldLeak")
 class CircleMyTeamViewModel(
-    private val deviceIdManager: DeviceIdManager,
-    private val serviceManager: ServiceManager,
-    private val postJalreNexMonitoringDataUseCase: JalreNexMonitoringUseCase,
-    private val getTeamBreachesUseCase: GetTeamBreachesUseCase,
-    private val userDataManager: ServiceController,
-    private val analyticsManager: AnalyticsTracker,
-    private val circleRepo: CircleRepository,
-    private val acceptCircleInviteUseCase: AcceptCircleInviteUseCase
-) : BaseViewModel<MyTeamVerifyInviteeState, ViewEvent>() {
+    internal val deviceIdManager: DeviceIdManager,
+    internal val serviceManager: ServiceManager,
+    internal val postJalreNexMonitoringDataUseCase: JalreNexMonitoringUseCase,
+    internal val getTeamBreachesUseCase: GetTeamBreachesUseCase,
+    internal val userDataManager: ServiceController,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val circleRepo: CircleRepository,
+    internal val acceptCircleInviteUseCase: AcceptCircleInviteUseCase
+) : BaseViewModel<ViewEvent, MyTeamVerifyInviteeState>() {
 
     /**
      * Private, so only this class can send. Buffered, and each event reaches one collector only
      * once.
      */
-    private val eventChannel = Channel<MyTeamNavigationEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<MyTeamNavigationEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun initialState(intentEvent: ViewEvent?): MyTeamVerifyInviteeState {
+    fun observeState(params: ViewEvent?) = initState(params)
+
+    override fun createInitialState(intentEvent: ViewEvent?): MyTeamVerifyInviteeState {
         // Always starts not loading, whatever the intent event.
         return MyTeamVerifyInviteeState(false)
     }
 
-    fun onLoading(loading: DefaultLoading) {
+    fun onLoading(loading: ProgressState.DefaultLoading) {
         currentViewState()
         // The state is rebuilt from the loading flag alone.
-        viewState.value = MyTeamVerifyInviteeState(loading.isLoading)
+        state.value = MyTeamVerifyInviteeState(loading.isLoading)
     }
 
     /**

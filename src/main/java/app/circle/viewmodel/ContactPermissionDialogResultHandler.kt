@@ -17,13 +17,13 @@ class ContactPermissionDialogResultHandler(
     suspend fun invoke() {
         val source = viewModel.args?.source ?: "home"
         if (granted) {
-            viewModel.analyticsHandler.trackPair("contactPermission:jumbo", source)
-            viewModel.updateState(ViewState.IdleState)
+            viewModel.analyticsHandler.logButtonTapped("contactPermission:jumbo", source)
+            viewModel.updateState(ViewState.IdleState.INSTANCE)
             // The system prompt is requested only after in-app consent. A refusal skips it and
             // opens the invite sheet.
             EventsObservable.post(RequestPermissionsEvent(permissions = arrayOf(Manifest.permission.READ_CONTACTS)))
         } else {
-            viewModel.analyticsHandler.trackValuePair("contactPermission:jumbo", source)
+            viewModel.analyticsHandler.logScreenAction("contactPermission:jumbo", source)
             val shareIntent = viewModel.getShareIntent()
             viewModel.events.send(Action.ShowInviteSheet(shareIntent))
         }

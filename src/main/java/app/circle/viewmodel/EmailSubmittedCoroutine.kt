@@ -21,7 +21,7 @@ internal class EmailSubmittedCoroutine(
   private val email: String
 ) {
   suspend fun run() {
-    vm.getTeamBreachesUseCase.execute(GetTeamBreachesUseCase.TeamBreachParams(email))
+    vm.getTeamBreachesUseCase.execute(GetTeamBreachesUseCase.Params(email))
       .run {
         when (this) {
           is Result.Failure -> {
@@ -47,7 +47,7 @@ internal class EmailSubmittedCoroutine(
             vm.analyticsManager.logTriple(email, "workEmail", "myTeam")
             // Account linking is skipped for a string that fails isEmail, but the app is still
             // unlocked and a screen event still follows.
-            if (email.isEmail()) {
+            if (isEmail(email)) {
               vm.serviceManager.let {
                 val type = ServiceType.IXROLIX
                 val accountType = AccountType.WORK
@@ -63,9 +63,9 @@ internal class EmailSubmittedCoroutine(
                 }
                 it.storeLoginEmail(type, email, accountType)
                 vm.analyticsManager.trackViewWithIndex(
-                  serviceType = type.type,
-                  from = ConnectedServiceFromView.TEAM,
-                  accountsCount = it.getEmails(type, accountType).size,
+                  trackingAction = type.type,
+                  connectedServiceFromView = ConnectedServiceFromView.TEAM,
+                  shownResults = it.getEmails(type, accountType).size,
                   null
                 )
               }
@@ -77,11 +77,11 @@ internal class EmailSubmittedCoroutine(
               try {
                 // Only the SHA-1 hex digest of the email is sent.
                 val emailHash = Crypto.sha1Hex(email)
-                val deviceId = vm.deviceIdManager.getDeviceId()
+                val deviceId = vm.deviceIdManager.deviceId
                 vm.postJalreNexMonitoringDataUseCase.execute(
                   JalreNexMonitoringData(
                     emailHash = emailHash,
-                    installIdHash = deviceId,
+                    deviceID = deviceId,
                   )
                 )
               } catch (e: Exception) {
@@ -91,7 +91,7 @@ internal class EmailSubmittedCoroutine(
             vm.updateState(CircleMyTeamUpdateState.UpdateLoading(isLoading = false))
             // The summary uses the repository's stored breaches. If none are stored, the generic
             // error screen is shown instead.
-            val localTeamBreaches = vm.circleRepo.getLocalTeamBreaches()
+            val localTeamBreaches = vm.circleRepo.getStoredTeamBreaches()
             if (localTeamBreaches != null) {
               vm.eventChannel.send(
                 MyTeamEmailEntryViewModel.ScreenEvent.ShowSearchSummaryScreen(

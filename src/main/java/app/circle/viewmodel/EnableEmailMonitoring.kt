@@ -1,25 +1,27 @@
 package app.circle.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * Runs in its own coroutine, so callers never wait on it. Failures are only logged and never reach
  * the screen.
  */
-fun CircleMyTeamVerifyInviteeDeepLinkViewModel.enableEmailMonitoring(email: String) {
+fun CircleMyTeamViewModel.enableEmailMonitoring(email: String) {
     viewModelScope.launch {
         try {
-            jalreNexMonitoringUseCase.execute(
+            postJalreNexMonitoringDataUseCase.execute(
                 JalreNexMonitoringData(
                     emailHash = Crypto.sha1Hex(email),
-                    loginEmail = emailStore.getEmail(),
+                    deviceID = deviceIdManager.deviceId,
                 ),
             )
         } catch (e: Exception) {
-            logError("An error occurred while enabling email monitoring " + e.message)
+            Log.e(null, "An error occurred while enabling email monitoring " + e.message)
         }
     }
 }

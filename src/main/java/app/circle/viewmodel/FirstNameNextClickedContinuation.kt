@@ -14,13 +14,13 @@ internal suspend fun FirstNameViewModel.firstNameNextClicked() {
         updateState(buildState(true))
         // The names come from the repository, not from the form text.
         val result: Boolean = acceptCircleInviteUseCase(
-            AcceptCircleInviteUseCase.InviteArgs(
-                CircleType.FAMILY,
+            AcceptCircleInviteUseCase.Args(
                 deepLinkCode,
-                circleRepo.getCircleFirstName(
+                circleRepo.getCircleOwnerFirstName(
                     CircleType.FAMILY
                 ),
-                circleRepo.getCircleLastName(CircleType.FAMILY)
+                circleRepo.getCircleOwnerLastName(CircleType.FAMILY),
+                CircleType.FAMILY
             )
         )
         // Re-enables the form whether the invite succeeded or failed.
@@ -30,9 +30,9 @@ internal suspend fun FirstNameViewModel.firstNameNextClicked() {
             // The onboarding and circle-created flags are set only in the web auth flow, before
             // the screen event is sent.
             if ((currentViewState() as CircleFirstNameViewState).webAuthFlow) {
-                analyticsManager.setFlag("family", null)
+                analyticsManager.setUserProperty("family", null)
                 userDataManager.setShowOnboarding(true)
-                circleRepo.markCircleCreated()
+                circleRepo.setHasAuthedWebAuthFlow()
             }
             eventChannel.send(
                 FirstNameViewModel.FirstNameEvent.ShowCircleCreatedScreen(
@@ -41,7 +41,7 @@ internal suspend fun FirstNameViewModel.firstNameNextClicked() {
             )
         } else {
             if ((currentViewState() as CircleFirstNameViewState).webAuthFlow) {
-                analyticsManager.trackClick("family")
+                analyticsManager.logButtonTapped("family", null)
             }
             eventChannel.send(FirstNameViewModel.FirstNameEvent.ShowFailure)
         }

@@ -14,8 +14,8 @@ import com.dorlalin.R
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.form.InputItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @SuppressLint("StaticFieldLeak")
 class FirstNameViewModel(
@@ -24,7 +24,7 @@ class FirstNameViewModel(
     internal val acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
     internal val userDataManager: ServiceController,
     internal val analyticsManager: AnalyticsTracker
-) : BaseViewModel<CircleFirstNameViewState, FirstNameViewModel.Args>() {
+) : BaseViewModel<FirstNameViewModel.Args, CircleFirstNameViewState>() {
 
     /**
      * Buffered, so events sent before the screen collects are kept, and each is delivered to one
@@ -60,7 +60,7 @@ class FirstNameViewModel(
      */
     internal fun updateState(model: CircleFirstNameModel) =
         state.let {
-            val action = CircleFirstNameScreenState.CircleFirstNameUpdateScreen(model)
+            val action = CircleFirstNameScreenState.UpdateScreenModel(model)
             it.value = currentViewState().copy(
                 model = action.model
             )
@@ -77,24 +77,24 @@ class FirstNameViewModel(
 
         return CircleFirstNameModel(
             title = title,
-            cta = cta,
-            form =
+            ctaLabel = cta,
+            firstNameInputItem =
             InputItem(
                 id = "firstName",
                 label = fieldLabel,
-                errorMsg = context.getString(R.string.first_name_field_empty),
-                isEnabled = !isSubmitting,
-                text = circleRepo.getDefaultLabel(CircleType.FAMILY),
+                errorLabel = context.getString(R.string.first_name_field_empty),
+                enabled = !isSubmitting,
+                text = circleRepo.getUserFirstName(CircleType.FAMILY),
             ),
-            isLoading = isSubmitting
+            isSubmittingForm = isSubmitting
         )
     }
 
-    override fun start(args: Args?): StateFlow<CircleFirstNameViewState> {
+    override fun initState(args: Args?): MutableStateFlow<CircleFirstNameViewState> {
         // Read before super.start, so the form is built only on the first start and a later start
         // keeps the current model.
         val isInitialized = isStateInitialized()
-        return super.start(args).also {
+        return super.initState(args).also {
             if (!isInitialized) {
                 updateState(buildState(false))
             }

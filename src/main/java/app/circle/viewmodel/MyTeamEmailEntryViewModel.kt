@@ -40,7 +40,7 @@ class MyTeamEmailEntryViewModel(
   internal val deviceIdManager: DeviceIdManager,
   internal val getTeamBreachesUseCase: GetTeamBreachesUseCase,
   internal val circleRepo: CircleRepository,
-) : BaseViewModel<CircleTeamEmailEntryViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, CircleTeamEmailEntryViewState>() {
 
   /**
    * Buffered so senders only suspend once the buffer is full. Events wait there until collected,
@@ -53,7 +53,9 @@ class MyTeamEmailEntryViewModel(
    * Every event yields a fresh state whose input is not filled from preferences, so it starts
    * without an error flag.
    */
-  override fun handleEvent(event: ViewEvent): CircleTeamEmailEntryViewState {
+  fun observeState(params: ViewEvent?) = initState(params)
+
+  override fun createInitialState(params: ViewEvent?): CircleTeamEmailEntryViewState {
     return CircleTeamEmailEntryViewState(
       emailInputItem = buildEmailInput(usePreferredSavedValue = false)
     )
@@ -63,7 +65,7 @@ class MyTeamEmailEntryViewModel(
    * Each update copies the current state and changes one field, so loading and input changes never
    * overwrite each other.
    */
-  internal fun updateState(update: CircleMyTeamUpdateState) = with(viewState) {
+  internal fun updateState(update: CircleMyTeamUpdateState) = with(state) {
     value = when (update) {
       is CircleMyTeamUpdateState.UpdateEmailInputItem -> currentViewState().copy(
         emailInputItem = update.emailInputItem
@@ -83,15 +85,15 @@ class MyTeamEmailEntryViewModel(
       val email =
         if (usePreferredSavedValue) preferences.getEmail() else ""
       InputItem(
-        name = "email",
-        type = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-        title = getString(R.string.email_label),
-        hint = getString(R.string.circle_my_team_email_hint),
-        email = "",
-        error = getText(R.string.onboarding_1_error_text),
-        isError = !email.isBlank() && !email.isEmail(),
-        isEnabled = true,
-        helperMessage = getText(R.string.my_team_enter_email_info)
+        id = "email",
+        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+        label = getString(R.string.email_label),
+        hintLabel = getString(R.string.circle_my_team_email_hint),
+        text = "",
+        errorLabel = getText(R.string.onboarding_1_error_text),
+        showError = !email.isBlank() && !isEmail(email),
+        enabled = true,
+        infoText = getText(R.string.my_team_enter_email_info)
       )
     }
     return input
@@ -102,7 +104,7 @@ class MyTeamEmailEntryViewModel(
    * preferences to compute the error flag.
    */
   fun onEmailChanged(email: String, oldInputItem: InputItem) {
-    val newInputItem = oldInputItem.copy(email = email)
+    val newInputItem = oldInputItem.copy(text = email)
     preferences.saveInput(newInputItem)
     updateState(CircleMyTeamUpdateState.UpdateEmailInputItem(buildEmailInput(usePreferredSavedValue = true)))
   }
@@ -118,7 +120,7 @@ class MyTeamEmailEntryViewModel(
    */
   fun onEmailSubmitted(oldInputItem: InputItem) {
     viewModelScope.launch {
-      EmailSubmittedCoroutine(this@MyTeamEmailEntryViewModel, oldInputItem.email).run()
+      EmailSubmittedCoroutine(this@MyTeamEmailEntryViewModel, oldInputItem.text.orEmpty()).run()
     }
   }
 

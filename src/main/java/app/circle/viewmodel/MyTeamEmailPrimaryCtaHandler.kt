@@ -1,7 +1,7 @@
 package app.circle.viewmodel
 
 import android.Manifest
-import app.circle.state.LoadingPvs
+import app.circle.state.PvsState
 import app.event.EventsObservable
 import app.events2.RequestPermissionsEvent
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
@@ -27,7 +27,7 @@ class MyTeamEmailPrimaryCtaHandler(
                 // loading instead of continuing here.
                 if (viewModel.alertsPolicy.needsNotificationPermission()) {
                     EventsObservable.post(RequestPermissionsEvent(permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)))
-                    viewModel.updateState(LoadingPvs(true))
+                    viewModel.updateEmailAvailability(PvsState.LoadingPvs(true))
                 } else {
                     viewModel.checkCircleMembers()
                 }

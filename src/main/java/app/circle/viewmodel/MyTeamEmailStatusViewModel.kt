@@ -22,8 +22,8 @@ import kotlinx.parcelize.Parcelize
 
 @SuppressLint("StaticFieldLeak")
 class MyTeamEmailStatusViewModel(
-    private val contentAccessManager: AlertsPolicy,
-    private val analyticsManager: AnalyticsTracker,
+    internal val alertsPolicy: AlertsPolicy,
+    internal val analyticsManager: AnalyticsTracker,
     private val circleRepo: CircleRepository
 ) : BaseViewModel<MyTeamEmailStatusViewModel.Args, CircleMyTeamEmailStatusViewState>() {
 
@@ -31,7 +31,7 @@ class MyTeamEmailStatusViewModel(
      * With receiveAsFlow, each effect goes to exactly one collector, and send suspends once the
      * buffer is full.
      */
-    private val events = Channel<MyTeamEmailAction>(Channel.BUFFERED)
+    internal val events = Channel<MyTeamEmailAction>(Channel.BUFFERED)
     val effects = events.receiveAsFlow()
     private var isInOnboarding = false
 
@@ -45,7 +45,7 @@ class MyTeamEmailStatusViewModel(
      * Null args throw. isInOnboarding is refreshed on every call, even when the state already
      * exists.
      */
-    override fun loadWithArgs(args: Args?): MutableStateFlow<CircleMyTeamEmailStatusViewState> {
+    override fun initState(args: Args?): MutableStateFlow<CircleMyTeamEmailStatusViewState> {
         if (args == null)
             throw RuntimeException("Error! Args shouldn't be null!")
         isInOnboarding = args.isInOnboarding
@@ -69,7 +69,7 @@ class MyTeamEmailStatusViewModel(
 
     suspend fun checkCircleMembers() {
         // With members, Loaded is sent in the caller's coroutine.
-        val circleMembers = circleRepo.fetchCircleMembers()
+        val circleMembers = circleRepo.getStoredMyTeamCircle()?.members.orEmpty()
         if (circleMembers.isNotEmpty())
             events.send(MyTeamEmailAction.MyTeamEmailActionLoaded)
         else
@@ -88,7 +88,7 @@ class MyTeamEmailStatusViewModel(
             events.send(MyTeamEmailAction.MyTeamEmailActionNotWork)
     }
 
-    override fun buildInitialState(args: Args?): CircleMyTeamEmailStatusViewState {
+    override fun createInitialState(args: Args?): CircleMyTeamEmailStatusViewState {
         // Throws NullPointerException when args is null.
         val fullArgs = args!!
         return CircleMyTeamEmailStatusViewState(emailState = fullArgs.emailState, email = fullArgs.email, isLoading = false)

@@ -14,27 +14,28 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 /**
  * Checks the team email, links it as a work dark-web account, accepts the team invite, then picks
  * the next screen.
  */
-fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
+fun CircleMyTeamViewModel.onNextClicked(
     inviteCode: String,
     email: String,
     teamId: String,
 ) {
     viewModelScope.launch {
         // Only an explicit false sends the user to the intro screen here.
-        if (circleRepo.hasTeamAccess() == false) {
-            analytics.trackClick("team")
-            setLoading(ProgressState.DefaultLoading())
-            events.send(CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen)
+        if (!circleRepo.hasAuthedWebAuthFlow()) {
+            analyticsManager.trackAction("team")
+            onLoading(ProgressState.DefaultLoading())
+            eventChannel.send(CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen)
             return@launch
         }
         getTeamBreachesUseCase.execute(
-            GetTeamBreachesUseCase.TeamBreachParams(
-                encryptedEmail = email,
+            GetTeamBreachesUseCase.Params(
+                email = email,
             ),
         ).also {
             when (it) {
@@ -43,20 +44,20 @@ fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
                     val error = it.message ?: it.throwable?.message
                     val throwable = it.throwable
 
-                    setLoading(ProgressState.DefaultLoading())
-                    analytics.trackClick("team")
+                    onLoading(ProgressState.DefaultLoading())
+                    analyticsManager.trackAction("team")
                     when (errorCode) {
                         // A 403 is shown as a non-work-email screen; every other failure code
                         // falls back to the intro screen.
                         403 ->
-                            events.send(
-                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowInvalidDomainScreen(
+                            eventChannel.send(
+                                CircleMyTeamViewModel.MyTeamNavigationEvent.ShowInvalidDomainScreen(
                                     MyTeamEmailState.NOT_WORK_EMAIL,
                                 ),
                             )
                         else ->
-                            events.send(
-                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                            eventChannel.send(
+                                CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
                             )
                     }
                 }
@@ -65,10 +66,10 @@ fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
                     // TeamBreaches.
                     it.value as TeamBreaches
                     val statusCode = it.code
-                    analytics.trackTag(email)
+                    analyticsManager.trackTag(email)
                     // Service linking needs a well-formed email; the invite below is accepted
                     // either way.
-                    if (email.isEmail) {
+                    if (isEmail(email)) {
                         val serviceType = ServiceType.IXROLIX
                         val accountType = AccountType.WORK
 
@@ -81,7 +82,7 @@ fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
                         // Adds the connected account only on first link; stored data is cleared
                         // when the last sync time is -1L.
                         if (!serviceManager.isServiceLinked(serviceType)) {
-                            analytics.trackServiceClose(serviceType)
+                            analyticsManager.trackServiceClose(serviceType)
                             serviceManager.addConnectedAccount(serviceType, accountType)
                             if (serviceManager.getLastSyncTime() == -1L) {
                                 serviceManager.clearAllData()
@@ -95,61 +96,61 @@ fun CircleMyTeamVerifyInviteeDeepLinkViewModel.onNextClicked(
                         )
 
                         // The index is the count of work emails after the store above.
-                        analytics.trackViewWithIndex(
+                        analyticsManager.trackViewWithIndex(
                             serviceType.type,
                             ConnectedServiceFromView.TEAM,
                             serviceManager.getEmails(serviceType, accountType).size,
                             null,
                         )
                     }
-                    retryHandler.onRetry()
+                    analyticsManager.onRetry()
 
                     // Not awaited; a monitoring failure does not stop the invite.
                     enableEmailMonitoring(email)
 
                     val result =
                         acceptCircleInviteUseCase.execute(
-                            AcceptCircleInviteUseCase.InviteArgs(
-                                circleType = CircleType.TEAM,
+                            AcceptCircleInviteUseCase.Args(
+                                type = CircleType.TEAM,
                                 inviteCode = teamId,
-                                encryptedPhone = null,
-                                encryptedEmail = null,
+                                firstName = null,
+                                lastName = null,
                             ),
                         )
                     // A null result counts as failure just like false.
                     if (result != true) {
-                        analytics.trackClick("team")
-                        events.send(
-                            CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                        analyticsManager.trackAction("team")
+                        eventChannel.send(
+                            CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
                         )
                         return@launch
                     }
-                    analytics.onAppOpen()
-                    analytics.setFlag("team", null)
+                    analyticsManager.onEnter()
+                    analyticsManager.setFlag("team", null)
                     // Domain and team id are saved only when a domain can be taken from the email.
                     email.getEmailDomain()?.let { emailDomain ->
-                        circleRepo.saveEmailDomain(
+                        circleRepo.setCircleDomain(
                             emailDomain,
                         )
-                        circleRepo.saveTeamId(emailDomain, teamId)
+                        circleRepo.setMyTeamInviteCode(emailDomain, teamId)
                     }
-                    // Runs before getLocalTeamBreaches, which reads the local copy.
-                    circleRepo.refreshTeam()
-                    val breaches = circleRepo.getLocalTeamBreaches()
-                    setLoading(ProgressState.DefaultLoading())
+                    // Reads the stored team circle before the stored team breaches.
+                    circleRepo.getStoredMyTeamCircle()
+                    val breaches = circleRepo.getStoredTeamBreaches()
+                    onLoading(ProgressState.DefaultLoading())
                     when {
                         // With no local breaches, the user goes to the intro screen instead of the
                         // summary.
                         breaches != null -> {
-                            events.send(
-                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowSearchSummaryScreen(
+                            eventChannel.send(
+                                CircleMyTeamViewModel.MyTeamNavigationEvent.ShowSearchSummaryScreen(
                                     breaches,
                                 ),
                             )
                         }
                         else -> {
-                            events.send(
-                                CircleMyTeamVerifyInviteeDeepLinkViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
+                            eventChannel.send(
+                                CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamIntroScreen,
                             )
                         }
                     }

@@ -14,7 +14,7 @@ import app.event.EventsObservable
 import app.events2.PermissionRequestReturnedEvent
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -25,10 +25,10 @@ import kotlinx.parcelize.Parcelize
 
 @SuppressLint("StaticFieldLeak")
 class MyTeamVerifyEmailViewModel(
-    private val contentAccessManager: AlertsPolicy,
+    internal val contentAccessManager: AlertsPolicy,
     private val analyticsManager: AnalyticsTracker,
-    private val verifyCircleTeamEmailUseCase: CircleBreachUseCase
-) : BaseViewModel<CircleMyTeamVerifyEmailViewState, MyTeamVerifyEmailViewModel.Args>() {
+    internal val verifyCircleTeamEmailUseCase: CircleBreachUseCase
+) : BaseViewModel<MyTeamVerifyEmailViewModel.Args, CircleMyTeamVerifyEmailViewState>() {
 
     /**
      * Buffered, so sends from the permission collector rarely suspend, and receiveAsFlow hands
@@ -62,12 +62,12 @@ class MyTeamVerifyEmailViewModel(
     internal fun applyAction(action: CircleMyTeamPvsState) =
         state.let {
             it.value = when (action) {
-                is CircleMyTeamPvsState.VerificationReturnedPvs -> currentViewState().copy(
+                is CircleMyTeamPvsState.VerificationReturnedPVS -> currentViewState().copy(
                     isLoading = false,
                     emailState = action.emailState
                 )
 
-                is CircleMyTeamPvsState.LoadingPvs -> currentViewState().copy(
+                is CircleMyTeamPvsState.LoadingPVS -> currentViewState().copy(
                     isLoading = action.isLoading
                 )
             }
@@ -77,7 +77,7 @@ class MyTeamVerifyEmailViewModel(
      * Args are required, and null throws. Setup runs only on the first start; later calls return
      * the existing state.
      */
-    override fun start(args: Args?): StateFlow<CircleMyTeamVerifyEmailViewState> {
+    fun start(args: Args?): StateFlow<CircleMyTeamVerifyEmailViewState> {
         args?.let {
             if (!isStateInitialized()) {
                 state = MutableStateFlow(createInitialState(null))
@@ -94,7 +94,7 @@ class MyTeamVerifyEmailViewModel(
                                 // analytics call differs.
                                 true -> {
                                     applyAction(
-                                        CircleMyTeamPvsState.LoadingPvs(
+                                        CircleMyTeamPvsState.LoadingPVS(
                                             isLoading = false
                                         )
                                     )
@@ -108,7 +108,7 @@ class MyTeamVerifyEmailViewModel(
 
                                 false -> {
                                     applyAction(
-                                        CircleMyTeamPvsState.LoadingPvs(
+                                        CircleMyTeamPvsState.LoadingPVS(
                                             isLoading = false
                                         )
                                     )
@@ -130,7 +130,7 @@ class MyTeamVerifyEmailViewModel(
                 // This runs in viewModelScope, so verification is cancelled when the view model is
                 // cleared.
                 viewModelScope.launch {
-                    VerifyEmailCoroutine(this@MyTeamVerifyEmailViewModel, it.emailHash, it.hmac, it.validUntil)
+                    verifyEmail(it.emailHash, it.hmac, it.validUntil)
                 }
             }
         } ?: throw RuntimeException("Error! Args shouldn't be null!")

@@ -16,13 +16,13 @@ class ObserveEventsPermissionAction(private val viewModel: MyTeamEmailStatusView
                 // Both answers reset loading and recheck members; only the analytics call differs.
                 true -> {
                     viewModel.updateEmailAvailability(PvsState.LoadingPvs(false))
-                    viewModel.analyticsManager.trackEmailOncePermissionGranted(null)
+                    viewModel.analyticsManager.logNotificationsEnabled()
                     viewModel.checkCircleMembers()
                 }
 
                 false -> {
                     viewModel.updateEmailAvailability(PvsState.LoadingPvs(false))
-                    viewModel.analyticsManager.trackPermissionDenied("pushPermission", "myTeam:emailStatus")
+                    viewModel.analyticsManager.logScreenAction("pushPermission", "myTeam:emailStatus")
                     viewModel.checkCircleMembers()
                 }
 

@@ -3,6 +3,6 @@ package app.circle.viewmodel
 /**
  * Always sends Close and leaves the view state unchanged.
  */
-suspend fun CircleMyTeamVerifyEmailViewModel.onErrorDialogDismissed() {
-    eventChannel.send(CircleMyTeamVerifyEmailViewModel.VerifyEmailEvent.Close)
+suspend fun MyTeamVerifyEmailViewModel.onErrorDialogDismissed() {
+    eventChannel.send(MyTeamVerifyEmailViewModel.VerifyEmailEvent.Close)
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 /**
  * Emits Finished from a coroutine because channel send suspends.
  */
-fun CircleMyTeamDataCollectionViewModel.onInfoClicked() {
+fun TeamDataCollectionViewModel.onInfoClicked() {
     viewModelScope.launch {
-        events.send(CircleMyTeamDataCollectionViewModel.ViewEffect.Finished)
+        events.send(TeamDataCollectionViewModel.ViewEffect.Finished)
     }
 }

@@ -6,8 +6,8 @@ suspend fun CircleIntroViewModel.onNextClicked(circleType: CircleType, hasSearch
     when (circleType) {
         CircleType.TEAM -> {
             // Both repo reads run even when hasSearchSummary is false.
-            val workEmail = circleRepo.getTeamEmail()
-            val teamBreaches = circleRepo.fetchTeamBreaches()
+            val workEmail = circleRepo.getCircleEmail()
+            val teamBreaches = circleRepo.getStoredTeamBreaches()
             // The summary needs all three. A missing email or missing breaches falls back to the
             // default screen.
             if (hasSearchSummary && workEmail != null && teamBreaches != null) {
@@ -19,8 +19,8 @@ suspend fun CircleIntroViewModel.onNextClicked(circleType: CircleType, hasSearch
             }
         }
         CircleType.FAMILY -> {
-            val name = circleRepo.getCircleFirstName(CircleType.FAMILY)
-            val surname = circleRepo.getCircleLastName(CircleType.FAMILY)
+            val name = circleRepo.getCircleOwnerFirstName(CircleType.FAMILY)
+            val surname = circleRepo.getCircleOwnerLastName(CircleType.FAMILY)
             // With both names stored, the circle is created directly. Otherwise the names screen
             // is shown. Other circle types do nothing.
             if (name != null && surname != null) {

@@ -9,7 +9,7 @@ import app.events2.RequestPermissionsEvent
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
 import kotlinx.coroutines.launch
 
-suspend fun CircleMyTeamVerifyEmailViewModel.onPrimaryCtaClicked(emailVerifyState: MyTeamEmailState) {
+suspend fun MyTeamVerifyEmailViewModel.onPrimaryCtaClicked(emailVerifyState: MyTeamEmailState) {
     when (emailVerifyState) {
         MyTeamEmailState.NOT_WORK_EMAIL -> {
             // Close is ignored while loading, so a tap during a request does nothing.
@@ -17,7 +17,7 @@ suspend fun CircleMyTeamVerifyEmailViewModel.onPrimaryCtaClicked(emailVerifyStat
                 // The send runs in a new viewModelScope coroutine, so this call does not wait for
                 // buffer space.
                 viewModelScope.launch {
-                    eventChannel.send(CircleMyTeamVerifyEmailViewModel.VerifyEmailEvent.Close)
+                    eventChannel.send(MyTeamVerifyEmailViewModel.VerifyEmailEvent.Close)
                 }
             }
         }
@@ -32,9 +32,9 @@ suspend fun CircleMyTeamVerifyEmailViewModel.onPrimaryCtaClicked(emailVerifyStat
                         )
                     )
                 )
-                applyAction(CircleMyTeamPvsState.LoadingPvs(true))
+                applyAction(CircleMyTeamPvsState.LoadingPVS(true))
             } else {
-                eventChannel.send(CircleMyTeamVerifyEmailViewModel.VerifyEmailEvent.Continue)
+                eventChannel.send(MyTeamVerifyEmailViewModel.VerifyEmailEvent.Continue)
             }
         }
         else -> {}

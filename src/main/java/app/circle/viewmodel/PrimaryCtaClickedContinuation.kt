@@ -12,25 +12,25 @@ internal suspend fun CircleMyTeamSearchSummaryViewModel.primaryCtaClicked(
     isOnTeam: Boolean
 ) {
     if (isEmailVerified && isOnTeam) {
-        eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.OpenTeam)
+        eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.Done)
     } else if (isEmailVerified && !isOnTeam) {
-        eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.OpenVerifyEmail)
+        eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.VerifyEmail(currentViewState().email))
     } else {
         val result: Boolean = circleMemberEmailUseCase(
-            CircleMemberEmailUseCase.EmailArgs(
+            CircleMemberEmailUseCase.Args(
                 (currentViewState() as CircleMyTeamSearchSummaryViewState).email
             )
         )
         // A failed send only dismisses; no retry event is sent.
         if (result) {
             eventSender.send(
-                CircleMyTeamSearchSummaryViewModel.Event.ShowEmailSent(
+                CircleMyTeamSearchSummaryViewModel.Event.VerifyEmail(
                     (currentViewState() as CircleMyTeamSearchSummaryViewState).email
                 )
             )
         } else {
             // error
-            eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.Dismiss)
+            eventSender.send(CircleMyTeamSearchSummaryViewModel.Event.UnexpectedError)
         }
     }
 }

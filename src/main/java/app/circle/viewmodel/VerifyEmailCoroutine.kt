@@ -4,14 +4,15 @@ import app.circle.CircleBreachUseCase
 import app.circle.state.CircleMyTeamPvsState
 import com.dorlalin.core.entity.Result
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
+import app.interactor.execute
 
-suspend fun CircleMyTeamVerifyEmailViewModel.verifyEmail(
+suspend fun MyTeamVerifyEmailViewModel.verifyEmail(
     verifyEmailId: String,
     verifyEmailHash: String,
     verifyValidUntil: String
 ) {
     val result = verifyCircleTeamEmailUseCase.execute(
-        CircleBreachUseCase.CircleBreachParams(
+        CircleBreachUseCase.Params(
             verifyEmailId,
             verifyEmailHash,
             verifyValidUntil
@@ -21,11 +22,11 @@ suspend fun CircleMyTeamVerifyEmailViewModel.verifyEmail(
     // sends no event.
     when (result) {
         is Result.Failure -> {
-            applyAction(CircleMyTeamPvsState.VerificationReturnedPvs(MyTeamEmailState.UNVERIFIED))
-            eventChannel.send(CircleMyTeamVerifyEmailViewModel.VerifyEmailEvent.Retry)
+            applyAction(CircleMyTeamPvsState.VerificationReturnedPVS(MyTeamEmailState.UNVERIFIED))
+            eventChannel.send(MyTeamVerifyEmailViewModel.VerifyEmailEvent.Retry)
         }
-        is Result.Success -> {
-            applyAction(CircleMyTeamPvsState.VerificationReturnedPvs(MyTeamEmailState.VERIFIED))
+        is Result.Success<*> -> {
+            applyAction(CircleMyTeamPvsState.VerificationReturnedPVS(MyTeamEmailState.VERIFIED))
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.database.scan;
 
-import z4.q_2;
-import z4.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that clears every stored Wi-Fi protect scan count.
  */
-public final class AlleVexScanCountDeleteAll extends z_2 {
-    public AlleVexScanCountDeleteAll(q_2 roomDatabase) {
+public final class AlleVexScanCountDeleteAll extends SharedSQLiteStatement {
+    public AlleVexScanCountDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM wifiprotectscancount";
     }
 }

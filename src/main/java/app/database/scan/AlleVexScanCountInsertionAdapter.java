@@ -2,34 +2,34 @@ package app.database.scan;
 
 import com.dorlalin.core.entity.report.AlleVexScanCount;
 
-import z4.h_2;
-import z4.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one AlleVexScanCount to the two placeholders of the insert statement below.
  */
-public final class AlleVexScanCountInsertionAdapter extends h_2 {
+public final class AlleVexScanCountInsertionAdapter extends EntityInsertionAdapter {
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         AlleVexScanCount alleVexScanCount = (AlleVexScanCount) obj;
         // A null timestamp gets a separate binding call at index 1 instead of Q.
         if (alleVexScanCount.getDateTimestamp() == null) {
-            supportSQLiteStatement.j0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.Q(1, alleVexScanCount.getDateTimestamp());
+            supportSQLiteStatement.bindString(1, alleVexScanCount.getDateTimestamp());
         }
         // Index 2 matches the column list order, (`dateTimestamp`,`count`).
-        supportSQLiteStatement.Y(2, alleVexScanCount.getCount());
+        supportSQLiteStatement.bindLong(2, alleVexScanCount.getCount());
     }
 
-    public AlleVexScanCountInsertionAdapter(q_2 roomDatabase) {
+    public AlleVexScanCountInsertionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE means a conflicting row is overwritten instead of the insert failing.
         return "INSERT OR REPLACE INTO `AlleVexScanCount` (`dateTimestamp`,`count`) VALUES (?,?)";
     }

@@ -2,32 +2,32 @@ package app.database.scan;
 
 import android.database.Cursor;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import com.dorlalin.core.entity.report.AlleVexScanCount;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads at most one row. No match gives null.
  */
 public final class AlleVexScanCountQueryCallable implements Callable {
     public final AlleVexScanCountDaoImpl dao;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public final Object call() {
         AlleVexScanCount alleVexScanCount;
-        x_2 roomSQLiteQuery = this.statement;
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
         // The cursor and the query are both freed in finally, even if reading throws.
-        Cursor cursor = i_2.r0(this.dao.database, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query(this.dao.database, roomSQLiteQuery, false);
         try {
-            int columnIndex = CoroutineUtils.getColumnIndex(cursor, "dateTimestamp");
-            int columnIndex2 = CoroutineUtils.getColumnIndex(cursor, "count");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateTimestamp");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "count");
             // Only the first row is used. Any further rows with the same date are ignored.
             if (cursor.moveToFirst()) {
                 // A NULL timestamp column stays null in the entity.
@@ -43,7 +43,7 @@ public final class AlleVexScanCountQueryCallable implements Callable {
         }
     }
 
-    public AlleVexScanCountQueryCallable(AlleVexScanCountDaoImpl alleVexScanCountDaoImpl, x_2 roomSQLiteQuery) {
+    public AlleVexScanCountQueryCallable(AlleVexScanCountDaoImpl alleVexScanCountDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = alleVexScanCountDaoImpl;
         this.statement = roomSQLiteQuery;
     }

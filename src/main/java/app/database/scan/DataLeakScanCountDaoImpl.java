@@ -4,35 +4,35 @@ import android.os.CancellationSignal;
 
 import com.dorlalin.core.entity.report.DataLeakMonitoringScanCount;
 
-import coroutines.util.CoroutineUtils;
+import androidx.room.CoroutinesRoom;
 
-import z4.q_2;
-import z4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for per-date data leak scan counts, with one row looked up by its dateTimestamp.
  */
 public final class DataLeakScanCountDaoImpl implements DataLeakScanCountDao {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final DataLeakScanCountInsertionAdapter insertionAdapter;
 
     @Override
-    public final Object getCountByDate(String dateTimestamp, qj.c_2 continuationImpl) {
+    public final Object getCountByDate(String dateTimestamp, kotlin.coroutines.Continuation continuationImpl) {
         // The query carries exactly one bound argument, the date.
-        x_2 roomSQLiteQuery = x_2.d(1, "SELECT * FROM dataleakmonitoringscancount WHERE dateTimestamp = ?");
-        roomSQLiteQuery.Q(1, dateTimestamp);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM dataleakmonitoringscancount WHERE dateTimestamp = ?", 1);
+        roomSQLiteQuery.bindString(1, dateTimestamp);
         // The callable releases this query after reading, so each call must build a fresh one.
-        return CoroutineUtils.executeQuery(this.database, false, new CancellationSignal(), new DataLeakScanCountQueryCallable(this, roomSQLiteQuery), continuationImpl);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DataLeakScanCountQueryCallable(this, roomSQLiteQuery), continuationImpl);
     }
 
-    public DataLeakScanCountDaoImpl(q_2 roomDatabase) {
+    public DataLeakScanCountDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new DataLeakScanCountInsertionAdapter(roomDatabase);
         new DataLeakScanCountDeleteAll(roomDatabase);
     }
 
     @Override
-    public final Object insertCount(DataLeakMonitoringScanCount dataLeakMonitoringScanCount, qj.c_2 continuationImpl) {
-        return CoroutineUtils.runInTransaction(this.database, new DataLeakScanCountInsertCallable(this, dataLeakMonitoringScanCount), continuationImpl);
+    public final Object insertCount(DataLeakMonitoringScanCount dataLeakMonitoringScanCount, kotlin.coroutines.Continuation continuationImpl) {
+        return CoroutinesRoom.execute(this.database, true, new DataLeakScanCountInsertCallable(this, dataLeakMonitoringScanCount), continuationImpl);
     }
 }

@@ -1,18 +1,18 @@
 package app.database.scan;
 
-import z4.q_2;
-import z4.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement that clears every stored data leak scan count.
  */
-public final class DataLeakScanCountDeleteAll extends z_2 {
-    public DataLeakScanCountDeleteAll(q_2 roomDatabase) {
+public final class DataLeakScanCountDeleteAll extends SharedSQLiteStatement {
+    public DataLeakScanCountDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM dataleakmonitoringscancount";
     }
 }

@@ -4,7 +4,7 @@ import com.dorlalin.core.entity.report.DataLeakMonitoringScanCount;
 
 import java.util.concurrent.Callable;
 
-import z4.q_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one insert, and call() returns the long produced by the adapter's f.
@@ -15,16 +15,16 @@ public final class DataLeakScanCountInsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        q_2 roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         // c() comes before the insert, and l() in finally always pairs with it.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             long f = this.dao.insertionAdapter.f(this.count);
             // q() is skipped when f throws, but l() still runs.
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
             return f;
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 

@@ -60,8 +60,8 @@ import circle.repo.CircleRepository;
 import faq.usecase.FaqSearchUseCase;
 import ftc.viewmodel.FtcSignupViewModel;
 import ftc.viewmodel.ManageNumbersViewModel;
-import inject.Provider;
-import kotlinx.coroutines.d0_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import http.HttpClient;
 import com.dorlalin.logic.repository.push.FirebaseTokenRepository;
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore;
@@ -143,7 +143,7 @@ public final class ProviderFactory implements Provider {
             case 6: {
                 final ZalneToManager zalneToManager = (ZalneToManager) firstProvider.get();
                 final ServiceManager serviceManager = (ServiceManager) secondProvider.get();
-                final d0_2 coroutineScope = (d0_2) thirdProvider.get();
+                final CoroutineScope coroutineScope = (CoroutineScope) thirdProvider.get();
                 return new IsServiceLoggedInMapper(zalneToManager, serviceManager, coroutineScope);
             }
             case 7: {

@@ -20,6 +20,6 @@ public final class DismissDialogListener implements JumboDialogFragment.Listener
 
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

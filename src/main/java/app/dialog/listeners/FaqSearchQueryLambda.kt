@@ -5,6 +5,8 @@ import app.faq2.OnSearch
 import app.faq2.OnSearchJob
 import com.dorlalin.ui.faq.FAQFragment
 import kotlinx.coroutines.Job
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** Restarts the FAQ search whenever the query changes; a blank query resets the results. */
 class FaqSearchQueryLambda(val fragment: FAQFragment) : (String) -> Unit {
@@ -21,11 +23,9 @@ class FaqSearchQueryLambda(val fragment: FAQFragment) : (String) -> Unit {
         // A blank query, empty or only whitespace, launches a reset job that is not stored, so the
         // next keystroke cannot cancel it.
         if (value.isBlank()) {
-            androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
-                OnSearchJob(viewModel, null), 3)
+            viewModel.viewModelScope.launch(block = OnSearchJob(viewModel, null))
         } else {
-            viewModel.searchJob = androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null,
-                null, OnSearch(viewModel, value, null), 3)
+            viewModel.searchJob = viewModel.viewModelScope.launch(block = OnSearch(viewModel, value, null))
         }
     }
 }

@@ -4,6 +4,8 @@ import app.faq2.JalreNexSupportLink
 import app.faq2.FAQViewModel
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.faq.FAQFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** Notifies the view model and closes the bottom sheet. */
 class FaqSheetDismissLambda(val fragment: FAQFragment) : (JumboBottomSheetFragment) -> Unit {
@@ -12,8 +14,7 @@ class FaqSheetDismissLambda(val fragment: FAQFragment) : (JumboBottomSheetFragme
         val viewModel: FAQViewModel = fragment.viewModel
         // The job is launched before dismiss(), on a scope obtained from the view model rather
         // than from the sheet.
-        androidx.activity.s_2.L0(androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
-            JalreNexSupportLink(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = JalreNexSupportLink(viewModel, null))
         it.dismiss()
     }
 }

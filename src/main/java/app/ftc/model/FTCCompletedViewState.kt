@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Default null model makes the no-argument constructor an empty initial state.
  */
-data class FTCCompletedViewState(val model: FTCCompletedModel? = null)
+data class FtcCompletedViewState(val model: FtcCompletedModel? = null)

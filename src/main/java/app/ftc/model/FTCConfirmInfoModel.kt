@@ -6,7 +6,7 @@ import com.dorlalin.R
 /**
  * Fields are immutable; toggling isSubmittingForm means emitting a copy.
  */
-data class FTCConfirmInfoModel(
+data class FtcConfirmInfoModel(
     @DrawableRes val headerIcon: Int = R.drawable.risk_blue_search_icon,
     val title: String,
     val primaryCtaLabel: String,

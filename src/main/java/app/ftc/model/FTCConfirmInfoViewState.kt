@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Default null model makes the no-argument constructor an empty initial state.
  */
-data class FTCConfirmInfoViewState(val model: FTCConfirmInfoModel? = null)
+data class FtcConfirmInfoViewState(val model: FtcConfirmInfoModel? = null)

@@ -6,7 +6,7 @@ import com.dorlalin.R
 /**
  * Header icon defaults to a drawable; all labels must be supplied.
  */
-data class FTCInviteFriendsModel(
+data class FtcInviteFriendsModel(
     @DrawableRes val headerIcon: Int = R.drawable.ftc_share_jumbo,
     val title: String,
     val body: String,

@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Model may be null here, though the screen state requires one.
  */
-data class FTCInviteFriendsViewState(val model: FTCInviteFriendsModel? = null)
+data class FtcInviteFriendsViewState(val model: FtcInviteFriendsModel? = null)

@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Default null model makes the no-argument constructor an empty initial state.
  */
-data class FTCManageNumbersViewState(val model: FTCManageNumbersModel? = null)
+data class FtcManageNumbersViewState(val model: FtcManageNumbersModel? = null)

@@ -3,10 +3,10 @@ package app.ftc.model
 import com.dorlalin.core.entity.ftc.FTCPhoneNumber
 
 /**
- * Keeps the FTCPhoneNumber entity alongside its display text; formattedDate may be null.
+ * Keeps the FTCPhoneNumber entity alongside its display text; displaySubtitle may be null.
  */
-data class FTCManagedNumber(
-    val formattedPhoneNumber: String,
-    val formattedDate: String?,
+data class FtcManagedNumber(
+    val displayTitle: String,
+    val displaySubtitle: String?,
     val ftcPhoneNumber: FTCPhoneNumber,
 )

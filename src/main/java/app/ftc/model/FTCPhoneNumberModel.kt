@@ -6,9 +6,9 @@ import com.dorlalin.core.entity.form.InputItem
 /**
  * Icon has no default here, unlike other FTC models.
  */
-data class FTCPhoneNumberModel(
+data class FtcPhoneNumberModel(
     @DrawableRes val icon: Int,
     val title: String,
-    val primaryCtaLabel: String,
-    val phoneNumberInputItem: InputItem
+    val buttonText: String,
+    val inputItem: InputItem
 )

@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Defaults to a null model, so an empty state needs no arguments.
  */
-data class FTCPhoneNumberViewState(val model: FtcPhoneNumberModel? = null)
+data class PhoneNumberViewState(val model: FtcPhoneNumberModel? = null)

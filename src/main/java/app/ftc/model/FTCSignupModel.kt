@@ -2,7 +2,7 @@ package app.ftc.model
 
 import com.dorlalin.R
 
-data class FTCSignupModel(
+data class SignupModel(
     val headerIcon: Int,
     val title: String,
     val body: String,

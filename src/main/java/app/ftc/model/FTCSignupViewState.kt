@@ -3,4 +3,4 @@ package app.ftc.model
 /**
  * Starts with a null model until a signup model is supplied.
  */
-data class FTCSignupViewState(val model: FTCSignupModel? = null)
+data class SignupViewState(val model: SignupModel? = null)

@@ -5,6 +5,6 @@ package app.ftc.model
  */
 sealed class FtcCompletedScreenState {
     data class ScreenModel(
-        val model: FTCCompletedModel?
+        val model: FtcCompletedModel?
     ) : FtcCompletedScreenState()
 }

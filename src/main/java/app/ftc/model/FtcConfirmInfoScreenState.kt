@@ -5,6 +5,6 @@ package app.ftc.model
  */
 sealed class FtcConfirmInfoScreenState {
     data class ScreenModel(
-        val model: FTCConfirmInfoModel?,
+        val model: FtcConfirmInfoModel?,
     ) : FtcConfirmInfoScreenState()
 }

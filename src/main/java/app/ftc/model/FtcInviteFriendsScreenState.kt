@@ -5,6 +5,6 @@ package app.ftc.model
  */
 sealed class FtcInviteFriendsScreenState {
     data class ScreenModel(
-        val model: FTCInviteFriendsModel
+        val model: FtcInviteFriendsModel
     ) : FtcInviteFriendsScreenState()
 }

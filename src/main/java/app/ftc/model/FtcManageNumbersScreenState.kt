@@ -5,6 +5,6 @@ package app.ftc.model
  */
 sealed class FtcManageNumbersScreenState {
     data class ScreenModel(
-        val model: FTCManageNumbersModel?
+        val model: FtcManageNumbersModel?
     ) : FtcManageNumbersScreenState()
 }

@@ -1,8 +1,8 @@
 package app.ftc.model
 
-sealed class ScreenState {
+sealed class PhoneNumberScreenState {
     /**
      * Wraps the phone-number model for rendering; the model may be null.
      */
-    data class ScreenModel(val model: FtcPhoneNumberModel?) : ScreenState()
+    data class ScreenModel(val model: FtcPhoneNumberModel?) : PhoneNumberScreenState()
 }

@@ -4,5 +4,5 @@ sealed class SignupScreenState {
     /**
      * Unlike the phone-number screen state, this model is never null.
      */
-    data class ScreenModel(val model: FTCSignupModel) : SignupScreenState()
+    data class ScreenModel(val model: SignupModel) : SignupScreenState()
 }

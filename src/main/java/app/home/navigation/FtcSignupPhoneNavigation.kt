@@ -15,8 +15,8 @@ class FtcSignupPhoneNavigation(
         // The analytics source matches the tablet FTC dialog, so both window sizes report one
         // flow.
         val options = NavStackOptions(
-            analyticsSource = "HomeToFTCDoNotCallFlow",
-            addToAnalytics = true
+            stackId = "HomeToFTCDoNotCallFlow",
+            newStack = true
         )
         // Navigation arguments start empty and take the extras on top
         val args = bundleOf()
@@ -25,7 +25,7 @@ class FtcSignupPhoneNavigation(
         // the signature changes.
         fragment.navigateWithOptions(
             R.id.toFTCSignupScreen,
-            args,
+            extras,
             options,
             null,
             null,

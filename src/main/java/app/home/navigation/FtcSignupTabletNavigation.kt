@@ -12,7 +12,7 @@ class FtcSignupTabletNavigation(
         // the same flow.
         fragment.showTabletDialog(
             TabletStartDestination.FTC_SIGNUP_SCREEN,
-            analyticsSource = "HomeToFTCDoNotCallFlow"
+            navStackId = "HomeToFTCDoNotCallFlow"
         )
     }
 }

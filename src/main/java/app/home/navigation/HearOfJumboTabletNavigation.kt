@@ -12,9 +12,9 @@ class HearOfJumboTabletNavigation(
         // This screen is tablet-only: HearOfJumboPhoneGuard throws rather than navigating. An
         // empty bundle is passed as extras.
         fragment.showTabletDialog(
-            destination = TabletStartDestination.HEAR_OF_JUMBO,
-            extras = bundleOf(),
-            analyticsSource = "riskOnBoardingFlow"
+            startDestination = TabletStartDestination.HEAR_OF_JUMBO,
+            navArgs = bundleOf(),
+            navStackId = "riskOnBoardingFlow"
         )
     }
 }

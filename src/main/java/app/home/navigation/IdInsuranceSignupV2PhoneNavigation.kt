@@ -15,8 +15,8 @@ class IdInsuranceSignupV2PhoneNavigation(
         // R.id.toIDInsuranceSignupV2Screen alone.
         val extras = Bundle()
         val options = NavStackOptions(
-            analyticsSource = "HomeToIDInsuranceSignupFlowV2",
-            addToAnalytics = true
+            stackId = "HomeToIDInsuranceSignupFlowV2",
+            newStack = true
         )
         // Navigation arguments start empty and take the extras on top
         val args = bundleOf()
@@ -25,7 +25,7 @@ class IdInsuranceSignupV2PhoneNavigation(
         // order.
         fragment.navigateWithOptions(
             R.id.toIDInsuranceSignupV2Screen,
-            args,
+            extras,
             options,
             null,
             null,

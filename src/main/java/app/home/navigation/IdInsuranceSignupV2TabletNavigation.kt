@@ -12,9 +12,9 @@ class IdInsuranceSignupV2TabletNavigation(
         // Passes an empty bundle; the analytics source matches the phone route, so both widths
         // report one flow.
         fragment.showTabletDialog(
-            destination = TabletStartDestination.ID_INSURANCE_SIGNUP_V2,
-            extras = bundleOf(),
-            analyticsSource = "HomeToIDInsuranceSignupFlowV2"
+            startDestination = TabletStartDestination.ID_INSURANCE_SIGNUP_V2,
+            navArgs = bundleOf(),
+            navStackId = "HomeToIDInsuranceSignupFlowV2"
         )
     }
 }

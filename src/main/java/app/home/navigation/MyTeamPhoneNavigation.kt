@@ -13,9 +13,9 @@ class MyTeamPhoneNavigation(
         val navDirections = ToContactsDataLeaksListScreen(null)
         fragment.navigate(
             directions = navDirections,
-            options = NavStackOptions(
-                analyticsSource = "HomeToMyTeam",
-                addToAnalytics = true
+            navStackOptions = NavStackOptions(
+                stackId = "HomeToMyTeam",
+                newStack = true
             )
         )
     }

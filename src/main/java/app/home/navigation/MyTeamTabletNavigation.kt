@@ -11,7 +11,7 @@ class MyTeamTabletNavigation(
         // The "HomeToMyTeam" source matches the phone route to the contacts data-leaks list.
         fragment.showTabletDialog(
             TabletStartDestination.CONTACTS_DATA_LEAKS_LIST,
-            analyticsSource = "HomeToMyTeam"
+            navStackId = "HomeToMyTeam"
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToBoosterDirection
+import app.ui.navigation.ToNotificationsEducation
 import app.nav.NavStackOptions
 import app.nav.navigate
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -21,15 +21,15 @@ class OpenBoosterFlow(
     private val isInOnboarding: Boolean = false
 
     override fun invoke() {
-        val destinations = ToBoosterDirection(
-            isFreeTrialVariant = isFreeTrialVariant,
-            isInOnboarding = isInOnboarding
+        val destinations = ToNotificationsEducation(
+            isFreeTrialVariant,
+            isInOnboarding
         )
         // The tag "HomeToBooster" is also used by both device security booster classes.
         val options = NavStackOptions(
             "HomeToBooster",
             true
         )
-        homeFragment.navigate(destinations, options)
+        homeFragment.navigate(destinations, navStackOptions = options)
     }
 }

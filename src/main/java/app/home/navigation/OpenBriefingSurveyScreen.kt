@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -14,6 +14,6 @@ class OpenBriefingSurveyScreen(
     override fun invoke() {
         val startDestination = TabletStartDestination.BRIEFING_SURVEY
         // Called without arguments or a tag, unlike the booster and referral dialogs.
-        BlurHelper.showTabletDialog(homeFragment, startDestination)
+        homeFragment.showTabletDialog(startDestination)
     }
 }

@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -21,7 +21,7 @@ class OpenChatDetails(
         // conversationId is forwarded without checks. Unlike OpenDraftChatMessage, no
         // isNewlyCreatedChat flag is added here.
         val args = bundleOf("conversationId" to conversationId)
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args)
+        homeFragment.showTabletDialog(startDestination, args)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToChatDetailsDirection
+import app.home2.ToChatDetails
 import app.nav.navigate
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -17,7 +17,7 @@ class OpenChatRoute(
 
 
     override fun invoke() {
-        val directions = ToChatDetailsDirection(conversationId)
+        val directions = ToChatDetails(conversationId)
         // Navigates without NavStackOptions, unlike the search, booster and protection category
         // routes.
         homeFragment.navigate(directions)

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -14,7 +14,7 @@ class OpenCircleFamilyCreated(private val homeFragment: HomeV4Fragment) : () -> 
         val startDestination = TabletStartDestination.CIRCLE_FAMILY_CREATED
         // No arguments are passed, but the tag HomeToCircle is shared with OpenCircleRoute and the
         // family circle intro.
-        BlurHelper.showTabletDialog(homeFragment, startDestination, null, "HomeToCircle")
+        homeFragment.showTabletDialog(startDestination, null, "HomeToCircle")
     }
 
 }

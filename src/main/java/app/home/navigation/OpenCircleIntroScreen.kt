@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import android.os.Bundle
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import app.chat.text.putEnum
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.tablet.TabletStartDestination
@@ -33,6 +33,6 @@ class OpenCircleIntroScreen(
             CircleType.TEAM -> "HomeToMyTeam"
         }
 
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args, tag)
+        homeFragment.showTabletDialog(startDestination, args, tag)
     }
 }

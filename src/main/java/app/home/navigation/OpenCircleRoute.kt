@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToCircleCreatedScreenDirection
+import app.home2.ToCircleCreatedScreen
 import app.nav.NavStackOptions
 import app.nav.navigate
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -17,11 +17,11 @@ class OpenCircleRoute(
     override fun invoke() {
         // The directions get a null argument. The tag matches OpenCircleFamilyCreated, so both use
         // HomeToCircle.
-        val directions = ToCircleCreatedScreenDirection(null)
+        val directions = ToCircleCreatedScreen(null)
         val options = NavStackOptions(
             "HomeToCircle",
             true
         )
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToCircleIntroScreenDirection
+import app.home2.ToCircleIntroScreen
 import app.nav.NavStackOptions
 import app.nav.navigate
 import com.dorlalin.circle.networking.entities.CircleType
@@ -15,7 +15,7 @@ class OpenCircleRouteByType(
 ) : () -> Unit {
 
     override fun invoke() {
-        val directions = ToCircleIntroScreenDirection(circleType)
+        val directions = ToCircleIntroScreen(circleType)
         // Same type-to-tag mapping as OpenCircleIntroScreen, so keep both in step. The when must
         // cover every CircleType.
         val tag = when (circleType) {
@@ -26,6 +26,6 @@ class OpenCircleRouteByType(
             tag,
             true
         )
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -29,6 +29,6 @@ class OpenDeviceSecurityBooster(
             "auto_launch_update_device" to autoLaunchUpdateDevice,
             "boosterId" to BoosterId.DEVICE_SECURITY_V1
         )
-        BlurHelper.showTabletDialog(homeFragment,startDestination, args, "HomeToBooster")
+        homeFragment.showTabletDialog(startDestination, args, "HomeToBooster")
     }
 }

@@ -31,6 +31,6 @@ class OpenDeviceSecurityBoosterFlow(
             "HomeToBooster",
             true,
         )
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

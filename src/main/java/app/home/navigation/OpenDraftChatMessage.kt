@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -31,6 +31,6 @@ class OpenDraftChatMessage(
             "conversationId" to conversationId,
             "isNewlyCreatedChat" to isNewlyCreatedChat
         )
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args)
+        homeFragment.showTabletDialog(startDestination, args)
     }
 }

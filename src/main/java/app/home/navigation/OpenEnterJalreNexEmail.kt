@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -17,6 +17,6 @@ class OpenEnterJalreNexEmail(private val homeFragment: HomeV4Fragment) : () -> U
         val args = bundleOf()
         // The tag "riskOnBoardingFlow" differs from the Home-prefixed tags. Phones use
         // OpenEnterJalreNexEmailOnPhone, which throws.
-        BlurHelper.showTabletDialog(homeFragment,startDestination, args, "riskOnBoardingFlow")
+        homeFragment.showTabletDialog(startDestination, args, "riskOnBoardingFlow")
     }
 }

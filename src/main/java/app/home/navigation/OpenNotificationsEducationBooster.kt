@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -28,6 +28,6 @@ class OpenNotificationsEducationBooster(
             "isFreeTrialVariant" to isFreeTrialVariant,
             "isInOnboarding" to isInOnboarding
         )
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args)
+        homeFragment.showTabletDialog(startDestination, args)
     }
 }

@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import android.os.Bundle
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import app.chat.text.putEnum
 import com.dorlalin.core.entity.protection.ProtectionCategory
 import com.dorlalin.core.entity.service.AccountType
@@ -30,6 +30,6 @@ class OpenProtectionCategory(
             putEnum(AccountType::class.toString(), accountType)
         }
         // The tag is shared with OpenProtectionCategoryFlow.
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args, "HomeToProtectionCategory")
+        homeFragment.showTabletDialog(startDestination, args, "HomeToProtectionCategory")
     }
 }

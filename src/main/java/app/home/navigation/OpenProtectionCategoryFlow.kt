@@ -27,6 +27,6 @@ class OpenProtectionCategoryFlow(
         // This is the same tag as OpenProtectionCategory's dialog, so both paths share one tag
         // name.
         val options = NavStackOptions("HomeToProtectionCategory", true)
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

@@ -2,7 +2,7 @@ package app.home.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -32,6 +32,6 @@ class OpenReferralBonusFlow(
         }
         val startDestination = TabletStartDestination.REFERRAL_BONUS
         // The tag matches OpenReferralBonusRoute.
-        BlurHelper.showTabletDialog(homeFragment, startDestination, bundle, "HomeToReferralBonusFlow")
+        homeFragment.showTabletDialog(startDestination, bundle, "HomeToReferralBonusFlow")
     }
 }

@@ -25,6 +25,6 @@ class OpenReferralBonusRoute(
             "HomeToReferralBonusFlow",
             true
         )
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

@@ -18,6 +18,6 @@ class OpenSearchRoute(private val homeFragment: HomeV4Fragment) : () -> Unit {
             "HomeToSearch",
             true
         )
-        homeFragment.navigate(directions, options)
+        homeFragment.navigate(directions, navStackOptions = options)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -13,6 +13,6 @@ class OpenSearchScreen(private val homeFragment: HomeV4Fragment) : () -> Unit {
         // Opened without arguments or tag, unlike OpenSearchRoute, which tags its entry
         // "HomeToSearch".
         val startDestination = TabletStartDestination.SEARCH
-        BlurHelper.showTabletDialog(homeFragment, startDestination)
+        homeFragment.showTabletDialog(startDestination)
     }
 }

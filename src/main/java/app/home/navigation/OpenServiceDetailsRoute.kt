@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToServicesDirection
+import app.home2.ToServices
 import app.nav.navigate
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -14,7 +14,7 @@ class OpenServiceDetailsRoute(private val homeFragment: HomeV4Fragment) : () -> 
      */
     private val serviceId : String? = null
     override fun invoke() {
-        val directions = ToServicesDirection(serviceId, false)
+        val directions = ToServices(serviceId, false)
         homeFragment.navigate(directions)
     }
 }

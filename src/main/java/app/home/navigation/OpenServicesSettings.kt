@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import androidx.core.os.bundleOf
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -19,7 +19,7 @@ class OpenServicesSettings(private val homeFragment: HomeV4Fragment) : () -> Uni
     override fun invoke() {
         val startDestination = TabletStartDestination.SERVICES
         val args = bundleOf("settingAction" to settingAction)
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args)
+        homeFragment.showTabletDialog(startDestination, args)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.home.HomeV4Fragment
 
@@ -12,6 +12,6 @@ class OpenSettingsScreen(private val homeFragment: HomeV4Fragment) : () -> Unit 
     override fun invoke() {
         // Opened without arguments or tag. NavigateToSettings goes through a resource id instead.
         val startDestination = TabletStartDestination.SETTINGS
-        BlurHelper.showTabletDialog(homeFragment, startDestination)
+        homeFragment.showTabletDialog(startDestination)
     }
 }

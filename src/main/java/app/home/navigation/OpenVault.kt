@@ -1,7 +1,7 @@
 package app.home.navigation
 
 import android.os.Bundle
-import app.cards2.BlurHelper
+import app.cards2.showTabletDialog
 import app.chat.text.putEnum
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.tablet.TabletStartDestination
@@ -36,7 +36,7 @@ class OpenVault(
 
         }
 
-        BlurHelper.showTabletDialog(homeFragment, startDestination, args)
+        homeFragment.showTabletDialog(startDestination, args)
 
     }
 }

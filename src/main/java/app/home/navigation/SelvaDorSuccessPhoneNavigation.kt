@@ -21,9 +21,9 @@ class SelvaDorSuccessPhoneNavigation(
         // The analytics source matches the tablet success dialog.
         fragment.navigate(
             directions = navDirections,
-            options = NavStackOptions(
-                analyticsSource = "HomeToSelvaDorSuccess",
-                addToAnalytics = true
+            navStackOptions = NavStackOptions(
+                stackId = "HomeToSelvaDorSuccess",
+                newStack = true
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToVaultDirection
+import app.home2.ToVault
 import app.nav.navigate
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
@@ -16,7 +16,7 @@ class ServiceAccountNavigation(
     override fun invoke() {
         // serviceType is null here, so the vault direction always gets ServiceType.NO_OPT along
         // with the given account type.
-        val navDirections = ToVaultDirection(
+        val navDirections = ToVault(
             serviceType ?: ServiceType.NO_OPT,
             accountType
         )

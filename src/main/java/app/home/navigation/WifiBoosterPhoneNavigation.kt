@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import app.home2.ToAlleVexDetailsDirection
+import app.home2.ToAlleVexDetails
 import app.nav.NavStackOptions
 import app.nav.navigate
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
@@ -12,12 +12,12 @@ class WifiBoosterPhoneNavigation(
 ) : () -> Unit {
     override fun invoke() {
         // On phone the access point is a typed direction argument, not a bundle key as on tablet.
-        val navDirections = ToAlleVexDetailsDirection(wifiAccessPoint)
+        val navDirections = ToAlleVexDetails(wifiAccessPoint)
         fragment.navigate(
             directions = navDirections,
-            options = NavStackOptions(
-                analyticsSource = "HomeToBooster",
-                addToAnalytics = true
+            navStackOptions = NavStackOptions(
+                stackId = "HomeToBooster",
+                newStack = true
             )
         )
     }

@@ -1,23 +1,23 @@
 package app.inhouse.ui
 
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.displayCutoutPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
-import androidx.constraintlayout.widget.i_2
+import androidx.compose.ui.platform.LocalConfiguration
 import com.dorlalin.R
 import app.ui.toolbar.TopBarWithStringTitle
-import n1.f_2
-import s1.u_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun BackNavigationButton(onBackPress: () -> Unit) {
-    val navBarHeight = t_2.c0(f_2.a_2.b)
+    val navBarHeight = Modifier.statusBarsPadding()
     // The bar shows no title or right icon, and a press on the back icon is routed to onBackPress.
     TopBarWithStringTitle(
-        navBarHeight = if (i_2.j0()) t_2.M(navBarHeight) else navBarHeight,
+        modifier = if (LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) navBarHeight.displayCutoutPadding() else navBarHeight,
         title = null,
-        barColor = u_2.f,
-        leftIconResId = R.drawable.ic_back_button,
-        showRightIcon = false,
-        onBackActionPress = onBackPress
+        containerColor = Color.Transparent,
+        iconRes = R.drawable.ic_back_button,
+        onBackClick = onBackPress
     )
 }

@@ -13,7 +13,7 @@ object FourthItemHolder {
      */
     val inHouseFourItem: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
-            icon = R.drawable.ic_question_mark_badge,
+            badgeIcon = R.drawable.ic_question_mark_badge,
             title = stringResource(R.string.in_house_4_title),
             subtitle = null
         )

@@ -18,18 +18,18 @@ object InHouse6OptionsContent : (LazyListScope, Int, MutableState<Boolean>, Muta
         option4Selected: MutableState<Boolean>,
         option5Selected: MutableState<Boolean>
     ) {
-        listScope.item(content = InHouseItemsHolder.firstItemContent)
+        listScope.item(content = InHouseItemsHolder.inHouseSixItem)
         // Keys are the option string ids. They must stay distinct, since a lazy list rejects
         // duplicate keys.
-        listScope.item(R.string.in_house_6_option_1) { OptionOneItem(option1Selected, changedFlags) }
-        listScope.item(R.string.in_house_6_option_2) { OptionTwoItem(option2Selected, changedFlags) }
-        listScope.item(R.string.in_house_6_option_3) { OptionThreeItem(option3Selected, changedFlags) }
-        listScope.item(R.string.in_house_6_option_4) { OptionFourItem(option4Selected, changedFlags) }
+        listScope.item(R.string.in_house_6_option_1) { showOption(R.string.in_house_6_option_1, option1Selected) }
+        listScope.item(R.string.in_house_6_option_2) { showOption(R.string.in_house_6_option_2, option2Selected) }
+        listScope.item(R.string.in_house_6_option_3) { showOption(R.string.in_house_6_option_3, option3Selected) }
+        listScope.item(R.string.in_house_6_option_4) { showOption(R.string.in_house_6_option_4, option4Selected) }
         // Option five goes through the shared option row and is not given changedFlags.
         listScope.item(R.string.in_house_6_option_5) {
-            InHouseOptionsScreen.optionRow(
-                optionResId = R.string.in_house_6_option_5,
-                checkState = option5Selected
+            showOption(
+                optionLabelRes = R.string.in_house_6_option_5,
+                selected = option5Selected
             )
         }
     }

@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState
  */
 @Composable
 fun InHouse6Screen(onOption1Selected: MutableState<Boolean>, onOption2Selected: MutableState<Boolean>, onOption3Selected: MutableState<Boolean>, onOption4Selected: MutableState<Boolean>, onOption5Selected: MutableState<Boolean>) {
-    InHouseOptionsScreen.optionGroup(
-        option1Selected = onOption1Selected,
-        option2Selected = onOption2Selected,
-        option3Selected = onOption3Selected,
-        option4Selected = onOption4Selected,
-        option5Selected = onOption5Selected
+    optionGroup(
+        optionOne = onOption1Selected,
+        optionTwo = onOption2Selected,
+        optionThree = onOption3Selected,
+        optionFour = onOption4Selected,
+        optionFive = onOption5Selected
     )
 }

@@ -17,7 +17,7 @@ object InHouseItemsHolder {
      */
     val inHouseSixItem: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
-            icon = R.drawable.ic_question_mark_badge,
+            badgeIcon = R.drawable.ic_question_mark_badge,
             title = stringResource(R.string.in_house_6_title),
             subtitle = stringResource(R.string.in_house_6_subtitle),
         )

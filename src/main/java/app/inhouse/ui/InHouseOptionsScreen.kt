@@ -21,9 +21,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.breach.ui2.CarouselSurface
-import app.ui.colors.borderColors
-import app.ui.colors.selectionColors
-import app.ui.colors.textColors
+import app.ui.theme.borderColors
+import app.ui.theme.selectionColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
 import com.dorlalin.R
@@ -47,7 +47,7 @@ fun showScreen(
 
     SystemBarsContent {
         CarouselSurface(
-            contentTitle = {
+            topBar = {
                 BackIcon(onBackClicked)
             },
             bottomContent = {
@@ -60,7 +60,7 @@ fun showScreen(
                     onCtaClicked,
                 )
             },
-            contentBody = {
+            content = {
                 optionGroup(optionOne, optionTwo, optionThree, optionFour, optionFive)
             },
         )

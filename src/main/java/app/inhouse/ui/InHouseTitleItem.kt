@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import palette.appColors
+import app.ui.theme.appColors
 import app.ui.theme.Dimens
 
 /**
@@ -30,8 +30,8 @@ class InHouseTitleItem(val titleRes: Int, changed: Int) : @Composable (LazyItemS
             text = stringResource(titleRes),
             modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.horizontalPadding),
             color = MaterialTheme.colors.appColors().primaryText,
-            fontWeight = FontWeight.f,
-            style = MaterialTheme.typography.d,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.h4,
             textAlign = TextAlign.Center
         )
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
-import palette.appColors
+import app.ui.theme.appColors
 import app.ui.theme.Dimens
 
 /**
@@ -38,7 +38,7 @@ object IntroComposables {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .heightIn(max = dimensionResource(R.dimen.v4_screen_image_height)),
-            contentScale = ContentScale.a
+            contentScale = ContentScale.Crop
         )
     }
 
@@ -53,8 +53,8 @@ object IntroComposables {
                 .wrapContentHeight()
                 .padding(horizontal = Dimens.horizontalPadding),
             color = MaterialTheme.colors.appColors().primaryText,
-            fontWeight = FontWeight.f,
-            style = MaterialTheme.typography.d,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.h4,
             textAlign = TextAlign.Center
         )
     }
@@ -72,7 +72,7 @@ object IntroComposables {
                 .wrapContentHeight()
                 .padding(horizontal = Dimens.horizontalPadding),
             color = MaterialTheme.colors.appColors().secondaryText,
-            style = MaterialTheme.typography.i,
+            style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center
         )
     }

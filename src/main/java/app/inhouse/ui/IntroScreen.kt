@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.ConfettiOverlay
-import components.PrimaryActionButton
-import theme.SystemBarsContent
+import app.breach.ui2.PrimaryActionButton
+import app.ui.theme.SystemBarsContent
 
 object IntroScreen {
     @Composable
@@ -43,20 +43,20 @@ object IntroScreen {
         val confettiStarted = rememberSaveable { mutableStateOf(false) }
         SystemBarsContent {
             CarouselSurface(
-                bottomBarProvider = CustomNavBarInsets(onBackClicked),
+                topBar = { BackNavigationButton(onBackClicked) },
                 content = {
-                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.a) {
+                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         IndicatorRow(introId, pageIndex, pageId)
                     }
                 },
-                actionButton = {
-                    PrimaryActionButton(enabled = true, text = stringResource(titleRes), onClick = { onNextClicked() })
+                bottomContent = {
+                    PrimaryActionButton(enabled = true, text = stringResource(titleRes), onPrimaryClick = { onNextClicked() })
                 }
             )
             // The overlay is composed only while the flag is false. It receives the state itself,
             // so if it sets the flag to true it leaves composition on the next pass.
             if (showConfetti && !confettiStarted.value) {
-                ConfettiOverlay(isActive = confettiStarted)
+                ConfettiOverlay(hasShownConfetti = confettiStarted)
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import app.breach.ui2.CarouselSurface
 import app.ui.theme.SystemBarsContent
 import app.ui.toolbar.ToolbarIconButton
-import app.ui.toolbar.mirror
+import app.ui.theme.mirror
 import app.ui.toolbar.toolbarIconPadding
-import app.ui.util.isRtl
+import app.ui.theme.isRtl
 import com.dorlalin.R
 
 @Composable
@@ -21,8 +21,8 @@ fun showYesNoScreen(
 ) {
     SystemBarsContent {
         CarouselSurface(
-            contentTitle = { BackIcon(onBackClicked) },
-            contentBody = {
+            topBar = { BackIcon(onBackClicked) },
+            content = {
                 showChoiceButtons(onYesClicked, onNoClicked)
             },
         )

@@ -208,7 +208,7 @@ class ProtectManager(
 
         // Computing the level here also prunes stale entries on each post. When unset,
         // auto-protect defaults to on and the scan count to 0.
-        EventsObservable.scope.post(
+        EventsObservable.post(
             ProtectEvent(
                 protectionLevel = refreshOverallScore(),
                 isAutoProtectOn = appPreferences.getBoolean(

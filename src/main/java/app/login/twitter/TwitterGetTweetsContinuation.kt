@@ -4,7 +4,7 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.RecommendationModel
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import java.util.UUID.randomUUID
 import syrera.SyreRaTask
 

@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.web.JSResponse
 import app.webview.WebViewWrapper
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 
 class TwitterLogin2FACheckHandler(
     private val operation: ServiceOperation,

@@ -4,7 +4,7 @@ import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 
 /**
  * Turns a login response into a single auto-login result and always returns true.

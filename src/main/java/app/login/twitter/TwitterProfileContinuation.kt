@@ -1,7 +1,7 @@
 package app.login.twitter
 
 import com.dorlalin.core.entity.web.JSResponse
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 
 class TwitterProfileContinuation internal constructor(
     private val service: TwitterServiceAudit,

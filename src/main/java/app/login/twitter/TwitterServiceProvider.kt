@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsTracker
 import app.report.ReportRepository
 import app.service.ServiceController
 import app.service.data.FileUploader
-import app.service.data.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import app.service.data.ServiceMetadata
@@ -34,7 +34,7 @@ class TwitterServiceProvider(
      * Each delegate is built once, when the provider is constructed, and shares the same manager
      * instances with the others.
      */
-    override val audit: ServiceAudit by TwitterServiceAudit(
+    override val audit: ServiceOperationRequestProvider by TwitterServiceAudit(
         appContext, analyticsManager, accountManager, reportRepository, exportableArchiveContent,
         twoFAManager, userDataManager
     )

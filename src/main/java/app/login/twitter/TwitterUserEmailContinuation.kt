@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.dorlalin.core.entity.auditresults.UserEmail
 import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
-import app.service.data.ServiceAudit.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import org.json.JSONObject
 
 class TwitterUserEmailContinuation internal constructor(

@@ -41,7 +41,7 @@ public final class ToIntroScreenAction implements NavDirections {
 
     @Override public String toString() {
         // The text names the destination screen, not this class.
-        return com.google.android.datatransport.runtime.a_2.f(new StringBuilder("ToIntroScreen(index="), this.index, ')');
+        return new StringBuilder("ToIntroScreen(index=").append(this.index).append(')').toString();
     }
 
     public ToIntroScreenAction() {

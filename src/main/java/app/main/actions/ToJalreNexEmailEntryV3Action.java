@@ -49,8 +49,8 @@ public final class ToJalreNexEmailEntryV3Action implements NavDirections {
 
     @Override public String toString() {
         // The text names the destination screen, not this class.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToJalreNexEmailEntryV3Screen(autoFillEnabled=")
-                .append(this.autoFillEnabled).append(", showBackButton="), this.showBackButton, ')');
+        return new StringBuilder("ToJalreNexEmailEntryV3Screen(autoFillEnabled=")
+                .append(this.autoFillEnabled).append(", showBackButton=").append(this.showBackButton).append(')').toString();
     }
 
     /**

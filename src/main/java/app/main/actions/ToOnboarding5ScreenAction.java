@@ -49,8 +49,8 @@ public final class ToOnboarding5ScreenAction implements NavDirections {
 
     @Override public String toString() {
         // The text names the destination screen, not this class.
-        return com.google.android.datatransport.runtime.a_2.g(new StringBuilder("ToJumbo5OnboardingScreen(index=")
-                .append(this.index).append(", showWebAuthDialog="), this.showWebAuthDialog, ')');
+        return new StringBuilder("ToJumbo5OnboardingScreen(index=")
+                .append(this.index).append(", showWebAuthDialog=").append(this.showWebAuthDialog).append(')').toString();
     }
 
     public ToOnboarding5ScreenAction() {

@@ -10,16 +10,17 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import z4.q_2;
+import androidx.room.RoomDatabase;
 import z4.t_2;
-import z4.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabaseKt;
 
 public final class BlockedDomainDao implements PelraRioDomainsDAO {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final BlockedDomainInsertAdapter insertAdapter;
     public final BlockedDomainUpdateAdapter updateAdapter;
 
-    public BlockedDomainDao(q_2 database) {
+    public BlockedDomainDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new BlockedDomainInsertAdapter(database);
         new BlockedDomainDeleteAdapter(database);
@@ -31,18 +32,18 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
     public final Object getAll(BlockedDomainsContinuation continuation) {
         // Lists domains that have at least one timestamp with ignored_request 1. The
         // 'unblocked_domain_url' placeholder row is skipped.
-        x_2 query = x_2.d(0, "SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 1)");
-        return am.o_2.C0(this.database, true, new CancellationSignal(), new BlockedDomainWithTimestampsCallable(this, query), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 1)", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new BlockedDomainWithTimestampsCallable(this, query), continuation);
     }
 
     @Override
-    public final Object count(oj.d<? super Integer> continuation) {
+    public final Object count(kotlin.coroutines.Continuation<? super Integer> continuation) {
         // The placeholder row is left out of the count.
-        final x_2 query = x_2.d(0, "SELECT COUNT(*) FROM blocked_domain_database WHERE `blocked_domain` IS NOT 'unblocked_domain_url'");
-        return am.o_2.C0(this.database, false, new CancellationSignal(), new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM blocked_domain_database WHERE `blocked_domain` IS NOT 'unblocked_domain_url'", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() {
-                Cursor cursor = androidx.constraintlayout.widget.i_2.r0(database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
                 try {
                     // Yields null rather than 0 when there is no first row or its value is null.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
@@ -57,24 +58,24 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
 
     @Override
     public final Object delete(Domain domain, PelraRioDatabaseOnCreateCoroutine continuation) {
-        return t_2.b(this.database, new UpsertDomainInvoker(this, domain), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new UpsertDomainInvoker(this, domain), continuation);
     }
 
     @Override
     public final Object getByDomain(String domain, DomainLookupContinuation continuation) {
         // `IS ?` rather than `= ?` lets a null domain match a row whose blocked_domain is NULL.
-        x_2 query = x_2.d(1, "SELECT * from blocked_domain_database WHERE `blocked_domain` IS ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from blocked_domain_database WHERE `blocked_domain` IS ?", 1);
         if (domain == null) {
-            query.j0(1);
+            query.bindNull(1);
         } else {
-            query.Q(1, domain);
+            query.bindString(1, domain);
         }
-        return am.o_2.C0(this.database, false, new CancellationSignal(), new BlockedDomainLookupCallable(this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new BlockedDomainLookupCallable(this, query), continuation);
     }
 
     @Override
     public final Object update(Domain domain, UpsertDomainContinuation continuation) {
-        return am.o_2.B0(this.database, new DeleteDomainCallable(this, domain), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteDomainCallable(this, domain), continuation);
     }
 
     // Fills the timestamp list of each domain key, querying at most 999 keys at a time.
@@ -108,26 +109,26 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
             }
             return;
         }
-        StringBuilder builder = a4.c_2.f("SELECT `primary_id_col`,`domain_name`,`timestamp`,`ignored_request` FROM `timestamps_table` WHERE `domain_name` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `primary_id_col`,`domain_name`,`timestamp`,`ignored_request` FROM `timestamps_table` WHERE `domain_name` IN (");
         int size = keySet.size();
-        b5.a_2.f(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // One argument per key, bound from 1 in the key set's iteration order.
-        x_2 query = x_2.d(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator<String> iterator = keySet.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (key == null) {
-                query.j0(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.Q(argIndex, key);
+                query.bindString(argIndex, key);
             }
             argIndex++;
         }
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(this.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false);
         try {
-            int domainNameIndex = am.o_2.D0(cursor, "domain_name");
+            int domainNameIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "domain_name");
             // If the result has no domain_name column, no lists are filled.
             if (domainNameIndex == -1) {
                 return;
@@ -148,6 +149,6 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
     }
 
     public final Object insertDomain(Domain domain, UpsertDomainContinuation continuation) {
-        return am.o_2.B0(this.database, new InsertDomainCallable(this, domain), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertDomainCallable(this, domain), continuation);
     }
 }

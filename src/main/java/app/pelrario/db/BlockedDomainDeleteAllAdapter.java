@@ -1,18 +1,18 @@
 package app.pelrario.db;
 
-import z4.q_2;
-import z4.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties blocked_domain_database, including the 'unblocked_domain_url' row that the queries skip.
  */
-public final class BlockedDomainDeleteAllAdapter extends z_2 {
-    public BlockedDomainDeleteAllAdapter(q_2 database) {
+public final class BlockedDomainDeleteAllAdapter extends SharedSQLiteStatement {
+    public BlockedDomainDeleteAllAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM blocked_domain_database";
     }
 }

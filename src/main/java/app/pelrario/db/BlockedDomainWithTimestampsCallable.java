@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import z4.q_2;
-import z4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds one DomainWithTimestamps per row of the getAll query, with that domain's timestamps
@@ -14,22 +14,22 @@ import z4.x_2;
  */
 public final class BlockedDomainWithTimestampsCallable implements Callable {
     public final BlockedDomainDao dao;
-    public final x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BlockedDomainWithTimestampsCallable(BlockedDomainDao blockedDomainDao, x_2 query) {
+    public BlockedDomainWithTimestampsCallable(BlockedDomainDao blockedDomainDao, RoomSQLiteQuery query) {
         this.dao = blockedDomainDao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        x_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         BlockedDomainDao dao = this.dao;
-        q_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // q() is reached only after both passes succeed. l() runs on every path.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = androidx.constraintlayout.widget.i_2.r0(database, query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, query, true);
             try {
                 i0.b_2<String, ArrayList<Timestamp>> timestampsByDomain = new i0.b_2<>();
                 // The first pass only collects distinct domain keys, each with an empty list.
@@ -56,14 +56,14 @@ public final class BlockedDomainWithTimestampsCallable implements Callable {
                     }
                     arrayList.add(new DomainWithTimestamps(domain, timestamps));
                 }
-                database.q();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

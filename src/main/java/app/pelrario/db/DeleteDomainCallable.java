@@ -2,7 +2,7 @@ package app.pelrario.db;
 
 import java.util.concurrent.Callable;
 
-import z4.q_2;
+import androidx.room.RoomDatabase;
 
 public final class DeleteDomainCallable implements Callable {
     public final BlockedDomainDao dao;
@@ -16,15 +16,15 @@ public final class DeleteDomainCallable implements Callable {
     @Override
     public final Object call() {
         BlockedDomainDao blockedDomainDao = this.dao;
-        q_2 database = blockedDomainDao.database;
-        database.c();
+        RoomDatabase database = blockedDomainDao.database;
+        database.beginTransaction();
         try {
             // q() is reached only if the adapter call returns. l() runs even when it throws.
             blockedDomainDao.updateAdapter.e(this.domain);
-            database.q();
-            return kj.p_2.a;
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

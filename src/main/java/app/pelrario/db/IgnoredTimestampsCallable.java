@@ -5,31 +5,31 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import z4.q_2;
-import z4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the given query to a Timestamp.
  */
 public final class IgnoredTimestampsCallable implements Callable {
     public final TimestampDaoImpl dao;
-    public final x_2 query;
+    public final RoomSQLiteQuery query;
 
-    public IgnoredTimestampsCallable(TimestampDaoImpl timestampDaoImpl, x_2 query) {
+    public IgnoredTimestampsCallable(TimestampDaoImpl timestampDaoImpl, RoomSQLiteQuery query) {
         this.dao = timestampDaoImpl;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        q_2 database = this.dao.database;
-        x_2 query = this.query;
-        Cursor cursor = androidx.constraintlayout.widget.i_2.r0(database, query, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false);
         try {
-            int idIndex = am.o_2.E0(cursor, "primary_id_col");
-            int domainNameIndex = am.o_2.E0(cursor, "domain_name");
-            int timestampIndex = am.o_2.E0(cursor, "timestamp");
-            int ignoredIndex = am.o_2.E0(cursor, "ignored_request");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "primary_id_col");
+            int domainNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "domain_name");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int ignoredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ignored_request");
             // Sized to the row count up front.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,7 +2,7 @@ package app.pelrario.db;
 
 import java.util.concurrent.Callable;
 
-import z4.q_2;
+import androidx.room.RoomDatabase;
 
 public final class InsertDomainCallable implements Callable {
     public final BlockedDomainDao dao;
@@ -16,16 +16,16 @@ public final class InsertDomainCallable implements Callable {
     @Override
     public final Object call() {
         BlockedDomainDao blockedDomainDao = this.dao;
-        q_2 database = blockedDomainDao.database;
-        database.c();
+        RoomDatabase database = blockedDomainDao.database;
+        database.beginTransaction();
         try {
             // The adapter's long result is returned boxed. q() only follows a normal return, while
             // l() always runs.
             long rowId = blockedDomainDao.insertAdapter.f(this.domain);
-            database.q();
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.pelrario.db;
 
-import z4.q_2;
-import z4.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TimestampDeleteQuery extends z_2 {
+public final class TimestampDeleteQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Strict less-than: a row stamped exactly at the cutoff survives.
         return "DELETE FROM timestamps_table WHERE `timestamp` < ?";
     }
 
-    public TimestampDeleteQuery(q_2 database) {
+    public TimestampDeleteQuery(RoomDatabase database) {
         super(database);
     }
 }

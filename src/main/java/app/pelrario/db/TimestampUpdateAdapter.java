@@ -1,37 +1,37 @@
 package app.pelrario.db;
 
-import f5.f_2;
-import z4.g_2;
-import z4.q_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Updates a row matched by its id. With OR REPLACE, a constraint conflict deletes the other row
  * instead of failing.
  */
-public final class TimestampUpdateAdapter extends g_2 {
+public final class TimestampUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR REPLACE `timestamps_table` SET `primary_id_col` = ?,`domain_name` = ?,`timestamp` = ?,`ignored_request` = ? WHERE `primary_id_col` = ?";
     }
 
-    public TimestampUpdateAdapter(q_2 database) {
+    public TimestampUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         Timestamp entity = (Timestamp) value;
-        statement.Y(1, entity.id);
+        statement.bindLong(1, entity.id);
         String str = entity.domain;
         if (str == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.Q(2, str);
+            statement.bindString(2, str);
         }
-        statement.Y(3, entity.timestamp);
-        statement.Y(4, entity.ignored ? 1 : 0);
+        statement.bindLong(3, entity.timestamp);
+        statement.bindLong(4, entity.ignored ? 1 : 0);
         // The fifth placeholder is the WHERE key. Because column 1 is bound to the same id, the
         // key itself never changes.
-        statement.Y(5, entity.id);
+        statement.bindLong(5, entity.id);
     }
 }

@@ -6,7 +6,7 @@ public interface TrackerTimestampDao {
      */
     Integer countTimestamps();
 
-    Object deleteTimestampsBefore(long timestamp, oj.d<? super kj.p_2> continuation);
+    Object deleteTimestampsBefore(long timestamp, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     Object updateTimestamps(long start, long end, TimestampUpdateContinuation continuation);
 }

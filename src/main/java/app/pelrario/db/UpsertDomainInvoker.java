@@ -1,13 +1,13 @@
 package app.pelrario.db;
 
-import oj.d;
+import kotlin.coroutines.Continuation;
 
-import vj.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a dao and a domain so upsertDomain can be started later with only a continuation.
  */
-public final class UpsertDomainInvoker implements l_2 {
+public final class UpsertDomainInvoker implements Function1 {
     public final BlockedDomainDao dao;
     public final Domain domain;
 
@@ -18,7 +18,7 @@ public final class UpsertDomainInvoker implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        d continuation = (d) obj;
+        Continuation continuation = (Continuation) obj;
         BlockedDomainDao blockedDomainDao = this.dao;
         Domain domain2 = this.domain;
         return PelraRioDomainsDAO.DefaultImpls.upsertDomain(blockedDomainDao, domain2, continuation);

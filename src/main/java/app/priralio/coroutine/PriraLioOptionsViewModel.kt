@@ -10,16 +10,17 @@ import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import restoration.PriraLioOptionsViewState
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class PriraLioOptionsViewModel(
     val context: Context,
     val preFillInfoUseCase: PreFilledInsuranceUseCase
-) : BaseViewModel<PriraLioOptionsViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, PriraLioOptionsViewState>() {
 
     val effectChannel = Channel<Effect>(Channel.BUFFERED)
 
-    val effects = effectChannel.receiveAsFlow()
+    val effectFlow = effectChannel.receiveAsFlow()
 
     sealed class Effect {
         object AlertDismissed : Effect()
@@ -28,14 +29,20 @@ class PriraLioOptionsViewModel(
             Effect()
     }
 
-    override fun createState(args: ViewEvent?): PriraLioOptionsViewState {
+    override fun createInitialState(args: ViewEvent?): PriraLioOptionsViewState {
         return PriraLioOptionsViewState()
     }
 
+    suspend fun onCtaClicked(optionStringIds: List<Int>) = OptionsCtaClickedContinuation(this, optionStringIds).onCtaClicked()
+
+    suspend fun onEmailSent() = OptionsEmailSentContinuation(this).onEmailSent()
+
+    suspend fun onAlertDismissed() = OptionsAlertDismissedContinuation(this).onAlertDismissed()
+
     suspend fun buildEmailMessage(options: List<Int>): String {
         val insurancePrefill = preFillInfoUseCase.execute(UseCase.None())
-        val emailAlias = insurancePrefill.emailAlias
-        val email = insurancePrefill.email
+        val emailAlias = insurancePrefill?.emailAlias
+        val email = insurancePrefill?.email
 
         val contactInfo = if(emailAlias != null || email != null) {
             val builder = StringBuilder()

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import app.ui.base.BaseViewModel
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.d0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import restoration.PriraLioStepViewState
 
 @SuppressLint("StaticFieldLeak")
-class PriraLioStepViewModel() : BaseViewModel<PriraLioStepViewState, Int>() {
+class PriraLioStepViewModel() : BaseViewModel<Int, PriraLioStepViewState>() {
 
     val events = Channel<StepAction>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
@@ -20,14 +20,14 @@ class PriraLioStepViewModel() : BaseViewModel<PriraLioStepViewState, Int>() {
         object Close : StepAction()
     }
 
-    override fun createStateFlow(args: Int?): d0_2<PriraLioStepViewState> {
+    override fun initState(args: Int?): MutableStateFlow<PriraLioStepViewState> {
 
         if(args == null) { throw RuntimeException("Error! args has to be set to the correct step and not null!") }
 
-        return super.createStateFlow(args)
+        return super.initState(args)
     }
 
-    override fun createState(args: Int?): PriraLioStepViewState {
+    override fun createInitialState(args: Int?): PriraLioStepViewState {
         val step = args!!
         return if (step == 0) {
            PriraLioStepViewState(

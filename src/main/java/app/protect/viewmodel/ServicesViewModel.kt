@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 class ServicesViewModel(
     private val getProtectCardsUseCase: GetProtectCardsUseCase,
@@ -28,11 +29,11 @@ class ServicesViewModel(
     private val analyticsManager: AnalyticsTracker
 ) : BaseViewModel<ServicesViewState>() {
 
-    override fun createInitialState(params: UseCase.Companion?): ServicesViewState {
+    override fun createInitialState(params: UseCase.None?): ServicesViewState {
         return ServicesViewState()
     }
 
-    override fun initState(params: UseCase.Companion): MutableStateFlow<ServicesViewState> {
+    override fun initState(params: UseCase.None): MutableStateFlow<ServicesViewState> {
         // Repeat calls return the existing flow; without this guard each call would add another
         // event collector and reload more than once per event.
         if (this.isStateInitialized()) {
@@ -53,7 +54,7 @@ class ServicesViewModel(
 
     private fun loadAppsList() {
         viewModelScope.launch {
-            UseCase.execute(getProtectCardsUseCase, UseCase.Companion()).let {
+            getProtectCardsUseCase.execute(UseCase.None()).let {
                 // RetrievedAppCardsPVS replaces the whole card wrapper; DeactivatedServicePVS only
                 // patches matching entries of the current list.
                 state.value =

@@ -1,6 +1,5 @@
 package app.pvs.loading;
 
-import com.google.android.datatransport.runtime.a_2;
 
 public abstract class PvsStateBase {
     /**
@@ -15,7 +14,7 @@ public abstract class PvsStateBase {
         }
 
         public final String toString() {
-            return a_2.g(new StringBuilder("UpdateLoadingStatePVS(isLoading="), this.isLoading, ')');
+            return new StringBuilder("UpdateLoadingStatePVS(isLoading=").append(this.isLoading).append(')').toString();
         }
 
         public final boolean equals(Object o) {

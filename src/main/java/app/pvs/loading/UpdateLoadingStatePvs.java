@@ -1,8 +1,9 @@
 package app.pvs.loading;
 
-import com.google.android.datatransport.runtime.a_2;
+import app.pvs.PartialViewState;
 
-public final class UpdateLoadingStatePvs extends ScopedFlowSource {
+
+public final class UpdateLoadingStatePvs extends PartialViewState {
     public final boolean isLoading;
 
     public UpdateLoadingStatePvs(boolean isLoading) {
@@ -13,7 +14,7 @@ public final class UpdateLoadingStatePvs extends ScopedFlowSource {
      * The text reads "UpdateLoadingStatePVS", which differs from this class name.
      */
     public final String toString() {
-        return a_2.g(new StringBuilder("UpdateLoadingStatePVS(isLoading="), this.isLoading, ')');
+        return new StringBuilder("UpdateLoadingStatePVS(isLoading=").append(this.isLoading).append(')').toString();
     }
 
     public final boolean equals(Object o) {

@@ -47,7 +47,7 @@ internal class CheckupOptionListener(
                         if (cached.isTwitterArchiveSetUp) {
                             vm.resolveRecommendation(
                                 recommendation =
-                                    vm.serviceManager.getRecommendation(
+                                    vm.serviceManager.getUpdatedRecommendation(
                                         vm.args.serviceType,
                                         cached,
                                         false,
@@ -69,7 +69,7 @@ internal class CheckupOptionListener(
                         if (cached.isInstagramArchiveSetup) {
                             vm.resolveRecommendation(
                                 recommendation =
-                                    vm.serviceManager.getRecommendation(
+                                    vm.serviceManager.getUpdatedRecommendation(
                                         vm.args.serviceType,
                                         cached,
                                         false,
@@ -89,7 +89,7 @@ internal class CheckupOptionListener(
                         if (cached.isFacebookArchiveSetup) {
                             vm.resolveRecommendation(
                                 recommendation =
-                                    vm.serviceManager.getRecommendation(
+                                    vm.serviceManager.getUpdatedRecommendation(
                                         vm.args.serviceType,
                                         cached,
                                         false,

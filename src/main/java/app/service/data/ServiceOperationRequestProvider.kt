@@ -120,21 +120,21 @@ interface ServiceOperationRequestProvider {
         fun onRecommendationSaved(
             type: ServiceType,
             recommendation: RecommendationType,
-            b: JSONObject,
-            currentArchivingState: WebViewWrapper,
+            b: JSONObject?,
+            currentArchivingState: WebViewWrapper?,
             currentlyLoggedIn: Boolean
         )
 
         fun onRecommendationDataSaved(
             type: RecommendationType,
             serviceType: ServiceType,
-            d: String
+            d: String?
         )
 
         fun onRecommendationFailed(
             pendingRecommendation: RecommendationType,
             type: ServiceType,
-            e: String
+            e: String?
         )
 
         fun onReadOperationsCompleted(
@@ -153,7 +153,7 @@ interface ServiceOperationRequestProvider {
         fun onOperationFailed(
             it: ServiceType,
             operation: ServiceOperation,
-            x: String
+            x: String?
         )
         // Shortcuts that forward to the listener with default values
         object ServiceEventListenerDefaults {

@@ -18,18 +18,18 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 
 /**
  * Audit side with nothing to audit. Request lists are empty, counts are zero and archival is off.
  * Methods that only call super keep the ServiceAudit defaults.
  */
-class FtcRecommendationDelegate : ServiceAudit {
+class FtcRecommendationDelegate : ServiceOperationRequestProvider {
 
     /**
      * Null, not an empty list, so callers must handle null here.
      */
-    override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceAudit.ServiceEventListener?, loginClient: WebViewWrapper?, accountType: AccountType): List<ServiceOperationRequest>? {
+    override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, loginClient: WebViewWrapper?, accountType: AccountType): List<ServiceOperationRequest>? {
         return null
     }
 
@@ -40,11 +40,11 @@ class FtcRecommendationDelegate : ServiceAudit {
     /**
      * No resolve request exists for any recommendation type.
      */
-    override fun getResolveServiceOperationRequest(serviceEventListener: ServiceAudit.ServiceEventListener?, operationSettings: RecommendationType, loginClient: WebViewWrapper?): ServiceOperationRequest? {
+    override fun getResolveServiceOperationRequest(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, operationSettings: RecommendationType, loginClient: WebViewWrapper?): ServiceOperationRequest? {
         return null
     }
 
-    override fun getResolveServiceOperationRequests(serviceEventListener: ServiceAudit.ServiceEventListener?, settingNames: List<RecommendationType>, loginClient: WebViewWrapper?): List<ServiceOperationRequest> {
+    override fun getResolveServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, settingNames: List<RecommendationType>, loginClient: WebViewWrapper?): List<ServiceOperationRequest> {
         return emptyList()
     }
 
@@ -58,11 +58,11 @@ class FtcRecommendationDelegate : ServiceAudit {
     override fun saveDeletedDataCount(recommendation: RecommendationType) {
     }
 
-    override fun getAllAlertServiceOperationRequests(serviceEventListener: ServiceAudit.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+    override fun getAllAlertServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
         return emptyList()
     }
 
-    override fun getAllReadServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+    override fun getAllReadServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
         return emptyList()
     }
 
@@ -77,11 +77,11 @@ class FtcRecommendationDelegate : ServiceAudit {
         return false
     }
 
-    override fun getAllSettingsServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?): List<ServiceOperationRequest> {
+    override fun getAllSettingsServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?): List<ServiceOperationRequest> {
         return emptyList()
     }
 
-    override fun getPublishPostOperationRequest(serviceApp: ServiceType, serviceEventListener: ServiceAudit.ServiceEventListener?, message: String): ServiceOperationRequest? {
+    override fun getPublishPostOperationRequest(serviceApp: ServiceType, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, message: String): ServiceOperationRequest? {
         return super.getPublishPostOperationRequest(serviceApp, serviceEventListener, message)
     }
 
@@ -89,7 +89,7 @@ class FtcRecommendationDelegate : ServiceAudit {
         return emptyList()
     }
 
-    override fun getAllArchiveServiceOperationRequests(listener: ServiceAudit.ServiceEventListener?): List<ServiceOperationRequest> {
+    override fun getAllArchiveServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?): List<ServiceOperationRequest> {
         return emptyList()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
 import app.service.ServiceController
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -33,7 +33,7 @@ class FtcService internal constructor(
     /**
      * Offers no audit, resolve or archive work.
      */
-    override val audit: ServiceAudit
+    override val audit: ServiceOperationRequestProvider
             by FtcRecommendationDelegate()
 
     /**

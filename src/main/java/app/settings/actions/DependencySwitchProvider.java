@@ -13,7 +13,7 @@ import app.usecase.ThemeSettingsUseCase;
 import app.usecase.TrackersProtectionContent;
 import app.vault.viewmodel.ArchivedContentViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One provider class for several two-dependency view models. kind picks which view model get()

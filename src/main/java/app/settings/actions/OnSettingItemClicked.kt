@@ -10,7 +10,7 @@ import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.core.entity.faq.FAQ
 import com.dorlalin.core.entity.settings.SettingItem
-import app.flags.Feature
+import app.feature.Feature
 import kotlinx.coroutines.launch
 
 /**

@@ -10,7 +10,7 @@ class OnSettingItemLongPressed(
   suspend operator fun invoke() {
     // A non-null subtitle is copied as is; only a null subtitle falls back to the stored device
     // id.
-    val id = item.subTitle ?: viewModel.deviceIdManager.getDeviceId()
+    val id = item.subTitle ?: viewModel.deviceIdManager.deviceId
     viewModel.actionChannel.send(SettingsAction.CopyDeviceIdToClipboard(deviceId = id))
   }
 }

@@ -4,7 +4,7 @@ import app.settings.actions.SettingsViewModel.SettingsAction
 import app.event.EventsObservable
 import app.events2.ShakeToReportBugEvent
 import com.dorlalin.core.entity.settings.SettingItem
-import app.flags.Feature
+import app.feature.Feature
 
 /**
  * Branches are checked in order and the first matching id wins; other ids are ignored.

@@ -29,6 +29,7 @@ import settings.NewSearchQuery
 import settings.PartialState
 import settings.SettingItems
 import settings.SettingsViewState
+import app.interactor.execute
 
 /**
  * The lint check is silenced because this view model keeps a Context in a property.
@@ -98,11 +99,11 @@ class SettingsViewModel(
      */
     private fun collectSettings(): SettingsViewState {
         viewModelScope.launch {
-            EventsObservable.events.filterIsInstance<SettingsEvent>()
+            EventsObservable.eventsFlow.filterIsInstance<SettingsEvent>()
                 .collect(SettingsEventObserver())
         }
         viewModelScope.launch {
-            EventsObservable.events.filterIsInstance<SettingsFlag>()
+            EventsObservable.eventsFlow.filterIsInstance<SettingsFlag>()
                 .collect(SettingsFlagObserver())
         }
         return SettingsViewState()

@@ -11,8 +11,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import settings.GotThemeSettingItems
+import settings.GotThemeSettingItemsPVS
 import settings.ThemeSettingsViewState
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class ThemeSettingsViewModel(
@@ -31,9 +32,9 @@ class ThemeSettingsViewModel(
         object ThemeSettingsRefreshEvent : ThemeSettingsEvent()
     }
 
-    override fun initialState(initialEvent: ViewEvent): ThemeSettingsViewState = ThemeSettingsViewState()
+    override fun createInitialState(initialEvent: ViewEvent?): ThemeSettingsViewState = ThemeSettingsViewState()
 
-    override fun handleAction(action: ViewEvent): MutableStateFlow<ThemeSettingsViewState> {
+    override fun initState(action: ViewEvent?): MutableStateFlow<ThemeSettingsViewState> {
         // The state is created only once, so later actions keep returning the same flow.
         if (!isStateInitialized())
             state = MutableStateFlow(ThemeSettingsViewState())
@@ -46,11 +47,11 @@ class ThemeSettingsViewModel(
     fun refreshSettings() {
         // Runs in viewModelScope, so a pending refresh is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val partialState = getThemeSettingsUseCase.execute(UseCase())
+            val partialState = getThemeSettingsUseCase.execute(UseCase.None())
 
             // Any other result throws inside the launched coroutine.
             when(partialState) {
-                is GotThemeSettingItems -> {
+                is GotThemeSettingItemsPVS -> {
                     // Reads the state when the result arrives, not when the refresh started.
                     val currentState = currentViewState() as ThemeSettingsViewState
                     val newItems = partialState.items
@@ -61,7 +62,7 @@ class ThemeSettingsViewModel(
 
                     state.value = updatedState
                 }
-                else -> throw CoroutineStateError()
+                else -> throw IllegalStateException()
             }
         }
     }

@@ -37,7 +37,7 @@ import app.breach.ui2.ConfettiOverlay
 import app.breach.ui2.InfoCard
 import app.breach.ui2.LoadingIndicator
 import app.breach.ui2.StyledCard
-import app.ui.colors.extendedColors
+import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 import app.ui.theme.ThemedContent
 

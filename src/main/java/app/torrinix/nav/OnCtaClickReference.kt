@@ -1,7 +1,7 @@
 package app.torrinix.nav
 
-import androidx.activity.s_2
-import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.base.BaseViewModel
 import torrinix.OnCtaClickContinuation
 import torrinix.TorriNixViewModel
@@ -14,6 +14,6 @@ class OnCtaClickReference(
     // TorriNixViewModel.
     val receiver = receiver as TorriNixViewModel
     // Starts the click handling coroutine of the view model
-    s_2.L0(i_2.e0(receiver), null, null, OnCtaClickContinuation(receiver, null), 3)
+    receiver.viewModelScope.launch(block = OnCtaClickContinuation(receiver, null))
   }
 }

@@ -1,7 +1,7 @@
 package app.torrinix.nav
 
 import com.dorlalin.ui.torrinix.TorriNixFragment
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 
 class TorriNixActionLambda(
   private val fragment: TorriNixFragment

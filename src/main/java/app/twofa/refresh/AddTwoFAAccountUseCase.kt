@@ -1,6 +1,6 @@
 package app.twofa.refresh
 
-import androidx.activity.f_2
+import android.util.Log
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.deeplink.ServiceEntityType
@@ -70,7 +70,7 @@ class AddTwoFAAccountUseCase(
             val key = twoFAManager.normalizeKey(secret)
             !(key ?: "").isBlank()
         } catch (e: Exception) {
-            f_2.j(e, StringBuilder("Error generating opt code "), "msg")
+            Log.e(null, StringBuilder("Error generating opt code ").append(e.message).toString())
             false
         }
 

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
-import com.dorlalin.ui.colors.textColors
-import com.dorlalin.ui.theme.ComponentSizes
+import app.ui.theme.textColors
+import app.ui.theme.ComponentSizes
 import app.ui.theme.Dimens
 
 /**

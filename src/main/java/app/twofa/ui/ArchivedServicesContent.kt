@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.Dimens
-import app.dimens.IconSizes
-import app.theme.archiveColors
+import app.ui.theme.IconSizes
+import app.ui.theme.archiveColors
 import com.dorlalin.R
 import com.dorlalin.core.entity.vault.ArchivedServiceModel
 import app.velrevan.VaultViewState

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.i_2
-import app.theme.toolbarColors
+import app.ui.theme.toolbarColors
 import app.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
 

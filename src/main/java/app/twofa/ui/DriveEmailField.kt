@@ -25,8 +25,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import palette.extended
-import theme.Spacing
+import app.ui.theme.extendedColors as extended
+import app.ui.theme.Spacing
 
 /**
  * Single line text field bound to [tagsLabelText], with [hint] as placeholder.

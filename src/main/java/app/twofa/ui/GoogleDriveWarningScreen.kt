@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
-import palette.extended
-import palette.primaryButtonColors
-import theme.ButtonSize
-import theme.Spacing
+import app.ui.theme.extendedColors as extended
+import app.ui.theme.primaryButtonColors
+import app.ui.theme.ButtonSize
+import app.ui.theme.Spacing
 
 /**
  * Card with a warning icon, a title, a body text and a button. The button reports

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.components.LoadingIndicator
-import app.ui.palette.appColors
+import app.ui.theme.appColors
 import app.ui.theme.Dimens
 
 /** Constant composable lambdas. */

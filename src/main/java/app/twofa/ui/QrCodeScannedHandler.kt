@@ -19,6 +19,6 @@ class QrCodeScannedHandler(private val viewModel: Universal2FAQRCodeViewModel?) 
         counts[qrCode] = nextCount
         // Set before launching, so further scans are ignored until isProcessing is reset.
         vm.isProcessing = true
-        vm.viewModelScope.launch(block = QrCodeCapturedContinuation(qrCode, vm, nextCount, null))
+        vm.viewModelScope.launch { QrCodeCapturedContinuation(qrCode, vm, nextCount).run() }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.Dimens
-import app.ui.colors.extendedColors
+import app.ui.theme.extendedColors
 
 @Composable
 fun LazyItemScope.ServiceNameLabel(serviceName: String)

@@ -3,7 +3,7 @@ package app.twofa.ui
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.text.IntentHelper
-import links.getUrlAt
+import app.chat.text.getUrlAt
 
 class ShowToastAction(
     private val strings: AnnotatedString,
@@ -12,6 +12,6 @@ class ShowToastAction(
     override fun invoke(offset: Int) {
         val url = getUrlAt(strings, offset)
         // When no link is at the offset, openUrl still gets called, with an empty string.
-        IntentHelper.helper.openUrl(context, url ?: "")
+        IntentHelper.openUrl(context, url ?: "")
     }
 }

@@ -1,9 +1,10 @@
 package app.twofa.ui
+import androidx.compose.runtime.MutableState
 
 /**
  * Stores the typed text in [textState] and passes the trimmed text to [onTextChanged].
  */
-class TextChangeHandler(private val textState: c1.o1_2<String>,
+class TextChangeHandler(private val textState: MutableState<String>,
                         private val onTextChanged: (String) -> Unit) : (String) -> Unit {
     override fun invoke(text: String) {
         textState.value = text

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.colors.customColors
+import app.ui.theme.customColors
 import com.dorlalin.R
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.two_fa.TwoFACopiedData
-import com.dorlalin.ui.colors.backgroundColors
+import app.ui.theme.backgroundColors
 import app.ui.theme.Dimens
 import kotlinx.coroutines.delay
 

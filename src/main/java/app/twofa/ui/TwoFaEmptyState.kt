@@ -21,9 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorlalin.R
 import app.velrevan.VaultViewState
-import com.dorlalin.ui.colors.primaryButtonColors
-import com.dorlalin.ui.colors.textColors
-import com.dorlalin.ui.theme.ComponentSizes
+import app.ui.theme.primaryButtonColors
+import app.ui.theme.textColors
+import app.ui.theme.ComponentSizes
 import app.ui.theme.Dimens
 
 /**

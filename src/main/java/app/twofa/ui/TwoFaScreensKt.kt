@@ -26,11 +26,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deeplink.ServiceEntityType
-import app.ui.style.appColors
-import app.ui.style.appTypography
-import app.ui.style.palette.buttonPalette
-import app.ui.style.palette.dividerPalette
-import app.ui.style.palette.textPalette
+import app.ui.theme.appColors
+import app.ui.theme.appTypography
+import app.ui.theme.buttonPalette
+import app.ui.theme.dividerPalette
+import app.ui.theme.textPalette
 import app.ui.theme.Dimens
 import app.ui.theme.IconSizes
 import app.velrevan.VaultViewState

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
 import components.VerticalSpacer
-import palette.extended
+import app.ui.theme.extendedColors as extended
 import richtext.annotatedStringOf
-import theme.Spacing
+import app.ui.theme.Spacing
 import app.velrevan.VelreVanSetupModel
 
 class WarningListBuilder(

@@ -3,13 +3,16 @@ package app.ui.base
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-abstract class BaseViewModel<ViewState: Any, PartialViewState: Any, ViewStateParams>: ViewModel() {
-    private lateinit var _state: MutableStateFlow<ViewState>
-    open fun initState(params: ViewStateParams): MutableStateFlow<ViewState> {
+/**
+ * ViewStateParams is what the screen passes to [initState] (fragments may pass null); ViewState is
+ * the state the screen renders.
+ */
+abstract class BaseViewModel<ViewStateParams, ViewState : Any> : ViewModel() {
+    open fun initState(params: ViewStateParams?): MutableStateFlow<ViewState> {
         // Only the first call builds the state. Later calls ignore params and return the existing
         // flow.
-        if (!isStateInitialized) {
-            _state = MutableStateFlow(createState(params))
+        if (!isStateInitialized()) {
+            state = MutableStateFlow(createInitialState(params))
         }
         return state
     }
@@ -17,14 +20,18 @@ abstract class BaseViewModel<ViewState: Any, PartialViewState: Any, ViewStatePar
     val currentViewState: ViewState
         get() = state.value
 
-    protected abstract fun createState(params: ViewStateParams): ViewState
+    fun currentViewState(): ViewState = state.value
+
+    protected abstract fun createInitialState(params: ViewStateParams?): ViewState
 
     /**
      * Throws UninitializedPropertyAccessException if read before initState.
      */
-    val state: MutableStateFlow<ViewState>
-        get() = _state
+    lateinit var state: MutableStateFlow<ViewState>
+        protected set
 
     val isStateInitialized: Boolean
-        get() = ::_state.isInitialized
+        @JvmName("getStateInitialized") get() = isStateInitialized()
+
+    fun isStateInitialized(): Boolean = ::state.isInitialized
 }

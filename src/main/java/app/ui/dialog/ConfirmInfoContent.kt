@@ -3,7 +3,7 @@ package app.ui.dialog
 import androidx.compose.runtime.Composable
 import app.selvador.GoogleStreetConfirmInfoModel
 import app.selvador.GoogleStreetConfirmInfoViewState
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import solrerel.ConfirmInfoNoImageScreen
 import app.solrerel.PreviewHost
 import app.solrerel.SettingsScreen

@@ -20,6 +20,6 @@ public final class DismissDialogListener implements JumboDialogFragment.Listener
 
     @Override
     public void onShow(JumboDialogFragment fragment, EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onShow(fragment, editText);
+        JumboDialogFragment.Listener.super.onShow(fragment, editText);
     }
 }

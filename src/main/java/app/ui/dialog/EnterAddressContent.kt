@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import androidx.compose.runtime.Composable
 import app.selvador.GoogleStreetEnterAddressViewState
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import app.solrerel.StreetViewScreen
 import com.dorlalin.ui.googlestreetview.GoogleStreetEnterAddressFragment
 

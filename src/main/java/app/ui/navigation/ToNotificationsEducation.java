@@ -2,12 +2,11 @@ package app.ui.navigation;
 
 import android.os.Bundle;
 
-import com.google.android.datatransport.runtime.a_2;
 import com.dorlalin.R;
 
-import u4.u_2;
+import androidx.navigation.NavDirections;
 
-public final class ToNotificationsEducation implements u_2 {
+public final class ToNotificationsEducation implements NavDirections {
     public final boolean isFreeTrialVariant;
     public final boolean isInOnboarding;
     public final int actionId;
@@ -40,7 +39,7 @@ public final class ToNotificationsEducation implements u_2 {
 
     @Override
     public String toString() {
-        return a_2.g(new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=").append(this.isFreeTrialVariant).append(", isInOnboarding="), this.isInOnboarding, ')');
+        return new StringBuilder("ToNotificationsEducation(isFreeTrialVariant=").append(this.isFreeTrialVariant).append(", isInOnboarding=").append(this.isInOnboarding).append(')').toString();
     }
 
     /**
@@ -53,12 +52,12 @@ public final class ToNotificationsEducation implements u_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Bundle keys repeat the field names, so renaming a field does not change the keys written
         // here.

@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.i_2
 import app.sunset2.SunSetModel
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
-import p0.s1_2
-import s1.u_2
+import Color
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.Color
 
 /**
  * Draws the page body and, only when a page exists and asks for it, layers a back button over its
@@ -23,7 +24,7 @@ fun BackButtonBar(
     onBackClicked: () -> Unit
 ) {
     Box(
-        modifier = s1_2.g(Modifier),
+        modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
         PageContent(page, onUrlClicked)

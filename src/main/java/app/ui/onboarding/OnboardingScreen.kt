@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.breach.ui2.CarouselSurface
 import app.sunset2.SunSetModel
 import app.ui.theme.SystemBarsContent
-import p0.s1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * The header receives the page number for moving forward. The middle area holds the page body and
@@ -40,7 +40,7 @@ fun OnboardingScreen(
 @Composable
 fun PageContent(page: SunSetModel?, onUrlClicked: (url: String) -> Unit) {
     LazyColumn(
-        modifier = s1_2.g(Modifier)
+        modifier = Modifier.fillMaxSize()
     ) {
         PageContentBody(page, onUrlClicked)
     }

@@ -3,13 +3,13 @@ package app.ui.screens
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import app.breach.ui2.ActionButtonLayout
-import app.model.RiskIdTheftModel
+import app.model.RiskIDTheftModel
 import app.onboarding3.WifiProtectionSetupViewModel
 import app.onboarding3.RiskIdTheftCompletedShowNextScreen
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ActionButtonContent(service: RiskIdTheftModel, viewModel: WifiProtectionSetupViewModel) {
+private fun ActionButtonContent(service: RiskIDTheftModel, viewModel: WifiProtectionSetupViewModel) {
     // No loading state and no secondary action; the primary tap only launches the next-screen step
     // on viewModelScope.
     ActionButtonLayout(

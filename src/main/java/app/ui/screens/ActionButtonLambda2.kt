@@ -3,12 +3,12 @@ package app.ui.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import app.onboarding3.HearAboutUsViewModel
+import app.onboarding3.HearOfJumboViewModel
 import app.ui.toolbar.TopBarWithStringTitle
 
 class ActionButtonLambda2(
     private val onClick: () -> Unit,
-    private val viewModel: HearAboutUsViewModel
+    private val viewModel: HearOfJumboViewModel
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

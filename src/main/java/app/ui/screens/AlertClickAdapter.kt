@@ -1,10 +1,10 @@
 package app.ui.screens
 
 import app.model.ContactDataLeakItem
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 
 class AlertClickAdapter(
-        private val receiver: ContactDataLeaksListViewModel
+        private val receiver: ContactsDataLeaksListViewModel
     ) : (ContactDataLeakItem) -> Unit {
 
         /**

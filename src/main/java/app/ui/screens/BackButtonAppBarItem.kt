@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 
 /**
  * The back arrow calls onBack, and the skip action calls the view model's onSkip. Navigation-bar
@@ -13,7 +13,7 @@ import app.onboarding3.DemographicAgeViewModel
 @Composable
 internal fun BackButtonAppBarItem(
     onBack: () -> Unit,
-    presenter: DemographicAgeViewModel
+    presenter: DemographicViewModel
 ) {
     val modifier = Modifier.statusBarsPadding()
     BackButtonAppBar(

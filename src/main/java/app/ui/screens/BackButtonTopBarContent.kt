@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.constraintlayout.widget.i_2
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 import app.ui.toolbar.BackButtonAppBar
 import app.ui.toolbar.SkipButton
 import com.dorlalin.R
 
 @Composable
-private fun BackButtonTopBarContent(onBack: () -> Unit, item: ContactsDataLeaksListModel, viewModel: ContactDataLeaksListViewModel) {
+private fun BackButtonTopBarContent(onBack: () -> Unit, item: ContactsDataLeaksListModel, viewModel: ContactsDataLeaksListViewModel) {
     val modifier = t_2.c0(Modifier)
     // The onClickRegistered slot holds a skip button labelled with doneButtonLabel.
     BackButtonAppBar(

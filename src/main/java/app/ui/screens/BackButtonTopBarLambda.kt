@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import app.model.OnboardingStepModel
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
+import androidx.compose.foundation.layout.fillMaxSize
 
 class BackButtonTopBarLambda(
     private val state: OnboardingStepModel,
@@ -17,7 +18,7 @@ class BackButtonTopBarLambda(
     @Composable
     override fun invoke() {
         Box(
-            modifier = p0.s1_2.g(Modifier),
+            modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
             // SelectionContent is added first, so the top bar added after it in the Box draws

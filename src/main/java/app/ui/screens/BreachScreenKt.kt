@@ -10,14 +10,15 @@ import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.form.InputItem
 import components.AppScaffold
 import components.ScreenContent
-import app.model.RiskIdTheftFormModel
-import app.model.RiskIdTheftFormViewState
-import theme.AppTheme
+import app.model.RiskIDTheftFormModel
+import app.model.RiskIDTheftFormViewState
+import app.ui.theme.AppTheme
 import app.onboarding3.IdTheftFormViewModel
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun BreachScreen(
-    state: RiskIdTheftFormViewState,
+    state: RiskIDTheftFormViewState,
     viewModel: IdTheftFormViewModel,
     onBackClicked: (() -> Unit)
 ) {
@@ -71,11 +72,11 @@ fun BreachScreen(
 
 @Composable
 fun BreachContent(
-    data: RiskIdTheftFormModel,
+    data: RiskIDTheftFormModel,
     viewModel: IdTheftFormViewModel,
     second: ((InputItem, String) -> Unit)
 ) {
-    LazyColumn(modifier = p0.s1_2.g(Modifier)) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
         idTheftFormItems(viewModel, data, second)
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 import com.dorlalin.core.entity.form.CheckboxItem
 import kotlinx.coroutines.launch
 
-class CheckboxChangeHandler(private val viewModel: DemographicAgeViewModel) : (Boolean, CheckboxItem) -> Unit {
+class CheckboxChangeHandler(private val viewModel: DemographicViewModel) : (Boolean, CheckboxItem) -> Unit {
 
     override fun invoke(isChecked: Boolean, item: CheckboxItem) {
         // Saves a copy that carries the new checked value. The item passed in is not modified.

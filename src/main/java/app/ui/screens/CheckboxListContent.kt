@@ -13,10 +13,11 @@ import app.onboarding3.HearOfJumboShowNextScreen
 import app.onboarding3.HearOfJumboViewModel
 import com.dorlalin.core.entity.form.CheckboxItem
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 private fun CheckboxListContent(model: HearOfJumboModel, viewModel: HearOfJumboViewModel) {
-    Column(modifier = p0.s1_2.u(Modifier.fillMaxWidth()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = Modifier.fillMaxWidth().wrapContentHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Only the row at lastIndex gets isLastItem; an empty list draws no rows.
         model.list.forEachIndexed { index : Int, item : CheckboxItem ->
             CheckboxRow(checkbox = item, isLastItem = index == model.list.lastIndex, onCheckedChange = object : Function2< Boolean, CheckboxItem, Unit > { override fun invoke(isChecked : Boolean, checkbox : CheckboxItem) {

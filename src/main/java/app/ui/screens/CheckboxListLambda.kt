@@ -7,21 +7,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.breach.ui2.CheckboxRow
 import app.model.DemographicModel
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 
 class CheckboxListLambda(
     private val state: DemographicModel,
-    private val viewModel: DemographicAgeViewModel
+    private val viewModel: DemographicViewModel
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Column(
-            modifier = p0.s1_2.u(
-                p0.s1_2.h(
-                    Modifier,
-                    1f
-                )
-            ),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

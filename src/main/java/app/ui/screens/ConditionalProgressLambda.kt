@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.breach.ui2.ProgressWheel
 import app.ui.theme.Dimens
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 fun LazyItemScope.ConditionalProgressLambda(showContent: Boolean) {
@@ -16,7 +17,7 @@ fun LazyItemScope.ConditionalProgressLambda(showContent: Boolean) {
     if (showContent) {
         // The wheel is centred across the full item width, inset by Dimens.contentPadding.
         Box(
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth(1.0f).padding(Dimens.contentPadding)),
+            modifier = Modifier.fillMaxWidth(1.0f).padding(Dimens.contentPadding).wrapContentHeight(),
             contentAlignment = Alignment.Center
         ) {
             ProgressWheel()

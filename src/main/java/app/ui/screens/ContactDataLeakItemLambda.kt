@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 
 @Composable
 internal fun ContactDataLeakItemLambda(
     item: ContactDataLeakItem,
     style: ContactsDataLeaksListModel,
-    onAlertClicked: ContactDataLeaksListViewModel
+    onAlertClicked: ContactsDataLeaksListViewModel
 ) {
     // The background is always white and the three trailing flags are always false. Only
     // validation, circle access and lock state come from the model.

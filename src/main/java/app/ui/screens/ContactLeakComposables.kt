@@ -8,6 +8,7 @@ import app.breach.ui2.CarouselSurface
 import app.model.JalreNexEmailEntryV3Model
 import app.onboarding3.JalreNexEmailEntryV3ViewModel
 import app.ui.theme.SystemBarsContent
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun showContactLeakScreen(
@@ -39,7 +40,7 @@ fun ContentSurface(
     onValueChanged: (Boolean?, Boolean) -> Unit
 ) {
     LazyColumn(
-        modifier = p0.s1_2.g(Modifier),
+        modifier = Modifier.fillMaxSize(),
         content = FormContentBuilder(model, onValueChanged)
     )
 }

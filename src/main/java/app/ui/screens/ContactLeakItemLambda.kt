@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 
 class ContactLeakItemLambda(
-    private val viewModel: ContactDataLeaksListViewModel,
+    private val viewModel: ContactsDataLeaksListViewModel,
     private val alert: ContactDataLeakItem,
     private val item: ContactsDataLeaksListModel
 ) : @Composable LazyItemScope.() -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.breach.ui2.LoadingIndicator
 import app.model.JalreNexScanningViewState
 import app.onboarding3.BreachesRiskViewModel
-import app.theme.ThemedContent
+import app.ui.theme.ThemedContent
 
 object ContactLeakScreen {
 

@@ -6,9 +6,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 import app.breach.ui2.SharingIncentive
 import app.model.ContactsDataLeaksListModel
+import androidx.compose.foundation.layout.wrapContentSize
 
 /**
  * Content slot for the contact leaks list. Only the bottom inset from the scaffold padding is
@@ -17,7 +18,7 @@ import app.model.ContactsDataLeaksListModel
 class ContactListContentLambda(
     private val model: ContactsDataLeaksListModel,
     private val isEnabled: Boolean,
-    private val viewModel: ContactDataLeaksListViewModel
+    private val viewModel: ContactsDataLeaksListViewModel
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -41,7 +42,7 @@ class ContactListContentLambda(
             model.sharingIncentiveData?.let { data ->
                 // Overlay box holding the sharing incentive on top of the list.
                 Box(
-                    modifier = p0.s1_2.v(Modifier, null, 3).align(n1.a_2.a_3.g)
+                    modifier = Modifier.wrapContentSize().align(n1.a_2.a_3.g)
                 ) {
                     SharingIncentive(
                         data,

@@ -54,11 +54,11 @@ import app.cards2.toAnnotatedString
 import app.model.ConnectionType
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactDataLeaksListViewModel
-import app.ui.palette.actionColors
-import app.ui.palette.surfaceColors
-import app.ui.palette.textColors
-import app.ui.palette.warningColors
+import app.onboarding3.ContactsDataLeaksListViewModel
+import app.ui.theme.actionColors
+import app.ui.theme.surfaceColors
+import app.ui.theme.textColors
+import app.ui.theme.warningColors
 import app.ui.theme.Dimens
 import app.ui.theme.ThemedContent
 import com.dorlalin.R
@@ -302,7 +302,7 @@ fun SectionTitle(title: String) {
 fun ContactSearchScreen(
     isSearching: Boolean,
     model: ContactsDataLeaksListModel?,
-    viewModel: ContactDataLeaksListViewModel,
+    viewModel: ContactsDataLeaksListViewModel,
     onBackClicked: () -> Unit,
 ) {
 
@@ -387,7 +387,7 @@ fun ContactSearchScreen(
 fun ContactListContent(
     model: ContactsDataLeaksListModel,
     isSearching: Boolean,
-    viewModel: ContactDataLeaksListViewModel,
+    viewModel: ContactsDataLeaksListViewModel,
 ) {
     Column(
         modifier = Modifier

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 
 class ContactSettingsItemContent(
-    val viewModel: ContactDataLeaksListViewModel,
+    val viewModel: ContactsDataLeaksListViewModel,
     val item: ContactDataLeakItem,
     val state: ContactsDataLeaksListModel
 ) : (LazyItemScope, Composer, Int) -> Unit {

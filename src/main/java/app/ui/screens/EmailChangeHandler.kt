@@ -2,11 +2,11 @@ package app.ui.screens
 
 import com.dorlalin.core.entity.form.InputItem
 import app.onboarding3.IdTheftFormViewModel
-import app.model.RiskIdTheftFormModel
+import app.model.RiskIDTheftFormModel
 
 internal class EmailChangeHandler(
     private val viewModel: IdTheftFormViewModel,
-    private val state: RiskIdTheftFormModel,
+    private val state: RiskIDTheftFormModel,
     private val onEmailChanged: (text: String, emailModel: InputItem) -> Unit
 ) : (String) -> Unit {
     override fun invoke(email: String) {

@@ -5,15 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.SectionLayout
-import app.model.RiskIdTheftModel
-import app.model.RiskIdTheftViewState
-import app.onboarding3.RiskIdTheftViewModel
+import app.model.RiskIDTheftModel
+import app.model.RiskIDTheftViewState
+import app.onboarding3.RiskIDTheftViewModel
 import app.ui.theme.SystemBarsContent
+import androidx.compose.foundation.layout.fillMaxSize
 
 @Composable
 fun showErrorScreen(
-    state: RiskIdTheftViewState,
-    viewModel: RiskIdTheftViewModel,
+    state: RiskIDTheftViewState,
+    viewModel: RiskIDTheftViewModel,
     onBackClicked: () -> Unit
 ) {
     SystemBarsContent {
@@ -37,9 +38,9 @@ fun showErrorScreen(
 }
 
 @Composable
-fun ErrorContent(model: RiskIdTheftModel) {
+fun ErrorContent(model: RiskIDTheftModel) {
     LazyColumn(
-        modifier = p0.s1_2.g(Modifier),
+        modifier = Modifier.fillMaxSize(),
         content = ItemListBuilder(model)
     )
 }

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import app.model.RiskIdTheftFormModel
+import app.model.RiskIDTheftFormModel
 import app.onboarding3.IdTheftFormViewModel
 import com.dorlalin.core.entity.form.InputItem
 
@@ -9,7 +9,7 @@ import com.dorlalin.core.entity.form.InputItem
  */
 class FirstNameChangeHandler(
     private val viewModel: IdTheftFormViewModel,
-    private val formState: RiskIdTheftFormModel,
+    private val formState: RiskIDTheftFormModel,
     private val onValueChanged: (String, InputItem) -> Unit
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -8,7 +8,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import app.model.DemographicModel
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 import app.ui.theme.CardElevation
 import app.ui.theme.ThemeDimens
 
@@ -16,7 +16,7 @@ import app.ui.theme.ThemeDimens
  * Adds exactly one item at the point where it is called. Padding comes before fillMaxWidth, so the
  * card fills the width left after the screen padding.
  */
-internal fun LazyListScope.headerItem(model: DemographicModel, viewModel: DemographicAgeViewModel) {
+internal fun LazyListScope.headerItem(model: DemographicModel, viewModel: DemographicViewModel) {
     item {
         Card(
             modifier = Modifier

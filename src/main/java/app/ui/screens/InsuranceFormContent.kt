@@ -2,16 +2,16 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.dorlalin.core.entity.form.InputItem
-import app.model.RiskIdTheftFormModel
-import app.onboarding3.RiskIdTheftFormViewModel
+import app.model.RiskIDTheftFormModel
+import app.onboarding3.IdTheftFormViewModel
 
 /**
  * Builds the form list: title, spacer, the three contact fields, then divider. Every field change
  * reaches onInputChanged through the view model handlers.
  */
 internal class InsuranceFormContent(
-    private val form: RiskIdTheftFormModel,
-    private val presenter: RiskIdTheftFormViewModel,
+    private val form: RiskIDTheftFormModel,
+    private val presenter: IdTheftFormViewModel,
     private val onInputChanged: (String, InputItem) -> Unit
 ) : (LazyListScope) -> Unit {
     override operator fun invoke(lazyColumn: LazyListScope) {

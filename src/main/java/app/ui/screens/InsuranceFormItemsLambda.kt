@@ -3,8 +3,8 @@ package app.ui.screens
 import androidx.compose.runtime.Composable
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.core.entity.onboarding.v2.InsuranceFormScreenItem
-import app.model.RiskIdTheftFormModel
-import app.onboarding3.RiskIdTheftFormViewModel
+import app.model.RiskIDTheftFormModel
+import app.onboarding3.IdTheftFormViewModel
 
 /**
  * Every field edit goes to the view model together with the whole form model and onFieldChanged.
@@ -12,8 +12,8 @@ import app.onboarding3.RiskIdTheftFormViewModel
  */
 @Composable
 internal fun InsuranceFormItemsLambda(
-    form: RiskIdTheftFormModel,
-    handler: RiskIdTheftFormViewModel,
+    form: RiskIDTheftFormModel,
+    handler: IdTheftFormViewModel,
     onFieldChanged: (String, InputItem) -> Unit
 ) {
     // Email, first name and last name all come from the same screen item.

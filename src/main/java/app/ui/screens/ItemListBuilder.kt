@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.LocalDensity
 import app.breach.ui2.StyledCard
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.model.InfoCardModel
 
 /**
@@ -13,7 +13,7 @@ private class ItemListBuilder(private val items : InfoCardModel) : (LazyListScop
     override fun invoke(scope: LazyListScope) {
         scope.item {
             val card = items
-            StyledCard(card.icon, SpannedConverter.toAnnotatedString(card.title, LocalDensity.current), card.subtitle)
+            StyledCard(card.icon, toAnnotatedString(card.title, LocalDensity.current), card.subtitle)
         }
         scope.item(content = itemPreview)
     }

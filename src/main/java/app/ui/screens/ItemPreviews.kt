@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.theme.ThemeDimens
 
 /**
  * A full-width empty Spacer of ThemeDimens.spacing height, for use as a lazy-list item.

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.SectionTitle
 import app.ui.theme.Dimens
+import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Each lambda here is one shared instance, so every list item using it gets the same object on
@@ -28,21 +29,21 @@ object ItemSingletons {
      */
     val dividerItemLambda: @Composable (LazyItemScope.() -> Unit) = {
         SectionTitle(
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             spacing = Dimens.spacingLarge
         )
     }
 
     val spacerItemLambda: @Composable (LazyItemScope.() -> Unit) = {
         SectionTitle(
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             spacing = Dimens.spacingSmall
         )
     }
 
     val textItemLambda: @Composable (LazyItemScope.() -> Unit) = {
         SectionTitle(
-            modifier = p0.s1_2.u(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             spacing = Dimens.spacingMedium
         )
     }

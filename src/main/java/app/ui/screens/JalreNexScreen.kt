@@ -4,14 +4,17 @@ import app.breach.ui2.CarouselSurface
 import app.breach.ui2.SectionLayout
 import app.model.DataBreachesSummaryModel
 import app.model.DataBreachesSummaryViewState
-import theme.ThemedContent
+import app.ui.theme.ThemedContent
 import app.onboarding3.RiskSummaryViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 fun JalreNexScreen(
     state: DataBreachesSummaryViewState,
     viewModel: RiskSummaryViewModel,
     onBackClicked: kotlin.jvm.functions.Function0<Unit>,
-    ch: c1.i_2,
+    ch: Composer,
     chh: Int
 ) {
     val composer = ch.i(-622205686)
@@ -36,7 +39,7 @@ fun JalreNexScreen(
             false,
             null,
             null,
-            j1.b_2.b(composer, 1244851743, { contentComposer: c1.i_2, contentChanged: Int ->
+            j1.b_2.b(composer, 1244851743, { contentComposer: Composer, contentChanged: Int ->
                 if ((contentChanged and 0xb) == 2 && contentComposer.j()) {
                     contentComposer.E()
                 } else {
@@ -78,7 +81,7 @@ fun JalreNexScreen(
     val scope = composer.X()
     if (scope != null) {
         // Re-runs this screen when its scope is recomposed.
-        scope.d = { restartComposer: c1.i_2, _: Int ->
+        scope.d = { restartComposer: Composer, _: Int ->
             val restartFlags = androidx.activity.s_2.A1(chh or 1)
             JalreNexScreen(state, viewModel, onBackClicked, restartComposer, restartFlags)
         }
@@ -88,7 +91,7 @@ fun JalreNexScreen(
 fun BreachDetailSection(
     model: DataBreachesSummaryModel?,
     viewModel: RiskSummaryViewModel?,
-    ch: c1.i_2,
+    ch: Composer,
     chh: Int
 ) {
     val composer = ch.i(670156015)
@@ -98,7 +101,7 @@ fun BreachDetailSection(
         composer.E()
     } else {
         q0.f_2.a(
-            p0.s1_2.g(n1.f_2.a_2.b),
+            Modifier.fillMaxSize(),
             null,
             null,
             false,

@@ -1,12 +1,12 @@
 package app.ui.screens
 
-import app.model.RiskIdTheftFormModel
-import app.onboarding3.RiskIdTheftFormViewModel
+import app.model.RiskIDTheftFormModel
+import app.onboarding3.IdTheftFormViewModel
 import com.dorlalin.core.entity.form.InputItem
 
 class LastNameChangeHandler(
-    val viewModel: RiskIdTheftFormViewModel,
-    val formState: RiskIdTheftFormModel,
+    val viewModel: IdTheftFormViewModel,
+    val formState: RiskIDTheftFormModel,
     val onChanged: (String, InputItem) -> Unit
 ) : (String) -> Unit {
 

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import app.breach.ui2.StyledCard
 import app.cards2.SpannedConverter
-import app.model.RiskIdTheftFormModel
+import app.model.RiskIDTheftFormModel
 
 class LazyItemLambda(
-    private val item: RiskIdTheftFormModel
+    private val item: RiskIDTheftFormModel
 ) : @Composable LazyItemScope.() -> Unit {
     /**
      * The LazyItemScope receiver is not used.

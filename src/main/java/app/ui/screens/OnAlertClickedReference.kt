@@ -1,12 +1,12 @@
 package app.ui.screens
 
 import app.model.ContactDataLeakItem
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 
 /**
  * Function object that passes each tapped alert item to the view model unchanged.
  */
-class OnAlertClickedReference(private val viewModel: ContactDataLeaksListViewModel) :
+class OnAlertClickedReference(private val viewModel: ContactsDataLeaksListViewModel) :
     (ContactDataLeakItem) -> Unit {
     override fun invoke(item: ContactDataLeakItem) {
         viewModel.onAlertClicked(item)

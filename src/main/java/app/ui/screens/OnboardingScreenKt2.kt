@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
+import app.ui.theme.AppTheme
 
 /**
  * Renders the data-leak onboarding page inside AppTheme. The back and skip callbacks go to the

@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.theme.Dimens
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 class PlaceholderComposables2 {
     /**
@@ -15,13 +17,7 @@ class PlaceholderComposables2 {
         @Composable
         override fun invoke(scope: LazyItemScope) {
             Spacer(
-                modifier = p0.s1_2.m(
-                    p0.s1_2.h(
-                        Modifier,
-                        1f
-                    ),
-                    Dimens.spacerHeight
-                )
+                modifier = Modifier.fillMaxWidth().height(Dimens.spacerHeight)
             )
         }
     }

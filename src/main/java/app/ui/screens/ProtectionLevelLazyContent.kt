@@ -2,14 +2,14 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.model.DemographicModel
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 
 /**
  * Content of the LazyColumn for the demographic screen.
  */
 class ProtectionLevelLazyContent(
     private val state: DemographicModel,
-    private val viewModel: DemographicAgeViewModel
+    private val viewModel: DemographicViewModel
 ) : (LazyListScope) -> Unit {
     /**
      * Adds four items in fixed order: header, separator, content, trailing. Separator and trailing

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.HearOfUsModel
 import app.model.HearOfUsViewState
-import app.onboarding3.HearOfUsViewModel
+import app.onboarding3.HearOfJumboViewModel
 import app.ui.toolbar.BackButtonAppBar
 import app.ui.theme.SystemBarsContent
 
 @Composable
 fun ProtectionLevelScreen(
     state: HearOfUsViewState,
-    viewModel: HearOfUsViewModel,
+    viewModel: HearOfJumboViewModel,
     onBackClicked: () -> Unit
 ) {
     SystemBarsContent {
@@ -34,7 +34,7 @@ fun ProtectionLevelScreen(
 @Composable
 fun ProtectionLevelScaffold(
     model: HearOfUsModel,
-    viewModel: HearOfUsViewModel
+    viewModel: HearOfJumboViewModel
 ) {
     // The list fills the whole Scaffold body; its items come from HearOfUsListContent.
     LazyColumn(

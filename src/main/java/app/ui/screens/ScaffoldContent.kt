@@ -9,12 +9,12 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.HearAboutUsModel
-import app.onboarding3.HearAboutUsViewModel
+import app.onboarding3.HearOfJumboViewModel
 
 @Composable
 internal fun ScaffoldContent(
     model: HearAboutUsModel,
-    viewModel: HearAboutUsViewModel
+    viewModel: HearOfJumboViewModel
 ) {
     // Only the scaffold's bottom padding is applied; its top padding is ignored. Navigation bar
     // insets are added on top of that.

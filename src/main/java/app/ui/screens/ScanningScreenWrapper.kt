@@ -3,11 +3,11 @@ package app.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.model.DemographicModel
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 
 class ScanningScreenWrapper(
     val state: DemographicModel,
-    val viewModel: DemographicAgeViewModel,
+    val viewModel: DemographicViewModel,
     val flags: Int
 ) : (Composer, Int) -> Unit {
 

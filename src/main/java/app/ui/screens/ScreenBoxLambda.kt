@@ -11,7 +11,7 @@ import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.LoadingIndicator
 import app.breach.ui2.SectionLayout
-import app.model.RiskIdTheftCompletedViewState
+import app.model.RiskIDTheftCompletedViewState
 import app.onboarding3.WifiProtectionSetupViewModel
 import app.ui.toolbar.BackButtonAppBar
 
@@ -21,7 +21,7 @@ import app.ui.toolbar.BackButtonAppBar
  */
 @Composable
 fun BoxWithConstraintsScope.ScreenBoxLambda(
-    state: RiskIdTheftCompletedViewState,
+    state: RiskIDTheftCompletedViewState,
     viewModel: WifiProtectionSetupViewModel,
     onBackClicked: () -> Unit
 ) {

@@ -28,21 +28,21 @@ private class ServiceConnectOnClickAction(
                 val serviceType = ServiceType.IXROLIX
                 val accountType = AccountType.PERSONAL
                 val serviceManager = viewModel.serviceManager
-                serviceManager.registerAccount(serviceType, email, accountType)
-                val isServiceEnabled = serviceManager.isServiceEnabled(serviceType)
+                serviceManager.setActiveEmail(serviceType, email, accountType)
+                val isServiceEnabled = serviceManager.isServiceLinked(serviceType)
                 val analyticsTracker = viewModel.analyticsTracker
                 // Enabling and its analytics event happen only when the service is off.
                 if (!isServiceEnabled) {
                     analyticsTracker.trackServiceEnabled(serviceType)
-                    serviceManager.enableService(serviceType, accountType)
+                    serviceManager.addConnectedAccount(serviceType, accountType)
                     // -1 means no first connection was recorded, so the time is saved only once.
-                    if (serviceManager.getFirstConnectionTime() == -1L) {
-                        serviceManager.saveFirstConnectionTime()
+                    if (serviceManager.getLastSyncTime() == -1L) {
+                        serviceManager.clearAllData()
                     }
                 }
-                serviceManager.addAccount(serviceType, email, accountType)
+                serviceManager.storeLoginEmail(serviceType, email, accountType)
                 // The account count is read after addAccount, so it includes this address.
-                analyticsTracker.trackServiceConnected(serviceType.type, ConnectedServiceFromView.RISK_ONBOARDING, serviceManager.getAccounts(serviceType, accountType).size, null)
+                analyticsTracker.trackServiceConnected(serviceType.type, ConnectedServiceFromView.RISK_ONBOARDING, serviceManager.getEmails(serviceType, accountType).size, null)
             }
             viewModel.userDataManager.onRetry()
             // The two continuations run as separate coroutines, not one after the other.

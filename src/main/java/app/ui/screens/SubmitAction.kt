@@ -1,12 +1,12 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
-import app.onboarding3.DemographicAgeViewModel
+import app.onboarding3.DemographicViewModel
 import app.onboarding3.DemographicShowNextScreenCoroutine
 import kotlinx.coroutines.launch
 
 class SubmitAction(
-    val viewModel: DemographicAgeViewModel
+    val viewModel: DemographicViewModel
 ) : () -> Unit {
 
     override fun invoke() {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import app.cards2.SpannedConverter
-import app.colors.textColors
+import app.ui.theme.textColors
 import app.ui.theme.Dimens
 
 class TextItemContent(

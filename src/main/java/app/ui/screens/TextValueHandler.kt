@@ -1,11 +1,11 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
-import app.onboarding3.ContactDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 import kotlinx.coroutines.launch
 
 class TextValueHandler(
-    private val viewModel: ContactDataLeaksListViewModel
+    private val viewModel: ContactsDataLeaksListViewModel
 ) : (String) -> Unit {
 
     override fun invoke(value: String) {

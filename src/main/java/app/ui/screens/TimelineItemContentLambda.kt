@@ -2,16 +2,18 @@ package app.ui.screens
 
 import com.dorlalin.core.entity.vallebex.ValleBexTimelineItem
 import app.breach.ui2.TimelineItem
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class TimelineItemContentLambda(
     val items: List<ValleBexTimelineItem>,
     val lastIndex: Int
-) : kotlin.jvm.functions.Function4<q0.g_2, Int, c1.i_2, Int, Unit> {
+) : kotlin.jvm.functions.Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
-        scope: q0.g_2,
+        scope: LazyItemScope,
         index: Int,
-        composer: c1.i_2,
+        composer: Composer,
         changed: Int
     ) {
         // Slot 0xe tracks scope and 0x70 tracks index. The 0x2db test must equal 146 to take the

@@ -3,6 +3,7 @@ package app.ui.screens
 import components.ActionButtonLayout
 import app.model.EnableWifiMonitoringModel
 import app.onboarding3.EnableWifiMonitoringViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Label and icon come from the toggleState given at construction, so a new state needs a new
@@ -11,10 +12,10 @@ import app.onboarding3.EnableWifiMonitoringViewModel
 class ToggleContentLambda(
     val toggleState: EnableWifiMonitoringModel,
     val viewModel: EnableWifiMonitoringViewModel
-) : kotlin.jvm.functions.Function2<c1.i_2, Int, Unit> {
+) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: c1.i_2,
+        composer: Composer,
         changed: Int
     ) {
         if ((changed and 0xb) == 2 && composer.j()) {

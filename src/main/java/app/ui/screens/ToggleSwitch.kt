@@ -3,12 +3,12 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import app.breach.ui2.ActionButtonLayout
-import app.model.RiskIdTheftFormModel
+import app.model.RiskIDTheftFormModel
 import app.onboarding3.IdTheftFormViewModel
 
 @Composable
 fun ToggleSwitch(
-    item: RiskIdTheftFormModel,
+    item: RiskIDTheftFormModel,
     enabled: MutableState<Boolean>,
     handler: IdTheftFormViewModel
 ) {

@@ -21,9 +21,9 @@ import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.breach.ui2.LoadingIndicator
-import app.colors.accentColors
+import app.ui.theme.accentColors
 import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
-import app.ui.components.BackButtonAppBar
+import app.ui.toolbar.BackButtonAppBar
 import com.dorlalin.R
 
 class TopBarContent(

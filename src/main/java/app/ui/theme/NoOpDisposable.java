@@ -1,11 +1,11 @@
 package app.ui.theme;
 
-import c1.t0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * dispose does nothing and there is no state, so calling it any number of times has no effect.
  */
-public final class NoOpDisposable implements t0_2 {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
     public void dispose() {
     }

@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -23,34 +25,34 @@ fun ThemedContent(
         // Built with the constructor because lightColors always marks the palette light. The final
         // false marks it dark.
         Colors(
-            DefaultTheme.surfaceColors.interfaceBackground,
-            DefaultTheme.surfaceColors.primaryVariant,
-            s1.u_2.c,
-            DefaultTheme.mainColors.blueDark,
-            DefaultTheme.surfaceColors.interfaceBackground,
-            DefaultTheme.surfaceColors.interfaceForeground,
-            DefaultTheme.mainColors.redMedium,
-            DefaultTheme.toolbarColors.primary,
-            DefaultTheme.surfaceColors.onSecondary,
-            DefaultTheme.toolbarColors.primary,
-            DefaultTheme.toolbarColors.primary,
-            DefaultTheme.toolbarColors.error,
+            DefaultTheme.surfaceColors.interfaceBackground.color,
+            DefaultTheme.surfaceColors.primaryVariant.color,
+            DefaultTheme.mainColors.blueMedium.color,
+            DefaultTheme.mainColors.blueDark.color,
+            DefaultTheme.surfaceColors.interfaceBackground.color,
+            DefaultTheme.surfaceColors.interfaceForeground.color,
+            DefaultTheme.mainColors.redMedium.color,
+            DefaultTheme.toolbarColors.primary.color,
+            DefaultTheme.surfaceColors.onSecondary.color,
+            DefaultTheme.toolbarColors.primary.color,
+            DefaultTheme.toolbarColors.primary.color,
+            DefaultTheme.toolbarColors.error.color,
             false
         )
     } else {
         lightColors(
-            AltTheme.surfaceColors.interfaceBackground,
-            AltTheme.surfaceColors.primaryVariant,
-            AltTheme.mainColors.blueMedium,
-            AltTheme.mainColors.blueDark,
-            AltTheme.surfaceColors.interfaceBackground,
-            AltTheme.surfaceColors.interfaceForeground,
-            AltTheme.mainColors.redMedium,
-            AltTheme.toolbarColors.primary,
-            AltTheme.surfaceColors.onSecondary,
-            AltTheme.toolbarColors.primary,
-            AltTheme.toolbarColors.primary,
-            AltTheme.toolbarColors.error
+            AltTheme.surfaceColors.interfaceBackground.color,
+            AltTheme.surfaceColors.primaryVariant.color,
+            AltTheme.mainColors.blueMedium.color,
+            AltTheme.mainColors.blueDark.color,
+            AltTheme.surfaceColors.interfaceBackground.color,
+            AltTheme.surfaceColors.interfaceForeground.color,
+            AltTheme.mainColors.redMedium.color,
+            AltTheme.toolbarColors.primary.color,
+            AltTheme.surfaceColors.onSecondary.color,
+            AltTheme.toolbarColors.primary.color,
+            AltTheme.toolbarColors.primary.color,
+            AltTheme.toolbarColors.error.color
         )
     }
     // Picked by the same flag as the palette. Its primary colour is the text colour of every style
@@ -60,13 +62,13 @@ fun ThemedContent(
     } else {
         AltTheme.toolbarColors
     }
-    val textColor = themeColors.primary
-    val body1FontWeight = s2.p_2.g
-    val body2FontWeight = s2.p_2.i
-    val body3FontWeight = s2.p_2.o
-    val body4FontWeight = s2.p_2.j
-    val body5FontWeight = s2.p_2.m
-    val fontFamily = s2.f_2.c
+    val textColor = themeColors.primary.color
+    val body1FontWeight = FontWeight.Light
+    val body2FontWeight = FontWeight.Normal
+    val body3FontWeight = FontWeight.Bold
+    val body4FontWeight = FontWeight.Medium
+    val body5FontWeight = FontWeight.SemiBold
+    val fontFamily = Fonts.primary
     // All styles share one text colour and font family and differ only in size, weight, spacing
     // and line height.
     val themeTypography = Typography(
@@ -128,9 +130,9 @@ fun ThemedContent(
         colors = themeColorScheme,
         typography = themeTypography,
         shapes = Shapes(
-            RoundedCornerShape(ThemeSpacing.SMALL_DP),
-            RoundedCornerShape(ThemeSpacing.MEDIUM_DP),
-            RoundedCornerShape(ThemeSpacing.LARGE_DP)
+            RoundedCornerShape(ThemeSpacing.SMALL_DP.dp),
+            RoundedCornerShape(ThemeSpacing.MEDIUM_DP.dp),
+            RoundedCornerShape(ThemeSpacing.LARGE_DP.dp)
         ),
         content = content
     )

@@ -1,8 +1,6 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import com.google.android.datatransport.runtime.a_2;
 
 import graphics.Colors;
 
@@ -26,7 +24,7 @@ public final class ThemeBackgroundColors {
         // Seeds with the first field times 31, then adds the others in order. A new field must be
         // added here, in equals and in toString.
         int result = Long.hashCode(loadingBackground) * 31;
-        result = r_2.a(blueBackground, result, 31);
+        result = Colors.hash(blueBackground, result, 31);
         return Long.hashCode(tertiaryBackground) + result;
     }
 
@@ -35,8 +33,8 @@ public final class ThemeBackgroundColors {
         StringBuilder builder = new StringBuilder("ThemeBackgroundColors(loadingBackground=");
         // Each string passed is the label of the next field. The last field is appended directly
         // before ')'.
-        a_2.j(loadingBackground, builder, ", blueBackground=");
-        a_2.j(blueBackground, builder, ", tertiaryBackground=");
+        Colors.append(loadingBackground, builder, ", blueBackground=");
+        Colors.append(blueBackground, builder, ", tertiaryBackground=");
         builder.append((Object) Colors.asString(tertiaryBackground));
         builder.append(')');
         return builder.toString();

@@ -1,8 +1,6 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import com.google.android.datatransport.runtime.a_2;
 
 import graphics.Colors;
 
@@ -25,7 +23,7 @@ public final class ThemeBoarderColors {
         int stable = Colors.STABLE;
         // Any new field needs a step here, a matching check in equals and an entry in toString.
         int result = Long.hashCode(divider) * 31;
-        result = r_2.a(headerBackground, result, 31);
+        result = Colors.hash(headerBackground, result, 31);
         return Long.hashCode(barColor) + result;
     }
 
@@ -34,8 +32,8 @@ public final class ThemeBoarderColors {
         StringBuilder builder = new StringBuilder("ThemeBoarderColors(divider=");
         // The string with each field is the next field's label. barColor comes last and is
         // appended directly.
-        a_2.j(divider, builder, ", headerBackground=");
-        a_2.j(headerBackground, builder, ", barColor=");
+        Colors.append(divider, builder, ", headerBackground=");
+        Colors.append(headerBackground, builder, ", barColor=");
         builder.append((Object) Colors.asString(barColor));
         builder.append(')');
         return builder.toString();

@@ -1,8 +1,6 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import com.google.android.datatransport.runtime.a_2;
 
 import graphics.Colors;
 
@@ -48,16 +46,16 @@ public final class ThemeConfettiColors {
         // The first field seeds the hash times 31, the middle ten are chained one step each, and
         // blue is added last. A new field goes before blue here and in equals and toString.
         int result = Long.hashCode(red) * 31;
-        result = r_2.a(darkPurple, result, 31);
-        result = r_2.a(lightPurple, result, 31);
-        result = r_2.a(limeGreen, result, 31);
-        result = r_2.a(mint, result, 31);
-        result = r_2.a(cyan, result, 31);
-        result = r_2.a(orange, result, 31);
-        result = r_2.a(pink, result, 31);
-        result = r_2.a(dullPink, result, 31);
-        result = r_2.a(yellow, result, 31);
-        result = r_2.a(beige, result, 31);
+        result = Colors.hash(darkPurple, result, 31);
+        result = Colors.hash(lightPurple, result, 31);
+        result = Colors.hash(limeGreen, result, 31);
+        result = Colors.hash(mint, result, 31);
+        result = Colors.hash(cyan, result, 31);
+        result = Colors.hash(orange, result, 31);
+        result = Colors.hash(pink, result, 31);
+        result = Colors.hash(dullPink, result, 31);
+        result = Colors.hash(yellow, result, 31);
+        result = Colors.hash(beige, result, 31);
         return Long.hashCode(blue) + result;
     }
 
@@ -66,17 +64,17 @@ public final class ThemeConfettiColors {
         StringBuilder builder = new StringBuilder("ThemeConfettiColors(red=");
         // Each string is the next field's label, so the chain ends one field early and blue is
         // appended directly before ')'.
-        a_2.j(red, builder, ", darkPurple=");
-        a_2.j(darkPurple, builder, ", lightPurple=");
-        a_2.j(lightPurple, builder, ", limeGreen=");
-        a_2.j(limeGreen, builder, ", mint=");
-        a_2.j(mint, builder, ", cyan=");
-        a_2.j(cyan, builder, ", orange=");
-        a_2.j(orange, builder, ", pink=");
-        a_2.j(pink, builder, ", dullPink=");
-        a_2.j(dullPink, builder, ", yellow=");
-        a_2.j(yellow, builder, ", beige=");
-        a_2.j(beige, builder, ", blue=");
+        Colors.append(red, builder, ", darkPurple=");
+        Colors.append(darkPurple, builder, ", lightPurple=");
+        Colors.append(lightPurple, builder, ", limeGreen=");
+        Colors.append(limeGreen, builder, ", mint=");
+        Colors.append(mint, builder, ", cyan=");
+        Colors.append(cyan, builder, ", orange=");
+        Colors.append(orange, builder, ", pink=");
+        Colors.append(pink, builder, ", dullPink=");
+        Colors.append(dullPink, builder, ", yellow=");
+        Colors.append(yellow, builder, ", beige=");
+        Colors.append(beige, builder, ", blue=");
         builder.append((Object) Colors.asString(blue));
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import s1.u_2;
+import graphics.Colors;
 
 /**
  * Immutable holder of two long fields. The class is final, so equals never has to handle a
@@ -12,7 +12,7 @@ public final class ThemeIconColors {
 
     @Override
     public final int hashCode() {
-        int i = u_2.h;
+        int i = Colors.STABLE;
         // For chevron = 1 and badge = 2 the result is 2 + 1 * 31 = 33. Sums past the int range
         // wrap silently.
         return Long.hashCode(this.badge) + Long.hashCode(this.chevron) * 31;
@@ -21,8 +21,8 @@ public final class ThemeIconColors {
     @Override
     public final String toString() {
         StringBuilder m = new StringBuilder("ThemeIconColors(chevron=");
-        com.google.android.datatransport.runtime.a_2.j(this.chevron, m, ", badge=");
-        m.append((Object) u_2.i(this.badge));
+        Colors.append(this.chevron, m, ", badge=");
+        m.append((Object) Colors.asString(this.badge));
         m.append(')');
         return m.toString();
     }
@@ -42,6 +42,6 @@ public final class ThemeIconColors {
             return false;
         }
         ThemeIconColors themeIconColors = (ThemeIconColors) obj;
-        return u_2.c(this.chevron, themeIconColors.chevron) && u_2.c(this.badge, themeIconColors.badge);
+        return Colors.areEqual(this.chevron, themeIconColors.chevron) && Colors.areEqual(this.badge, themeIconColors.badge);
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import s1.u_2;
+import graphics.Colors;
 
 /**
  * Immutable holder of seven long fields. equals, hashCode, toString and the constructor list the
@@ -20,12 +19,12 @@ public final class ThemeMaterialColors {
 
     @Override
     public final int hashCode() {
-        int i = u_2.h;
+        int i = Colors.STABLE;
         // The fold starts from interfaceForeground times 31 on the inside and ends by adding
         // onSecondary on the outside. Reordering the fields changes every hash value. Equal
         // objects must hash equally, which holds only while this uses the same fields that equals
         // compares.
-        return Long.hashCode(this.onSecondary) + r_2.a(this.primaryVariant, r_2.a(this.interfaceInactive, r_2.a(this.interfaceBackgroundWarning, r_2.a(this.interfaceBackgroundTertiary, r_2.a(this.interfaceBackground, Long.hashCode(this.interfaceForeground) * 31, 31), 31), 31), 31), 31);
+        return Long.hashCode(this.onSecondary) + Colors.hash(this.primaryVariant, Colors.hash(this.interfaceInactive, Colors.hash(this.interfaceBackgroundWarning, Colors.hash(this.interfaceBackgroundTertiary, Colors.hash(this.interfaceBackground, Long.hashCode(this.interfaceForeground) * 31, 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -33,13 +32,13 @@ public final class ThemeMaterialColors {
         StringBuilder m = new StringBuilder("ThemeMaterialColors(interfaceForeground=");
         // Each call passes one field together with the label of the field after it. The last field
         // has no label after it, so it is appended separately below.
-        com.google.android.datatransport.runtime.a_2.j(this.interfaceForeground, m, ", interfaceBackground=");
-        com.google.android.datatransport.runtime.a_2.j(this.interfaceBackground, m, ", interfaceBackgroundTertiary=");
-        com.google.android.datatransport.runtime.a_2.j(this.interfaceBackgroundTertiary, m, ", interfaceBackgroundWarning=");
-        com.google.android.datatransport.runtime.a_2.j(this.interfaceBackgroundWarning, m, ", interfaceInactive=");
-        com.google.android.datatransport.runtime.a_2.j(this.interfaceInactive, m, ", primaryVariant=");
-        com.google.android.datatransport.runtime.a_2.j(this.primaryVariant, m, ", onSecondary=");
-        m.append((Object) u_2.i(this.onSecondary));
+        Colors.append(this.interfaceForeground, m, ", interfaceBackground=");
+        Colors.append(this.interfaceBackground, m, ", interfaceBackgroundTertiary=");
+        Colors.append(this.interfaceBackgroundTertiary, m, ", interfaceBackgroundWarning=");
+        Colors.append(this.interfaceBackgroundWarning, m, ", interfaceInactive=");
+        Colors.append(this.interfaceInactive, m, ", primaryVariant=");
+        Colors.append(this.primaryVariant, m, ", onSecondary=");
+        m.append((Object) Colors.asString(this.onSecondary));
         m.append(')');
         return m.toString();
     }
@@ -69,6 +68,6 @@ public final class ThemeMaterialColors {
         ThemeMaterialColors themeMaterialColors = (ThemeMaterialColors) obj;
         // && stops at the first field that differs, so the later fields are not compared once one
         // mismatch is found.
-        return u_2.c(this.interfaceForeground, themeMaterialColors.interfaceForeground) && u_2.c(this.interfaceBackground, themeMaterialColors.interfaceBackground) && u_2.c(this.interfaceBackgroundTertiary, themeMaterialColors.interfaceBackgroundTertiary) && u_2.c(this.interfaceBackgroundWarning, themeMaterialColors.interfaceBackgroundWarning) && u_2.c(this.interfaceInactive, themeMaterialColors.interfaceInactive) && u_2.c(this.primaryVariant, themeMaterialColors.primaryVariant) && u_2.c(this.onSecondary, themeMaterialColors.onSecondary);
+        return Colors.areEqual(this.interfaceForeground, themeMaterialColors.interfaceForeground) && Colors.areEqual(this.interfaceBackground, themeMaterialColors.interfaceBackground) && Colors.areEqual(this.interfaceBackgroundTertiary, themeMaterialColors.interfaceBackgroundTertiary) && Colors.areEqual(this.interfaceBackgroundWarning, themeMaterialColors.interfaceBackgroundWarning) && Colors.areEqual(this.interfaceInactive, themeMaterialColors.interfaceInactive) && Colors.areEqual(this.primaryVariant, themeMaterialColors.primaryVariant) && Colors.areEqual(this.onSecondary, themeMaterialColors.onSecondary);
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import s1.u_2;
+import graphics.Colors;
 
 /**
  * Immutable holder of twenty-five long fields: twilight, then a Light, Medium and Dark field for
@@ -39,13 +38,13 @@ public final class ThemePaletteColors {
 
     @Override
     public final int hashCode() {
-        int i = u_2.h;
+        int i = Colors.STABLE;
         // twilight is the innermost term, multiplied by 31. Each later field is folded around it,
         // and pinkDark is added last on the outside. The result therefore depends on the field
         // order, so swapping two arguments here changes the hash even when the values are the
         // same. Arithmetic stays in int and wraps on overflow, which is harmless for hashing but
         // makes hand-checked values differ from naive sums.
-        return Long.hashCode(this.pinkDark) + r_2.a(this.pinkMedium, r_2.a(this.pinkLight, r_2.a(this.purpleDark, r_2.a(this.purpleMedium, r_2.a(this.purpleLight, r_2.a(this.blueDark, r_2.a(this.blueMedium, r_2.a(this.blueLight, r_2.a(this.verdeDark, r_2.a(this.verdeMedium, r_2.a(this.verdeLight, r_2.a(this.greenDark, r_2.a(this.greenMedium, r_2.a(this.greenLight, r_2.a(this.yellowDark, r_2.a(this.yellowMedium, r_2.a(this.yellowLight, r_2.a(this.orangeDark, r_2.a(this.orangeMedium, r_2.a(this.orangeLight, r_2.a(this.redDark, r_2.a(this.redMedium, r_2.a(this.redLight, Long.hashCode(this.twilight) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.pinkDark) + Colors.hash(this.pinkMedium, Colors.hash(this.pinkLight, Colors.hash(this.purpleDark, Colors.hash(this.purpleMedium, Colors.hash(this.purpleLight, Colors.hash(this.blueDark, Colors.hash(this.blueMedium, Colors.hash(this.blueLight, Colors.hash(this.verdeDark, Colors.hash(this.verdeMedium, Colors.hash(this.verdeLight, Colors.hash(this.greenDark, Colors.hash(this.greenMedium, Colors.hash(this.greenLight, Colors.hash(this.yellowDark, Colors.hash(this.yellowMedium, Colors.hash(this.yellowLight, Colors.hash(this.orangeDark, Colors.hash(this.orangeMedium, Colors.hash(this.orangeLight, Colors.hash(this.redDark, Colors.hash(this.redMedium, Colors.hash(this.redLight, Long.hashCode(this.twilight) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -53,33 +52,33 @@ public final class ThemePaletteColors {
         StringBuilder m = new StringBuilder("ThemePaletteColors(twilight=");
         // Each call takes one field and the label of the next field, so the labels run one step
         // ahead of the values. Inserting a field means changing two neighbouring lines, not one.
-        com.google.android.datatransport.runtime.a_2.j(this.twilight, m, ", redLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.redLight, m, ", redMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.redMedium, m, ", redDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.redDark, m, ", orangeLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.orangeLight, m, ", orangeMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.orangeMedium, m, ", orangeDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.orangeDark, m, ", yellowLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.yellowLight, m, ", yellowMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.yellowMedium, m, ", yellowDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.yellowDark, m, ", greenLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.greenLight, m, ", greenMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.greenMedium, m, ", greenDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.greenDark, m, ", verdeLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.verdeLight, m, ", verdeMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.verdeMedium, m, ", verdeDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.verdeDark, m, ", blueLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.blueLight, m, ", blueMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.blueMedium, m, ", blueDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.blueDark, m, ", purpleLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.purpleLight, m, ", purpleMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.purpleMedium, m, ", purpleDark=");
-        com.google.android.datatransport.runtime.a_2.j(this.purpleDark, m, ", pinkLight=");
-        com.google.android.datatransport.runtime.a_2.j(this.pinkLight, m, ", pinkMedium=");
-        com.google.android.datatransport.runtime.a_2.j(this.pinkMedium, m, ", pinkDark=");
+        Colors.append(this.twilight, m, ", redLight=");
+        Colors.append(this.redLight, m, ", redMedium=");
+        Colors.append(this.redMedium, m, ", redDark=");
+        Colors.append(this.redDark, m, ", orangeLight=");
+        Colors.append(this.orangeLight, m, ", orangeMedium=");
+        Colors.append(this.orangeMedium, m, ", orangeDark=");
+        Colors.append(this.orangeDark, m, ", yellowLight=");
+        Colors.append(this.yellowLight, m, ", yellowMedium=");
+        Colors.append(this.yellowMedium, m, ", yellowDark=");
+        Colors.append(this.yellowDark, m, ", greenLight=");
+        Colors.append(this.greenLight, m, ", greenMedium=");
+        Colors.append(this.greenMedium, m, ", greenDark=");
+        Colors.append(this.greenDark, m, ", verdeLight=");
+        Colors.append(this.verdeLight, m, ", verdeMedium=");
+        Colors.append(this.verdeMedium, m, ", verdeDark=");
+        Colors.append(this.verdeDark, m, ", blueLight=");
+        Colors.append(this.blueLight, m, ", blueMedium=");
+        Colors.append(this.blueMedium, m, ", blueDark=");
+        Colors.append(this.blueDark, m, ", purpleLight=");
+        Colors.append(this.purpleLight, m, ", purpleMedium=");
+        Colors.append(this.purpleMedium, m, ", purpleDark=");
+        Colors.append(this.purpleDark, m, ", pinkLight=");
+        Colors.append(this.pinkLight, m, ", pinkMedium=");
+        Colors.append(this.pinkMedium, m, ", pinkDark=");
         // pinkDark has no label after it, so it is appended on its own before the closing
         // parenthesis.
-        m.append((Object) u_2.i(this.pinkDark));
+        m.append((Object) Colors.asString(this.pinkDark));
         m.append(')');
         return m.toString();
     }
@@ -130,6 +129,6 @@ public final class ThemePaletteColors {
         ThemePaletteColors themePaletteColors = (ThemePaletteColors) obj;
         // && short-circuits, so fields after the first mismatch are never compared. The list must
         // match the fields used in hashCode.
-        return u_2.c(this.twilight, themePaletteColors.twilight) && u_2.c(this.redLight, themePaletteColors.redLight) && u_2.c(this.redMedium, themePaletteColors.redMedium) && u_2.c(this.redDark, themePaletteColors.redDark) && u_2.c(this.orangeLight, themePaletteColors.orangeLight) && u_2.c(this.orangeMedium, themePaletteColors.orangeMedium) && u_2.c(this.orangeDark, themePaletteColors.orangeDark) && u_2.c(this.yellowLight, themePaletteColors.yellowLight) && u_2.c(this.yellowMedium, themePaletteColors.yellowMedium) && u_2.c(this.yellowDark, themePaletteColors.yellowDark) && u_2.c(this.greenLight, themePaletteColors.greenLight) && u_2.c(this.greenMedium, themePaletteColors.greenMedium) && u_2.c(this.greenDark, themePaletteColors.greenDark) && u_2.c(this.verdeLight, themePaletteColors.verdeLight) && u_2.c(this.verdeMedium, themePaletteColors.verdeMedium) && u_2.c(this.verdeDark, themePaletteColors.verdeDark) && u_2.c(this.blueLight, themePaletteColors.blueLight) && u_2.c(this.blueMedium, themePaletteColors.blueMedium) && u_2.c(this.blueDark, themePaletteColors.blueDark) && u_2.c(this.purpleLight, themePaletteColors.purpleLight) && u_2.c(this.purpleMedium, themePaletteColors.purpleMedium) && u_2.c(this.purpleDark, themePaletteColors.purpleDark) && u_2.c(this.pinkLight, themePaletteColors.pinkLight) && u_2.c(this.pinkMedium, themePaletteColors.pinkMedium) && u_2.c(this.pinkDark, themePaletteColors.pinkDark);
+        return Colors.areEqual(this.twilight, themePaletteColors.twilight) && Colors.areEqual(this.redLight, themePaletteColors.redLight) && Colors.areEqual(this.redMedium, themePaletteColors.redMedium) && Colors.areEqual(this.redDark, themePaletteColors.redDark) && Colors.areEqual(this.orangeLight, themePaletteColors.orangeLight) && Colors.areEqual(this.orangeMedium, themePaletteColors.orangeMedium) && Colors.areEqual(this.orangeDark, themePaletteColors.orangeDark) && Colors.areEqual(this.yellowLight, themePaletteColors.yellowLight) && Colors.areEqual(this.yellowMedium, themePaletteColors.yellowMedium) && Colors.areEqual(this.yellowDark, themePaletteColors.yellowDark) && Colors.areEqual(this.greenLight, themePaletteColors.greenLight) && Colors.areEqual(this.greenMedium, themePaletteColors.greenMedium) && Colors.areEqual(this.greenDark, themePaletteColors.greenDark) && Colors.areEqual(this.verdeLight, themePaletteColors.verdeLight) && Colors.areEqual(this.verdeMedium, themePaletteColors.verdeMedium) && Colors.areEqual(this.verdeDark, themePaletteColors.verdeDark) && Colors.areEqual(this.blueLight, themePaletteColors.blueLight) && Colors.areEqual(this.blueMedium, themePaletteColors.blueMedium) && Colors.areEqual(this.blueDark, themePaletteColors.blueDark) && Colors.areEqual(this.purpleLight, themePaletteColors.purpleLight) && Colors.areEqual(this.purpleMedium, themePaletteColors.purpleMedium) && Colors.areEqual(this.purpleDark, themePaletteColors.purpleDark) && Colors.areEqual(this.pinkLight, themePaletteColors.pinkLight) && Colors.areEqual(this.pinkMedium, themePaletteColors.pinkMedium) && Colors.areEqual(this.pinkDark, themePaletteColors.pinkDark);
     }
 }

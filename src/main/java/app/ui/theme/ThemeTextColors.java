@@ -1,8 +1,7 @@
 package app.ui.theme;
 
-import androidx.activity.r_2;
 
-import s1.u_2;
+import graphics.Colors;
 
 /**
  * Immutable holder of eight long fields. The constructor, equals, hashCode and toString all walk
@@ -20,11 +19,11 @@ public final class ThemeTextColors {
 
     @Override
     public final int hashCode() {
-        int i = u_2.h;
+        int i = Colors.STABLE;
         // The fold begins with action times 31 and ends by adding secondaryBis. Reordering the
         // fields changes the result, and int overflow wraps. Every field compared in equals must
         // feed this.
-        return Long.hashCode(this.secondaryBis) + r_2.a(this.ctaText, r_2.a(this.cursor, r_2.a(this.error, r_2.a(this.disabled, r_2.a(this.secondary, r_2.a(this.primary, Long.hashCode(this.action) * 31, 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.secondaryBis) + Colors.hash(this.ctaText, Colors.hash(this.cursor, Colors.hash(this.error, Colors.hash(this.disabled, Colors.hash(this.secondary, Colors.hash(this.primary, Long.hashCode(this.action) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -32,14 +31,14 @@ public final class ThemeTextColors {
         StringBuilder m = new StringBuilder("ThemeTextColors(action=");
         // Each call appends one field value and then the label of the next field, so the final
         // field is appended separately.
-        com.google.android.datatransport.runtime.a_2.j(this.action, m, ", primary=");
-        com.google.android.datatransport.runtime.a_2.j(this.primary, m, ", secondary=");
-        com.google.android.datatransport.runtime.a_2.j(this.secondary, m, ", disabled=");
-        com.google.android.datatransport.runtime.a_2.j(this.disabled, m, ", error=");
-        com.google.android.datatransport.runtime.a_2.j(this.error, m, ", cursor=");
-        com.google.android.datatransport.runtime.a_2.j(this.cursor, m, ", ctaText=");
-        com.google.android.datatransport.runtime.a_2.j(this.ctaText, m, ", secondaryBis=");
-        m.append((Object) u_2.i(this.secondaryBis));
+        Colors.append(this.action, m, ", primary=");
+        Colors.append(this.primary, m, ", secondary=");
+        Colors.append(this.secondary, m, ", disabled=");
+        Colors.append(this.disabled, m, ", error=");
+        Colors.append(this.error, m, ", cursor=");
+        Colors.append(this.cursor, m, ", ctaText=");
+        Colors.append(this.ctaText, m, ", secondaryBis=");
+        m.append((Object) Colors.asString(this.secondaryBis));
         m.append(')');
         return m.toString();
     }
@@ -69,6 +68,6 @@ public final class ThemeTextColors {
         }
         ThemeTextColors themeTextColors = (ThemeTextColors) obj;
         // Stops at the first field that differs.
-        return u_2.c(this.action, themeTextColors.action) && u_2.c(this.primary, themeTextColors.primary) && u_2.c(this.secondary, themeTextColors.secondary) && u_2.c(this.disabled, themeTextColors.disabled) && u_2.c(this.error, themeTextColors.error) && u_2.c(this.cursor, themeTextColors.cursor) && u_2.c(this.ctaText, themeTextColors.ctaText) && u_2.c(this.secondaryBis, themeTextColors.secondaryBis);
+        return Colors.areEqual(this.action, themeTextColors.action) && Colors.areEqual(this.primary, themeTextColors.primary) && Colors.areEqual(this.secondary, themeTextColors.secondary) && Colors.areEqual(this.disabled, themeTextColors.disabled) && Colors.areEqual(this.error, themeTextColors.error) && Colors.areEqual(this.cursor, themeTextColors.cursor) && Colors.areEqual(this.ctaText, themeTextColors.ctaText) && Colors.areEqual(this.secondaryBis, themeTextColors.secondaryBis);
     }
 }

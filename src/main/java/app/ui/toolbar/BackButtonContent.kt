@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
+import app.ui.theme.toolbarTint
 
 /**
  * Holds the icon settings. Calling the instance inside a composable draws the icon.

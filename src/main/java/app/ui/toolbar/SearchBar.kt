@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.dorlalin.R
 import app.ui.theme.ToolbarElevation
-import app.style.hasNavBarInsets
-import app.style.navBarInsetsPadding
+import app.ui.theme.hasNavBarInsets
+import app.ui.theme.navBarInsetsPadding
 
 @Composable
 fun SearchBar(

@@ -22,7 +22,7 @@ fun ToolbarContent(
 	onBackClick: (() -> Unit)?,
 	title: String?,
 	placeholder: String,
-	supportingText: String,
+	supportingText: String?,
 	onTextChange: (String) -> Unit,
 	onSubmit: (String) -> Unit,
 ) {
@@ -66,17 +66,17 @@ fun ToolbarContent(
 				.fillMaxHeight(),
 			contentAlignment = Alignment.Center,
 		) {
-			// A null title becomes an empty query. Edits go to onTextChange and a submit goes to
-			// onSubmit.
+			// A null title becomes an empty query and the supporting text its label. Edits go to
+			// onTextChange and a submit goes to onSubmit.
 			SearchBar(
 				modifier = Modifier
 					.fillMaxWidth()
 					.fillMaxHeight(),
 				query = title ?: "",
+				label = supportingText,
 				placeholder = placeholder,
-				supportingText = supportingText,
-				onQueryChange = onTextChange,
-				onSearch = onSubmit,
+				onQueryChanged = onTextChange,
+				onQuerySubmitted = onSubmit,
 			)
 		}
 	}

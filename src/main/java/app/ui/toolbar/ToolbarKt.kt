@@ -3,6 +3,7 @@ package app.ui.toolbar
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -10,11 +11,13 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.ThemeDimensZero
 import com.dorlalin.R
+import app.ui.theme.toolbarText
 
 @Composable
 fun TopBarWithResTitle(
@@ -36,7 +39,7 @@ fun TopBarWithResTitle(
         // show.
         Text(
           text = stringResource(it),
-          color = if (LocalDarkTheme.current) {
+          color = if (!MaterialTheme.colors.isLight) {
             Color.White
           } else {
             MaterialTheme.colors.toolbarText
@@ -74,7 +77,7 @@ fun TopBarWithStringTitle(
       if (title != null) {
         Text(
           text = title,
-          color = titleColor ?: if (LocalDarkTheme.current) {
+          color = titleColor ?: if (!MaterialTheme.colors.isLight) {
             Color.White
           } else {
             MaterialTheme.colors.toolbarText
@@ -105,10 +108,10 @@ fun TopBarWithComposableTitle(
   backButton: @Composable RowScope.() -> Unit = {},
   onBackClick: () -> Unit
 ) {
-  // Previews get the preview styling; at runtime the caller's modifier is passed through
-  // unchanged.
-  val finalizedModifier = if (isPreview()) {
-    modifier.withPreviewStyle()
+  // Previews get the status bar inset the preview has no window for; at runtime the caller's
+  // modifier is passed through unchanged.
+  val finalizedModifier = if (LocalInspectionMode.current) {
+    modifier.statusBarsPadding()
   } else {
     modifier
   }

@@ -17,9 +17,9 @@ fun ToolbarSkipAction(
     label: String = stringResource(R.string.skip_label),
     onClick: () -> Unit,
 ) {
-    // Arguments are passed by position, so they depend on SkipActionButton declaring modifier,
-    // elevation, color, label, onClick in this order.
-    SkipActionButton(
+    // Arguments are passed by position, so they depend on ToolbarKt2.TopAppBar declaring modifier,
+    // elevation, color, title, onClick in this order: the label is the bar's tappable title.
+    ToolbarKt2.TopAppBar(
         modifier,
         elevation,
         color,

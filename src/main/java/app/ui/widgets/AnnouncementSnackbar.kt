@@ -30,7 +30,7 @@ class AnnouncementSnackbar(
                 // Only a swipe stores the announcement uuid in languageCode and moves on, and
                 // other dismiss events store nothing.
                 if (event == DISMISS_EVENT_SWIPE) {
-                    userDataManager.languageCode = view.announcement.uuid
+                    userDataManager.setLanguage(view.announcement.uuid)
                     showFollowUpOrHide()
                 }
             }

@@ -3,11 +3,11 @@ package app.ui.widgets
 import app.chat.text.ToggleSettings
 
 /**
- * Turns off both the top and bottom navigation bar insets.
+ * Both the top and bottom navigation bar insets go to the margins, not the padding.
  */
 object NavBarInsetsDisable : (ToggleSettings) -> Unit {
     override fun invoke(p1: ToggleSettings) {
-        p1.navBarTopEnabled = false
-        p1.navBarBottomEnabled = false
+        p1.topPadding = false
+        p1.bottomPadding = false
     }
 }

@@ -11,18 +11,18 @@ import com.dorlalin.R
 
 class SnackbarQueue {
 
-    private val pendingEvents = mutableListOf<ShowMessageEvent>()
+    @JvmField val pendingEvents = mutableListOf<ShowMessageEvent>()
 
     fun show(event: ShowMessageEvent, activity: AppActivity) {
         // The event is removed from pendingEvents only once shown, and stays listed while the
         // activity is finishing.
-        pendingEvents.add(event)
+        if (event !in pendingEvents) pendingEvents.add(event)
         val container = activity.findViewById<View>(R.id.app_content)
         // The content view is forced visible first, so the snackbar can appear over it.
         if (container.isVisible.not()) {
             container.isVisible = true
         }
-        val snackbar = Snackbar.make(container, event.message, event.duration).apply {
+        val snackbar = Snackbar.make(container, event.message, event.priority).apply {
             view.setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
             view.findViewById<TextView>(R.id.snackbar_text).apply {
                 // Long messages wrap to at most five lines.

@@ -3,10 +3,10 @@ package app.ui.widgets
 import app.chat.text.ToggleSettings
 
 /**
- * Turns off status bar insets for the landscape announcement snackbar.
+ * The status bar inset goes to the top margin, not the padding, for the landscape announcement snackbar.
  */
 object StatusBarInsetsReset : (ToggleSettings) -> Unit {
     override fun invoke(p1: ToggleSettings) {
-        p1.statusBarEnabled = false
+        p1.topPadding = false
     }
 }

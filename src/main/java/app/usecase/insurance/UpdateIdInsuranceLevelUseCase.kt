@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsTracker
 import app.chat.text.isEmail
 import app.injection.ConsentStore
 import app.interactor.UseCase
-import app.interactor.UseCase.NoParams
+import app.interactor.UseCase.None
 import app.remote.api.InsuranceEntitlementService
 import app.riskstate.RiskState
 import app.usecase.PreFilledInsuranceUseCase
@@ -52,8 +52,8 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
             // isNullOrBlank runs first, so isEmail is only reached on a non-null, non-blank
             // string.
             if (insuranceEmail.isNullOrBlank() || !insuranceEmail.isEmail()) {
-                val userInfo = preFillInfoUseCase(NoParams())
-                insuranceEmail = userInfo.email
+                val userInfo = preFillInfoUseCase(None())
+                insuranceEmail = userInfo?.email
             }
 
             if (!insuranceEmail.isNullOrBlank() && insuranceEmail.isEmail()) {

@@ -1,7 +1,7 @@
 package app.vault.actions
 
-import androidx.activity.s_2
-import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.vault.viewmodel.BackUpCodeCopiedLambda
 import com.dorlalin.core.entity.two_fa.BackupCodes
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
@@ -18,7 +18,7 @@ class BackupCodesSheetLambda(
   override fun invoke(bottomSheet: JumboBottomSheetFragment) {
     val viewModel = fragment.viewModel
     val code = codes.code
-    s_2.L0(i_2.e0(viewModel), null, null, BackUpCodeCopiedLambda(viewModel, null), 3)
+    viewModel.viewModelScope.launch(block = BackUpCodeCopiedLambda(viewModel))
     viewModel.copyToClipboard(code)
     bottomSheet.dismiss()
   }

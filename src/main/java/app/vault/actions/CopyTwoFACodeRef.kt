@@ -9,6 +9,6 @@ import app.vault.viewmodel.VelreVanSetupViewModel
 class CopyTwoFACodeRef(private val viewModel: VelreVanSetupViewModel) : (AuthenticationCodesModel) -> Unit {
     override fun invoke(state: AuthenticationCodesModel) {
         // Each tap launches its own coroutine; earlier ones are not cancelled.
-        viewModel.viewModelScope.launch(block = CopyTwoFACodeCoroutine(state, viewModel, null))
+        viewModel.viewModelScope.launch { CopyTwoFACodeCoroutine(state, viewModel).run() }
     }
 }

@@ -8,6 +8,6 @@ import app.vault.viewmodel.VelreVanSetupViewModel
 class CountDownCompleteRef(private val viewModel: VelreVanSetupViewModel) : () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the work outlives the composable that triggered it.
-        viewModel.viewModelScope.launch(block = TwoFACountdownCompleteCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { TwoFACountdownCompleteCoroutine(viewModel).run() }
     }
 }

@@ -10,6 +10,6 @@ class LaunchSetupFlowLambda(private val fragment: VelreVanSetupFragment) : () ->
         val viewModel = fragment.viewModel
         // Runs in the view model's scope, so it survives the fragment's view but is cancelled when
         // the view model clears.
-        viewModel.viewModelScope.launch(block = CameraPermissionDeniedContinuation(viewModel, null))
+        viewModel.viewModelScope.launch { CameraPermissionDeniedContinuation(viewModel).run() }
     }
 }

@@ -5,7 +5,7 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.vault.VaultFragment
 import app.deeplink.ServiceEntityType
 import kotlinx.coroutines.launch
-import app.vault.viewmodel.Start2FARecoveryCodesCoroutine
+import app.vault.viewmodel.start2FARecoveryCodes
 import app.vault.viewmodel.View2FABottomSheetLambda
 
 class ServiceConnectLambda(private val fragment: VaultFragment) : (ServiceEntityType, String, String, String, Boolean, List<String>) -> Unit {
@@ -30,7 +30,7 @@ class ServiceConnectLambda(private val fragment: VaultFragment) : (ServiceEntity
                     viewModel.selectedServiceType = serviceType
                     viewModel.pendingUserId = id
                     // accountType comes from the fragment's nav args and defaults to PERSONAL.
-                    viewModel.viewModelScope.launch(block = Start2FARecoveryCodesCoroutine(viewModel, id, accountType, serviceType, webViewWrapper, null))
+                    viewModel.viewModelScope.launch { viewModel.start2FARecoveryCodes(id, accountType, serviceType, webViewWrapper) }
                 }
             }
         }

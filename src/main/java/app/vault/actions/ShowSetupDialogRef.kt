@@ -1,7 +1,7 @@
 package app.vault.actions
 
 import com.dorlalin.ui.vault.VaultFragment
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 
 class ShowSetupDialogRef(private val fragment: VaultFragment) : () -> Unit {
     override fun invoke() {

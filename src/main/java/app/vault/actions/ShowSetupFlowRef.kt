@@ -8,6 +8,6 @@ import app.vault.viewmodel.VaultViewModel
 class ShowSetupFlowRef(private val viewModel: VaultViewModel) : () -> Unit {
     override fun invoke() {
         // Launched on VaultViewModel's scope, unlike the VelreVanSetupViewModel actions here.
-        viewModel.viewModelScope.launch(block = ShowVelreVanSetupFlowLambda(viewModel, null))
+        viewModel.viewModelScope.launch(block = ShowVelreVanSetupFlowLambda(viewModel))
     }
 }

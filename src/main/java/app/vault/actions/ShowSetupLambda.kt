@@ -1,7 +1,7 @@
 package app.vault.actions
 
-import androidx.activity.s_2
-import androidx.constraintlayout.widget.i_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.vault.viewmodel.OnRequestCameraPermissionCoroutine
 import com.dorlalin.ui.vault.VelreVanSetupFragment
 
@@ -13,6 +13,6 @@ class ShowSetupLambda(
    */
   override fun invoke() {
     val viewModel = fragment.viewModel
-    s_2.L0(i_2.e0(viewModel), null, null, OnRequestCameraPermissionCoroutine(viewModel, null), 3)
+    viewModel.viewModelScope.launch { OnRequestCameraPermissionCoroutine(viewModel).run() }
   }
 }

@@ -8,6 +8,6 @@ import app.vault.viewmodel.VelreVanSetupViewModel
 class ShowVaultScreenRef(private val viewModel: VelreVanSetupViewModel) : () -> Unit {
     override fun invoke() {
         // Runs in viewModelScope, so recomposition or configuration changes do not cancel it.
-        viewModel.viewModelScope.launch(block = ShowVaultScreenCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { ShowVaultScreenCoroutine(viewModel).run() }
     }
 }

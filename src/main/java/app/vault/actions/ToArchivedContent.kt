@@ -8,11 +8,11 @@ import java.io.Serializable
 
 data class ToArchivedContent(
     val serviceType: ServiceType
-) : u4.u_2 {
-  override fun a(): Int = R.id.to_archived_content
+) : androidx.navigation.NavDirections {
+  override val actionId: Int get() = R.id.to_archived_content
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun b(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // service_type is always written. A type that is neither Parcelable nor Serializable throws
     // UnsupportedOperationException rather than leaving the key out.

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 data class Universal2FAQRCodeFragmentArgs(
     val accountType: AccountType = AccountType.PERSONAL
-) : u4.f_2 {
+) : androidx.navigation.NavArgs {
   public override fun toString(): String =
       "Universal2FAQRCodeFragmentArgs(accountType=${this.accountType})"
 

@@ -9,7 +9,7 @@ import java.io.Serializable
 data class VaultFragmentArgs(
     val serviceType: ServiceType = ServiceType.NO_OPT,
     val accountType: AccountType = AccountType.PERSONAL
-) : u4.f_2 {
+) : androidx.navigation.NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()

@@ -2,7 +2,7 @@ package app.vault.actions
 
 import androidx.compose.runtime.Composable
 import com.dorlalin.ui.vault.VelreVanSetupFragment
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import app.twofa.ui.TwoFaScreens
 import app.velrevan.VelreVanSetupViewState
 

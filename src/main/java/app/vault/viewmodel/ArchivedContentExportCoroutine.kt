@@ -1,7 +1,7 @@
 package app.vault.viewmodel
 
 import android.net.Uri
-import app.usecase.execute
+import app.interactor.execute
 import com.dorlalin.core.service.ServiceType
 
 internal class ArchivedContentExportCoroutine(

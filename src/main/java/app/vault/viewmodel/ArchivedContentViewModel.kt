@@ -1,13 +1,13 @@
 package app.vault.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.usecase.execute
+import app.interactor.execute
 import app.archive5.ArchivedContentViewState
 import app.archive5.ContentLoadedPVS
 import app.archive5.ExportPvsState
 import app.archive5.LoadFailedMissingAuditPVS
 import app.archive5.LoadFailedNoContentPVS
-import app.vault.viewstate.PartialViewState
+import app.pvs.PartialViewState
 import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceType
 import app.usecase.ExportArchivedContentUseCase
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ArchivedContentViewModel(
     val getArchivedContentUseCase: GetArchivedContentUseCase,
     val exportArchivedContentUseCase: ExportArchivedContentUseCase,
-) : BaseViewModel<ArchivedContentViewState, ServiceType, PartialViewState>() {
+) : BaseViewModel<ServiceType, ArchivedContentViewState>() {
 
     /**
      * Only the loading flag and error change, so content loaded earlier stays in the state.

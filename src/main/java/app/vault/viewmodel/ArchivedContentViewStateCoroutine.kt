@@ -1,6 +1,6 @@
 package app.vault.viewmodel
 
-import app.usecase.execute
+import app.interactor.execute
 import com.dorlalin.core.service.ServiceType
 
 internal class ArchivedContentViewStateCoroutine(

@@ -2,6 +2,7 @@ package app.vault.viewmodel
 
 import app.interactor.UseCase
 import com.dorlalin.core.service.ServiceType
+import app.interactor.execute
 
 /**
  * Opens the archived-content screen only when the archive isn't limited to enabled services and a

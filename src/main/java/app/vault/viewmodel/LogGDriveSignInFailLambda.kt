@@ -7,6 +7,6 @@ class LogGDriveSignInFailLambda(private val viewModel: VaultViewModel) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         // The message comes from the view model's context and is sent as a toast event.
         val string = viewModel.context.getString(R.string.toast_error_connect_google_drive)
-        viewModel.eventChannel.send(VaultViewModel.Event.ShowToast(string))
+        viewModel.eventChannel.send(VaultViewModel.UiEvent.ShowToast(string))
     }
 }

@@ -8,7 +8,7 @@ class NextClickedLambda(private val viewModel: VelreVanManualViewModel) : suspen
         // Nothing happens when there is no model or no input text.
         if (text != null) {
             if (viewModel.isAccountNameMissing()) {
-                viewModel.eventChannel.send(VelreVanManualViewModel.Event.RequestAccountName(text))
+                viewModel.eventChannel.send(VelreVanManualViewModel.UiEvent.RequestAccountName(text))
             } else {
                 // Without an account an empty name is saved, with no reason and false, unlike the
                 // override path.

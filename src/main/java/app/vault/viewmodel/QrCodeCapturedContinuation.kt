@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import com.dorlalin.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.interactor.execute
 
 class QrCodeCapturedContinuation(
     private val qrCode: String,

@@ -9,7 +9,7 @@ class ShowCodeCardCoroutine(
         // Needs the activated state or throws ClassCastException; a null model does nothing.
         val model = (viewModel.currentViewState as VelreVanActivatedViewState).model
         if (model != null) {
-            val confirmationCodeModel = VelreVanSetupViewModel.buildConfirmationContent(viewModel)
+            val confirmationCodeModel = viewModel.buildConfirmationContent()
             viewModel.showBanner(model.copy(twoFACodeCard = confirmationCodeModel))
         }
     }

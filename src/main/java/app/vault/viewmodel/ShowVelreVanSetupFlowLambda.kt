@@ -22,7 +22,7 @@ class ShowVelreVanSetupFlowLambda(private val viewModel: VaultViewModel) : suspe
             }
             viewModel.pendingTaskEvent = null
         })
-        val status = viewModel.checkGoogleDriveStatus(UseCase.NoParams()).status
+        val status = viewModel.checkGoogleDriveStatus(UseCase.None()).status
         // Google Drive has to be connected first; the task event resumes the setup afterwards
         if (status == "google_drive_disconnected" || status == "google_drive_permissions_disabled") {
             // Kept before posting so the result callback can clear it.

@@ -10,7 +10,7 @@ class TwoFACountdownCompleteCoroutine(
         // banner unchanged.
         val model = (viewModel.currentViewState as VelreVanActivatedViewState).model
         if (model != null) {
-            val confirmationCodeModel = VelreVanSetupViewModel.buildConfirmationContent(viewModel)
+            val confirmationCodeModel = viewModel.buildConfirmationContent()
             viewModel.showBanner(model.copy(twoFACodeCard = confirmationCodeModel))
         }
     }

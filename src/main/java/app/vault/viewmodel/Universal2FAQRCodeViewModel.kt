@@ -10,7 +10,7 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.service.AccountType
 import app.usecase.GoogleDrivePermissionUseCase
-import interactor.execute
+import app.interactor.execute
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.channels.Channel
@@ -20,6 +20,7 @@ import app.deeplink.ServiceEntityType
 import app.twofa.refresh.AddTwoFAAccountUseCase
 import app.velrevan.Universal2FAQRCodeModel
 import app.velrevan.Universal2FAQRCodeViewState
+import android.util.Log
 
 /**
  * The view model keeps a Context for string lookups, so the lint warning about holding one in a
@@ -29,7 +30,7 @@ import app.velrevan.Universal2FAQRCodeViewState
 class Universal2FAQRCodeViewModel(
     private val context: Context,
     private val saveVelreVanCodeUseCase: AddTwoFAAccountUseCase,
-    private val getGoogleDriveStatusUseCase: GoogleDrivePermissionUseCase,
+    val getGoogleDriveStatusUseCase: GoogleDrivePermissionUseCase,
     private val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel<Universal2FAQRCodeViewModel.Args, Universal2FAQRCodeViewState>() {
 
@@ -41,13 +42,13 @@ class Universal2FAQRCodeViewModel(
      */
     internal val events = Channel<UiEvent>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
-    private var cameraScanner: TaskEvent? = null
+    var cameraScanner: TaskEvent? = null
 
-    private var isProcessing = false
-    private var isCodeDetected = false
-    private var lastScannedTimestamp: Long? = null
+    var isProcessing = false
+    var isCodeDetected = false
+    var lastScannedTimestamp: Long? = null
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val pendingScans = mutableMapOf<String, Int>()
+    val pendingScans = mutableMapOf<String, Int>()
 
     private var currentArgs: Args? = null
 
@@ -79,7 +80,8 @@ class Universal2FAQRCodeViewModel(
      * Args are stored on every call, but the model is built only the first time, so a repeat call
      * keeps the saving flag and the same executor.
      */
-    override fun initState(args: Args): MutableStateFlow<Universal2FAQRCodeViewState> {
+    override fun initState(args: Args?): MutableStateFlow<Universal2FAQRCodeViewState> {
+        args ?: return super.initState(args)
         currentArgs = args
         // Read before super.initState so the first call can still be told apart from a repeat.
         val alreadyInit = isStateInitialized()
@@ -98,7 +100,7 @@ class Universal2FAQRCodeViewModel(
         return state
     }
 
-    override fun createInitialState(args: Args): Universal2FAQRCodeViewState {
+    override fun createInitialState(args: Args?): Universal2FAQRCodeViewState {
         return Universal2FAQRCodeViewState(null)
     }
 
@@ -116,7 +118,7 @@ class Universal2FAQRCodeViewModel(
             // queued ones still run.
             cameraExecutor.shutdown()
         } catch (e: Exception) {
-            androidx.activity.f_2.j(e, StringBuilder("error closing camera executor. "), "msg")
+            Log.e(null, StringBuilder("error closing camera executor. ").append(e.message).toString())
         }
     }
 
@@ -129,7 +131,7 @@ class Universal2FAQRCodeViewModel(
      * "Acme", unless an issuer parameter overrides it. A missing secret becomes an empty string,
      * and a label without ":" uses the account as issuer.
      */
-    private suspend fun handleScannedUri(scannedUri: String) {
+    suspend fun handleScannedUri(scannedUri: String) {
         try {
             val uri = Uri.parse(scannedUri)
             val accountNameWithIssuer = uri.lastPathSegment
@@ -144,7 +146,7 @@ class Universal2FAQRCodeViewModel(
             }
             saveVelreVanCode(accountName, secret, issuer, false)
         } catch (e: Exception) {
-            androidx.activity.f_2.j(e, StringBuilder("error processing qrcode "), "msg")
+            Log.e(null, StringBuilder("error processing qrcode ").append(e.message).toString())
             isProcessing = false
         }
     }

@@ -2,6 +2,7 @@ package app.vault.viewmodel
 
 import app.interactor.UseCase
 import com.dorlalin.core.entity.service.AccountType
+import app.interactor.execute
 
 class VaultAccountLoadCoroutine(
     private val viewModel: VaultViewModel,

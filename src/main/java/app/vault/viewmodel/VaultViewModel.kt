@@ -15,7 +15,7 @@ import app.di3.ServiceManager
 import app.event.AppEvent
 import app.event.EventsObservable
 import app.events2.TaskEvent
-import app.features.Feature
+import app.feature.Feature
 import app.googledrive.GoogleDriveClient
 import app.resolution.ResolveListener
 import app.resolution.ResolveTask
@@ -25,7 +25,7 @@ import app.velrevan.VaultViewState
 import app.usecase.ArchivedServicesUseCase
 import app.usecase.AuthCodesLoadUseCase
 import app.usecase.GoogleDrivePermissionUseCase
-import app.usecase.base.execute
+import app.interactor.execute
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.service.AccountType
@@ -45,23 +45,23 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class VaultViewModel(
     private val getAuthenticationCodes: AuthCodesLoadUseCase,
-    private val getArchivedEnabledServices: ArchivedServicesUseCase,
-    private val getGoogleDriveStatusUseCase: GoogleDrivePermissionUseCase,
+    val getArchivedEnabledServices: ArchivedServicesUseCase,
+    val googleDriveStatusUseCase: GoogleDrivePermissionUseCase,
     private val twoFAManager: AccountDataStore,
-    private val serviceManager: ServiceManager,
-    private val context: Context,
-    private val googleDriveRepository: GoogleDriveClient,
+    val serviceManager: ServiceManager,
+    val context: Context,
+    val googleDriveRepository: GoogleDriveClient,
     private val contentAccessManager: AlertsPolicy,
-    private val analyticsManager: AnalyticsTracker
+    val analyticsManager: AnalyticsTracker
 ) : BaseViewModel<VaultViewModel.Params, VaultViewState>(),
     ResolveListener {
     /**
      * Buffered, so UI events sent while nothing is collecting are queued rather than lost.
      * receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val uiState = eventChannel.receiveAsFlow()
-    private var navigator: ResolveTask? = null
+    var navigator: ResolveTask? = null
     private var listener: TaskEvent? = null
     private var selectedServiceType: ServiceType? = null
     private var pendingUserId: String? = null
@@ -102,7 +102,8 @@ class VaultViewModel(
         val accountType: AccountType
     )
 
-    override fun observeParams(params: Params): MutableStateFlow<VaultViewState> {
+    override fun initState(params: Params?): MutableStateFlow<VaultViewState> {
+        params ?: return super.initState(params)
         this.params = params
         /**
          * Read before calling super so it reflects whether state existed before this call.
@@ -110,7 +111,7 @@ class VaultViewModel(
         val isFirstInitialization = !isStateInitialized()
 
         // Call super to get the base flow for UI updates
-        val baseFlow = super.observeParams(params)
+        val baseFlow = super.initState(params)
 
         // Set up event observation only on first initialization
         if (isFirstInitialization) {
@@ -124,10 +125,10 @@ class VaultViewModel(
             // The loading flag is raised only on the first load, so later refreshes keep the
             // current list on screen. LoadedEvent is still sent every time.
             if (isFirstInitialization) {
-                handlePartialState(VelreVanEvent.LoadingEvent)
+                applyPartialState(VelreVanEvent.LoadingEvent)
             }
             refreshCodes(params.accountType)
-            handlePartialState(VelreVanEvent.LoadedEvent)
+            applyPartialState(VelreVanEvent.LoadedEvent)
         }
 
         return baseFlow
@@ -163,7 +164,7 @@ class VaultViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun mapParams(params: Params): VaultViewState =
+    override fun createInitialState(params: Params?): VaultViewState =
         VaultViewState(
             canAccessVelreVan = contentAccessManager.flagger.isEnabled(Feature.UNIVERSAL_2FA)
         )
@@ -171,8 +172,8 @@ class VaultViewModel(
     /**
      * Each event replaces one field of the current state and keeps all the others.
      */
-    fun handlePartialState(partialState: VelreVanEvent) {
-        val viewState = viewStateFlow()
+    fun applyPartialState(partialState: VelreVanEvent) {
+        val viewState = state
         viewState.value = when (partialState) {
             is VelreVanEvent.RetrievedAuthenticationCodesEvent ->
                 currentViewState().copy(authenticationCodes = partialState.authenticationCodes)
@@ -181,13 +182,19 @@ class VaultViewModel(
             is VelreVanEvent.StatusMessageEvent ->
                 currentViewState().copy(statusMessage = partialState.message)
             is VelreVanEvent.LoadingEvent ->
-                currentViewState().copy(isLoading = true)
+                currentViewState().copy(isLoading2FA = true)
             is VelreVanEvent.LoadedEvent ->
-                currentViewState().copy(isLoading = false)
+                currentViewState().copy(isLoading2FA = false)
             is VelreVanEvent.RetrievedGoogleDriveStatusEvent ->
-                currentViewState().copy(googleDriveStatus = partialState.status)
+                currentViewState().copy(googleDriveStatus = partialState.googleDriveStatus)
             is VelreVanEvent.VelreVanAccessEvent ->
                 currentViewState().copy(canAccessVelreVan = partialState.canAccess)
+            is VelreVanEvent.Show2FAWebViewEvent ->
+                currentViewState().copy(show2FAWebview = partialState.show)
+            is VelreVanEvent.Hide2FAWebViewEvent ->
+                currentViewState().copy(show2FAWebview = !partialState.show)
+            is VelreVanEvent.CountDownProgressEvent ->
+                currentViewState().copy(countDownProgress = partialState.progress)
         }
     }
 
@@ -195,8 +202,8 @@ class VaultViewModel(
      * The current codes are handed to the use case along with the account type, and its result is
      * applied as a partial state.
      */
-    private suspend fun refreshCodes(accountType: AccountType) {
-        handlePartialState(
+    suspend fun refreshCodes(accountType: AccountType) {
+        applyPartialState(
             getAuthenticationCodes.execute(
                 AuthCodesLoadUseCase.Params(currentViewState().authenticationCodes, accountType)
             )
@@ -243,7 +250,7 @@ class VaultViewModel(
      * Required by ResolveListener. Only failures are acted on here, so this and the callbacks
      * below are no-ops.
      */
-    override fun onRecommendationChanged(
+    override fun onTaskProgress(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         oldCount: Int,
@@ -252,21 +259,21 @@ class VaultViewModel(
     ) {
     }
 
-    override fun onRecommendationOpened(
+    override fun onResolveStarted(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         extra: Any?
     ) {
     }
 
-    override fun onRecommendationDismissed(
+    override fun onResolveCancelled(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         extra: Any?
     ) {
     }
 
-    override fun onRecommendationPostponed(
+    override fun onResolveCompleted(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         postponedDays: Int,
@@ -285,7 +292,7 @@ class VaultViewModel(
         listener = null
     }
 
-    private fun setAuthenticationCodeLoading(id: String, loading: Boolean) {
+    fun setAuthenticationCodeLoading(id: String, loading: Boolean) {
         // Does nothing until the view state exists.
         if (isStateInitialized()) {
             val items = currentViewState().authenticationCodes.toMutableList()
@@ -294,7 +301,7 @@ class VaultViewModel(
                 // The matching item is changed in place, and the copied list is then pushed as a
                 // new authentication-codes state.
                 model.loading = loading
-                handlePartialState(VelreVanEvent.RetrievedAuthenticationCodesEvent(items))
+                applyPartialState(VelreVanEvent.RetrievedAuthenticationCodesEvent(items))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.vault.viewmodel
 
-import androidx.activity.s_2
+import kotlinx.coroutines.delay
 import app.events2.ServiceConfigEvent
 import app.velrevan.VelreVanEvent
 
@@ -13,7 +13,7 @@ class VaultVisibilityCoroutine(
         if (event.note == "vault") {
             if (event.enabled) {
                 // Runs only when enabled, and finishes before the show state is applied.
-                s_2.l0(event.durationMillis)
+                delay(event.durationMillis)
             }
             viewModel.applyPartialState(
                 if (event.enabled) VelreVanEvent.Show2FAWebViewEvent()

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
+import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class VelreVanManualViewModel(
@@ -33,7 +34,7 @@ class VelreVanManualViewModel(
   private val twoFAManager: AccountDataStore,
 ) : BaseViewModel<VelreVanManualViewModel.Args, VelreVanManualViewState>() {
   private var args: Args? = null
-  private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+  val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
   val eventFlow = eventChannel.receiveAsFlow()
 
   data class Args(
@@ -51,15 +52,16 @@ class VelreVanManualViewModel(
    */
   private var knownTypes = knownIssuers
 
-  override fun createState(args: Args): VelreVanManualViewState {
+  override fun createInitialState(args: Args?): VelreVanManualViewState {
     return VelreVanManualViewState(null)
   }
 
   fun updateState(model: VelreVanManualModel) {
-    currentState().value = currentViewState().copy(model = model)
+    state.value = currentViewState().copy(model = model)
   }
 
-  override fun initState(args: Args): MutableStateFlow<VelreVanManualViewState> {
+  override fun initState(args: Args?): MutableStateFlow<VelreVanManualViewState> {
+    args ?: return super.initState(args)
     this.args = args
     // Checked before the base call, which initializes the state.
     val wasInitialized = isStateInitialized

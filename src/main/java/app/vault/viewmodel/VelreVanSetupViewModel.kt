@@ -7,7 +7,7 @@ import app.twofa.TwoFAManager
 import app.velrevan.TwoFACodeCard
 import app.velrevan.VelreVanActivatedModel
 import app.velrevan.VelreVanActivatedViewState
-import app.usecase.execute
+import app.interactor.execute
 import com.dorlalin.R
 import com.dorlalin.core.entity.service.AccountType
 import app.usecase.TwoFactorUseCase
@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * suppressed.
  */
 @SuppressLint("StaticFieldLeak")
-internal class VelreVanSetupViewModel(
-    private val context: Context,
-    private val analyticsManager: AnalyticsTracker,
-    private val twoFAManager: TwoFAManager,
+class VelreVanSetupViewModel(
+    val context: Context,
+    val analyticsManager: AnalyticsTracker,
+    val twoFAManager: TwoFAManager,
     private val getServiceAuthenticationCodesUseCase: TwoFactorUseCase,
-) : BaseViewModel<VelreVanActivatedViewState, VelreVanSetupViewModel.Args, VelreVanActivatedViewState>() {
+) : BaseViewModel<VelreVanSetupViewModel.Args, VelreVanActivatedViewState>() {
     sealed class SetupEffect {
         object Dismiss : SetupEffect()
     }
@@ -35,7 +35,7 @@ internal class VelreVanSetupViewModel(
      * The buffer lets Dismiss be sent while nothing is collecting. receiveAsFlow hands each effect
      * to only one collector.
      */
-    private val eventChannel = Channel<SetupEffect>(capacity = Channel.BUFFERED)
+    val eventChannel = Channel<SetupEffect>(capacity = Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     data class Args(
@@ -50,13 +50,13 @@ internal class VelreVanSetupViewModel(
      */
     private var args: Args? = null
 
-    private fun showBanner(model: VelreVanActivatedModel) {
+    fun showBanner(model: VelreVanActivatedModel) {
         state.value = currentViewState().copy(
-            velreVanActivatedModel = model,
+            model = model,
         )
     }
 
-    private suspend fun buildConfirmationContent(): TwoFACodeCard {
+    suspend fun buildConfirmationContent(): TwoFACodeCard {
         // Two FA Confirmation Code property
         val confirmationCode = context.getString(R.string.universal_two_fa_confirmation_code)
 
@@ -91,7 +91,7 @@ internal class VelreVanSetupViewModel(
     }
 
     override fun createInitialState(arg: Args?): VelreVanActivatedViewState {
-        return VelreVanActivatedViewState(velreVanActivatedModel = null)
+        return VelreVanActivatedViewState(model = null)
     }
 
     override fun initState(args: Args?): MutableStateFlow<VelreVanActivatedViewState> {
@@ -108,15 +108,15 @@ internal class VelreVanSetupViewModel(
             val button = context.getString(R.string.universal_two_fa_complete_setup)
 
 
-            // The banner has no link or click handler, so its button has no action from here.
+            // The banner starts without a code card; the card is added once the codes are read.
             showBanner(
                 VelreVanActivatedModel(
-                    bannerImage = R.drawable.universal_2fa_activated,
-                    bannerTitle = title,
-                    bannerMessage = body,
-                    bannerButton = button,
-                    bannerLink = null,
-                    onBannerButtonClick = null,
+                    headerIcon = R.drawable.universal_2fa_activated,
+                    title = title,
+                    body = body,
+                    ctaLabel = button,
+                    twoFACodeCard = null,
+                    twoFACopiedData = null,
                 )
             )
         }

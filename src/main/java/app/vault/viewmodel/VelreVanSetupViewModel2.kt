@@ -10,7 +10,7 @@ import app.velrevan.VelreVanSetupModel
 import app.velrevan.VelreVanSetupViewState
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -42,14 +42,14 @@ class VelreVanSetupViewModel2(
     val events = Channel<SetupEvent>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
 
-    override fun createInitialState(event: ViewEvent): VelreVanSetupViewState =
+    override fun createInitialState(event: ViewEvent?): VelreVanSetupViewState =
         VelreVanSetupViewState(null)
 
-    override fun initialize(event: ViewEvent): StateFlow<VelreVanSetupViewState> {
-        // This is read before super.initialize, so it tells whether state existed before this
+    override fun initState(event: ViewEvent?): MutableStateFlow<VelreVanSetupViewState> {
+        // This is read before super.initState, so it tells whether state existed before this
         // call.
         val initialized = isStateInitialized()
-        val dataFlow = super.initialize(event)
+        val dataFlow = super.initState(event)
         // Only the first initialization builds the setup model from string resources. Later calls
         // keep the current state.
         if (!initialized) {

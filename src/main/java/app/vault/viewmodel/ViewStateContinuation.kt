@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.launch
+import app.interactor.execute
 
 class ViewStateContinuation(
     private val viewModel: VaultViewModel,

@@ -1,11 +1,11 @@
 package app.window.overlay;
 
-import c1.t0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Used where nothing needs releasing. Repeated dispose calls have no effect.
  */
-public final class NoOpDisposer implements t0_2 {
+public final class NoOpDisposer implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

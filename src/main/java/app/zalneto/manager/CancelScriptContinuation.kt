@@ -21,19 +21,17 @@ internal class CancelScriptContinuation(
                 .cancelRequest(token)
             ActionType.RESOLVE -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .baseService
-                .value
                 .cancelRequest(token)
             // Posting, following and login run as sessions, so they are cancelled by session
             // rather than by request.
             ActionType.PUBLISH_POST, ActionType.FOLLOW -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .sessionService
-                .cancelSession(token)
+                .cancelRequest(token)
             ActionType.LOGIN -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .sessionService
-                .cancelSession(token)
+                .cancelRequest(token)
             ActionType.SETTINGS -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .protectedScriptService
-                .value
                 .cancelRequest(token)
             else -> Unit
         }

@@ -18,27 +18,27 @@ suspend fun logoutScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
-    serviceApp: ServiceApp,
-    logoutClient: LogoutClient,
+    serviceApp: ServiceApp?,
+    logoutClient: LogoutClient?,
     cancelToken: CancelToken,
     accountType: AccountType
 ) {
     // A caller's webView is reused as is. Otherwise one is obtained for ActionType.LOGIN, since
     // logout shares the login action.
     val webViewWrapper = webView
-        ?: scriptManager.webViewProvider.getWebViewWrapper(serviceType, serviceApp, ActionType.LOGIN)
+        ?: scriptManager.webViewFactory.getWebViewWrapper(serviceType, serviceApp, ActionType.LOGIN)
     val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-    val loginManager = serviceJob.baseService.value
+    val loginManager = serviceJob.baseService
     val token = cancelToken.token
     // Throws NullPointerException if baseService holds no value.
     val loginListener =
         ServiceLoginClientListener(logoutClient, loginManager!!, accountType)
-    val logoutRequest = loginManager.serviceManager2.getServiceLogin(serviceType)?.getLogoutServiceOperationRequest(serviceType, loginListener)
+    val logoutRequest = loginManager.serviceManager.getServiceLogin(serviceType)?.getLogoutServiceOperationRequest(serviceType, loginListener)
         ?: throw IllegalStateException("LogoutRequest for serviceType: $serviceType cannot be null")
     // The login URL is also the target of the logout request.
-    val serviceUrl = loginManager.serviceManager2.getLoginUrl(serviceType, null)
+    val serviceUrl = loginManager.serviceManager.getLoginUrl(serviceType, null)
         ?: throw IllegalStateException("Service url is null for serviceType: $serviceType")
-    loginManager.runLogoutRequest(
+    loginManager.postRequest(
         serviceType,
         serviceUrl,
         logoutRequest,

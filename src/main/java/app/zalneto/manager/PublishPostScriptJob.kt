@@ -14,7 +14,7 @@ import scripts.ServiceErrorNotifier
  * Posts content to one service. Throws IllegalStateException if the publish request or login URL
  * is missing, and both are checked before postRequest starts.
  */
-suspend fun publishPostScriptJob(
+internal suspend fun publishPostScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
@@ -23,13 +23,13 @@ suspend fun publishPostScriptJob(
     client: RecommendationCallbacks,
     cancelToken: CancelToken
 ) {
-    val webViewWrapper = webView ?: scriptManager.webViewProvider.getWebViewWrapper(
+    val webViewWrapper = webView ?: scriptManager.webViewFactory.getWebViewWrapper(
         serviceType,
         serviceApp,
         ActionType.PUBLISH_POST
     )
     val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-    val sessionService = serviceJob.getSessionService()
+    val sessionService = serviceJob.sessionService
     val token = cancelToken.token
     // The trigger is always USER and the analytic source null, unlike resolveScriptJob, which
     // takes both from its caller.

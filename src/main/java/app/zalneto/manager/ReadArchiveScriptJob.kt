@@ -14,16 +14,16 @@ suspend fun readArchiveScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
-    serviceApp: ServiceApp,
+    serviceApp: ServiceApp?,
     recommendationActions: RecommendationActions,
     cancelToken: CancelToken,
     analyticSource: String,
     accountType: AccountType
 ) {
     val webViewWrapper = webView
-        ?: scriptManager.webViewProvider.getWebViewWrapper(serviceType, serviceApp, ActionType.READ)
+        ?: scriptManager.webViewFactory.getWebViewWrapper(serviceType, serviceApp, ActionType.READ)
     val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-    val scriptService = serviceJob.getScriptService()
+    val scriptService = serviceJob.scriptService
     val token = cancelToken.token
     val operationState = scriptService.newOperationState(
         recommendationActions,
@@ -36,24 +36,24 @@ suspend fun readArchiveScriptJob(
     scriptService.activeOperations.add(operationState)
     // A missing audit gives an empty list rather than an exception, which ends in
     // completeWithoutOperations.
-    val requestEntities = scriptService.serviceManager3.getServiceAudit(serviceType)
+    val requestEntities = scriptService.serviceManager.getServiceAudit(serviceType)
         ?.getAllArchiveServiceOperationRequests(operationState) ?: emptyList()
 
     // A request is kept if its operation is enabled, if the service is IXROLIX, or if it reads a
     // 2FA setting. A null from isOperationEnabled counts as disabled.
     val requests = requestEntities.filter { serviceOperationRequest ->
-        scriptService.serviceManager3.isOperationEnabled(serviceOperationRequest.serviceOperation) == true
+        scriptService.serviceManager.isOperationEnabled(serviceOperationRequest.serviceOperation) == true
                 || (serviceType == ServiceType.IXROLIX
-                || AccountReadExecutorQueue.isRead2faSetting(serviceOperationRequest.serviceOperation))
+                || scriptService.isRead2faSetting(serviceOperationRequest.serviceOperation))
     }
 
     // Only the requests that pass the filter are marked unfinished, and this happens before any
     // are posted.
-    AccountReadExecutorQueue.markOperationsUnfinished(operationState, requests)
+    scriptService.markOperationsUnfinished(operationState, requests)
 
     // With no requests left, the state is completed directly and nothing is posted.
     if (requests.isEmpty()) {
-        operationState.completeWithoutOperations(serviceType)
+        operationState.onServiceResolved(serviceType)
     } else {
         val serviceUrl = scriptService.getServiceUrl(serviceType, scriptService.app)
         scriptService.reportActivitySettings(analyticSource, requests)

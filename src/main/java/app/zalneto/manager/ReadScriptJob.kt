@@ -18,18 +18,18 @@ suspend fun readScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
-    serviceApp: ServiceApp,
+    serviceApp: ServiceApp?,
     recommendationActions: RecommendationActions,
     cancelToken: CancelToken,
     analyticSource: String,
     accountType: AccountType
 ) {
     val webViewWrapper = webView
-        ?: scriptManager.webViewProvider.getWebViewWrapper(serviceType, serviceApp, ActionType.READ)
+        ?: scriptManager.webViewFactory.getWebViewWrapper(serviceType, serviceApp, ActionType.READ)
     // Unlike the archive read, requests here are not filtered by isOperationEnabled.
     run {
         val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-        val scriptService = serviceJob.getScriptService()
+        val scriptService = serviceJob.scriptService
         val token = cancelToken.token
         val operationState = scriptService.newOperationState(
             recommendationActions,
@@ -39,15 +39,15 @@ suspend fun readScriptJob(
         )
         scriptService.activeOperations.add(operationState)
         // A missing audit gives an empty list, so the first phase completes without posting.
-        val requestEntities = scriptService.serviceManager3.getServiceAudit(serviceType)
+        val requestEntities = scriptService.serviceManager.getServiceAudit(serviceType)
             ?.getAllReadServiceOperationRequests(operationState, accountType) ?: emptyList()
 
         // All requests are marked unfinished before any are posted.
-        AccountReadExecutorQueue.markOperationsUnfinished(operationState, requestEntities)
+        scriptService.markOperationsUnfinished(operationState, requestEntities)
 
         // An empty list completes the state without posting, and the second phase still runs.
         if (requestEntities.isEmpty()) {
-            operationState.completeWithoutOperations(serviceType)
+            operationState.onServiceResolved(serviceType)
         } else {
             val serviceUrl = scriptService.getServiceUrl(serviceType, scriptService.app)
             scriptService.reportActivitySettings(analyticSource, requestEntities)
@@ -67,7 +67,7 @@ suspend fun readScriptJob(
     // a NoOpRecommendationListener.
     run {
         val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-        val scriptService = serviceJob.getScriptService()
+        val scriptService = serviceJob.scriptService
         val token = cancelToken.token
         scriptService.startDefaultRead(
             serviceType,

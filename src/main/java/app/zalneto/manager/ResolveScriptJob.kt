@@ -15,24 +15,24 @@ import scripts.ServiceErrorNotifier
  * Resolves one recommendation. Throws IllegalStateException if the resolve request or login URL is
  * missing, and both are checked before postRequest starts.
  */
-suspend fun resolveScriptJob(
+internal suspend fun resolveScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
-    serviceApp: ServiceApp,
+    serviceApp: ServiceApp?,
     recommendationType: RecommendationType,
     client: RecommendationCallbacks,
     resolveTrigger: ResolveTrigger,
     cancelToken: CancelToken,
     analyticSource: String
 ) {
-    val webViewWrapper = webView ?: scriptManager.webViewProvider.getWebViewWrapper(
+    val webViewWrapper = webView ?: scriptManager.webViewFactory.getWebViewWrapper(
         serviceType,
         serviceApp,
         ActionType.RESOLVE
     )
     val serviceJob = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-    val sessionService = serviceJob.getSessionService()
+    val sessionService = serviceJob.sessionService
     val token = cancelToken.token
     // The trigger and analytic source come from the caller, whereas publishPostScriptJob always
     // passes USER and null.

@@ -45,7 +45,7 @@ internal class RunAlertReadScriptJob(
         scriptService.activeOperations.add(operationState)
 
         val requests = mutableListOf<ServiceOperationRequest>()
-        val auditService = scriptService.serviceManager3.getServiceAudit(serviceType)
+        val auditService = scriptService.serviceManager.getServiceAudit(serviceType)
         // A missing audit service gives an empty list, which takes the no-request path below.
         val alertRequests = auditService?.getAllAlertServiceOperationRequests(operationState, accountType)
             ?: emptyList()
@@ -54,9 +54,9 @@ internal class RunAlertReadScriptJob(
             val operation = request.serviceOperation
             // A request is kept if its operation is enabled (null counts as not enabled), if the
             // service is IXROLIX, or if it reads a 2FA setting.
-            if (scriptService.serviceManager3.isOperationEnabled(operation) == true ||
+            if (scriptService.serviceManager.isOperationEnabled(operation) == true ||
                 serviceType == ServiceType.IXROLIX ||
-                AccountReadExecutorQueue.isRead2faSetting(operation)
+                scriptService.isRead2faSetting(operation)
             ) {
                 requests.add(request)
             }
@@ -64,9 +64,9 @@ internal class RunAlertReadScriptJob(
 
         // Only the kept requests are marked unfinished. An empty list completes the state straight
         // away.
-        AccountReadExecutorQueue.markOperationsUnfinished(operationState, requests)
+        scriptService.markOperationsUnfinished(operationState, requests)
         if (requests.isEmpty()) {
-            operationState.completeWithoutRequests(serviceType)
+            operationState.onServiceResolved(serviceType)
         } else {
             val serviceUrl = scriptService.getServiceUrl(serviceType, scriptService.app)
             scriptService.reportActivitySettings(analyticSource, requests)

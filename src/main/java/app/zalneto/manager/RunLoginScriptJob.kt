@@ -1,7 +1,7 @@
 package app.zalneto.manager
 
 import app.deeplink.ActionType
-import app.recommendation2.ServiceLoginClient
+import app.recommendation2.LogoutClient
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.service.AccountType
@@ -15,7 +15,7 @@ internal class RunLoginScriptJob(
     private val scriptManager: ZalneToManager,
     private val serviceType: ServiceType,
     private val serviceApp: ServiceApp?,
-    private val client: ServiceLoginClient,
+    private val client: LogoutClient,
     private val cancelToken: CancelToken,
     private val accountType: AccountType
 ) {
@@ -29,11 +29,11 @@ internal class RunLoginScriptJob(
             serviceApp,
             ActionType.LOGIN
         )
-        val loginService = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp).baseService.value
+        val loginService = scriptManager.getOrCreateServiceBundle(serviceType, serviceApp).baseService
         val token = cancelToken.token
         val listener = ServiceLoginClientListener(client, loginService, accountType)
 
-        val loginManager = loginService.serviceManager2
+        val loginManager = loginService.serviceManager
         val serviceLogin = loginManager.getServiceLogin(serviceType)
 
         // Throws IllegalStateException if this service type has no login, or if the login yields
@@ -53,7 +53,7 @@ internal class RunLoginScriptJob(
         // One listener is shared by the login request and the page listener, so the client gets
         // callbacks from both.
         val loginWebPageListener = LoginWebPageListener(loginService, serviceType, listener)
-        loginService.runLogin(
+        loginService.postRequest(
             serviceType,
             loginUrl,
             loginServiceOperationRequest,

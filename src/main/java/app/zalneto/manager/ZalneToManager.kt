@@ -7,6 +7,7 @@ import app.deeplink.ActionType
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.zalneto.repository.ZalneToRepository
+import app.events2.ServiceStateEvent
 import app.logic.protect.ProtectManager
 import app.recommendation2.LogoutClient
 import app.recommendation2.RecommendationActions
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import scripts.AccountReadExecutorQueue
-import scripts.AccountReadExecutorQueue.AccountReadType
+import scripts.AccountReadExecutorQueue.ReadType
 import scripts.ServiceErrorReporter
 import scripts.ServiceLoginScriptImpl
 import scripts.ServiceReadScript
@@ -41,11 +42,11 @@ class ZalneToManager(
     private val analyticsManager: AnalyticsTracker,
     private val protectManager: ProtectManager,
     private val dataBreachesRepository: DataBreachesRepository,
-    private val applicationCoroutineScope: CoroutineScope,
+    internal val applicationCoroutineScope: CoroutineScope,
     appContext: Context,
 ) {
 
-    private val webViewFactory = WebViewWrapperFactory(appContext)
+    internal val webViewFactory = WebViewWrapperFactory(appContext)
 
     /**
      * Keys come from getOrCreateServiceBundle: the service type alone, or the service type and app
@@ -114,35 +115,17 @@ class ZalneToManager(
     }
 
     /**
-     * Collected on applicationCoroutineScope for the manager's lifetime. BaseEvent subtypes other
-     * than these three fall through the when and are ignored.
+     * Collected on applicationCoroutineScope for the manager's lifetime: a service switched on
+     * again gets fresh web views.
      */
     init {
-        EventsObservable.eventsFlow.filterIsInstance<BaseEvent<*>>()
-            .onEach {
-                when (it) {
-                    is UpdateEvent -> {
-                        update(it)
-                    }
-
-                    is DeleteEvent -> {
-                        delete(it)
-                    }
-
-                    is CreateEvent -> {
-                        create(it)
-                    }
-                }
-            }.launchIn(applicationCoroutineScope)
+        val registerObservers = RegisterObserversCollector(this)
+        EventsObservable.eventsFlow.filterIsInstance<ServiceStateEvent>()
+            .onEach { registerObservers(it) }
+            .launchIn(applicationCoroutineScope)
     }
 
-    private suspend fun create(it: CreateEvent<*>) {}
-
-    private suspend fun delete(it: BaseEvent<*>) {}
-
-    private suspend fun update(it: UpdateEvent<*>) {}
-
-    private suspend fun getOrCreateServiceBundle(
+    internal suspend fun getOrCreateServiceBundle(
         serviceType: ServiceType,
         app: ServiceApp?
     ): ServiceScripts {
@@ -180,20 +163,17 @@ class ZalneToManager(
                 null
             )
             // This uses the app-less bundle for token.serviceType.
-            data.baseService.cancelOperationForAction(
-                token.token,
-                token.source
-            )
+            CancelScriptContinuation(token, this@ZalneToManager, null).run()
         }
     }
 
     fun runLoginScript(
         serviceType: ServiceType,
-        logoutClient: LogoutClient,
+        logoutClient: LogoutClient?,
         accountType: AccountType
     ) {
         val token = CancelToken(
-            source = ActionType.LOGIN,
+            serviceAction = ActionType.LOGIN,
             serviceType
         )
 
@@ -203,15 +183,7 @@ class ZalneToManager(
                 null
             )
 
-            // The launched coroutine's own scope is passed on, so work started under it belongs to
-            // applicationCoroutineScope.
-            data.baseService.runPreScreenForLogout(
-                logoutClient,
-                this,
-                "je_logout_before_summary_continue",
-                accountType,
-                token
-            )
+            logoutScriptJob(null, this@ZalneToManager, serviceType, null, logoutClient, token, accountType)
         }
     }
 
@@ -239,6 +211,116 @@ class ZalneToManager(
         )
     }
 
+    /**
+     * Runs only the given operations, as one read, in the bundle keyed by the service type alone.
+     * A null source is reported as "app".
+     */
+    fun runOperationsScriptForType(
+        serviceType: ServiceType,
+        serviceOperationDataList: List<ServiceOperationData>,
+        callback: RecommendationActions,
+        source: String?,
+        accountType: AccountType,
+        externalWebViewWrapper: WebViewWrapper? = null
+    ): CancelToken = runReadScript(
+        serviceType,
+        null,
+        serviceOperationDataList,
+        callback,
+        source ?: "app",
+        accountType,
+        externalWebViewWrapper
+    )
+
+    /**
+     * A full read of every read request of the service, then its default read (readScriptJob).
+     */
+    fun runReadScriptForType(
+        serviceType: ServiceType,
+        app: ServiceApp?,
+        callback: RecommendationActions,
+        webViewWrapper: WebViewWrapper?,
+        token: CancelToken,
+        analyticSource: String,
+        accountType: AccountType
+    ) {
+        applicationCoroutineScope.launch {
+            readScriptJob(webViewWrapper, this@ZalneToManager, serviceType, app, callback, token, analyticSource, accountType)
+        }
+    }
+
+    /**
+     * The enabled alert reads of the service, then its default read (RunAlertReadScriptJob).
+     */
+    fun runAutoReadAlertScriptForType(
+        serviceType: ServiceType,
+        app: ServiceApp?,
+        callback: RecommendationActions,
+        webViewWrapper: WebViewWrapper?,
+        token: CancelToken,
+        analyticSource: String,
+        accountType: AccountType
+    ) {
+        applicationCoroutineScope.launch {
+            RunAlertReadScriptJob(webViewWrapper, this@ZalneToManager, serviceType, app, callback, token, analyticSource, accountType).run()
+        }
+    }
+
+    /**
+     * The enabled archive reads of the service (readArchiveScriptJob).
+     */
+    fun runReadArchivedCallsScriptForType(
+        serviceType: ServiceType,
+        app: ServiceApp?,
+        callback: RecommendationActions,
+        webViewWrapper: WebViewWrapper?,
+        token: CancelToken,
+        analyticSource: String,
+        accountType: AccountType
+    ) {
+        applicationCoroutineScope.launch {
+            readArchiveScriptJob(webViewWrapper, this@ZalneToManager, serviceType, app, callback, token, analyticSource, accountType)
+        }
+    }
+
+    /**
+     * Reads the service's settings on the protected queue, the one CancelScriptContinuation cancels
+     * for SETTINGS, so it runs apart from the other reads.
+     */
+    fun runReadUserSettingsScriptForType(
+        serviceType: ServiceType,
+        app: ServiceApp?,
+        callback: RecommendationActions,
+        webViewWrapper: WebViewWrapper?,
+        token: CancelToken,
+        analyticSource: String,
+        accountType: AccountType
+    ) {
+        applicationCoroutineScope.launch {
+            val webView = webViewWrapper ?: webViewFactory.getWebViewWrapper(serviceType, app, ActionType.SETTINGS)
+            val service = getOrCreateServiceBundle(serviceType, app).protectedScriptService
+            val operationsListener = service.newOperationState(callback, ReadType.DEFAULT_READ, analyticSource, true)
+            service.activeOperations.add(operationsListener)
+            val requests = service.serviceManager.getServiceAudit(serviceType)
+                ?.getAllSettingsServiceOperationRequests(operationsListener) ?: emptyList()
+            service.markOperationsUnfinished(operationsListener, requests)
+            if (requests.isEmpty()) {
+                operationsListener.onServiceResolved(serviceType)
+            } else {
+                service.reportActivitySettings(analyticSource, requests)
+                service.postRequests(
+                    serviceType,
+                    service.getServiceUrl(serviceType, service.app),
+                    requests,
+                    webView,
+                    ServiceErrorReporter(serviceType, service),
+                    token.token,
+                    operationsListener
+                )
+            }
+        }
+    }
+
     fun runReadScript(
         serviceType: ServiceType,
         app: ServiceApp? = null,
@@ -251,7 +333,7 @@ class ZalneToManager(
         // The token is created and returned before the coroutine runs, so the caller holds it
         // while setup is still pending.
         val token = CancelToken(
-            source = ActionType.READ,
+            serviceAction = ActionType.READ,
             serviceType
         )
 
@@ -274,7 +356,7 @@ class ZalneToManager(
 
             val operationsListener = service.newOperationState(
                 callback,
-                AccountReadType.DEFAULT_READ,
+                ReadType.DEFAULT_READ,
                 analyticSource,
                 false
             )
@@ -300,7 +382,7 @@ class ZalneToManager(
 
             if (op == null) {
                 // no read request available for this service
-                operationsListener.onReadOperationsUnavailable(serviceType)
+                operationsListener.onServiceResolved(serviceType)
             } else {
                 // service.app is the app the cached queue was built with.
                 val serviceUrl = service.getServiceUrl(
@@ -331,7 +413,7 @@ class ZalneToManager(
         return token
     }
 
-    fun resolveRecommendation(
+    internal fun resolveRecommendation(
         serviceType: ServiceType,
         recommendationType: RecommendationType,
         callback: RecommendationCallbacks,
@@ -339,7 +421,7 @@ class ZalneToManager(
         webViewWrapper: WebViewWrapper? = null
     ): CancelToken {
         val token = CancelToken(
-            source = ActionType.RESOLVE,
+            serviceAction = ActionType.RESOLVE,
             serviceType
         )
 
@@ -349,14 +431,24 @@ class ZalneToManager(
                 null
             )
 
-            data.baseService.runPreScreenForResolve(
-                callback,
-                resolveTrigger,
-                webViewWrapper,
-                token,
-                "summary"
-            )
+            resolveScriptJob(webViewWrapper, this@ZalneToManager, serviceType, null, recommendationType, callback, resolveTrigger, token, "summary")
         }
         return token
+    }
+
+    /**
+     * Starts connecting an account of serviceType in the given web view, or in the service's LOGIN
+     * web view; the client hears of each step. Cancelled through launchTokenScript(token).
+     */
+    fun startLogin(
+        webViewWrapper: WebViewWrapper?,
+        serviceType: ServiceType,
+        client: LogoutClient,
+        token: CancelToken,
+        accountType: AccountType
+    ) {
+        applicationCoroutineScope.launch {
+            RunLoginScriptJob(webViewWrapper, this@ZalneToManager, serviceType, null, client, token, accountType).run()
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.analytics2.AnalyticsTracker
 import app.di.provider.JumboJsDownloader
 import app.event.EventsObservable
 import app.events2.JumboJSDownloadEvent
+import com.dorlalin.core.entity.javascript.JumboJavascript
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -26,6 +27,19 @@ class ZalneToRepositoryImpl(
             .filterIsInstance<JumboJSDownloadEvent>()
             .onEach {
                 sharedPreferences.edit()
+                    .putString(PREF_JUMBO_JAVASCRIPT, it.jumboJavascript)
+                    .putString(PREF_JUMBO_JAVASCRIPT_VERSION, it.id)
+                    .apply()
             }.launchIn(applicationCoroutineScope)
+    }
+
+    override fun getJumboJavascript(): JumboJavascript? {
+        val script = sharedPreferences.getString(PREF_JUMBO_JAVASCRIPT, null) ?: return null
+        return JumboJavascript(script, sharedPreferences.getString(PREF_JUMBO_JAVASCRIPT_VERSION, "") ?: "")
+    }
+
+    companion object {
+        private const val PREF_JUMBO_JAVASCRIPT = "jumbo_javascript"
+        private const val PREF_JUMBO_JAVASCRIPT_VERSION = "jumbo_javascript_version"
     }
 }

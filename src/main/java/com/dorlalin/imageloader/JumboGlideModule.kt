@@ -18,6 +18,6 @@ class JumboGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Replaces Glide's default disk cache with MediaDiskCache.
-        builder.setDiskCacheFactory(MediaDiskCache(context))
+        builder.setDiskCache(MediaDiskCache(context))
     }
 }

@@ -1,7 +1,7 @@
 package com.dorlalin.provider
 
 import android.content.Context
-import androidx.fragment.app.q0_2
+import kotlinx.coroutines.SupervisorJob
 import androidx.startup.Initializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class RolloutJsonInitializer : Initializer<Any?> {
     override fun create(context: Context) {
         // Launched, not awaited, so create returns before rollout setup finishes; immediate
         // dispatch starts it in line on main.
-        CoroutineScope(q0_2.d() + Dispatchers.Main.immediate).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
             RolloutInitCoroutine(context)
         }
     }

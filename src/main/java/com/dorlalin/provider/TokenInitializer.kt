@@ -1,7 +1,7 @@
 package com.dorlalin.provider
 
 import android.content.Context
-import androidx.fragment.app.q0_2
+import kotlinx.coroutines.SupervisorJob
 import androidx.startup.Initializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class TokenInitializer : Initializer<Any?> {
     }
     override fun create(context: Context) {
         // Runs without blocking create; Main.immediate starts it in line when already on main.
-        CoroutineScope(q0_2.d() + Dispatchers.Main.immediate).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
             TokenInitCoroutine()
         }
     }

@@ -39,6 +39,6 @@ class DeviceSecurityBroadcastReceiver : ExtendedBroadcastReceiver() {
         const val requestCode = 0
     }
 
-    override fun doWork() {
+    override suspend fun doWork() {
     }
 }

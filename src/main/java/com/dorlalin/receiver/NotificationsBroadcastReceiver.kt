@@ -6,6 +6,6 @@ import receiver.ExtendedBroadcastReceiver
  * Work runs through the inherited doWork hook.
  */
 class NotificationsBroadcastReceiver : ExtendedBroadcastReceiver() {
-    override fun doWork() {
+    override suspend fun doWork() {
     }
 }

@@ -6,6 +6,6 @@ import receiver.ExtendedBroadcastReceiver
  * Alert logic runs through the inherited doWork hook.
  */
 class WeeklyAlertBroadcastReceiver : ExtendedBroadcastReceiver() {
-    override fun doWork() {
+    override suspend fun doWork() {
     }
 }

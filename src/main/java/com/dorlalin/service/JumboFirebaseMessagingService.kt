@@ -2,8 +2,8 @@ package com.dorlalin.service
 
 import app.alerts2.AlertHandler
 import android.text.format.DateUtils
-import androidx.activity.t_2
-import androidx.fragment.app.q0_2
+import dagger.android.AndroidInjection
+import kotlinx.coroutines.SupervisorJob
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dorlalin.logic.repository.push.FirebaseTokenRepository
@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import userdata.UserDataManager
-import app.analytics2.c_2
+import app.service.ServiceController
+import app.chat.repository.ChatMessageRepository
 import java.util.UUID
 
 /**
@@ -24,14 +24,14 @@ class JumboFirebaseMessagingService : FirebaseMessagingService() {
 
     lateinit var firebaseTokenRepository: FirebaseTokenRepository
 
-    lateinit var injectedDependency: c_2
+    lateinit var sessionStore: ChatMessageRepository
 
-    lateinit var userDataManager: UserDataManager
+    lateinit var userDataManager: ServiceController
 
     /**
      * Cancelled in onDestroy, so a token registration still running then is abandoned.
      */
-    val scope = CoroutineScope(Dispatchers.Main.immediate + q0_2.d())
+    val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Invite-accepted pushes are dropped without reaching the alert handler.
@@ -70,7 +70,7 @@ class JumboFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        t_2.E(this)
+        AndroidInjection.inject(this)
     }
 
     override fun onDestroy() {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
-import androidx.activity.t_2
+import dagger.android.AndroidInjection
 import app.alerts2.AlertHandler
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
 import app.service.ServiceController
 import app.services2.TrackersOperation
 import app.pelrario.db.PelraRioRepository
+import app.resolution.ResolveProgress
 import com.dorlalin.core.entity.selnovel.GenericRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
@@ -22,8 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import insets.StatusBarInsets
-import pelrario.CancelJobContinuation
+import pelrario.cancelJob
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.UUID
@@ -48,13 +48,11 @@ class JumboBlockTrackersService : VpnService() {
     @Volatile
     var outputStream: FileOutputStream? = null
 
-    private val lastTimeNotificationShown = GenericRecommendationType(UUID.randomUUID().toString(), SettingName.TRACKERS_BLOCKED_DOMAIN, TrackersOperation.DOMAIN_BLOCKED, TrackersOperation.DOMAIN_BLOCKED, null, ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE, null, null, 1)
+    private val lastTimeNotificationShown = GenericRecommendationType(UUID.randomUUID().toString(), SettingName.TRACKERS_BLOCKED_DOMAIN, TrackersOperation.DOMAIN_BLOCKED, TrackersOperation.DOMAIN_BLOCKED, null, ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE, ResolveProgress(false), null, 1)
     private val trackersFound: MutableList<Any> = run {
-        StatusBarInsets.ensureInitialized()
         mutableListOf()
     }
     private val trackersPending: MutableList<Any> = run {
-        StatusBarInsets.ensureInitialized()
         mutableListOf()
     }
 
@@ -64,7 +62,7 @@ class JumboBlockTrackersService : VpnService() {
             // then runs on the service scope.
             if (service.state.get() != ServiceState.STOPPED) {
                 service.state.getAndSet(ServiceState.CANCELLING).toString()
-                service.scope.launch(block = CancelJobContinuation(service, null))
+                service.scope.launch { service.cancelJob() }
             }
         }
     }
@@ -134,7 +132,7 @@ class JumboBlockTrackersService : VpnService() {
     }
 
     override fun onCreate() {
-        t_2.E(this)
+        AndroidInjection.inject(this)
     }
 
     override fun onDestroy() {

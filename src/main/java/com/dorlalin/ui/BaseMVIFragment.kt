@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +17,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Base fragment that injects dependencies and sets up a view model
  */
-abstract class BaseMVIFragment<VM : BaseViewModel<*, *, *>, State>(@LayoutRes layoutRes: Int = 0) :
+abstract class BaseMVIFragment<VM : BaseViewModel<*, *>, State>(@LayoutRes layoutRes: Int = 0) :
     Fragment(layoutRes) {
 
     // Both of these variables are set in onCreate, by injection and by createViewModel
@@ -50,7 +50,7 @@ abstract class BaseMVIFragment<VM : BaseViewModel<*, *, *>, State>(@LayoutRes la
         loadingSpinner = view.findViewById(R.id.loading_spinner)
 
         this.view?.findViewById<View>(R.id.app_bar_layout)?.let {
-            i_2.I0(it, UpdateViewInsetsBlock)
+            it.updateViewInsets(UpdateViewInsetsBlock)
         }
     }
 

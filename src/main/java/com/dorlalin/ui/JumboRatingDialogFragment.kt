@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import app.rating.RatingContentComposable
 import app.factory.WeeklyBriefingService
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
 import app.service.ServiceController
-import theme.ThemedContent
+import app.ui.theme.ThemedContent
 
 /**
  * A rating dialog whose body is Compose content. Dependencies are injected in onCreate, before
@@ -78,7 +78,7 @@ class JumboRatingDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectJumboRatingDialog(this)
     }
 
     fun updatePositiveButton() {

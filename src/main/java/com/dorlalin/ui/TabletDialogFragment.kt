@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraph
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.archive4.ArchiveSelectPeriodFragmentArgs
 import app.archive4.MessengerSelectPeriodArgs
@@ -42,13 +42,13 @@ import com.dorlalin.core.entity.tablet.TabletStartDestination.*
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.core.widget.NetworkConnectionView
-import app.dialog.listeners.FaqFragmentArgs
+import app.dialog.listeners.FAQFragmentArgs
 import app.dalnenix.IdentitySignupFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation2.ProtectionCategoryArgs
 import app.rating.BackPressHandler
-import app.rating.BlurBackgroundCoroutine
+import app.rating.blurBackgroundCoroutine
 import app.rating.DestinationChangedListener
 import referral2.ReferralBonusFragmentArgs
 import app.torrinix.nav.ReviewEmailLeakFragmentArgs
@@ -58,6 +58,7 @@ import app.service.ServiceController
 import services.ServicesFragmentArgs
 import app.toscan.ServiceLoginFragmentArgs
 import app.ui.navigation.SollaLioReviewFragmentArgs
+import app.nav.TabletDialogHost
 import app.vault.actions.VaultFragmentArgs
 import app.viewmodel.EventViewModel
 import app.viewmodel.SetNavResultCoroutine
@@ -67,7 +68,7 @@ import allevex.AlleVexDetailsArgs
 // Keeps the graph's own start destination
 private const val SKIP_START_DESTINATION = -1
 
-class TabletDialogFragment : DialogFragment() {
+class TabletDialogFragment : DialogFragment(), TabletDialogHost {
 
     /**
      * activityViewModels shares this instance with the host activity.
@@ -78,7 +79,7 @@ class TabletDialogFragment : DialogFragment() {
     /**
      * Set in onViewCreated even when the dialog is about to dismiss. Reading it earlier throws.
      */
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var navGraph: NavGraph
 
     override fun onCreateView(
@@ -87,7 +88,7 @@ class TabletDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Injection must run before onViewCreated, which reads userDataManager.
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectTabletDialog(this)
         val v: View = inflater.inflate(R.layout.fragment_tablet, container, false)
         // The cast throws ClassCastException if the layout root is not a CoordinatorLayout.
         val root: CoordinatorLayout = v as CoordinatorLayout
@@ -297,7 +298,7 @@ class TabletDialogFragment : DialogFragment() {
                 R.id.circleCreatedScreen
             }
             HELP -> {
-                navArgs = FaqFragmentArgs(
+                navArgs = FAQFragmentArgs(
                     navArgs()?.enumExtra(FAQ.TAP_HERE_TO_GET_HELP) ?: FAQ.TAP_HERE_TO_GET_HELP
                 ).toBundle()
                 R.id.faqFragment
@@ -343,8 +344,8 @@ class TabletDialogFragment : DialogFragment() {
                     val fromView =
                         navArgs()?.enumExtraOrNull<ConnectedServiceFromView>() ?: ConnectedServiceFromView.HOME
                     navArgs = ServiceLoginFragmentArgs(
-                        selectedServiceType = serviceType,
-                        connectedServiceFromView = fromView
+                        serviceType = serviceType,
+                        launchedFromView = fromView
                     ).toBundle()
                     R.id.fragment_login
                 }
@@ -361,10 +362,10 @@ class TabletDialogFragment : DialogFragment() {
                         ?: AccountType.PERSONAL
                     val providedEmail = navArgs()?.getString("email")
                     navArgs = ScanFragmentArgs(
-                        selectedServiceType = serviceType,
-                        connectedServiceFromView = fromView,
-                        additionalInfo = providedEmail,
-                        selectedAccountType = accountType
+                        service = serviceType,
+                        launchedFromView = fromView,
+                        email = providedEmail,
+                        accountType = accountType
                     ).toBundle()
                     R.id.scanFragment
                 }
@@ -375,8 +376,8 @@ class TabletDialogFragment : DialogFragment() {
                 val isFreeTrialVariant = navArgs()?.getBoolean("isFreeTrialVariant") ?: false
                 val isInOnboarding = navArgs()?.getBoolean("isInOnboarding") ?: false
                 navArgs = NotificationEducationBoosterFragmentArgs(
-                    isFreeTrialVariant = isFreeTrialVariant,
-                    isInOnboarding = isInOnboarding
+                    isFreeTrialVariant,
+                    isInOnboarding
                 ).toBundle()
                 R.id.notification_education_fragment
             }
@@ -402,7 +403,7 @@ class TabletDialogFragment : DialogFragment() {
             }
             SERVICES -> {
                 navArgs = ServicesFragmentArgs(
-                    1,
+                    true,
                     navArgs()?.getString("settingAction")
                 ).toBundle()
                 R.id.fragment_services
@@ -478,7 +479,7 @@ class TabletDialogFragment : DialogFragment() {
             // setGraph navigates to the start destination, so setStartDestination must come first.
             // The listener is added after the graph is set.
             navController.setGraph(navGraph, navArgs)
-            navController.addOnDestinationChangedListener(DestinationChangedListener(dialog = this))
+            navController.addOnDestinationChangedListener(DestinationChangedListener(fragment = this))
         }
 
         (requireDialog() as ComponentDialog).onBackPressedDispatcher
@@ -486,9 +487,9 @@ class TabletDialogFragment : DialogFragment() {
 
         // The flag tells the coroutine whether this view is recreated from saved state. It stops
         // with the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.c(
-            BlurBackgroundCoroutine(savedInstanceState != null, this@TabletDialogFragment)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            blurBackgroundCoroutine(savedInstanceState != null, this@TabletDialogFragment)
+        }
 
         // Draw the dialog content edge to edge
         dialog?.window?.also {
@@ -505,9 +506,9 @@ class TabletDialogFragment : DialogFragment() {
      * The result is posted in the activity-scoped view model's scope, so it still runs after this
      * dialog is dismissed.
      */
-    fun submitAndDismiss(navArgs: Bundle?) {
+    override fun submitAndDismiss(navArgs: Bundle?) {
         val viewModel = viewModel
-        viewModel.viewModelScope.launch(block = SetNavResultCoroutine(viewModel, navArgs))
+        viewModel.viewModelScope.launch { SetNavResultCoroutine(viewModel, navArgs ?: Bundle()).setNavResult() }
         dismiss()
     }
 

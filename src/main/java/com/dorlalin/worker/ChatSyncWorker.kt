@@ -12,7 +12,7 @@ import com.dorlalin.core.base.worker.BaseWorker
  */
 class ChatSyncWorker(context: Context, workerParams: WorkerParameters) :
     BaseWorker(context, workerParams) {
-    override fun doWork(): ListenableWorker.Result.Success {
+    override suspend fun doWork(): ListenableWorker.Result.Success {
         return ListenableWorker.Result.Success()
     }
 }

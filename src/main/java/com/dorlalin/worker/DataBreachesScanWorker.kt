@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class DataBreachesScanWorker(context: Context, workerParams: WorkerParameters) :
     BaseWorker(context, workerParams) {
 
-    override fun doWork(): ListenableWorker.Result.Success {
+    override suspend fun doWork(): ListenableWorker.Result.Success {
         return ListenableWorker.Result.Success()
     }
 
@@ -50,14 +50,14 @@ class DataBreachesScanWorker(context: Context, workerParams: WorkerParameters) :
                 .setConstraints(constraints)
                 .addTag(enqueueName)
                 .setInputData(data)
-                .e(1, TimeUnit.MINUTES)
+                .setInitialDelay(1, TimeUnit.MINUTES)
                 .build()
 
             WorkManager.getInstance(context).let {
-                it.a(enqueueName)
+                it.cancelUniqueWork(enqueueName)
                 // The name is passed with ExistingWorkPolicy.REPLACE, so requests for the same
                 // email share one key.
-                it.c(
+                it.enqueueUniqueWork(
                     enqueueName,
                     ExistingWorkPolicy.REPLACE,
                     listOf(scanSingleEmailWorkRequest)

@@ -11,10 +11,9 @@ import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.daead.DeterministicAeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.streamingaead.StreamingAeadConfig
-import d5.a_2
-import d5.b_2
-import d5.c_2
-import d5.f_2
+import androidx.security.crypto.EncryptedFile
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -151,50 +150,37 @@ class Crypto {
       return stringBuilder.toString()
     }
 
-    fun createEncryptedFile(context: Context, file: File): a_2 {
-      val scheme = a_2.d.AES256_GCM_HKDF_4KB
-      val builder = a_2.a_3(context, file, createMasterKey(context), scheme)
+    fun createEncryptedFile(context: Context, file: File): EncryptedFile {
+      val scheme = EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
+      val builder = EncryptedFile.Builder(context, file, createMasterKey(context), scheme)
 
       // Streaming AEAD key types must be registered before a primitive is taken from the keyset.
       StreamingAeadConfig.register()
 
       return builder.run {
-        val keysetManagerBuilder = AndroidKeysetManager.Builder()
-          .withKeyTemplate(scheme.keyTemplate)
-          .withSharedPref(
-            a,
-            "__androidx_security_crypto_encrypted_file_keyset__",
-            "__androidx_security_crypto_encrypted_file_pref__"
-          )
-          .withMasterKeyUri("android-keystore://" + b)
-        // Building under a shared lock keeps two callers from creating and storing keysets at the
-        // same time.
-        val constructedManager = synchronized(a_2.a_3.c) {
-          keysetManagerBuilder.build()
-        }
-
-        val streamingAead =
-          constructedManager.keysetHandle.getPrimitive(StreamingAead::class.java)
-
-        a_2(file, streamingAead)
+        setKeysetAlias("__androidx_security_crypto_encrypted_file_keyset__")
+        setKeysetPrefName("__androidx_security_crypto_encrypted_file_pref__")
+        // build() creates or loads the keyset under the library's shared lock, which keeps two
+        // callers from creating and storing keysets at the same time.
+        build()
       }
     }
 
     fun getEncryptedSharedPreferences(
       context: Context,
       sharedPreferenceName: String
-    ): b_2 {
+    ): EncryptedSharedPreferences {
       // On any failure the preference file is wiped and reopened, losing all stored values; a
       // second failure reaches the caller.
       return try {
         openEncryptedPrefs(context, sharedPreferenceName)
       } catch (e: Exception) {
-        androidx.activity.f_2.j(
-          e,
+        android.util.Log.e(
+          null,
           StringBuilder("An exception occurred when accessing encrypted shared preference file ")
             .append(sharedPreferenceName)
-            .append(". Error: "),
-          "msg"
+            .append(". Error: ")
+            .append(e.message).toString()
         )
         // Worst case scenario is to delete encrypted prefs and create it again.
         try {
@@ -205,12 +191,12 @@ class Crypto {
           encryptedSharedPreferenceFile.edit().clear().commit()
           context.deleteSharedPreferences(sharedPreferenceName)
         } catch (e: Exception) {
-          androidx.activity.f_2.j(
-            e,
+          android.util.Log.e(
+            null,
             StringBuilder("An exception occurred when attempting to delete encrypted shared preference file ")
               .append(sharedPreferenceName)
-              .append(". Error: "),
-            "msg"
+              .append(". Error: ")
+              .append(e.message).toString()
           )
         }
         openEncryptedPrefs(context, sharedPreferenceName)
@@ -221,18 +207,17 @@ class Crypto {
      * Synchronized on the companion, so only one call builds a master key at a time.
      */
     @Synchronized
-    fun createMasterKey(context: Context): c_2 {
-      val masterKey = c_2.b_2(context).run {
-        d_3 = false
-        e = 300
-        // The StrongBox check needs API 28; older devices always get false.
-        f = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-          f_2.a.isStrongBoxBacked()
+    fun createMasterKey(context: Context): MasterKey {
+      val masterKey = MasterKey.Builder(context).run {
+        setUserAuthenticationRequired(false, 300)
+        // StrongBox needs API 28; older devices never request it.
+        setRequestStrongBoxBacked(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+          true
         } else {
           false
-        }
-        b(c_2.c_3.AES256_GCM)
-        a()
+        })
+        setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        build()
       }
       return masterKey
     }
@@ -240,77 +225,37 @@ class Crypto {
     fun openEncryptedPrefs(
       context: Context,
       sharedPreferenceName: String
-    ): b_2 {
+    ): EncryptedSharedPreferences {
       val masterKey = createMasterKey(context)
       // Keys use a deterministic scheme so a given name always encrypts to the same stored key and
       // stays findable; values use randomized AES-GCM.
-      val keyEncryptionScheme = b_2.d.AES256_SIV
-      val valueEncryptionScheme = b_2.e_2.AES256_GCM
+      val keyEncryptionScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV
+      val valueEncryptionScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
       val applicationContext = context.applicationContext
 
-      // Both key types must be registered before getPrimitive below.
+      // Both key types must be registered before the keysets are built.
       DeterministicAeadConfig.register()
       AeadConfig.register()
-      val keyKeysetManager =
-        AndroidKeysetManager.Builder().withKeyTemplate(keyEncryptionScheme.keyTemplate)
-      // Key and value keysets live in the same preference file, under distinct entry names.
-      val prefKeySetManager = keyKeysetManager.withSharedPref(
-        applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-        sharedPreferenceName
-      )
-        .withMasterKeyUri("android-keystore://" + masterKey.a_5)
-      val prefKeyset: KeysetHandle = prefKeySetManager.build().keysetHandle
-
-      // Set up the keyset manager for the values of the encrypted preferences.
-      val valueKeysetManager =
-        AndroidKeysetManager.Builder().withKeyTemplate(valueEncryptionScheme.keyTemplate)
-      val prefValueSetManager = valueKeysetManager.withSharedPref(
-        applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-        sharedPreferenceName
-      )
-        .withMasterKeyUri("android-keystore://" + masterKey.a_5)
-      val valueKeyset = prefValueSetManager.build().keysetHandle
-
-      // Tink primitives for the preference keys and values.
-      val deterministicAead = prefKeyset.getPrimitive(DeterministicAead::class.java)
-      val aead = valueKeyset.getPrimitive(Aead::class.java)
-
-      return b_2(
+      // Key and value keysets live in the same preference file, under distinct entry names
+      // ("__androidx_security_crypto_encrypted_prefs_key_keyset__" and
+      // "__androidx_security_crypto_encrypted_prefs_value_keyset__"), and the master key wraps
+      // both; the library builds them and the Tink primitives for the preference keys and values.
+      return EncryptedSharedPreferences.create(
+        applicationContext,
         sharedPreferenceName,
-        applicationContext.getSharedPreferences(
-          sharedPreferenceName,
-          Context.MODE_PRIVATE
-        ),
-        aead,
-        deterministicAead
-      )
+        masterKey,
+        keyEncryptionScheme,
+        valueEncryptionScheme
+      ) as EncryptedSharedPreferences
     }
 
     // Opens the encrypted file for reading on the IO dispatcher.
     suspend fun openSecureFileInput(file: File, context: Context): FileInputStream =
       withContext(Dispatchers.IO) {
         val encryptedFile = createEncryptedFile(context, file)
-        val target = encryptedFile.a
-
-        // A missing file fails before any stream is opened.
-        if (!target.exists()) {
-          throw FileNotFoundException("file doesn't exist: ${target.name}")
-        }
-        val fileInputStream = FileInputStream(target)
-
-        val streamingAead = encryptedFile.b
-        // The file name is the associated data, so a file renamed after writing no longer
-        // decrypts.
-        val combinedDecryptingStream =
-          streamingAead.newDecryptingStream(
-            fileInputStream,
-            target.name.toByteArray(StandardCharsets.UTF_8)
-          )
-
-        a_2.b_2(
-          fileInputStream.fd,
-          combinedDecryptingStream
-        )
+        // A missing file fails with FileNotFoundException before any stream is opened. The file
+        // name is the associated data, so a file renamed after writing no longer decrypts.
+        encryptedFile.openFileInput()
       }
 
     fun writeSecureFile(
@@ -319,24 +264,10 @@ class Crypto {
       block: (FileOutputStream) -> Unit
     ) {
       val encryptedFile = createEncryptedFile(context, file)
-      val target = encryptedFile.a
 
-      // Existing files are never overwritten; each write needs a new file.
-      if (target.exists()) {
-        throw IOException("output file already exists, please use a new file: ${target.name}")
-      }
-
-      val fileOutputStream = FileOutputStream(target)
-      val streamingAead = encryptedFile.b
-
-      val combinedEncryptingStream =
-        streamingAead.newEncryptingStream(
-          fileOutputStream,
-          target.name.toByteArray(StandardCharsets.UTF_8)
-        )
-
-      val secureFileOutputStream =
-        a_2.c_2(fileOutputStream.fd, combinedEncryptingStream)
+      // Existing files are never overwritten (IOException); each write needs a new file. The
+      // file name is the associated data of the encrypting stream.
+      val secureFileOutputStream = encryptedFile.openFileOutput()
       // use closes the stream even when block throws; the encrypted output is only complete once
       // closed.
       secureFileOutputStream.use {

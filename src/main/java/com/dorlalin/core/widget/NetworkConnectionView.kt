@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import animation.fadeOutThen
+import app.chat.text.fadeOutThen
 import com.dorlalin.R
 import app.connectivity.ConnectionState
 import app.ui.network.ConnectionAnimatorListener
@@ -16,7 +16,7 @@ class NetworkConnectionView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_STYLE
 ) : AppCompatTextView(context, attrs, DEFAULT_STYLE) {
 
-    private val hideRunnable = Runnable {
+    val hideRunnable = Runnable {
         animate()
             .alpha(0f)
             .setDuration(4_000)

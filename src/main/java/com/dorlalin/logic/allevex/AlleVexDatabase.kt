@@ -9,6 +9,6 @@ import app.allevex.dao.AlleVexScanDao
 abstract class AlleVexDatabase : RoomDatabase() {
 
 
-    abstract fun getDao(): AlleVexScanDao
+    abstract val dao: AlleVexScanDao
 
 }

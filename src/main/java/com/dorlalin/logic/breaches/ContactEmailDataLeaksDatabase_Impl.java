@@ -1,6 +1,6 @@
 package com.dorlalin.logic.breaches;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -25,10 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resources.ArgsToStringBuilder;
-import resources.IdGenerator;
 
-import x0.f1_2;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Room database holding one table, EmailDataLeakCount, at schema version 2.
@@ -100,12 +98,12 @@ extends ContactEmailDataLeaksDatabase {
 
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                i_2.G(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             // No post-migration work.
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
@@ -117,7 +115,7 @@ extends ContactEmailDataLeaksDatabase {
                 hashMap.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
                 // The CREATE TABLE has five columns and no FOREIGN KEY clause, so the expected
                 // column map and key set must describe the same.
-                HashSet foreignKeys = ArgsToStringBuilder.putAndCreateForeignKeys(hashMap, "lastScanned", new TableInfo.Column("lastScanned", "INTEGER", true, 0, null, 1), 0);
+                hashMap.put("lastScanned", new TableInfo.Column("lastScanned", "INTEGER", true, 0, null, 1)); HashSet foreignKeys = new HashSet(0);
                 HashSet<TableInfo.Index> indices = new HashSet<TableInfo.Index>(1);
                 indices.add(new TableInfo.Index("index_EmailDataLeakCount_contactId_contactEmail", false, Arrays.asList("contactId", "contactEmail"), Arrays.asList("ASC", "ASC")));
                 TableInfo tableInfo = new TableInfo("EmailDataLeakCount", hashMap, foreignKeys, indices);
@@ -125,14 +123,14 @@ extends ContactEmailDataLeaksDatabase {
                 // On a mismatch Room refuses to open the file and reports both layouts, rather
                 // than reading rows in a different shape.
                 if (!tableInfo.equals(existingTableInfo)) {
-                    return new RoomOpenHelper.ValidationResult(IdGenerator.buildMismatchMessage("EmailDataLeakCount(com.dorlalin.core.entity.breach.EmailDataLeakCount).\n Expected:\n", tableInfo, "\n Found:\n", existingTableInfo), false);
+                    return new RoomOpenHelper.ValidationResult(false, "EmailDataLeakCount(com.dorlalin.core.entity.breach.EmailDataLeakCount).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "10ecbf58b996226cdb404b26c770a649", "14e6dd6e55cc4028a6ae471944714cbb");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.b = databaseConfiguration.name;
-        builder.c = roomOpenHelper;
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
@@ -167,13 +165,29 @@ extends ContactEmailDataLeaksDatabase {
 
     // No auto-migrations.
     @Override
-    public final List g(LinkedHashMap map) {
+    public final List getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends f1_2>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `EmailDataLeakCount`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
 }

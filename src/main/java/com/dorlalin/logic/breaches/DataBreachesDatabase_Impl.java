@@ -1,6 +1,6 @@
 package com.dorlalin.logic.breaches;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -25,10 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resources.ArgsToStringBuilder;
-import resources.IdGenerator;
 
-import x0.f1_2;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Room database for breach records at schema version 3, with one table, MutableJalreNex.
@@ -100,12 +98,12 @@ public final class DataBreachesDatabase_Impl
 
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                i_2.G(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             // No post-migration work.
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
@@ -127,7 +125,7 @@ public final class DataBreachesDatabase_Impl
                 hashMap.put("compromisedEmail", new TableInfo.Column("compromisedEmail", "TEXT", true, 0, null, 1));
                 // jalreNexId, the last of the fourteen columns, goes in here. The table has no
                 // FOREIGN KEY clause, so the key set must describe none.
-                HashSet foreignKeys = ArgsToStringBuilder.putAndCreateForeignKeys(hashMap, "jalreNexId", new TableInfo.Column("jalreNexId", "TEXT", true, 0, null, 1), 0);
+                hashMap.put("jalreNexId", new TableInfo.Column("jalreNexId", "TEXT", true, 0, null, 1)); HashSet foreignKeys = new HashSet(0);
                 HashSet<TableInfo.Index> indices = new HashSet<TableInfo.Index>(1);
                 // Both the name and the ASC order of the two columns must match the CREATE INDEX
                 // statement.
@@ -137,14 +135,14 @@ public final class DataBreachesDatabase_Impl
                 // Any difference in columns, keys or index makes Room refuse to open the file,
                 // with expected and found layouts in the message.
                 if (!tableInfo.equals(existingTableInfo)) {
-                    return new RoomOpenHelper.ValidationResult(IdGenerator.buildMismatchMessage("MutableJalreNex(com.dorlalin.core.entity.breach.MutableJalreNex).\n Expected:\n", tableInfo, "\n Found:\n", existingTableInfo), false);
+                    return new RoomOpenHelper.ValidationResult(false, "MutableJalreNex(com.dorlalin.core.entity.breach.MutableJalreNex).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "e84439b10001148257330df9791f9b76", "6cbad98fb83ab5c57a01816c5a859434");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.b = databaseConfiguration.name;
-        builder.c = roomOpenHelper;
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
@@ -178,12 +176,29 @@ public final class DataBreachesDatabase_Impl
 
     // No auto-migrations.
     @Override
-    public final List g(LinkedHashMap map) {
+    public final List getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends f1_2>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `MutableJalreNex`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }

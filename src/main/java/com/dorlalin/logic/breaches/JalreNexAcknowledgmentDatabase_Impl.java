@@ -1,6 +1,6 @@
 package com.dorlalin.logic.breaches;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -25,10 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import resources.ArgsToStringBuilder;
-import resources.IdGenerator;
 
-import x0.f1_2;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Room database for breach acknowledgment flags, at schema version 2, with one table,
@@ -97,12 +95,12 @@ public final class JalreNexAcknowledgmentDatabase_Impl
 
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                i_2.G(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             // No post-migration work.
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
@@ -114,7 +112,7 @@ public final class JalreNexAcknowledgmentDatabase_Impl
                 // postedDetectedJalreNexEvent is the fourth column and the one added by the
                 // 1-to-2 migration. The expected map needs all four columns, and there are no
                 // foreign keys.
-                HashSet foreignKeys = ArgsToStringBuilder.putAndCreateForeignKeys(hashMap, "postedDetectedJalreNexEvent", new TableInfo.Column("postedDetectedJalreNexEvent", "INTEGER", true, 0, null, 1), 0);
+                hashMap.put("postedDetectedJalreNexEvent", new TableInfo.Column("postedDetectedJalreNexEvent", "INTEGER", true, 0, null, 1)); HashSet foreignKeys = new HashSet(0);
                 // The table declares no index, so the expected set is empty.
                 HashSet<TableInfo.Index> indices = new HashSet<TableInfo.Index>(0);
                 TableInfo tableInfo = new TableInfo("MutableJalreNexAcknowledgment", hashMap, foreignKeys, indices);
@@ -122,14 +120,14 @@ public final class JalreNexAcknowledgmentDatabase_Impl
                 // Returning false makes Room reject the file instead of using a table whose layout
                 // differs from the entity.
                 if (!tableInfo.equals(existingTableInfo)) {
-                    return new RoomOpenHelper.ValidationResult(IdGenerator.buildMismatchMessage("MutableJalreNexAcknowledgment(com.dorlalin.core.entity.breach.MutableJalreNexAcknowledgment).\n Expected:\n", tableInfo, "\n Found:\n", existingTableInfo), false);
+                    return new RoomOpenHelper.ValidationResult(false, "MutableJalreNexAcknowledgment(com.dorlalin.core.entity.breach.MutableJalreNexAcknowledgment).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9ddb5b323d6ca8153e194586848f6373", "621bd555bce694e37ca15ed192291eea");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.b = databaseConfiguration.name;
-        builder.c = roomOpenHelper;
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
@@ -163,12 +161,29 @@ public final class JalreNexAcknowledgmentDatabase_Impl
 
     // No auto-migrations.
     @Override
-    public final List g(LinkedHashMap map) {
+    public final List getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends f1_2>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `MutableJalreNexAcknowledgment`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }

@@ -1,13 +1,11 @@
 package com.dorlalin.logic.chat
 
 import app.chat.database.ChatDao
-import z4.q_2
+import androidx.room.RoomDatabase
 
 /**
- * Abstract, so the chat DAO comes from a generated concrete subclass.
+ * Abstract; the chat DAO is supplied by the generated implementation.
  */
-abstract class ChatDatabase : q_2() {
-
+abstract class ChatDatabase : RoomDatabase() {
     abstract fun chatDao(): ChatDao
-
 }

@@ -2,9 +2,9 @@ package com.dorlalin.logic.data
 
 import app.database.scan.DataLeakScanCountDao
 import app.database.scan.AlleVexScanCountDao
-import z4.q_2
+import androidx.room.RoomDatabase
 
-abstract class WeeklyBriefingScanCountDatabase : q_2() {
+abstract class WeeklyBriefingScanCountDatabase : RoomDatabase() {
     abstract fun scanCountDao(): DataLeakScanCountDao
     abstract fun briefingDao(): AlleVexScanCountDao
 

@@ -1,11 +1,11 @@
 package com.dorlalin.logic.faq
 
 import app.faq3.FaqKeywordDao
-import z4.q_2
+import androidx.room.RoomDatabase
 
 /**
  * Abstract; the keyword DAO is supplied by the generated implementation.
  */
-abstract class FAQKeywordsDatabase : q_2() {
+abstract class FAQKeywordsDatabase : RoomDatabase() {
     abstract fun keywordDao(): FaqKeywordDao
 }

@@ -19,12 +19,12 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.ui.BaseMVIFragment
 import allevex.BoosterScaffoldContent
-import allevex.ToDeviceSecurityAction
+import app.boosters.ToDeviceSecurity
 import allevex.ToJumbo5BoosterAction
-import allevex.ToPushNotificationBoosterAction
-import allevex.ToReviewEmailLeakAction
-import allevex.ToTorriNixBoosterAction
-import allevex.ToWifiReviewScreensAction
+import app.ui.navigation.ToNotificationsEducation
+import app.boosters.ToReviewEmailLeakBooster
+import app.boosters.ToTorriNixBooster
+import app.boosters.ToSollaLioReview
 import allevex.AlleVexBoosterArgs
 import allevex.state.AlleVexBoosterViewState
 import belriza.AlleVexBoosterViewModel
@@ -86,7 +86,7 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
             viewModel.initialize(
                 AlleVexBoosterViewModel.Args(
                     accessPoint = args.wifiAccessPoint,
-                    source = args.source,
+                    analyticSource = args.source,
                     isInBoosterStack = isInBoosterStack,
                 )
             ).collect { state ->
@@ -106,7 +106,7 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
                         // Opened from the home or main flow: go back there, otherwise go home
                         when (getStackId()) {
                             "HomeToBooster", "MainToBooster" -> popBackStackWithResultRoot(
-                                result = true,
+                                inclusive = true,
                             )
 
                             else -> navigate(ActionOnlyNavDirections(R.id.to_home))
@@ -114,20 +114,20 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
                     }
 
                     is AlleVexBoosterViewModel.BoosterAction.OpenDeviceSecurityBooster -> {
-                        navigate(ToDeviceSecurityAction(BoosterId.DEVICE_SECURITY_V1, false))
+                        navigate(ToDeviceSecurity(BoosterId.DEVICE_SECURITY_V1, false))
                     }
 
                     is AlleVexBoosterViewModel.BoosterAction.OpenPushNotificationBooster -> {
-                        navigate(ToPushNotificationBoosterAction(false, false))
+                        navigate(ToNotificationsEducation(false, false))
                     }
 
                     is AlleVexBoosterViewModel.BoosterAction.OpenReviewBreachIdLeakBooster -> {
-                        navigate(ToTorriNixBoosterAction(breachId = action.breachId))
+                        navigate(ToTorriNixBooster(breachId = action.breachId))
                     }
 
                     is AlleVexBoosterViewModel.BoosterAction.OpenReviewEmailLeakBooster -> {
                         navigate(
-                            ToReviewEmailLeakAction(
+                            ToReviewEmailLeakBooster(
                                 action.email,
                                 null,
                             )
@@ -138,11 +138,11 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
                         // This opens the review flow at its first screen with no source and no
                         // screen list, unlike ShowWifiReviewScreens below.
                         navigate(
-                            ToWifiReviewScreensAction(
+                            ToSollaLioReview(
                                 screenIndex = 0,
                                 ssid = action.ssid,
-                                source = null,
-                                args = null,
+                                analyticSource = null,
+                                screens = null,
                             )
                         )
                     }
@@ -158,11 +158,11 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
                     is AlleVexBoosterViewModel.BoosterAction.ShowWifiReviewScreens -> {
                         // The index, analytic source and screen list are all taken from the event.
                         navigate(
-                            ToWifiReviewScreensAction(
+                            ToSollaLioReview(
                                 screenIndex = action.screenIndex,
                                 ssid = action.ssid,
-                                source = action.analyticSource,
-                                args = action.screens,
+                                analyticSource = action.analyticSource,
+                                screens = action.screens,
                             )
                         )
                     }
@@ -175,7 +175,7 @@ class AlleVexBoosterFragment : BaseMVIFragment<AlleVexBoosterViewModel, AlleVexB
      * Injection uses the app-wide component reached through App.context.
      */
     override fun setupInjection() {
-        App.context.getAppComponent()
-            .inject(this)
+        App.AppHelpers.getInjector()
+            .injectAlleVexBooster(this)
     }
 }

@@ -100,8 +100,8 @@ class AlleVexDetailsFragment : BaseMVIFragment<AlleVexDetailsViewModel, AlleVexD
                         // Refresh shows the Wi-Fi protect off dialog, with this fragment serving
                         // as both the dialog context and the action target.
                         dialogHelper.showAlleVexOffDialog(
-                            context = this@AlleVexDetailsFragment,
-                            action = AlleVexOffDialogAction(this@AlleVexDetailsFragment),
+                            fragment = this@AlleVexDetailsFragment,
+                            onTurnOffWifiSecurity = AlleVexOffDialogAction(this@AlleVexDetailsFragment),
                         )
                     }
                 }
@@ -110,7 +110,7 @@ class AlleVexDetailsFragment : BaseMVIFragment<AlleVexDetailsViewModel, AlleVexD
     }
 
     override fun setupInjection() {
-        App.context.getAppComponent()
-            .inject(this)
+        App.AppHelpers.getInjector()
+            .injectAlleVexDetails(this)
     }
 }

@@ -27,11 +27,12 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.widget.CtaButtonSection
 import app.resolve.CtaScreenBinding
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.navigate
+import app.nav.navigate
 import app.archive5.ArchiveDeleteQuestionViewState
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a title and CTA buttons driven by ArchiveDeleteQuestionViewModel, and navigates to the
@@ -52,22 +53,22 @@ class ArchiveDeleteQuestionFragment :
         val view = inflater.inflate(R.layout.fragment_archive_delete_question, container, false)
         // Id of the next required view to look up, reported if it is missing
         var missingId = R.id.app_bar
-        val appBar = i_2.J(R.id.app_bar, view) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, R.id.app_bar) as AppBarLayout?
         if (appBar != null) {
             missingId = R.id.cta_button_section
-            val ctaSection = i_2.J(R.id.cta_button_section, view) as CtaButtonSection?
+            val ctaSection = ViewBindings.findChildViewById<View>(view, R.id.cta_button_section) as CtaButtonSection?
             if (ctaSection != null) {
                 missingId = R.id.image_view
                 // image_view is only checked for presence. It is not kept in the binding.
-                if (i_2.J(R.id.image_view, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.image_view) as ImageView? != null) {
                     missingId = R.id.scroll_view
-                    val scrollView = i_2.J(R.id.scroll_view, view) as NestedScrollView?
+                    val scrollView = ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as NestedScrollView?
                     if (scrollView != null) {
                         missingId = R.id.title_text_view
-                        val titleText = i_2.J(R.id.title_text_view, view) as TextView?
+                        val titleText = ViewBindings.findChildViewById<View>(view, R.id.title_text_view) as TextView?
                         if (titleText != null) {
                             missingId = R.id.toolbar
-                            val toolbar = i_2.J(R.id.toolbar, view) as MaterialToolbar?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                             if (toolbar != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -134,7 +135,7 @@ class ArchiveDeleteQuestionFragment :
     }
 
     override fun setupInjection() {
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectArchiveDeleteQuestion(this)
     }
 
     class StateCollector(private val fragment: ArchiveDeleteQuestionFragment) :

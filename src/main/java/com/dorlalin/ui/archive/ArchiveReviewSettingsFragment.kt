@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewModel, ArchiveReviewSettingsViewState>(R.layout.fragment_archive_review) {
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectArchiveReviewSettings(this)
     }
 
     private val args by navArgs<ArchiveReviewSettingsArgs>()
@@ -157,11 +157,10 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                             val deletePeriod = sanitizedPreferences.deletePeriod
                             if (deletePeriod != null && storage != null) {
                                 val context = viewModel.context
-                                // This depends on enum declaration order, so reordering
-                                // ArchiveStorage changes which label is used. Ordinal 3 shows only
-                                // the period; every other storage also names its own label.
-                                val subLabel = when (storage.ordinal) {
-                                    3 -> context.getString(
+                                // Permanent deletion shows only the period; every other
+                                // storage also names its own label.
+                                val subLabel = when (storage) {
+                                    ArchiveStorage.DELETE_PERMANENTLY -> context.getString(
                                         R.string.archive_scan_toggle_sub_label_two,
                                         deletePeriod.describe(context)
                                     )
@@ -189,7 +188,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                                 ServiceType.INSTAGRAM -> InstagramOperation.COUNT_POSTS
                                 else -> null
                             }?.let { operation ->
-                                viewModel.serviceManager.recordOperation(operation, initialQueueOnly = true)
+                                viewModel.serviceManager.updateServiceOperation(operation, true)
                             }
 
                             // Inside the checkup setup stack, archiving is not started here.

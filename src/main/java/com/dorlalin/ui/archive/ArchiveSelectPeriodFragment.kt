@@ -35,16 +35,17 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.widget.CtaButtonSection
 import app.resolve.ToolbarScreenBinding
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.ViewInsetsApplier
 import kotlinx.coroutines.flow.FlowCollector
 import navargs.ArgsLazy
-import navigation.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import app.period.ArchivePreferences
 import app.archive3.ArchiveSelectPeriodViewModel
 import app.archive3.ServiceSetupViewModel
 import app.archive5.ArchivePeriodInfoPVS
 import app.archive5.ArchivePeriodViewState
+import androidx.viewbinding.ViewBindings
 
 class ArchiveSelectPeriodFragment :
     BaseMVIFragment<ArchiveSelectPeriodViewModel, ArchivePeriodViewState>() {
@@ -58,16 +59,16 @@ class ArchiveSelectPeriodFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_archive_period, container, false)
-        val appBar = i_2.J(R.id.app_bar, root) as AppBarLayout?
-        val ctaButtonSection = i_2.J(R.id.cta_button_section, root) as CtaButtonSection?
-        val datePickerContainer = i_2.J(R.id.date_picker_container, root) as LinearLayout?
-        val dayPicker = i_2.J(R.id.day_picker, root) as NumberPicker?
-        val imageView = i_2.J(R.id.image_view, root) as ImageView?
-        val periodPicker = i_2.J(R.id.period_picker, root) as NumberPicker?
-        val pickerTitleTextView = i_2.J(R.id.picker_title_text_view, root) as TextView?
-        val scrollView = i_2.J(R.id.scroll_view, root) as NestedScrollView?
-        val titleTextView = i_2.J(R.id.title_text_view, root) as TextView?
-        val toolbar = i_2.J(R.id.toolbar, root) as MaterialToolbar?
+        val appBar = ViewBindings.findChildViewById<View>(root, R.id.app_bar) as AppBarLayout?
+        val ctaButtonSection = ViewBindings.findChildViewById<View>(root, R.id.cta_button_section) as CtaButtonSection?
+        val datePickerContainer = ViewBindings.findChildViewById<View>(root, R.id.date_picker_container) as LinearLayout?
+        val dayPicker = ViewBindings.findChildViewById<View>(root, R.id.day_picker) as NumberPicker?
+        val imageView = ViewBindings.findChildViewById<View>(root, R.id.image_view) as ImageView?
+        val periodPicker = ViewBindings.findChildViewById<View>(root, R.id.period_picker) as NumberPicker?
+        val pickerTitleTextView = ViewBindings.findChildViewById<View>(root, R.id.picker_title_text_view) as TextView?
+        val scrollView = ViewBindings.findChildViewById<View>(root, R.id.scroll_view) as NestedScrollView?
+        val titleTextView = ViewBindings.findChildViewById<View>(root, R.id.title_text_view) as TextView?
+        val toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar) as MaterialToolbar?
         if (
             appBar == null ||
                 ctaButtonSection == null ||
@@ -179,7 +180,7 @@ class ArchiveSelectPeriodFragment :
 
 
     override fun setupInjection() {
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectArchiveSelectPeriod(this)
     }
 
 

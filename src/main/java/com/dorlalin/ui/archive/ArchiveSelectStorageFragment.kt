@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
-import androidx.constraintlayout.widget.updateViewInsets
+import androidx.viewbinding.ViewBindings
+import app.chat.text.updateViewInsets
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -53,29 +53,29 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
         val view = inflater.inflate(R.layout.fragment_archive_storage, container, false)
         // Tracks the last looked-up id so a missing view can be reported
         var id = R.id.app_bar_layout
-        (i_2.J(id, view) as AppBarLayout?)?.let { appBarLayout ->
+        (ViewBindings.findChildViewById<View>(view, id) as AppBarLayout?)?.let { appBarLayout ->
             id = R.id.cta_button_section
-            (i_2.J(id, view) as CtaButtonSection?)?.let { ctaButtonSection ->
+            (ViewBindings.findChildViewById<View>(view, id) as CtaButtonSection?)?.let { ctaButtonSection ->
                 id = R.id.image_view
-                (i_2.J(id, view) as ImageView?)?.let {
+                (ViewBindings.findChildViewById<View>(view, id) as ImageView?)?.let {
                     // Views not kept in the binding must still exist in the layout, or creation
                     // fails with the exception below.
                     id = R.id.imageView
-                    (i_2.J(id, view) as ImageView?)?.let {
+                    (ViewBindings.findChildViewById<View>(view, id) as ImageView?)?.let {
                         id = R.id.jumbo_vault_switch
-                        (i_2.J(id, view) as SwitchMaterial?)?.let { jumboVaultSwitch ->
+                        (ViewBindings.findChildViewById<View>(view, id) as SwitchMaterial?)?.let { jumboVaultSwitch ->
                             id = R.id.jumbo_vault_text_view
-                            (i_2.J(id, view) as TextView?)?.let { jumboVaultTextView ->
+                            (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let { jumboVaultTextView ->
                                 id = R.id.location_picker_container
-                                (i_2.J(id, view) as LinearLayout?)?.let {
+                                (ViewBindings.findChildViewById<View>(view, id) as LinearLayout?)?.let {
                                     id = R.id.scroll_view
-                                    (i_2.J(id, view) as NestedScrollView?)?.let { scrollView ->
+                                    (ViewBindings.findChildViewById<View>(view, id) as NestedScrollView?)?.let { scrollView ->
                                         id = R.id.textView4
-                                        (i_2.J(id, view) as TextView?)?.let {
+                                        (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let {
                                             id = R.id.title_text_view
-                                            (i_2.J(id, view) as TextView?)?.let { titleTextView ->
+                                            (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let { titleTextView ->
                                                 id = R.id.toolbar
-                                                (i_2.J(id, view) as MaterialToolbar?)?.let { toolbar ->
+                                                (ViewBindings.findChildViewById<View>(view, id) as MaterialToolbar?)?.let { toolbar ->
                                                     return ArchiveStorageBinding(
                                                         view as ConstraintLayout,
                                                         appBarLayout,
@@ -206,7 +206,7 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
     }
 
     override fun setupInjection() {
-        App.appDelegate.inject(this)
+        App.AppHelpers.getInjector().injectArchiveSelectStorage(this)
     }
 
     private fun getStorageViewModel() = storageViewModelDelegate

@@ -18,10 +18,10 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import databinding.FragmentArchiveCompletedBinding
 import extensions.putEnum
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.launch
 import app.archive4.ArchiveSetupCompletedFragmentArgs
-import navigation.popBackStackWithResult
+import app.nav.popBackStackWithResult
 import app.archive5.ArchiveSetupCompletedViewState
 import app.archive5.CtaEnableState
 import java.util.concurrent.TimeUnit
@@ -159,6 +159,6 @@ class ArchiveSetupCompletedFragment :
     }
 
     override fun onInject() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectArchiveSetupCompleted(this)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.p_2
+import androidx.fragment.app.setFragmentResult
 import androidx.compose.ui.platform.p0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.i_2
@@ -38,11 +38,11 @@ import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.widget.CtaButtonSection
 import app.event.EventsObservable
 import app.event.RandomIdEvent
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import app.di3.ServiceManager
-import navigation.getStackId
-import navigation.popBackStackWithResultRoot
+import app.nav.getStackId
+import app.nav.popBackStackWithResultRoot
 import app.period.ArchivePreferences
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
@@ -51,6 +51,8 @@ import app.archive4.LandscapeStatusInsetsOnly
 import app.archive4.MessengerSelectPeriodArgs
 import app.archive5.ArchiveMessengerInfoPVS
 import app.archive5.ArchiveMessengerViewState
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 
 class MessengerSelectPeriodFragment :
     BaseMVIFragment<NumberPickerViewModel, ArchiveMessengerViewState>() {
@@ -70,31 +72,31 @@ class MessengerSelectPeriodFragment :
         val fragment = inflater.inflate(R.layout.fragment_messenger_select_period, container, false)
         // Id of the first required view that is missing, reported in the exception below
         var missingId = R.id.app_bar_layout
-        if (i_2.J<AppBarLayout>(R.id.app_bar_layout, fragment) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(fragment, R.id.app_bar_layout) != null) {
             missingId = R.id.backup_message_text_view
-            if (i_2.J<TextView>(R.id.backup_message_text_view, fragment) != null) {
+            if (ViewBindings.findChildViewById<TextView>(fragment, R.id.backup_message_text_view) != null) {
                 missingId = R.id.cta_button_section
-                val ctaButtonSection = i_2.J<CtaButtonSection>(R.id.cta_button_section, fragment)
+                val ctaButtonSection = ViewBindings.findChildViewById<CtaButtonSection>(fragment, R.id.cta_button_section)
                 if (ctaButtonSection != null) {
                     missingId = R.id.date_picker_container
-                    if (i_2.J<LinearLayout>(R.id.date_picker_container, fragment) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(fragment, R.id.date_picker_container) != null) {
                         missingId = R.id.day_picker
-                        val dayPicker = i_2.J<NumberPicker>(R.id.day_picker, fragment)
+                        val dayPicker = ViewBindings.findChildViewById<NumberPicker>(fragment, R.id.day_picker)
                         if (dayPicker != null) {
                             missingId = R.id.period_picker
-                            val periodPicker = i_2.J<NumberPicker>(R.id.period_picker, fragment)
+                            val periodPicker = ViewBindings.findChildViewById<NumberPicker>(fragment, R.id.period_picker)
                             if (periodPicker != null) {
                                 missingId = R.id.picker_title_text_view
-                                if (i_2.J<TextView>(R.id.picker_title_text_view, fragment) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(fragment, R.id.picker_title_text_view) != null) {
                                     missingId = R.id.scroll_view
-                                    val scrollView = i_2.J<NestedScrollView>(R.id.scroll_view, fragment)
+                                    val scrollView = ViewBindings.findChildViewById<NestedScrollView>(fragment, R.id.scroll_view)
                                     if (scrollView != null) {
                                         missingId = R.id.textView2
-                                        if (i_2.J<TextView>(R.id.textView2, fragment) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(fragment, R.id.textView2) != null) {
                                             missingId = R.id.textView3
-                                            if (i_2.J<TextView>(R.id.textView3, fragment) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(fragment, R.id.textView3) != null) {
                                                 missingId = R.id.toolbar
-                                                val toolbar = i_2.J<MaterialToolbar>(R.id.toolbar, fragment)
+                                                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(fragment, R.id.toolbar)
                                                 if (toolbar != null) {
                                                     // The layout root must be a ConstraintLayout; the
                                                     // binding stores it as such.
@@ -213,7 +215,7 @@ class MessengerSelectPeriodFragment :
                         // neither, the day picker opens on 3.
                         val amount = deletePeriod?.amount ?: messengerArchiveViewModel.defaultAmount ?: 3
                         // Position of the period unit in the period picker
-                        val periodIndex = when (deletePeriod?.timePeriod) {
+                        val periodIndex = when (deletePeriod?.unit) {
                             TimePeriod.DAY -> 0
                             TimePeriod.MONTH -> 1
                             TimePeriod.YEAR -> 2
@@ -274,10 +276,9 @@ class MessengerSelectPeriodFragment :
         )
         // The result goes out under this request key, and again with the pop below under the same
         // extra name.
-        p_2.U(
-            i_2.p("com.dorlalin.extra.result" to facebookMessenger),
-            this,
-            "messenger_period_req_key"
+        setFragmentResult(
+            "messenger_period_req_key",
+            bundleOf("com.dorlalin.extra.result" to facebookMessenger)
         )
         val appContext = requireContext().applicationContext
         val next: ArchiveStorage? = facebookMessenger.storages?.first()
@@ -293,12 +294,12 @@ class MessengerSelectPeriodFragment :
             val string = when (next) {
                 ArchiveStorage.DELETE_PERMANENTLY -> appContext.getString(
                     R.string.archive_scan_toggle_sub_label_two,
-                    deletePeriod2.formatLabel(appContext)
+                    deletePeriod2.describe(appContext)
                 )
 
                 else -> appContext.getString(
                     R.string.archive_scan_toggle_sub_label,
-                    deletePeriod2.formatLabel(appContext),
+                    deletePeriod2.describe(appContext),
                     appContext.getString(next.labelResId)
                 )
             }
@@ -310,11 +311,11 @@ class MessengerSelectPeriodFragment :
         // only view models and static state, not the view.
         popBackStackWithResultRoot(
             this,
-            i_2.p("com.dorlalin.extra.result" to facebookMessenger)
+            bundleOf("com.dorlalin.extra.result" to facebookMessenger)
         )
         archiveSetupViewModel.recommendationRepository
             .onDeletionStarted(ServiceType.FACEBOOK)
-        EventsObservable.post(RandomIdEvent(0))
+        EventsObservable.post(RandomIdEvent())
         // Inside the checkup archive setup stack the archiving task is left to the stack's own
         // flow; elsewhere it is started here with the analytics source from the navigation args.
         if (getStackId(this) != "checkupArchiveSetup") {
@@ -353,7 +354,7 @@ class MessengerSelectPeriodFragment :
     }
 
     override fun setupInjection() {
-        App.Companion.getAppDelegate().inject(this)
+        App.AppHelpers.getInjector().injectMessengerSelectPeriod(this)
     }
 
     fun vibrate() {

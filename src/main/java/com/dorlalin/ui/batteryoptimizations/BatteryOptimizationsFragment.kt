@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.battery.BatteryOptimizationViewModel
-import flows.safelyCollectFlowsInFragment
-import theme.SystemBarsContent
+import app.cards2.safelyCollectFlowsInFragment
+import app.ui.theme.SystemBarsContent
 import battery.BatteryOptimizationViewState
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
@@ -35,7 +35,7 @@ class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewMode
     }
 
     override fun setupInjection() {
-        App.injector.injectBatteryOptimizationsFragment(this)
+        App.AppHelpers.getInjector().injectBatteryOptimizations(this)
     }
 
     override fun onResume() {

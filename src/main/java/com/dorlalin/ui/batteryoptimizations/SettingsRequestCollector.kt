@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.core.net.toUri
 import app.battery.BatteryOptimizationViewModel
-import navigation.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import kotlinx.coroutines.flow.FlowCollector
 
 class SettingsRequestCollector(private val fragment: BatteryOptimizationsFragment) : FlowCollector<BatteryOptimizationViewModel.BatteryEvent> {

@@ -8,9 +8,9 @@ import app.boosters.ToDeviceSecurityDirections
 import app.boosters.ToReviewEmailLeakBoosterDirections
 import app.boosters.ToTorriNixBoosterDirections
 import app.boosters.ToSollaLioReviewDirections
-import navigation.navigate
-import navigation.popBackStackWithResultRoot
-import navigation.getStackId
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
+import app.nav.getStackId
 import boosters.aldario.NotificationEducationViewModel
 import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId

@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.boosters.NotificationEducationBoosterFragmentArgs
-import flows.safelyCollectFlowsInFragment
-import navigation.getStackId
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.getStackId
 import boosters.aldario.NotificationEducationViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
@@ -57,6 +57,6 @@ class NotificationEducationBoosterFragment : BaseMVIFragment<NotificationEducati
     }
 
     override fun setupInjection() {
-        App.injector.injectNotificationEducationBoosterFragment(this)
+        App.AppHelpers.getInjector().injectNotificationEducationBooster(this)
     }
 }

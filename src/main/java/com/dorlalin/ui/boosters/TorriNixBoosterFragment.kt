@@ -32,12 +32,13 @@ import app.boosters.TorriNixBoosterFragmentArgs
 
 import app.aldario.state.AldaRioBoosterViewState
 
-import flows.safelyCollectFlowsInFragment
-import nav.popBackStackWithResultRoot
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.popBackStackWithResultRoot
 
 import app.cards3.BoosterTitleAdapter
 import app.cards3.BoosterImageAdapter
 import app.cards3.BreachCheckupDelegate
+import androidx.viewbinding.ViewBindings
 
 class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRioBoosterViewState>() {
 
@@ -52,19 +53,19 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
         val view = inflater.inflate(R.layout.fragment_review_leak_booster, container, false)
         // id of the view looked up last, reported when that view is missing
         var missingId = R.id.app_bar_layout
-        val appBarLayout = i_2.J(R.id.app_bar_layout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.cta_button_container
-            val ctaButtonSection = i_2.J(R.id.cta_button_container, view) as CtaButtonSection?
+            val ctaButtonSection = ViewBindings.findChildViewById<View>(view, R.id.cta_button_container) as CtaButtonSection?
             if (ctaButtonSection != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = i_2.J(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.skipButton
-                    val skipButton = i_2.J(R.id.skipButton, view) as Button?
+                    val skipButton = ViewBindings.findChildViewById<View>(view, R.id.skipButton) as Button?
                     if (skipButton != null) {
                         missingId = R.id.toolbar
-                        val toolbar = i_2.J(R.id.toolbar, view) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout or this cast throws.
                             val rootView = view as ConstraintLayout
@@ -163,6 +164,6 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
     }
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectTorriNixBooster(this)
     }
 }

@@ -297,7 +297,7 @@ class ChatDetailsFragment :
   }
 
   override fun setupInjection() {
-    App.appDelegate.inject(this)
+    App.AppHelpers.getInjector().injectChatDetails(this)
   }
 
   override fun onLinkClicked(deepLink: String) {

@@ -33,21 +33,21 @@ import app.chat.dialog.AutoSaveDraftJob
 import app.chat.dialog.DismissDialogListener
 import app.chat.dialog.DraftMessageFragmentArgs
 import app.chat.dialog.DraftTextChangedAction
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nav.navigateToSupportChat
-import nav.popBackStackWithResultRoot
+import app.nav.navigateToSupportChat
+import app.nav.popBackStackWithResultRoot
 import app.chat.AutoSaveDraftContinuation
 import app.chat.DraftMessageViewModel
 import app.chat.text.ViewTaskRunnable
-import views.bindTextChanges
-import views.hideKeyboard
-import views.setMenuItemTextColor
-import views.updateViewInsets
+import app.chat.text.bindTextChanges
+import app.chat.text.hideKeyboard
+import app.chat.text.setMenuItemTextColor
+import app.chat.text.updateViewInsets
 import app.chat2.DraftMessageArgs
 import app.chat2.DraftMessageViewState
 
@@ -195,7 +195,7 @@ class DraftMessageFragment :
     }
 
     override fun setupInjection() {
-        App.appDelegate.inject(this)
+        App.AppHelpers.getInjector().injectDraftMessage(this)
     }
 
     /**

@@ -10,8 +10,8 @@ import app.cards2.safelyCollectFlowsInFragment
 import app.circle.nav.CircleConfirmInfoScreenContent
 import app.circle.nav.ErrorDialogListener
 import app.circle.nav.ToCircleCreatedScreenAction
-import app.circle.nav.ToFirstNameScreenAction
-import app.circle.nav.ToLastNameScreenAction
+import app.circle.nav.ToFirstNameScreen
+import app.circle.nav.ToLastNameScreen
 import app.circle.state.CircleConfirmInfoViewState
 import app.circle.viewmodel.CircleConfirmInfoViewModel
 import app.nav.navigate
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, CircleConfirmInfoViewState>() {
 
     override fun setupInjection() {
-        App.appDelegate.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectCircleConfirmInfo(this)
     }
 
     override fun onCreateView(
@@ -65,14 +65,14 @@ class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, Cir
                     // When the last-name screen can't be popped back to, it is opened directly so
                     // the user still lands there.
                     if (!fragment.popBackStackWithResult(R.id.circleLastNameScreen)) {
-                        fragment.navigate(ToLastNameScreenAction(null))
+                        fragment.navigate(ToLastNameScreen(null))
                     }
                 }
                 is CircleConfirmInfoViewModel.CircleConfirmInfoEffect.NavigateToEdit -> {
                     // Same fallback for editing: open the first-name screen fresh if popping back
                     // to it fails.
                     if (!fragment.popBackStackWithResult(R.id.circleFirstNameScreen)) {
-                        fragment.navigate(ToFirstNameScreenAction(null, false))
+                        fragment.navigate(ToFirstNameScreen(null, false))
                     }
                 }
                 is CircleConfirmInfoViewModel.CircleConfirmInfoEffect.NavigateToNext -> {

@@ -66,7 +66,7 @@ class CircleCreatedFragment : BaseMVIFragment<CircleCreatedViewModel, CircleCrea
         }
 
     override fun setupInjection() {
-        App.appDelegate.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectCircleCreated(this)
     }
 
     override fun onCreateView(

@@ -10,14 +10,14 @@ import androidx.navigation.fragment.navArgs
 import app.circle.nav.CircleFirstNameContent
 import app.circle.nav.CircleFirstNameFragmentArgs
 import app.circle.nav.FirstNameDialogListener
-import app.circle.nav.ToCircleCreatedScreenDirections2
-import app.circle.nav.ToLastNameScreenDirections
+import app.circle.nav.ToCircleCreatedScreenDirections
+import app.circle.nav.ToLastNameScreen
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
-import nav.navigate
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
 import app.circle.viewmodel.FirstNameViewModel
 import app.circle.state.CircleFirstNameViewState
 
@@ -30,7 +30,7 @@ class CircleFirstNameFragment : BaseMVIFragment<FirstNameViewModel, CircleFirstN
     private val args: CircleFirstNameFragmentArgs by navArgs()
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectCircleFirstName(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,8 +62,8 @@ class CircleFirstNameFragment : BaseMVIFragment<FirstNameViewModel, CircleFirstN
                 // Events outside the three handled cases fall to the empty else branch.
                 viewModel.events.collect {
                     when (it) {
-                        is FirstNameViewModel.FirstNameNavigationEvent.ShowNameMissing -> navigate(ToLastNameScreenDirections(null))
-                        is FirstNameViewModel.FirstNameNavigationEvent.ShowCircleCreatedScreen -> navigate(ToCircleCreatedScreenDirections2(it.deepLinkCode))
+                        is FirstNameViewModel.FirstNameNavigationEvent.ShowNameMissing -> navigate(ToLastNameScreen(null))
+                        is FirstNameViewModel.FirstNameNavigationEvent.ShowCircleCreatedScreen -> navigate(ToCircleCreatedScreenDirections(it.deepLinkCode))
                         is FirstNameViewModel.FirstNameNavigationEvent.ShowFailure -> JumboDialogFragment.Builder(
                             getString(R.string.error_label),
                             getString(R.string.verify_failed_family_circle_dialog_message),

@@ -11,15 +11,15 @@ import androidx.navigation.fragment.navArgs
 import app.circle.nav.IntroComposable
 import app.circle.nav.IntroDialogListener
 import app.circle.nav.IntroFragmentArgs
-import app.circle.nav.ToCircleCreatedScreenAltDirections
-import app.circle.nav.ToFirstNameScreenDirections2
-import app.circle.nav.ToMyTeamSearchSummaryDirections2
+import app.circle.nav.ToCircleCreatedScreenDirections
+import app.circle.nav.ToFirstNameScreenDirections
+import app.circle.nav.ToMyTeamSearchSummaryDirections
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
-import nav.navigate
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
 import app.circle.viewmodel.CircleIntroViewModel
 import app.circle.state.CircleIntroViewState
 
@@ -32,7 +32,7 @@ class CircleIntroFragment : BaseMVIFragment<CircleIntroViewModel, CircleIntroVie
     private val args: IntroFragmentArgs by navArgs()
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectCircleIntro(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -64,11 +64,11 @@ class CircleIntroFragment : BaseMVIFragment<CircleIntroViewModel, CircleIntroVie
                 viewModel.eventFlow.collect { event ->
                     when (event) {
                         CircleIntroViewModel.IntroNavigationEvent.ShowCreateCircleScreen -> navigate(
-                            ToFirstNameScreenDirections2(null, false),
+                            ToFirstNameScreenDirections(null, false),
                         )
 
                         CircleIntroViewModel.IntroNavigationEvent.ShowTeamWelcomeScreen -> navigate(
-                            ToCircleCreatedScreenAltDirections(null),
+                            ToCircleCreatedScreenDirections(null),
                         )
 
                         // Despite the event name, this shows a server-error dialog rather than
@@ -93,7 +93,7 @@ class CircleIntroFragment : BaseMVIFragment<CircleIntroViewModel, CircleIntroVie
                             // The team breaches and email from the event are forwarded to the
                             // summary screen together with a false flag.
                             navigate(
-                                ToMyTeamSearchSummaryDirections2(event.teamBreaches, event.email, false),
+                                ToMyTeamSearchSummaryDirections(event.teamBreaches, event.email, false),
                             )
                         }
 

@@ -18,9 +18,9 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.navigate
+import app.nav.navigate
 import app.circle.state.CircleLastNameViewState
-import util.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.circle.viewmodel.CircleLastNameViewModel
 import app.circle.viewmodel.CircleLastNameViewModel.ViewEffect
 
@@ -52,7 +52,7 @@ class CircleLastNameFragment :
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectCircleLastName(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,9 +12,9 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.navigate
+import app.nav.navigate
 import app.circle.state.TeamDataCollectionState
-import util.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.circle.viewmodel.TeamDataCollectionViewModel
 
 class CircleMyTeamDataCollectionFragment :
@@ -44,7 +44,7 @@ class CircleMyTeamDataCollectionFragment :
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectCircleMyTeamDataCollection(this)
     }
 
     private class TeamStateCollector(private val fragment: CircleMyTeamDataCollectionFragment) :

@@ -16,9 +16,9 @@ import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.DismissOnlyListener
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
-import navigation.navigate
+import app.nav.navigate
 import app.circle.state.CircleTeamEmailEntryViewState
 import app.circle.viewmodel.MyTeamEmailEntryViewModel
 
@@ -31,7 +31,7 @@ class CircleMyTeamEmailEntryFragment :
     @Inject
     lateinit var dialogHelper: DialogHelper
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectCircleMyTeamEmailEntry(this)
     }
 
     override fun onCreateView(

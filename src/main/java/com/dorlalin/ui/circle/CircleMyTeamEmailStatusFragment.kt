@@ -12,22 +12,22 @@ import app.circle.nav.CircleMyTeamEmailStatusContent
 import app.circle.nav.CircleMyTeamEmailStatusFragmentArgs
 import app.circle.nav.CircleMyTeamEmailStatusSendLambda
 import app.circle.nav.CircleMyTeamEmailStatusStartLambda
-import app.circle.nav.ToContactsDataLeaksListDirections2
+import app.circle.nav.ToContactsDataLeaksListDirections
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.SwappedButtonsListener
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
 import javax.inject.Inject
-import navigation.dismissTabletDialog
-import navigation.getStackId
-import navigation.isInTabletDialog
-import navigation.navigate
-import navigation.popBackStackWithResult
-import navigation.popBackStackWithResultRoot
+import app.nav.dismissTabletDialog
+import app.nav.getStackId
+import app.nav.isInTabletDialog
+import app.nav.navigate
+import app.nav.popBackStackWithResult
+import app.nav.popBackStackWithResultRoot
 import app.circle.state.CircleMyTeamEmailStatusViewState
 import app.circle.viewmodel.MyTeamEmailStatusViewModel
 import app.circle.viewmodel.MyTeamEmailStatusViewModel.MyTeamEmailAction
@@ -46,7 +46,7 @@ class CircleMyTeamEmailStatusFragment : BaseMVIFragment<MyTeamEmailStatusViewMod
     private val navArgs by navArgs<CircleMyTeamEmailStatusFragmentArgs>()
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectCircleMyTeamEmailStatus(this)
     }
 
     override fun onCreateView(
@@ -106,7 +106,7 @@ class CircleMyTeamEmailStatusFragment : BaseMVIFragment<MyTeamEmailStatusViewMod
                             IntentHelper.openMailApp(requireContext())
                         }
                         is MyTeamEmailAction.MyTeamEmailActionLoaded -> navigate(
-                            ToContactsDataLeaksListDirections2(
+                            ToContactsDataLeaksListDirections(
                                 email = null
                             )
                         )

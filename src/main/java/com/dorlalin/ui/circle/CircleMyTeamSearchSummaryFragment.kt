@@ -17,12 +17,12 @@ import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.MyTeamNetworkErrorOkListener
 import com.dorlalin.ui.dialog.MyTeamUnexpectedErrorOkListener
 import app.activity2.ToContactsDataLeaksListScreen
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import app.circle.nav.MyTeamSearchSummaryComposable
 import app.circle.nav.MyTeamSearchSummaryFragmentArgs
-import myteam.ToMyTeamEmailStatusDirections
-import navigation.navigate
+import app.circle.nav.ToMyTeamEmailStatusDirections
+import app.nav.navigate
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel.Args
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel.Event
@@ -150,6 +150,6 @@ class CircleMyTeamSearchSummaryFragment :
      * dialogHelper is lateinit, so this call must run before the field is first read.
      */
     override fun setupInjection() {
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectCircleMyTeamSearchSummary(this)
     }
 }

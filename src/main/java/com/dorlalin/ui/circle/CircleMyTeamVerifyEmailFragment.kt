@@ -14,14 +14,14 @@ import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.VerifyEmailNetworkErrorOkListener
 import com.dorlalin.ui.dialog.VerifyEmailUnknownErrorOkListener
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
 import javax.inject.Inject
 import app.circle.nav.CircleMyTeamVerifyEmailFragmentArgs
 import app.circle.nav.MyTeamVerifyEmailComposable
-import app.circle.nav.ToContactsDataLeaksAction
+import app.circle.nav.ToContactsDataLeaksList
 import navigation.navBackWithResult
-import navigation.navigate
+import app.nav.navigate
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel.Event
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel.VerifyEmailArgs
@@ -98,7 +98,7 @@ class CircleMyTeamVerifyEmailFragment :
                         }
 
                         is Event.Continue -> {
-                            navigate(ToContactsDataLeaksAction(null))
+                            navigate(ToContactsDataLeaksList(null))
                         }
 
                         Event.Retry -> {
@@ -152,6 +152,6 @@ class CircleMyTeamVerifyEmailFragment :
      * dialogHelper is lateinit and is filled only by this injection.
      */
     override fun setupInjection() {
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectCircleMyTeamVerifyEmail(this)
     }
 }

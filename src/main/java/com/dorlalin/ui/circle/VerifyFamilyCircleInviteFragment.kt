@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
-import circlenav.AlreadyInFamilyListener
-import circlenav.FamilyInviteFailedListener
+import app.circle.nav.AlreadyInFamilyListener
+import app.circle.nav.FamilyInviteFailedListener
 import app.circle.nav.ToCircleCreatedScreenDirections
 import app.circle.nav.ToFirstNameScreenDirections
 import circlenav.ToGenericErrorDirections
@@ -16,11 +16,11 @@ import circlenav.ToRiskOnboardingDirections
 import app.circle.nav.VerifyFamilyCircleInviteFragmentArgs
 import app.circle.nav.VerifyFamilyCircleInviteScreenContent
 import app.verifyemail.FamilyInviteViewModel
-import flowutils.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.pvs.loading.VerifyFamilyInviteViewState
 import app.nav.NavStackOptions
-import navutils.navigate
-import navutils.navigateWithOptions
+import app.nav.navigate
+import app.nav.navigateWithOptions
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
@@ -42,7 +42,7 @@ class VerifyFamilyCircleInviteFragment :
     var alreadyInFamilyDialog: JumboDialogFragment? = null
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectVerifyFamilyCircleInvite(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class VerifyFamilyCircleInviteFragment :
 
                 is FamilyInviteViewModel.JoinEffect.ShowCircleCreatedScreen -> {
                     f.navigate(
-                        ToCircleCreatedScreenDirections(code = f.navArgs.code)
+                        ToCircleCreatedScreenDirections(deeplinkCode = f.navArgs.code)
                     )
                 }
 

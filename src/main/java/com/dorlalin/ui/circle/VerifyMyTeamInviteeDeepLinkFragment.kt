@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
-import circlenav.ShowTeamErrorListener
-import app.circle.nav.ToCircleCreatedScreenAltDirections
+import app.circle.nav.ShowTeamErrorListener
+import app.circle.nav.ToCircleCreatedScreenDirections
 import app.circle.nav.ToMyTeamEmailStatusDirections
 import app.circle.nav.ToMyTeamSearchSummaryDirections
 import app.circle.nav.VerifyMyTeamInviteeContent
-import circlenav.VerifyMyTeamInviteeDeepLinkFragmentArgs
+import app.circle.nav.VerifyMyTeamInviteeDeepLinkFragmentArgs
 import app.circle.viewmodel.CircleMyTeamViewModel
 import app.circle.state.MyTeamVerifyInviteeState
-import flowutils.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.nav.NavStackOptions
-import navutils.navigate
+import app.nav.navigate
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
@@ -34,7 +34,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
     val navArgs by navArgs<VerifyMyTeamInviteeDeepLinkFragmentArgs>()
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectVerifyMyTeamInviteeDeepLink(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
                     .collect(StateCollector(this@VerifyMyTeamInviteeDeepLinkFragment))
             },
             {
-                viewModel.navigationEvents.collect(ResultCollector(this@VerifyMyTeamInviteeDeepLinkFragment))
+                viewModel.eventFlow.collect(ResultCollector(this@VerifyMyTeamInviteeDeepLinkFragment))
             },
         )
 
@@ -105,9 +105,9 @@ class VerifyMyTeamInviteeDeepLinkFragment :
                     // equals 1.
                     f.navigate(
                         ToMyTeamSearchSummaryDirections(
-                            searchSummary = value.teamBreaches,
+                            teamBreaches = value.teamBreaches,
                             email = f.navArgs.email,
-                            isBeingInvited = f.navArgs.webAuthFlow == 1
+                            webAuthFlow = f.navArgs.webAuthFlow == 1
                         ),
                         NavStackOptions("MyTeamDeepLink", true)
                     )
@@ -115,7 +115,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
 
                 CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamWelcomeScreen -> {
                     f.navigate(
-                        ToCircleCreatedScreenAltDirections(null),
+                        ToCircleCreatedScreenDirections(null),
                         NavStackOptions("MyTeamDeepLink", true)
                     )
                 }

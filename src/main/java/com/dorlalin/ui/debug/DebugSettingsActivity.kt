@@ -23,7 +23,7 @@ class DebugSettingsActivity: AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // Injection runs before the layout is set, so views inflated from it can already use the
     // injected fields.
-    App.appDelegate.injector.inject(this)
+    App.AppHelpers.getInjector().injectDebugSettings(this)
     setContentView(R.layout.activity_debug_settings)
     // Lets content draw behind the system bars.
     WindowCompat.setDecorFitsSystemWindows(window, false)

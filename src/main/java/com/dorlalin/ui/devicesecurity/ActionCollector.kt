@@ -3,7 +3,7 @@ package com.dorlalin.ui.devicesecurity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import compat.queryActivities
+import app.chat.text.queryActivities
 import app.devicesecurity.DeviceSecurityViewModel
 import app.devicesecurity2.DismissSheetAction
 import app.devicesecurity2.ScheduleNinePmReminderAction
@@ -12,14 +12,14 @@ import app.devicesecurity2.ToNotificationsEducationArgs
 import app.devicesecurity2.ToReviewEmailLeakDirections
 import app.devicesecurity2.ToTorriNixBoosterDirections
 import securityui.ToUnsecuredWifiDirections
-import nav.getStackId
-import nav.isPrimaryStack
-import nav.navigate
-import nav.popBackStackWithResultRoot
+import app.nav.getStackId
+import app.nav.isPrimaryStack
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import com.dorlalin.R
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.NavActionToId
+import androidx.navigation.ActionOnlyNavDirections as NavActionToId
 
 class ActionCollector(private val fragment: DeviceSecurityFragment): FlowCollector<DeviceSecurityViewModel.UiAction> {
   override

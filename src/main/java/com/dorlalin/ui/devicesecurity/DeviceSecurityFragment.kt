@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.analytics2.AnalyticsTracker
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.devicesecurity.DeviceSecurityViewModel
 import app.devicesecurity2.DeviceSecurityFragmentArgs
 import app.devicesecurity2.DeviceSecurityScreenContent
-import nav.getStackId
-import theme.SystemBarsContent
+import app.nav.getStackId
+import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import device.security.DeviceSecurityViewState
@@ -76,7 +76,7 @@ class DeviceSecurityFragment: BaseMVIFragment<DeviceSecurityViewModel, DeviceSec
 
   override
   fun setupInjection() {
-    App.appDelegate.injector.inject(this@DeviceSecurityFragment)
+    App.AppHelpers.getInjector().injectDeviceSecurity(this@DeviceSecurityFragment)
   }
 
   companion object {

@@ -8,11 +8,11 @@ import android.widget.EditText;
  */
 public final class BothButtonsListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> onNegative;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onNegative;
 
-    public final vj.a_2<kj.p_2> onPositive;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPositive;
 
-    public BothButtonsListener(vj.a_2<kj.p_2> onNegative, vj.a_2<kj.p_2> onPositive) {
+    public BothButtonsListener(kotlin.jvm.functions.Function0<kotlin.Unit> onNegative, kotlin.jvm.functions.Function0<kotlin.Unit> onPositive) {
         this.onNegative = onNegative;
         this.onPositive = onPositive;
     }
@@ -21,7 +21,7 @@ public final class BothButtonsListener implements JumboDialogFragment.Listener {
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // Dismiss comes first, so the callback runs after the dialog is already closing.
         jumboDialogFragment.dismiss();
-        vj.a_2<kj.p_2> callback = this.onNegative;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onNegative;
         if (callback != null) {
             callback.invoke();
         }
@@ -30,7 +30,7 @@ public final class BothButtonsListener implements JumboDialogFragment.Listener {
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        vj.a_2<kj.p_2> callback = this.onPositive;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onPositive;
         if (callback != null) {
             callback.invoke();
         }
@@ -38,6 +38,6 @@ public final class BothButtonsListener implements JumboDialogFragment.Listener {
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -4,15 +4,15 @@ import android.widget.EditText;
 
 public final class CallbackPairListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> shareEmailAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> shareEmailAction;
 
-    public final vj.a_2<kj.p_2> shareImageAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> shareImageAction;
 
     /**
      * Arguments come image first, then email. The negative button runs shareImageAction and the
      * positive button runs shareEmailAction.
      */
-    public CallbackPairListener(vj.a_2<kj.p_2> shareImageAction, vj.a_2<kj.p_2> shareEmailAction) {
+    public CallbackPairListener(kotlin.jvm.functions.Function0<kotlin.Unit> shareImageAction, kotlin.jvm.functions.Function0<kotlin.Unit> shareEmailAction) {
         this.shareImageAction = shareImageAction;
         this.shareEmailAction = shareEmailAction;
     }
@@ -21,7 +21,7 @@ public final class CallbackPairListener implements JumboDialogFragment.Listener 
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // The dialog is dismissed before the action runs. A null action only closes the dialog.
         jumboDialogFragment.dismiss();
-        vj.a_2<kj.p_2> callback = this.shareImageAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.shareImageAction;
         if (callback != null) {
             callback.invoke();
         }
@@ -30,7 +30,7 @@ public final class CallbackPairListener implements JumboDialogFragment.Listener 
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        vj.a_2<kj.p_2> callback = this.shareEmailAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.shareEmailAction;
         if (callback != null) {
             callback.invoke();
         }
@@ -38,6 +38,6 @@ public final class CallbackPairListener implements JumboDialogFragment.Listener 
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

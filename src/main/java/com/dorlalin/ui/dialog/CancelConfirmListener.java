@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
  */
 public final class CancelConfirmListener implements JumboDialogFragment.Listener {
 
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
-    public final @Nullable vj.a_2<kj.p_2> onConfirm;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     /**
      * onCancel is always null from this constructor, so a negative click only dismisses.
      */
-    public CancelConfirmListener(final @Nullable vj.a_2 onConfirm) {
+    public CancelConfirmListener(final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         this.onConfirm = onConfirm;
         this.onCancel = null;
     }
@@ -39,7 +39,7 @@ public final class CancelConfirmListener implements JumboDialogFragment.Listener
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -9,7 +9,7 @@ public final class ConfirmDismissListener implements JumboDialogFragment.Listene
     /**
      * Not null-checked. A null onConfirm throws on positive click before the dismiss.
      */
-    public final vj.a_2<kj.p_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     public ConfirmDismissListener(DefaultUnitLambda onConfirm) {
         this.onConfirm = onConfirm;
@@ -28,7 +28,7 @@ public final class ConfirmDismissListener implements JumboDialogFragment.Listene
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
  */
 public final class ConfirmListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
-    public ConfirmListener(final @Nullable vj.a_2<kj.p_2> onConfirm) {
+    public ConfirmListener(final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 
@@ -32,7 +32,7 @@ public final class ConfirmListener implements JumboDialogFragment.Listener {
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

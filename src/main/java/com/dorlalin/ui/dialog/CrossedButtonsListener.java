@@ -4,15 +4,15 @@ import android.widget.EditText;
 
 public final class CrossedButtonsListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> finishActivityAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> finishActivityAction;
 
-    public final vj.a_2<kj.p_2> mainSetFlagAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> mainSetFlagAction;
 
     /**
      * The first argument serves the positive button and the second serves the negative button, not
      * in declaration order.
      */
-    public CrossedButtonsListener(vj.a_2<kj.p_2> mainSetFlagAction, vj.a_2<kj.p_2> finishActivityAction) {
+    public CrossedButtonsListener(kotlin.jvm.functions.Function0<kotlin.Unit> mainSetFlagAction, kotlin.jvm.functions.Function0<kotlin.Unit> finishActivityAction) {
         this.mainSetFlagAction = mainSetFlagAction;
         this.finishActivityAction = finishActivityAction;
     }
@@ -21,7 +21,7 @@ public final class CrossedButtonsListener implements JumboDialogFragment.Listene
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // The callback runs before dismiss, the reverse of CallbackPairListener. A null callback
         // is skipped and the dialog still closes.
-        vj.a_2<kj.p_2> callback = this.finishActivityAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.finishActivityAction;
         if (callback != null) {
             callback.invoke();
         }
@@ -30,7 +30,7 @@ public final class CrossedButtonsListener implements JumboDialogFragment.Listene
 
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
-        vj.a_2<kj.p_2> callback = this.mainSetFlagAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.mainSetFlagAction;
         if (callback != null) {
             callback.invoke();
         }
@@ -39,6 +39,6 @@ public final class CrossedButtonsListener implements JumboDialogFragment.Listene
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.service.ServiceController
-import app.vault.actions.ClearQrCodeFlagAction
-import app.allevex.dao.AlleVexUtils
+import app.allevex.dao.AlleVexService.AlleVexUtils
 
 /**
  * Helper class for showing standard dialogs.
@@ -18,6 +17,7 @@ class DialogHelper(
         val appContext: Context,
         val userDataManager: ServiceController
 ) {
+    val context: Context get() = appContext
 
     /**
      * Nested, not inner: it keeps no reference to a DialogHelper and can be created on its own.
@@ -46,10 +46,10 @@ class DialogHelper(
                             onPermissionDenied()
                         }
 
-                        // Every listener in this file passes onShow through to the shared
-                        // ListenerDefaults.
+                        // Every listener in this file passes onShow through to the interface's
+                        // default.
                         override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
-                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                            super.onShow(dialog, editText)
                         }
                     }
             )
@@ -65,8 +65,8 @@ class DialogHelper(
             fragment: BaseMVIFragment<*, *>,
             serviceNameForTitle: String,
             isInsecureChecked: Boolean,
-            onCancel: ((DialogFragment) -> Unit)?,
-            onGoToSettings: (() -> Unit)?
+            onSubmit: ((String) -> Unit)?,
+            onCancel: (() -> Unit)?
     ) {
 
         // Both the title and the body use serviceNameForTitle as their format argument.
@@ -78,8 +78,8 @@ class DialogHelper(
                 dialogMessage,
                 isInsecureChecked,
                 PasswordEntryListener(
-                        onGoToSettings,
-                        onCancel
+                        onCancel,
+                        onSubmit
                 )).showDialog(fragment)
     }
 
@@ -109,7 +109,7 @@ class DialogHelper(
                 negativeButtonLabel = appContext.getString(R.string.cancel_label),
                 positiveButtonLabel = appContext.getString(R.string.go_jumbo_label),
                 shouldDismissOnPositiveButtonClick = false,
-                listener = CancelConfirmListener(onGoToSettings = onGoToSettings)
+                listener = CancelConfirmListener(onGoToSettings)
         )
         dialogFragment.showFromFragment(fragment)
     }
@@ -151,7 +151,7 @@ class DialogHelper(
                 negativeButtonLabel = appContext.getString(R.string.cancel_label),
                 positiveButtonLabel = appContext.getString(R.string.leave),
                 shouldDismissOnPositiveButtonClick = true,
-                listener = BothButtonsListener(onConfirm = onLeaveFamily)
+                listener = BothButtonsListener(null, onLeaveFamily)
         )
 
         dialogFragment.showFromFragment(fragment)
@@ -170,7 +170,14 @@ class DialogHelper(
                 positiveButtonLabel = appContext.getString(R.string.app_update_label),
                 shouldDismissOnPositiveButtonClick = false,
                 shouldRemoveCancelButton = true,
-                listener = VelreVanManualViewModel(fragment, onUpdateApp)
+                // The dialog stays open after the update is started, so there is no way past it.
+                listener = object : JumboDialogFragment.Listener {
+                    override fun onPositiveClick(dialog: JumboDialogFragment) {
+                        onUpdateApp?.invoke()
+                    }
+
+                    override fun onNegativeClick(dialog: JumboDialogFragment) { }
+                }
         )
 
         dialogFragment.showFromFragment(fragment)
@@ -204,12 +211,12 @@ class DialogHelper(
                     override fun onNegativeClick(dialog: JumboDialogFragment) { }
 
                     override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
-                        JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                        super.onShow(dialog, editText)
                     }
                 }
         )
         // The tag identifies this dialog to the fragment manager.
-        dialogFragment.showFromFragmentActivity(fragmentActivity, "noInternetDialog")
+        dialogFragment.showFromActivity(fragmentActivity, "noInternetDialog")
     }
 
     /**
@@ -243,12 +250,12 @@ class DialogHelper(
                         override fun onNegativeClick(dialog: JumboDialogFragment) { }
 
                         override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
-                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+                            super.onShow(dialog, editText)
                         }
                     }
             )
 
-            dialogFragment.showFromFragmentActivity(fragmentActivity)
+            dialogFragment.showFromActivity(fragmentActivity)
         }
 
         /**
@@ -265,7 +272,7 @@ class DialogHelper(
                     isCancelable = false,
                     shouldDismissOnPositiveButtonClick = false,
                     positiveButtonLabel = positiveButtonLabel,
-                    allCaps = false,
+                    buttonAllCaps = false,
                     listener = object : JumboDialogFragment.Listener {
                         // onConfirm runs while the dialog is still showing, then the dialog is
                         // dismissed.
@@ -279,13 +286,13 @@ class DialogHelper(
                         }
 
                         override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
-                            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog,editText)
+                            super.onShow(dialog,editText)
                         }
 
                     }
             )
 
-            dialogFragment.showFromFragmentActivity(fragmentActivity)
+            dialogFragment.showFromActivity(fragmentActivity)
         }
 
         /**
@@ -299,7 +306,8 @@ class DialogHelper(
                 message: String? = null,
                 isPositiveButtonRed: Boolean = false,
                 onDismiss: (() -> Unit)? = null,
-                clearQrCodeFlagAction: ClearQrCodeFlagAction? = null
+                clearQrCodeFlagAction: (() -> Unit)? = null,
+                isCancelable: Boolean = true
         ) {
             // There is no title. The title argument, or the save-error string when it is null,
             // fills the body, and the message argument, or "OK" when it is null, labels the
@@ -310,12 +318,13 @@ class DialogHelper(
                     negativeButtonLabel = null,
                     positiveButtonLabel = message ?: dialogHelper.appContext.getString(R.string.dialog_okay_label),
                     shouldDismissOnPositiveButtonClick = false,
-                    listener = OrderedActionListener(clearQrCodeFlagAction,onOkay = onDismiss),
+                    shouldRemoveCancelButton = !isCancelable,
+                    listener = OrderedActionListener(clearQrCodeFlagAction, onDismiss),
                     isPositiveButtonRed = isPositiveButtonRed
             )
 
             // A fixed tag, so this dialog can be told apart from other dialogs in the activity.
-            dialogFragment.showFromFragmentActivity(fragmentActivity, "Universal2FASaveErrorDialog")
+            dialogFragment.showFromActivity(fragmentActivity, "Universal2FASaveErrorDialog")
         }
 
 
@@ -323,6 +332,20 @@ class DialogHelper(
 
 
     // endregion
+
+    /**
+     * The form the screens call: [message] fills the body and [confirmLabel] the button, the
+     * confirm action runs on the positive button and the cancel action on the negative one.
+     */
+    fun showVelreVanSaveErrorDialog(
+            fragmentActivity: FragmentActivity,
+            message: String? = null,
+            confirmLabel: String? = null,
+            isCancelable: Boolean = true,
+            onConfirmAction: (() -> Unit)? = null,
+            onCancelAction: (() -> Unit)? = null
+    ) = showVelreVanSaveErrorDialog(this, fragmentActivity, message, confirmLabel,
+            onDismiss = onConfirmAction, clearQrCodeFlagAction = onCancelAction, isCancelable = isCancelable)
 
     /**
      * Listener that dismisses the dialog when the positive button is clicked.
@@ -339,7 +362,7 @@ class DialogHelper(
         override fun onNegativeClick(dialog: JumboDialogFragment) { }
 
         override fun onShow(dialog: JumboDialogFragment?, editText: EditText?) {
-            JumboDialogFragment.Listener.ListenerDefaults.onShow(dialog, editText)
+            super.onShow(dialog, editText)
         }
     }
 

@@ -13,7 +13,7 @@ import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import app.galletia.GalleTiaViewModel
 import app.pelrario.StateViewModel
@@ -99,7 +99,7 @@ class DisconnectSheetFragment : JumboBottomSheetFragment() {
         // dropped.
         parentListener = parentFragment as? JalvaRixListener
         // Must run before onCreateView, which reads viewModelFactory and viewModel.
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectDisconnectSheet(this)
     }
 
     override fun onDestroy() {

@@ -8,8 +8,8 @@ import com.dorlalin.AppActivityInitializer;
 
 public final class DismissConfirmListener implements JumboDialogFragment.Listener {
 
-    public final @Nullable vj.a_2<kj.p_2> onConfirm;
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
 
     /**
      * onCancel is always null from this constructor. A negative click therefore only dismisses.
@@ -37,7 +37,7 @@ public final class DismissConfirmListener implements JumboDialogFragment.Listene
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -12,7 +12,7 @@ public final class DismissFirstListener implements JumboDialogFragment.Listener 
      * Annotated nullable and checked before use, although the constructor parameter carries no
      * annotation.
      */
-    public final @Nullable vj.a_2<kj.p_2> onAction;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onAction;
 
     public DismissFirstListener(AlertDismissedHandler onAction) {
         this.onAction = onAction;
@@ -35,7 +35,7 @@ public final class DismissFirstListener implements JumboDialogFragment.Listener 
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -18,6 +18,6 @@ public final class DismissOnlyListener implements JumboDialogFragment.Listener {
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -13,8 +13,8 @@ import app.vault.actions.ShowSetupLambda;
  */
 public final class DualActionListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> firstAction;
-    public final vj.a_2<kj.p_2> secondAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> firstAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> secondAction;
 
     public DualActionListener(
         final @Nullable LaunchSetupFlowLambda firstAction,
@@ -42,7 +42,7 @@ public final class DualActionListener implements JumboDialogFragment.Listener {
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

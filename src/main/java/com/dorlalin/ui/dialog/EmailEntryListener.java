@@ -7,7 +7,7 @@ public final class EmailEntryListener implements EnterEmailDialogFragment.EmailC
     /**
      * onSubmit is not null-checked, so a null value throws on submit.
      */
-    public final vj.l_2<String, kj.p_2> onSubmit;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onSubmit;
 
     public EmailEntryListener(
         final ConnectServiceExtendedGoal onSubmit

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import text.coloredText
+import app.chat.text.coloredText
 
 /**
  * Title, message and error flag come from the caller. The callback is not part of the saved state.
@@ -20,7 +20,7 @@ class EnterPasswordDialogFragment(
     private val title: String,
     private val message: String,
     private val showInvalidPassword: Boolean,
-    private val callback: PasswordCallback
+    val callback: PasswordCallback
 ) : DialogFragment() {
 
     private lateinit var alertDialog: AlertDialog
@@ -78,7 +78,7 @@ class EnterPasswordDialogFragment(
     /**
      * Shown in the given fragment's child manager under a fixed tag.
      */
-    fun showDialog(fragment: BaseMVIFragment) {
+    fun showDialog(fragment: BaseMVIFragment<*, *>) {
         show(fragment.childFragmentManager, "EnterPasswordDialogFragment")
     }
 

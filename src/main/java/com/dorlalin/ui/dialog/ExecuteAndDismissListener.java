@@ -16,8 +16,8 @@ public final class ExecuteAndDismissListener implements JumboDialogFragment.List
     /**
      * Always null, so a negative click only dismisses.
      */
-    public final @Nullable vj.a_2<kj.p_2> onCancel = null;
-    public final @Nullable vj.a_2<kj.p_2> onDone;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel = null;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public ExecuteAndDismissListener(
         final DialogHelper socialController,
@@ -47,7 +47,7 @@ public final class ExecuteAndDismissListener implements JumboDialogFragment.List
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

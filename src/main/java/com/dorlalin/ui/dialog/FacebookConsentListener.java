@@ -19,8 +19,8 @@ import app.scan.navigation.FacebookDialogConfirmAction;
 public final class FacebookConsentListener implements JumboDialogFragment.Listener {
 
     public final DialogHelper socialController;
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
-    public final @Nullable vj.a_2<kj.p_2> onDone;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public FacebookConsentListener(
         final @Nullable FacebookDialogCancelAction onCancel,
@@ -61,7 +61,7 @@ public final class FacebookConsentListener implements JumboDialogFragment.Listen
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -21,7 +21,7 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.worker.DataBreachesScanWorker
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import app.navigation2.ProtectionCategoryCallbacks
 import app.galletia.GalleTiaViewModel
@@ -64,7 +64,7 @@ class GalleTiaFragment :
                         // Rebuilding the options: drop the previous buttons and their views
                         if (buttons.isNotEmpty()) {
                             buttons.clear()
-                            (binding.root as ConstraintLayout).removeAllViews()
+                            binding!!.bottomSheetConstraintLayout.removeAllViews()
                         }
                         // IXROLIX adds one scan button per email. An empty email list leaves only
                         // Disconnect and Cancel.
@@ -154,7 +154,7 @@ class GalleTiaFragment :
         }
 
         // Injection runs in onCreate, before onCreateView reads viewModel and viewModelFactory.
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectGalleTia(this)
     }
 
     override fun onDestroy() {

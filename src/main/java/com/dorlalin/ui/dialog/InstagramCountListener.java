@@ -20,8 +20,8 @@ import app.scan.navigation.InstagramDialogConfirmAction;
 public final class InstagramCountListener implements JumboDialogFragment.Listener {
 
     public final DialogHelper socialController;
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
-    public final @Nullable vj.a_2<kj.p_2> onDone;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public InstagramCountListener(
         final @Nullable InstagramDialogCancelAction onCancel,
@@ -62,7 +62,7 @@ public final class InstagramCountListener implements JumboDialogFragment.Listene
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import cards.safelyCollectFlowsInDialog
+import app.cards2.safelyCollectFlowsInDialog
 import app.rating.DialogButtonClickListener
 import app.galletia.GalleTiaViewModel
 import app.pelrario.StateViewModel
@@ -69,7 +69,7 @@ class JalreNexEnterEmailDialogFragment : DialogFragment() {
         }
 
         // Must run before viewModelFactory is read below.
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectJalreNexEnterEmailDialog(this)
 
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.

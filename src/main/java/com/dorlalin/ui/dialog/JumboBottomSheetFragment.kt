@@ -18,15 +18,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorlalin.R
 import databinding.DisconnectSheetBinding
-import util.digitPattern
+import app.chat.text.digitPattern
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet with an optional title and a vertical list of text buttons. Its content comes only
  * from fields set by SheetBuilder.
  */
-class JumboBottomSheetFragment : BottomSheetDialogFragment() {
+open class JumboBottomSheetFragment : BottomSheetDialogFragment() {
     class SheetBuilder {
-        private val buttons: ArrayList<Triple<String?, Boolean, (View) -> Unit>> = arrayListOf()
+        private val buttons: ArrayList<Triple<String?, Boolean, (JumboBottomSheetFragment) -> Unit>> = arrayListOf()
         var title: String? = null
         /**
          * This is a private val that is never reassigned, so every sheet shown through the builder
@@ -36,7 +37,7 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
 
         fun addButton(
             label: String,
-            onClickListener: (View) -> Unit,
+            onClickListener: (JumboBottomSheetFragment) -> Unit,
         ) {
             buttons.add(Triple(label, false, onClickListener))
         }
@@ -73,10 +74,10 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         @Suppress("unused")
         fun addButtonWithColor(
             label: String?,
-            isRed: Boolean,
-            onClickListener: (View) -> Unit,
+            cancel: Boolean,
+            onClickListener: (JumboBottomSheetFragment) -> Unit,
         ) {
-            buttons.add(Triple(label, isRed, onClickListener))
+            buttons.add(Triple(label, cancel, onClickListener))
         }
 
         private object SheetDefaultAction : () -> Unit {
@@ -88,9 +89,9 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         override fun invoke() = Unit
     }
 
-    private var binding: DisconnectSheetBinding? = null
-    private var title: String? = null
-    private val buttons = arrayListOf<Triple<String?, Boolean, (View) -> Unit>>()
+    var binding: DisconnectSheetBinding? = null
+    var title: String? = null
+    val buttons = arrayListOf<Triple<String?, Boolean, (JumboBottomSheetFragment) -> Unit>>()
     var dismissCallback: () -> Unit = DismissNoOp
 
     var shouldBuildContent: Boolean = true
@@ -99,11 +100,11 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // A missing constraint layout fails fast with an error that names the resource.
         val view = inflater.inflate(R.layout.jumbo_bottom_sheet_dialog_fragment, container, false)
         val bottomSheetConstraintLayout =
-            androidx.constraintlayout.widget.i_2.J(R.id.bottom_sheet_constraint_layout, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.bottom_sheet_constraint_layout) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.bottom_sheet_constraint_layout),
@@ -130,7 +131,6 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val digitPattern by digitPattern
         val orientation = context?.resources?.configuration?.orientation
         // In landscape the sheet is fully expanded rather than left at its peek height. The cast
         // relies on the dialog being a BottomSheetDialog.
@@ -148,7 +148,7 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun populateViews() {
+    fun populateViews() {
         val viewIdList = arrayListOf<Int>()
         // A null or empty title adds no view, so the first button becomes index 0 in the stack.
         if (!title.isNullOrEmpty()) {
@@ -233,10 +233,10 @@ class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         dismissCallback()
     }
 
-    private inner class ActionClickListener(private val clickListener: Triple<String?, Boolean, (View) -> Unit>) :
+    private inner class ActionClickListener(private val clickListener: Triple<String?, Boolean, (JumboBottomSheetFragment) -> Unit>) :
         View.OnClickListener {
         override fun onClick(view: View) {
-            clickListener.third(view)
+            clickListener.third(this@JumboBottomSheetFragment)
             dismiss()
         }
     }

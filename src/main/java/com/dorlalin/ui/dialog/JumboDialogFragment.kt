@@ -15,9 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorlalin.R
 import com.dorlalin.core.entity.two_fa.BackupCodesExportModel
 import com.dorlalin.core.service.ServiceType
-import app.rating.DialogButtonClickListener
 import ui.actions.JumboDialogShowListener
-import util.dpToPx
+import app.chat.text.dpToPx
 
 /**
  * Alert dialog whose settings are plain fields filled by Builder.build().
@@ -31,27 +30,27 @@ class JumboDialogFragment : DialogFragment() {
     private var negativeButtonLabel: CharSequence? = null
     private var positiveButtonLabel: CharSequence? = null
     private var shouldRemoveCancelButton: Boolean = false
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var customBackupCodesLayout: Int? = null
     private var showEditText: Boolean = false
-    private var buttonAllCaps: Boolean = false
-    private var shouldDismissOnPositiveButtonClick: Boolean = true
+    var buttonAllCaps: Boolean = false
+    var shouldDismissOnPositiveButtonClick: Boolean = true
     private var isPositiveButtonRed: Boolean = false
     private var editTextHint: String? = null
 
     data class Builder(
         var title: CharSequence? = null,
         var message: CharSequence? = null,
-        var subMessage: BackupCodesExportModel? = null,
-        var serviceType: ServiceType? = null,
         var negativeButtonLabel: CharSequence? = null,
         var positiveButtonLabel: CharSequence? = null,
         var shouldRemoveCancelButton: Boolean = false,
         var isCancelable: Boolean = true,
         var listener: Listener? = null,
-        var customBackupCodesLayout: Int? = null,
-        var shouldDismissOnPositiveButtonClick: Boolean = true,
         var isPositiveButtonRed: Boolean = false,
+        var shouldDismissOnPositiveButtonClick: Boolean = true,
+        var backupCodes: BackupCodesExportModel? = null,
+        var serviceType: ServiceType? = null,
+        var customBackupCodesLayout: Int? = null,
         var buttonAllCaps: Boolean = false,
         val showEditText: Boolean = false,
         val editTextHint: String? = null,
@@ -60,7 +59,7 @@ class JumboDialogFragment : DialogFragment() {
          * Values are copied at build time, so changing the Builder afterwards doesn't affect a
          * built dialog.
          */
-        private fun build(): JumboDialogFragment {
+        fun build(): JumboDialogFragment {
             return JumboDialogFragment().also {
                 it.message = message
                 it.negativeButtonLabel = negativeButtonLabel
@@ -70,7 +69,7 @@ class JumboDialogFragment : DialogFragment() {
                 it.listener = listener
                 it.customBackupCodesLayout = customBackupCodesLayout
                 it.title = title
-                it.backupCodes = subMessage
+                it.backupCodes = backupCodes
                 it.serviceType = serviceType
                 it.shouldDismissOnPositiveButtonClick = shouldDismissOnPositiveButtonClick
                 it.isPositiveButtonRed = isPositiveButtonRed
@@ -113,6 +112,11 @@ class JumboDialogFragment : DialogFragment() {
             }
             return dialog
         }
+
+        fun show(fragment: Fragment, tag: String? = null): JumboDialogFragment = showFromFragment(fragment, tag)
+
+        fun show(fragmentActivity: FragmentActivity, tag: String? = null): JumboDialogFragment =
+            showFromActivity(fragmentActivity, tag)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -172,7 +176,7 @@ class JumboDialogFragment : DialogFragment() {
         if (!shouldRemoveCancelButton) {
             builder.setNegativeButton(
                 negativeButtonLabel ?: getText(R.string.alert_dialog_negative_label),
-                DialogButtonClickListener(this, 3),
+                { _, _ -> listener?.onNegativeClick(this) },
             )
         }
 
@@ -224,8 +228,8 @@ class JumboDialogFragment : DialogFragment() {
          * The empty default lets implementers skip this callback.
          */
         fun onShow(
-            dialogFragment: JumboDialogFragment,
-            editText: EditText,
+            dialogFragment: JumboDialogFragment?,
+            editText: EditText?,
         ) {
         }
     }

@@ -8,9 +8,9 @@ import android.widget.EditText;
  */
 public final class NegativeDismissListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> action;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> action;
 
-    public NegativeDismissListener(vj.a_2<kj.p_2> action) {
+    public NegativeDismissListener(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         this.action = action;
     }
 
@@ -22,7 +22,7 @@ public final class NegativeDismissListener implements JumboDialogFragment.Listen
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        vj.a_2<kj.p_2> callback = this.action;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.action;
         if (callback != null) {
             callback.invoke();
         }
@@ -30,6 +30,6 @@ public final class NegativeDismissListener implements JumboDialogFragment.Listen
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

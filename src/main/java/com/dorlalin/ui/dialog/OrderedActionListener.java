@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  */
 public final class OrderedActionListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> firstAction;
-    public final vj.a_2<kj.p_2> secondAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> firstAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> secondAction;
 
     public OrderedActionListener(
-        final @Nullable vj.a_2<kj.p_2> firstAction,
-        final @Nullable vj.a_2<kj.p_2> secondAction
+        final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> firstAction,
+        final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> secondAction
     ) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
@@ -40,7 +40,7 @@ public final class OrderedActionListener implements JumboDialogFragment.Listener
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

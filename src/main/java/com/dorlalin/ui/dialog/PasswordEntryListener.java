@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
  */
 public final class PasswordEntryListener implements EnterPasswordDialogFragment.PasswordCallback {
 
-    public final @Nullable vj.l_2<String, kj.p_2> onSubmit;
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> onSubmit;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
 
     public PasswordEntryListener(
-        final @Nullable vj.a_2 onCancel,
-        final @Nullable vj.l_2 onSubmit
+        final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel,
+        final @Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> onSubmit
     ) {
         this.onSubmit = onSubmit;
         this.onCancel = onCancel;

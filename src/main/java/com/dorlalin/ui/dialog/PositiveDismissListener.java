@@ -8,9 +8,9 @@ import android.widget.EditText;
  */
 public final class PositiveDismissListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> onPositive;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPositive;
 
-    public PositiveDismissListener(vj.a_2<kj.p_2> onPositive) {
+    public PositiveDismissListener(kotlin.jvm.functions.Function0<kotlin.Unit> onPositive) {
         this.onPositive = onPositive;
     }
 
@@ -26,6 +26,6 @@ public final class PositiveDismissListener implements JumboDialogFragment.Listen
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -12,14 +12,14 @@ import app.navigation2.LoadTwoFaRecommendation;
  */
 public final class ServiceActionListener implements JumboDialogFragment.Listener {
 
-    public final vj.l_2<ServiceType, kj.p_2> serviceCallback;
+    public final kotlin.jvm.functions.Function1<ServiceType, kotlin.Unit> serviceCallback;
     public final ServiceType serviceType;
-    public final vj.a_2<kj.p_2> onDone;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public ServiceActionListener(
         final LoadTwoFaRecommendation serviceCallback,
         final ServiceType serviceType,
-        final vj.a_2 onDone
+        final kotlin.jvm.functions.Function0<kotlin.Unit> onDone
     ) {
         this.serviceCallback = serviceCallback;
         this.serviceType = serviceType;
@@ -41,7 +41,7 @@ public final class ServiceActionListener implements JumboDialogFragment.Listener
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

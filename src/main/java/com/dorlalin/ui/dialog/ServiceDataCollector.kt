@@ -19,7 +19,7 @@ internal class ServiceDataCollector(private val fragment: DisconnectSheetFragmen
                 // Clears the previous emission's buttons and views so they are not listed twice.
                 if (buttons.isNotEmpty()) {
                     buttons.clear()
-                    (binding!!.container as ConstraintLayout).removeAllViews()
+                    binding!!.bottomSheetConstraintLayout.removeAllViews()
                 }
                 title = getString(R.string.service_bubble_bottom_sheet_disconnect_confirmation_title)
                 var accounts = data.serviceEmails

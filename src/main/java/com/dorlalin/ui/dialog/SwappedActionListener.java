@@ -13,8 +13,8 @@ import riskfactor.RiskFactorLoadLambda;
  */
 public final class SwappedActionListener implements JumboDialogFragment.Listener {
 
-    public final @Nullable vj.a_2<kj.p_2> onCancel;
-    public final @Nullable vj.a_2<kj.p_2> onConfirm;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     public SwappedActionListener(
         final @Nullable JalreNexAlertDialogLambda onCancel,
@@ -42,7 +42,7 @@ public final class SwappedActionListener implements JumboDialogFragment.Listener
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

@@ -8,11 +8,11 @@ import android.widget.EditText;
  */
 public final class SwappedButtonsListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> onNegative;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onNegative;
 
-    public final vj.a_2<kj.p_2> onPositive;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onPositive;
 
-    public SwappedButtonsListener(vj.a_2<kj.p_2> onNegative, vj.a_2<kj.p_2> onPositive) {
+    public SwappedButtonsListener(kotlin.jvm.functions.Function0<kotlin.Unit> onNegative, kotlin.jvm.functions.Function0<kotlin.Unit> onPositive) {
         this.onNegative = onNegative;
         this.onPositive = onPositive;
     }
@@ -31,6 +31,6 @@ public final class SwappedButtonsListener implements JumboDialogFragment.Listene
 
     @Override
     public void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -11,8 +11,8 @@ import app.navigation2.EnableMonitoring;
  */
 public final class TwoActionListener implements JumboDialogFragment.Listener {
 
-    public final vj.a_2<kj.p_2> firstAction;
-    public final vj.a_2<kj.p_2> secondAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> firstAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> secondAction;
 
     public TwoActionListener(
         final DisableMonitoring firstAction,
@@ -36,7 +36,7 @@ public final class TwoActionListener implements JumboDialogFragment.Listener {
     }
 
     @Override
-    public void onInputViewCreated(final JumboDialogFragment dialog, final EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onInputViewCreated(dialog, editText);
+    public void onShow(final JumboDialogFragment dialog, final EditText editText) {
+        JumboDialogFragment.Listener.super.onShow(dialog, editText);
     }
 }

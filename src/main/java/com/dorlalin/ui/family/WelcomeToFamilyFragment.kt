@@ -10,8 +10,8 @@ import app.channel.ActionChannel
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import navigation.navigateWithOptions
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigateWithOptions
 import state.WelcomeViewState
 import views.ViewSizing
 import welcome.WelcomeScreenContent
@@ -19,7 +19,7 @@ import welcome.WelcomeScreenContent
 class WelcomeToFamilyFragment : BaseMVIFragment<ActionChannel, WelcomeViewState>() {
 
     override fun setupInjection() {
-        App.injector.inject(fragment = this)
+        App.AppHelpers.getInjector().injectWelcomeToFamily(this)
     }
 
     override fun onCreateView(

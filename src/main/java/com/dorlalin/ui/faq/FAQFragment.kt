@@ -33,14 +33,14 @@ import app.dialog.listeners.ToFaqDirections
 import app.dialog.listeners.ToSupportChatDirections
 import app.dialog.listeners.ToVaultDirections
 import app.dialog.listeners.ToWebViewDirections
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
 import kotlinx.coroutines.flow.FlowCollector
 import ui.actions.JalvaRixListener
-import navigation.navigate
-import navigation.popBackStackWithResultRoot
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.di3.ServiceManager
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import app.faq2.FAQViewModel
 import faq.FAQViewState
 
@@ -122,7 +122,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
     override fun setupInjection() {
         // This must run before any action is handled, because the service-settings and data-breach
         // branches read the lateinit serviceManager.
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectFAQ(this)
     }
 
     private class StateCollector(private val parent: FAQFragment) : FlowCollector<FAQViewState> {
@@ -283,7 +283,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
             }
             is FAQViewModel.FAQEvent.SendSupportEmail -> {
                 // The email is sent through a chooser, so the user picks which app sends it.
-                IntentHelper.helper.sendEmail(
+                IntentHelper.sendEmail(
                     context = parent.requireContext(),
                     email = value.emailAddress,
                     subject = value.subject,

@@ -144,6 +144,6 @@ class FTCInviteFriendsFragment : BaseMVIFragment<InviteFriendsViewModel, FtcInvi
     }
 
     override fun setupInjection() {
-        App.appDelegate.injector.inject(this)
+        App.AppHelpers.getInjector().injectFTCInviteFriends(this)
     }
 }

@@ -103,6 +103,6 @@ class FTCManageNumbersFragment : BaseMVIFragment<ManageNumbersViewModel, FtcMana
     }
 
     override fun setupInjection() {
-        App.appDelegate.injector.inject(this)
+        App.AppHelpers.getInjector().injectFTCManageNumbers(this)
     }
 }

@@ -11,10 +11,10 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import layoututils.setLayoutSize
-import nav.navigateWithOptions
-import nav.popBackStackWithResultRoot
+import app.nav.navigateWithOptions
+import app.nav.popBackStackWithResultRoot
 import ftc.ui.DialogDismissListener
 import ftc.ui.PhoneNumberContent
 import ftc.viewmodel.EnterPhoneNumberViewModel
@@ -23,7 +23,7 @@ import app.ftc.model.PhoneNumberViewState
 class FTCPhoneNumberFragment :
     BaseMVIFragment<EnterPhoneNumberViewModel, PhoneNumberViewState>() {
 
-    override fun setupInjection() = App.component().inject(this)
+    override fun setupInjection() = App.AppHelpers.getInjector().injectFTCPhoneNumber(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import layoututils.setLayoutSize
-import nav.getStackId
-import nav.navigateWithOptions
+import app.nav.getStackId
+import app.nav.navigateWithOptions
 import ftc.ui.SignupContent
 import ftc.viewmodel.FtcSignupViewModel
 import app.ftc.model.SignupViewState
@@ -21,7 +21,7 @@ class FTCSignupFragment :
     BaseMVIFragment<FtcSignupViewModel, SignupViewState>() {
 
     override fun setupInjection() {
-        App.component().inject(this)
+        App.AppHelpers.getInjector().injectFTCSignup(this)
     }
 
     override fun onCreateView(

@@ -170,7 +170,7 @@ class GoogleStreetConfirmInfoFragment() : BaseMVIFragment<GoogleStreetConfirmInf
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectGoogleStreetConfirmInfo(this)
     }
 
     companion object {

@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.activity2.ToGoogleStreetConfirmInfoScreen
-import flows.safelyCollectFlowsInFragment
-import navigation.navResultFlow
-import navigation.navigate
-import navigation.popBackStackWithResultRoot
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navResultFlow
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.ui.dialog.DefaultDialogListener
 import app.ui.dialog.EnterAddressContent
 import app.ui.dialog.GoogleStreetEnterAddressFragmentArgs
@@ -49,8 +49,8 @@ class GoogleStreetEnterAddressFragment : BaseMVIFragment<GoogleStreetEnterAddres
     }
 
     override fun setupInjection() {
-        App.injector
-            .inject(this)
+        App.AppHelpers.getInjector()
+            .injectGoogleStreetEnterAddress(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,10 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.activity2.ToGoogleStreetEnterAddressScreen
-import flows.safelyCollectFlowsInFragment
-import text.boldText
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.boldText
 import app.nav.NavStackOptions
-import navigation.navigate
+import app.nav.navigate
 import app.ui.dialog.GoogleStreetManageFragmentArgs
 import app.ui.dialog.ManageContent
 import app.ui.dialog.ManageDialogListener
@@ -35,8 +35,8 @@ class GoogleStreetManageFragment : BaseMVIFragment<GoogleStreetManageViewModel, 
     }
 
     override fun setupInjection() {
-        App.injector
-            .inject(this)
+        App.AppHelpers.getInjector()
+            .injectGoogleStreetManage(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,9 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import app.ui.dialog.GoogleStreetRequestedComposable
 import app.ui.dialog.GoogleStreetRequestedFragmentArgs
 import streetview2.GoogleStreetRequestedViewModel
@@ -63,7 +63,7 @@ class GoogleStreetRequestedFragment : BaseMVIFragment<GoogleStreetRequestedViewM
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectGoogleStreetRequested(this)
     }
 
     class RequestedStateCollector(private val fragment: GoogleStreetRequestedFragment) : FlowCollector<GoogleStreetRequestedViewState> {

@@ -10,9 +10,9 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import app.activity2.ToGoogleStreetEnterAddressScreen
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.navigate
+import app.nav.navigate
 import app.ui.dialog.GoogleStreetSignupComposable
 import app.ui.dialog.GoogleStreetSignupFragmentArgs
 import streetview2.GoogleStreetSignupViewModel
@@ -53,7 +53,7 @@ class GoogleStreetSignupFragment : BaseMVIFragment<GoogleStreetSignupViewModel, 
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectGoogleStreetSignup(this)
     }
 
     class SignupStateCollector(private val fragment: GoogleStreetSignupFragment) : FlowCollector<GoogleStreetSignupViewState> {

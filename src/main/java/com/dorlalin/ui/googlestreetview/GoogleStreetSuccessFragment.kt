@@ -10,9 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
-import flowhelpers.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navhelpers.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import streetview2.GoogleStreetDoneViewModel
 import app.selvador.GoogleStreetSuccessViewState
 import app.ui.dialog.GoogleStreetSuccessComposable
@@ -97,6 +97,6 @@ class GoogleStreetSuccessFragment :
     }
 
     override fun setupInjection() {
-        App.appDelegate.getInjector().injectGoogleStreetSuccessFragment(this)
+        App.AppHelpers.getInjector().injectGoogleStreetSuccess(this)
     }
 }

@@ -10,9 +10,9 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import app.activity2.ToGoogleStreetRequestedScreen
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.selvador.SelvaDorConfirmationViewState
-import nav.navigate
+import app.nav.navigate
 import app.ui.dialog.BlurConfirmationContent
 import app.ui.dialog.SelvaDorConfirmationFragmentArgs
 import streetview2.BlurConfirmationViewModel
@@ -76,6 +76,6 @@ class SelvaDorConfirmationFragment : BaseMVIFragment<BlurConfirmationViewModel, 
     }
 
     override fun setupInjection() {
-        App.injector().inject(this)
+        App.AppHelpers.getInjector().injectSelvaDorConfirmation(this)
     }
 }

@@ -14,10 +14,10 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.activity2.ToGoogleStreetSuccessScreen
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.selvador.SelvaDorViewState
 import kotlinx.coroutines.launch
-import nav.navigate
+import app.nav.navigate
 import app.ui.dialog.BlurFragmentContent
 import app.ui.dialog.SelvaDorFragmentArgs
 import streetview2.BlurViewModel
@@ -91,6 +91,6 @@ class SelvaDorFragment : BaseMVIFragment<BlurViewModel, SelvaDorViewState>() {
     }
 
     override fun setupInjection() {
-        App.injector().inject(this)
+        App.AppHelpers.getInjector().injectSelvaDor(this)
     }
 }

@@ -17,7 +17,7 @@ import app.home2.DialogDismissAction
 import app.home2.HomeActivityAction
 import app.home2.HomeScreenContent
 import app.home4.HomeScreenViewModel
-import app.intent.IntentHandler
+import intents.IntentConstants
 import app.nav.navResultFlow
 import app.viewmodel.EventViewModel
 import com.dorlalin.App
@@ -44,7 +44,7 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
     internal lateinit var homeNavigator: WindowSizeRouter
 
     @Inject
-    internal lateinit var intentResolver: IntentHandler
+    internal lateinit var intentResolver: IntentConstants
 
 
     override fun onCreateView(
@@ -237,12 +237,8 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
 
         // Incoming intents are collected separately under RESUMED.
         safelyCollectFlowsInFragment(Lifecycle.State.RESUMED, {
-            intentResolver.intentFlow().collect { event ->
-                event ?: return@collect
-                // The stored intent is cleared before it is handled, so the same intent is not
-                // handled again when the fragment next reaches RESUMED. A null value means nothing
-                // is pending and is skipped.
-                intentResolver.updateIntent(null)
+            // Each intent passed to emitIntent is delivered once.
+            intentResolver.getEvents().collect { event ->
                 viewModel.getFromIntentIfBreach(event)
             }
         })
@@ -278,6 +274,6 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
     }
 
     override fun setupInjection() {
-        App.appDelegate.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectHomeV4(this)
     }
 }

@@ -3,13 +3,13 @@ package com.dorlalin.ui.inhouseidrestoration
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import com.dorlalin.App
-import com.dorlalin.cards2.safelyCollectFlowsInFragment
-import com.dorlalin.nav.navigate
-import com.dorlalin.restoration.CertificateState
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
+import restoration.PriraLioCertificateViewState
 import app.restoration.steps.CertificateScreenContent
 import app.restoration.steps.ToFirstStepScreen
 import com.dorlalin.ui.BaseMVIFragment
-import com.dorlalin.priralio.coroutine.CertificateViewModel
+import app.priralio.coroutine.PriraLioCertificateViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Certificate step of the in-house restoration. It draws its screen through Compose and sends the
  * user back to the first step on AlertDismissed.
  */
-class PriraLioCertificateFragment : BaseMVIFragment<CertificateViewModel, CertificateState>() {
+class PriraLioCertificateFragment : BaseMVIFragment<PriraLioCertificateViewModel, PriraLioCertificateViewState>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -55,17 +55,17 @@ class PriraLioCertificateFragment : BaseMVIFragment<CertificateViewModel, Certif
     }
 
     override fun setupInjection() {
-        App.injector.injectCertificate(this)
+        App.AppHelpers.getInjector().injectPriraLioCertificate(this)
     }
 
     private class CertificateStateSink(
         private val fragment: PriraLioCertificateFragment,
-    ) : FlowCollector<CertificateState> {
+    ) : FlowCollector<PriraLioCertificateViewState> {
         /**
          * The state value itself is not read, so each emission re-sets the whole content. If
          * composeView is null, the emission is dropped.
          */
-        override suspend fun emit(value: CertificateState) {
+        override suspend fun emit(value: PriraLioCertificateViewState) {
             fragment.composeView?.setContent {
                 CertificateScreenContent(fragment)
             }
@@ -74,13 +74,13 @@ class PriraLioCertificateFragment : BaseMVIFragment<CertificateViewModel, Certif
 
     private class CertificateEventSink(
         private val fragment: PriraLioCertificateFragment,
-    ) : FlowCollector<CertificateViewModel.Effect> {
+    ) : FlowCollector<PriraLioCertificateViewModel.Effect> {
         /**
          * Any other effect is ignored.
          */
-        override suspend fun emit(value: CertificateViewModel.Effect) {
-            // Once the alert is dismissed, go back to the first restoration step
-            if (value == CertificateViewModel.Effect.AlertDismissed) {
+        override suspend fun emit(value: PriraLioCertificateViewModel.Effect) {
+            // On next, go to the first restoration step
+            if (value == PriraLioCertificateViewModel.Effect.Next) {
                 fragment.navigate(ToFirstStepScreen())
             }
         }

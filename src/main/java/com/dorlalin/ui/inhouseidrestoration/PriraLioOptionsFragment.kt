@@ -14,10 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.App
 import com.dorlalin.R
-import com.dorlalin.cards2.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.priralio.coroutine.PriraLioOptionsViewModel
-import com.dorlalin.nav.popBackStackWithResultRoot
-import com.dorlalin.restoration.OptionsState
+import app.nav.popBackStackWithResultRoot
+import restoration.PriraLioOptionsViewState
 import app.restoration.steps.AlertDismissedHandler
 import app.restoration.steps.OptionsScreenContent
 import com.dorlalin.ui.BaseMVIFragment
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Options step. It opens an e-mail app, shows a confirmation alert when that app returns, and
  * leaves the flow once the alert is dismissed.
  */
-class PriraLioOptionsFragment : BaseMVIFragment<PriraLioOptionsViewModel, OptionsState>() {
+class PriraLioOptionsFragment : BaseMVIFragment<PriraLioOptionsViewModel, PriraLioOptionsViewState>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -82,17 +82,17 @@ class PriraLioOptionsFragment : BaseMVIFragment<PriraLioOptionsViewModel, Option
     }
 
     override fun setupInjection() {
-        App.injector.injectOptions(this)
+        App.AppHelpers.getInjector().injectPriraLioOptions(this)
     }
 
     private class OptionsStateSink(
         private val fragment: PriraLioOptionsFragment,
-    ) : FlowCollector<OptionsState> {
+    ) : FlowCollector<PriraLioOptionsViewState> {
         /**
          * The state value is unused, so each emission re-sets the content. Nothing happens while
          * composeView is null.
          */
-        override suspend fun emit(value: OptionsState) {
+        override suspend fun emit(value: PriraLioOptionsViewState) {
             fragment.composeView?.setContent {
                 OptionsScreenContent(fragment)
             }

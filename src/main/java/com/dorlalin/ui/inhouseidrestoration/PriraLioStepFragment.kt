@@ -11,11 +11,11 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import nav.navigate
-import nav.popBackStackWithResultRoot
-import app.restoration.steps.RestorationStepFragmentArgs
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
+import app.restoration.steps.PriraLioStepFragmentArgs
 import app.restoration.steps.StepScreenContent
 import app.restoration.steps.ToStepScreenWithStep
 import app.priralio.coroutine.PriraLioStepViewModel
@@ -23,10 +23,10 @@ import restoration.PriraLioStepViewState
 
 class PriraLioStepFragment :
     BaseMVIFragment<PriraLioStepViewModel, PriraLioStepViewState>() {
-    private val args by navArgs<RestorationStepFragmentArgs>()
+    private val args by navArgs<PriraLioStepFragmentArgs>()
 
     override fun setupInjection() {
-        App.injector.injectStepFragment(this)
+        App.AppHelpers.getInjector().injectPriraLioStep(this)
     }
 
     override fun onCreateView(
@@ -48,7 +48,7 @@ class PriraLioStepFragment :
             Lifecycle.State.STARTED,
             {
                 // The step from the nav arguments selects which state stream this screen shows.
-                viewModel.stateFlowFor(args.step)
+                viewModel.initState(args.step)
                     .collect(StepStateCollector(this@PriraLioStepFragment))
             },
             { viewModel.eventFlow.collect(StepEffectCollector(this@PriraLioStepFragment)) },
@@ -72,7 +72,7 @@ class PriraLioStepFragment :
             viewEffect: PriraLioStepViewModel.StepAction,
         ) {
             when (viewEffect) {
-                is PriraLioStepViewModel.StepAction.ShowNextStep -> {
+                is PriraLioStepViewModel.StepAction.ShowNextStepScreen -> {
                     // Each next step opens this same screen again with a new step argument, rather
                     // than updating the current one.
                     fragment.navigate(ToStepScreenWithStep(viewEffect.step))

@@ -10,19 +10,19 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import nav.navigate
+import app.nav.navigate
 import app.restoration.steps.ToThirdStepScreen
 import app.restoration.steps.YesNoScreenContent
-import viewmodels.InHouseRestorationYesNoViewModel
-import viewstates.InHouseRestorationYesNoViewState
+import app.priralio.coroutine.PriraLioYesNoViewModel
+import restoration.PriraLioYesNoViewState
 
 class PriraLioYesNoFragment :
-    BaseMVIFragment<InHouseRestorationYesNoViewModel, InHouseRestorationYesNoViewState>() {
+    BaseMVIFragment<PriraLioYesNoViewModel, PriraLioYesNoViewState>() {
 
     override fun setupInjection() {
-        App.injector.injectYesNoFragment(this)
+        App.AppHelpers.getInjector().injectPriraLioYesNo(this)
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class PriraLioYesNoFragment :
             Lifecycle.State.STARTED,
             {
                 // This screen has no step argument
-                viewModel.stateFlowFor(null)
+                viewModel.initState(null)
                     .collect(YesNoStateCollector(this@PriraLioYesNoFragment))
             },
             { viewModel.eventFlow.collect(YesNoEffectCollector(this@PriraLioYesNoFragment)) }
@@ -52,8 +52,8 @@ class PriraLioYesNoFragment :
     }
 
     private class YesNoStateCollector(private val fragment: PriraLioYesNoFragment) :
-        FlowCollector<InHouseRestorationYesNoViewState> {
-        override suspend fun emit(viewState: InHouseRestorationYesNoViewState) {
+        FlowCollector<PriraLioYesNoViewState> {
+        override suspend fun emit(viewState: PriraLioYesNoViewState) {
             // A state that arrives while composeView is null is skipped.
             fragment.composeView?.setContent {
                 // The view state is not passed in. An emission only re-sets the same content.
@@ -65,17 +65,17 @@ class PriraLioYesNoFragment :
     private class YesNoEffectCollector(
         private val fragment: PriraLioYesNoFragment
     ) :
-        FlowCollector<InHouseRestorationYesNoViewModel.YesNoAction> {
+        FlowCollector<PriraLioYesNoViewModel.Event> {
         override suspend fun emit(
-            viewEffect: InHouseRestorationYesNoViewModel.YesNoAction,
+            viewEffect: PriraLioYesNoViewModel.Event,
         ) {
             when (viewEffect) {
-                InHouseRestorationYesNoViewModel.YesNoAction.ToThirdStep -> {
+                PriraLioYesNoViewModel.Event.YesClicked -> {
                     // Answering yes leads into the step screens, starting at the third step.
                     fragment.navigate(ToThirdStepScreen())
                 }
 
-                InHouseRestorationYesNoViewModel.YesNoAction.ToOptions -> {
+                PriraLioYesNoViewModel.Event.NoClicked -> {
                     // Answering no leads to the options screen.
                     fragment.navigate(ActionOnlyNavDirections(R.id.to_options_screen))
                 }

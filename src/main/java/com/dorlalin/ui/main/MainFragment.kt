@@ -21,15 +21,16 @@ import com.dorlalin.ui.dialog.CrossedButtonsListener
 import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import app.injection.ConsentStore
-import databinding.FragmentMainBinding
+import com.dorlalin.databinding.FragmentMainBinding
 import app.main.actions.ToJalreNexEmailEntryV3Action
 import app.main.actions.ToIntroScreenAction
-import app.main.actions.ToJumbo5OnboardingScreenAction
-import flows.safelyCollectFlowsInFragment
-import insets.updateViewInsets
+import app.main.actions.ToOnboarding5ScreenAction
+import app.viewmodel2.onBiometricsUnlocked
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.updateViewInsets
 import javax.inject.Inject
 import app.nav.NavStackOptions
-import nav.navigate
+import app.nav.navigate
 import app.activity2.ToSunSetScreen
 import app.service.ServiceController
 import viewmodel.MainViewAction
@@ -85,12 +86,12 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                         // The view state is built from the hosting activity's launch intent, so it
                         // reflects whatever that intent carried. requireActivity() throws if the
                         // fragment is detached when this runs.
-                        viewModel.buildViewState(requireActivity().intent).collect { state ->
+                        viewModel.viewState(requireActivity().intent).collect { state ->
                             render(state)
                         }
                     },
                     {
-                        viewModel.viewState.collect { shareEvent ->
+                        viewModel.events.collect { shareEvent ->
                             when (shareEvent) {
                                 is MainViewModel.MainEvent.IdleState -> {
                                     // The progress bar is hidden before the dialog appears, so it
@@ -105,18 +106,18 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                 }
 
                                 is MainViewModel.MainEvent.ShowBiometricUnlock -> {
-                                    // On a successful unlock, one back-stack entry is popped. The
-                                    // finish listener closes the whole activity, and
-                                    // continueAction does nothing.
+                                    // On a successful unlock the routing goes on past the lock.
+                                    // An error closes the whole activity, and a failed attempt
+                                    // does nothing.
                                     BiometricPromptFactory.createBiometricPrompt(
                                         fragment = this@MainFragment,
-                                        userDataManager = userDataManager,
-                                        finishListener = {
+                                        preferences = userDataManager,
+                                        onError = { _, _ ->
                                             activity?.finish()
                                         },
-                                        continueAction = {},
+                                        processFailed = {},
                                         onSuccess = {
-                                            findNavController().popBackStack()
+                                            viewModel.onBiometricsUnlocked(requireActivity().intent)
                                         },
                                     ).authenticate(
                                         BiometricPromptFactory.createPrompt(
@@ -321,7 +322,7 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                     )
                                     if (isMainScreenOnTop) {
                                         navigate(
-                                            ToJumbo5OnboardingScreenAction(0, true),
+                                            ToOnboarding5ScreenAction(0, true),
                                             stack = NavStackOptions(
                                                 name = "riskOnBoardingFlow",
                                                 inclusive = true
@@ -393,6 +394,6 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
     lateinit var consentStore: ConsentStore
 
     override fun setupInjection() {
-        App.appDelegate.injector.inject(this)
+        App.AppHelpers.getInjector().injectMain(this)
     }
 }

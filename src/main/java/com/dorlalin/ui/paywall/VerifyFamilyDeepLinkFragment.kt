@@ -11,9 +11,9 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
-import nav.navigateWithOptions
+import app.nav.navigateWithOptions
 import app.verifyemail.VerifyEmailInitialArgs
 import app.verifyemail.VerifyFamilyDeepLinkViewModel
 import verifyfamily.AlreadyInFamilyDismissListener
@@ -127,6 +127,6 @@ class VerifyFamilyDeepLinkFragment : BaseMVIFragment<VerifyFamilyDeepLinkViewMod
 
     override fun injectDependencies() {
         App.appDelegate
-        App.component.inject(this)
+        App.AppHelpers.getInjector().injectVerifyFamilyDeepLink(this)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.activity.t_2
-import androidx.constraintlayout.widget.updateViewInsets
+import app.chat.text.updateViewInsets
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -41,8 +41,8 @@ import presenter.ObjectPresenterAdapter
 import app.analytics2.AnalyticsTracker
 import app.resolve.RecyclerScreenBinding
 import app.service.ServiceController
-import lifecycleutils.safelyCollectFlowsInFragment
-import navigation.navigate
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
 import app.services.ProtectAppsAdapter
 import app.services.ServicesAppsAdapter
 import app.di3.ServiceManager
@@ -55,7 +55,7 @@ import spacing.ItemSpacingWrapper
 import app.pelrario.StateViewModel
 import app.protect.viewmodel.ServicesViewModel
 import app.services.state.ServicesViewState
-import viewutils.dpToPx
+import app.chat.text.dpToPx
 
 import javax.inject.Inject
 
@@ -261,7 +261,7 @@ class ServicesFragment :
                     // Messenger callback is stored yet.
                     if (arg.serviceApp == ServiceApp.FACEBOOK_MESSENGER &&
                         serviceManager.isServiceLinked(ServiceType.FACEBOOK) &&
-                        serviceManager.serviceRepository.getServiceCallback(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER) == null
+                        serviceManager.userDataManager.getServiceCallback(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER) == null
                     ) {
                         navigate(this@ServicesFragment, ToFacebookAuthDirections())
                     } else {
@@ -328,7 +328,7 @@ class ServicesFragment :
      * The lateinit fields above throw if they are read before this has run.
      */
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectServices(this)
     }
 
     override fun onDestroyView() {

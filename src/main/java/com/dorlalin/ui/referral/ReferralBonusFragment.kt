@@ -23,7 +23,9 @@ import com.dorlalin.ui.dialog.DialogHelper
 import referral.ReferralBonusViewState
 import referral2.ReferralBonusContent
 import referral2.ReferralBonusFragmentArgs
-import referral2.ToContactsDataLeaksListArgs
+import referral2.DisableBonusAction
+import referral2.EnableBonusAction
+import referral2.ToContactsDataLeaksListScreen
 
 /**
  * Compose-hosted referral screen: one collector renders view-model state, the other reacts to
@@ -45,10 +47,10 @@ class ReferralBonusFragment : BaseMVIFragment<ReferralBonusViewModel, ReferralBo
      */
     private val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (pendingShareIntent != null) {
-            viewModel.analytics.trackReferralInvite(
+            viewModel.analyticsManager.trackReferralInvite(
                 null,
                 ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1.type,
-                viewModel.referralArgs?.analyticScreen ?: "home",
+                viewModel.args?.screen ?: "home",
                 "shareLink",
                 "shareSheet"
             )
@@ -58,7 +60,7 @@ class ReferralBonusFragment : BaseMVIFragment<ReferralBonusViewModel, ReferralBo
     }
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectReferralBonus(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -74,15 +76,15 @@ class ReferralBonusFragment : BaseMVIFragment<ReferralBonusViewModel, ReferralBo
         super.onViewCreated(view, savedInstanceState)
 
         safelyCollectFlowsInFragment(
-            lifecycleState = Lifecycle.State.STARTED,
+            Lifecycle.State.STARTED,
             {
                 // Any stack id not listed below gets "home". Two different stacks both report
                 // "myMoney:shareCard".
-                viewModel.load(
+                viewModel.initState(
                     ReferralBonusViewModel.ReferralArgs(
-                        analyticSource = args.analyticSource,
+                        source = args.analyticSource,
                         // Analytics screen name derived from the navigation stack the fragment was opened in
-                        analyticScreen = when (getStackId()) {
+                        screen = when (getStackId()) {
                             "HomeToReferralBonusFlow" -> "home"
                             "MyMoneyIdInsuranceReferralFlow" -> "myMoney:idInsuranceCard"
                             "MyMoneyToScanContactsFlow" -> "myMoney:shareCard"
@@ -90,10 +92,10 @@ class ReferralBonusFragment : BaseMVIFragment<ReferralBonusViewModel, ReferralBo
                             "MyIdentityToScanContactsFlow" -> "myIdentity"
                             else -> "home"
                         },
-                        extras = args.extras
+                        arguments = args.extras
                     )
                 ).collect { state ->
-                    composeView?.setContent { ReferralBonusContent(state, this) }
+                    composeView?.setContent { ReferralBonusContent(state, this@ReferralBonusFragment) }
                 }
             },
             {
@@ -121,21 +123,18 @@ class ReferralBonusFragment : BaseMVIFragment<ReferralBonusViewModel, ReferralBo
                         }
 
                         is ReferralBonusViewModel.ReferralEvent.ShowPermissionRationale -> {
-                            navigate(ToContactsDataLeaksListArgs(null))
+                            navigate(ToContactsDataLeaksListScreen(null))
                         }
 
                         ReferralBonusViewModel.ReferralEvent.OpenShareSheet -> {
-                            // Accepting marks contacts sync in the view model before the
-                            // permission request starts. Declining routes to
-                            // disableBonusOpenShareSheet instead.
-                            DialogHelper.showContactsPermissionDialog(
-                                this,
+                            // Accepting hands a granted result to the view model, which asks for
+                            // the permission. Declining hands a denied result, which opens the
+                            // share sheet instead.
+                            DialogHelper.PermissionDialogHelper().showContactsPermissionDialog(
+                                this@ReferralBonusFragment,
                                 R.string.contacts_permission_dialog_message,
-                                enableAction = { request ->
-                                    viewModel.enableBonusSyncContacts()
-                                    request.requestPermissions()
-                                },
-                                disableAction = { viewModel.disableBonusOpenShareSheet() }
+                                EnableBonusAction(this@ReferralBonusFragment),
+                                DisableBonusAction(this@ReferralBonusFragment)
                             )
                         }
                     }

@@ -101,6 +101,7 @@ import navigation.ScanViewState
 import presenter.ObjectPresenterAdapter
 import scan.ScanViewModel
 import scan.ScanViewModel.ScanEvent
+import androidx.viewbinding.ViewBindings
 
 class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapter.MediaItemListener {
     private val args by navArgs<ScanFragmentArgs>()
@@ -145,7 +146,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectScan(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -153,7 +154,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
 
         // Looks up a required child view and fails the same way a generated view binding does
         fun <T : View> requireChild(id: Int): T {
-            val child: View? = androidx.constraintlayout.widget.i_2.J(id, view)
+            val child: View? = ViewBindings.findChildViewById<View>(view, id)
             @Suppress("UNCHECKED_CAST")
             return child as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

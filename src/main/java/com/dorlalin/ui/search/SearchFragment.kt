@@ -16,7 +16,7 @@ import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.CallbackPairListener
 import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flowutil.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import search.SearchViewModel
@@ -127,6 +127,6 @@ class SearchFragment : BaseMVIFragment<SearchViewModel, SearchViewState>() {
 
   override fun setupInjection() {
     // This must run before any effect uses dialogHelper.
-    App.injector.inject(this)
+    App.AppHelpers.getInjector().injectSearch(this)
   }
 }

@@ -24,7 +24,7 @@ import app.chat.text.ViewInsetsApplier
 import app.chat.text.updateViewInsets
 import app.nav.getStackId
 import app.nav.navigate
-import app.nav.setFragmentResultAndPopBackStack
+import app.nav.popBackStackWithResultRoot as setFragmentResultAndPopBackStack
 import app.toscan.ServiceLoginDialogListener
 import app.toscan.ServiceLoginFragmentArgs
 import app.toscan.ServiceLoginFragmentDirections
@@ -294,7 +294,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
     }
 
     override fun inject() {
-        App.component.inject(this)
+        App.AppHelpers.getInjector().injectServiceLogin(this)
     }
 
     companion object {

@@ -23,7 +23,7 @@ import app.event.EventsObservable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.nav.NavStackOptions
-import nav.navigate
+import app.nav.navigate
 import settingsfragment.BiometricResultLambda
 import settingsfragment.ClearSettingLambda
 import settingsfragment.DisableSettingLambda

@@ -23,11 +23,11 @@ import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.debug.DebugSettingsActivity
 import com.dorlalin.ui.dialog.DialogHelper
 import app.cards2.CardItemDelegates
-import common.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.resolve.SettingsFragmentBinding
 import home.HomeRefresher
-import nav.navResultFlow
-import nav.popBackStackWithResultRoot
+import app.nav.navResultFlow
+import app.nav.popBackStackWithResultRoot
 import app.chat.repository.ChatMessageRepository
 import app.service.ServiceController
 import settingitems.SettingItemHandler
@@ -36,7 +36,7 @@ import settings.SettingsViewState
 import settingsfragment.LaunchLeaveFamilyTaskLambda
 import settingsfragment.SettingsSearchListener
 import settingsfragment.UpdateViewInsetsLambda
-import utils.hideKeyboard
+import app.chat.text.hideKeyboard
 import app.settings.actions.SettingsViewModel
 
 /**
@@ -227,8 +227,8 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
 
   override fun setupInjection() {
     App.appDelegate
-      .getInjector()
-      .inject(this@SettingsFragment)
+      .injector
+      .injectSettings(this@SettingsFragment)
   }
 
   /**

@@ -29,7 +29,7 @@ class ShakeDetectionBugReportFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate. Reading the lateinit dependencies before this line
         // throws UninitializedPropertyAccessException.
-        App.appDelegate.inject(this)
+        App.AppHelpers.getInjector().injectShakeDetectionBugReport(this)
 
     }
 

@@ -55,7 +55,7 @@ class SollaLioReviewFragment :
      */
     val argsLazy: SollaLioReviewFragmentArgs by navArgs()
 
-    override fun setupInjection() = App.androidInjector().inject(this)
+    override fun setupInjection() = App.AppHelpers.getInjector().injectSollaLioReview(this)
 
     @Composable
     private fun renderContent(state: SollaLioReviewViewState) {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flowhelpers.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.identity2.InsuranceCertificateViewModel
 import app.identity.IDInsuranceCertificateViewState
 import app.dalnenix.IdInsuranceCertificateScreen
@@ -86,7 +86,7 @@ class IDInsuranceCertificateFragment :
             // Only NextClicked navigates. Other certificate events are ignored.
             if (value == InsuranceCertificateViewModel.CertificateEvent.NextClicked) {
                 // Default navigation arguments, extended with an empty extra bundle
-                val args = i_2.o()
+                val args = bundleOf()
                 // Adding an empty Bundle leaves the default arguments unchanged.
                 args.putAll(Bundle())
                 fragment.navigateWithRootGraph(
@@ -102,6 +102,6 @@ class IDInsuranceCertificateFragment :
     }
 
     override fun setupInjection() {
-        App.appDelegate.getInjector().injectIDInsuranceCertificateFragment(this)
+        App.AppHelpers.getInjector().injectIDInsuranceCertificate(this)
     }
 }

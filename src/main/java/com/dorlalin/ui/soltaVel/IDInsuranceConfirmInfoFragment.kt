@@ -12,10 +12,10 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import extensions.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
-import nav.navigate
-import nav.popBackStackWithResult
+import app.nav.navigate
+import app.nav.popBackStackWithResult
 import app.dalnenix.ConfirmInfoScreen
 import app.dalnenix.JumboDialogListener
 import app.identity2.IdInsuranceConfirmInfoViewModel
@@ -106,6 +106,6 @@ class IDInsuranceConfirmInfoFragment :
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceConfirmInfo(this)
     }
 }

@@ -17,14 +17,14 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
-import extensions.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.nav.NavStackOptions
-import nav.dismissTabletDialog
-import nav.getStackId
-import nav.isInTabletDialog
-import nav.navigate
-import nav.popBackStackWithResult
-import nav.popBackStackWithResultRoot
+import app.nav.dismissTabletDialog
+import app.nav.getStackId
+import app.nav.isInTabletDialog
+import app.nav.navigate
+import app.nav.popBackStackWithResult
+import app.nav.popBackStackWithResultRoot
 import app.dalnenix.CoverageDisableAction
 import app.dalnenix.CoverageEnableAction
 import app.dalnenix.CoverageScreen
@@ -152,6 +152,6 @@ class IDInsuranceCoverageFragment : BaseMVIFragment<IdInsuranceCoverageViewModel
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceCoverage(this)
     }
 }

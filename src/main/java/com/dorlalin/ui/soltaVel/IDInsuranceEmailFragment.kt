@@ -48,6 +48,6 @@ class IDInsuranceEmailFragment :
 
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceEmail(this)
     }
 }

@@ -48,6 +48,6 @@ class IDInsuranceFirstNameFragment :
 
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceFirstName(this)
     }
 }

@@ -48,6 +48,6 @@ class IDInsuranceLastNameFragment :
 
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceLastName(this)
     }
 }

@@ -42,6 +42,6 @@ class IDInsuranceSignupV2Fragment : BaseMVIFragment<IDInsuranceSignupV2ViewModel
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectIDInsuranceSignupV2(this)
     }
 }

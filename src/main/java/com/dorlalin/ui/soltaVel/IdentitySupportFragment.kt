@@ -98,7 +98,7 @@ class IdentitySupportFragment :
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectIdentitySupport(this)
     }
 
 }

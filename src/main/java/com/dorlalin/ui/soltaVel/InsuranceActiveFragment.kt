@@ -14,10 +14,10 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DismissSheetAction
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.dalnenix.InsuranceActiveFragmentArgs
-import navigation.navigateWithOptions
-import navigation.popBackStackWithResultRoot
+import app.nav.navigateWithOptions
+import app.nav.popBackStackWithResultRoot
 import app.identity.InsuranceActiveViewState
 import app.identity2.InsuranceActiveViewModel
 
@@ -61,7 +61,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
     }
 
     override fun inject() {
-        App.component.inject(this)
+        App.AppHelpers.getInjector().injectInsuranceActive(this)
     }
 
     private fun back() {

@@ -1,7 +1,7 @@
 package com.dorlalin.ui.soltaVel
 
 import app.identity2.IDInsuranceSignupV2ViewModel
-import app.nav.NavActionToId
+import androidx.navigation.ActionOnlyNavDirections as NavActionToId
 import app.nav.dismissTabletDialog
 import app.nav.isInTabletDialog
 import app.nav.navigate

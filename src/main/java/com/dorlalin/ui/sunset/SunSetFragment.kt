@@ -108,6 +108,6 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
     }
 
     override fun setupInjection() {
-        App.appDelegate.inject(this)
+        App.AppHelpers.getInjector().injectSunSet(this)
     }
 }

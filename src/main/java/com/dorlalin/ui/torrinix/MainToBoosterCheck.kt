@@ -2,7 +2,7 @@ package com.dorlalin.ui.torrinix
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import navigation.getStackId
+import app.nav.getStackId
 
 class MainToBoosterCheck(private val fragment: ReviewEmailLeakFragment) : () -> Unit {
 

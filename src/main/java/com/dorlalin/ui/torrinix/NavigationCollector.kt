@@ -6,8 +6,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.dorlalin.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.nav.NavStackOptions
-import navigation.navigate
-import navigation.popBackStackWithResultRoot
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import torrinix.TorriNixNextScreenDirections
 import torrinix.TorriNixViewModel
 

@@ -42,7 +42,7 @@ class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailL
     private val args by navArgs<ReviewEmailLeakFragmentArgs>()
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectReviewEmailLeak(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

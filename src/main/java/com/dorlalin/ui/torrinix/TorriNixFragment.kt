@@ -12,7 +12,7 @@ import androidx.navigation.NavArgsLazy
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import kotlinx.coroutines.launch
-import lifecycle.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.torrinix.nav.OnCtaClickReference
 import app.torrinix.nav.OnSecondaryCtaClickReference
 import app.torrinix.nav.TorriNixActionLambda
@@ -86,7 +86,7 @@ class TorriNixFragment :
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectTorriNix(this)
     }
 
     companion object {

@@ -20,12 +20,12 @@ import com.dorlalin.ui.dialog.ConfirmDismissListener
 import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import app.activity2.ToTwoFAEnabledDirection
-import flows.safelyCollectFlowsInFragment
-import insets.updateViewInsets
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.updateViewInsets
 import javax.inject.Inject
 import app.nav.NavStackOptions
-import nav.navResultFlow
-import nav.navigate
+import app.nav.navResultFlow
+import app.nav.navigate
 import app.twofa.state.TwoFASetupViewState
 import twofa.ToLoginScreenAction
 import twofa.TwoFASetupFragmentArgs
@@ -155,6 +155,6 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
 
     override fun setupInjection() {
         // Fills the @Inject fields, including dialogHelper.
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectTwoFASetup(this)
     }
 }

@@ -14,11 +14,11 @@ import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
 import app.activity2.ManualTwoFactorScreen
 import app.activity2.ToVelreVanActivatedDirection
-import extensions.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
-import nav.getStackId
-import nav.navigate
+import app.nav.getStackId
+import app.nav.navigate
 import app.vault.actions.ClearQrCodeFlagAction
 import app.vault.actions.ResetStateLambda
 import app.vault.actions.SaveQrCodeAccountAction
@@ -30,7 +30,7 @@ import app.velrevan.Universal2FAQRCodeViewState
  * Renders the QR-code step of universal 2FA setup from view-model state. It also turns one-off
  * view-model events into navigation and dialogs.
  */
-internal class Universal2FAQRCodeFragment :
+class Universal2FAQRCodeFragment :
     BaseMVIFragment<Universal2FAQRCodeViewModel, Universal2FAQRCodeViewState>() {
 
     @Inject
@@ -74,7 +74,7 @@ internal class Universal2FAQRCodeFragment :
     }
 
     override fun setupInjection() {
-        App.injector.injectVelreVanQrCode(this)
+        App.AppHelpers.getInjector().injectUniversal2FAQRCode(this)
     }
 
     /**

@@ -14,9 +14,9 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import nav.navigate
-import nav.popBackStackWithResult
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
+import app.nav.popBackStackWithResult
 import app.velrevan.VelreVanActivatedViewState
 import app.vault.actions.ToVaultScreenDirections
 import app.vault.actions.VelreVanActivatedFragmentArgs
@@ -95,6 +95,6 @@ class VelreVanActivatedFragment :
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectVelreVanActivated(this)
     }
 }

@@ -16,12 +16,12 @@ import com.dorlalin.ui.dialog.DialogHelper
 import app.activity2.ManualTwoFactorScreen
 import app.activity2.QrCodeScreen
 import app.activity2.ToVelreVanActivatedDirection
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
-import keyboard.hideKeyboard
-import nav.getStackId
-import nav.navigate
-import nav.popBackStackWithResultRoot
+import app.chat.text.hideKeyboard
+import app.nav.getStackId
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.velrevan.VelreVanManualViewState
 import app.vault.actions.NoOpAction
 import app.vault.actions.SaveManualAccountAction
@@ -152,6 +152,6 @@ class VelreVanManualFragment :
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectVelreVanManual(this)
     }
 }

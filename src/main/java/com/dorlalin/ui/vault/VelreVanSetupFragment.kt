@@ -18,11 +18,11 @@ import com.dorlalin.ui.dialog.DualActionListener
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import app.activity2.ManualTwoFactorScreen
 import app.activity2.QrCodeScreen
-import extensions.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nav.navigate
+import app.nav.navigate
 import app.vault.actions.LaunchSetupFlowLambda
 import app.vault.actions.ShowSetupLambda
 import app.vault.actions.VelreVanSetupFragmentArgs
@@ -33,7 +33,7 @@ import app.velrevan.VelreVanSetupViewState
  * First screen of universal 2FA setup. View-model events choose between the QR scanner, manual
  * entry, a camera-permission request and a permission prompt.
  */
-internal class VelreVanSetupFragment :
+class VelreVanSetupFragment :
     BaseMVIFragment<VelreVanSetupViewModel2, VelreVanSetupViewState>() {
 
     @Inject
@@ -75,7 +75,7 @@ internal class VelreVanSetupFragment :
     }
 
     override fun setupInjection() {
-        App.injector.injectVelreVanSetup(this)
+        App.AppHelpers.getInjector().injectVelreVanSetup(this)
     }
 
     private val args: VelreVanSetupFragmentArgs by navArgs()

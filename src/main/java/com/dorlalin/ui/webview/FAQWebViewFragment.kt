@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.constraintlayout.widget.updateViewInsets
+import app.chat.text.updateViewInsets
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavArgsLazy
@@ -15,8 +15,8 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.resolve.ToolbarScreenBinding
 import faq.FaqState
-import lifecycle.safelyCollectFlowsInFragment
-import navigation.navigate
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigate
 import app.chat.text.IntentHelper
 import app.faq2.FaqViewModel
 import app.faq2.FaqViewModel.FaqViewModelEvent
@@ -151,6 +151,6 @@ class FAQWebViewFragment : BaseMVIFragment<FaqViewModel, FaqState>() {
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectFAQWebView(this)
     }
 }

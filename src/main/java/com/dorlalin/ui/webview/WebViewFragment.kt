@@ -13,8 +13,8 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.R
 import databinding.FragmentWebviewBinding
-import app.chat.text.IntentLauncher
-import util.updateViewInsets
+import app.chat.text.IntentHelper
+import app.chat.text.updateViewInsets
 import faq.webview.ProgressWebViewClient
 import faq.webview.WebChromeClientImpl
 import faq.webview.WebViewFragmentArgs
@@ -79,7 +79,7 @@ class WebViewFragment : Fragment() {
 
         binding!!.webView.settings.run {
             // JavaScript only for the survey form and help pages
-            javaScriptEnabled = args.isEnableJavascript && (args.url.startsWith("https://survey.example/to/FORM_ID#deviceid=") || IntentLauncher.isHelpUrl(requireContext(), args.url))
+            javaScriptEnabled = args.isEnableJavascript && (args.url.startsWith("https://survey.example/to/FORM_ID#deviceid=") || IntentHelper.isHelpUrl(requireContext(), args.url))
             domStorageEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true

@@ -14,11 +14,11 @@ import androidx.lifecycle.Lifecycle
 import app.briefing.BriefingCompletedViewState
 import app.briefing.ui.BriefingCompletedScaffold
 import app.briefing3.BriefingCompletedViewModel
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.injection.ConsentStore
-import nav.getStackId
-import nav.popBackStackWithResultRoot
-import theme.SystemBarsContent
+import app.nav.getStackId
+import app.nav.popBackStackWithResultRoot
+import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import resources.StringFormatter
@@ -53,7 +53,7 @@ class BriefingCompletedFragment : BaseMVIFragment<BriefingCompletedViewModel, Br
     lateinit var flagger: ConsentStore
 
     override fun setupInjection() {
-        App.appComponent().inject(this)
+        App.AppHelpers.getInjector().injectBriefingCompleted(this)
     }
 
     override fun onCreateView(

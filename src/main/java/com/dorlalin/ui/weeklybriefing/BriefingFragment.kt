@@ -14,12 +14,12 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.nav.NavStackOptions
-import nav.getStackId
-import nav.navResultFlow
-import nav.navigate
-import nav.popBackStackWithResultRoot
+import app.nav.getStackId
+import app.nav.navResultFlow
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.briefing.ui.BriefingFragmentArgs
 import app.briefing.ui.DeviceScanNavigationAction
 import app.briefing.ui.TorriNixBoosterAction
@@ -27,7 +27,7 @@ import app.briefing.ui.ToBriefingDetailsAction
 import navigation.ToDeviceSecurityAction
 import navigation.ToInsuranceSignupAction
 import navigation.ToReviewEmailLeakAction
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import viewmodel.BriefingViewModel
 import app.briefing.BriefingViewState
 import wifi.ReviewWifiPermissionsAction
@@ -39,7 +39,7 @@ import wifi.ReviewWifiPermissionsAction
 class BriefingFragment : BaseMVIFragment<BriefingViewModel, BriefingViewState>() {
     private val navArgs: BriefingFragmentArgs by navArgs()
 
-    override fun setupInjection() = App.injector.injectBriefingFragment(this)
+    override fun setupInjection() = App.AppHelpers.getInjector().injectBriefing(this)
 
     /**
      * Empty full-size host; its content is replaced whenever a new state arrives.

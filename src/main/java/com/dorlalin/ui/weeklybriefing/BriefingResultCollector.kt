@@ -12,13 +12,13 @@ import app.briefing.ui.ToTorriNixBoosterAction
 import app.briefing3.BriefingCompletedViewModel
 import app.chat.text.PreferencesMigrator
 import app.injection.ConsentStore
-import nav.navigate
+import app.nav.navigate
 import wifi.WifiNavigationHelper
 import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.receiver.SchedulerBroadcastReceiver
 import com.dorlalin.ui.JumboRatingDialogFragment
-import features.Feature
+import app.feature.Feature
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector

@@ -11,12 +11,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import nav.getStackId
-import nav.navigateWithOptions
-import nav.popBackStackWithResultRoot
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.getStackId
+import app.nav.navigateWithOptions
+import app.nav.popBackStackWithResultRoot
 import app.service.ServiceController
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import app.briefing3.BriefingSurveyViewModel
 import app.briefing.BriefingSurveyViewState
 
@@ -25,7 +25,7 @@ import app.briefing.BriefingSurveyViewState
  */
 class BriefingSurveyFragment : BaseMVIFragment<BriefingSurveyViewModel, BriefingSurveyViewState>() {
 
-    override fun setupInjection() = App.injector.injectBriefingSurveyFragment(this)
+    override fun setupInjection() = App.AppHelpers.getInjector().injectBriefingSurvey(this)
 
     lateinit var surveyHandler: ServiceController
 

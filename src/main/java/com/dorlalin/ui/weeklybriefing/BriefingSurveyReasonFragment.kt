@@ -11,17 +11,17 @@ import app.briefing.ui.SurveyReasonScaffold
 import app.briefing.BriefingSurveyReasonViewState
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import navigation.getStackId
-import navigation.popBackStackWithResultRoot
-import theme.SystemBarsContent
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.getStackId
+import app.nav.popBackStackWithResultRoot
+import app.ui.theme.SystemBarsContent
 import app.briefing3.BriefingSurveyReasonViewModel
 
 class BriefingSurveyReasonFragment :
     BaseMVIFragment<BriefingSurveyReasonViewModel, BriefingSurveyReasonViewState>() {
 
     override fun setupInjection() {
-        App.appDelegate.injector.inject(this)
+        App.AppHelpers.getInjector().injectBriefingSurveyReason(this)
     }
 
     /**

@@ -13,13 +13,13 @@ import app.briefing.RateJumboViewState
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
 import app.camera.surface.ScheduledAction
-import navigation.getStackId
-import navigation.popBackStackWithResultRoot
+import app.nav.getStackId
+import app.nav.popBackStackWithResultRoot
 import app.service.ServiceController
-import theme.SystemBarsContent
+import app.ui.theme.SystemBarsContent
 import app.briefing3.RateJumboViewModel
 
 class RateJumboFragment : BaseMVIFragment<RateJumboViewModel, RateJumboViewState>() {
@@ -31,7 +31,7 @@ class RateJumboFragment : BaseMVIFragment<RateJumboViewModel, RateJumboViewState
     lateinit var analyticsManager: AnalyticsTracker
 
     override fun setupInjection() {
-        App.appDelegate.injector.inject(this)
+        App.AppHelpers.getInjector().injectRateJumbo(this)
         analyticsManager.onDestroy()
     }
 

@@ -74,7 +74,7 @@ class WeeklyBriefingFragment : BaseMVIFragment<WeeklyBriefingViewModel, WeeklyBr
   }
 
   override fun setupInjection() {
-    App.getAppComponent().inject(this)
+    App.AppHelpers.getInjector().injectWeeklyBriefing(this)
   }
 
   @Composable

@@ -1,112 +1,112 @@
 package com.dorlalin.circle.db.breaches;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z4.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds one LocalTeamBreaches to the 21 placeholders of b(); indexes 1 to 21 follow its column
  * list.
  */
 class TeamBreachesDAO_Impl$1
-extends h_2 {
+extends EntityInsertionAdapter {
     public TeamBreachesDAO_Impl$1(TeamBreachesDatabase teamBreachesDatabase) {
         super(teamBreachesDatabase);
     }
 
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         LocalTeamBreaches localTeamBreaches = (LocalTeamBreaches) entity;
         // nullif(?, 0) in b() turns a recordId of 0 into NULL.
-        statement.Y(1, localTeamBreaches.recordId);
+        statement.bindLong(1, localTeamBreaches.getId());
         // Booleans are stored as 1 or 0.
-        statement.Y(2, localTeamBreaches.verifiedEmail ? 1 : 0);
-        if (localTeamBreaches.latestBreachDate == null) {
-            statement.j0(3);
+        statement.bindLong(2, localTeamBreaches.getVerifiedEmail() ? 1 : 0);
+        if (localTeamBreaches.getLatestBreachDate() == null) {
+            statement.bindNull(3);
         } else {
-            statement.Q(3, localTeamBreaches.latestBreachDate);
+            statement.bindString(3, localTeamBreaches.getLatestBreachDate());
         }
-        if (localTeamBreaches.emailProvider == null) {
-            statement.j0(4);
+        if (localTeamBreaches.getEmailProvider() == null) {
+            statement.bindNull(4);
         } else {
-            statement.Q(4, localTeamBreaches.emailProvider);
+            statement.bindString(4, localTeamBreaches.getEmailProvider());
         }
-        statement.Y(5, localTeamBreaches.breachCoworkerCount);
+        statement.bindLong(5, localTeamBreaches.getBreachCoworkerCount());
         // A null emailAccount writes NULL into all of columns 6 to 13, passwords included.
-        TeamBreachesEmail teamBreachesEmail = localTeamBreaches.emailAccount;
+        TeamBreachesEmail teamBreachesEmail = localTeamBreaches.getEmail();
         if (teamBreachesEmail != null) {
-            if (teamBreachesEmail.breachCount == null) {
-                statement.j0(6);
+            if (teamBreachesEmail.getBreachCount() == null) {
+                statement.bindNull(6);
             } else {
-                statement.Y(6, teamBreachesEmail.breachCount.intValue());
+                statement.bindLong(6, teamBreachesEmail.getBreachCount().intValue());
             }
-            statement.Y(7, teamBreachesEmail.passwords);
-            if (teamBreachesEmail.addresses == null) {
-                statement.j0(8);
+            statement.bindLong(7, teamBreachesEmail.getPasswords());
+            if (teamBreachesEmail.getAddresses() == null) {
+                statement.bindNull(8);
             } else {
-                statement.Y(8, teamBreachesEmail.addresses.intValue());
+                statement.bindLong(8, teamBreachesEmail.getAddresses().intValue());
             }
-            if (teamBreachesEmail.emails == null) {
-                statement.j0(9);
+            if (teamBreachesEmail.getEmails() == null) {
+                statement.bindNull(9);
             } else {
-                statement.Y(9, teamBreachesEmail.emails.intValue());
+                statement.bindLong(9, teamBreachesEmail.getEmails().intValue());
             }
-            if (teamBreachesEmail.creditCards == null) {
-                statement.j0(10);
+            if (teamBreachesEmail.getCreditCards() == null) {
+                statement.bindNull(10);
             } else {
-                statement.Y(10, teamBreachesEmail.creditCards.intValue());
+                statement.bindLong(10, teamBreachesEmail.getCreditCards().intValue());
             }
-            if (teamBreachesEmail.driversLicenses == null) {
-                statement.j0(11);
+            if (teamBreachesEmail.getDriversLicenses() == null) {
+                statement.bindNull(11);
             } else {
-                statement.Y(11, teamBreachesEmail.driversLicenses.intValue());
+                statement.bindLong(11, teamBreachesEmail.getDriversLicenses().intValue());
             }
-            if (teamBreachesEmail.phones == null) {
-                statement.j0(12);
+            if (teamBreachesEmail.getPhones() == null) {
+                statement.bindNull(12);
             } else {
-                statement.Y(12, teamBreachesEmail.phones.intValue());
+                statement.bindLong(12, teamBreachesEmail.getPhones().intValue());
             }
-            if (teamBreachesEmail.ssn == null) {
-                statement.j0(13);
+            if (teamBreachesEmail.getSsn() == null) {
+                statement.bindNull(13);
             } else {
-                statement.Y(13, teamBreachesEmail.ssn.intValue());
+                statement.bindLong(13, teamBreachesEmail.getSsn().intValue());
             }
         } else {
-            statement.j0(6);
-            statement.j0(7);
-            statement.j0(8);
-            statement.j0(9);
-            statement.j0(10);
-            statement.j0(11);
-            statement.j0(12);
-            statement.j0(13);
+            statement.bindNull(6);
+            statement.bindNull(7);
+            statement.bindNull(8);
+            statement.bindNull(9);
+            statement.bindNull(10);
+            statement.bindNull(11);
+            statement.bindNull(12);
+            statement.bindNull(13);
         }
         // A null breachedCompany likewise writes NULL into columns 14 to 21; the early return
         // skips that.
-        TeamBreachesCompany teamBreachesCompany = localTeamBreaches.breachedCompany;
+        TeamBreachesCompany teamBreachesCompany = localTeamBreaches.getCompany();
         if (teamBreachesCompany != null) {
-            statement.Y(14, teamBreachesCompany.breachCount);
-            statement.Y(15, teamBreachesCompany.passwords);
-            statement.Y(16, teamBreachesCompany.addresses);
-            statement.Y(17, teamBreachesCompany.creditCards);
-            statement.Y(18, teamBreachesCompany.driversLicenses);
-            statement.Y(19, teamBreachesCompany.emails);
-            statement.Y(20, teamBreachesCompany.ssn);
-            statement.Y(21, teamBreachesCompany.phones);
+            statement.bindLong(14, teamBreachesCompany.getBreachCount());
+            statement.bindLong(15, teamBreachesCompany.getPasswords());
+            statement.bindLong(16, teamBreachesCompany.getAddresses());
+            statement.bindLong(17, teamBreachesCompany.getCreditCards());
+            statement.bindLong(18, teamBreachesCompany.getDriversLicenses());
+            statement.bindLong(19, teamBreachesCompany.getEmails());
+            statement.bindLong(20, teamBreachesCompany.getSsn());
+            statement.bindLong(21, teamBreachesCompany.getPhones());
             return;
         }
-        statement.j0(14);
-        statement.j0(15);
-        statement.j0(16);
-        statement.j0(17);
-        statement.j0(18);
-        statement.j0(19);
-        statement.j0(20);
-        statement.j0(21);
+        statement.bindNull(14);
+        statement.bindNull(15);
+        statement.bindNull(16);
+        statement.bindNull(17);
+        statement.bindNull(18);
+        statement.bindNull(19);
+        statement.bindNull(20);
+        statement.bindNull(21);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing.
         return "INSERT OR REPLACE INTO `local_team_breaches_db` (`id`,`verifiedEmail`,`latestBreachDate`,`emailProvider`,`breachCoworkerCount`,`email_breachCount`,`email_passwords`,`email_addresses`,`email_emails`,`email_creditCards`,`email_driversLicenses`,`email_phones`,`email_ssn`,`company_breachCount`,`company_passwords`,`company_addresses`,`company_creditCards`,`company_driversLicenses`,`company_emails`,`company_ssn`,`company_phones`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

@@ -1,11 +1,11 @@
 package com.dorlalin.circle.db.breaches;
 
-import f5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z4.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 class TeamBreachesDAO_Impl$2
-extends h_2 {
+extends EntityInsertionAdapter {
     public TeamBreachesDAO_Impl$2(TeamBreachesDatabase teamBreachesDatabase) {
         super(teamBreachesDatabase);
     }
@@ -15,23 +15,23 @@ extends h_2 {
      * conflicting row is replaced.
      */
     @Override
-    public final void d(f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         TeamBreachesCoworker teamBreachesCoworker = (TeamBreachesCoworker) entity;
         if (teamBreachesCoworker.getEmail() == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.Q(1, teamBreachesCoworker.getEmail());
+            statement.bindString(1, teamBreachesCoworker.getEmail());
         }
         if (teamBreachesCoworker.getFullName() == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.Q(2, teamBreachesCoworker.getFullName());
+            statement.bindString(2, teamBreachesCoworker.getFullName());
         }
-        statement.Y(3, teamBreachesCoworker.getCount());
+        statement.bindLong(3, teamBreachesCoworker.getCount());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `team_breaches_coworkers_db` (`email`,`fullName`,`count`) VALUES (?,?,?)";
     }
 }

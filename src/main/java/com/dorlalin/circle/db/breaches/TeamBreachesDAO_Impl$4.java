@@ -1,9 +1,9 @@
 package com.dorlalin.circle.db.breaches;
 
-import z4.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 class TeamBreachesDAO_Impl$4
-extends z_2 {
+extends SharedSQLiteStatement {
     public TeamBreachesDAO_Impl$4(TeamBreachesDatabase teamBreachesDatabase) {
         super(teamBreachesDatabase);
     }
@@ -12,7 +12,7 @@ extends z_2 {
      * No WHERE clause, so every row is removed.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM team_breaches_coworkers_db";
     }
 }

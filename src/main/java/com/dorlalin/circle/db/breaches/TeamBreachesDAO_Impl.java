@@ -1,8 +1,7 @@
 package com.dorlalin.circle.db.breaches;
 
-import coroutines.util.o_2;
 
-import androidx.constraintlayout.widget.i_2;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -11,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oj.d;
+import kotlin.coroutines.Continuation;
 
-import z4.q_2;
-import z4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
- * Reads the team breach tables; each query runs through o_2.C0 with a fresh CancellationSignal and
+ * Reads the team breach tables; each query runs through CoroutinesRoom.execute with a fresh CancellationSignal and
  * returns through the continuation.
  */
 public final class TeamBreachesDAO_Impl
 implements TeamBreachesDAO {
-    public final q_2 database;
+    public final RoomDatabase database;
 
     public TeamBreachesDAO_Impl(TeamBreachesDatabase teamBreachesDatabase) {
         this.database = teamBreachesDatabase;
@@ -34,21 +33,21 @@ implements TeamBreachesDAO {
     }
 
     @Override
-    public Object getTeamBreachesCoworkers(d<? super List<TeamBreachesCoworker>> continuation) {
+    public Object getCoworkers(Continuation<? super List<TeamBreachesCoworker>> continuation) {
         // No bind arguments, hence 0; the query is released in the finally block after the cursor
         // closes.
-        x_2 query = x_2.d(0, "SELECT * FROM team_breaches_coworkers_db");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM team_breaches_coworkers_db", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return o_2.C0(this.database, false, cancellationSignal, new Callable<List<TeamBreachesCoworker>>(){
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<TeamBreachesCoworker>>(){
 
             @Override
             public List<TeamBreachesCoworker> call() {
-                Cursor cursor = i_2.r0(TeamBreachesDAO_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(TeamBreachesDAO_Impl.this.database, query, false);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
-                    int emailColumn = o_2.E0(cursor, "email");
-                    int fullNameColumn = o_2.E0(cursor, "fullName");
-                    int countColumn = o_2.E0(cursor, "count");
+                    int emailColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int fullNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fullName");
+                    int countColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
                     // Sized from getCount() so the list does not regrow; an empty table yields an
                     // empty list, not null.
                     List<TeamBreachesCoworker> coworkers = new ArrayList<>(cursor.getCount());
@@ -71,37 +70,37 @@ implements TeamBreachesDAO {
     }
 
     @Override
-    public Object getLocalTeamBreaches(d<? super LocalTeamBreaches> continuation) {
+    public Object getLocalBreaches(Continuation<? super LocalTeamBreaches> continuation) {
         // LIMIT 1 reads at most one row; an empty table makes this return null.
-        x_2 query = x_2.d(0, "SELECT * FROM local_team_breaches_db LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local_team_breaches_db LIMIT 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return o_2.C0(this.database, false, cancellationSignal, new Callable<LocalTeamBreaches>(){
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<LocalTeamBreaches>(){
 
             @Override
             public LocalTeamBreaches call() {
-                Cursor cursor = i_2.r0(TeamBreachesDAO_Impl.this.database, query, false);
+                Cursor cursor = DBUtil.query(TeamBreachesDAO_Impl.this.database, query, false);
                 try {
-                    int idColumn = o_2.E0(cursor, "id");
-                    int verifiedEmailColumn = o_2.E0(cursor, "verifiedEmail");
-                    int latestBreachDateColumn = o_2.E0(cursor, "latestBreachDate");
-                    int emailProviderColumn = o_2.E0(cursor, "emailProvider");
-                    int breachCoworkerCountColumn = o_2.E0(cursor, "breachCoworkerCount");
-                    int emailBreachCountColumn = o_2.E0(cursor, "email_breachCount");
-                    int emailPasswordsColumn = o_2.E0(cursor, "email_passwords");
-                    int emailAddressesColumn = o_2.E0(cursor, "email_addresses");
-                    int emailEmailsColumn = o_2.E0(cursor, "email_emails");
-                    int emailCreditCardsColumn = o_2.E0(cursor, "email_creditCards");
-                    int emailDriversLicensesColumn = o_2.E0(cursor, "email_driversLicenses");
-                    int emailPhonesColumn = o_2.E0(cursor, "email_phones");
-                    int emailSsnColumn = o_2.E0(cursor, "email_ssn");
-                    int companyBreachCountColumn = o_2.E0(cursor, "company_breachCount");
-                    int companyPasswordsColumn = o_2.E0(cursor, "company_passwords");
-                    int companyAddressesColumn = o_2.E0(cursor, "company_addresses");
-                    int companyCreditCardsColumn = o_2.E0(cursor, "company_creditCards");
-                    int companyDriversLicensesColumn = o_2.E0(cursor, "company_driversLicenses");
-                    int companyEmailsColumn = o_2.E0(cursor, "company_emails");
-                    int companySsnColumn = o_2.E0(cursor, "company_ssn");
-                    int companyPhonesColumn = o_2.E0(cursor, "company_phones");
+                    int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int verifiedEmailColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "verifiedEmail");
+                    int latestBreachDateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latestBreachDate");
+                    int emailProviderColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "emailProvider");
+                    int breachCoworkerCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "breachCoworkerCount");
+                    int emailBreachCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_breachCount");
+                    int emailPasswordsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_passwords");
+                    int emailAddressesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_addresses");
+                    int emailEmailsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_emails");
+                    int emailCreditCardsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_creditCards");
+                    int emailDriversLicensesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_driversLicenses");
+                    int emailPhonesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_phones");
+                    int emailSsnColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email_ssn");
+                    int companyBreachCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_breachCount");
+                    int companyPasswordsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_passwords");
+                    int companyAddressesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_addresses");
+                    int companyCreditCardsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_creditCards");
+                    int companyDriversLicensesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_driversLicenses");
+                    int companyEmailsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_emails");
+                    int companySsnColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_ssn");
+                    int companyPhonesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company_phones");
                     LocalTeamBreaches localTeamBreaches = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idColumn);

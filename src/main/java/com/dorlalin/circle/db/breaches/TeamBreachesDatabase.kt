@@ -1,8 +1,8 @@
 package com.dorlalin.circle.db.breaches
 
-import z4.q_2
+import androidx.room.RoomDatabase
 
-abstract class TeamBreachesDatabase : q_2() {
+abstract class TeamBreachesDatabase : RoomDatabase() {
     companion object {
         const val DB_NAME = "team_breaches_db"
 

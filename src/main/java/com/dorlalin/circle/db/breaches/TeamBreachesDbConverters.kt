@@ -1,16 +1,16 @@
 package com.dorlalin.circle.db.breaches
 
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import ui.b0_2
-import ui.f0_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class TeamBreachesDbConverters {
     init {
         // Builds the JSON adapter for a list of coworkers.
-        val builder = b0_2.a_2()
+        val builder = Moshi.Builder()
         // Moshi's reflection-based factory, which lets the adapter build Kotlin classes such as
         // the coworker record.
-        builder.b(KotlinJsonAdapterFactory())
-        b0_2(builder).b(f0_2.d(List::class.java, TeamBreachesCoworker::class.java))
+        builder.add(KotlinJsonAdapterFactory())
+        builder.build().adapter<List<TeamBreachesCoworker>>(Types.newParameterizedType(List::class.java, TeamBreachesCoworker::class.java))
     }
 }

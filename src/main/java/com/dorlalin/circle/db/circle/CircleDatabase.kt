@@ -1,10 +1,10 @@
 package com.dorlalin.circle.db.circle
 
 import androidx.room.RoomDatabase
-import dao.CircleDao
+import app.circle.db.CircleDao
 
 abstract class CircleDatabase : RoomDatabase() {
-    abstract fun circleDao(): CircleDao
+    abstract fun getDao(): CircleDao
 
     companion object {
         /**

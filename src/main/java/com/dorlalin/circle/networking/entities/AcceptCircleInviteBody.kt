@@ -1,6 +1,6 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * inviteCode must be present when parsed; name may be null or absent.

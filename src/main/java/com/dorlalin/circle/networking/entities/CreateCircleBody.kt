@@ -1,6 +1,6 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * type defaults to FAMILY when the JSON omits it; other fields are nullable.

@@ -1,12 +1,11 @@
 package com.dorlalin.circle.networking.entities
 
 import java.lang.reflect.Constructor
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.JsonUtils
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils
 class CreateCircleBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateCircleBody>() {

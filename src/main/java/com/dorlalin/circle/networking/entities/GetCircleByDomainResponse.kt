@@ -1,6 +1,6 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * code is nullable, so a missing or null JSON value gives null.

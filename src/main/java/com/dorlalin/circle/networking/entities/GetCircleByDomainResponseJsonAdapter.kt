@@ -1,9 +1,9 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class GetCircleByDomainResponseJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package com.dorlalin.circle.networking.entities
 
 import com.dorlalin.circle.db.circle.Circle
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * circles is required; an empty JSON array is accepted and gives an empty list.

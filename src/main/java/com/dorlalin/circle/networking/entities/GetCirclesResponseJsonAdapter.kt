@@ -1,13 +1,12 @@
 package com.dorlalin.circle.networking.entities
 
 import com.dorlalin.circle.db.circle.Circle
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import ui.Types
-import vi.JsonUtils
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtils
 class GetCirclesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<GetCirclesResponse>() {

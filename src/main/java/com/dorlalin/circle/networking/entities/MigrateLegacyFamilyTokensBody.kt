@@ -1,6 +1,6 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required and non-null when parsed.

@@ -1,11 +1,10 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.JsonUtils
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils
 class MigrateLegacyFamilyTokensBodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<MigrateLegacyFamilyTokensBody>() {

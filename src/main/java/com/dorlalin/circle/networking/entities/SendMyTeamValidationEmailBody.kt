@@ -1,6 +1,6 @@
 package com.dorlalin.circle.networking.entities
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * email is required; parsing fails if it is null or missing.

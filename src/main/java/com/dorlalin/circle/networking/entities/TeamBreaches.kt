@@ -2,8 +2,8 @@ package com.dorlalin.circle.networking.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TeamBreaches(

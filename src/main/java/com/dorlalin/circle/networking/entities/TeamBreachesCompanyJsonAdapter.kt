@@ -1,11 +1,10 @@
 package com.dorlalin.circle.networking.entities
 
-import com.google.common.base.a_2
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TeamBreachesCompanyJsonAdapter(moshi: Moshi) : JsonAdapter<TeamBreachesCompany>() {
     /**
@@ -127,6 +126,6 @@ class TeamBreachesCompanyJsonAdapter(moshi: Moshi) : JsonAdapter<TeamBreachesCom
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.e(41,
-        "GeneratedJsonAdapter(TeamBreachesCompany)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(").append("TeamBreachesCompany").append(')') }
 }

@@ -1,11 +1,10 @@
 package com.dorlalin.circle.networking.entities
 
-import com.google.common.base.a_2
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TeamBreachesCoworkerJsonAdapter(moshi: Moshi) : JsonAdapter<TeamBreachesCoworker>() {
     /**
@@ -72,6 +71,6 @@ class TeamBreachesCoworkerJsonAdapter(moshi: Moshi) : JsonAdapter<TeamBreachesCo
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.e(42,
-        "GeneratedJsonAdapter(TeamBreachesCoworker)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("TeamBreachesCoworker").append(')') }
 }

@@ -11,10 +11,10 @@ import app.resolution.ResolveProgress
 interface AlertModel {
     val id: String
 
-    @DrawableRes val icon: Int
-    @DrawableRes val illustration: Int
-    @DrawableRes val positiveIcon: Int
-    @DrawableRes val negativeIcon: Int
+    @get:DrawableRes val icon: Int
+    @get:DrawableRes val illustration: Int
+    @get:DrawableRes val positiveIcon: Int
+    @get:DrawableRes val negativeIcon: Int
     val title: String
     val subMessage: String?
     val message: String

@@ -1,6 +1,5 @@
 package com.dorlalin.core.entity.allevex
 
-import jm.s_2
 
 data class AlleVexScanResult(
     val id: String,
@@ -12,16 +11,14 @@ data class AlleVexScanResult(
      * Order is kept.
      */
     val secureAccessPoints: List<WifiAccessPoint> = accessPoints.filter {
-        s_2.V1(it.capabilities, "WPA2", true) || s_2.V1(it.capabilities, "WPA", true) || s_2.V1(it.capabilities, "WEP", true)
+        it.capabilities.contains("WPA2", true) || it.capabilities.contains("WPA", true) || it.capabilities.contains("WEP", true)
     }
 
     val unsecureAccessPoint: List<WifiAccessPoint> = accessPoints.filterNot {
-        s_2.V1(it.capabilities, "WPA2", true) || s_2.V1(it.capabilities, "WPA", true) || s_2.V1(
-            it.capabilities, "WEP", true
-        )
+        it.capabilities.contains("WPA2", true) || it.capabilities.contains("WPA", true) || it.capabilities.contains("WEP", true)
     }
 
     val weakSecuredAccessPoints: List<WifiAccessPoint> = accessPoints.filterNot {
-        s_2.V1(it.capabilities, "WPA2", true) && s_2.V1(it.capabilities, "WPA", true)
+        it.capabilities.contains("WPA2", true) && it.capabilities.contains("WPA", true)
     }
 }

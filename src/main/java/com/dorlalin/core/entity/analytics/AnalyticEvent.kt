@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.analytics
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter rejects any field here that is missing or null.

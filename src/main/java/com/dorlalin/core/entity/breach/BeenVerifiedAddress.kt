@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only property_record_available may be null or absent. Every other field must be present and

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All ten parts, unit and zip4 included, are required non-null strings. A missing or null part

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing key or a JSON null yields null rather than a parse

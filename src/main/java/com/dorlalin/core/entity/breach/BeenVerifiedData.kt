@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BeenVerifiedData(
@@ -13,7 +13,7 @@ data class BeenVerifiedData(
      * Reports breach data whenever hasProfile is true, even if attributes is null or every list in
      * it is empty.
      */
-    fun getHasBreachData() : Boolean{
+    val hasBreachData: Boolean get() {
         return hasProfile
     }
 
@@ -21,7 +21,7 @@ data class BeenVerifiedData(
      * Names the attribute groups in a fixed order. The result is empty when hasProfile is false or
      * attributes is null.
      */
-    fun getBreachTypes(): List<String> {
+    val breachTypes: List<String> get() {
         val list : ArrayList<String> = ArrayList()
         // Runs before attributes is read, so a filled attributes still gives nothing without a
         // profile.
@@ -44,7 +44,7 @@ data class BeenVerifiedData(
      * Counts entries across every attribute list. Non-blank dob, gender and ethnicities add one
      * each. Example: 2 emails, 1 name and a dob give 4.
      */
-    fun getProfilesCount(): Int {
+    val profilesCount: Int get() {
         if(!hasProfile) return 0
         var count = 0
         attributes?.apply {

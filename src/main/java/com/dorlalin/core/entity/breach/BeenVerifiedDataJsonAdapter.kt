@@ -1,10 +1,10 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps BeenVerifiedData to and from a JSON object with the names hasProfile and attributes.
@@ -27,26 +27,26 @@ internal class BeenVerifiedDataJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerif
   override fun fromJson(reader: JsonReader): BeenVerifiedData {
     var hasProfile: Boolean? = null
     var attributes: BeenVerifiedAttributes? = null
-    reader.c()
-    while (reader.n()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers are positions in options. Reordering the names there means renumbering
       // these branches.
-      when (reader.F(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for hasProfile throws at once.
-        0 -> hasProfile = booleanAdapter.fromJson(reader) ?: throw Util.n("hasProfile",
+        0 -> hasProfile = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasProfile",
             "hasProfile", reader)
         // attributes may stay null, whether it is absent or explicitly null.
         1 -> attributes = nullableBeenVerifiedAttributesAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // An absent hasProfile throws here because it has no default.
     return BeenVerifiedData(
-        hasProfile = hasProfile ?: throw Util.h("hasProfile", "hasProfile", reader),
+        hasProfile = hasProfile ?: throw Util.missingProperty("hasProfile", "hasProfile", reader),
         attributes = attributes
     )
   }
@@ -56,11 +56,11 @@ internal class BeenVerifiedDataJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerif
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.p("hasProfile")
+    writer.beginObject()
+    writer.name("hasProfile")
     booleanAdapter.toJson(writer, value.hasProfile)
-    writer.p("attributes")
+    writer.name("attributes")
     nullableBeenVerifiedAttributesAdapter.toJson(writer, value.attributes)
-    writer.l()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no properties, so its adapter keeps nothing from the JSON object.

@@ -1,9 +1,9 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class BeenVerifiedEducationJsonAdapter(
   moshi: Moshi
@@ -21,16 +21,16 @@ internal class BeenVerifiedEducationJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): BeenVerifiedEducation {
-    reader.c()
-    while (reader.n()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
           -1 -> {
-            reader.I()
-            reader.J()
+            reader.skipName()
+            reader.skipValue()
           }
         }
     }
-    reader.k()
+    reader.endObject()
     return BeenVerifiedEducation()
   }
 
@@ -38,7 +38,7 @@ internal class BeenVerifiedEducationJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.l()
+    writer.beginObject()
+    writer.endObject()
   }
 }

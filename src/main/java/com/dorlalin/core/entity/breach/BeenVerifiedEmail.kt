@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null. Decoding fails if any of the seven names is absent or null.

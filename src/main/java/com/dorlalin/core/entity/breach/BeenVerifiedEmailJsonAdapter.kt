@@ -1,10 +1,10 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BeenVerifiedEmail under the seven names listed in options.
@@ -40,43 +40,43 @@ internal class BeenVerifiedEmailJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVeri
     var is_public_provider: Boolean? = null
     var first_seen: String? = null
     var last_seen: String? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for any property throws here instead of being stored.
-        0 -> email_address = stringAdapter.fromJson(reader) ?: throw Util.n(
+        0 -> email_address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "email_address", "email_address", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.n("type", "type",
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
-        2 -> address_md5 = stringAdapter.fromJson(reader) ?: throw Util.n("address_md5",
+        2 -> address_md5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address_md5",
             "address_md5", reader)
-        3 -> is_disposable = booleanAdapter.fromJson(reader) ?: throw Util.n(
+        3 -> is_disposable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "is_disposable", "is_disposable", reader)
         4 -> is_public_provider = booleanAdapter.fromJson(reader) ?: throw
-            Util.n("is_public_provider", "is_public_provider", reader)
-        5 -> first_seen = stringAdapter.fromJson(reader) ?: throw Util.n("first_seen",
+            Util.unexpectedNull("is_public_provider", "is_public_provider", reader)
+        5 -> first_seen = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("first_seen",
             "first_seen", reader)
-        6 -> last_seen = stringAdapter.fromJson(reader) ?: throw Util.n("last_seen",
+        6 -> last_seen = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("last_seen",
             "last_seen", reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // Any local still null means its name never appeared, so construction throws.
     return BeenVerifiedEmail(
-        email_address = email_address ?: throw Util.h("email_address",
+        email_address = email_address ?: throw Util.missingProperty("email_address",
             "email_address", reader),
-        type = type ?: throw Util.h("type", "type", reader),
-        address_md5 = address_md5 ?: throw Util.h("address_md5", "address_md5", reader),
-        is_disposable = is_disposable ?: throw Util.h("is_disposable",
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        address_md5 = address_md5 ?: throw Util.missingProperty("address_md5", "address_md5", reader),
+        is_disposable = is_disposable ?: throw Util.missingProperty("is_disposable",
             "is_disposable", reader),
-        is_public_provider = is_public_provider ?: throw Util.h(
+        is_public_provider = is_public_provider ?: throw Util.missingProperty(
             "is_public_provider", "is_public_provider", reader),
-        first_seen = first_seen ?: throw Util.h("first_seen", "first_seen", reader),
-        last_seen = last_seen ?: throw Util.h("last_seen", "last_seen", reader)
+        first_seen = first_seen ?: throw Util.missingProperty("first_seen", "first_seen", reader),
+        last_seen = last_seen ?: throw Util.missingProperty("last_seen", "last_seen", reader)
     )
   }
 
@@ -88,21 +88,21 @@ internal class BeenVerifiedEmailJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVeri
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Output order follows these calls, not the order of options.
-    writer.c()
-    writer.p("email_address")
+    writer.beginObject()
+    writer.name("email_address")
     stringAdapter.toJson(writer, value.email_address)
-    writer.p("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value.type)
-    writer.p("address_md5")
+    writer.name("address_md5")
     stringAdapter.toJson(writer, value.address_md5)
-    writer.p("is_disposable")
+    writer.name("is_disposable")
     booleanAdapter.toJson(writer, value.is_disposable)
-    writer.p("is_public_provider")
+    writer.name("is_public_provider")
     booleanAdapter.toJson(writer, value.is_public_provider)
-    writer.p("first_seen")
+    writer.name("first_seen")
     stringAdapter.toJson(writer, value.first_seen)
-    writer.p("last_seen")
+    writer.name("last_seen")
     stringAdapter.toJson(writer, value.last_seen)
-    writer.l()
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class BeenVerifiedImageJsonAdapter(
   moshi: Moshi
@@ -23,16 +23,16 @@ internal class BeenVerifiedImageJsonAdapter(
   }.toString()
 
   override fun fromJson(reader: JsonReader): BeenVerifiedImage {
-    reader.c()
-    while (reader.n()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     return BeenVerifiedImage()
   }
 
@@ -40,7 +40,7 @@ internal class BeenVerifiedImageJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.l()
+    writer.beginObject()
+    writer.endObject()
   }
 }

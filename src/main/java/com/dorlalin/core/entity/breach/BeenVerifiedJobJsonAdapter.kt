@@ -1,9 +1,9 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class BeenVerifiedJobJsonAdapter(
   moshi: Moshi
@@ -22,16 +22,16 @@ internal class BeenVerifiedJobJsonAdapter(
     }
 
   override fun fromJson(reader: JsonReader): BeenVerifiedJob {
-    reader.c()
-    while (reader.n()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
           -1 -> {
-            reader.I()
-            reader.J()
+            reader.skipName()
+            reader.skipValue()
           }
         }
     }
-    reader.k()
+    reader.endObject()
     return BeenVerifiedJob()
   }
 
@@ -39,7 +39,7 @@ internal class BeenVerifiedJobJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.l()
+    writer.beginObject()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * parts nests a BeenVerifiedNameParts, and none of the four properties has a default.

@@ -1,11 +1,11 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import vi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts BeenVerifiedName and passes the nested parts object to the BeenVerifiedNameParts

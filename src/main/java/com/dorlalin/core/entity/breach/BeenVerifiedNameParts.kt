@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.breach
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All five parts are non-null strings without defaults, including salutation and suffix.

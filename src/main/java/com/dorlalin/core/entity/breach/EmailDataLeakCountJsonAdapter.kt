@@ -1,10 +1,10 @@
 package com.dorlalin.core.entity.breach
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Key positions set the index that the when below matches on: "id" is 0 and "lastScanned" is 4.
@@ -12,17 +12,17 @@ import vi.Util
  */
 class EmailDataLeakCountJsonAdapter(moshi: Moshi) : JsonAdapter<EmailDataLeakCount>() {
   private val options: JsonReader.Options =
-      JsonReader.Options.a("id", "contactId", "contactEmail", "count", "lastScanned")
+      JsonReader.Options.of("id", "contactId", "contactEmail", "count", "lastScanned")
 
   /**
    * One adapter serves every field of its type, so id and contactEmail share this one.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val longAdapter: JsonAdapter<Long> = moshi.c(Long::class.javaPrimitiveType!!, emptySet(),
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(),
       "contactId")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
       "count")
 
   override fun toString(): String = buildString(40) {
@@ -35,33 +35,33 @@ class EmailDataLeakCountJsonAdapter(moshi: Moshi) : JsonAdapter<EmailDataLeakCou
     var contactEmail: String? = null
     var count: Int? = null
     var lastScanned: Long? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.F(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for any field throws here instead of leaving the local unset.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-        1 -> contactId = longAdapter.fromJson(reader) ?: throw Util.n("contactId",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> contactId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contactId",
             "contactId", reader)
-        2 -> contactEmail = stringAdapter.fromJson(reader) ?: throw Util.n("contactEmail",
+        2 -> contactEmail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contactEmail",
             "contactEmail", reader)
-        3 -> count = intAdapter.fromJson(reader) ?: throw Util.n("count", "count", reader)
-        4 -> lastScanned = longAdapter.fromJson(reader) ?: throw Util.n("lastScanned",
+        3 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+        4 -> lastScanned = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastScanned",
             "lastScanned", reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // Every field is required. A key missing from the object leaves its local null, so
     // construction throws.
     return EmailDataLeakCount(
-        id = id ?: throw Util.h("id", "id", reader),
-        contactId = contactId ?: throw Util.h("contactId", "contactId", reader),
-        contactEmail = contactEmail ?: throw Util.h("contactEmail", "contactEmail", reader),
-        count = count ?: throw Util.h("count", "count", reader),
-        lastScanned = lastScanned ?: throw Util.h("lastScanned", "lastScanned",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        contactId = contactId ?: throw Util.missingProperty("contactId", "contactId", reader),
+        contactEmail = contactEmail ?: throw Util.missingProperty("contactEmail", "contactEmail", reader),
+        count = count ?: throw Util.missingProperty("count", "count", reader),
+        lastScanned = lastScanned ?: throw Util.missingProperty("lastScanned", "lastScanned",
                 reader)
     )
   }
@@ -72,17 +72,17 @@ class EmailDataLeakCountJsonAdapter(moshi: Moshi) : JsonAdapter<EmailDataLeakCou
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.p("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.p("contactId")
+    writer.name("contactId")
     longAdapter.toJson(writer, value.contactId)
-    writer.p("contactEmail")
+    writer.name("contactEmail")
     stringAdapter.toJson(writer, value.contactEmail)
-    writer.p("count")
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.p("lastScanned")
+    writer.name("lastScanned")
     longAdapter.toJson(writer, value.lastScanned)
-    writer.l()
+    writer.endObject()
   }
 }

@@ -18,6 +18,6 @@ interface JalreNex : Parcelable {
     val confidence: Int
     val compromisedEmail: String
     val jalreNexId: String
-    val userBreachDataTypes: MutableList<JalreNexTypes>
+    val userBreachDataTypes: List<JalreNexTypes>
     val sourceType: String
 }

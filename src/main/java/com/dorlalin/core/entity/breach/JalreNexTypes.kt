@@ -8,7 +8,7 @@ import com.dorlalin.core.entity.Type
  * Implementations must parcel themselves, as CustomBreachType does field by field.
  */
 interface JalreNexTypes : Type, Parcelable {
-    override val textResId: Int
+    val textResId: Int
     val imageRes: Int
     val category: JalreNexCategory
     val severity: Severity

@@ -2,8 +2,8 @@ package com.dorlalin.core.entity.breach
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * uuid and jalreNexId map to the JSON keys "id" and "breachId". Every property has a default, so

@@ -6,13 +6,13 @@ data class PeopleFindersData(
     /**
      * 1 if there is a profile
      */
-    fun getProfilesCount() = if (hasProfile.not()) 0 else 1
+    val profilesCount get() = if (hasProfile.not()) 0 else 1
     /**
      * A profile reports only the "email" breach type.
      */
-    fun getBreachTypes() = if (hasProfile.not()) emptyList() else listOf("email")
+    val breachTypes get() = if (hasProfile.not()) emptyList() else listOf("email")
     /**
      * Same as hasProfile; no other field exists to check.
      */
-    fun getHasBreachData() = hasProfile
+    val hasBreachData get() = hasProfile
 }

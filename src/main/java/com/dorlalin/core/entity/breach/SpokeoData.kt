@@ -13,7 +13,7 @@ data class SpokeoData(
     /**
      * This is the sum of five counts, e.g. 1 + 2 + 0 + 3 + 4 = 10, and 0 without a profile.
      */
-    fun getProfilesCount(): Int {
+    val profilesCount: Int get() {
         return if (hasProfile.not()) {
             0
         } else {
@@ -24,7 +24,7 @@ data class SpokeoData(
      * The order is fixed. "email" is always present when hasProfile, and each other tag needs a
      * non-blank string or a positive count.
      */
-    fun getBreachTypes(): List<String>{
+    val breachTypes: List<String> get() {
         return if (hasProfile.not()) {
             return emptyList()
         } else {
@@ -55,9 +55,9 @@ data class SpokeoData(
         }
     }
 
-    fun getHasBreachData(): Boolean {
+    val hasBreachData: Boolean get() {
         // A profile with blank strings and all counts zero returns false, yet getBreachTypes still
         // lists "email".
-        return hasProfile && (owner.isNotBlank() || socialPhoto.isNotBlank() || getProfilesCount()>0)
+        return hasProfile && (owner.isNotBlank() || socialPhoto.isNotBlank() || profilesCount>0)
     }
 }

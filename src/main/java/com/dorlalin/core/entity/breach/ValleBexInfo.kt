@@ -8,7 +8,7 @@ data class ValleBexInfo(
     /**
      * Brokers with a profile, 0 to 3; a null broker counts as none.
      */
-    fun getValleBexCount(): Int {
+    val valleBexCount: Int get() {
         var count = 0
         if (spokeoData?.hasProfile == true) count++
         if (beenVerifiedData?.hasProfile == true) count++
@@ -19,7 +19,7 @@ data class ValleBexInfo(
     /**
      * Null brokers add 0, so 2, null and 4 give 6.
      */
-    fun getProfilesCount(): Int {
+    val profilesCount: Int get() {
         var count = 0
         count += spokeoData?.profilesCount ?: 0
         count += beenVerifiedData?.profilesCount ?: 0
@@ -30,7 +30,7 @@ data class ValleBexInfo(
     /**
      * True if any broker reports breach data; a null broker counts as false.
      */
-    fun getHasBreachData(): Boolean {
+    val hasBreachData: Boolean get() {
         return spokeoData?.hasBreachData == true ||
                 peopleFindersData?.hasBreachData == true ||
                 beenVerifiedData?.hasBreachData == true

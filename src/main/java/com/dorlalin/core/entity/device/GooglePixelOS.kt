@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.device
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both values are kept as raw strings, and neither is parsed here.

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.device
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three strings are required, and url is stored as given without any checks.

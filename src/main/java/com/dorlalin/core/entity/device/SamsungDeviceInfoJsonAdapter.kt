@@ -1,11 +1,10 @@
 package com.dorlalin.core.entity.device
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.JsonUtils
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils
 class SamsungDeviceInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SamsungDeviceInfo>() {

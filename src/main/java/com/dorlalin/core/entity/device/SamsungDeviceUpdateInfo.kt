@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.device
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON is a wrapper object shaped like {"samsung": {...}}.

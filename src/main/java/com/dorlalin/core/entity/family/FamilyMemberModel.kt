@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.family
 
 import com.google.gson.annotations.SerializedName
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The SerializedName keys bind Gson only. The JsonAdapter for this class uses the property names,

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.ftc
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no default, so JSON without a non-null status cannot be parsed.

@@ -2,7 +2,7 @@ package com.dorlalin.core.entity.ftc
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so the JSON adapter accepts objects missing any key.

@@ -1,11 +1,11 @@
 package com.dorlalin.core.entity.ftc
 
 import java.lang.reflect.Constructor
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class MutableFTCPhoneNumberJsonAdapter(moshi: Moshi) : JsonAdapter<MutableFTCPhoneNumber>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "phoneNumber", "dateAdded")

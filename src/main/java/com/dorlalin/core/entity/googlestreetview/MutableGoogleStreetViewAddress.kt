@@ -2,7 +2,7 @@ package com.dorlalin.core.entity.googlestreetview
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * These defaults fill any key missing from parsed JSON, so changing one changes how incomplete

@@ -1,11 +1,11 @@
 package com.dorlalin.core.entity.googlestreetview
 
 import java.lang.reflect.Constructor
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts MutableGoogleStreetViewAddress to and from JSON objects with the eight keys listed in
@@ -121,11 +121,11 @@ class MutableGoogleStreetViewAddressJsonAdapter(
 	    if (mask == -256) {
 	      // All parameters with defaults are set, invoke the constructor directly
 	      return MutableGoogleStreetViewAddress(
-	        id = id,
+	        id = id as Long,
 	        address = address as String,
-	        longitude = longitude,
-	        latitude = latitude,
-	        dateAdded = dateAdded,
+	        longitude = longitude as Float,
+	        latitude = latitude as Float,
+	        dateAdded = dateAdded as Long,
 	        blurStatus = blurStatus as BlurStatus,
 	        requestId = requestId as String,
 	        imageUrl = imageUrl

@@ -25,4 +25,4 @@ data class InlineBasicCardItem<out Data>(
     override val extendedSpacerSizing: Boolean = false,
     override val leftButtonText: CharSequence? = null,
     override val rightButtonText: CharSequence? = null
-) : BasicCardItem<Data>(id)
+) : BasicCardItem(id)

@@ -2,11 +2,10 @@ package com.dorlalin.core.entity.item
 
 import com.dorlalin.core.entity.Type
 
-enum class RiskFactorFlowType(private val type: String) : Type {
+enum class RiskFactorFlowType(override val type: String) : Type {
     /**
      * The constant name, not this string, is what RiskFactorArgs parcels.
      */
     EXTENDED_GOAL("extendedGoal"), ONBOARDING("onboarding");
 
-    override fun getType() = type
 }

@@ -14,7 +14,7 @@ enum class SwipeAction(
      * DISMISS sets no icon, so iconRes and iconTintColorRes stay null.
      */
     DISMISS(
-        direction = LEFT,
+        direction = 4, // LEFT; the companion is not yet initialised while the entries are built
         titleRes = R.string.more_sheet_dismiss,
         titleColorRes = R.color.white,
         backgroundColorRes = R.color.jumbo_red

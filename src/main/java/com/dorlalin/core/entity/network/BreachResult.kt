@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.network
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key never fails parsing.

@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.network
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * count and affectedUsers are required; results may be absent or null.

@@ -1,12 +1,12 @@
 package com.dorlalin.core.entity.network
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import ui.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import vi.Util
+import com.squareup.moshi.internal.Util
 
 class LatestDataBreachesJsonAdapter(
     moshi: Moshi

@@ -3,14 +3,14 @@ package com.dorlalin.core.entity.selnovel
 import app.resolution.ResolveProgress
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import org.json.JSONObject
-import resources.IdGenerator
+import java.util.UUID
 
 /**
  * Unlike the Facebook model, settingName and resolveType have no defaults. The id default is
  * evaluated anew on each construction unless one is passed.
  */
 data class GenericRecommendationType(
-    override val id: String = IdGenerator.generate("randomUUID().toString()"),
+    override val id: String = UUID.randomUUID().toString(),
     override val settingName: SettingName,
     override var readOperation: ServiceOperation,
     override var resolveOperation: ServiceOperation,

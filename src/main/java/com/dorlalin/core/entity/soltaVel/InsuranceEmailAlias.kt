@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.soltaVel
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * emailAlias is required: the adapter throws when the key is missing or its value is null.

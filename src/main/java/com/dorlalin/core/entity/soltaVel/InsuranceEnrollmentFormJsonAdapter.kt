@@ -2,12 +2,12 @@ package com.dorlalin.core.entity.soltaVel
 
 import java.lang.reflect.Constructor
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import vi.Util
+import com.squareup.moshi.internal.Util
 
 class InsuranceEnrollmentFormJsonAdapter(
     moshi: Moshi,

@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.soltaVel
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * There are no defaults, so JSON missing any of these keys fails to parse.

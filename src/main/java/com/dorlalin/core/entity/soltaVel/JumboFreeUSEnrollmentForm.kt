@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.soltaVel
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike InsuranceEnrollmentForm, this has no defaults, so all three fields must be supplied.

@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.subscription
 
-import ui.Json
-import ui.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed by ReferralInviteCodeJsonAdapter; all three properties are required and non-null.

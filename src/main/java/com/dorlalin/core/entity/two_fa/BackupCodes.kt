@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.two_fa
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * BackupCodesJsonAdapter reads this type; both fields must be present and non-null.

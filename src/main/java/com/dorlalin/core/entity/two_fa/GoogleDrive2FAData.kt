@@ -1,7 +1,7 @@
 package com.dorlalin.core.entity.two_fa
 
 import org.json.JSONArray
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 import app.deeplink.ServiceEntityType
 
 /**

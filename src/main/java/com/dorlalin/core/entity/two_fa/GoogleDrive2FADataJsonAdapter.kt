@@ -1,12 +1,12 @@
 package com.dorlalin.core.entity.two_fa
 
 import org.json.JSONArray
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.deeplink.ServiceEntityType
-import vi.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 public class GoogleDrive2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDrive2FAData>() {
@@ -34,7 +34,7 @@ public class GoogleDrive2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDri
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accountType")
 
     public override fun fromJson(reader: JsonReader): GoogleDrive2FAData {
-        reader.c()
+        reader.beginObject()
         // Each field starts as null so that a name missing from the input can still be detected
         // after the loop.
         var serviceType: ServiceEntityType? = null
@@ -44,33 +44,33 @@ public class GoogleDrive2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDri
         var backupCodes: JSONArray? = null
         var timeStamp: Long? = null
         var accountType: String? = null
-        while (reader.n()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null result throws at once, before any later fields are read.
                     serviceType = twoFAServiceTypeAdapter.fromJson(reader)
-                            ?: throw Util.n("serviceType", "serviceType", reader)
+                            ?: throw Util.unexpectedNull("serviceType", "serviceType", reader)
                 }
                 1 -> {
-                    accountName = stringAdapter.fromJson(reader) ?: throw Util.n("accountName", "accountName",
+                    accountName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountName", "accountName",
                             reader)
                 }
                 2 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util.n("userId", "userId", reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
                 }
                 3 -> {
-                    secretKey = stringAdapter.fromJson(reader) ?: throw Util.n("secretKey", "secretKey", reader)
+                    secretKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secretKey", "secretKey", reader)
                 }
                 4 -> {
-                    backupCodes = jSONArrayAdapter.fromJson(reader) ?: throw Util.n("backupCodes", "backupCodes"
+                    backupCodes = jSONArrayAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backupCodes", "backupCodes"
                             , reader)
                 }
                 5 -> {
-                    timeStamp = longAdapter.fromJson(reader) ?: throw Util.n("timeStamp", "timeStamp", reader)
+                    timeStamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeStamp", "timeStamp", reader)
                 }
                 6 -> {
                     // No throw here: accountType stays null when it is absent or null.
@@ -78,16 +78,16 @@ public class GoogleDrive2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDri
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // Every field except accountType must have been seen, and the first one still null throws,
         // in declaration order.
         return GoogleDrive2FAData(
-                serviceType = serviceType ?: throw Util.h("serviceType", "serviceType", reader),
-                accountName = accountName ?: throw Util.h("accountName", "accountName", reader),
-                userId = userId ?: throw Util.h("userId", "userId", reader),
-                secretKey = secretKey ?: throw Util.h("secretKey", "secretKey", reader),
-                backupCodes = backupCodes ?: throw Util.h("backupCodes", "backupCodes", reader),
-                timeStamp = timeStamp ?: throw Util.h("timeStamp", "timeStamp", reader),
+                serviceType = serviceType ?: throw Util.missingProperty("serviceType", "serviceType", reader),
+                accountName = accountName ?: throw Util.missingProperty("accountName", "accountName", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+                secretKey = secretKey ?: throw Util.missingProperty("secretKey", "secretKey", reader),
+                backupCodes = backupCodes ?: throw Util.missingProperty("backupCodes", "backupCodes", reader),
+                timeStamp = timeStamp ?: throw Util.missingProperty("timeStamp", "timeStamp", reader),
                 accountType = accountType
         )
     }
@@ -97,22 +97,22 @@ public class GoogleDrive2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleDri
             // Null is rejected rather than written, and the message points callers to nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.p("serviceType")
+        writer.beginObject()
+        writer.name("serviceType")
         twoFAServiceTypeAdapter.toJson(writer, value_.serviceType)
-        writer.p("accountName")
+        writer.name("accountName")
         stringAdapter.toJson(writer, value_.accountName)
-        writer.p("userId")
+        writer.name("userId")
         stringAdapter.toJson(writer, value_.userId)
-        writer.p("secretKey")
+        writer.name("secretKey")
         stringAdapter.toJson(writer, value_.secretKey)
-        writer.p("backupCodes")
+        writer.name("backupCodes")
         jSONArrayAdapter.toJson(writer, value_.backupCodes)
-        writer.p("timeStamp")
+        writer.name("timeStamp")
         longAdapter.toJson(writer, value_.timeStamp)
-        writer.p("accountType")
+        writer.name("accountType")
         nullableStringAdapter.toJson(writer, value_.accountType)
-        writer.l()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dorlalin.core.entity.two_fa
 
-import ui.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike GoogleDrive2FAData, backupCodes here is a plain String, not a JSONArray.

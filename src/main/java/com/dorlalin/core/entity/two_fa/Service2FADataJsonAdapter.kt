@@ -1,10 +1,10 @@
 package com.dorlalin.core.entity.two_fa
 
-import ui.JsonAdapter
-import ui.JsonReader
-import ui.JsonWriter
-import ui.Moshi
-import vi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 public class Service2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<Service2FAData>() {
@@ -25,25 +25,25 @@ public class Service2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<Service2FADat
             "accountType")
 
     public override fun fromJson(reader: JsonReader): Service2FAData {
-        reader.c()
+        reader.beginObject()
         var userId: String? = null
         var secretKey: String? = null
         var backupCodes: String? = null
         var accountType: String? = null
-        while (reader.n()) {
-            when (reader.F(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util.n("userId", "userId", reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
                 }
                 1 -> {
-                    secretKey = stringAdapter.fromJson(reader) ?: throw Util.n("secretKey", "secretKey", reader)
+                    secretKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secretKey", "secretKey", reader)
                 }
                 2 -> {
-                    backupCodes = stringAdapter.fromJson(reader) ?: throw Util.n("backupCodes", "backupCodes",
+                    backupCodes = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backupCodes", "backupCodes",
                             reader)
                 }
                 3 -> {
@@ -52,12 +52,12 @@ public class Service2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<Service2FADat
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // userId, secretKey and backupCodes must all appear, and the first missing one throws.
         return Service2FAData(
-                userId = userId ?: throw Util.h("userId", "userId", reader),
-                secretKey = secretKey ?: throw Util.h("secretKey", "secretKey", reader),
-                backupCodes = backupCodes ?: throw Util.h("backupCodes", "backupCodes", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+                secretKey = secretKey ?: throw Util.missingProperty("secretKey", "secretKey", reader),
+                backupCodes = backupCodes ?: throw Util.missingProperty("backupCodes", "backupCodes", reader),
                 accountType = accountType
         )
     }
@@ -67,16 +67,16 @@ public class Service2FADataJsonAdapter(moshi: Moshi) : JsonAdapter<Service2FADat
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.p("userId")
+        writer.beginObject()
+        writer.name("userId")
         stringAdapter.toJson(writer, value_.userId)
-        writer.p("secretKey")
+        writer.name("secretKey")
         stringAdapter.toJson(writer, value_.secretKey)
-        writer.p("backupCodes")
+        writer.name("backupCodes")
         stringAdapter.toJson(writer, value_.backupCodes)
-        writer.p("accountType")
+        writer.name("accountType")
         nullableStringAdapter.toJson(writer, value_.accountType)
-        writer.l()
+        writer.endObject()
     }
 
     /**

@@ -55,45 +55,45 @@ data class TweetModel(
 		return id
 	}
 	
-	fun getDate(): String {
+	val date: String get() {
 		return created_at
 	}
 	
 	// Removes every "_normal" from the profile image URL.
-	fun getAvatarUrl(): String? {
+	val avatarUrl: String? get() {
 		return (if (retweeted) retweeted_status!!.user else user).profile_image_url_https?.let {
 			it.replace("_normal", "")
 		}
 	}
 	
-	fun getCommentCount(): Integer? {
+	val commentCount: Integer? get() {
 		return if (retweeted) retweeted_status!!.reply_count else reply_count
 	}
 	
-	fun getHandle(): String {
+	val handle: String? get() {
 		return (if (retweeted) retweeted_status!!.user else user).screen_name
 	}
 	
-	fun getLikeCount(): Integer? {
+	val likeCount: Integer? get() {
 		return if (retweeted) retweeted_status!!.favorite_count else favorite_count
 	}
 	
-	fun getMedia(): Array<TwitterMedia> {
+	val media: Array<TwitterMedia> get() {
 		// containsMedia has already checked that media is non-null and non-empty, so these !!
 		// cannot throw here.
 		return if (containsMedia()) extended_entities!!.media!! else arrayOf()
 	}
 	
-	fun getName(): String {
+	val name: String? get() {
 		return (if (retweeted) retweeted_status!!.user else user).name
 	}
 	
-	fun getShareCount(): Integer? {
+	val shareCount: Integer? get() {
 		return if (retweeted) retweeted_status!!.retweet_count else retweet_count
 	}
 	
 	// With a two-element display range only that part of the text is returned.
-	fun getText(): String {
+	val text: String get() {
 		return if (retweeted && retweeted_status!= null) {
 			// display_text_range holds start and end offsets into full_text, end exclusive;
 			// offsets outside the text make substring throw.
@@ -112,12 +112,12 @@ data class TweetModel(
 		return extended_entities != null && extended_entities!!.media != null && extended_entities!!.media!!.isNotEmpty()
 	}
 	
-	fun isQuoteTweet(): Boolean {
+	val isQuoteTweet: Boolean get() {
 		// The flag alone is not enough; the embedded quoted tweet must also be present.
 		return is_quote_status && quoted_status != null
 	}
 	
-	fun isReplyTweet(): Boolean {
+	val isReplyTweet: Boolean get() {
 		// A blank screen name counts as not a reply.
 		return in_reply_to_screen_name != null && !in_reply_to_screen_name!!.isBlank()
 	}

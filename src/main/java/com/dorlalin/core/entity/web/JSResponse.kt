@@ -31,35 +31,35 @@ data class JSResponse(
     json.put("error", errorValue)
 
     var paramsValue: Any? = params
-    if (paramsValue != null && paramsValue.isNotBlank()) {
+    if (params != null && params.isNotBlank()) {
       // Only text wrapped in braces or brackets is parsed as JSON; a parse failure yields null,
       // not the raw string.
-      if (paramsValue.startsWith('{') && paramsValue.endsWith('}')) {
+      if (params.startsWith('{') && params.endsWith('}')) {
         paramsValue =
           try {
-            JSONObject(paramsValue)
+            JSONObject(params)
           } catch (e: Exception) {
             null
           }
-      } else if (paramsValue.startsWith('[') && paramsValue.endsWith(']')) {
+      } else if (params.startsWith('[') && params.endsWith(']')) {
         paramsValue =
           try {
-            JSONArray(paramsValue)
+            JSONArray(params)
           } catch (e: Exception) {
             null
           }
-      } else if (paramsValue.isEmpty()) {
+      } else if (params.isEmpty()) {
 
-      } else if ("null".equals(paramsValue, ignoreCase = true)) {
+      } else if ("null".equals(params, ignoreCase = true)) {
         paramsValue = null
-      } else if ("true".equals(paramsValue, ignoreCase = true)) {
+      } else if ("true".equals(params, ignoreCase = true)) {
         paramsValue = true
-      } else if ("false".equals(paramsValue, ignoreCase = true)) {
+      } else if ("false".equals(params, ignoreCase = true)) {
         paramsValue = false
       } else {
         var number: Any? = null
         // 如果不包含小数点，先尝试整数类型
-        val hasDecimal = paramsValue.indexOf('.') != -1
+        val hasDecimal = params.indexOf('.') != -1
         if (!hasDecimal) {
           val intVal: Any? =
             try {
@@ -68,15 +68,15 @@ data class JSResponse(
 
               // The prefix picks the radix: "0x1F" gives 31, "017" is octal 15, and "42" is
               // decimal 42.
-              if (paramsValue.startsWith("0x") || paramsValue.startsWith("0X")) {
+              if (params.startsWith("0x") || params.startsWith("0X")) {
                 radix = 16
-                value = paramsValue.substring(2)
-              } else if (paramsValue.startsWith("0") && paramsValue.length > 1) {
+                value = params.substring(2)
+              } else if (params.startsWith("0") && params.length > 1) {
                 radix = 8
-                value = paramsValue.substring(1)
+                value = params.substring(1)
               } else {
                 radix = 10
-                value = paramsValue
+                value = params
               }
               val longVal = value.toLong(radix)
               // 如果在 Int 范围内，返回 Integer，否则返回 Long
@@ -95,7 +95,7 @@ data class JSResponse(
         }
         // Fall back to a floating point value when no integer could be parsed
         if (number == null) {
-          number = paramsValue.toDoubleOrNull()
+          number = params.toDoubleOrNull()
         }
 
         // Text that parses as nothing keeps its original string value.

@@ -26,7 +26,7 @@ abstract class PelraRioDatabase : RoomDatabase() {
                 .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
                 .enableMultiInstanceInvalidation()
                 .fallbackToDestructiveMigrationOnDowngrade()
-                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
+                .addMigrations(PelraRioMigrations.MIGRATION_1_2, PelraRioMigrations.MIGRATION_2_3, PelraRioMigrations.MIGRATION_3_4)
                 .addCallback(PelraRioDatabaseCallback(context, scope, databaseInstance))
                 .build()
 

@@ -34,11 +34,11 @@ class PelraRioDatabaseCallback(
 
             for (tracker in listOfObjects) {
                 val blocked = tracker.blocked == 1
-                val entity = Domain(tracker.domain, tracker.name, tracker.category, blocked)
+                val entity = Domain(tracker.domain, tracker.name, blocked, tracker.category)
 
                 // One insert per tracker. The seeding runs outside Room's create step, so the
                 // table may be empty for a short time.
-                domainDao.insert(entity)
+                domainDao.insertDomain(entity)
             }
         }
     }

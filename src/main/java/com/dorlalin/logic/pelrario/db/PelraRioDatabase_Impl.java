@@ -1,19 +1,19 @@
 package com.dorlalin.logic.pelrario.db;
 
-import androidx.constraintlayout.widget.MigrationUtils;
+import androidx.room.util.DBUtil;
 
 import app.pelrario.db.BlockedDomainDao;
 import app.pelrario.db.DomainDao;
 import app.pelrario.db.TimestampDaoImpl;
 import app.pelrario.db.TrackerTimestampDao;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,12 +24,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import automigration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Room database at schema version 4. Upgrades from earlier versions come from the steps in
@@ -92,7 +92,7 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
         // see the open database.
         mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -102,12 +102,12 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
       }
 
       @Override
-      public void onPreMigrate() {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(final SupportSQLiteDatabase db) {
-        MigrationUtils.afterMigrate(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -122,9 +122,9 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
         final TableInfo _infoBlockedDomainDatabase = new TableInfo("blocked_domain_database", _columnsBlockedDomainDatabase, _foreignKeysBlockedDomainDatabase, _indicesBlockedDomainDatabase);
         final TableInfo _existingBlockedDomainDatabase = TableInfo.read(db, "blocked_domain_database");
         if (!_infoBlockedDomainDatabase.equals(_existingBlockedDomainDatabase)) {
-          return new RoomOpenHelper.ValidationResult("blocked_domain_database(com.dorlalin.logic.pelrario.db.TBDomain).\n"
+          return new RoomOpenHelper.ValidationResult(false, "blocked_domain_database(com.dorlalin.logic.pelrario.db.TBDomain).\n"
                   + " Expected:\n" + _infoBlockedDomainDatabase + "\n"
-                  + " Found:\n" + _existingBlockedDomainDatabase, false);
+                  + " Found:\n" + _existingBlockedDomainDatabase);
         }
         final HashMap<String, TableInfo.Column> _columnsTimestampsTable = new HashMap<String, TableInfo.Column>(4);
         // primary_id_col is the AUTOINCREMENT key, at position 1 of the primary key.
@@ -142,16 +142,16 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
         final TableInfo _infoTimestampsTable = new TableInfo("timestamps_table", _columnsTimestampsTable, _foreignKeysTimestampsTable, _indicesTimestampsTable);
         final TableInfo _existingTimestampsTable = TableInfo.read(db, "timestamps_table");
         if (!_infoTimestampsTable.equals(_existingTimestampsTable)) {
-          return new RoomOpenHelper.ValidationResult("timestamps_table(com.dorlalin.logic.pelrario.db.TBTimestamp).\n"
+          return new RoomOpenHelper.ValidationResult(false, "timestamps_table(com.dorlalin.logic.pelrario.db.TBTimestamp).\n"
                   + " Expected:\n" + _infoTimestampsTable + "\n"
-                  + " Found:\n" + _existingTimestampsTable, false);
+                  + " Found:\n" + _existingTimestampsTable);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "56d4bdd32a33c23b969b33521f7cffa1", "b0bde60586a408a4cf79de3e32f5d1b6");
     final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-    _builder.name = configuration.name;
-    _builder.callback = _openCallback;
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -182,7 +182,7 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
   }
 
   @Override
-  public final List<Migration> getAutoMigrations(final LinkedHashMap autoMigrationSpecsMap) {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations. Version changes rely on the hand-written steps in
     // PelraRioMigrations.
     return Arrays.asList(new Migration[0]);
@@ -219,6 +219,24 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
           _timestampDao = new TimestampDaoImpl(this);
         }
         return _timestampDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `blocked_domain_database`");
+      _db.execSQL("DELETE FROM `timestamps_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

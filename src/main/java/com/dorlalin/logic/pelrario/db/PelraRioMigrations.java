@@ -2,9 +2,9 @@ package com.dorlalin.logic.pelrario.db;
 
 import android.content.ContentValues;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class PelraRioMigrations {
     public static final class MigrationHelper {

@@ -1,9 +1,9 @@
 package com.dorlalin.logic.repository.ftc
 
 import phonenumber.storage.PhoneNumberDao
-import z4.q_2
+import androidx.room.RoomDatabase
 
-abstract class FTCPhoneNumberDatabase : q_2() {
+abstract class FTCPhoneNumberDatabase : RoomDatabase() {
     abstract fun phoneNumberDao(): PhoneNumberDao
 
     companion object {

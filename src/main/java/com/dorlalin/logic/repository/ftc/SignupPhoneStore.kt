@@ -1,7 +1,7 @@
 package com.dorlalin.logic.repository.ftc
 
 import android.content.Context
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 import com.dorlalin.core.crypto.Crypto
 import d5.b_2
 import app.chat.text.PreferencesMigrator
@@ -49,11 +49,11 @@ class SignupPhoneStore(
                 temp = FTCPhoneNumberDatabase.instance
 
                 if (temp == null) {
-                    temp = q0_2.r(
+                    temp = Room.databaseBuilder(
                             context.applicationContext,
                             FTCPhoneNumberDatabase::class.java,
                             "ftcRegisteredPhoneNumbers.db"
-                        ).b() as FTCPhoneNumberDatabase?
+                        ).build() as FTCPhoneNumberDatabase?
 
                     FTCPhoneNumberDatabase.instance = temp
                 }

@@ -1,9 +1,9 @@
 package com.dorlalin.logic.repository.googlestreetview
 
 import app.streetview.db.GoogleStreetViewAddressDao
-import z4.q_2
+import androidx.room.RoomDatabase
 
-abstract class GoogleStreetViewAddressDatabase : q_2() {
+abstract class GoogleStreetViewAddressDatabase : RoomDatabase() {
 
     abstract fun addressDao(): GoogleStreetViewAddressDao
 

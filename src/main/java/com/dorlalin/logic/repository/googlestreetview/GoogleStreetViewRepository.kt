@@ -1,13 +1,13 @@
 package com.dorlalin.logic.repository.googlestreetview
 
 import android.content.Context
-import androidx.fragment.app.q0_2
+import androidx.room.Room
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import com.dorlalin.core.entity.googlestreetview.MutableGoogleStreetViewAddress
-import features.Feature
+import app.feature.Feature
 import app.injection.ConsentStore
 import java.util.Date
 import app.chat.text.PreferencesMigrator
@@ -65,12 +65,12 @@ class GoogleStreetViewRepository(
                 if (temp == null) {
                     // The 1-to-2 migration is registered so upgrading databases keep their
                     // existing rows.
-                    temp = q0_2.r(
+                    temp = Room.databaseBuilder(
                             context.applicationContext,
                             GoogleStreetViewAddressDatabase::class.java,
                             "googleStreetViewAddress.db"
-                        ).a(GoogleStreetViewMigration1To2())
-                        .b() as GoogleStreetViewAddressDatabase?
+                        ).addMigrations(GoogleStreetViewMigration1To2())
+                        .build() as GoogleStreetViewAddressDatabase?
 
                     GoogleStreetViewAddressDatabase.instance = temp
                 }

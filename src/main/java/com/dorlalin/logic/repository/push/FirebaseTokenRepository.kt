@@ -3,11 +3,11 @@ package com.dorlalin.logic.repository.push
 import app.analytics2.AnalyticsTracker
 import android.app.Application
 import android.icu.util.TimeZone
-import androidx.activity.s_2
+import kotlinx.coroutines.withContext
 import app.analytics.DeviceIdManager
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import pushservice.NotificationService
-import util.getLocale
+import app.chat.text.getLocale
 
 class FirebaseTokenRepository(
     private val pushNotificationService: NotificationService,
@@ -41,7 +41,7 @@ class FirebaseTokenRepository(
 
     suspend fun registerDeviceToken(token: String, deviceLastBackgroundWorkDate: Long) {
             // The dispatched block does no work.
-            s_2.C1(o0_2.b) {
+            withContext(Dispatchers.IO) {
             }
         }
 

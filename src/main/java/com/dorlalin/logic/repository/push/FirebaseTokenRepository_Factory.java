@@ -6,9 +6,9 @@ import app.analytics2.AnalyticsTracker;
 
 import app.analytics.DeviceIdManager;
 
-import notifications.NotificationService;
+import pushservice.NotificationService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FirebaseTokenRepository on every get() call and caches nothing. Any sharing of one

@@ -1,17 +1,17 @@
 package com.dorlalin.logic.repository.report;
 
-import androidx.constraintlayout.widget.MigrationUtils;
+import androidx.room.util.DBUtil;
 
 import app.report.ReportDaoImpl;
 import app.report.StatQueries;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import automigration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Room database holding two tables at schema version 1. DAO access goes through reportDao().
@@ -99,7 +99,7 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                         // Stored before internalInitialize and the callbacks so that both already
                         // see the open database.
                         mDatabase = db;
-                        internalInitialize(db);
+                        internalInitInvalidationTracker(db);
                         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                         if (_callbacks != null) {
                             for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -109,12 +109,12 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                     }
 
                     @Override
-                    public void onPreMigrate() {}
+                    public void onPostMigrate(final SupportSQLiteDatabase db) {}
 
                     @Override
                     public void onPostMigrate(SupportSQLiteDatabase db) {
                         // Runs only after migrations have been applied to the file.
-                        MigrationUtils.afterMigrate(db);
+                        DBUtil.dropFtsSyncTriggers(db);
                     }
 
                     // Compares the schema this class expects with what TableInfo.read finds in the
@@ -165,10 +165,9 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                         if (!_infoReadStat.equals(_existingReadStat)) {
                             // Validation fails here before ResolveStat is checked, so only the
                             // first bad table appears in the message.
-                            return new RoomOpenHelper.ValidationResult(
-                                    "ReadStat(com.dorlalin.core.entity.report.ReadStat).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "ReadStat(com.dorlalin.core.entity.report.ReadStat).\n"
                                     + " Expected:\n" + _infoReadStat + "\n"
-                                    + " Found:\n" + _existingReadStat, false);
+                                    + " Found:\n" + _existingReadStat);
                         }
                         final HashMap<String, TableInfo.Column> _columnsResolveStat =
                                 new HashMap<String, TableInfo.Column>(10);
@@ -204,20 +203,19 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                                 _columnsResolveStat, _foreignKeysResolveStat, _indicesResolveStat);
                         final TableInfo _existingResolveStat = TableInfo.read(db, "ResolveStat");
                         if (!_infoResolveStat.equals(_existingResolveStat)) {
-                            return new RoomOpenHelper.ValidationResult(
-                                    "ResolveStat(com.dorlalin.core.entity.report.ResolveStat).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "ResolveStat(com.dorlalin.core.entity.report.ResolveStat).\n"
                                     + " Expected:\n" + _infoResolveStat + "\n"
-                                    + " Found:\n" + _existingResolveStat, false);
+                                    + " Found:\n" + _existingResolveStat);
                         }
                         // Reached only when both tables match. A null message with true lets the
                         // open proceed.
-                        return new RoomOpenHelper.ValidationResult(null, true);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "d85ba943beafd553bae00d97d6ee9d38", "1c0cbc38711a03faa6fae8fed4ee62f3");
         final SupportSQLiteOpenHelper.Configuration.Builder _builder =
                 SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
-        _builder.name = configuration.name;
-        _builder.callback = openHelper;
+        _builder.name(configuration.name);
+        _builder.callback(openHelper);
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
         final SupportSQLiteOpenHelper _helper =
                 configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -249,7 +247,7 @@ public final class ReportDatabase_Impl extends ReportDatabase {
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations exist. At version 1 there is nothing to upgrade from.
         return Arrays.asList(new Migration[0]);
     }
@@ -266,6 +264,24 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                     _reportDaoImpl = new ReportDaoImpl(this);
                 }
                 return _reportDaoImpl;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ReadStat`");
+            _db.execSQL("DELETE FROM `ResolveStat`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dorlalin.logic.service.linkedin
 
 import android.content.Context
 import account.AccountManager
-import com.dorlalin.logic.service.interfaces.ServiceAudit
+import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
 import com.dorlalin.logic.service.interfaces.ServiceMetadata
@@ -28,7 +28,7 @@ class LinkedInService(
     /**
      * The AccountDataStore reaches only audit, and the AlertsPolicy reaches only data.
      */
-    override val audit: ServiceAudit by LinkedInServiceAudit(context, userDataManager, reportRepository, twoFAManager, serviceAccountManager)
+    override val audit: ServiceOperationRequestProvider by LinkedInServiceAudit(context, userDataManager, reportRepository, twoFAManager, serviceAccountManager)
     override val login: ServiceLogin by LinkedInServiceLogin(context)
     override val data: ServiceData by LinkedInServiceData(context, contentAccessManager, reportRepository, userDataManager)
 }

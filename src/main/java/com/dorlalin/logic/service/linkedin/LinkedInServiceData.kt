@@ -19,7 +19,7 @@ import app.service.ServiceController
 import app.service.data.ServiceData
 import app.report.ReportRepository
 import service.ServiceDataItem
-import text.boldText
+import app.chat.text.boldText
 
 /**
  * Builds the LinkedIn cards for the alert, last-activity, protection and weekly-notification lists

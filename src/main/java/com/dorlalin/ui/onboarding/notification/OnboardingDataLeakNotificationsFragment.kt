@@ -10,10 +10,10 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import nav.navigate
-import navaction.NavAction
+import app.nav.navigate
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 import onboarding.notification.OnboardingNotificationsContent
 import app.onboarding.OnboardingDataLeakNotificationsViewModel
 import views.widthHeightFill
@@ -49,7 +49,7 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
   }
 
   override fun setupInjection() {
-    App.injector.inject(this)
+    App.AppHelpers.getInjector().injectOnboardingDataLeakNotifications(this)
   }
 
   private class ContentStateCollector(private val fragment: OnboardingDataLeakNotificationsFragment) :

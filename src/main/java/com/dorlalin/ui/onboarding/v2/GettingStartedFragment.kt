@@ -12,15 +12,15 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.resolve.CtaContainerBinding
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.onboarding2.GettingStartedViewModel
 import app.onboarding2.GettingStartedViewModel.GettingStartedEvent
 import app.onboarding4.GettingStartedUiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nav.navigate
+import app.nav.navigate
 import riskfactor.ScreenshotToastListener
-import riskfactor.ToRiskFactor
+import riskfactor.ToRiskFactorScreenAction
 
 class GettingStartedFragment : BaseMVIFragment<GettingStartedViewModel, GettingStartedUiState>() {
 
@@ -49,7 +49,7 @@ class GettingStartedFragment : BaseMVIFragment<GettingStartedViewModel, GettingS
     }
 
     safelyCollectFlowsInFragment(
-      lifecycleState = Lifecycle.State.STARTED,
+      Lifecycle.State.STARTED,
       { viewModel.observeState(null).collect(LoadingStateCollector(this)) },
       { viewModel.eventFlow.collect(RiskFactorCollector(this)) },
     )
@@ -77,7 +77,7 @@ class GettingStartedFragment : BaseMVIFragment<GettingStartedViewModel, GettingS
   }
 
   override fun setupInjection() {
-    App.injector.inject(this)
+    App.AppHelpers.getInjector().injectGettingStarted(this)
   }
 
   private class LoadingStateCollector(
@@ -98,7 +98,7 @@ class GettingStartedFragment : BaseMVIFragment<GettingStartedViewModel, GettingS
   ) : FlowCollector<GettingStartedEvent> {
     override suspend fun emit(value: GettingStartedEvent) {
       if (value is GettingStartedEvent.ShowRiskFactorScreen) {
-        fragment.navigate(ToRiskFactor(value.riskFactorArgs))
+        fragment.navigate(ToRiskFactorScreenAction(value.riskFactorArgs))
       }
     }
   }

@@ -9,22 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.p_2
+import androidx.lifecycle.lifecycleScope
 import androidx.annotation.ColorInt
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.core.view.isVisible
-import androidx.fragment.app.q0_2
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import databinding.FragmentOtherReasonBinding
-import extensions.bindTextChanges
-import extensions.setMenuItemTextColor
-import flows.safelyCollectFlowsInFragment
+import app.chat.text.bindTextChanges
+import app.chat.text.setMenuItemTextColor
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import nav.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import riskfactor.OtherReasonFragmentArgs
 import app.onboarding2.OtherReasonViewModel
 import app.onboarding4.OtherReasonViewState
@@ -57,14 +57,14 @@ class OtherReasonFragment : BaseMVIFragment<OtherReasonViewModel, OtherReasonVie
         // Without an identifier the screen has nothing to show, so it leaves for the root before
         // any listener or collector is set up.
         if (identifier.isNullOrBlank()) {
-            this.popBackStackWithResultRoot(popUpToRoot = true)
+            this.popBackStackWithResultRoot(inclusive = true)
             return
         }
 
         this.binding.toolbar.apply {
             setTitle(R.string.onboarding_other_reason)
             setNavigationOnClickListener {
-                this@OtherReasonFragment.popBackStackWithResultRoot(popUpToRoot = true)
+                this@OtherReasonFragment.popBackStackWithResultRoot(inclusive = true)
             }
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.submit_item) {
@@ -74,7 +74,7 @@ class OtherReasonFragment : BaseMVIFragment<OtherReasonViewModel, OtherReasonVie
             }
         }
 
-        p_2.z(this).d {
+        lifecycleScope.launchWhenResumed {
             savedText?.let { binding.messageEditTextView.setText(it) }
         }
 
@@ -119,7 +119,7 @@ class OtherReasonFragment : BaseMVIFragment<OtherReasonViewModel, OtherReasonVie
                 // the existing state and does not reset it to the initial texts.
                 if (!viewModel.isStateInitialized()) {
                     // The paywall entry point gets its own texts, every other one the default state
-                    viewModel.mutableState = q0_2.c(
+                    viewModel.mutableState = MutableStateFlow(
                         if (reasonIdentifier == "paywallOtherReasonIdentifier") OtherReasonViewState(
                             R.string.onboarding_other_reason,
                             R.string.not_ready_to_pay_subtitle,
@@ -165,39 +165,39 @@ class OtherReasonFragment : BaseMVIFragment<OtherReasonViewModel, OtherReasonVie
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectOtherReason(this)
     }
 
     private class ViewStateCollector(private val fragment: OtherReasonFragment) :
         FlowCollector<OtherReasonViewState> {
         override suspend fun emit(value: OtherReasonViewState) {
-            value.titleTextInt?.let {
+            value.titleText?.let {
                 fragment.binding.toolbar.setTitle(it)
             }
-            value.subtitleTextInt?.let {
+            value.subtitleText?.let {
                 fragment.binding.subtitleTextView.setText(it)
             }
-            value.searchInputHintTextInt?.let {
+            value.hint?.let {
                 fragment.binding.messageEditTextView.setHint(it)
             }
-            value.submitTextInt?.let {
+            value.submitLabel?.let {
                 fragment.binding.toolbar.menu.findItem(R.id.submit_item)?.setTitle(it)
             }
             fragment.binding.loadingSpinner.isVisible =
-                value.loading || value.showingSubmittingReason
+                value.isLoading || value.isSubmittingReason
 
             // While a reason is being submitted the field is locked and submit stays off, so the
             // same text cannot be sent twice.
-            fragment.binding.messageEditTextView.isEnabled = !value.showingSubmittingReason
+            fragment.binding.messageEditTextView.isEnabled = !value.isSubmittingReason
             val searchInputText = fragment.binding.messageEditTextView.text
             fragment.setSubmitEnabled(
-                !value.showingSubmittingReason &&
+                !value.isSubmittingReason &&
                         !TextUtils.isEmpty(searchInputText)
             )
 
             // The back icon turns the disabled colour during submission and blue otherwise.
             val backGroundColor = when {
-                value.showingSubmittingReason -> fragment.binding.root.context.getColor(R.color.disabled_text)
+                value.isSubmittingReason -> fragment.binding.root.context.getColor(R.color.disabled_text)
                 else -> fragment.binding.root.context.getColor(
                     R.color.blue_medium
                 )
@@ -218,14 +218,14 @@ class OtherReasonFragment : BaseMVIFragment<OtherReasonViewModel, OtherReasonVie
                 is OtherReasonViewModel.OtherReasonEvent.Submitting -> {
                     // A successful submit hands back "submittedReason" = true to the caller.
                     fragment.popBackStackWithResultRoot(
-                        i_2.p("submittedReason" to true),
+                        bundleOf("submittedReason" to true),
                         true
                     )
                 }
 
                 is OtherReasonViewModel.OtherReasonEvent.Idle -> {
                     // Idle returns to the root with no result.
-                    fragment.popBackStackWithResultRoot(popUpToRoot = true)
+                    fragment.popBackStackWithResultRoot(inclusive = true)
                 }
             }
         }

@@ -23,12 +23,12 @@ import app.navigation.ContactDataLeaksNoHandler
 import app.navigation.ContactDataLeaksYesHandler
 import app.navigation.ToCircleIntroDirections
 import app.activity2.ToContactsDataLeaksListScreen
-import flows.collectFlow
-import nav.dismissTabletDialog
-import nav.getStackId
-import nav.isInTabletDialog
-import nav.navigate
-import nav.popBackStackWithResultRoot
+import app.cards2.safelyCollectFlowsInFragment as collectFlow
+import app.nav.dismissTabletDialog
+import app.nav.getStackId
+import app.nav.isInTabletDialog
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.model.ContactDataLeaksViewState
 import app.onboarding3.ContactDataLeaksViewModel
 import app.onboarding3.ContactDataLeaksViewModel.Args
@@ -174,6 +174,6 @@ class ContactDataLeaksFragment :
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectContactDataLeaks(this)
     }
 }

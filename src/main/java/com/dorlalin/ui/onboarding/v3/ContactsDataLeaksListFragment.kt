@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import viewmodel.ContactsDataLeaksListViewModel
+import app.onboarding3.ContactsDataLeaksListViewModel
 import com.dorlalin.App
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.ui.BaseMVIFragment
@@ -22,12 +22,12 @@ import app.model.ContactsDataLeaksListViewState
 import app.navigation.ContactsDataLeaksListArgs
 import app.navigation.ContactsDataLeaksListContent
 import app.navigation.DialogDismissListener
-import navigation.dismissTabletDialog
-import navigation.getStackId
-import navigation.isInTabletDialog
+import app.nav.dismissTabletDialog
+import app.nav.getStackId
+import app.nav.isInTabletDialog
 import navigation.navToMainActivityWithDeepLink
-import navigation.navigate
-import flows.safelyCollectFlowsInFragment
+import app.nav.navigate
+import app.cards2.safelyCollectFlowsInFragment
 
 class ContactsDataLeaksListFragment :
     BaseMVIFragment<ContactsDataLeaksListViewModel, ContactsDataLeaksListViewState>() {
@@ -48,7 +48,7 @@ class ContactsDataLeaksListFragment :
 			val sourceNumber = item?.contactDataLeak?.totalDataLeakCount
 			val source = sentInvite.inviteSource
 			val medium = sentInvite.inviteMedium
-			viewModel.analytics.trackContactInviteSent(
+			viewModel.analyticsManager.trackInviteSent(
 				sourceNumber,
 				viewModel.getInviteType(medium, sourceNumber != null && sourceNumber > 0).type,
 				viewModel.args?.launchedFromFlow ?: "home",
@@ -59,14 +59,14 @@ class ContactsDataLeaksListFragment :
 			// flow only records it locally, keyed by the leak id as a string. In each case the
 			// contact is then marked invited in the view model.
 			item?.let { d ->
-				if (viewModel.isFamilyFlow()) {
-					viewModel.circleRepository.inviteContact(CircleType.FAMILY, d.contactDataLeak.id)
-				} else if (!viewModel.isTeamFlow()) {
+				if (viewModel.isMyFamilyFlow()) {
+					viewModel.circleRepo.setCircleInvitedUser(CircleType.FAMILY, d.contactDataLeak.id)
+				} else if (!viewModel.isMyTeamFlow()) {
 					val leakId = d.contactDataLeak.id
-					viewModel.invitedContactsStore.sharedPreferences.edit()
+					viewModel.contactDataLeaksRepository.preferences.edit()
 						.putBoolean(leakId.toString(), true).apply()
 				} else {
-					viewModel.circleRepository.inviteContact(CircleType.TEAM, d.contactDataLeak.id)
+					viewModel.circleRepo.setCircleInvitedUser(CircleType.TEAM, d.contactDataLeak.id)
 				}
 				viewModel.markInvited(d.contactId)
 			}
@@ -105,14 +105,14 @@ class ContactsDataLeaksListFragment :
 	}
 
 	override fun setupInjection() {
-		App.injector.inject(this)
+		App.AppHelpers.getInjector().injectContactsDataLeaksList(this)
 	}
 
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Both flows are collected only while the fragment is at least STARTED.
-		safelyCollectFlowsInFragment(minimumState = Lifecycle.State.STARTED, {
+		safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
 			// An unknown stack id gives a null flow but a "home" secondary flow. The CTA shows
 			// only for the two onboarding stacks.
 			viewModel.load(
@@ -157,7 +157,7 @@ class ContactsDataLeaksListFragment :
 					ContactsDataLeaksListContent(
 						state = state,
 						fragment = this@ContactsDataLeaksListFragment
-					)
+					)()
 				}
 			})
 

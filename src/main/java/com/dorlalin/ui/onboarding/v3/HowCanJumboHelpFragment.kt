@@ -43,7 +43,7 @@ class HowCanJumboHelpFragment : BaseMVIFragment<RiskHelpViewModel, HowCanJumboHe
     }
 
     override fun setupInjection() {
-        App.injector.injectHowCanJumboHelpFragment(this)
+        App.AppHelpers.getInjector().injectHowCanJumboHelp(this)
     }
 
     private class HowCanStateCollector(

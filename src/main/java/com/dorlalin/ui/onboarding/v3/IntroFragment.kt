@@ -61,7 +61,7 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
     }
 
     override fun setupInjection() {
-        App.injector.injectIntroFragment(this)
+        App.AppHelpers.getInjector().injectIntro(this)
     }
 
     private class IntroStateCollector(
@@ -110,7 +110,7 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
                     fragment.navigate(action)
                 }
                 is IntroScreenViewModel.IntroScreenEvent.OpenExternalWebPage -> {
-                    IntentHelper.helper.openUrl(fragment.requireContext(), null)
+                    IntentHelper.openUrl(fragment.requireContext(), null)
                 }
                 is IntroScreenViewModel.IntroScreenEvent.OpenWebPage -> {
                     val action = ToWebViewArgs(value.url, null, true, false, true)

@@ -13,12 +13,12 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
 import javax.inject.Inject
-import navigation.getStackId
-import navigation.navigate
-import navigation.popBackStackWithResultRoot
+import app.nav.getStackId
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
 import app.navigation.Jumbo5OnboardingContent
 import app.navigation.Jumbo5OnboardingFragmentArgs
 import app.navigation.OnWebAuthDialogCanceledRef
@@ -82,7 +82,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                             ToJalreNexEmailEntryV3ScreenAltDirections(isFromOnboarding = true, showBillingDialog = true)
                         )
                         is Jumbo5OnboardingViewModel.OnboardingAction.OpenWebPage -> TODO()
-                        is Jumbo5OnboardingViewModel.OnboardingAction.OpenExternalWebPage -> IntentHelper.IntentLauncher.openUrl(requireContext(), it.url)
+                        is Jumbo5OnboardingViewModel.OnboardingAction.OpenExternalWebPage -> IntentHelper.openUrl(requireContext(), it.url)
                         is Jumbo5OnboardingViewModel.OnboardingAction.Continue -> {
                             // The confirm and cancel refs both wrap the view model, so the user's
                             // choice in the dialog is reported back to it.
@@ -124,7 +124,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
      * dialogHelper is lateinit, so reading it before this injection runs throws.
      */
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectJumbo5Onboarding(this)
     }
 
     companion object {

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import navigation.navigateWithOptions
+import app.cards2.safelyCollectFlowsInFragment
+import app.nav.navigateWithOptions
 import app.navigation.LeaksCardContent
 import app.navigation.LeaksCardFragmentArgs
 import app.model.LeaksCardViewState
@@ -69,7 +69,7 @@ class LeaksCardFragment : BaseMVIFragment<LeaksCardViewModel, LeaksCardViewState
     }
 
     override fun setupInjection() {
-        App.appComponent.inject(this)
+        App.AppHelpers.getInjector().injectLeaksCard(this)
     }
 
     companion object {

@@ -13,10 +13,10 @@ import app.navigation.NoBreachesContent
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.NoDataBreachesViewState
-import nav.navigate
+import app.nav.navigate
 import app.onboarding3.NoBreachesViewModel
 import views.takeView
 
@@ -53,7 +53,7 @@ class NoBreachesFragment: BaseMVIFragment<NoBreachesViewModel, NoDataBreachesVie
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectNoBreaches(this)
     }
 
     class NoBreachesStateCollector(private val fragment: NoBreachesFragment) : FlowCollector<NoDataBreachesViewState> {

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.navigation.RiskActivateIdTheftContent
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.RiskActivateIDTheftViewState
-import nav.navigateWithOptions
+import app.nav.navigateWithOptions
 import app.onboarding3.InsuranceEntitlementViewModel
 import views.takeView
 
@@ -45,7 +45,7 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectRiskActivateIDTheft(this)
     }
 
     class RiskActivateIDTheftStateCollector(private val fragment: RiskActivateIDTheftFragment) : FlowCollector<RiskActivateIDTheftViewState> {
@@ -67,9 +67,9 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
             if(event == InsuranceEntitlementViewModel.InsuranceEvent.StartEvent) {
                 // Merge an empty bundle into fresh navigation arguments
                 val extras = Bundle()
-                val args = i_2.o()
+                val args = bundleOf()
                 args.putAll(extras)
-                // Because extras is empty, the form receives exactly the arguments i_2.o()
+                // Because extras is empty, the form receives exactly the arguments bundleOf()
                 // returned. The four trailing nulls leave the remaining navigation options unset.
                 fragment.navigateWithOptions(R.id.toRiskIDTheftFormScreen, args, null, null, null, null)
             }

@@ -11,12 +11,12 @@ import app.navigation.RiskIdTheftCompletedContent
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.flow.FlowCollector
-import app.model.RiskIdTheftCompletedViewState
-import nav.dismissTabletDialog
-import nav.isInTabletDialog
-import nav.navigate
+import app.model.RiskIDTheftCompletedViewState
+import app.nav.dismissTabletDialog
+import app.nav.isInTabletDialog
+import app.nav.navigate
 import app.onboarding3.WifiProtectionSetupViewModel
 import views.takeView
 
@@ -24,7 +24,7 @@ import views.takeView
  * This completion screen reuses WifiProtectionSetupViewModel events for its Continue, Back and
  * Activate handling.
  */
-class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewModel, RiskIdTheftCompletedViewState>() {
+class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewModel, RiskIDTheftCompletedViewState>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -47,11 +47,11 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectRiskIDTheftCompleted(this)
     }
 
-    class RiskIDTheftCompletedStateCollector(private val fragment: RiskIDTheftCompletedFragment) : FlowCollector<RiskIdTheftCompletedViewState> {
-        override suspend fun emit(value: RiskIdTheftCompletedViewState) {
+    class RiskIDTheftCompletedStateCollector(private val fragment: RiskIDTheftCompletedFragment) : FlowCollector<RiskIDTheftCompletedViewState> {
+        override suspend fun emit(value: RiskIDTheftCompletedViewState) {
             // Each state replaces the whole composition. The fragment is passed as the listener
             // for UI callbacks.
             fragment.composeView?.setContent {

@@ -12,11 +12,11 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import flows.safelyCollectFlowsInFragment
-import app.model.RiskIdTheftFormViewState
-import nav.dismissTabletDialog
-import nav.isInTabletDialog
-import nav.navigate
+import app.cards2.safelyCollectFlowsInFragment
+import app.model.RiskIDTheftFormViewState
+import app.nav.dismissTabletDialog
+import app.nav.isInTabletDialog
+import app.nav.navigate
 import app.navigation.DialogDismissListenerB
 import app.navigation.RiskIdTheftFormContent
 import app.onboarding3.IdTheftFormViewModel
@@ -25,7 +25,7 @@ import app.onboarding3.IdTheftFormViewModel
  * Onboarding screen for the identity-theft risk form. It renders Compose content and turns view
  * model events into navigation or an error dialog.
  */
-class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIdTheftFormViewState>() {
+class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIDTheftFormViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIdThef
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectRiskIDTheftForm(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
-import app.model.RiskIdTheftViewState
-import nav.navigateWithOptions
+import app.cards2.safelyCollectFlowsInFragment
+import app.model.RiskIDTheftViewState
+import app.nav.navigateWithOptions
 import app.navigation.RiskIdTheftContent
-import app.onboarding3.RiskIdTheftViewModel
+import app.onboarding3.RiskIDTheftViewModel
 
 /**
  * Intro screen for the identity-theft risk. It renders from view model state and opens the
  * activation screen on the primary button.
  */
-class RiskIDTheftFragment : BaseMVIFragment<RiskIdTheftViewModel, RiskIdTheftViewState>() {
+class RiskIDTheftFragment : BaseMVIFragment<RiskIDTheftViewModel, RiskIDTheftViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,14 +51,14 @@ class RiskIDTheftFragment : BaseMVIFragment<RiskIdTheftViewModel, RiskIdTheftVie
                     when (event) {
                         // The trailing comma leaves this branch open to more events sharing the
                         // same navigation.
-                        RiskIdTheftViewModel.Event.PrimaryCtaClicked,
+                        RiskIDTheftViewModel.Event.PrimaryCtaClicked,
                             -> {
                             // The extras Bundle is new and empty, so putAll adds nothing. The
-                            // arguments hold only what i_2.o() returns.
+                            // arguments hold only what bundleOf() returns.
                             navigateWithOptions(
                                 action = R.id.toRiskActivateIDTheftScreen,
                                 args = Bundle().let { extras ->
-                                    i_2.o().apply {
+                                    bundleOf().apply {
                                         putAll(extras)
                                     }
                                 }
@@ -70,6 +70,6 @@ class RiskIDTheftFragment : BaseMVIFragment<RiskIdTheftViewModel, RiskIdTheftVie
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectRiskIDTheft(this)
     }
 }

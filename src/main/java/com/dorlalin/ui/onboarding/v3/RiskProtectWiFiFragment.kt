@@ -10,11 +10,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.model.RiskProtectWiFiViewState
-import nav.dismissTabletDialog
-import nav.isInTabletDialog
-import nav.navigate
+import app.nav.dismissTabletDialog
+import app.nav.isInTabletDialog
+import app.nav.navigate
 import app.navigation.RiskProtectWiFiContent
 import app.onboarding3.AlleVexOnboardingViewModel
 
@@ -36,7 +36,7 @@ class RiskProtectWiFiFragment : BaseMVIFragment<AlleVexOnboardingViewModel, Risk
     }
 
     override fun setupInjection() {
-        App.injector.inject(this)
+        App.AppHelpers.getInjector().injectRiskProtectWiFi(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

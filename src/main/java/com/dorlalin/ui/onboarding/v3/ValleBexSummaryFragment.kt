@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
 import app.layout.applyLayoutSize
@@ -36,8 +36,7 @@ class ValleBexSummaryFragment :
     }
 
     override fun setupInjection() {
-        val injector = App.injector()
-        injector.inject(this)
+        App.AppHelpers.getInjector().injectValleBexSummary(this)
     }
 
     override fun onViewCreated(
@@ -82,7 +81,7 @@ class ValleBexSummaryFragment :
             when (value) {
                 ValleBexSummaryViewModel.State.Continue -> {
                     val extras = Bundle()
-                    val args = i_2.o()
+                    val args = bundleOf()
                     // extras is always empty, so this adds no keys to args.
                     args.putAll(extras)
                     fragment.navigateWithOptions(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
 import app.layout.applyLayoutSize
@@ -34,8 +34,7 @@ class ValleBexTimelineFragment :
     }
 
     override fun setupInjection() {
-        val injector = App.injector()
-        injector.inject(this)
+        App.AppHelpers.getInjector().injectValleBexTimeline(this)
     }
 
     override fun onViewCreated(
@@ -74,7 +73,7 @@ class ValleBexTimelineFragment :
             when (value) {
                 is ValleBexRiskViewModel.RiskEvent.EmptyRiskEvent -> {
                     val extras = Bundle()
-                    val args = i_2.o()
+                    val args = bundleOf()
                     // extras is always empty, so this adds no keys to args.
                     args.putAll(extras)
                     fragment.navigateWithOptions(

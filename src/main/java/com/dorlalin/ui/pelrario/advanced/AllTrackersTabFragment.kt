@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.s_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.i_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -89,7 +90,7 @@ class AllTrackersTabFragment :
     }
 
     override fun setupInjection() {
-        App.appDelegate.inject(this)
+        App.AppHelpers.getInjector().injectAllTrackersTab(this)
     }
 
     private val items = arrayListOf<Any>()
@@ -131,7 +132,7 @@ class AllTrackersTabFragment :
     }
 
     override fun onSettingToggled(item: SettingItem, enabled: Boolean) {
-        s_2.L0(i_2.e0(viewModel), null, null, ToggleBlockTrackersCoroutine(enabled, viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = ToggleBlockTrackersCoroutine(enabled, viewModel, null))
     }
 
     /**
@@ -144,7 +145,7 @@ class AllTrackersTabFragment :
         // Loading is set synchronously, before the toggle work is launched, so the state shows
         // loading at once.
         viewModel.state.value = (viewModel.currentViewState as AllTrackersViewState).copy(isLoading = true)
-        s_2.L0(i_2.e0(viewModel), null, null, DomainToggledCoroutine(viewModel, model, null), 3)
+        viewModel.viewModelScope.launch(block = DomainToggledCoroutine(viewModel, model, null))
         onTrackerSelected?.invoke(
             "AllTrackersTabFragment",
             model.copy()

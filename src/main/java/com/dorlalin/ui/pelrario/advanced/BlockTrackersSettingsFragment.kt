@@ -18,10 +18,10 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import databinding.BlockTrackersSettingsBinding
-import flows.safelyCollectFlowsInFragment
-import keyboard.hideKeyboard
+import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.hideKeyboard
 import kotlinx.coroutines.launch
-import navigation.popBackStackWithResultRoot
+import app.nav.popBackStackWithResultRoot
 import app.renbevan.BlockTrackersSearchListener
 import app.renbevan.BlockTrackersTabSelectedListener
 import app.renbevan.SearchMenuItemExpandListener
@@ -183,7 +183,7 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
         return ViewModelProvider(requireActivity(), viewModelFactory).get(BlockTrackersSettingsViewModel::class.java)
     }
 
-    override fun setupInjection() = App.getInjector().inject(this)
+    override fun setupInjection() = App.AppHelpers.getInjector().injectBlockTrackersSettings(this)
 
     inner class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 

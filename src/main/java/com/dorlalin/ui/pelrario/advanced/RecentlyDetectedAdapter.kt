@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.dpToPx
+import app.chat.text.dpToPx
 import com.dorlalin.R
 import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter

@@ -12,7 +12,7 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.settings.SettingItem
 import com.dorlalin.ui.BaseMVIFragment
-import flows.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.launch
 import presenter.ObjectPresenterAdapter
 import app.selnovel.items.SelnoVelNoResultsAdapter
@@ -79,7 +79,7 @@ class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedView
     }
 
     override fun setupInjection() {
-        App.getInjector().inject(this)
+        App.AppHelpers.getInjector().injectRecentlyDetectedTrackersTab(this)
     }
 
     companion object {

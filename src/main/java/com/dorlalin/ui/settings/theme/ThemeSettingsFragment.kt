@@ -23,7 +23,7 @@ import settingitems.SettingItemHandler
 import app.settings.actions.ThemeSelectionCoroutine
 import app.settings.actions.ThemeSettingsViewModel
 import app.cards2.CardItemDelegates
-import uikit.safelyCollectFlowsInFragment
+import app.cards2.safelyCollectFlowsInFragment
 import app.resolve.SettingsFragmentBinding
 import settings.ThemeSettingsViewState
 
@@ -45,7 +45,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
     }
 
     override fun setupInjection() {
-        App.injector().inject(this)
+        App.AppHelpers.getInjector().injectThemeSettings(this)
     }
 
     /**

@@ -1,0 +1,1113 @@
+package app.di
+
+import android.app.Application
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.biometric.BiometricManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.alerts.AlertsPolicy
+import app.alerts.SwitchingProvider
+import app.alerts2.AlertHandler
+import app.allevex.dao.AlleVexService
+import app.analytics.DeviceIdManager
+import app.analytics.SharedPreferencesDeviceIdRepository
+import app.analytics2.AnalyticsTracker
+import app.archive.ServiceGateway
+import app.circle.GetTeamBreachesUseCase
+import app.context.ContextHolder
+import app.di.provider.JumboJsDownloader
+import app.di3.ServiceManager
+import app.di4.ApiServiceProvider
+import app.di4.PreferencesProvider
+import app.di4.RepositoryFactory
+import app.di4.ServiceCallbacks
+import app.di4.SystemProvider
+import app.di4.ViewModelFactory
+import app.injection.ConsentStore
+import app.injection.DependencyFactory
+import app.instagram.InstagramArchiveTask
+import app.network.NetworkModule
+import app.network.ServiceProvider as NetworkServiceProvider
+import app.portrait.PortraitConfigViewModel
+import app.recommendation3.ServiceProviderFactory
+import app.remote.api.InsuranceEntitlementService
+import app.remote.api.WithJumboService
+import app.resolve2.Amazon2FAResolveTask
+import app.resolve2.Dropbox2FAResolveTask
+import app.resolve2.Facebook2FARecoveryCodesTask
+import app.resolve2.Facebook2FAResolveTask
+import app.resolve2.FacebookMessengerResolveTask
+import app.resolve2.GenericResolveTask
+import app.resolve2.Github2FAResolveTask
+import app.resolve2.Google2FAResolveTask
+import app.resolve2.LinkedIn2FAResolveTask
+import app.resolve2.Slack2FAResolveTask
+import app.resolve2.Twitter2FAResolveTask
+import app.riskstate.IdInsurancePrefs
+import app.riskstate.RiskState
+import app.service.ServiceController
+import app.usecase.AnalyticsPrefsMigrator
+import app.usecase.PreFilledInsuranceUseCase
+import app.viewmodel2.MainViewModel
+import app.viewmodel2.MainViewModelFactory
+import app.windowsize.WindowSizeInfo
+import app.windowsize.WindowSizeInfoProvider
+import circle.repo.CircleRepository
+import com.dorlalin.logic.repository.ftc.SignupPhoneStore
+import com.dorlalin.logic.repository.push.FirebaseTokenRepository
+import com.dorlalin.ui.dialog.DialogHelper
+import dagger.internal.DoubleCheck
+import devicesecurity.DeviceSecurityService
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import pushservice.NotificationService
+import scripts.JalreNexEndpointExecutor
+import syrera.SyreRaTask
+import telemetry.Telemetry
+import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment
+import com.dorlalin.AppActivity
+import com.dorlalin.ui.archive.ArchiveDeleteQuestionFragment
+import com.dorlalin.ui.archive.ArchiveReviewSettingsFragment
+import com.dorlalin.ui.archive.ArchiveSelectPeriodFragment
+import com.dorlalin.ui.archive.ArchiveSelectStorageFragment
+import com.dorlalin.ui.archive.ArchiveSetupCompletedFragment
+import com.dorlalin.ui.vault.ArchivedContentFragment
+import com.dorlalin.ui.batteryoptimizations.BatteryOptimizationsFragment
+import com.dorlalin.ui.pelrario.advanced.BlockTrackersSettingsFragment
+import com.dorlalin.ui.weeklybriefing.BriefingFragment
+import com.dorlalin.ui.weeklybriefing.BriefingCompletedFragment
+import com.dorlalin.ui.weeklybriefing.BriefingSurveyFragment
+import com.dorlalin.ui.weeklybriefing.BriefingSurveyReasonFragment
+import com.dorlalin.ui.chat.ChatDetailsFragment
+import com.dorlalin.ui.chat.ChatListFragment
+import com.dorlalin.ui.circle.CircleConfirmInfoFragment
+import com.dorlalin.ui.circle.CircleCreatedFragment
+import com.dorlalin.ui.circle.CircleFirstNameFragment
+import com.dorlalin.ui.circle.CircleIntroFragment
+import com.dorlalin.ui.circle.CircleLastNameFragment
+import com.dorlalin.ui.circle.CircleMyTeamDataCollectionFragment
+import com.dorlalin.ui.circle.CircleMyTeamEmailEntryFragment
+import com.dorlalin.ui.circle.CircleMyTeamEmailStatusFragment
+import com.dorlalin.ui.circle.CircleMyTeamSearchSummaryFragment
+import com.dorlalin.ui.circle.CircleMyTeamVerifyEmailFragment
+import com.dorlalin.ui.onboarding.v3.ContactDataLeaksFragment
+import com.dorlalin.ui.onboarding.v3.ContactsDataLeaksListFragment
+import com.dorlalin.ui.onboarding.v3.JalreNexEmailEntryV3Fragment
+import com.dorlalin.ui.dialog.JalreNexEnterEmailDialogFragment
+import com.dorlalin.ui.onboarding.v3.JalreNexScanningFragment
+import com.dorlalin.ui.onboarding.v3.DataBreachesSummaryFragment
+import com.dorlalin.ui.onboarding.v3.DataBreachesTimelineFragment
+import com.dorlalin.ui.onboarding.v3.ValleBexSummaryFragment
+import com.dorlalin.ui.onboarding.v3.ValleBexTimelineFragment
+import com.dorlalin.ui.debug.DebugSettingsActivity
+import com.dorlalin.ui.onboarding.v3.DemographicFragment
+import com.dorlalin.ui.devicesecurity.DeviceSecurityFragment
+import com.dorlalin.ui.dialog.DisconnectSheetFragment
+import com.dorlalin.ui.chat.DraftMessageFragment
+import com.dorlalin.ui.onboarding.v3.EnableWiFiMonitoringFragment
+import com.dorlalin.ui.faq.FAQFragment
+import com.dorlalin.ui.webview.FAQWebViewFragment
+import com.dorlalin.ui.ftc.FTCCompletedFragment
+import com.dorlalin.ui.ftc.FTCConfirmInfoFragment
+import com.dorlalin.ui.ftc.FTCInviteFriendsFragment
+import com.dorlalin.ui.ftc.FTCManageNumbersFragment
+import com.dorlalin.ui.ftc.FTCPhoneNumberFragment
+import com.dorlalin.ui.ftc.FTCSignupFragment
+import com.dorlalin.ui.onboarding.v2.GettingStartedFragment
+import com.dorlalin.ui.googlestreetview.SelvaDorFragment
+import com.dorlalin.ui.googlestreetview.SelvaDorConfirmationFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetConfirmInfoFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetEnterAddressFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetManageFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetRequestedFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetSignupFragment
+import com.dorlalin.ui.googlestreetview.GoogleStreetSuccessFragment
+import com.dorlalin.ui.onboarding.v3.HearOfJumboFragment
+import com.dorlalin.ui.home.HomeV4Fragment
+import com.dorlalin.ui.onboarding.v3.HowCanJumboHelpFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceCertificateFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceConfirmInfoFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceCoverageFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceEmailFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceFirstNameFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceLastNameFragment
+import com.dorlalin.ui.soltaVel.IDInsuranceSignupV2Fragment
+import com.dorlalin.ui.inhouseidrestoration.PriraLioCertificateFragment
+import com.dorlalin.ui.inhouseidrestoration.PriraLioOptionsFragment
+import com.dorlalin.ui.inhouseidrestoration.PriraLioStepFragment
+import com.dorlalin.ui.inhouseidrestoration.PriraLioYesNoFragment
+import com.dorlalin.ui.soltaVel.InsuranceActiveFragment
+import com.dorlalin.ui.soltaVel.IdentitySignupFragment
+import com.dorlalin.ui.soltaVel.IdentitySupportFragment
+import com.dorlalin.ui.onboarding.v3.IntroFragment
+import com.dorlalin.ui.onboarding.v3.Jumbo5OnboardingFragment
+import com.dorlalin.ui.JumboRatingDialogFragment
+import com.dorlalin.ui.onboarding.v3.LeaksCardFragment
+import com.dorlalin.ui.main.MainFragment
+import com.dorlalin.ui.archive.MessengerSelectPeriodFragment
+import com.dorlalin.ui.onboarding.v3.NoBreachesFragment
+import com.dorlalin.ui.boosters.NotificationEducationBoosterFragment
+import com.dorlalin.ui.onboarding.notification.OnboardingDataLeakNotificationsFragment
+import com.dorlalin.ui.onboarding.v2.OtherReasonFragment
+import com.dorlalin.ui.protection.ProtectionCategoryFragment
+import com.dorlalin.ui.weeklybriefing.RateJumboFragment
+import com.dorlalin.ui.referral.ReferralBonusFragment
+import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment
+import com.dorlalin.ui.torrinix.ReviewEmailLeakFragment
+import com.dorlalin.ui.torrinix.TorriNixFragment
+import com.dorlalin.ui.boosters.TorriNixBoosterFragment
+import com.dorlalin.ui.onboarding.v3.RiskActivateIDTheftFragment
+import com.dorlalin.ui.onboarding.v2.RiskFactorFragment
+import com.dorlalin.ui.onboarding.v3.RiskIDTheftFragment
+import com.dorlalin.ui.onboarding.v3.RiskIDTheftCompletedFragment
+import com.dorlalin.ui.onboarding.v3.RiskIDTheftFormFragment
+import com.dorlalin.ui.onboarding.v3.RiskProtectWiFiFragment
+import com.dorlalin.ui.scan.ScanFragment
+import com.dorlalin.ui.search.SearchFragment
+import com.dorlalin.ui.dialog.GalleTiaFragment
+import com.dorlalin.ui.servicelogin.ServiceLoginFragment
+import com.dorlalin.ui.protect.ServicesFragment
+import com.dorlalin.ui.settings.SettingsFragment
+import com.dorlalin.ui.shake.ShakeDetectionBugReportFragment
+import com.dorlalin.ui.sunset.SunSetFragment
+import com.dorlalin.ui.TabletDialogFragment
+import com.dorlalin.ui.settings.theme.ThemeSettingsFragment
+import com.dorlalin.ui.twofa.TwoFAEnabledFragment
+import com.dorlalin.ui.twofa.TwoFASetupFragment
+import com.dorlalin.ui.sollalio.SollaLioReviewFragment
+import com.dorlalin.ui.vault.VelreVanActivatedFragment
+import com.dorlalin.ui.vault.VelreVanManualFragment
+import com.dorlalin.ui.vault.Universal2FAQRCodeFragment
+import com.dorlalin.ui.vault.VelreVanSetupFragment
+import com.dorlalin.ui.vault.VaultFragment
+import com.dorlalin.ui.circle.VerifyFamilyCircleInviteFragment
+import com.dorlalin.ui.paywall.VerifyFamilyDeepLinkFragment
+import com.dorlalin.ui.circle.VerifyMyTeamInviteeDeepLinkFragment
+import com.dorlalin.ui.weeklybriefing.WeeklyBriefingFragment
+import com.dorlalin.ui.family.WelcomeToFamilyFragment
+import com.dorlalin.ui.allevex.AlleVexBoosterFragment
+import com.dorlalin.ui.allevex.AlleVexDetailsFragment
+
+/**
+ * The app's dependency graph, written by hand in the shape Dagger gives a component: one provider
+ * field per binding, built once in the constructor, scoped bindings wrapped in DoubleCheck so they
+ * are made on first get() and kept. The switching providers of app/di*, app/injection,
+ * app/alerts*, app/recommendation3 and the other *Factory / *Provider classes build the objects;
+ * this class only wires them to each other. AppDelegate reads the providers below once, when it
+ * builds the graph.
+ */
+@Suppress("UNCHECKED_CAST")
+class AppComponentImpl(
+    private val appModule: AppViewModelFactory,
+    private val contextHolder: ContextHolder,
+    private val networkModule: NetworkModule,
+) : UiFragmentsInjector {
+
+    /** The injector providers of app/di read the component through this name. */
+    val appComponentImpl: AppComponentImpl
+        get() = this
+
+    // ---- Application, context and system services ----
+
+    val application: Provider<Application> =
+        app.providers.ProviderFactory(appModule, 1) as Provider<Application>
+    val context: Provider<Context> = app.providers.ProviderFactory(appModule, 0) as Provider<Context>
+    val coroutineScope: Provider<CoroutineScope> =
+        DoubleCheck.provider(SystemProvider(appModule, 1) as Provider<CoroutineScope>)
+    val biometricManager: Provider<BiometricManager> =
+        SystemProvider(appModule, 2) as Provider<BiometricManager>
+    val keyguardManager: Provider<KeyguardManager> =
+        SystemProvider(appModule, 5) as Provider<KeyguardManager>
+    val windowSizeInfo: Provider<WindowSizeInfo> =
+        DoubleCheck.provider(WindowSizeInfoProvider() as Provider<WindowSizeInfo>)
+
+    // ---- SharedPreferences files ----
+
+    val alertsPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(SystemProvider(appModule, 0) as Provider<SharedPreferences>)
+    val circlePreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(SystemProvider(appModule, 3) as Provider<SharedPreferences>)
+    val idInsurancePreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(SystemProvider(appModule, 6) as Provider<SharedPreferences>)
+    val analyticsPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 0) as Provider<SharedPreferences>)
+    val sharedPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 1) as Provider<SharedPreferences>)
+    val flaggerPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 2) as Provider<SharedPreferences>)
+    val reportPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 3) as Provider<SharedPreferences>)
+    val securePreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 4) as Provider<SharedPreferences>)
+    val subscriptionEndPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 5) as Provider<SharedPreferences>)
+    val tokenPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 6) as Provider<SharedPreferences>)
+    val userPreferences: Provider<SharedPreferences> =
+        DoubleCheck.provider(PreferencesProvider(appModule, 7) as Provider<SharedPreferences>)
+
+    // ---- Stores the start-up reads ----
+
+    val serviceController: Provider<ServiceController> = DoubleCheck.provider(
+        ServiceProviderFactory(userPreferences, context, -1) as Provider<ServiceController>
+    )
+    val deviceIdManager: Provider<DeviceIdManager> = DoubleCheck.provider(Provider<DeviceIdManager> {
+        SharedPreferencesDeviceIdRepository(analyticsPreferences.get(), context.get())
+    })
+    val androidConfigApi: Provider<Any> =
+        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 1)
+    val consentStore: Provider<ConsentStore> = DoubleCheck.provider(
+        DependencyFactory(deviceIdManager, flaggerPreferences, context, androidConfigApi, 0)
+            as Provider<ConsentStore>
+    )
+    val idInsurancePrefs: Provider<IdInsurancePrefs> = Provider {
+        IdInsurancePrefs(idInsurancePreferences.get())
+    }
+    val riskState: Provider<RiskState> = DoubleCheck.provider(
+        RepositoryFactory(appModule, securePreferences, idInsurancePrefs, 1) as Provider<RiskState>
+    )
+    val signupPhoneStore: Provider<SignupPhoneStore> =
+        DoubleCheck.provider(Provider { SignupPhoneStore(context.get()) })
+    val alertsPolicy: Provider<AlertsPolicy> = DoubleCheck.provider(
+        SwitchingProvider(context, consentStore, deviceIdManager, serviceController, riskState, signupPhoneStore, 0)
+            as Provider<AlertsPolicy>
+    )
+    val dialogHelper: Provider<DialogHelper> = Provider {
+        DialogHelper(context.get(), serviceController.get())
+    }
+    val telemetry: Provider<Telemetry> = DoubleCheck.provider(Provider { Telemetry() })
+
+    // ---- Back-end services (app/di4 ApiServiceProvider: 7 insurance entitlement, 8 push) ----
+
+    val insuranceEntitlementService: Provider<InsuranceEntitlementService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 7) as Provider<InsuranceEntitlementService>
+    )
+    val notificationService: Provider<NotificationService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 8) as Provider<NotificationService>
+    )
+
+    /** Built anew on each call, as the messaging injector and AppDelegate expect. */
+    fun newFirebaseTokenRepository(): FirebaseTokenRepository = FirebaseTokenRepository(
+        notificationService.get(), application.get(), analyticsTracker.get(), deviceIdManager.get()
+    )
+
+    val firebaseTokenRepository: Provider<FirebaseTokenRepository> = Provider { newFirebaseTokenRepository() }
+    val preFilledInsuranceUseCase: Provider<PreFilledInsuranceUseCase> = DoubleCheck.provider(
+        DependencyFactory(accountManager, riskState, idInsurancePrefs, securePreferences, 5)
+            as Provider<PreFilledInsuranceUseCase>
+    )
+    val analyticsPrefsMigrator: Provider<AnalyticsPrefsMigrator> = DoubleCheck.provider(
+        app.di.provider.ProviderFactory(context, jumboService, firebaseTokenRepository, 2)
+            as Provider<AnalyticsPrefsMigrator>
+    )
+
+    // ---- Databases (app/di4 ComponentProvider: 5 circle, 6 acknowledgments, 7 breaches) ----
+
+    val circleDatabase: Provider<com.dorlalin.circle.db.circle.CircleDatabase> = DoubleCheck.provider(
+        app.di4.ComponentProvider(appModule, context, 5) as Provider<com.dorlalin.circle.db.circle.CircleDatabase>
+    )
+    val acknowledgmentDatabase: Provider<com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase> =
+        DoubleCheck.provider(
+            app.di4.ComponentProvider(appModule, context, 6)
+                as Provider<com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase>
+        )
+    val dataBreachesDatabase: Provider<com.dorlalin.logic.breaches.DataBreachesDatabase> = DoubleCheck.provider(
+        app.di4.ComponentProvider(appModule, context, 7) as Provider<com.dorlalin.logic.breaches.DataBreachesDatabase>
+    )
+
+    // ---- Analytics, accounts and the service records ----
+
+    val analyticsService: Provider<app.api.AnalyticsService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 0) as Provider<app.api.AnalyticsService>
+    )
+    val chatService: Provider<app.chat.service.ChatService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 2) as Provider<app.chat.service.ChatService>
+    )
+    val circleService: Provider<circle.service.CircleService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 3) as Provider<circle.service.CircleService>
+    )
+    val jumboService: Provider<WithJumboService> = DoubleCheck.provider(
+        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 2) as Provider<WithJumboService>
+    )
+    val eventDatabase: Provider<com.dorlalin.analytic.db.EventDatabase> = DoubleCheck.provider(SystemProvider(appModule, 4) as Provider<com.dorlalin.analytic.db.EventDatabase>)
+    val eventSource: Provider<app.events.EventSource> =
+        Provider { app.events.EventRepository(eventDatabase.get().getEventDao()) }
+    val accountManager: Provider<account.AccountManager> =
+        DoubleCheck.provider(Provider { account.AccountManager(context.get()) })
+    /** The 2FA account store (TwoFAManagerImpl in the switching providers). */
+    val accountDataStore: Provider<app.accounts.AccountDataStore> =
+        DoubleCheck.provider(Provider { app.accounts.TwoFactorStoreImpl(context.get()) })
+    val abTestingManager: Provider<app.analytics2.ABTestingManager> =
+        DoubleCheck.provider(Provider { app.analytics2.ABTestingManager(deviceIdManager.get()) })
+    /** The legacy family-plan metadata (FamilyPlanMetadataRepoImpl in the switching providers). */
+    val familyMemberInfo: Provider<family.prefs.FamilyMemberInfo> =
+        DoubleCheck.provider(app.di4.ComponentProvider(appModule, context, 11) as Provider<family.prefs.FamilyMemberInfo>)
+    /** AnalyticsManager, the AnalyticsManagerImpl of the switching providers. */
+    val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider {
+        app.analytics2.AnalyticsManager(context.get(), analyticsPreferences.get(), sharedPreferences.get(),
+            analyticsService.get(), serviceController.get(), eventSource.get(), accountManager.get(),
+            deviceIdManager.get(), abTestingManager.get(), familyMemberInfo.get(), coroutineScope.get(),
+            riskState.get())
+    })
+    val pelraRioDatabase: Provider<com.dorlalin.logic.pelrario.db.PelraRioDatabase> = DoubleCheck.provider(
+        app.di4.DependencyProvider(appModule, coroutineScope, 0) as Provider<com.dorlalin.logic.pelrario.db.PelraRioDatabase>
+    )
+    val blockTrackerRepository: Provider<app.pelrario.db.PelraRioRepository> = DoubleCheck.provider(Provider {
+        app.pelrario.db.PelraRioRepositoryImpl(pelraRioDatabase.get().getBlockedDomainDao(),
+            pelraRioDatabase.get().getStaleDomainDao())
+    })
+    val weeklyBriefingScanCountRepo: Provider<app.report.WeeklyBriefingScanCountRepo> = DoubleCheck.provider(Provider {
+        val database = app.di4.DependencyProvider(appModule, context, 11).get()
+            as com.dorlalin.logic.data.WeeklyBriefingScanCountDatabase
+        app.report.WeeklyBriefingScanCountRepo(database.scanCountDao(), database.briefingDao())
+    })
+    val dataBreachesRepository: Provider<app.breach.DataBreachesRepository> = DoubleCheck.provider(Provider {
+        app.breach.DataBreachesRepository(context.get(), dataBreachesDatabase.get(), acknowledgmentDatabase.get(),
+            coroutineScope.get())
+    })
+    val reportRepository: Provider<app.report.ReportRepository> = DoubleCheck.provider(Provider {
+        app.report.ReportRepositoryImpl(reportPreferences.get(), context.get(), dataBreachesRepository.get(),
+            coroutineScope.get())
+    })
+    val googleStreetViewRepository: Provider<com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository> =
+        DoubleCheck.provider(Provider {
+            com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository(context.get(), consentStore.get())
+        })
+    val serviceModule: Provider<app.di3.ServiceModule> = DoubleCheck.provider(
+        app.di3.ServiceFactory(context, serviceController, reportRepository, accountManager, analyticsTracker,
+            accountDataStore, blockTrackerRepository, deviceIdManager, alertsPolicy, consentStore, fileUploader,
+            dataBreachesRepository, weeklyBriefingScanCountRepo, coroutineScope, riskState) as Provider<app.di3.ServiceModule>
+    )
+    val serviceManager: Provider<ServiceManager> = DoubleCheck.provider(Provider {
+        ServiceManager(context.get(), serviceModule.get(), serviceController.get(), accountManager.get(),
+            analyticsTracker.get(), accountDataStore.get(), dataBreachesDatabase.get(), acknowledgmentDatabase.get(),
+            signupPhoneStore.get(), googleStreetViewRepository.get(), coroutineScope.get())
+    })
+    /** The archive task repository (ArchiveTaskRepositoryImpl). */
+    val serviceGateway: Provider<ServiceGateway> = DoubleCheck.provider(Provider {
+        app.archive.ArchiveTaskRepositoryImpl(serviceManager.get(), serviceController.get(), coroutineScope.get(),
+            alertsPolicy.get())
+    })
+    val jumboJsDownloader: Provider<JumboJsDownloader> =
+        DoubleCheck.provider(app.di.provider.ProviderFactory(context, sharedPreferences, okHttpClient, 0) as Provider<JumboJsDownloader>)
+    val zalneToRepository: Provider<app.zalneto.repository.ZalneToRepository> = DoubleCheck.provider(Provider {
+        app.zalneto.repository.ZalneToRepositoryImpl(jumboJsDownloader.get(), analyticsTracker.get(),
+            sharedPreferences.get(), coroutineScope.get())
+    })
+    val chatMessageRepository: Provider<app.chat.repository.ChatMessageRepository> = DoubleCheck.provider(Provider {
+        app.chat.repository.ChatMessageRepository(context.get(), chatService.get(), deviceIdManager.get(),
+            securePreferences.get(), serviceController.get(), coroutineScope.get(), riskState.get())
+    })
+
+    // ---- Circles ----
+
+    val teamBreachesDatabase: Provider<com.dorlalin.circle.db.breaches.TeamBreachesDatabase> = DoubleCheck.provider(
+        app.di4.DependencyProvider(appModule, context, 9) as Provider<com.dorlalin.circle.db.breaches.TeamBreachesDatabase>
+    )
+    /** CircleRepoImpl, the one CircleRepository. */
+    val circleRepository: Provider<CircleRepository> = DoubleCheck.provider(Provider {
+        circle.repo.CircleRepoImpl(circleService.get(), circlePreferences.get(), idInsurancePrefs.get(),
+            circleDatabase.get(), teamBreachesDatabase.get(), telemetry.get())
+    })
+    val getTeamBreachesUseCase: Provider<GetTeamBreachesUseCase> =
+        Provider { GetTeamBreachesUseCase(circleService.get(), circleRepository.get()) }
+
+    // ---- Wi-Fi, device security, boosters, alerts ----
+
+    val alleVexService: Provider<AlleVexService> = DoubleCheck.provider(Provider {
+        AlleVexService(context.get(), analyticsTracker.get(), serviceManager.get(), consentStore.get(),
+            weeklyBriefingScanCountRepo.get(), coroutineScope.get())
+    })
+    val deviceSecurityEndpoint: Provider<Any?> =
+        app.di4.NetworkProvider(networkModule, deviceIdManager, tokenPreferences, flipperUtil, 1)
+    val deviceSecurityService: Provider<DeviceSecurityService> = DoubleCheck.provider(Provider {
+        DeviceSecurityService(consentStore.get(), analyticsTracker.get(), serviceManager.get(), serviceController.get(),
+            deviceSecurityEndpoint.get() as app.remote.api.DeviceSecurityEndpoint, coroutineScope.get(), context.get())
+    })
+    val flipperUtil: Provider<app.flipper.FlipperUtil> = Provider { app.flipper.FlipperUtil(context.get()) }
+    val intentConstants: Provider<intents.IntentConstants> = DoubleCheck.provider(Provider {
+        app.intent.AppIntentFactory(context.get(), alleVexService.get())
+    })
+    val windowSizeRouter: Provider<app.home.navigation.WindowSizeRouter> =
+        Provider { app.home.navigation.WindowSizeRouter(windowSizeInfo.get()) }
+    val alertHandler: Provider<AlertHandler> = DoubleCheck.provider(Provider {
+        app.alerts2.AlertManagerImpl(alertsPreferences.get(), context.get(), serviceManager.get(), analyticsTracker.get(),
+            intentConstants.get(), alertsPolicy.get(), serviceController.get(), weeklyBriefingService.get(),
+            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), latestDataBreachesUseCase.get())
+    })
+
+    // ---- Still to declare (read above, no binding yet): okHttpClient, fileUploader,
+    // weeklyBriefingService, defaultNotificationUseCase, latestDataBreachesUseCase (no class yet),
+    // boosterIntentUseCase, riskModelPreferences, jalreNexStartupOperationsUseCase,
+    // authCodesLoadUseCase, archivedServicesUseCase, intentHandler, injectResolveTask; classes
+    // missing: app.alerts2.AlertManagerImpl, FamilyMemberInfo's implementation
+    // (FamilyPlanMetadataRepoImpl). ----
+
+    // ---- Service injectors (dagger-android) ----
+
+    val firebaseMessagingServiceInjectorProvider: Provider<Any> = FirebaseMessagingInjectorProvider(this)
+    val blockTrackersServiceInjectorProvider: Provider<Any> = BlockTrackersInjectorProvider(this)
+
+    // ---- Injection of the screens ----
+
+    /**
+     * The view-model creators the screens' viewModelFactory draws from, keyed by class. A screen
+     * whose view model is not listed here fails on ViewModelProvider.get with "Unrecognized model".
+     */
+    val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        MainViewModel::class.java to MainViewModelFactory(
+            serviceController, zalneToRepository, reportRepository, consentStore, analyticsTracker,
+            alertsPolicy, boosterIntentUseCase, windowSizeInfo, biometricManager, keyguardManager,
+            riskModelPreferences, jalreNexStartupOperationsUseCase, authCodesLoadUseCase,
+            archivedServicesUseCase
+        ) as Provider<ViewModel>,
+    )
+
+    val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModelCreators)
+
+    // com.dorlalin
+
+    override fun injectAppActivity(target: AppActivity) {
+        target.viewModelFactory = viewModelFactory
+        target.intentResolver = intentConstants.get()
+        target.analyticsManager = analyticsTracker.get()
+        target.userDataManager = serviceController.get()
+        target.dialogHelper = dialogHelper.get()
+        target.windowInfoRepo = windowSizeInfo.get()
+        target.alleVexService = alleVexService.get()
+        target.circleRepo = circleRepository.get()
+        target.legacyFamilyMetadataRepo = familyMemberInfo.get()
+        target.pendingRepo = jumboJsDownloader.get()
+        target.syncManager = getTeamBreachesUseCase.get()
+    }
+
+    // com.dorlalin.ui
+
+    override fun injectJumboRatingDialog(target: JumboRatingDialogFragment) {
+        // No @Inject fields.
+    }
+
+    override fun injectTabletDialog(target: TabletDialogFragment) {
+        target.userDataManager = serviceController.get()
+    }
+
+    // com.dorlalin.ui.allevex
+
+    override fun injectAlleVexBooster(target: AlleVexBoosterFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectAlleVexDetails(target: AlleVexDetailsFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    // com.dorlalin.ui.archive
+
+    override fun injectArchiveDeleteQuestion(target: ArchiveDeleteQuestionFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectArchiveReviewSettings(target: ArchiveReviewSettingsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectArchiveSelectPeriod(target: ArchiveSelectPeriodFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectArchiveSelectStorage(target: ArchiveSelectStorageFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectArchiveSetupCompleted(target: ArchiveSetupCompletedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectMessengerSelectPeriod(target: MessengerSelectPeriodFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.serviceManager = serviceManager.get()
+    }
+
+    // com.dorlalin.ui.batteryoptimizations
+
+    override fun injectBatteryOptimizations(target: BatteryOptimizationsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.boosters
+
+    override fun injectNotificationEducationBooster(target: NotificationEducationBoosterFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectTorriNixBooster(target: TorriNixBoosterFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.chat
+
+    override fun injectChatDetails(target: ChatDetailsFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    override fun injectChatList(target: ChatListFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectDraftMessage(target: DraftMessageFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    // com.dorlalin.ui.circle
+
+    override fun injectCircleConfirmInfo(target: CircleConfirmInfoFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleCreated(target: CircleCreatedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleFirstName(target: CircleFirstNameFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleIntro(target: CircleIntroFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleLastName(target: CircleLastNameFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleMyTeamDataCollection(target: CircleMyTeamDataCollectionFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectCircleMyTeamEmailEntry(target: CircleMyTeamEmailEntryFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectCircleMyTeamEmailStatus(target: CircleMyTeamEmailStatusFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectCircleMyTeamSearchSummary(target: CircleMyTeamSearchSummaryFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectCircleMyTeamVerifyEmail(target: CircleMyTeamVerifyEmailFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectVerifyFamilyCircleInvite(target: VerifyFamilyCircleInviteFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectVerifyMyTeamInviteeDeepLink(target: VerifyMyTeamInviteeDeepLinkFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.debug
+
+    override fun injectDebugSettings(target: DebugSettingsActivity) {
+        target.viewModelFactory = viewModelFactory
+        target.androidInjector = serviceController.get()
+    }
+
+    // com.dorlalin.ui.devicesecurity
+
+    override fun injectDeviceSecurity(target: DeviceSecurityFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.dialog
+
+    override fun injectJalreNexEnterEmailDialog(target: JalreNexEnterEmailDialogFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectDisconnectSheet(target: DisconnectSheetFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGalleTia(target: GalleTiaFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.family
+
+    override fun injectWelcomeToFamily(target: WelcomeToFamilyFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.faq
+
+    override fun injectFAQ(target: FAQFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.ftc
+
+    override fun injectFTCCompleted(target: FTCCompletedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectFTCConfirmInfo(target: FTCConfirmInfoFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectFTCInviteFriends(target: FTCInviteFriendsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectFTCManageNumbers(target: FTCManageNumbersFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectFTCPhoneNumber(target: FTCPhoneNumberFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectFTCSignup(target: FTCSignupFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.googlestreetview
+
+    override fun injectSelvaDor(target: SelvaDorFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectSelvaDorConfirmation(target: SelvaDorConfirmationFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetConfirmInfo(target: GoogleStreetConfirmInfoFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetEnterAddress(target: GoogleStreetEnterAddressFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetManage(target: GoogleStreetManageFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetRequested(target: GoogleStreetRequestedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetSignup(target: GoogleStreetSignupFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectGoogleStreetSuccess(target: GoogleStreetSuccessFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.home
+
+    override fun injectHomeV4(target: HomeV4Fragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+        target.homeNavigator = windowSizeRouter.get()
+        target.intentResolver = intentHandler.get()
+    }
+
+    // com.dorlalin.ui.inhouseidrestoration
+
+    override fun injectPriraLioCertificate(target: PriraLioCertificateFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectPriraLioOptions(target: PriraLioOptionsFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectPriraLioStep(target: PriraLioStepFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectPriraLioYesNo(target: PriraLioYesNoFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.main
+
+    override fun injectMain(target: MainFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.analyticsTracker = analyticsTracker.get()
+        target.dialogHelper = dialogHelper.get()
+        target.userDataManager = serviceController.get()
+        target.consentStore = consentStore.get()
+    }
+
+    // com.dorlalin.ui.onboarding.notification
+
+    override fun injectOnboardingDataLeakNotifications(target: OnboardingDataLeakNotificationsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.onboarding.v2
+
+    override fun injectGettingStarted(target: GettingStartedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectOtherReason(target: OtherReasonFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskFactor(target: RiskFactorFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.onboarding.v3
+
+    override fun injectContactDataLeaks(target: ContactDataLeaksFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectContactsDataLeaksList(target: ContactsDataLeaksListFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectJalreNexEmailEntryV3(target: JalreNexEmailEntryV3Fragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectJalreNexScanning(target: JalreNexScanningFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectDataBreachesSummary(target: DataBreachesSummaryFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectDataBreachesTimeline(target: DataBreachesTimelineFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectValleBexSummary(target: ValleBexSummaryFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectValleBexTimeline(target: ValleBexTimelineFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectDemographic(target: DemographicFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectEnableWiFiMonitoring(target: EnableWiFiMonitoringFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectHearOfJumbo(target: HearOfJumboFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectHowCanJumboHelp(target: HowCanJumboHelpFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIntro(target: IntroFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectJumbo5Onboarding(target: Jumbo5OnboardingFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectLeaksCard(target: LeaksCardFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectNoBreaches(target: NoBreachesFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskActivateIDTheft(target: RiskActivateIDTheftFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskIDTheft(target: RiskIDTheftFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskIDTheftCompleted(target: RiskIDTheftCompletedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskIDTheftForm(target: RiskIDTheftFormFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRiskProtectWiFi(target: RiskProtectWiFiFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.paywall
+
+    override fun injectVerifyFamilyDeepLink(target: VerifyFamilyDeepLinkFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.pelrario.advanced
+
+    override fun injectAllTrackersTab(target: AllTrackersTabFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectBlockTrackersSettings(target: BlockTrackersSettingsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRecentlyDetectedTrackersTab(target: RecentlyDetectedTrackersTabFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.protect
+
+    override fun injectServices(target: ServicesFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.serviceManager = serviceManager.get()
+        target.featureFlags = analyticsTracker.get()
+        target.accountRepository = accountDataStore.get()
+        target.navigator = serviceController.get()
+    }
+
+    // com.dorlalin.ui.protection
+
+    override fun injectProtectionCategory(target: ProtectionCategoryFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.referral
+
+    override fun injectReferralBonus(target: ReferralBonusFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.scan
+
+    override fun injectScan(target: ScanFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.userDataManager = serviceController.get()
+        target.dataStore = riskState.get()
+        target.dialogHelper = dialogHelper.get()
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    // com.dorlalin.ui.search
+
+    override fun injectSearch(target: SearchFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.servicelogin
+
+    override fun injectServiceLogin(target: ServiceLoginFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    // com.dorlalin.ui.settings
+
+    override fun injectSettings(target: SettingsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.settings.theme
+
+    override fun injectThemeSettings(target: ThemeSettingsFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.shake
+
+    override fun injectShakeDetectionBugReport(target: ShakeDetectionBugReportFragment) {
+        target.dependencies = jumboJsDownloader.get()
+    }
+
+    // com.dorlalin.ui.sollalio
+
+    override fun injectSollaLioReview(target: SollaLioReviewFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    // com.dorlalin.ui.soltaVel
+
+    override fun injectIDInsuranceCertificate(target: IDInsuranceCertificateFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceConfirmInfo(target: IDInsuranceConfirmInfoFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceCoverage(target: IDInsuranceCoverageFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceEmail(target: IDInsuranceEmailFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceFirstName(target: IDInsuranceFirstNameFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceLastName(target: IDInsuranceLastNameFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIDInsuranceSignupV2(target: IDInsuranceSignupV2Fragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectInsuranceActive(target: InsuranceActiveFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIdentitySignup(target: IdentitySignupFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectIdentitySupport(target: IdentitySupportFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.sunset
+
+    override fun injectSunSet(target: SunSetFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.torrinix
+
+    override fun injectReviewEmailLeak(target: ReviewEmailLeakFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectTorriNix(target: TorriNixFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.twofa
+
+    override fun injectTwoFAEnabled(target: TwoFAEnabledFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectTwoFASetup(target: TwoFASetupFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    // com.dorlalin.ui.vault
+
+    override fun injectArchivedContent(target: ArchivedContentFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectVelreVanActivated(target: VelreVanActivatedFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectVelreVanManual(target: VelreVanManualFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectUniversal2FAQRCode(target: Universal2FAQRCodeFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectVelreVanSetup(target: VelreVanSetupFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
+    }
+
+    override fun injectVault(target: VaultFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.webview
+
+    override fun injectFAQWebView(target: FAQWebViewFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    // com.dorlalin.ui.weeklybriefing
+
+    override fun injectBriefing(target: BriefingFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectBriefingCompleted(target: BriefingCompletedFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.flagger = consentStore.get()
+    }
+
+    override fun injectBriefingSurvey(target: BriefingSurveyFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectBriefingSurveyReason(target: BriefingSurveyReasonFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    override fun injectRateJumbo(target: RateJumboFragment) {
+        target.viewModelFactory = viewModelFactory
+        target.navigator = serviceController.get()
+        target.analyticsManager = analyticsTracker.get()
+    }
+
+    override fun injectWeeklyBriefing(target: WeeklyBriefingFragment) {
+        target.viewModelFactory = viewModelFactory
+    }
+
+    /** The no-target member of UiFragmentsInjector: nothing to fill. */
+    override fun inject() {}
+
+    // ---- ServiceCallbacks: the script tasks and view models that fill their @Inject fields here ----
+
+    override fun onProfileUpdated(task: Facebook2FAResolveTask) = injectResolveTask(task)
+    override fun onAlertReceived(task: Amazon2FAResolveTask) = injectResolveTask(task)
+    override fun onErrorResponse(task: Github2FAResolveTask) = injectResolveTask(task)
+    override fun onAccountStatus(task: FacebookMessengerResolveTask) = injectResolveTask(task)
+    override fun onSyncComplete(task: Facebook2FARecoveryCodesTask) = injectResolveTask(task)
+    override fun onTokenRefreshed(task: Dropbox2FAResolveTask) = injectResolveTask(task)
+    override fun onPolicyChanged(task: Twitter2FAResolveTask) = injectResolveTask(task)
+    override fun onSessionExpired(task: Google2FAResolveTask) = injectResolveTask(task)
+    override fun onDeviceRegistered(task: InstagramArchiveTask) = injectResolveTask(task)
+    override fun onCardsLoaded(task: GenericResolveTask) = injectResolveTask(task)
+    override fun onLoadFailed(task: LinkedIn2FAResolveTask) = injectResolveTask(task)
+    override fun onDataChanged(task: Slack2FAResolveTask) = injectResolveTask(task)
+    override fun onScanResult(task: SyreRaTask) = injectResolveTask(task)
+    override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {}
+    override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
+}

@@ -1,0 +1,5 @@
+package app.events2
+
+import app.event.AppEvent
+
+class SubscriptionChangedEvent : AppEvent

@@ -1,0 +1,10 @@
+package app.streetview.db
+
+import com.dorlalin.core.entity.googlestreetview.MutableGoogleStreetViewAddress
+
+/**
+ * Room DAO of the MutableGoogleStreetViewAddress table.
+ */
+interface GoogleStreetViewAddressDao {
+    suspend fun insertAddresses(addresses: List<MutableGoogleStreetViewAddress>)
+}

@@ -1,0 +1,48 @@
+package circle.repo
+
+import com.dorlalin.circle.db.breaches.LocalTeamBreaches
+import com.dorlalin.circle.db.breaches.TeamBreachesCoworker
+import com.dorlalin.circle.db.circle.Circle
+import com.dorlalin.circle.networking.entities.CircleType
+
+/**
+ * The stored state of the user's circles (family and My Team): names, flags and the cached circles
+ * and team breaches. CircleRepoImpl keeps it in SharedPreferences and the circle databases.
+ */
+interface CircleRepository {
+    fun hasInvitedUser(type: CircleType): Boolean
+    fun setCircleInvitedUser(type: CircleType, userId: Long)
+    fun isCircleInvitedUser(type: CircleType, userId: Long): Boolean
+    fun hasCreatedCircle(type: CircleType): Boolean
+    fun hasJoinedCircleDeeplink(type: CircleType): Boolean
+    fun hasAuthedWebAuthFlow(): Boolean
+    fun setHasAuthedWebAuthFlow()
+    fun setUserFirstName(type: CircleType, firstName: String?)
+    fun setUserLastName(type: CircleType, lastName: String?)
+    fun getCircleOwnerLastName(type: CircleType): String?
+    fun setCircleOwnerLastName(type: CircleType, lastName: String?)
+    fun getCircleOwnerFirstName(type: CircleType): String?
+    fun setCircleOwnerFirstName(type: CircleType, first: String?)
+    fun getUserFirstName(type: CircleType): String?
+    fun getUserCreatedAt(type: CircleType): String?
+    fun getUserLastName(type: CircleType): String?
+    fun setCircleDomain(type: String)
+    suspend fun isCircleOwner(type: CircleType): Boolean
+    suspend fun getStoredFamilyCircle(): Circle?
+    suspend fun isLegacyMigrationPending(): Boolean
+    suspend fun getMigratedFamilyMember(): Boolean
+    fun setMyTeamInviteCode(teamServiceName: String, inviteCode: String?)
+    suspend fun getStoredTeamBreaches(): LocalTeamBreaches?
+    fun getCircleEmail(): String?
+    suspend fun getTeamBreachesCoworkers(): List<TeamBreachesCoworker?>
+    suspend fun getStoredMyTeamCircle(): Circle?
+    fun setCircleEmail(shareCode: String)
+    fun clearLocalData()
+    suspend fun isSyncEnabled(): Boolean
+    fun resetSessionState()
+    suspend fun isOnboardingComplete(): Boolean
+    suspend fun refreshCircles(type: CircleType = CircleType.FAMILY): List<Circle>
+    suspend fun hasFamilyCircle(): Boolean
+    suspend fun getCircle(): Circle?
+    suspend fun getActiveCircle(): Circle?
+}

@@ -1,0 +1,14 @@
+package com.dorlalin.ui.dialog
+
+/**
+ * OK button of a circle error dialog: runs [onOkClicked]; cancel only dismisses.
+ */
+class VerifyEmailUnknownErrorOkListener(private val onOkClicked: () -> Unit) : JumboDialogFragment.Listener {
+    override fun onPositiveClick(dialogFragment: JumboDialogFragment) {
+        onOkClicked()
+    }
+
+    override fun onNegativeClick(dialogFragment: JumboDialogFragment) {
+        dialogFragment.dismiss()
+    }
+}

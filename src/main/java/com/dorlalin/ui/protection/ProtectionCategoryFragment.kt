@@ -1,0 +1,114 @@
+package com.dorlalin.ui.protection
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import app.activity2.ToContactsDataLeaksListScreen
+import app.analytics2.AnalyticsTracker
+import app.cards.ProtectionCategoryViewModel
+import app.cards.ProtectionCategoryViewModel.NavigationEvent
+import app.cards.ixroLixEmailReceivedJob
+import app.cards2.safelyCollectFlowsInFragment
+import app.category.CategoryScreenViewState
+import app.nav.navigate
+import app.nav.popBackStackWithResultRoot
+import app.navigation2.ProtectionCategoryArgs
+import app.navigation2.ProtectionContentComposable
+import app.navigation2.ToArchivedContentAction
+import app.navigation2.ToReferralBonusScreenAction
+import app.navigation2.ToSelectArchivePeriod
+import app.navigation2.ToSelectMessengerPeriod
+import app.navigation2.ToServiceLogin
+import app.navigation2.ToVault
+import com.dorlalin.App
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.ui.BaseMVIFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The cards of one protection category (identity, device, money, family, privacy, security or work
+ * 2FA) for the account type in the navigation args. The view model's navigation events become
+ * navigation here.
+ */
+class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, CategoryScreenViewState>() {
+
+    private val args: ProtectionCategoryArgs by navArgs()
+
+    /** The screen's analytics come from its view model. */
+    val analyticsManager: AnalyticsTracker
+        get() = viewModel.analyticsManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
+            // Each state replaces the Compose content.
+            viewModel.initState(args).collect { state ->
+                composeView?.setContent {
+                    ProtectionContentComposable(this@ProtectionCategoryFragment, state)
+                }
+            }
+        }, {
+            viewModel.navigationEvents.collect { event -> handleNavigationEvent(event) }
+        })
+    }
+
+    private fun handleNavigationEvent(event: Any) {
+        val accountType = args.accountType
+        when (event) {
+            is NavigationEvent.NavigateToLogInScreen -> navigate(
+                ToServiceLogin(event.serviceType, ConnectedServiceFromView.PROTECT_APP, null, false, false, event.accountType)
+            )
+            is NavigationEvent.NavigateToVault -> navigate(ToVault(event.serviceType, accountType))
+            is NavigationEvent.OpenArchivedContent -> navigate(ToArchivedContentAction(event.serviceType))
+            is NavigationEvent.OpenArchiveSettings -> navigate(ToSelectArchivePeriod(event.serviceType))
+            NavigationEvent.OpenMessengerAction -> navigate(ToSelectMessengerPeriod())
+            is NavigationEvent.ReferralBonusScreen -> navigate(ToReferralBonusScreenAction(null, event.source))
+            is NavigationEvent.ContactDataLeaksListScreen -> navigate(ToContactsDataLeaksListScreen())
+            is NavigationEvent.ShowContactsReferralLink -> startActivity(event.intent)
+            // After leaving the family circle the screen closes and home refreshes.
+            NavigationEvent.DismissAction -> popBackStackWithResultRoot(this, Bundle().apply { putBoolean("refresh", true) })
+            else -> Unit
+        }
+    }
+
+    /** Loads the shown category again. */
+    fun refresh() {
+        viewModel.refreshCategoryScreen(viewModel.currentViewState().category, false)
+    }
+
+    /**
+     * An account added from the email sheet: an email is connected and scanned, a credential
+     * only reloads the category.
+     */
+    fun handleAccountAdded(accountType: AccountType?, serviceType: ServiceType?, email: String?, credential: String?) {
+        if (email != null) {
+            viewModel.viewModelScope.launch {
+                viewModel.ixroLixEmailReceivedJob(email, ConnectedServiceFromView.PROTECT_APP)
+            }
+        } else {
+            refresh()
+        }
+    }
+
+    override fun setupInjection() {
+        App.AppHelpers.getInjector().injectProtectionCategory(this)
+    }
+}
