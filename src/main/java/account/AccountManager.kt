@@ -22,7 +22,7 @@ class AccountManager(context: Context) {
         }
     }
 
-    private val prefs =
+    val prefs =
         Crypto.getEncryptedSharedPreferences(
             context,
             "account_manager_prefs_v2"

@@ -9,7 +9,7 @@ import app.service.data.FileUploader
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 import account.AccountManager
 
@@ -24,7 +24,7 @@ class InstagramService(
 ) : ServiceRecords {
 
   // Each part delegates to an object that resolves to itself on access
-  override val metadata: ServiceMetadata by InstagramServiceInfo.instance
+  override val metadata: ServiceInfo by InstagramServiceInfo.instance
 
   /**
    * Delegate objects are built when InstagramService is constructed, not on first access, so every

@@ -56,7 +56,7 @@ class InstagramServiceAudit(
 
     override fun getAllAlertServiceOperationRequests(
         listener: ServiceOperationRequestProvider.ServiceEventListener,
-        accountType: AccountType?
+        accountType: AccountType
     ): List<ServiceOperationRequest> {
         val requests = mutableListOf<ServiceOperationRequest>()
         // Keeps only operations whose stored result is exactly true. A null or false result drops

@@ -64,7 +64,7 @@ class InstagramServiceData(
         )
     }
 
-    override suspend fun getArchivedContentCount(app: ServiceApp?): Long? {
+    override suspend fun getArchivedContentCount(app: ServiceApp?): Long {
         return super.getArchivedContentCount(app)
     }
 

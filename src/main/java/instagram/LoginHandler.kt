@@ -25,7 +25,7 @@ class LoginHandler(private val context: Context) : ServiceLogin {
     override val loginAccountMap: Map<String, Any>
         get() = emptyMap()
 
-    override fun getLoginUrl(app: ServiceApp): String = super.getLoginUrl(context, app)
+    override fun getLoginUrl(app: ServiceApp?): String = super.getLoginUrl(context, app)
 
     /**
      * Null, since no auto-login operation is defined for this service.
@@ -68,7 +68,7 @@ class LoginHandler(private val context: Context) : ServiceLogin {
     override fun storeCredentials(
             serviceType: ServiceType,
             client: ServiceLogin.LoginClient,
-            credentials: JSONObject,
+            credentials: JSONObject?,
             serviceController: ServiceController,
             accountDataStore: AccountDataStore,
             loginType: AccountType
@@ -79,7 +79,7 @@ class LoginHandler(private val context: Context) : ServiceLogin {
     override fun deleteLoginData() {
     }
 
-    override fun onLogoutError(serviceType: ServiceType, url: String, client: ServiceLogin.LoginClient) {
+    override fun onLogoutError(serviceType: ServiceType, url: String?, client: ServiceLogin.LoginClient) {
         super.onLogoutError(serviceType, url, client)
     }
 

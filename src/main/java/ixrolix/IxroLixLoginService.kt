@@ -31,7 +31,7 @@ class IxroLixLoginService(
 ) : ServiceLogin {
     override fun getLoginServiceOperationRequest(
         serviceType: ServiceType,
-        webServiceViewClient: ServiceLogin.LoginClient?,
+        webServiceViewClient: ServiceLogin.LoginClient,
         userDataManager: ServiceController,
         accountDataStore: AccountDataStore,
         accountType: AccountType,
@@ -76,7 +76,7 @@ class IxroLixLoginService(
 
     override fun getLogoutServiceOperationRequest(
         serviceType: ServiceType,
-        webServiceViewClient: ServiceLogin.LoginClient?,
+        webServiceViewClient: ServiceLogin.LoginClient,
     ): ServiceOperationRequest? = getLogoutServiceOperationRequest2(serviceType, webServiceViewClient)
 
     /**
@@ -89,7 +89,7 @@ class IxroLixLoginService(
      * client must be non-null, since !! throws NullPointerException otherwise. The web view is
      * hidden first, then the loading title is passed through onLoginUrlChanged.
      */
-    override suspend fun onLoginPageStart(url: String?, client: ServiceLogin.LoginClient?) {
+    override suspend fun onLoginPageStart(url: String, client: ServiceLogin.LoginClient) {
         client!!.hideWebView(serviceType)
         client.onLoginUrlChanged(
             serviceType,
@@ -97,39 +97,39 @@ class IxroLixLoginService(
         )
     }
 
-    override fun onLoginPageLoaded(url: String?, client: ServiceLogin.LoginClient?) {}
+    override fun onLoginPageLoaded(url: String, client: ServiceLogin.LoginClient) {}
 
     /**
      * Unlike onLoginPageStart, these callbacks pass a nullable client straight to the extension
      * helpers without checking it.
      */
     override fun onLoginPageError(
-        url: String?,
-        client: ServiceLogin.LoginClient?,
+        url: String,
+        client: ServiceLogin.LoginClient,
         error: WebPageResourceError?,
     ) {
         client.reportLoginPageError(error)
     }
 
-    override suspend fun onLoginSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient?) {
+    override suspend fun onLoginSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient) {
         client.runInstallAuthParams(serviceType, this)
     }
 
-    override fun onLogoutSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient?) {
+    override fun onLogoutSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient) {
         client.reportLogoutSuccess(serviceType)
     }
 
     override fun onLogoutError(
         serviceType: ServiceType,
         url: String?,
-        client: ServiceLogin.LoginClient?,
+        client: ServiceLogin.LoginClient,
     ) {
         client.reportLogoutError(serviceType, url)
     }
 
     override fun storeCredentials(
         serviceType: ServiceType,
-        webServiceViewClient: ServiceLogin.LoginClient?,
+        webServiceViewClient: ServiceLogin.LoginClient,
         jsonObject: JSONObject?,
         userDataManager: ServiceController,
         accountDataStore: AccountDataStore,

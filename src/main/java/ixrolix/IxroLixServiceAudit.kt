@@ -207,7 +207,7 @@ class IxroLixServiceAudit(
     override fun get2FATask(recommendation: TwoFARecommendationModel, webwrapWrapper: WebViewWrapper, trigger: ResolveTrigger, sessionId: String): ResolveTask? =
         super.get2FATask(recommendation, webwrapWrapper, trigger, sessionId)
 
-    override fun getArchiveTask(recommendation: ArchivableRecommendationType, trigger: ResolveTrigger, sessionId: String, webviewWrapper: WebViewWrapper, resolveSettings: ResolveSettings): ArchiveTask? =
+    override fun getArchiveTask(recommendation: ArchivableRecommendationType, trigger: ResolveTrigger, sessionId: String, webviewWrapper: WebViewWrapper, resolveSettings: ResolveSettings?): ArchiveTask? =
         super.getArchiveTask(recommendation, trigger, sessionId, webviewWrapper, resolveSettings)
 
     override suspend fun getArchivedContent(): List<ArchivedContent> = emptyList()

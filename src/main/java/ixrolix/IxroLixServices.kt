@@ -10,7 +10,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import app.service.data.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 class IxroLixServices(
@@ -25,7 +25,7 @@ class IxroLixServices(
      * Each property is delegated with `by`. The delegate instances are created once, when this
      * object is constructed, and every read goes through them.
      */
-    override val metadata: ServiceMetadata by InstagramRecommendationListener
+    override val metadata: ServiceInfo by InstagramRecommendationListener
 
     override val audit: ServiceOperationRequestProvider by IxroLixServiceAudit(appContext, userDataManager, reportRepository, dataBreachesRepository, weeklyBriefingScanCountRepo)
 

@@ -7,12 +7,12 @@ import app.interactor.UseCase
 
 class PhoneNumberUseCase(
     zalneToManager: ScriptManager
-) : UseCase<Result, PhoneNumberUseCase.Args>() {
+) : UseCase<Result<Boolean>, PhoneNumberUseCase.Args>() {
 
     /**
      * Returns Result.Failure for any Args, whatever phone number or web view is passed.
      */
-    override suspend fun run(params: Args): Result {
+    override suspend fun run(params: Args): Result<Boolean> {
         return Result.Failure()
     }
 

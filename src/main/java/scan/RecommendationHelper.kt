@@ -19,7 +19,7 @@ object RecommendationHelper {
     fun isServiceSettingEnabled(serviceType: ServiceType, reportRepository: ReportRepository): Boolean {
         // Alexa is looked up as Amazon
         val type = if (serviceType == ServiceType.ALEXA) ServiceType.AMAZON else serviceType
-        val enabled = reportRepository.isServiceReported(type)
+        val enabled = reportRepository.isReported(type)
         // A null result counts as not enabled.
         return enabled == true
     }

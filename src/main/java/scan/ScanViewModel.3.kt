@@ -647,12 +647,12 @@ class ScanViewModel(
                         ServiceType.AMAZON -> {
                             val isConnected = userDataManager.isServiceConnected(ServiceType.AMAZON) ||
                                 userDataManager.isServiceConnected(ServiceType.ALEXA)
-                            reportRepository.getTwoFactorStatus(ServiceType.AMAZON) == true || !isConnected
+                            reportRepository.isReported(ServiceType.AMAZON) == true || !isConnected
                         }
                         ServiceType.ALEXA -> {
                             val isConnected = userDataManager.isServiceConnected(ServiceType.AMAZON) ||
                                 userDataManager.isServiceConnected(ServiceType.ALEXA)
-                            reportRepository.getTwoFactorStatus(ServiceType.ALEXA) == true || !isConnected
+                            reportRepository.isReported(ServiceType.ALEXA) == true || !isConnected
                         }
                         else -> false
                     }

@@ -1,6 +1,6 @@
 package search
 
-import app.search.Search
+import app.search.SearchScreenState as Search
 import search.SearchViewModel.UiEffect
 
 class ContactSearchEnabledCoroutine(private val viewModel: SearchViewModel) {
@@ -12,14 +12,12 @@ class ContactSearchEnabledCoroutine(private val viewModel: SearchViewModel) {
             viewModel.publishState(
                 Search.ScreenModel(
                     model.copy(
-                        true, 
-                        false,
-                        null
+                        onContactSearchEnableState = true
                     )
                 )
             )
         }
-        viewModel.getAnalyticsManager().trackPermissionRequested("contactPermission:jumbo", "search")
-        viewModel.getEventChannel().send(UiEffect.Dismiss)
+        viewModel.analyticsManager.trackPermissionRequested("contactPermission:jumbo", "search")
+        viewModel.eventChannel.send(UiEffect.Dismiss)
     }
 }

@@ -7,6 +7,6 @@ import app.model.ContactDataLeakItem
  */
 object DataSelector : Function1<ContactDataLeakItem, Double> {
     override fun invoke(it: ContactDataLeakItem): Double {
-        return it.searchRank
+        return it.searchRank.toDouble()
     }
 }

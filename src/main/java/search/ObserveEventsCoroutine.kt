@@ -12,17 +12,17 @@ class ObserveEventsCoroutine(
         // Handle permissions logic
         when (event.permissions.getOrDefault("android.permission.READ_CONTACTS", null)) {
             true -> {
-                viewModel.getAnalyticsManager().trackPermissionGranted("contactPermission", "search")
+                viewModel.analyticsManager.trackPermissionGranted("contactPermission", "search")
                 // The grant handler runs in its own coroutine, so invoke returns without waiting
                 // for it.
                 viewModel.viewModelScope.launch {
-                    OnContactsPermissionsGranted()
+                    viewModel.onContactsPermissionsGranted()
                 }
             }
             false -> {
                 // On denial, stored contact data is wiped before the enable state is reset.
-                viewModel.getUserDataManager().clearContactData()
-                viewModel.getAnalyticsManager().trackPermissionDenied("contactPermission", "search")
+                viewModel.clearContactData()
+                viewModel.analyticsManager.trackPermissionDenied("contactPermission", "search")
                 viewModel.clearContactSearchEnableState()
             }
             // No contacts result: only the enable state is reset, without touching data or

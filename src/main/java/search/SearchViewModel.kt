@@ -25,26 +25,29 @@ import app.search.SearchScreenState
 import app.search.SearchViewState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.onEach
+import com.dorlalin.R
+import com.dorlalin.core.entity.search.SearchCard
+import app.events2.RequestPermissionsEvent
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import java.io.ByteArrayOutputStream
 import java.io.File
-import l1.w_2
+import androidx.collection.ArrayMap as w_2
 import app.interactor.execute
 
 @SuppressLint("StaticFieldLeak")
 class SearchViewModel(
-	private val context: android.content.Context,
-	private val analyticsManager: AnalyticsTracker,
-	private val contentAccessManager: AlertsPolicy,
-	private val userDataManager: ServiceController,
-	private val searchUseCase: BreachCardsViewModel,
+	internal val context: android.content.Context,
+	internal val analyticsManager: AnalyticsTracker,
+	internal val contentAccessManager: AlertsPolicy,
+	internal val userDataManager: ServiceController,
+	internal val searchUseCase: BreachCardsViewModel,
 	private val getSearchContactDataLeaksUseCase: ContactLeaksViewModel,
 	private val getContactLeakSearchResultUseCase: GetContactLeakSearchResultUseCase
-) : BaseViewModel<SearchViewState, SearchViewModel.Args>() {
+) : BaseViewModel<SearchViewModel.SearchArgs, SearchViewState>() {
 
-	data class Args(val invitedFrom: String?)
+	data class SearchArgs(val invitedFrom: String?)
 
 	sealed class UiEffect {
 		object Dismiss : UiEffect()
@@ -56,11 +59,11 @@ class SearchViewModel(
 		) : UiEffect()
 	}
 
-	private val eventChannel = Channel<UiEffect>(Channel.BUFFERED)
-	val uiEffects = eventChannel.receiveAsFlow()
+	internal val eventChannel = Channel<UiEffect>(Channel.BUFFERED)
+	val uiState = eventChannel.receiveAsFlow()
 
-	private var searchJob: Job? = null
-	private var searchTimestamp: Long = 0
+	internal var searchJob: Job? = null
+	internal var searchTimestamp: Long = 0
 	private var contactDataLeaksMap: Map<ConnectionType, List<ContactDataLeakItem>>? = null
 	private val prefs: SharedPreferences
 
@@ -83,7 +86,7 @@ class SearchViewModel(
 		}
 	}
 
-	override fun createInitialState(args: Args): SearchViewState {
+	override fun createInitialState(params: SearchArgs?): SearchViewState {
 		return SearchViewState(null)
 	}
 
@@ -100,15 +103,14 @@ class SearchViewModel(
 
 	fun publishState(screenModel: SearchScreenState.ScreenModel) {
 		// Replaces the whole view state, so callers pass a complete model.
-		mutableViewState().value = SearchViewState(screenModel.model)
+		state.value = SearchViewState(screenModel.model)
 	}
 
-	companion object {
-		fun getSearchState(viewModel: SearchViewModel): SearchViewState {
+		fun getSearchState(viewModel: SearchViewModel = this): SearchViewState {
 			return viewModel.currentViewState() as SearchViewState
 		}
 
-		fun saveScreenshot(viewModel: SearchViewModel, bitmap: Bitmap, fileName: String): File? {
+		fun saveScreenshot(bitmap: Bitmap, fileName: String, viewModel: SearchViewModel = this): File? {
 			return try {
 				val imgDir = File(viewModel.context.cacheDir, "screenshots")
 				// Any failure to create the folder or the file yields null instead of throwing.
@@ -134,7 +136,7 @@ class SearchViewModel(
 		 * Contact leaks are recomputed only when the query differs from the previous one. A null
 		 * result keeps the previous items.
 		 */
-		suspend fun loadSearchState(viewModel: SearchViewModel, animateSearch: Boolean, results: List<ContactDataLeakItem>, query: String?) {
+		suspend fun loadSearchState(animateSearch: Boolean, results: List<SearchCard>?, query: String?, viewModel: SearchViewModel = this) {
 			val previousScreenModel = getSearchState(viewModel).model
 			var savedContactDataLeaks = previousScreenModel?.contactDataLeakItems
 			if (query != previousScreenModel?.searchQuery) savedContactDataLeaks = viewModel.getContactDataLeaksMap(query)
@@ -154,7 +156,6 @@ class SearchViewModel(
 				)
 			)
 		}
-	}
 
 	suspend fun getContactDataLeaksMap(query: String?): w_2<ConnectionType, List<ContactDataLeakItem>>? {
 		// Null until contactDataLeaksMap has been set, and again after onCleared.
@@ -166,8 +167,7 @@ class SearchViewModel(
 		}
 		val allSearchData = arrayListOf<ContactDataLeakItem>()
 		contactItems.values.forEach { allSearchData.addAll(it) }
-		val searchResults: List<ContactDataLeakItem> = UseCase.execute(
-			getContactLeakSearchResultUseCase,
+		val searchResults: List<ContactDataLeakItem> = getContactLeakSearchResultUseCase.execute(
 			GetContactLeakSearchResultUseCase.Args(query, allSearchData)
 		)
 		val searchRecommendedResults = arrayListOf<ContactDataLeakItem>()
@@ -183,7 +183,7 @@ class SearchViewModel(
 			}
 		}
 		// All three keys are always present, even with empty lists. Recommended and coworkers sort
-		// by searchRank, others by connectionCount ascending; ties sort by fullName.
+		// by searchRank, others by totalDataLeakCount ascending; ties sort by fullName.
 		return w_2<ConnectionType, List<ContactDataLeakItem>>().apply {
 			put(ConnectionType.RECOMMENDED,
 				searchRecommendedResults.sortedWith(compareBy<ContactDataLeakItem> { it.searchRank }
@@ -192,22 +192,21 @@ class SearchViewModel(
 				searchCoworkerResults.sortedWith(compareBy<ContactDataLeakItem> { it.searchRank }
 					.thenBy { it.contactDataLeak.fullName }))
 			put(ConnectionType.OTHER,
-				searchOtherResults.sortedWith(compareBy<ContactDataLeakItem> { it.contactDataLeak.connectionCount }
+				searchOtherResults.sortedWith(compareBy<ContactDataLeakItem> { it.contactDataLeak.totalDataLeakCount }
 					.thenBy { it.contactDataLeak.fullName }))
 		}
 	}
 
-	override fun initState(args: Args): MutableStateFlow<SearchViewState> {
+	override fun initState(params: SearchArgs?): MutableStateFlow<SearchViewState> {
 		// Read before super.initState, which may mark the state as initialized.
 		val isFirstInitialization = !isStateInitialized
-		val flow = super.initState(args)
+		val flow = super.initState(params)
 		// Collectors start only once, so repeated calls never add duplicate subscriptions.
 		if (isFirstInitialization) {
-			b0_2(
-					SearchEventsFlow(EventsObservable.eventsFlow),
-					ObserveEventsCoroutine(this)
-				).launchIn(viewModelScope)
-			viewModelScope.launch(block = ViewStateCoroutine(this@SearchViewModel))
+			FilteredFlow(EventsObservable.eventsFlow)
+				.onEach { ObserveEventsCoroutine(it, this).invoke() }
+				.launchIn(viewModelScope)
+			viewModelScope.launch { ViewStateCoroutine(this@SearchViewModel).invoke() }
 		}
 		return flow
 	}
@@ -225,13 +224,86 @@ class SearchViewModel(
 		viewModelScope.launch {
 			analyticsManager.trackNamedPair("searchContact", "search")
 			// Falls back to the first phone number; with neither, no query is submitted.
-			val alertEmail = contactDataLeakItem.contactDataLeak.emailWithMostBreaches?.contactEmail
+			val alertEmail = contactDataLeakItem.contactDataLeak.getEmailWithMostBreaches()?.contactEmail
 				?: contactDataLeakItem.contactDataLeak.phoneNumbers.firstOrNull()
 			if (alertEmail != null) {
-				viewModelScope.launch(
-					block = QuerySubmittedCoroutine(this@SearchViewModel, alertEmail, false, contactDataLeakItem)
-				)
+				viewModelScope.launch {
+					QuerySubmittedCoroutine(this@SearchViewModel, alertEmail, false, contactDataLeakItem).invoke()
+				}
 			}
+		}
+	}
+
+	/** Searches the submitted query; a manual search comes from the search field. */
+	suspend fun search(query: String, isManual: Boolean) {
+		QuerySubmittedCoroutine(this, query, isManual, null).invoke()
+	}
+
+	/** Shows the typed query without starting a search. */
+	fun onQueryUpdated(query: String) {
+		viewModelScope.launch { QueryUpdatedCoroutine(this@SearchViewModel, query).invoke() }
+	}
+
+	/** Saves the card's snapshot and offers to share it by email. */
+	suspend fun shareCard(card: SearchCard, bitmap: Bitmap?) {
+		ShareCardCoroutine(card, this, bitmap).invoke()
+	}
+
+	/** Turning the toggle on asks for the contacts permission; turning it off clears the state. */
+	fun onContactSearchEnabled(enabled: Boolean) {
+		viewModelScope.launch {
+			if (enabled) ContactSearchEnabledCoroutine(this@SearchViewModel).invoke()
+			else clearContactSearchEnableState()
+		}
+	}
+
+	fun hideContactSearchCard() {
+		viewModelScope.launch {
+			// Written before the model check, so the dismissal persists even with no model.
+			prefs.edit().putBoolean("showContactSearchCard", false).apply()
+			getSearchState().model?.let {
+				publishState(SearchScreenState.ScreenModel(it.copy(showContactSearchCard = false)))
+			}
+		}
+	}
+
+	suspend fun onRequestContactsPermissions() {
+		getSearchState().model?.let {
+			publishState(SearchScreenState.ScreenModel(it.copy(onContactSearchEnableState = true)))
+		}
+		// Analytics and the permission request run even when no model exists.
+		analyticsManager.trackPair("contactPermission:jumbo", "search")
+		analyticsManager.trackError("contactPermission", "search")
+		EventsObservable.post(RequestPermissionsEvent(arrayOf("android.permission.READ_CONTACTS")))
+	}
+
+	fun onContactsPermissionsGranted() {
+		val model = getSearchState().model ?: return
+		// The card shows only while contacts access is missing and the user has not hidden it.
+		val showContactSearchCard = !contentAccessManager.hasContactsAccess() &&
+			prefs.getBoolean("showContactSearchCard", true)
+		publishState(SearchScreenState.ScreenModel(
+			model.copy(onContactSearchEnableState = false, showContactSearchCard = showContactSearchCard)))
+		// Leaks are fetched only after the updated flag is published.
+		getSearchContactDataLeaksUseCase.observe(UseCase.None())
+			.onEach { leaks -> fetchContactDataLeaks(leaks) }
+			.launchIn(viewModelScope)
+	}
+
+	private fun fetchContactDataLeaks(leaks: Map<ConnectionType, List<ContactDataLeakItem>>) {
+		// With no model yet, the map is dropped and contactDataLeaksMap stays unchanged.
+		val model = getSearchState().model ?: return
+		contactDataLeaksMap = leaks
+		// The published model gets its own copy of the map.
+		val leaksCopy = w_2<ConnectionType, List<ContactDataLeakItem>>().apply { putAll(leaks) }
+		publishState(SearchScreenState.ScreenModel(model.copy(contactDataLeakItems = leaksCopy)))
+	}
+
+	/** Drops the contact leaks held for this screen once the contacts permission is denied. */
+	fun clearContactData() {
+		contactDataLeaksMap = null
+		getSearchState().model?.let {
+			publishState(SearchScreenState.ScreenModel(it.copy(contactDataLeakItems = null)))
 		}
 	}
 }

@@ -24,17 +24,17 @@ class ShareCardCoroutine(
                     bitmap?.let { viewModel.saveScreenshot(it, "data_breaches.png") }
                 }
                 // Title and message both take the card's email as their format argument.
-                val title = viewModel.getContext().getString(
+                val title = viewModel.context.getString(
                     R.string.share_with_email, 
-                    (card as JalreNexSearchCard).getEmail()
+                    (card as JalreNexSearchCard).email
                 )
-                val message = viewModel.getContext().getString(
+                val message = viewModel.context.getString(
                     R.string.share_with_email_message, 
-                    (card as JalreNexSearchCard).getEmail()
+                    (card as JalreNexSearchCard).email
                 )
-                viewModel.getEventChannel().send(
+                viewModel.eventChannel.send(
                     UiEffect.ShowShareCardWithEmailDialog(
-                        (card as JalreNexSearchCard).getEmail(),
+                        (card as JalreNexSearchCard).email,
                         title,
                         message,
                         file
@@ -46,17 +46,17 @@ class ShareCardCoroutine(
                 val file = withContext(Dispatchers.Default) {
                     bitmap?.let { viewModel.saveScreenshot(it, "team_breaches.png") }
                 }
-                val title = viewModel.getContext().getString(
+                val title = viewModel.context.getString(
                     R.string.share_with_email, 
-                    (card as TeamBreachesSearchCard).getEmail()
+                    (card as TeamBreachesSearchCard).email
                 )
-                val message = viewModel.getContext().getString(
+                val message = viewModel.context.getString(
                     R.string.share_with_email_message, 
-                    (card as TeamBreachesSearchCard).getEmail()
+                    (card as TeamBreachesSearchCard).email
                 )
-                viewModel.getEventChannel().send(
+                viewModel.eventChannel.send(
                     UiEffect.ShowShareCardWithEmailDialog(
-                        (card as TeamBreachesSearchCard).getEmail(),
+                        (card as TeamBreachesSearchCard).email,
                         title,
                         message,
                         file

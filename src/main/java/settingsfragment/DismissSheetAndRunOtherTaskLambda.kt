@@ -11,7 +11,7 @@ class DismissSheetAndRunOtherTaskLambda(private val settingsFragment: SettingsFr
       val viewModel = settingsFragment.viewModel
       // Launched before dismissing; the view model's scope keeps the coroutine alive after the
       // sheet closes.
-      viewModel.viewModelScope.launch(block = EmailSupportClickedCoroutine(viewModel, null))
+      viewModel.viewModelScope.launch { EmailSupportClickedCoroutine(viewModel)() }
       sheet.dismiss()
    }
 }

@@ -11,7 +11,7 @@ class DismissSheetAndRunTaskLambda(private val settingsFragment: SettingsFragmen
       val viewModel = settingsFragment.viewModel
       // Launched before dismissing; the view model's scope keeps the coroutine alive after the
       // sheet closes.
-      viewModel.viewModelScope.launch(block = ReadFaqClickedCoroutine(viewModel, null))
+      viewModel.viewModelScope.launch { ReadFaqClickedCoroutine(viewModel)() }
       sheet.dismiss()
    }
 }

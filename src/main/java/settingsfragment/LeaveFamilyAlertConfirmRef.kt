@@ -9,6 +9,6 @@ class LeaveFamilyAlertConfirmRef(private val viewModel: SettingsViewModel) : () 
    // Body of SettingsViewModel.onLeaveFamilyAlertConfirmed
    override fun invoke() {
       // Runs in viewModelScope, so the work is cancelled only when the view model is cleared.
-      viewModel.viewModelScope.launch(block = LeaveFamilyAlertConfirmedCoroutine(viewModel, null))
+      viewModel.viewModelScope.launch { LeaveFamilyAlertConfirmedCoroutine(viewModel)() }
    }
 }

@@ -2,7 +2,7 @@ package settingsfragment
 
 import androidx.appcompat.widget.SearchView
 import com.dorlalin.ui.settings.SettingsFragment
-import settings.NewSearchQuery
+import settings.NewSearchQueryPVS
 import app.chat.text.hideKeyboard
 
 class SettingsSearchListener(private val settingsFragment: SettingsFragment) : SearchView.OnQueryTextListener {
@@ -11,7 +11,7 @@ class SettingsSearchListener(private val settingsFragment: SettingsFragment) : S
       // Skips the reduce when the text is unchanged, so repeated identical callbacks cause no new
       // state.
       if (viewModel.currentViewState().searchQuery != newText) {
-         viewModel.reduceState(NewSearchQuery(newText))
+         viewModel.reduceState(NewSearchQueryPVS(newText))
       }
 
       return true

@@ -27,29 +27,29 @@ class GoogleStreetDoneViewModel(private val context: Context, private val analyt
     /**
      * Private, so only this class can send events; callers get the receiving flow.
      */
-    private val channel = Channel<Event>(Channel.BUFFERED)
+    internal val channel = Channel<Event>(Channel.BUFFERED)
     val events = channel.receiveAsFlow()
 
     @Suppress("MagicNumber")
-    override fun initialState(args: Args) = GoogleStreetSuccessViewState(null)
+    override fun createInitialState(params: Args?) = GoogleStreetSuccessViewState(null)
 
-    override fun loadState(args: Args): MutableStateFlow<GoogleStreetSuccessViewState> {
+    override fun initState(params: Args?): MutableStateFlow<GoogleStreetSuccessViewState> {
         // Read before super.loadState so the text is built only when state was not yet
         // initialized.
         val initialized = isStateInitialized
-        val stateFlow = super.loadState(args)
+        val stateFlow = super.initState(params)
         if (!initialized) {
             val title = context.getString(R.string.google_street_will_be_hidden)
             val subTitle = context.getString(R.string.google_street_google_process_request)
             val doneButtonText = context.getString(R.string.done_label)
             val model = GoogleStreetSuccessModel(
-                heading = title,
-                subHeading = subTitle,
+                title = title,
+                body = subTitle,
                 primaryCtaLabel = doneButtonText,
             )
-            val doneState = SuccessScreenState.SuccessScreenModel(model)
+            val doneState = SuccessScreenState.ScreenModel(model)
             // Copies the current state and replaces only the model; later loads keep it.
-            mutableState.value = viewState.copy(model = doneState.model)
+            state.value = currentViewState.copy(model = doneState.model)
         }
         return stateFlow
     }

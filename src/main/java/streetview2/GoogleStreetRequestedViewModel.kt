@@ -33,13 +33,13 @@ class GoogleStreetRequestedViewModel(private val context: Context) :
     val events = channel.receiveAsFlow()
 
     @Suppress("MagicNumber")
-    override fun initialState(args: Args) = GoogleStreetRequestedViewState(null)
+    override fun createInitialState(params: Args?) = GoogleStreetRequestedViewState(null)
 
-    override fun loadState(args: Args): MutableStateFlow<GoogleStreetRequestedViewState> {
+    override fun initState(params: Args?): MutableStateFlow<GoogleStreetRequestedViewState> {
         // Read before super.loadState so the text and items are built only when state was not yet
         // initialized, not on every load.
         val initialized = isStateInitialized
-        val stateFlow = super.loadState(args)
+        val stateFlow = super.initState(params)
         if (!initialized) {
             val heading = context.getString(R.string.google_street_request_being_processed)
             val description = context.getString(R.string.google_street_how_it_works)
@@ -53,16 +53,16 @@ class GoogleStreetRequestedViewModel(private val context: Context) :
                 IconTextItem(R.drawable.risk_factor_bell, notifyText),
                 IconTextItem(R.drawable.circle_checkmark, successText),
             )
-            val loadedState = GoogleStreetScreenState.Loaded(
+            val loadedState = GoogleStreetScreenState.ScreenModel(
                 GoogleStreetRequestedModel(
-                    heading = heading,
-                    subHeading = description,
+                    title = heading,
+                    body = description,
                     items = items,
-                    closeButton = buttonText,
+                    ctaLabel = buttonText,
                 )
             )
             // Copies the current state and replaces only the model.
-            mutableState.value = viewState.copy(model = loadedState.model)
+            state.value = currentViewState.copy(model = loadedState.model)
         }
         return stateFlow
     }

@@ -38,14 +38,14 @@ class GoogleStreetSignupViewModel(
     }
 
     @Suppress("MagicNumber")
-    override fun initialState(args: Args) = GoogleStreetSignupViewState(null)
+    override fun createInitialState(params: Args?) = GoogleStreetSignupViewState(null)
 
-    override fun loadState(args: Args): MutableStateFlow<GoogleStreetSignupViewState> {
+    override fun initState(params: Args?): MutableStateFlow<GoogleStreetSignupViewState> {
         // Stored on every call, even when state is already initialized, so the signup event uses
         // the latest args.
-        this.args = args
+        this.args = params
         val initialized = isStateInitialized
-        val stateFlow = super.loadState(args)
+        val stateFlow = super.initState(params)
         if (!initialized) {
             // Runs only on the first load that initializes state, passing the street view service
             // type.
@@ -55,13 +55,13 @@ class GoogleStreetSignupViewModel(
             val homeSubTitle = context.getString(R.string.google_street_hide_from_prying_eyes)
             val signUpButtonText = context.getString(R.string.google_street_setup)
             val model = GoogleStreetSignupModel(
-                heading = homeTitle,
-                subHeading = homeSubTitle,
+                title = homeTitle,
+                body = homeSubTitle,
                 primaryCtaLabel = signUpButtonText,
             )
-            val signupState = SignupScreenState.SignupScreenModel(model)
+            val signupState = SignupScreenState.ScreenModel(model)
             // Copies the current state and replaces only the model; later loads keep this model.
-            mutableState.value = viewState.copy(model = signupState.model)
+            state.value = currentViewState.copy(model = signupState.model)
         }
         return stateFlow
     }

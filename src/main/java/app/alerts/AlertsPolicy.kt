@@ -28,11 +28,11 @@ class AlertsPolicy(
     /**
      * The feature switches of the consent store; callers reach them under several names.
      */
-    val flagger: FeatureSwitches = FeatureSwitches(consentStore)
-    val featureManager: FeatureSwitches get() = flagger
-    val features: FeatureSwitches get() = flagger
-    val featureFlags: FeatureSwitches get() = flagger
-    val featureAccess: FeatureSwitches get() = flagger
+    val flagger: ConsentStore = consentStore
+    val featureManager: ConsentStore get() = flagger
+    val features: ConsentStore get() = flagger
+    val featureFlags: ConsentStore get() = flagger
+    val featureAccess: ConsentStore get() = flagger
 
     val regionEligible: Boolean
     val insuranceRepo: RiskState = idInsuranceEntitlementRepo
@@ -142,12 +142,4 @@ class AlertsPolicy(
             Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED
     }
-}
-
-/**
- * Feature switches read from the consent store; isEnabled is the name most callers use for
- * isAllowed.
- */
-class FeatureSwitches(private val consentStore: ConsentStore) : ConsentStore by consentStore {
-    fun isEnabled(feature: Feature): Boolean = consentStore.isAllowed(feature)
 }

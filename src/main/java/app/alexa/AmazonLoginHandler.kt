@@ -33,18 +33,18 @@ class AmazonLoginHandler(
 
     override val serviceType: ServiceType = AmazonServiceInfo.serviceType
 
-    override fun getLoginUrl(app: ServiceApp): String = getLoginUrl2(context, app)
+    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl2(context, app)
 
-    override fun getIsLoggedInServiceOperation(): ServiceOperation = AlexaOperation.IS_LOGGED_IN
+    override val isLoggedInServiceOperation: ServiceOperation get() = AlexaOperation.IS_LOGGED_IN
 
-    override fun getLoginServiceOperation(): ServiceOperation = AlexaOperation.LOGIN
+    override val loginServiceOperation: ServiceOperation get() = AlexaOperation.LOGIN
 
-    override fun getLogoutServiceOperation(): ServiceOperation = AlexaOperation.LOGOUT
+    override val logoutServiceOperation: ServiceOperation get() = AlexaOperation.LOGOUT
 
     /**
      * This service has no auto-login operation.
      */
-    override fun getAutoLoginServiceOperation(): ServiceOperation? = null
+    override val autoLoginServiceOperation: ServiceOperation? get() = null
 
     /**
      * Credentials are included only when an account is stored for this service. An otpCode is
@@ -75,20 +75,20 @@ class AmazonLoginHandler(
 
 
     override suspend fun onLoginPageStart(
-        url: String?,
+        url: String,
         client: ServiceLogin.LoginClient,
     ) {
     }
 
     override fun onLoginPageLoaded(
-        url: String?,
+        url: String,
         client: ServiceLogin.LoginClient,
     ) {
 
     }
 
     override fun onLoginPageError(
-        url: String?,
+        url: String,
         client: ServiceLogin.LoginClient,
         error: WebPageResourceError,
     ) {
@@ -111,7 +111,7 @@ class AmazonLoginHandler(
 
     override fun onLogoutError(
         type: ServiceType,
-        errorMessage: String,
+        errorMessage: String?,
         client: ServiceLogin.LoginClient,
     ) {
         reportLogoutError(type, errorMessage, client)
@@ -135,7 +135,7 @@ class AmazonLoginHandler(
     override fun storeCredentials(
         type: ServiceType,
         client: ServiceLogin.LoginClient,
-        jsonObject: JSONObject,
+        jsonObject: JSONObject?,
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
         accountType: AccountType,

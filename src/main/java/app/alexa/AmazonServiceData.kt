@@ -41,7 +41,7 @@ class AmazonServiceData(
 
     override suspend fun getServiceConnectionState(): ServiceConnectionState = ServiceData.ServiceDataDefaults.getConnectionState(this)
 
-    override suspend fun getProtectionItems(info: ServiceProtectionInfo?): List<BasicCardItem> {
+    override suspend fun getProtectionItems(info: ServiceProtectionInfo): List<BasicCardItem> {
         throw NullPointerException()
     }
 

@@ -62,7 +62,7 @@ class TwoFaServiceAudit(
         model: TwoFARecommendationModel,
         trigger: ResolveTrigger,
         token: String?,
-        webViewWrapper: WebViewWrapper?,
+        webViewWrapper: WebViewWrapper,
     ): ResolveTask? {
         // Only the validation runs here. This service never supplies a recovery-codes task.
         RecommendationValidators.validateTwoFARecoveryRecommendation(model, trigger)
@@ -71,7 +71,7 @@ class TwoFaServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper?,
+        webView: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
         token: String?
     ): ResolveTask {
@@ -221,8 +221,8 @@ class TwoFaServiceAudit(
         recommendationType: ArchivableRecommendationType,
         e: ResolveTrigger,
         token: String?,
-        webViewWrapper: WebViewWrapper?,
-        resolveSettings: ResolveSettings,
+        webViewWrapper: WebViewWrapper,
+        resolveSettings: ResolveSettings?,
     ): ArchiveTask? {
         // Only the validation runs. Archiving is not offered here, which matches supportsArchival
         // returning false.
@@ -247,7 +247,7 @@ class TwoFaServiceAudit(
     override fun getReadServiceOperationRequest(
         list: List<ServiceOperationData>,
         e: ServiceEventListener,
-        webView: WebViewWrapper?,
+        webView: WebViewWrapper,
         accountType: AccountType
     ): List<ServiceOperationRequest> {
         val serviceOperationRequestList = ArrayList<ServiceOperationRequest>()
@@ -401,7 +401,7 @@ class TwoFaServiceAudit(
     override fun getResolveServiceOperationRequest(
         e: ServiceEventListener,
         recommendation: RecommendationType,
-        webView: WebViewWrapper?
+        webView: WebViewWrapper
     ): ServiceOperationRequest {
         // This cast throws ClassCastException when the recommendation's resolve operation is not
         // an AmazonOperation. The require below then throws IllegalArgumentException for any name
@@ -460,7 +460,7 @@ class TwoFaServiceAudit(
     override fun getResolveServiceOperationRequests(
         e: ServiceEventListener,
         list: List<RecommendationType>,
-        webView: WebViewWrapper?
+        webView: WebViewWrapper
     ): List<ServiceOperationRequest> {
         val list2 = ArrayList<ServiceOperationRequest>()
         list.forEach {

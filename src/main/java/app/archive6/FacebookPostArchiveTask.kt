@@ -441,7 +441,7 @@ class FacebookPostArchiveTask(
         if (postsList.isEmpty()) return emptyList()
         // Posts are kept by comparing their timestamps against this UTC cutoff from the delete
         // period. The survivors are then ordered by timestamp.
-        val utcCalendar = clock.calendarFor(TimeZone.getTimeZone("UTC"))
+        val utcCalendar = clock.toCalendar(TimeZone.getTimeZone("UTC"))
         val dateFormat = ArchiveHelpers.createUtcDateFormat()
         return postsList.asSequence()
             .filter(PostTimestampFilter(this, dateFormat, utcCalendar.timeInMillis))

@@ -6,4 +6,4 @@ import com.dorlalin.core.entity.weekbriefing.BriefItem
 /**
  * data may be null; equality and hashCode compare only the wrapped BriefItem.
  */
-internal data class WeeklyBriefingDataPVS(val data: BriefItem?) : PartialViewState()
+data class WeeklyBriefingDataPVS(val data: BriefItem?) : PartialViewState()

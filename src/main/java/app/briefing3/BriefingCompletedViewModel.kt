@@ -43,17 +43,17 @@ class BriefingCompletedViewModel(
   val eventChannel = Channel<BriefingCompletedEvent>(Channel.BUFFERED)
   val eventFlow: Flow<BriefingCompletedEvent> = eventChannel.receiveAsFlow()
 
-  override fun createInitialState(viewEvent: ViewEvent) = BriefingCompletedViewState(false)
+  override fun createInitialState(viewEvent: ViewEvent?) = BriefingCompletedViewState(false)
 
-  override fun createFlow(viewEvent: ViewEvent): MutableStateFlow<BriefingCompletedViewState> {
+  override fun initState(viewEvent: ViewEvent?): MutableStateFlow<BriefingCompletedViewState> {
     // onAppClose is tracked only on the first flow creation, before any state exists; later calls
     // skip it.
     if (!isStateInitialized()) analyticsManager.onAppClose()
-    val flow = super.createFlow(viewEvent)
-    val viewState = BriefingState.InfoState(flagger.isAllowed(Feature.WEEKLY_REPORT_FEEDBACK))
+    val flow = super.initState(viewEvent)
+    val viewState = BriefingState.Info(flagger.isAllowed(Feature.WEEKLY_REPORT_FEEDBACK))
     // showSurvey is rewritten from the WEEKLY_REPORT_FEEDBACK consent on every createFlow call,
     // not just the first one.
-    getState().value = getCurrentState().copy(showSurvey = viewState.showSatisfactionSurvey)
+    state.value = BriefingCompletedViewState(viewState.showSatisfactionSurvey)
     return flow
   }
 }

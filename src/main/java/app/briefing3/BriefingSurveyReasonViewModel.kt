@@ -22,7 +22,7 @@ class BriefingSurveyReasonViewModel(val postChatMessageUseCase: PostChatMessageU
     data class ReasonSubmitted(val successful: Boolean) : SurveyReasonEvent()
   }
 
-  override fun createInitialState(viewEvent: ViewEvent): BriefingSurveyReasonViewState =
+  override fun createInitialState(viewEvent: ViewEvent?): BriefingSurveyReasonViewState =
       BriefingSurveyReasonViewState(false)
 
   /**
@@ -30,7 +30,7 @@ class BriefingSurveyReasonViewModel(val postChatMessageUseCase: PostChatMessageU
    * value.
    */
   fun setSubmitResult(submittingReason: SurveyReasonState.SubmittingReason) {
-    getState().value = getCurrentState().copy(submittingReason = submittingReason.submittingReason)
+    state.value = BriefingSurveyReasonViewState(submittingReason.submittingReason)
   }
 
 }

@@ -32,36 +32,36 @@ class BriefingSurveyViewModel(
 
     override fun createInitialState(args: NoArgs?): BriefingSurveyViewState = BriefingSurveyViewState()
 
-    override fun initialize(args: NoArgs?): MutableStateFlow<BriefingSurveyViewState> {
-        val flow = super.initialize(args)
+    override fun initState(args: NoArgs?): MutableStateFlow<BriefingSurveyViewState> {
+        val flow = super.initState(args)
         // The header goes in first; each updateState copies the current state, so the items update
         // after it keeps this title.
-        updateState(BriefingContent.Header(context.getString(R.string.weekly_briefing_survey_title)))
+        updateState(BriefingContent.Header(title = context.getString(R.string.weekly_briefing_survey_title)))
         // The answers are shown in random order, "other" always stays last
         updateState(BriefingContent.Items(mutableListOf(
                 CheckboxItem(
                         id = "notRelevant",
-                        title = context.getString(R.string.weekly_survey_was_not_relevant)
+                        label = context.getString(R.string.weekly_survey_was_not_relevant)
                 ),
                 CheckboxItem(
                         id = "nothingNew",
-                        title = context.getString(R.string.weekly_survey_was_did_not_teach_any_thing_new)
+                        label = context.getString(R.string.weekly_survey_was_did_not_teach_any_thing_new)
                 ),
                 CheckboxItem(
                         id = "notEnoughDetail",
-                        title = context.getString(R.string.weekly_survey_not_enough_details)
+                        label = context.getString(R.string.weekly_survey_not_enough_details)
                 ),
                 CheckboxItem(
                         id = "tooLong",
-                        title = context.getString(R.string.weekly_survey_was_too_long)
+                        label = context.getString(R.string.weekly_survey_was_too_long)
                 ),
                 CheckboxItem(
                         id = "tooShort",
-                        title = context.getString(R.string.weekly_survey_was_too_short)
+                        label = context.getString(R.string.weekly_survey_was_too_short)
                 ),
                 CheckboxItem(
                         id = "tooConfusing",
-                        title = context.getString(R.string.weekly_survey_was_confusing)
+                        label = context.getString(R.string.weekly_survey_was_confusing)
                 )).apply {
             // shuffle runs in place on the mutable list before plus builds a new list with the
             // trailing item.
@@ -69,8 +69,8 @@ class BriefingSurveyViewModel(
         }.plus(
                 CheckboxItem(
                         id = "other",
-                        title = context.getString(R.string.weekly_survey_other),
-                        isCheckable = false
+                        label = context.getString(R.string.weekly_survey_other),
+                        style = CheckboxItem.Style.LABEL_ONLY
                 )
         )))
         return flow
@@ -79,8 +79,8 @@ class BriefingSurveyViewModel(
     fun updateState(content: BriefingContent) {
         // copy keeps every field the content doesn't set; a Header replaces both title and icon.
         state.value = when (content) {
-            is BriefingContent.Header -> currentState.copy(title = content.title, icon = content.icon)
-            is BriefingContent.Items -> currentState.copy(items = content.items)
+            is BriefingContent.Header -> currentViewState.copy(title = content.title, icon = content.icon)
+            is BriefingContent.Items -> currentViewState.copy(items = content.items)
         }
     }
 

@@ -46,13 +46,13 @@ class BriefingViewModel(
 
     override fun createInitialState(args: Args?): BriefingViewState = BriefingViewState()
 
-    override fun initialize(args: Args?): MutableStateFlow<BriefingViewState> {
+    override fun initState(args: Args?): MutableStateFlow<BriefingViewState> {
         // Null args or a null index throw here, before super.initialize creates the state flow.
         index = args?.index ?: throw IllegalArgumentException("Index cannot be null")
-        val flow = super.initialize(args)
+        val flow = super.initState(args)
         // Loading runs in the background, so the flow is returned before any briefing data
         // arrives.
-        viewModelScope.launch { loadWeeklyBriefing(args) }
+        viewModelScope.launch { loadWeeklyBriefing(args!!) }
         return flow
     }
 
@@ -87,7 +87,7 @@ class BriefingViewModel(
             // Read once, so the whole decision below uses one index value.
             val currentIndex = index
             // Next brief page, or null when the current one is the last
-            val briefItems = weeklyBriefingPager.cache.briefItems
+            val briefItems = weeklyBriefingPager.store.items
             // With 3 items and index 2, 2 + 1 >= 3 gives null, so the screen finishes; an empty
             // list finishes too.
             val next = if (briefItems.isEmpty() || currentIndex.value + 1 >= briefItems.size) {
@@ -102,7 +102,7 @@ class BriefingViewModel(
                 // way.
                 val data: WeeklyBriefingData? = weeklyBriefingService.getWeeklyBriefData(null)
                 if (data != null) {
-                    weeklyBriefingService.markBriefingSeenToShowScoresOnHome(data)
+                    weeklyBriefingService.markBriefingSeen(data)
                 }
                 analyticsManager.trackTap(Feature.WEEKLY_REPORT_BOOSTER.rawValue)
                 _events.send(Action.Finish)

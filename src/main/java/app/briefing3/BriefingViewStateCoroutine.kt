@@ -2,7 +2,6 @@ package app.briefing3
 
 import androidx.lifecycle.viewModelScope
 import app.briefing.BriefingViewState
-import app.briefing.BriefingViewStatePVS
 import app.feature.Feature
 import com.dorlalin.R
 import kotlinx.coroutines.launch
@@ -11,7 +10,7 @@ import kotlinx.coroutines.launch
  * Any exception while building the state gives a null result, which goes to the fallback
  * navigation below instead of updating the screen.
  */
-internal suspend fun BriefingViewModel.handle(action: BriefingViewModel.BriefingViewStateCoroutine) {
+internal suspend fun BriefingViewModel.loadWeeklyBriefing(action: BriefingViewModel.Args) {
     val result = try {
         val item =
             weeklyBriefingPager.getBriefItem(action.index).let {
@@ -41,12 +40,12 @@ internal suspend fun BriefingViewModel.handle(action: BriefingViewModel.Briefing
         BriefingViewState(
             icon = item.icon,
             title = item.title,
-            subTitle = item.subtitle,
+            subtitle = item.subtitle,
             subBriefs = item.subBriefs,
-            count = context.getString(R.string.weekly_briefing_subbrief_title,
+            appBarTitle = context.getString(R.string.weekly_briefing_subbrief_title,
                 action.index.value + 1, pagerSize),
-            primaryCTAText = item.ctaButtonText ?: context.getString(R.string.onboarding_next),
-            secondaryCTAText = item.secondaryCtaButtonText
+            ctaLabel = item.ctaButtonText ?: context.getString(R.string.onboarding_next),
+            secondaryCtaLabel = item.secondaryCtaButtonText
         )
     } catch (e: Exception) {
         null
@@ -58,14 +57,14 @@ internal suspend fun BriefingViewModel.handle(action: BriefingViewModel.Briefing
                 // Continuing the stack runs in its own coroutine, so this handler does not wait
                 // for it.
                 viewModelScope.launch {
-                    continueBoosterStack()
+                    openNextBooster()
                 }
             } else {
-                eventChannel.send(BriefingViewModel.Action.OpenDefaultBooster)
+                _events.send(BriefingViewModel.Action.OpenDefaultBooster)
             }
         }
         else -> {
-            state.value = BriefingViewStatePVS(result).viewState
+            state.value = result
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.briefing3
 
 import app.briefing3.BriefingCompletedViewModel.BriefingCompletedEvent.*
+import app.interactor.UseCase
 import app.interactor.execute
 import com.dorlalin.core.entity.boosters.BoosterId
 import kotlinx.coroutines.CoroutineScope
@@ -11,9 +12,9 @@ class OpenNextBoosterContinuation(private val viewModel: BriefingCompletedViewMo
       val nextBoosterId = boosterRepo.refresh(BoosterId.JUMBO_5_BOOSTER)
       // Only the first breach id and the first leaked email are used; an empty list gives null.
       val dataLeaks =
-          getTorriNixBoosterModelUseCase.execute(null).jalreNexIds.firstOrNull()
+          getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.firstOrNull()
 
-      val emailLeaks = getTorriNixEmailsUseCase.execute(null).firstOrNull()
+      val emailLeaks = getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
       // All three lookups run before the choice below, even though at most one result is used.
       val ssid = alleVexService.getUnreviewedUnsecureSsid()
 

@@ -2,6 +2,7 @@ package app.briefing3
 
 import app.briefing3.WeeklyBriefingViewModel.Event
 import com.dorlalin.core.entity.boosters.BoosterId
+import app.interactor.UseCase
 import app.interactor.execute
 
 class OpenNextBoosterCoroutine(
@@ -12,10 +13,10 @@ class OpenNextBoosterCoroutine(
 
         // Both leak lookups and the SSID are fetched whatever the next booster is, and only the
         // first entry of each list is used.
-        val torriNixEmail = viewModel.getTorriNixBoosterModelUseCase.execute(null).jalreNexIds.firstOrNull()
-        val dataLeakEmail = viewModel.getTorriNixEmailsUseCase.execute(null).firstOrNull()
+        val torriNixEmail = viewModel.getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.firstOrNull()
+        val dataLeakEmail = viewModel.getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
 
-        val ssid = viewModel.alleVexService.getCurrentSsid()
+        val ssid = viewModel.alleVexService.getUnreviewedUnsecureSsid()
         // Checks run in order; a leak or Wi-Fi booster whose value is null falls through to
         // Dismiss.
         when{

@@ -6,6 +6,7 @@ import app.tornerel.TorriNixEmailsUseCase
 import app.torrinix.TorriNixBoosterModel
 import com.dorlalin.core.entity.boosters.BoosterId
 import kotlinx.coroutines.launch
+import app.interactor.UseCase
 import app.interactor.execute
 
 internal fun BriefingViewModel.openNextBooster() {
@@ -15,11 +16,11 @@ internal fun BriefingViewModel.openNextBooster() {
         val boosterId = boosterRepo.getNextActiveBooster(currentBooster)
         // All three lookups run on every call, one after another, whichever booster comes next.
         val torriNixModel: TorriNixBoosterModel =
-                getTorriNixBoosterModelUseCase.execute(null)
+                getTorriNixBoosterModelUseCase.execute(UseCase.None())
 
         // Only the first data leak and the first email leak are used.
-        val nextDataLeakBooster: String? = torriNixModel.boosterIds.firstOrNull()
-        val nextEmailLeakBooster: TorriNixEmailsUseCase.TorriNixEmailData? = getTorriNixEmailsUseCase.execute(null).firstOrNull()
+        val nextDataLeakBooster: String? = torriNixModel.jalreNexIds.firstOrNull()
+        val nextEmailLeakBooster: TorriNixEmailsUseCase.TorriNixEmailData? = getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
         val unsecuredDetectedSsid = alleVexService.getUnreviewedUnsecureSsid()
 
         // A booster that needs a target falls back to OpenDefaultBooster when none is found, as

@@ -27,7 +27,7 @@ class RateJumboViewModel(
     internal val channel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = channel.receiveAsFlow()
 
-    override fun initialState(uiAction: ViewEvent): RateJumboViewState {
+    override fun createInitialState(uiAction: ViewEvent?): RateJumboViewState {
         return RateJumboViewState()
     }
 
@@ -36,8 +36,8 @@ class RateJumboViewModel(
         object Close : Event()
     }
 
-    override fun handleEvent(uiAction: ViewEvent): MutableStateFlow<RateJumboViewState> {
-        val result = super.handleEvent(uiAction)
+    override fun initState(uiAction: ViewEvent?): MutableStateFlow<RateJumboViewState> {
+        val result = super.initState(uiAction)
 
         val params = RateJumboAction.Info(
             primaryButtonLabel = context.getString(

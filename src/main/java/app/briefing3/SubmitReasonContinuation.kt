@@ -17,11 +17,11 @@ class SubmitReasonContinuation(private val surveyViewModel: BriefingSurveyReason
                 postChatMessageUseCase.execute(postMessageParams)
             // The submitting flag is cleared whether the post succeeded or failed, and before the
             // outcome event is sent.
-            setSubmitResult(SurveyReasonState.SubmittingReason(submittingReason = false))
+            setSubmitResult(SurveyReasonState.SubmittingReason(false))
             // Any result other than Result.Success, including an error, is reported as an
             // unsuccessful submission.
             eventChannel.send(
-                SurveyReasonEvent.ReasonSubmitted(sendReasonResult.result is Result.Success)
+                SurveyReasonEvent.ReasonSubmitted(sendReasonResult?.result is Result.Success)
             )
         }
     }

@@ -27,10 +27,10 @@ class UpdateViewStateCoroutine(
                     // stays null.
                     val data = WeeklyBriefingDataPVS(
                         overviewBrief.copy(
-                            subBriefs = overviewBrief.subBriefs?.map { it.copy(actionIcon = R.drawable.ic_chevron_right_24dp) }
+                            subBriefs = overviewBrief.subBriefs?.map { it.copy(endIcon = R.drawable.ic_chevron_right_24dp) }
                         )
                     )
-                    viewModel.getState().value = viewModel.getCurrentState().copy(data.overviewBrief)
+                    viewModel.state.value = viewModel.currentViewState.copy(data.data)
                 }
             }
         }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
  * The nullable Boolean input is the auto-show flag, and null counts as false.
  */
 class WeeklyBriefingViewModel(
-    private val weeklyBriefingService: WeeklyBriefingService,
+    internal val weeklyBriefingService: WeeklyBriefingService,
     internal val weeklyBriefingPager: BriefItemStore,
-    private val analyticsManager: AnalyticsTracker,
-    private val boosterRepo: BoosterRepository,
-    private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
-    private val alleVexService: AlleVexService,
-    private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val boosterRepo: BoosterRepository,
+    internal val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
+    internal val alleVexService: AlleVexService,
+    internal val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
     private val userDataManager: ServiceController,
 ) : BaseViewModel<Boolean?, WeeklyBriefingViewState>() {
 
@@ -39,9 +39,9 @@ class WeeklyBriefingViewModel(
      */
     internal var briefingData: WeeklyBriefingData? = null
 
-    private var autoShow = false
+    internal var autoShow = false
 
-    override fun initialState(autoShow: Boolean?): WeeklyBriefingViewState = WeeklyBriefingViewState(null)
+    override fun createInitialState(autoShow: Boolean?): WeeklyBriefingViewState = WeeklyBriefingViewState(null)
 
     sealed class Event {
         data class OpenReviewEmailLeakBooster(val email: String) : Event()
@@ -56,11 +56,11 @@ class WeeklyBriefingViewModel(
     internal val channel = Channel<Event>(Channel.BUFFERED)
     val eventFlow: Flow<Event> = channel.receiveAsFlow()
 
-    override fun handleEvent(autoShow: Boolean?): MutableStateFlow<WeeklyBriefingViewState> {
+    override fun initState(autoShow: Boolean?): MutableStateFlow<WeeklyBriefingViewState> {
         this.autoShow = autoShow ?: false
         // Read before calling super, so this reflects whether state existed before this event.
         val isFirstEntry = !isStateInitialized()
-        val result = super.handleEvent(autoShow)
+        val result = super.initState(autoShow)
         // Tracking, the booster-state reset and loading run only when the state was not yet
         // initialized.
         if (isFirstEntry) {
@@ -71,7 +71,7 @@ class WeeklyBriefingViewModel(
             // Loading happens in viewModelScope, so it is cancelled on clear and this method
             // returns before it finishes.
             viewModelScope.launch {
-                updateViewState()
+                UpdateViewStateCoroutine(this@WeeklyBriefingViewModel)()
             }
         }
         return result

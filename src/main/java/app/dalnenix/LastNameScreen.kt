@@ -6,12 +6,12 @@ import androidx.compose.runtime.remember
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import app.form2.LastNameForm
-import app.identity.IdInsuranceLastNameViewState
+import app.identity.IDInsuranceLastNameViewState
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResult
 import com.dorlalin.ui.soltaVel.IDInsuranceLastNameFragment
 
-class LastNameScreen(val state: IdInsuranceLastNameViewState, val fragment: IDInsuranceLastNameFragment) {
+class LastNameScreen(val state: IDInsuranceLastNameViewState, val fragment: IDInsuranceLastNameFragment) {
     @Composable
     operator fun invoke() {
         // Keyed on the fragment so LastNameForm gets a stable callback across recompositions.

@@ -91,7 +91,7 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
     override fun storeCredentials(
         type: ServiceType,
         client: ServiceLogin.LoginClient,
-        params: JSONObject,
+        params: JSONObject?,
         dataManager: ServiceController,
         store: AccountDataStore,
         accountType: AccountType

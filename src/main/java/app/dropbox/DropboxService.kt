@@ -8,7 +8,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 class DropboxService(
@@ -23,7 +23,7 @@ class DropboxService(
      * Each property delegates through the given object's getValue; every delegate is built once,
      * when the service is constructed.
      */
-    override val metadata: ServiceMetadata by DropboxMetadata.DropboxServiceInfo
+    override val metadata: ServiceInfo by DropboxMetadata.DropboxServiceInfo
     /**
      * audit and data share the same userDataManager and reportRepository instances.
      */

@@ -114,7 +114,7 @@ class DropboxService2(
         trigger: ResolveTrigger,
         accountId: String,
         webView: WebViewWrapper,
-        settings: ResolveSettings
+        settings: ResolveSettings?
     ): ArchiveTask? {
         // Archiving is unsupported: the recommendation is still validated, then no task is
         // returned.

@@ -54,7 +54,7 @@ class DropboxServiceData(
         return listOf(ProtectAppModel(type, null, serviceName, userName, iconResId, protectionEnabled, false))
     }
 
-    override suspend fun getProtectionItems(info: ServiceProtectionInfo?): List<BasicCardItem> {
+    override suspend fun getProtectionItems(info: ServiceProtectionInfo): List<BasicCardItem> {
         throw NullPointerException()
     }
 

@@ -21,7 +21,7 @@ internal class FacebookLoginService(
 ) : ServiceLogin {
   override val serviceType = FacebookServiceInfo.serviceType
 
-  override fun getLoginUrl(app: ServiceApp) = getLoginUrl(appContext, app)
+  override fun getLoginUrl(app: ServiceApp?) = getLoginUrl(appContext, app)
 
   override val isLoggedInServiceOperation = FacebookOperation.IS_LOGGED_IN
 
@@ -70,9 +70,9 @@ internal class FacebookLoginService(
     }
 
   // Nothing to do when the login page starts loading.
-  override suspend fun onLoginPageStart(url: String?, loginClient: LoginClient) {}
+  override suspend fun onLoginPageStart(url: String, loginClient: LoginClient) {}
 
-  override fun onLoginPageLoaded(url: String?, loginClient: LoginClient) {}
+  override fun onLoginPageLoaded(url: String, loginClient: LoginClient) {}
 
   override val autoLoginServiceOperation: ServiceOperation? = null
 

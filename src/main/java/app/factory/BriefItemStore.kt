@@ -4,12 +4,12 @@ import app.briefing2.BriefItemList
 import com.dorlalin.core.entity.item.Index
 import com.dorlalin.core.entity.weekbriefing.BriefItem
 
-class BriefItemStore(private val dataStore: BriefItemList) {
+class BriefItemStore(val store: BriefItemList) {
 
     /**
      * Throws IndexOutOfBoundsException when index.value is outside the items list.
      */
     fun getBriefItem(index: Index): BriefItem {
-        return dataStore.items[index.value]
+        return store.items[index.value]
     }
 }

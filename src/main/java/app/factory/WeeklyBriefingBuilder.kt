@@ -11,7 +11,7 @@ import app.report.ReportRepository
 import app.riskstate.RiskState
 import app.pelrario.db.Timestamp
 import app.pelrario.db.PelraRioRepository
-import app.usecase.executeOrNull
+import app.interactor.execute
 import app.allevex.dao.AlleVexService
 import com.dorlalin.R
 import com.dorlalin.core.entity.date.CalendarRange
@@ -60,15 +60,15 @@ class WeeklyBriefingBuilder(
             SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarRange.start.time)
         val endDate =
             SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendarRange.end.time)
-        val metricsResult = getLatestDataBeachesUseCase.executeOrNull(
+        val metricsResult = runCatching { getLatestDataBeachesUseCase.execute(
             LatestDataBreachesUseCase.Args(
                 startDate = startDate,
                 endDate = endDate
             )
-        )
+        ) }.getOrNull()
         val ixroLixBreachCount = metricsResult?.count
         // The section needs both a positive breach count and at least one monitored email. A null
-        // result from executeOrNull, a null count or zero all skip it, along with the nested
+        // result from a failed lookup, a null count or zero all skip it, along with the nested
         // insurance card.
         if (ixroLixBreachCount != null && ixroLixBreachCount > 0 &&
             serviceManager.getEmails(ServiceType.IXROLIX, ixrolixEmail).isNotEmpty()
@@ -96,8 +96,8 @@ class WeeklyBriefingBuilder(
                         jalreNexCount.toInt(),
                         formatNumber(jalreNexCount)
                     ),
-                    iconAction = R.drawable.union,
-                    details = it.description
+                    endIcon = R.drawable.union,
+                    body = it.description
                 )
             }
 
@@ -109,7 +109,7 @@ class WeeklyBriefingBuilder(
                     ixroLixBreachCount.toInt(),
                     formatNumber(ixroLixBreachCount)
                 ),
-                subBrief = subBriefs,
+                subBriefs = subBriefs,
                 identifier = "jalreNexIdentifier"
             )
             // The insurance card sits inside this block, so it can only appear right after a data
@@ -124,9 +124,9 @@ class WeeklyBriefingBuilder(
                     context.getString(R.string.weekly_briefing_insurance_title),
                     context.getString(R.string.weekly_briefing_insurance_subtitle, insuranceEntitlementRepo.getLabel()),
                     identifier = "activateIdInsuranceIdentifier",
-                    actionButton = context.getString(R.string.weekly_briefing_insurance_cta),
-                    secondaryActionButton = context.getString(R.string.alert_not_now_label),
-                    isExpanded = true)
+                    ctaButtonText = context.getString(R.string.weekly_briefing_insurance_cta),
+                    secondaryCtaButtonText = context.getString(R.string.alert_not_now_label),
+                    onlyShowAsPagedScreen = true)
 
                 add(insuranceBriefItem)
             }
@@ -224,7 +224,7 @@ class WeeklyBriefingBuilder(
                         formatNumber(sollaLio.toLong())
                     )
                 },
-                subBrief = alleVexBriefingsList,
+                subBriefs = alleVexBriefingsList,
                 identifier = "alleVexIdentifier"
             )
             add(alleVexBriefing)
@@ -256,7 +256,7 @@ class WeeklyBriefingBuilder(
                     formatNumber(blockedDomains.size.toLong())
                 ),
                 identifier = "blockTrackersIdentifier",
-                subBrief = listOf(getTrackersSubBrief(blockedDomains))
+                subBriefs = listOf(getTrackersSubBrief(blockedDomains))
             )
             add(blockedTrackersBriefing)
         }
@@ -343,7 +343,7 @@ class WeeklyBriefingBuilder(
                     formatNumber(googleAnalytics.resolvedCount.toLong())
                 ),
                 identifier = "googleActivityIdentifier",
-                subBrief = subBriefs
+                subBriefs = subBriefs
             )
             add(googleBriefingItem)
         }
@@ -382,7 +382,7 @@ class WeeklyBriefingBuilder(
                         R.string.weekly_briefing_block_trackers_details_subtitle,
                         trackersGroupsList.take(5).size
                     ),
-                    subBrief = trackersGroupsList.map { group ->
+                    subBriefs = trackersGroupsList.map { group ->
                         getBlockTrackerGroupBriefItem(
                             title = group.domain,
                             total = group.trackers

@@ -51,7 +51,7 @@ class WeeklyBriefingService(
                 R.drawable.weekly_briefing_badge,
                 context.getString(R.string.weekly_briefing_title),
                 context.getString(R.string.weekly_briefing_subtitle),
-                briefItems = items
+                subBriefs = items
             ),
             notificationData,
             sharedPreferences.getBoolean(WeekKeys.seenKey(key), false),

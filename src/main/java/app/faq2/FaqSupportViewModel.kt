@@ -8,39 +8,47 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * This holds a Context, so lint's static-field-leak warning is suppressed.
  */
 @SuppressLint("StaticFieldLeak")
-class FaqSupportViewModel(
-    val context: Context,
-    private val faqRepository: FaqRepository,
-    private val chatMessageRepository: ChatMessageRepository,
+class FaqViewModel(
+    val appContext: Context,
+    val faqRepository: FaqRepository,
+    val chatMessageRepository: ChatMessageRepository,
 ) : BaseViewModel<
-        faq.FaqState,
         ViewEvent,
-        FaqSupportViewModel.FaqViewModelEvent
+        faq.FaqState
         >() {
 
     // With a buffered channel, senders suspend only once the buffer is full.
-    private val channel = Channel<FaqViewModelEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<FaqViewModelEvent>(Channel.BUFFERED)
 
     // Each event goes to exactly one collector, so two collectors would split the events.
-    val events = channel.receiveAsFlow()
+    val events = eventChannel.receiveAsFlow()
 
     override fun createInitialState(event: ViewEvent?): faq.FaqState =
         faq.FaqState()
 
+    fun onChatClicked() {
+        viewModelScope.launch { OnChatClickedContinuation(this@FaqViewModel)(this) }
+    }
+
+    fun onEmailClicked() {
+        viewModelScope.launch { OnEmailSupportClickedContinuation(this@FaqViewModel)(this) }
+    }
+
     abstract class FaqViewModelEvent {
-        data class SendSupportEmail(
+        data class SendSupportEmailEvent(
             val emailAddress: String,
             val subject: String,
             val body: CharSequence?,
         ) : FaqViewModelEvent()
 
-        @Suppress("unused")
-        data class ShowChat(
+        data class ShowChatEvent(
             val conversationId: String,
             val newConversation: Boolean = true,
         ) : FaqViewModelEvent()

@@ -5,9 +5,9 @@ import com.dorlalin.core.service.ServiceType
 
 class JalreNexServiceDialog(private val viewModel: FAQViewModel) {
     suspend operator fun invoke() {
-        // Asks for the IXROLIX settings dialog, with HELP as the source view.
+        // Asks for the IXROLIX settings dialog; the fragment opens it from the HELP view.
         viewModel.channel.send(
-            FAQViewModel.Event.ShowServiceSettingsDialog(ServiceType.IXROLIX, ConnectedServiceFromView.HELP)
+            FAQViewModel.FAQEvent.ShowServiceSettingsDialog(ServiceType.IXROLIX)
         )
     }
 }

@@ -3,13 +3,12 @@ package app.faq2
 import app.events2.ChatMessageReceivedEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.e0_2
 
 /**
  * Passes on only ChatMessageReceivedEvent values from upstream; all other values are dropped.
  */
 class ViewStateFilterFlow2(
-    upstream: e0_2<*>,
+    upstream: Flow<*>,
 ) : Flow<Any?> {
 
     private val upstream: Flow<*> = upstream

@@ -46,12 +46,12 @@ class FAQSearchManager(val context: Context) {
             // Keywords
             val keywords = context.resources.getStringArray(it.keyworksRes)
             keywords.forEach { keyword ->
-                entities.add(FAQKeywordItem(faqKeyword = keyword.replace(" ", ""),
+                entities.add(FAQKeywordItem(keyword = keyword.replace(" ", ""),
                     faqName = it.name, ranking = 1))
             }
 
             // Title
-            entities.add(FAQKeywordItem(faqKeyword = context.getString(it.titleRes).replace(" ", ""),
+            entities.add(FAQKeywordItem(keyword = context.getString(it.titleRes).replace(" ", ""),
                 faqName = it.name, ranking = 0))
         }
         // Errors are dropped, and the caller cannot tell whether any rows were written.

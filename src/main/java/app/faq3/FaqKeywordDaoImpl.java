@@ -7,6 +7,12 @@ import android.os.CancellationSignal;
 import com.dorlalin.logic.faq.FAQKeywordsDatabase;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import com.dorlalin.core.entity.faq.FAQKeywordItem;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -21,7 +27,7 @@ public final class FaqKeywordDaoImpl implements FaqKeywordDao {
     }
 
     @Override
-    public final Object findByKeyword(String keyword, FindByKeywordContinuation continuation) {
+    public final Object findByKeyword(String keyword, Continuation<? super List<FAQKeywordItem>> continuation) {
         // SQLite LIKE ignores ASCII case and treats % and _ in the keyword as wildcards. A null
         // keyword compares as NULL and matches no rows.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM faqkeyworditem WHERE keyword LIKE ?", 1);
@@ -35,7 +41,7 @@ public final class FaqKeywordDaoImpl implements FaqKeywordDao {
     }
 
     @Override
-    public final Object insertAll(ArrayList items, InsertAllContinuation continuation) {
+    public final Object insertAll(List<FAQKeywordItem> items, Continuation<? super Unit> continuation) {
         // The items go through InsertItemsCallable inside performInTransaction on this DAO's
         // database.
         return CoroutinesRoom.execute(this.database, true, new InsertItemsCallable(this, items), continuation);

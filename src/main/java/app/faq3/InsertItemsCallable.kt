@@ -5,7 +5,7 @@ import com.dorlalin.core.entity.faq.FAQKeywordItem
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
-class InsertItemsCallable(val dao: FaqKeywordDaoImpl, val entities: ArrayList<FAQKeywordItem>) :
+class InsertItemsCallable(val dao: FaqKeywordDaoImpl, val entities: List<FAQKeywordItem>) :
     Callable<Unit> {
 
     /**

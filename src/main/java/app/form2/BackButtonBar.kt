@@ -16,6 +16,6 @@ fun BackButtonBar(backClick: () -> Unit, changed: Int) {
     val modifier = Modifier.statusBarsPadding()
     TopBarWithStringTitle(
         modifier = if (isLandscape()) modifier.landscapePadding() else modifier,
-        title = null, backgroundColor = Color.White, navIcon = R.drawable.ic_back_button, onBack = backClick
+        title = null, containerColor = Color.White, iconRes = R.drawable.ic_back_button, onBackClick = backClick
     )
 }

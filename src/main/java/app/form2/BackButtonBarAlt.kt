@@ -19,6 +19,6 @@ fun BackButtonBarAlt(
     // the icon is pressed.
     TopBarWithStringTitle(
         modifier = if (isLandscape()) modifier.landscapePadding() else modifier,
-        title = null, backgroundColor = Color.White, navIcon = R.drawable.ic_back_button, onBack = backClick
+        title = null, containerColor = Color.White, iconRes = R.drawable.ic_back_button, onBackClick = backClick
     )
 }

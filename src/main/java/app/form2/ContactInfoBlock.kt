@@ -16,7 +16,7 @@ internal class ContactInfoBlock(
         // always added, in this order.
         inputForm?.lastNameInputItem?.let { inputItem ->
             scope.item {
-                OutlinedInputItem(inputItem, onValueChange = onInputSaved)
+                outlinedInputItem(inputItem, onValueChange = onInputSaved)(this)
             }
         }
         scope.item(content = ContactFooterHolder.footerContent)

@@ -35,11 +35,11 @@ fun outlinedInputItem(
             modifier = Modifier.padding(bottom = Dimens.fieldBottomPadding).fillMaxWidth().wrapContentHeight(),
             value = inputItem.text ?: "",
             label = inputItem.label,
-            error = inputItem.errorLabel?.toString(),
-            isEnabled = inputItem.enabled,
-            validate = inputItem.showError,
+            errorText = inputItem.errorLabel?.toString(),
+            enabled = inputItem.enabled,
+            alwaysShowError = inputItem.showError,
             onValueChanged = { onValueChange(inputItem, it) },
-            onFilterReceived = { onValueChange(inputItem, it) }
+            onEmailSubmitted = { onValueChange(inputItem, it) }
         )
     }
 }

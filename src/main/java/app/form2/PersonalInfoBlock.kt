@@ -16,7 +16,7 @@ internal class PersonalInfoBlock(
         // and submit items are always added.
         inputForm?.emailInputItem?.let { inputItem ->
             scope.item {
-                PlainInputItem(inputItem, onValueChange = onInputSaved)
+                plainInputItem(inputItem, onValueChange = onInputSaved)(this)
             }
         }
         scope.item(content = SubmitHolder.submitContent)

@@ -31,12 +31,12 @@ fun plainInputItem(inputItem: InputItem, onValueChange: (InputItem, String) -> U
         // inputItem.
         ValidatedInput(
             modifier = Modifier.padding(bottom = Dimens.fieldBottomPadding).fillMaxWidth().wrapContentHeight(),
-            value = inputItem.text ?: "",
-            label = inputItem.label,
-            error = inputItem.errorLabel?.toString(),
-            isEnabled = inputItem.enabled,
-            validate = inputItem.showError,
-            inputTransform = { it },
+            initialText = inputItem.text ?: "",
+            placeholder = inputItem.label,
+            supportingText = inputItem.errorLabel?.toString(),
+            enabled = inputItem.enabled,
+            forceInvalid = inputItem.showError,
+            validationCallback = { it.isNotBlank() },
             onValueChanged = { onValueChange(inputItem, it) }
         )
     }

@@ -2,6 +2,7 @@ package app.form2
 
 import androidx.lifecycle.viewModelScope
 import app.identity2.IDInsuranceLastNameViewModel
+import app.identity2.OnNextClickedCoroutine
 import kotlinx.coroutines.launch
 
 internal class ResetClickAction(val viewModel: IDInsuranceLastNameViewModel) : () -> Unit {
@@ -10,7 +11,7 @@ internal class ResetClickAction(val viewModel: IDInsuranceLastNameViewModel) : (
      */
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.proceed()
+            OnNextClickedCoroutine(viewModel)()
         }
     }
 }

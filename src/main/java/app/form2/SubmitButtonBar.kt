@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.identity.IDInsuranceEmailModel
 import app.identity2.IDInsuranceEmailViewModel
-import app.ui.button.ActionButtonLayout
+import app.breach.ui2.ActionButtonLayout
+import app.identity2.onNextClicked
 import kotlinx.coroutines.launch
 
 @Composable
@@ -17,8 +18,8 @@ fun SubmitButtonBar(
     // Reading value here makes this composable recompose when availability changes. A null
     // inputForm leaves the label null.
     val isNextAvailable = isNextAvailable.value
-    ActionButtonLayout(enable = isNextAvailable, label = inputForm?.ctaLabel,
-        onNextClick = {
-            viewModel.viewModelScope.launch { viewModel.proceed() }
-        })
+    ActionButtonLayout(enabled = isNextAvailable, text = inputForm?.ctaLabel,
+        onClick = {
+            viewModel.viewModelScope.launch { viewModel.onNextClicked() }
+        }, secondaryEnabled = false, secondaryText = null, onSecondaryClick = null)
 }

@@ -58,7 +58,7 @@ class GithubLoginService(
             }
         }
 
-    override fun getLoginUrl(app: ServiceApp): String = getLoginUrl(context, app)
+    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl(context, app)
 
     override fun isLoggedIn(response: JSONObject?, client: LoginClient): Boolean {
 

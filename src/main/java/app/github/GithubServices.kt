@@ -9,7 +9,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 class GithubServices(
@@ -25,7 +25,7 @@ class GithubServices(
      * Each delegate is created once, when this class is built, and every read goes through its
      * getValue operator.
      */
-    override val metadata: ServiceMetadata by GithubService.GithubServiceInfo
+    override val metadata: ServiceInfo by GithubService.GithubServiceInfo
     override val audit: ServiceOperationRequestProvider by RecommendationServiceAudit(
         context,
         userDataManager,

@@ -65,7 +65,7 @@ class ReadOperationHandler(
                 val isSSOLogin = params.optBoolean("isSSOLogin", false)
                 val type = ServiceType.GITHUB
                 client.onTwoFASettingRead(type, isEnabled, isSSOLogin)
-                reportRepository.updateTwoFAStatus(type, isEnabled)
+                reportRepository.setReported(type, isEnabled)
                 if (!isEnabled) {
                     // When 2FA is off, the stored secret is cleared by saving null.
                     twoFAManager.saveSecret(type, null)

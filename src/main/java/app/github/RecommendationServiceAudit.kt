@@ -48,7 +48,7 @@ class RecommendationServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper?,
+        webView: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
         operationId: String?
     ): ResolveTask = Github2FAResolveTask(
@@ -68,7 +68,7 @@ class RecommendationServiceAudit(
         model: TwoFARecommendationModel,
         trigger: ResolveTrigger,
         operationId: String?,
-        webView: WebViewWrapper?
+        webView: WebViewWrapper
     ): ResolveTask? {
         RecommendationValidators.validateTwoFARecommendation(model, trigger)
         return null
@@ -132,7 +132,7 @@ class RecommendationServiceAudit(
     override fun getReadServiceOperationRequest(
         list: List<ServiceOperationData>,
         serviceEventListener: ServiceEventListener,
-        wrapper: WebViewWrapper?,
+        wrapper: WebViewWrapper,
         type: AccountType
     ): List<ServiceOperationRequest> = list.map {
         val serviceOperation = it.serviceOperation
@@ -248,7 +248,7 @@ class RecommendationServiceAudit(
     override fun getResolveServiceOperationRequest(
         serviceEventListener: ServiceEventListener,
         recommendation: RecommendationType,
-        wrapper: WebViewWrapper?
+        wrapper: WebViewWrapper
     ): ServiceOperationRequest {
         // This throws ClassCastException if the recommendation's operation belongs to another
         // service. The require below then rejects anything outside the 2FA-related operations with
@@ -338,8 +338,8 @@ class RecommendationServiceAudit(
         type: ArchivableRecommendationType,
         trigger: ResolveTrigger,
         operationId: String?,
-        wrapper: WebViewWrapper?,
-        resolveSettings: ResolveSettings
+        wrapper: WebViewWrapper,
+        resolveSettings: ResolveSettings?
     ): ArchiveTask? {
         RecommendationValidators.validateArchivableRecommendation(type, trigger)
         return null
@@ -369,7 +369,7 @@ class RecommendationServiceAudit(
     override fun getResolveServiceOperationRequests(
         serviceEventListener: ServiceEventListener,
         resolvableRecommendationList: List<RecommendationType>,
-        wrapper: WebViewWrapper?
+        wrapper: WebViewWrapper
     ): List<ServiceOperationRequest> = resolvableRecommendationList.map {
         getResolveServiceOperationRequest(serviceEventListener, it, wrapper)
     }

@@ -20,5 +20,8 @@ public interface GoogleDriveClient {
 
   void signOut();
 
+  /** Restores the 2FA data backed up on Drive and uploads the merged local data, in the background. */
+  void syncGoogleDrive2FAData();
+
   Object hasDrivePermission(Continuation<? super Boolean> continuation);
 }

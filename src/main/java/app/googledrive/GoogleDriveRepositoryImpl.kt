@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
+import app.deeplink.ServiceEntityType
 import app.deeplink.VelreVanServiceType
 import app.di3.ServiceManager
 import app.event.EventsObservable
@@ -71,7 +72,7 @@ class GoogleDriveRepositoryImpl (
         moshi.adapter(Types.newParameterizedType(List::class.java, GoogleDrive2FAData::class.java))
 
 
-    override suspend fun reactivateGoogleDrivePermissions(): Intent? = withContext(Dispatchers.IO) {
+    override suspend fun getSignInIntent(): Intent? = withContext(Dispatchers.IO) {
         // Without a signed-in account there is no service, so the sign-in intent is returned
         // instead.
         val service = getGoogleDriveService() ?: return@withContext getSigninResult().signinIntent
@@ -96,12 +97,12 @@ class GoogleDriveRepositoryImpl (
 
     override suspend fun isSignedIn(): Boolean {
         if (getSigninResult().signedIn){
-            return arePermissionsEnabled()
+            return hasDrivePermission()
         }
         return false
     }
 
-    override suspend fun arePermissionsEnabled(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun hasDrivePermission(): Boolean = withContext(Dispatchers.IO) {
         getGoogleDriveService()?.let { service ->
             try {
                 service.files()?.list()
@@ -182,6 +183,16 @@ class GoogleDriveRepositoryImpl (
             val client = GoogleSignIn.getClient(context, gso)
             return GoogleDriveSigninResult(false, client.signInIntent)
         }
+    }
+
+    /**
+     * Signs the Google account out of this app and drops the cached Drive client, so the next
+     * sync asks for sign-in again.
+     */
+    override fun signOut() {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
+        GoogleSignIn.getClient(context, gso).signOut()
+        drive = null
     }
 
     suspend fun getGoogleDriveService(): Drive? = withContext(dispatcher) {
@@ -410,7 +421,7 @@ class GoogleDriveRepositoryImpl (
 
         val twoFaList = ArrayList<GoogleDrive2FAData>()
 
-        val knownIds = twoFAManager.knownIds
+        val knownIds = twoFAManager.knownIds.filterIsInstance<ServiceEntityType>()
 
         knownIds.forEach{ id ->
             AccountType.values().forEach { type ->

@@ -2,7 +2,7 @@ package app.identity2
 
 internal suspend fun IDInsuranceFirstNameViewModel.onNextClicked() {
     // A missing flag reads as false, so the normal next step is the default.
-    if (idInsurancePreferences.getRiskPrefs()
+    if (idInsurancePreferences.riskPrefs
             .getBoolean("should_return_to_confirm_info_screen", false)
     ) {
         // Cleared before sending so the return to the confirm-info screen happens only once per

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class IDInsuranceEmailViewModel(
     private val context: Context,
     private val riskPreferences: RiskModelPreferences,
-    private val idInsurancePreferences: IdInsurancePrefs
+    val idInsurancePreferences: IdInsurancePrefs
 ) : BaseViewModel<ViewEvent, IDInsuranceEmailViewState>() {
 
     // Buffered channel for one-off navigation events, exposed as a flow
@@ -31,7 +31,7 @@ class IDInsuranceEmailViewModel(
         object EmailNextEvent : EmailEvent()
     }
 
-    override fun createInitialState(event: ViewEvent): IDInsuranceEmailViewState {
+    override fun createInitialState(params: ViewEvent?): IDInsuranceEmailViewState {
         return IDInsuranceEmailViewState(null)
     }
 
@@ -39,11 +39,11 @@ class IDInsuranceEmailViewModel(
      * isStateInitialized is read before super.start, so the email field is built only on the first
      * start and later starts keep the current state.
      */
-    override fun start(event: ViewEvent): MutableStateFlow<IDInsuranceEmailViewState> {
+    override fun initState(params: ViewEvent?): MutableStateFlow<IDInsuranceEmailViewState> {
         val wasInitialized = isStateInitialized()
-        val state = super.start(event)
+        val state = super.initState(params)
         if (!wasInitialized) {
-            val getSavedEmail = idInsurancePreferences.getIdInsuranceEmail()
+            val getSavedEmail = idInsurancePreferences.idInsuranceEmail
             // A null or blank saved email is replaced by the risk-model email, which may itself be
             // null or blank.
             if (getSavedEmail.isNullOrBlank()) {
@@ -51,32 +51,32 @@ class IDInsuranceEmailViewModel(
             }
             // Read back after the possible copy so the field shows what is stored; null becomes
             // "".
-            val idInsuranceEmail = idInsurancePreferences.getIdInsuranceEmail().orEmpty()
+            val idInsuranceEmail = idInsurancePreferences.idInsuranceEmail.orEmpty()
             // An empty field is not flagged as invalid; only non-blank text that fails isEmail is.
             val isInvalid = !idInsuranceEmail.isBlank() && !idInsuranceEmail.isEmail()
 
             val emailItem = InputItem(
-                type = "email",
+                id = "email",
+                inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 label = context.getString(
                     R.string.email_label
                 ),
-                errorText = context.getText(
+                errorLabel = context.getText(
                     R.string.onboarding_1_error_text
                 ),
-                invalid = isInvalid,
-                text = idInsuranceEmail,
-                important = true
+                showError = isInvalid,
+                text = idInsuranceEmail
             )
             setState(
                 IDInsuranceEmailModel(
-                    headerIconResId = R.drawable.risk_blue_search_icon,
-                    titleText = context.getString(
+                    icon = R.drawable.risk_blue_search_icon,
+                    title = context.getString(
                         R.string.id_insurance_what_is_your_email
                     ),
-                    buttonText = context.getString(
+                    ctaLabel = context.getString(
                         R.string.onboarding_next
                     ),
-                    emailItem = emailItem
+                    emailInputItem = emailItem
                 )
             )
         }
@@ -87,8 +87,8 @@ class IDInsuranceEmailViewModel(
      * Only the model is replaced; other fields of the current view state are kept.
      */
     private fun setState(model: IDInsuranceEmailModel) {
-        val screen = IDInsuranceEmailScreen.Ready(model)
-        val stateFlow = getState()
+        val screen = IDInsuranceEmailScreen.ScreenModel(model)
+        val stateFlow = state
         stateFlow.value = currentViewState.copy(
             model = screen.model
         )

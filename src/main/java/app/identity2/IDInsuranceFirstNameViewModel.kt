@@ -31,7 +31,7 @@ class IDInsuranceFirstNameViewModel(
         object ConfirmInfoReturnEvent : FirstNameEvent()
     }
 
-    override fun createInitialState(event: ViewEvent): IDInsuranceFirstNameViewState {
+    override fun createInitialState(params: ViewEvent?): IDInsuranceFirstNameViewState {
         return IDInsuranceFirstNameViewState(null)
     }
 
@@ -39,9 +39,9 @@ class IDInsuranceFirstNameViewModel(
      * The field is built only on the first start, since isStateInitialized is read before
      * super.start.
      */
-    override fun start(event: ViewEvent): MutableStateFlow<IDInsuranceFirstNameViewState> {
+    override fun initState(params: ViewEvent?): MutableStateFlow<IDInsuranceFirstNameViewState> {
         val wasInitialized = isStateInitialized()
-        val state = super.start(event)
+        val state = super.initState(params)
         if (!wasInitialized) {
             val headerIconResId = R.drawable.risk_blue_search_icon
 
@@ -50,24 +50,23 @@ class IDInsuranceFirstNameViewModel(
             val buttonText = context.getString(R.string.onboarding_next)
 
             val inputItem = InputItem(
-                type = "firstName",
+                id = "firstName",
                 label = context.getString(
                     R.string.first_name_label
                 ),
-                errorText = context.getString(
+                errorLabel = context.getString(
                     R.string.first_name_field_empty
                 ),
-                text = idInsurancePreferences.getIdInsuranceFirstName()
-                    ?: accountManager.prefs.getString("user_first_name_key", null),
-                important = true
+                text = idInsurancePreferences.idInsuranceFirstName
+                    ?: accountManager.prefs.getString("user_first_name_key", null)
             )
 
             setState(
                 IDInsuranceFirstNameModel(
-                    headerIconResId = headerIconResId,
-                    titleText = titleText,
-                    buttonText = buttonText,
-                    inputItem = inputItem
+                    icon = headerIconResId,
+                    title = titleText,
+                    ctaLabel = buttonText,
+                    firstNameInputItem = inputItem
                 )
             )
         }
@@ -78,8 +77,8 @@ class IDInsuranceFirstNameViewModel(
      * Only the model is replaced; other fields of the current view state are kept.
      */
     private fun setState(model: IDInsuranceFirstNameModel) {
-        val screen = IDInsuranceFirstNameScreen.Ready(model)
-        val stateFlow = getState()
+        val screen = IDInsuranceFirstNameScreen.ScreenModel(model)
+        val stateFlow = state
         stateFlow.value = currentViewState.copy(
             model = screen.model
         )

@@ -5,7 +5,7 @@ import android.content.Context
 import account.AccountManager
 import app.identity.IDInsuranceLastNameModel
 import app.identity.IDInsuranceLastNameScreen
-import app.identity.IdInsuranceLastNameViewState
+import app.identity.IDInsuranceLastNameViewState
 import app.riskfactor.RiskModelPreferences
 import app.riskstate.IdInsurancePrefs
 import app.ui.base.BaseViewModel
@@ -26,7 +26,7 @@ class IDInsuranceLastNameViewModel(
     val riskPreferences: RiskModelPreferences,
     val idInsurancePreferences: IdInsurancePrefs,
     private val accountManager: AccountManager
-) : BaseViewModel<NoArgs, IdInsuranceLastNameViewState>() {
+) : BaseViewModel<NoArgs, IDInsuranceLastNameViewState>() {
 
     /**
      * With a buffered channel, send suspends only once the buffer is full, so events sent before
@@ -39,30 +39,29 @@ class IDInsuranceLastNameViewModel(
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(args: NoArgs?): IdInsuranceLastNameViewState {
-        return IdInsuranceLastNameViewState()
+    override fun createInitialState(params: NoArgs?): IDInsuranceLastNameViewState {
+        return IDInsuranceLastNameViewState()
     }
 
-    override fun start(args: NoArgs): MutableStateFlow<IdInsuranceLastNameViewState> {
+    override fun initState(params: NoArgs?): MutableStateFlow<IDInsuranceLastNameViewState> {
         // Checked before starting so the screen is only built on the first start
         val wasInitialized = isStateInitialized
-        val result = super.start(args)
+        val result = super.initState(params)
 
         if (!wasInitialized) {
             // The field starts with the saved ID insurance last name, or the account last name
-            // when none is saved. Select-all on focus lets typing replace it.
+            // when none is saved..
             showScreen(
                 IDInsuranceLastNameModel(
                     icon = R.drawable.risk_blue_search_icon,
                     title = context.getString(R.string.id_insurance_and_your_last_name),
-                    nextText = context.getString(R.string.onboarding_next),
-                    lastName = InputItem(
-                        key = "lastName",
-                        placeholder = context.getString(R.string.last_name_label),
-                        errorMessage = context.getString(R.string.last_name_field_empty),
-                        text = idInsurancePreferences.getIdInsuranceLastName()
-                            ?: accountManager.prefs.getString("user_last_name_key", null),
-                        selectAllOnFocus = true
+                    ctaLabel = context.getString(R.string.onboarding_next),
+                    lastNameInputItem = InputItem(
+                        id = "lastName",
+                        label = context.getString(R.string.last_name_label),
+                        errorLabel = context.getString(R.string.last_name_field_empty),
+                        text = idInsurancePreferences.idInsuranceLastName
+                            ?: accountManager.prefs.getString("user_last_name_key", null)
                     )
                 )
             )
@@ -72,9 +71,9 @@ class IDInsuranceLastNameViewModel(
     }
 
     private fun showScreen(model: IDInsuranceLastNameModel) {
-        val screen = IDInsuranceLastNameScreen.Ready(model)
+        val screen = IDInsuranceLastNameScreen.ScreenModel(model)
         // Copies the current state, so any fields other than the screen model keep their values.
-        getState().value = currentState.copy(screen.model)
+        state.value = IDInsuranceLastNameViewState(screen.model)
     }
 
     sealed class NavigationTarget {

@@ -5,7 +5,7 @@ internal class IdInsuranceEditLastNameCoroutine(
 ) {
   suspend fun run() {
     // The flag is set before the event is sent, so handlers already see it.
-    viewModel.idInsurancePreferences.setEditingLastName(true)
+    viewModel.idInsurancePreferences.setShouldReturnToConfirmInfoScreen(true)
 
     viewModel.eventChannel.send(
       IdInsuranceConfirmInfoViewModel.ConfirmInfoEvent.ContinueClicked,

@@ -12,19 +12,19 @@ class OnNextClickedCoroutine(private val viewModel: IDInsuranceLastNameViewModel
             viewModel.eventChannel.send(IDInsuranceLastNameViewModel.NavigationTarget.ConfirmInfoScreen)
         } else if (!viewModel.idInsurancePreferences.riskPrefs.getBoolean("did_update_id_insurance_email", false)) {
 
-            val currentIdInsuranceEmail = viewModel.idInsurancePreferences.getIdInsuranceEmail()
+            val currentIdInsuranceEmail = viewModel.idInsurancePreferences.idInsuranceEmail
 
             if (currentIdInsuranceEmail.isNullOrBlank()) {
                 viewModel.idInsurancePreferences.setIdInsuranceEmail(viewModel.riskPreferences.getEmail())
             }
 
-            val email = viewModel.idInsurancePreferences.getIdInsuranceEmail().orEmpty()
+            val email = viewModel.idInsurancePreferences.idInsuranceEmail.orEmpty()
 
             // Set before navigating, so this branch runs once and later passes take the last
             // branch.
             viewModel.idInsurancePreferences.riskPrefs.edit().putBoolean("did_update_id_insurance_email", true).apply()
 
-            if (email.isEmail) {
+            if (email.isEmail()) {
                 viewModel.eventChannel.send(IDInsuranceLastNameViewModel.NavigationTarget.ConfirmInfoScreen)
             } else {
                 viewModel.eventChannel.send(IDInsuranceLastNameViewModel.NavigationTarget.NextScreen)

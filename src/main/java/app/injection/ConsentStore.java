@@ -8,5 +8,10 @@ import app.feature.Feature;
 public interface ConsentStore {
   boolean isAllowed(Feature feature);
 
+  /** The name most callers use for isAllowed. */
+  default boolean isEnabled(Feature feature) {
+    return isAllowed(feature);
+  }
+
   void setAllowed(Feature feature, Boolean allowed);
 }

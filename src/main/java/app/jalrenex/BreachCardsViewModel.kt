@@ -3,11 +3,12 @@ package app.jalrenex
 import app.model.ContactDataLeakItem
 import app.interactor.UseCase
 import app.circle.GetCircleUseCase
+import com.dorlalin.core.entity.search.SearchCard as BreachCard
 
 class BreachCardsViewModel(
     getDataBreachesSearchCards: JalreNexSearchViewModel,
     getTeamBreachesCardUseCase: GetCircleUseCase
-) : UseCase<BreachCardsViewModel.Params, List<BreachCard?>>() {
+) : UseCase<List<BreachCard>, BreachCardsViewModel.Params>() {
 
     /**
      * Unlike the search Params, the query here is required. The contact item may be null.
@@ -18,7 +19,7 @@ class BreachCardsViewModel(
         val contactDataLeakItem: ContactDataLeakItem?
     )
 
-    override suspend fun run(params: Params?): List<BreachCard?> {
+    override suspend fun run(params: Params): List<BreachCard> {
         return emptyList()
     }
 

@@ -6,12 +6,13 @@ import app.pvs.loading.ScopedFlowSource
 import app.tornerel.ContactDataLeaksUseCase
 import java.util.Collections
 import app.interactor.UseCase
-import app.channels.q_2
+import kotlinx.coroutines.flow.FlowCollector as q_2
+import app.model.ConnectionType
 
 class ContactLeaksViewModel(
     getContactsDataLeaksUseCase: ContactDataLeaksUseCase,
     private val analyticsManager: AnalyticsTracker
-) : ScopedFlowSource<ContactLeaksViewState, UseCase.None>() {
+) : ScopedFlowSource<UseCase.None, Map<ConnectionType, List<ContactDataLeakItem>>>() {
 
     /**
      * Each single call is serialized across threads. Iterating the map still needs a manual lock
@@ -19,7 +20,7 @@ class ContactLeaksViewModel(
      */
     private val leaksById = Collections.synchronizedMap(mutableMapOf<Long, ContactDataLeakItem>())
 
-    override suspend fun performAction(action: UseCase.None, collector: q_2<ContactLeaksViewState>) {
+    override suspend fun performAction(action: UseCase.None, collector: q_2<Map<ConnectionType, List<ContactDataLeakItem>>>) {
         // nothing
     }
 }

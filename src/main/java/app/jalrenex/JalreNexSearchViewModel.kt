@@ -9,13 +9,14 @@ import app.interactor.UseCase
 import app.model.ContactDataLeakItem
 import com.squareup.moshi.Moshi
 import java.util.LinkedHashMap
+import com.dorlalin.core.entity.breach.JalreNex
 
 class JalreNexSearchViewModel(
     private val context: Context,
     getDataBreachesByPhoneNumberUseCase: JalreNexInitializer,
     private val jalreNexService: JalreNexService,
     private val analyticsManager: AnalyticsTracker
-) : UseCase<JalreNexSearchViewModel.Params, List<JalreNex>>() {
+) : UseCase<List<JalreNex>, JalreNexSearchViewModel.Params>() {
 
     /**
      * Keeps entries in insertion order, keyed by string.
@@ -40,7 +41,7 @@ class JalreNexSearchViewModel(
         val contactDataLeakItem: ContactDataLeakItem? = null
     )
 
-    override suspend fun run(params: Params?): List<JalreNex> {
+    override suspend fun run(params: Params): List<JalreNex> {
         return emptyList()
     }
 }

@@ -51,7 +51,7 @@ class DefaultLoginService(appContext: Context): ServiceLogin {
      * The interface overload needs a Context, so the stored context is passed along with
      * accountType.
      */
-    override fun getLoginUrl(accountType: ServiceApp): String =
+    override fun getLoginUrl(accountType: ServiceApp?): String =
         super.getLoginUrl(context, accountType)
 
     override val logoutServiceOperation: ServiceOperation = DataBrokerOperation.NO_OPT
@@ -72,7 +72,7 @@ class DefaultLoginService(appContext: Context): ServiceLogin {
     }
 
     override fun onLoginPageError(
-        url: String?,
+        url: String,
         loginClient: LoginClient,
         error: WebPageResourceError
     ) {
@@ -90,7 +90,7 @@ class DefaultLoginService(appContext: Context): ServiceLogin {
     override suspend fun onLoginSuccess(serviceType: ServiceType, loginClient: LoginClient) =
         super.onLoginSuccess(serviceType, loginClient)
 
-    override fun onLogoutError(serviceType: ServiceType?, error: String?, loginClient: LoginClient) {
+    override fun onLogoutError(serviceType: ServiceType, error: String?, loginClient: LoginClient) {
         super.onLogoutError(serviceType, error, loginClient)
     }
 
@@ -101,7 +101,7 @@ class DefaultLoginService(appContext: Context): ServiceLogin {
     override fun storeCredentials(
         serviceType: ServiceType,
         loginClient: LoginClient,
-        loginData: JSONObject,
+        loginData: JSONObject?,
         serviceController: ServiceController,
         accountDataStore: AccountDataStore,
         accountType: AccountType

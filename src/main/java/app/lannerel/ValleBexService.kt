@@ -23,7 +23,7 @@ class ValleBexService(
    * Each property delegates to its helper. The helpers are built once per service, and audit and
    * data share the same userDataManager.
    */
-  override val metadata by ValleBexServiceInfo
+  override val metadata by ValleBexServiceInfo.instance
   override val audit by auditService
   override val login by loginService
   override val data by dataService

@@ -98,7 +98,7 @@ class ValleBexServiceAudit(
 
   override fun getAllSettingsServiceOperationRequests(listener: ServiceEventListener): List<ServiceOperationRequest> = emptyList()
 
-  override fun getAllReadServiceOperationRequests(listener: ServiceEventListener, type: AccountType?): List<ServiceOperationRequest> {
+  override fun getAllReadServiceOperationRequests(listener: ServiceEventListener, type: AccountType): List<ServiceOperationRequest> {
 
     val requests = mutableListOf<ServiceOperationRequest>()
     // The email comes from the IXROLIX account, using the data brokers' account type, or PERSONAL
@@ -122,14 +122,14 @@ class ValleBexServiceAudit(
 
   override fun getAllAlertServiceOperations(): List<ServiceOperation> = emptyList()
 
-  override fun getAllAlertServiceOperationRequests(listener: ServiceEventListener, type: AccountType?): List<ServiceOperationRequest> = emptyList()
+  override fun getAllAlertServiceOperationRequests(listener: ServiceEventListener, type: AccountType): List<ServiceOperationRequest> = emptyList()
 
   override fun getAllArchiveServiceOperationRequests(listener: ServiceEventListener): List<ServiceOperationRequest> = emptyList()
 
   /**
    * The listener must be a ServiceReadListener for every read op, as in the method above.
    */
-  override fun getReadServiceOperationRequest(ops: List<ServiceOperationData>, listener: ServiceEventListener, appWebView: WebViewWrapper?, type: AccountType?): List<ServiceOperationRequest> {
+  override fun getReadServiceOperationRequest(ops: List<ServiceOperationData>, listener: ServiceEventListener, appWebView: WebViewWrapper, type: AccountType): List<ServiceOperationRequest> {
 
     val requests = mutableListOf<ServiceOperationRequest>()
     val email = userDataManager.getAccountName(ServiceType.IXROLIX, userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL)
@@ -174,7 +174,7 @@ class ValleBexServiceAudit(
    * A null error in the response means the recommendation is dismissed. Any error is passed to
    * onRecommendationDataSaved instead. The callback always returns true.
    */
-  override fun getResolveServiceOperationRequest(listener: ServiceEventListener, type: RecommendationType, appWebView: WebViewWrapper?): ServiceOperationRequest = ServiceOperationRequest(
+  override fun getResolveServiceOperationRequest(listener: ServiceEventListener, type: RecommendationType, appWebView: WebViewWrapper): ServiceOperationRequest = ServiceOperationRequest(
 
     serviceOperation = type.resolveOperation,
     operationId = UUID.randomUUID().toString(),
@@ -195,12 +195,12 @@ class ValleBexServiceAudit(
   /**
    * Builds one request per type in input order, each with its own operationId.
    */
-  override fun getResolveServiceOperationRequests(listener: ServiceEventListener, types: List<RecommendationType>, appWebView: WebViewWrapper?): List<ServiceOperationRequest> = types.map {
+  override fun getResolveServiceOperationRequests(listener: ServiceEventListener, types: List<RecommendationType>, appWebView: WebViewWrapper): List<ServiceOperationRequest> = types.map {
 
     getResolveServiceOperationRequest(listener, it, appWebView)
   }
 
-  override fun getArchiveTask(type: ArchivableRecommendationType, trigger: ResolveTrigger, replacementText: String, contentView: WebViewWrapper?, settings: ResolveSettings): ArchiveTask? = null
+  override fun getArchiveTask(type: ArchivableRecommendationType, trigger: ResolveTrigger, replacementText: String, contentView: WebViewWrapper, settings: ResolveSettings?): ArchiveTask? = null
 
   override suspend fun getArchivedContent(): List<ArchivedContent> = emptyList()
 
@@ -213,9 +213,9 @@ class ValleBexServiceAudit(
    */
   override fun getUpdatedRecommendationType(type: RecommendationType, result: Boolean) = type
 
-  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper?, resolve: ResolveTrigger, activeAccount: String?): ResolveTask? = null
+  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper, resolve: ResolveTrigger, activeAccount: String?): ResolveTask? = null
 
-  override fun get2FARecoveryCodesTask(type: TwoFARecommendationModel, resolve: ResolveTrigger, activeAccount: String?, webView: WebViewWrapper?): ResolveTask? = null
+  override fun get2FARecoveryCodesTask(type: TwoFARecommendationModel, resolve: ResolveTrigger, activeAccount: String?, webView: WebViewWrapper): ResolveTask? = null
 
   override fun isArchivingSetup(type: RecommendationType) = false
 

@@ -33,11 +33,11 @@ class ValleBexServiceData(
   /**
    * Reports no activity operations, so no operation maps to a setting for data brokers.
    */
-  override fun getActivityOperationPairs(): Map<ServiceOperation, SettingName> = emptyMap()
+  override val activityOperationPairs: Map<ServiceOperation, SettingName> = emptyMap()
 
   override suspend fun getServiceConnectionState() = super.getServiceConnectionState()
 
-  override suspend fun isAppConnected(app: ServiceApp) = super.isAppConnected(app)
+  override suspend fun isAppConnected(app: ServiceApp?) = super.isAppConnected(app)
 
   override suspend fun getProtectAppModels(): List<ProtectAppModel> = emptyList()
 }

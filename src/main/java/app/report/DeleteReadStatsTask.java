@@ -15,7 +15,7 @@ public final class DeleteReadStatsTask implements Callable {
         ReportDaoImpl database = this.database;
         // The statement taken from insertAdapter is handed back to that same adapter on every
         // path.
-        SupportSQLiteStatement statement = database.insertAdapter.a();
+        SupportSQLiteStatement statement = database.insertAdapter.acquire();
         if (this.serviceType == null) {
             // A null serviceType is bound as SQL NULL. Position 1 is serviceType and position 2 is
             // beforeDate.
@@ -24,19 +24,19 @@ public final class DeleteReadStatsTask implements Callable {
             statement.bindString(1, this.serviceType);
         }
         statement.bindLong(2, this.beforeDate);
-        database.db.c();
+        database.db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.db.q();
+            database.db.setTransactionSuccessful();
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
-            database.db.l();
-            database.insertAdapter.c(statement);
+            database.db.endTransaction();
+            database.insertAdapter.release(statement);
             return unit;
         } catch (Throwable throwable) {
             // The failure path runs the same cleanup as success, then rethrows the original
             // throwable unchanged.
-            database.db.l();
-            database.insertAdapter.c(statement);
+            database.db.endTransaction();
+            database.insertAdapter.release(statement);
             throw throwable;
         }
     }

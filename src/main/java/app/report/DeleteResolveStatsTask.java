@@ -15,7 +15,7 @@ public final class DeleteResolveStatsTask implements Callable {
         ReportDaoImpl database = this.database;
         // The statement comes from deleteAdapter and must be returned to deleteAdapter, on success
         // and on failure alike.
-        SupportSQLiteStatement statement = database.deleteAdapter.a();
+        SupportSQLiteStatement statement = database.deleteAdapter.acquire();
         if (serviceType == null) {
             // Null serviceType binds SQL NULL. Positions are 1 for serviceType and 2 for
             // beforeDate.
@@ -24,19 +24,19 @@ public final class DeleteResolveStatsTask implements Callable {
             statement.bindString(1, this.serviceType);
         }
         statement.bindLong(2, beforeDate);
-        database.db.c();
+        database.db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.db.q();
+            database.db.setTransactionSuccessful();
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
-            database.db.l();
-            database.deleteAdapter.c(statement);
+            database.db.endTransaction();
+            database.deleteAdapter.release(statement);
             return unit;
         } catch (Throwable throwable) {
             // On failure, the same calls as the success path run before the original throwable is
             // rethrown.
-            database.db.l();
-            database.deleteAdapter.c(statement);
+            database.db.endTransaction();
+            database.deleteAdapter.release(statement);
             throw throwable;
         }
     }

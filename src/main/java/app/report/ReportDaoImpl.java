@@ -8,10 +8,13 @@ import androidx.room.CoroutinesRoom;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
+
+import com.dorlalin.core.entity.report.ReadStat;
+import com.dorlalin.core.entity.report.ResolveStat;
 
 
-import sql.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -20,26 +23,26 @@ import androidx.room.RoomSQLiteQuery;
  * Room-backed ReportDao. Reads go through CoroutinesRoom.execute with a new CancellationSignal for
  * each call. Deletes go through executeWrite with a callable instead of a bound query.
  */
-public final class ReportDaoImpl implements ReportDao {
-    public final RoomDatabase __db;
-    public final ReadStatsStatement __insertAdapterOfReadStatsStatement;
-    public final ResolveStatsStatement __deleteAdapterOfResolveStatsStatement;
+public final class ReportDaoImpl implements StatQueries {
+    public final RoomDatabase db;
+    public final DeleteReadStatsStatement insertAdapter;
+    public final DeleteResolveStatsStatement deleteAdapter;
 
     public ReportDaoImpl(ReportDatabase reportDatabase) {
-        this.__db = reportDatabase;
-        new ReadStatAdapter(reportDatabase);
-        new ResolveStatAdapter(reportDatabase);
-        this.__insertAdapterOfReadStatsStatement = new ReadStatsStatement(reportDatabase);
-        this.__deleteAdapterOfResolveStatsStatement = new ResolveStatsStatement(reportDatabase);
+        this.db = reportDatabase;
+        new ReadStatInsertAdapter(reportDatabase);
+        new ResolveStatInsertAdapter(reportDatabase);
+        this.insertAdapter = new DeleteReadStatsStatement(reportDatabase);
+        this.deleteAdapter = new DeleteResolveStatsStatement(reportDatabase);
     }
 
     @Override
-    public final Object getResolveStatsInRange(String serviceType, long fromDate, long toDate, String[] operationNames, ResolveReportContinuation continuation) {
+    public final Object getResolveStatsInRange(String serviceType, long fromDate, long toDate, String[] operationNames, Continuation<? super List<ResolveStat>> continuation) {
         // The IN list gets one placeholder per operation name. An empty array leaves IN(), which
         // SQLite accepts and which matches no rows.
         StringBuilder builder = new StringBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
         int length = operationNames.length;
-        PlaceholderUtil.appendPlaceholders(length, builder);
+        StringUtil.appendPlaceholders(builder, length);
         builder.append(") AND date >= ? AND date <= ? ORDER BY date ASC");
         String sql = builder.toString();
         // Bind slots are 1 for serviceType, 2..length+1 for the names, then fromDate and toDate.
@@ -68,11 +71,11 @@ public final class ReportDaoImpl implements ReportDao {
         query.bindLong(length + 2, fromDate);
         query.bindLong(argumentCount, toDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsInRangeCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ResolveStatRowsQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getReadStats(String serviceType, long fromDate, ReadReportContinuation continuation) {
+    public final Object getReadStats(String serviceType, long fromDate, Continuation<? super List<ReadStat>> continuation) {
         // Only a lower date bound applies here: rows dated fromDate or later.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readstat WHERE serviceType = ? AND date >= ? ORDER BY date ASC", 2);
         if (serviceType == null) {
@@ -82,11 +85,11 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(2, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ReadStatsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ReadStatRowsQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getResolveStats(String serviceType, long fromDate, ContinuationImpl continuation) {
+    public final Object getResolveStats(String serviceType, long fromDate, Continuation<? super List<ResolveStat>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? ORDER BY date ASC", 2);
         if (serviceType == null) {
             query.bindNull(1);
@@ -95,11 +98,11 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(2, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ResolveStatListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getResolveStatsByOperation(String serviceType, long fromDate, String operationName, OperationReportContinuation continuation) {
+    public final Object getResolveStatsByOperation(String serviceType, long fromDate, String operationName, Continuation<? super List<ResolveStat>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resolvestat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC", 3);
         if (serviceType == null) {
             query.bindNull(1);
@@ -115,11 +118,11 @@ public final class ReportDaoImpl implements ReportDao {
             query.bindString(3, operationName);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsByOperationCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ResolveStatQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getReadStatsByOperation(String serviceType, long fromDate, String operationName, ReadReportContinuation continuation) {
+    public final Object getReadStatsByOperation(String serviceType, long fromDate, String operationName, Continuation<? super List<ReadStat>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM readstat WHERE serviceType = ? AND date >= ? AND operationName = ? ORDER BY date ASC", 3);
         if (serviceType == null) {
             query.bindNull(1);
@@ -133,14 +136,14 @@ public final class ReportDaoImpl implements ReportDao {
             query.bindString(3, operationName);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ReadStatsByOperationCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ReadStatQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getResolveStatsByOperations(String serviceType, long fromDate, String[] operationNames, ResolveReportBatchContinuation continuation) {
+    public final Object getResolveStatsFiltered(String serviceType, long fromDate, String[] operationNames, Continuation<? super List<ResolveStat>> continuation) {
         StringBuilder builder = new StringBuilder("SELECT * FROM resolvestat WHERE serviceType = ? AND operationName IN(");
         int length = operationNames.length;
-        PlaceholderUtil.appendPlaceholders(length, builder);
+        StringUtil.appendPlaceholders(builder, length);
         builder.append(") AND date >= ? ORDER BY date ASC");
         // There is no upper date bound here, so fromDate takes the last slot. With 3 names that
         // gives 5 slots, with fromDate at 5.
@@ -162,18 +165,18 @@ public final class ReportDaoImpl implements ReportDao {
         }
         query.bindLong(argumentCount, fromDate);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new ResolveStatsByOperationsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.db, false, signal, new ResolveStatItemsQuery(this, query), continuation);
     }
 
     @Override
-    public final Object deleteReadStats(String serviceType, long date, Continuation continuation) {
+    public final Object deleteReadStats(String serviceType, long date, Continuation<? super kotlin.Unit> continuation) {
         // The callable receives serviceType and date directly. No query object is built on this
         // side.
-        return CoroutinesRoom.execute(this.__db, true, new DeleteReadStatsCallable(this, serviceType, date), continuation);
+        return CoroutinesRoom.execute(this.db, true, new DeleteReadStatsTask(this, serviceType, date), continuation);
     }
 
     @Override
-    public final Object deleteResolveStats(String serviceType, long date, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new DeleteResolveStatsCallable(this, serviceType, date), continuation);
+    public final Object deleteResolveStats(String serviceType, long date, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new DeleteResolveStatsTask(this, serviceType, date), continuation);
     }
 }

@@ -7,6 +7,8 @@ import com.dorlalin.core.entity.selnovel.BreachRecommendationModel;
 import com.dorlalin.core.entity.selnovel.GenericRecommendationType;
 import com.dorlalin.core.entity.selnovel.RecommendationType;
 import com.dorlalin.core.entity.report.CompoundReport;
+import com.dorlalin.core.entity.report.ReadReport;
+import com.dorlalin.core.entity.report.ResolveReport;
 import com.dorlalin.core.entity.report.TimeFrame;
 import com.dorlalin.core.entity.service.AccountType;
 import com.dorlalin.core.service.ServiceApp;
@@ -28,38 +30,38 @@ public interface ReportRepository {
     /**
      * This takes a CalendarRange, where the other report methods take a TimeFrame.
      */
-    Object getResolveReport(ServiceType serviceType, CalendarRange calendarRange, List operations, Continuation continuation);
+    Object getCalendarReport(ServiceType serviceType, CalendarRange calendarRange, List<ServiceOperation> operations, Continuation<? super ResolveReport> continuation);
 
-    Object clearReports(Continuation<? super Unit> continuation);
+    Object refreshReports(Continuation<? super Unit> continuation);
 
-    Object getReadReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation continuation);
+    Object getTimeFrameReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation<? super ReadReport> continuation);
 
     /**
      * The boxed Boolean admits null, so callers must handle that case.
      */
-    Boolean isEnabled(ServiceEntityType entityType);
+    Boolean isReported(ServiceEntityType entityType);
 
-    void saveGenericRecommendation(GenericRecommendationType type, int count, AccountType accountType);
+    void saveRecommendation(GenericRecommendationType type, int count, AccountType accountType);
 
-    long getLastUpdate(ServiceType serviceType, AccountType accountType);
+    long getLatestReportTime(ServiceType serviceType, AccountType accountType);
 
     void saveBreachRecommendation(BreachRecommendationModel recommendation, String leakedEmail, String leakedBreach, String compromisedSite, AccountType accountType);
 
-    void setEnabled(ServiceEntityType entityType, boolean enabled);
+    void setReported(ServiceEntityType entityType, boolean enabled);
 
     Object getCompoundReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, AccountType accountType, Continuation<? super CompoundReport> continuation);
 
     /**
-     * This returns a boxed Long, unlike the primitive long of getLastUpdate, so null is a possible
+     * This returns a boxed Long, unlike the primitive long of getLatestReportTime, so null is a possible
      * result.
      */
-    Long getLastAppUpdate(ServiceType serviceType, ServiceApp serviceApp);
+    Long getLastRunTime(ServiceType serviceType, ServiceApp serviceApp);
 
-    void saveRecommendation(RecommendationType type, int count, AccountType accountType);
+    void saveRecommendationType(RecommendationType type, int count, AccountType accountType);
 
-    Object getOperationsResolveReport(ServiceType serviceType, TimeFrame timeFrame, List operations, Continuation continuation);
+    Object getResolveReportBatch(ServiceType serviceType, TimeFrame timeFrame, List<ServiceOperation> operations, Continuation<? super ResolveReport> continuation);
 
     void saveDataBreaches(List<? extends JalreNex> breaches, AccountType accountType);
 
-    Object getOperationResolveReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation continuation);
+    Object getOperationReport(ServiceType serviceType, TimeFrame timeFrame, ServiceOperation operation, Continuation<? super ResolveReport> continuation);
 }

@@ -49,7 +49,7 @@ class ReportRepositoryImpl constructor(
     private val reportDatabase: ReportDatabase = Room.databaseBuilder(
         appContext,
         ReportDatabase::class.java, "report.db"
-    ).b()
+    ).build()
 
     companion object ReportKeys {
         //Key that tracks permanent delete operations.
@@ -112,7 +112,7 @@ class ReportRepositoryImpl constructor(
         return ReportBuilder.ReportFactory.buildResolveReport(
             serviceType,
             TimeFrame.UNSPECIFIED,
-            reportDatabase.reportDao.getReadStatsFiltered(
+            reportDatabase.reportDao().getResolveStatsInRange(
                 serviceType.type,
                 calendarRange.start.time.time,
                 calendarRange.end.time.time,
@@ -128,11 +128,11 @@ class ReportRepositoryImpl constructor(
             val since = getTimeFrameStartMillis(TimeFrame.WEEK)
             // Run the cleanup queries of every service type.
             for (serviceType in ServiceType.values()) {
-                reportDatabase.reportDao.getResolveStats(
+                reportDatabase.reportDao().deleteResolveStats(
                     serviceType.type,
                     since
                 )
-                reportDatabase.reportDao.getReadStats(
+                reportDatabase.reportDao().deleteReadStats(
                     serviceType.type,
                     since
                 )
@@ -149,11 +149,11 @@ class ReportRepositoryImpl constructor(
             serviceType, timeFrame,
             operation?.let {
                 // A null operation falls through to the unfiltered per-service query below.
-                reportDatabase.reportDao.getReadStatsByOperation(
+                reportDatabase.reportDao().getReadStatsByOperation(
                     serviceType.type, getTimeFrameStartMillis(timeFrame),
                     it.type
                 )
-            } ?: reportDatabase.reportDao.deleteReadStats(
+            } ?: reportDatabase.reportDao().getReadStats(
                 serviceType.type,
                 getTimeFrameStartMillis(timeFrame)
             )
@@ -211,11 +211,11 @@ class ReportRepositoryImpl constructor(
         return ReportBuilder.ReportFactory.buildResolveReport(
             serviceType, timeFrame,
             if (list.isEmpty()) {
-                reportDatabase.reportDao.deleteResolveStats(
+                reportDatabase.reportDao().getResolveStats(
                     serviceType.type, getTimeFrameStartMillis(timeFrame)
                 )
             } else {
-                reportDatabase.reportDao.getResolveStatsFiltered(
+                reportDatabase.reportDao().getResolveStatsFiltered(
                     serviceType.type, getTimeFrameStartMillis(timeFrame), list.map { it.type }
                         .toTypedArray()
                 )
@@ -231,10 +231,10 @@ class ReportRepositoryImpl constructor(
     ): ResolveReport {
         return ReportBuilder.ReportFactory.buildResolveReport(
             serviceType, timeFrame, operation?.let {
-                reportDatabase.reportDao.getResolveStatsByOperation(
+                reportDatabase.reportDao().getResolveStatsByOperation(
                     serviceType.type, getTimeFrameStartMillis(timeFrame), it.type
                 )
-            } ?: reportDatabase.reportDao.deleteResolveStats(
+            } ?: reportDatabase.reportDao().getResolveStats(
                 serviceType.type,
                 getTimeFrameStartMillis(timeFrame)
             )

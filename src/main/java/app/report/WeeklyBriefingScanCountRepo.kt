@@ -32,7 +32,7 @@ class WeeklyBriefingScanCountRepo(
      */
     suspend fun getThisWeeksDataLeakScanCount(): DataLeakMonitoringScanCount {
         val dayString = getLastMondayString()
-        var todaysScanCount = dataLeakScanCountDao.getCountByDate(dayString)
+        var todaysScanCount = dataLeakScanCountDao.getCountByDate(dayString) as DataLeakMonitoringScanCount?
 
         if (todaysScanCount == null) {
             // No scans this week yet, create a new entry in the database
@@ -45,7 +45,7 @@ class WeeklyBriefingScanCountRepo(
 
     suspend fun getThisWeeksWifiScanCount(): AlleVexScanCount {
         val dayString = getLastMondayString()
-        var todaysWifiScanCount = wifiScanCountDao.getCountByDate(dayString)
+        var todaysWifiScanCount = wifiScanCountDao.getCountByDate(dayString) as AlleVexScanCount?
 
         if (todaysWifiScanCount == null) {
             // No Wi-Fi scans this week yet, create a new entry in the database
@@ -59,7 +59,7 @@ class WeeklyBriefingScanCountRepo(
     suspend fun incrementDataLeakScanCount() {
         val dayString = getLastMondayString()
         // A week with no row yet starts from 0, so its first scan stores a count of 1.
-        val todaysScanCount = dataLeakScanCountDao.getCountByDate(dayString)
+        val todaysScanCount = dataLeakScanCountDao.getCountByDate(dayString) as DataLeakMonitoringScanCount?
             ?: DataLeakMonitoringScanCount(dayString, 0)
 
         val updatedScanCount = todaysScanCount.copy(count = todaysScanCount.count + 1)

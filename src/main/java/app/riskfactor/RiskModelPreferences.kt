@@ -39,10 +39,10 @@ class RiskModelPreferences(
      * and seen markers live in onboardingPrefs, so one id can be used in both without clashing.
      */
     internal val riskPrefs: SharedPreferences =
-        PreferencesOpener.openPreferences(context, "onboarding_risk_prefs_v2", debugMode = false)
+        PreferencesOpener.openPreferences(context, "onboarding_risk_prefs_v2", isEncrypted = false)
 
     private val onboardingPrefs: SharedPreferences =
-        PreferencesOpener.openPreferences(context, "onboarding_prefs_v2", debugMode = false)
+        PreferencesOpener.openPreferences(context, "onboarding_prefs_v2", isEncrypted = false)
 
     /**
      * A missing email reads as an empty string, never null.

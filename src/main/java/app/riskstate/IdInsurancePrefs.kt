@@ -3,7 +3,7 @@ package app.riskstate
 import android.content.SharedPreferences
 
 class IdInsurancePrefs(
-    private val riskPrefs: SharedPreferences
+    val riskPrefs: SharedPreferences
 ) {
     /**
      * Each of these getters is null until a value has been stored.

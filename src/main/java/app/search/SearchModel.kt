@@ -3,7 +3,7 @@ package app.search
 import app.model.ConnectionType
 import app.model.ContactDataLeakItem
 import com.dorlalin.core.entity.search.SearchCard
-import l1.w_2
+import androidx.collection.ArrayMap as w_2
 
 /**
  * Every field has a default, so SearchModel() builds a model with no results and no query.

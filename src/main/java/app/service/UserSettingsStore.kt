@@ -250,12 +250,12 @@ class UserSettingsStore(
                     // only the period.
                     ArchiveStorage.DELETE_PERMANENTLY -> context.getString(
                         R.string.archive_scan_toggle_sub_label_two,
-                        deletePeriod.label(context),
+                        deletePeriod.describe(context),
                     )
 
                     else -> context.getString(
                         R.string.archive_scan_toggle_sub_label,
-                        deletePeriod.label(context),
+                        deletePeriod.describe(context),
                         context.getString(storage.labelResId),
                     )
                 }

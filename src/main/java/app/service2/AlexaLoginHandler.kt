@@ -63,10 +63,10 @@ class AlexaLoginHandler(
         }
       } ?: emptyMap()
 
-  override fun getLoginServiceOperation(): ServiceOperation = AlexaOperation.LOGIN
-  override fun getIsLoggedInServiceOperation(): ServiceOperation = AlexaOperation.IS_LOGGED_IN
-  override fun getAutoLoginServiceOperation(): ServiceOperation? = null
-  override fun getLogoutServiceOperation(): ServiceOperation = AlexaOperation.LOGOUT
+  override val loginServiceOperation: ServiceOperation get() = AlexaOperation.LOGIN
+  override val isLoggedInServiceOperation: ServiceOperation get() = AlexaOperation.IS_LOGGED_IN
+  override val autoLoginServiceOperation: ServiceOperation? get() = null
+  override val logoutServiceOperation: ServiceOperation get() = AlexaOperation.LOGOUT
 
   override fun deleteLoginData() {}
 
@@ -84,7 +84,7 @@ class AlexaLoginHandler(
     return error == null && isLoggedIn
   }
 
-  override fun onLoginPageLoaded(url: String?, client: ServiceLogin.LoginClient?) {}
+  override fun onLoginPageLoaded(url: String, client: ServiceLogin.LoginClient) {}
 
-  override suspend fun onLoginPageStart(url: String?, client: ServiceLogin.LoginClient?) {}
+  override suspend fun onLoginPageStart(url: String, client: ServiceLogin.LoginClient) {}
 }

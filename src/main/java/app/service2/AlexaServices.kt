@@ -9,7 +9,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import app.service.data.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 /**
@@ -24,7 +24,7 @@ class AlexaServices(
     contentAccessManager: AlertsPolicy,
     serviceAccountManager: AccountManager
 ) : ServiceRecords {
-    override val metadata: ServiceMetadata
+    override val metadata: ServiceInfo
         by AlexaMetadata
     override val audit: ServiceOperationRequestProvider
         by ServiceOperationProvider(context, userDataManager, reportRepository, twoFAManager, serviceAccountManager)

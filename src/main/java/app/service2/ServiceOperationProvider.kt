@@ -410,7 +410,7 @@ class ServiceOperationProvider(
         trigger: ResolveTrigger,
         operationId: String,
         webView: WebViewWrapper,
-        settings: ResolveSettings
+        settings: ResolveSettings?
     ): ArchiveTask? {
         return super.getArchiveTask(type, trigger, operationId, webView, settings)
     }

@@ -42,8 +42,8 @@ class TrackersLoginService(
      */
     override val loginAccountMap: Map<String, Any> = emptyMap()
 
-    override fun getLoginUrl(serviceApp: ServiceApp): String {
-        return this.getLoginUrl2(context, serviceApp)
+    override fun getLoginUrl(serviceApp: ServiceApp?): String {
+        return super.getLoginUrl(context, serviceApp)
     }
 
     /**
@@ -62,7 +62,7 @@ class TrackersLoginService(
     /**
      * Returns true whatever userData holds, so the user always counts as logged in.
      */
-    override fun isLoggedIn(userData: JSONObject, client: LoginClient): Boolean {
+    override fun isLoggedIn(userData: JSONObject?, client: LoginClient): Boolean {
         return true
     }
 

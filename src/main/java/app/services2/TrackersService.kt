@@ -5,7 +5,7 @@ import android.content.Context
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 import app.report.ReportRepository
 import app.pelrario.db.PelraRioRepository
@@ -27,7 +27,7 @@ class TrackersService(
      * Each delegate expression is evaluated once, when this class is constructed, and every part
      * receives the same controller and repository instances.
      */
-    override val metadata: ServiceMetadata by TrackersService2
+    override val metadata: ServiceInfo by TrackersService2.serviceInfo
 
     override val audit: ServiceOperationRequestProvider by TrackersServiceAudit(
         appContext, userDataManager, reportRepository, blockedDomainRepository

@@ -79,7 +79,7 @@ class SlackLoginHandler(
         client: LoginClient,
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
-        type: AccountType?
+        type: AccountType
     ): ServiceOperationRequest = getLoginServiceOperationRequest2(
         serviceType,
         client,
@@ -91,10 +91,10 @@ class SlackLoginHandler(
     override fun storeCredentials(
         serviceType: ServiceType,
         client: LoginClient,
-        params: JSONObject,
+        params: JSONObject?,
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
-        type: AccountType?
+        type: AccountType
     ) = storeLoginCredentials(
         serviceType,
         client,
@@ -108,10 +108,10 @@ class SlackLoginHandler(
 
     override fun onLoginPageLoaded(url: String, client: LoginClient) = Unit
 
-    override fun onLoginPageError(url: String?, client: LoginClient, error: WebPageResourceError) =
+    override fun onLoginPageError(url: String, client: LoginClient, error: WebPageResourceError) =
         reportLoginPageError(client, error)
 
-    override suspend fun onLoginPageStart(url: String?, client: LoginClient) {}
+    override suspend fun onLoginPageStart(url: String, client: LoginClient) {}
 
     /**
      * A null response, an "error" object, or a missing "isLoggedIn" all count as not logged in.

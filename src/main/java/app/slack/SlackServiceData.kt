@@ -48,7 +48,7 @@ class SlackServiceData(
         return super.isAppConnected(app)
     }
 
-    override suspend fun getProtectionItems(app: ServiceProtectionInfo?): List<BasicCardItem> {
+    override suspend fun getProtectionItems(app: ServiceProtectionInfo): List<BasicCardItem> {
         TODO("Not yet implemented")
     }
 

@@ -6,6 +6,7 @@ import app.recommendation2.RecommendationActions
 import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import app.service.data.ServiceOperationRequestProvider
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
@@ -29,7 +30,7 @@ internal class SoltaVelAudit : ServiceOperationRequestProvider {
     /**
      * Empty, to match getAllAlertServiceOperationRequests returning no requests.
      */
-    override val allAlertServiceOperations: List<ServiceOperation> = emptyList()
+    override fun getAllAlertServiceOperations(): List<ServiceOperation> = emptyList()
 
     override fun getAllReadServiceOperationRequests(
         listener: ServiceEventListener,
@@ -112,7 +113,7 @@ internal class SoltaVelAudit : ServiceOperationRequestProvider {
         trigger: ResolveTrigger,
         runId: String,
         webView: WebViewWrapper,
-        resolveSettings: ResolveSettings
+        resolveSettings: ResolveSettings?
     ): ArchiveTask? {
         return super.getArchiveTask(recommendationType, trigger, runId, webView, resolveSettings)
     }

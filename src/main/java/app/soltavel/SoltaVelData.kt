@@ -37,7 +37,7 @@ internal class SoltaVelData(
      * The archived count, connection state and app connection all come from the ServiceData
      * defaults.
      */
-    override suspend fun getArchivedContentCount(serviceApp: ServiceApp): Long? {
+    override suspend fun getArchivedContentCount(serviceApp: ServiceApp?): Long {
         return super.getArchivedContentCount(serviceApp)
     }
 
@@ -56,7 +56,7 @@ internal class SoltaVelData(
         return super.getServiceConnectionState()
     }
 
-    override suspend fun isAppConnected(serviceApp: ServiceApp): Boolean {
+    override suspend fun isAppConnected(serviceApp: ServiceApp?): Boolean {
         return super.isAppConnected(serviceApp)
     }
 }

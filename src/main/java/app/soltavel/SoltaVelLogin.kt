@@ -59,7 +59,7 @@ internal class SoltaVelLogin : ServiceLogin {
     /**
      * Null for every app, because no login page address is defined.
      */
-    override fun getLoginUrl(serviceApp: ServiceApp): String? {
+    override fun getLoginUrl(serviceApp: ServiceApp?): String? {
         return null
     }
 
@@ -103,7 +103,7 @@ internal class SoltaVelLogin : ServiceLogin {
         super.onLoginSuccess(serviceType, loginClient)
     }
 
-    override fun onLogoutError(serviceType: ServiceType, url: String, loginClient: ServiceLogin.LoginClient) {
+    override fun onLogoutError(serviceType: ServiceType, url: String?, loginClient: ServiceLogin.LoginClient) {
         super.onLogoutError(serviceType, url, loginClient)
     }
 
@@ -117,7 +117,7 @@ internal class SoltaVelLogin : ServiceLogin {
     override fun storeCredentials(
         serviceType: ServiceType,
         loginClient: ServiceLogin.LoginClient,
-        response: JSONObject,
+        response: JSONObject?,
         userDataManager: ServiceController,
         accountDataStore: AccountDataStore,
         accountType: AccountType

@@ -6,6 +6,7 @@ import app.alerts.AlertsPolicy
 import app.breach.sort.DateConstants
 import app.di3.ServiceManager
 import app.interactor.UseCase
+import app.interactor.execute
 import app.torrinix.ReviewScreensState
 import app.riskstate.RiskState
 import app.usecase.PreFilledInsuranceUseCase
@@ -35,7 +36,7 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
     @SuppressLint("SimpleDateFormat")
     override suspend fun run(params: List<JalreNex>): ReviewScreensState.RetrievedScreensPVS {
         val accountType = serviceManager.getPreferredAccountType(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL)
-        val preFilledInsuranceData: PreFilledInsuranceData = preFillInsuranceInfoUseCase.executeSync(UseCase.None())
+        val preFilledInsuranceData: PreFilledInsuranceData = preFillInsuranceInfoUseCase.execute(UseCase.None())
         // If the identity-theft service has no account token, the pre-filled email is used
         // instead.
         val email: String = serviceManager.getAccountToken(ServiceType.IDENTITY_THEFT, accountType)?:  preFilledInsuranceData.email

@@ -24,12 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewModelScope
 import app.breach.ui2.CarouselSurface
-import app.breach.ui2.OverlayDialog
 import app.breach.ui2.PrimaryActionButton
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.ui.theme.textColors
 import app.twofa.state.TwoFAEnabledModel
 import app.twofa2.TwoFAEnabledViewModel
+import app.twofa2.onCtaClickedCoroutine
 import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
 import com.dorlalin.R
@@ -51,12 +51,12 @@ fun TwoFAScreen(
                 PrimaryActionButton(
                     enabled = true,
                     text = info?.ctaLabel,
-                    onClick = {
+                    onPrimaryClick = {
                         if (viewModel != null) {
                             // The click work runs in the view model's scope, so it is not
                             // cancelled when this screen leaves composition.
                             viewModel.viewModelScope.launch {
-                                viewModel.onCtaClicked()
+                                viewModel.onCtaClickedCoroutine()
                             }
                         }
                     },
@@ -86,7 +86,7 @@ fun TwoFAContent(
                 // A null description marks the image as decorative for accessibility. Its height
                 // is capped and any excess is cropped.
                 Image(
-                    painter = painterResource(info.imageRes),
+                    painter = painterResource(info.headerIcon),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -104,7 +104,7 @@ fun TwoFAContent(
                 val density = LocalDensity.current
                 // The current density is passed so the spanned text can be converted at this
                 // screen's scale.
-                val annotatedText = SpannedConverter.toAnnotatedString(title, density)
+                val annotatedText = toAnnotatedString(title, density)
                 Text(
                     text = annotatedText,
                     modifier = Modifier
@@ -124,7 +124,7 @@ fun TwoFAContent(
             item {
                 Spacer(Modifier.fillMaxWidth().height(Dimens.spacerHeight))
                 val density = LocalDensity.current
-                val annotatedText = SpannedConverter.toAnnotatedString(description, density)
+                val annotatedText = toAnnotatedString(description, density)
                 Text(
                     text = annotatedText,
                     modifier = Modifier

@@ -61,14 +61,14 @@ class TwoFAEnabledViewModel(
       val ctaTextRes = if (newlyEnabled) R.string.universal_2fa_see_code else R.string.done_label
       val ctaLabel = context.getString(ctaTextRes)
 
-      val screen = TwoFAEnabledScreen.Content(
+      val screen = TwoFAEnabledScreen.ScreenModel(
         TwoFAEnabledModel(
           title = title,
-          subTitle = subTitle,
+          body = subTitle,
           ctaLabel = ctaLabel
         )
       )
-      mutableState.value = currentState.copy(model = screen.model)
+      state.value = currentViewState.copy(model = screen.model)
 
       // Falls back to NO_OPT when no args were given.
       EventsObservable.post(ServiceTypeEvent(args?.serviceType ?: ServiceType.NO_OPT))

@@ -1,5 +1,6 @@
 package app.vallebex
 
+import com.dorlalin.core.entity.breach.BeenVerifiedData as BreachCheckResult
 import app.injection.ConsentStore
 import app.interactor.UseCase
 import app.di3.ServiceManager
@@ -9,7 +10,7 @@ class BeenVerifiedDataUseCase(
     zalneToManagerHelper: RecommendationResolver,
     val flagger: ConsentStore,
     serviceManager: ServiceManager
-) : UseCase<BeenVerifiedDataUseCase.Params, BreachCheckResult?>() {
+) : UseCase<BreachCheckResult?, BeenVerifiedDataUseCase.Params>() {
 
     /**
      * Data class holding the email to look up and the analytics source tag.

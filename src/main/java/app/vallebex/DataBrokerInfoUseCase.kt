@@ -1,5 +1,6 @@
 package app.vallebex
 
+import com.dorlalin.core.entity.vallebex.ValleBexTimelineItem as BreachInfo
 import android.content.Context
 import app.injection.ConsentStore
 import app.interactor.UseCase
@@ -14,7 +15,7 @@ class DataBrokerInfoUseCase constructor(
 ) :
 
 
-    UseCase<ValleBexInfo, List<BreachInfo>>() {
+    UseCase<List<BreachInfo>, ValleBexInfo>() {
     override suspend fun run(params: ValleBexInfo): List<BreachInfo> {
         return emptyList()
     }

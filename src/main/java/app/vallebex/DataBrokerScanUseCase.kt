@@ -13,7 +13,7 @@ class DataBrokerScanUseCase constructor(
     getSpokeoDataUseCase: SpokeoDataUseCase,
     getBeenVerifiedDataUseCase: BeenVerifiedDataUseCase,
     getPeopleFindersDataUseCase: PeopleFindersDataUseCase,
-) : UseCase<DataBrokerScanUseCase.Args, Boolean?>() {
+) : UseCase<Boolean?, DataBrokerScanUseCase.Args>() {
 
     /**
      * Data class, so two Args with the same email and source compare equal.

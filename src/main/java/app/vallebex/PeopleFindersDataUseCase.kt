@@ -1,5 +1,6 @@
 package app.vallebex
 
+import com.dorlalin.core.entity.breach.PeopleFindersData as BreachCheckResult
 import app.injection.ConsentStore
 import app.interactor.UseCase
 import app.di3.ServiceManager
@@ -9,7 +10,7 @@ class PeopleFindersDataUseCase(
     zalneToManagerHelper: RecommendationResolver,
     val flagger: ConsentStore,
     serviceManager: ServiceManager
-) : UseCase<PeopleFindersDataUseCase.Params, BreachCheckResult?>() {
+) : UseCase<BreachCheckResult?, PeopleFindersDataUseCase.Params>() {
 
     /**
      * Data class holding the email to look up and the analytics source tag.

@@ -1,5 +1,6 @@
 package app.vallebex
 
+import com.dorlalin.core.entity.breach.SpokeoData as BreachCheckResult
 import android.content.Context
 import app.injection.ConsentStore
 import app.interactor.UseCase
@@ -11,7 +12,7 @@ class SpokeoDataUseCase constructor(
     zalneToManagerHelper: RecommendationResolver,
     val flagger: ConsentStore,
     serviceManager: ServiceManager
-) : UseCase<SpokeoDataUseCase.Params, BreachCheckResult?>() {
+) : UseCase<BreachCheckResult?, SpokeoDataUseCase.Params>() {
 
     /**
      * Data class pairing the email to look up with its analytics source tag.

@@ -1,6 +1,6 @@
 package checkbox.ui
 
-import androidx.activity.t_2
+import androidx.compose.foundation.shape.ZeroCornerSize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -59,7 +59,7 @@ fun CheckboxGroupList(
                             text = header,
                             modifier = Modifier.padding( horizontal = Dimens.paddingLarge, ).fillMaxWidth().wrapContentHeight(),
                             color = appColors(MaterialTheme.colors).headerText,
-                            style = MaterialTheme.typography.l,
+                            style = MaterialTheme.typography.caption,
                         )
                     }
 
@@ -73,9 +73,9 @@ fun CheckboxGroupList(
                             // This check must stay first. Otherwise a lone item would match index
                             // 0 and take the first-item shape. With three items, index 0 gets the
                             // first shape, 1 gets null and 2 gets the last shape.
-                            items.size == 1 -> MaterialTheme.shapes.b
-                            index == 0 -> t_2.y(MaterialTheme.shapes)
-                            index == items.lastIndex -> t_2.x(MaterialTheme.shapes)
+                            items.size == 1 -> MaterialTheme.shapes.medium
+                            index == 0 -> MaterialTheme.shapes.medium.copy(bottomStart = ZeroCornerSize, bottomEnd = ZeroCornerSize)
+                            index == items.lastIndex -> MaterialTheme.shapes.medium.copy(topStart = ZeroCornerSize, topEnd = ZeroCornerSize)
                             else -> null
                         }
 
@@ -88,10 +88,10 @@ fun CheckboxGroupList(
                                 // The row's two callback arguments are discarded. The caller
                                 // receives only the entry, not the new checked state.
                                 CheckboxRow(
-                                    formItem = entry,
-                                    isLastEntry = index == groupItem.items.lastIndex,
+                                    checkboxItem = entry,
+                                    checked = index == groupItem.items.lastIndex,
                                     shape = shape,
-                                    borderShapeColor = MaterialTheme.colors.j(),
+                                    backgroundColor = MaterialTheme.colors.surface,
                                     enabled = enabled,
                                     onChecked = { _, _ -> onChecked(entry) },
                                 )

@@ -19,7 +19,7 @@ class ContactPermissionResultHandler(
                 trackError("contactPermission", viewModel.args?.invitedFrom ?: "home")
                 // Set before posting so the view model's guard accepts the result that comes back.
                 viewModel.awaitingContactPermission = true
-                EventsObservable.post(RequestPermissionsEvent(Manifest.permission.READ_CONTACTS))
+                EventsObservable.post(RequestPermissionsEvent(arrayOf(Manifest.permission.READ_CONTACTS)))
             } else {
                 trackValuePair("contactPermission:jumbo", viewModel.args?.invitedFrom ?: "home")
                 viewModel.showShareSheet()

@@ -11,6 +11,6 @@ public final class DateAddedComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         // The arguments are passed as (t2, t), reversed from compare's own order. Swapping them
         // back would reverse the sorting.
-        return ComparisonsKt.compareValues(((FtcManagedNumber) t2).ftcPhoneNumber.getDateAdded(), ((FtcManagedNumber) t).ftcPhoneNumber.getDateAdded());
+        return ComparisonsKt.compareValues(((FtcManagedNumber) t2).getFtcPhoneNumber().getDateAdded(), ((FtcManagedNumber) t).getFtcPhoneNumber().getDateAdded());
     }
 }

@@ -50,15 +50,15 @@ internal class FTCConfirmInfoViewModel(
     // Set while the "Could not find phone input field" failure is retried one more time
     private var isRetrying = false
 
-    override fun createInitialState(viewEvent: ViewEvent): FtcConfirmInfoViewState {
+    override fun createInitialState(params: ViewEvent?): FtcConfirmInfoViewState {
         return FtcConfirmInfoViewState(null)
     }
 
-    override fun observeState(viewEvent: ViewEvent): MutableStateFlow<FtcConfirmInfoViewState> {
+    override fun initState(params: ViewEvent?): MutableStateFlow<FtcConfirmInfoViewState> {
         // Checked before calling super, which creates the state, so the confirm model is built
         // only on the first observation.
         val isFirstTimeObserving = !isStateInitialized()
-        val result = super.observeState(viewEvent)
+        val result = super.initState(params)
         if (isFirstTimeObserving) {
             val model = buildConfirmInfo(isLoading = false)
             updateUiState(model = model)
@@ -102,8 +102,8 @@ internal class FTCConfirmInfoViewModel(
                 // cleared number.
                 ftcServiceRepository.setSignupPhoneNumber(null)
 
-                serviceManager.repository.database.ftcPhoneNumberDao().insert(
-                    MutableFTCPhoneNumber(phoneNumber = phoneNumber, createdAt = Date().time)
+                ftcServiceRepository.database.ftcPhoneNumberDao().insert(
+                    MutableFTCPhoneNumber(phoneNumber = phoneNumber, dateAdded = Date().time)
                 )
                 userDataManager.setUserEmail(ServiceType.FTC_SERVICE.type)
 
@@ -133,7 +133,7 @@ internal class FTCConfirmInfoViewModel(
                     updateUiState(model = model)
 
                     val alert = AlertData(
-                        messageText = context.getString(R.string.ftc_error_occurred)
+                        message = context.getString(R.string.ftc_error_occurred)
                     )
                     _effectChannel.send(Effect.ShowErrorDialog(alert))
                 }
@@ -143,7 +143,7 @@ internal class FTCConfirmInfoViewModel(
 
     private fun updateUiState(model: FtcConfirmInfoModel) {
         val screenModel = FtcConfirmInfoScreenState.ScreenModel(model)
-        val state = stateFlow
+        val state = this.state
         state.value = currentViewState.copy(model = screenModel.model)
     }
 
@@ -159,11 +159,11 @@ internal class FTCConfirmInfoViewModel(
 
         return FtcConfirmInfoModel(
             title = title,
-            confirmLabel = confirmLabel,
-            editLabel = editLabel,
-            phoneNumberFormatted = phoneNumberFormatted,
-            isLoading = isLoading,
-            info = info
+            primaryCtaLabel = confirmLabel,
+            secondaryCtaLabel = editLabel,
+            phoneNumber = phoneNumberFormatted,
+            isSubmittingForm = isLoading,
+            infoText = info
         )
     }
 

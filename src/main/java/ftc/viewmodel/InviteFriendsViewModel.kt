@@ -66,11 +66,11 @@ class InviteFriendsViewModel(
      */
     internal suspend fun getReferralLink(): String {
         return getReferralInviteUrlUseCase.execute(
-            ContactDataLeakInviteUseCase.ContactDataLeakArgs(
-                inviteType = ReferralInviteType.SHARE_SHEET_ROBOCALL_INVITE_V1,
-                prebuiltMessage = null,
+            ContactDataLeakInviteUseCase.Args(
+                referralInviteType = ReferralInviteType.SHARE_SHEET_ROBOCALL_INVITE_V1,
+                contactDataLeak = null,
             )
-        ) ?: "https://download.example"
+        ) as String? ?: "https://download.example"
     }
     /**
      * The conversion is tracked before the link is fetched, so it is counted even if the fetch
@@ -86,9 +86,9 @@ class InviteFriendsViewModel(
         )
         val link = getReferralLink()
         return IntentHelper.createWhatsAppIntent(
-            messageName = null,
-            messageText = null,
-            link = link,
+            celNumber = null,
+            email = null,
+            message = link,
         )
     }
 
@@ -97,12 +97,12 @@ class InviteFriendsViewModel(
         eventChannel.send(InviteFriendsEvent.ShowShareSheet(intent))
     }
 
-    override fun start(parameters: InviteFriendsViewModel.Args?): MutableStateFlow<FtcInviteFriendsViewState> {
+    override fun initState(parameters: InviteFriendsViewModel.Args?): MutableStateFlow<FtcInviteFriendsViewState> {
         args = parameters
         // Read before super.start so a later start on an already initialised state skips the
         // subscription, analytics and model setup below.
         val stateInitialized = isStateInitialized()
-        return super.start(parameters).also {
+        return super.initState(parameters).also {
             if (!stateInitialized) {
                 analyticsManager.trackMessage("roboCallInvite:V1")
                 analyticsManager.trackScreenView("roboCallInvite:V1", parameters?.invitedFrom)

@@ -10,7 +10,7 @@ internal suspend fun onCtaClicked(viewModel: EnterPhoneNumberViewModel) {
         // If formatting the stored number yields null, the dialog shows an empty string.
         viewModel.eventChannel.send(
             EnterPhoneNumberUiEvent.ShowPhoneNumberAlreadyRegisteredDialog(
-                viewModel.phoneNumberFormatter.formatNumber(viewModel.ftcServiceRepository.signupPhoneNumber) ?: ""
+                viewModel.phoneNumberFormatter.formatNumber(viewModel.ftcServiceRepository.getSignupPhoneNumber()) ?: ""
             )
         )
     } else {

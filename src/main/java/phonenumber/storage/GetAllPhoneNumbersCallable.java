@@ -2,7 +2,7 @@ package phonenumber.storage;
 
 import android.database.Cursor;
 
-import androidx.constraintlayout.widget.QueryUtils;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -27,7 +27,7 @@ public final class GetAllPhoneNumbersCallable implements Callable {
    public final Object call() {
       RoomDatabase database = dao.database;
       RoomSQLiteQuery query = this.statement;
-      Cursor cursor = QueryUtils.query(database, query, false);
+      Cursor cursor = DBUtil.query(database, query, false, null);
       ArrayList<MutableFTCPhoneNumber> list;
       try {
          // The list is presized from the row count; an empty table yields an empty list, never

@@ -25,7 +25,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
    public final PhoneNumberDeleteAdapter deletionAdapter;
 
    @Override
-   public Object insert(MutableFTCPhoneNumber phoneNumber, InsertContinuation continuation) {
+   public Object insert(MutableFTCPhoneNumber phoneNumber, Continuation<? super Long> continuation) {
       return CoroutinesRoom.execute(this.database, true, (Callable)(new InsertPhoneNumberCallable(this, phoneNumber)), continuation);
    }
 
@@ -51,7 +51,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
    }
 
    @Override
-   public Object getAll(ContinuationImpl continuation) {
+   public Object getAll(Continuation<? super java.util.List<MutableFTCPhoneNumber>> continuation) {
       // No bind arguments (0); the column order here, id, phoneNumber, dateAdded, is what
       // GetAllPhoneNumbersCallable reads by index.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `mutableftcphonenumber`.`id` AS `id`, `mutableftcphonenumber`.`phoneNumber` AS `phoneNumber`, `mutableftcphonenumber`.`dateAdded` AS `dateAdded` FROM mutableftcphonenumber", 0);

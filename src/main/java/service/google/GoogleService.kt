@@ -10,7 +10,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 /**
@@ -31,7 +31,7 @@ class GoogleService(
     /**
      * One metadata object is shared by every GoogleService instance.
      */
-    override val metadata: ServiceMetadata by GoogleServiceMetadata
+    override val metadata: ServiceInfo by GoogleServiceMetadata
 
     override val audit: ServiceOperationRequestProvider by GoogleServiceAudit(
         appContext,

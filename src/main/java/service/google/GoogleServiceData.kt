@@ -54,7 +54,7 @@ internal class GoogleServiceData(private val context: Context, contentAccessMana
         }
     }
 
-    override suspend fun getArchivedContentCount(app: ServiceApp?): Long? {
+    override suspend fun getArchivedContentCount(app: ServiceApp?): Long {
         return super.getArchivedContentCount(app)
     }
 

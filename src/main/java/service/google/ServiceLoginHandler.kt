@@ -30,7 +30,7 @@ internal class ServiceLoginHandler(
      * The login page URL comes from the shared default for this app; this handler adds nothing
      * service-specific.
      */
-    override fun getLoginUrl(app: ServiceApp): String =
+    override fun getLoginUrl(app: ServiceApp?): String =
         getDefaultLoginUrl(appContext, app)
 
     override suspend fun onLoginPageStart(url: String, client: LoginClient) {
@@ -71,7 +71,7 @@ internal class ServiceLoginHandler(
         super.onLogoutSuccess(type, client)
     }
 
-    override fun onLogoutError(type: ServiceType, url: String, client: LoginClient) {
+    override fun onLogoutError(type: ServiceType, url: String?, client: LoginClient) {
         super.onLogoutError(type, url, client)
     }
 
@@ -82,7 +82,7 @@ internal class ServiceLoginHandler(
     override fun storeCredentials(
         type: ServiceType,
         client: LoginClient,
-        params: JSONObject,
+        params: JSONObject?,
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
         accountType: AccountType

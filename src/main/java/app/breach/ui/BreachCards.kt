@@ -54,7 +54,7 @@ import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 import app.ui.theme.Sizes
 import app.ui.theme.searchCardTitle
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 
 // region SEARCH CARD
 
@@ -103,7 +103,7 @@ fun TeamBreachesSearchCard(
                 // SpannedConverter needs the density to turn the title's spans into an
                 // AnnotatedString.
                 Text(
-                    SpannedConverter.toAnnotatedString(card.title, density),
+                    toAnnotatedString(card.title, density),
                     style = MaterialTheme.typography.searchCardTitle()
                 )
                 Spacer(Modifier.height(Dimens.sectionSpacing))
@@ -132,7 +132,7 @@ fun TeamBreachesSearchCard(
                             // fewer items when the card has fewer breaches than fit.
                             if (update.size != visibleCount) {
                                 update.clear()
-                                update.addAll(card.breaches.take(visibleCount))
+                                update.addAll(card.listRows.take(visibleCount))
                             }
                             layout(placeable.width, placeable.height) {
                                 placeable.place(0, 0)

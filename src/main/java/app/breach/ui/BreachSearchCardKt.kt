@@ -157,13 +157,13 @@ fun BreachSearchCard(
                             // no rows, and the zero check keeps the division from running on a
                             // non-positive row height.
                             val fittingRows = if (rowHeightPx > 0f) (size.height / rowHeightPx).toInt() else 0
-                            // The list is rebuilt from card.items on every size change. A new card
+                            // The list is rebuilt from card.listRows on every size change. A new card
                             // laid out at the same size keeps the rows taken from the old items
                             // until the next size change.
                             rows.clear()
                             // take() returns every item when fewer than fittingRows exist, and
                             // nothing when fittingRows is 0.
-                            rows.addAll(card.items.take(fittingRows))
+                            rows.addAll(card.listRows.take(fittingRows))
                             // With no rows this is 0 dp, so the bordered list collapses to its
                             // border.
                             listHeight = rowHeight * rows.size
@@ -419,7 +419,7 @@ fun ListRowItem(
                             color = colorResource(badge.backgroundColor),
                             shape = AppTheme.shapes.large,
                         )
-                        .padding(horizontal = dimens.contentPadding, vertical = dimens.badgeVerticalPadding),
+                        .padding(horizontal = dimens.contentPadding, vertical = dimens.extraSmall),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(

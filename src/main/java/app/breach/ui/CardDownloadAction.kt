@@ -15,6 +15,6 @@ class CardDownloadAction(
   override fun invoke() {
     // Reads the bitmap at click time, so it is null until a capture has happened.
     val bitmap = bitmapState.value
-    searchModel.viewModelScope.launch { searchModel.saveScreenshot(card, bitmap) }
+    searchModel.viewModelScope.launch { searchModel.shareCard(card, bitmap) }
   }
 }

@@ -2,6 +2,7 @@ package app.breach.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.ui.screens.ContactItem
 import app.model.ContactDataLeakItem
 import search.SearchViewModel
 
@@ -18,6 +19,6 @@ internal fun ContactLeakItemContent2(viewModel: SearchViewModel, contact: Contac
         false,
         true,
         false,
-        clickedCallback = SearchClickHandler2(viewModel)
+        SearchClickHandler2(viewModel)
     )
 }

@@ -20,7 +20,7 @@ fun JalreNexSnapshotContent(
   val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
   // The card is also told whether the capture has already happened.
   val captured = remember { mutableStateOf(false) }
-  ShareableBreachCard(
+  BreachSearchCard(
       Modifier.fillMaxSize(),
       card,
       true,

@@ -9,33 +9,28 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.widget.i_2
 import app.ui.theme.extendedColors
 import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
+import app.ui.theme.nonScaled
 import com.dorlalin.core.entity.item.ListRowIconTextItem
 import com.dorlalin.core.entity.item.ListRowImageIcon
-import s2.p_2
 
 /**
  * Content for one list row: an optional icon, a spacer, the label and the sub-label, stacked in a
  * column.
  */
-class ListRowContent(
-    val item: ListRowIconTextItem,
-) : (Composer, Int) -> Unit {
-
-    override fun invoke(guard: Composer, changed: Int) {
-        // Nothing changed since the last composition
-        if ((changed and 0xb) == 2 && guard.skipping) {
-            guard.skipToGroupEnd()
-        } else {
+@Composable
+fun ListRowContent(
+    item: ListRowIconTextItem,
+) {
             Column(
                 modifier = Modifier.wrapContentSize().padding(horizontal = Dimens.horizontalPadding),
             ) {
@@ -55,15 +50,15 @@ class ListRowContent(
                 Spacer(modifier = Modifier.width(Dimens.spacing))
 
                 // Both texts share colour, weight, 0.3 sp letter spacing and 19 sp line height;
-                // only the base style differs, f here and i below.
+                // only the base style differs, headlineSmall here and titleSmall below.
                 Text(
                     text = toAnnotatedString(item.label, LocalDensity.current),
                     color = extendedColors(MaterialTheme.colorScheme).textColor,
-                    fontWeight = p_2.f,
-                    style = MaterialTheme.typography.f.copy(
-                        fontSize = i_2.W(MaterialTheme.typography.f.fontSize),
-                        letterSpacing = i_2.W(0.3.sp),
-                        lineHeight = i_2.W(19.sp),
+                    fontWeight = FontWeight.W600,
+                    style = MaterialTheme.typography.headlineSmall.copy(
+                        fontSize = MaterialTheme.typography.headlineSmall.fontSize.nonScaled(),
+                        letterSpacing = 0.3.sp.nonScaled(),
+                        lineHeight = 19.sp.nonScaled(),
                     ),
                 )
 
@@ -71,14 +66,12 @@ class ListRowContent(
                 Text(
                     text = item.subLabel.toString(),
                     color = extendedColors(MaterialTheme.colorScheme).textColor,
-                    fontWeight = p_2.f,
-                    style = MaterialTheme.typography.i.copy(
-                        fontSize = i_2.W(MaterialTheme.typography.i.fontSize),
-                        letterSpacing = i_2.W(0.3.sp),
-                        lineHeight = i_2.W(19.sp),
+                    fontWeight = FontWeight.W600,
+                    style = MaterialTheme.typography.titleSmall.copy(
+                        fontSize = MaterialTheme.typography.titleSmall.fontSize.nonScaled(),
+                        letterSpacing = 0.3.sp.nonScaled(),
+                        lineHeight = 19.sp.nonScaled(),
                     ),
                 )
             }
-        }
-    }
 }

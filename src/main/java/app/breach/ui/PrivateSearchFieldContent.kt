@@ -7,7 +7,10 @@ import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import app.search.SearchModel
 import search.SearchViewModel
-import searchbar.searchBar
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.toolbar.SearchBar
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.topBarInsetPadding
 
 @Composable
 fun PrivateSearchFieldContent(
@@ -16,17 +19,14 @@ fun PrivateSearchFieldContent(
     searchModel: SearchViewModel?,
 ) {
   // The extended padding is added on top of the base top-bar padding, not in place of it.
-  val modifier = Modifier.topBarPadding()
-  // A null model leaves the query empty, and a null searchModel makes both query handlers do
-  // nothing.
-  searchBar(
-      modifier = if (useExtendedTopBar()) modifier.extendedTopBarPadding() else modifier,
-      searchQuery = model?.query,
-      backgroundColor = Color.White,
-      leadingIcon = null,
+  val modifier = Modifier.statusBarsPadding()
+  // A null searchModel makes both query handlers do nothing.
+  SearchBar(
+      modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
       title = stringResource(R.string.searches_private),
-      onBack = onBack,
-      onQueryChange = SearchQueryChangeHandler(searchModel),
+      containerColor = Color.White,
+      onBackClick = onBack,
+      onQueryChanged = SearchQueryChangeHandler(searchModel),
       onQuerySubmitted = SearchSubmitHandler(searchModel),
   )
 }

@@ -1,7 +1,6 @@
 package app.breach.ui
 
 import android.content.Context
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dorlalin.core.entity.search.TeamBreachesSearchCard
 import search.SearchViewModel
 import app.ui.widgets.ComposeSnapshotView
@@ -11,17 +10,12 @@ class SearchCardViewFactory(
     private val viewModel: SearchViewModel
 ) : Function1<Context, ComposeSnapshotView> {
     /**
-     * Each call builds a new view that hosts the card's snapshot content. Tracking stays on
-     * because the block captures card and viewModel.
+     * Each call builds a new view that hosts the card's snapshot content.
      */
     override fun invoke(context: Context): ComposeSnapshotView {
         return ComposeSnapshotView(
             context,
-            composableLambdaInstance(
-                block = SearchCardSnapshotContent(card, viewModel),
-                key = 1411428414,
-                tracked = true
-            )
+            { TeamBreachesSnapshotContent(this, card, viewModel) }
         )
     }
 }

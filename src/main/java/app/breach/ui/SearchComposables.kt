@@ -201,7 +201,7 @@ fun SearchScreen(
         // above it.
         Scaffold(
             modifier = Modifier.fillMaxSize().imePadding(),
-            topBar = { SearchTopBar(searchModel, viewModel, onBackClicked) },
+            topBar = { PrivateSearchFieldContent(searchModel, onBackClicked, viewModel) },
             bottomBar = { NavigationBarSpacer() },
             backgroundColor = MaterialTheme.colors.background,
             contentColor = contentColorFor(MaterialTheme.colors.background),
@@ -249,7 +249,7 @@ fun JalreNexCard(
         // The factory runs once per AndroidView instance. With no update block, a later change of
         // card or viewModel does not rebuild the view.
         AndroidView(
-            factory = { context -> JalreNexCardView(context, card, viewModel) },
+            factory = SnapshotViewFactory(card, viewModel),
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -263,7 +263,7 @@ fun TeamBreachesCard(
 ) {
     Box(modifier = modifier) {
         AndroidView(
-            factory = { context -> TeamBreachesCardView(context, card, viewModel) },
+            factory = SearchCardViewFactory(card, viewModel),
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.search.TeamBreachesSearchCard
 import kotlinx.coroutines.launch
 import search.SearchViewModel
-import search.ShareCardCoroutine
 
 /**
  * Click handler that shares a search card along with whatever snapshot bitmap has been stored so
@@ -22,6 +21,6 @@ class ShareCardOnClick(
         // null.
         val currentBitmap = bitmapState.value
         // Shares the card together with its captured snapshot in the view model's scope
-        viewModel.viewModelScope.launch(block = ShareCardCoroutine(card, viewModel, currentBitmap, null))
+        viewModel.viewModelScope.launch { viewModel.shareCard(card, currentBitmap) }
     }
 }

@@ -13,7 +13,7 @@ class SnapshotViewFactory(
    * Each call creates a new view, and so a fresh bitmap and capture flag.
    */
   override fun invoke(context: Context): ComposeSnapshotView =
-      ComposeSnapshotView(context) { snapshotView ->
-        JalreNexSnapshotContent(snapshotView, card, searchModel)
+      ComposeSnapshotView(context) {
+        JalreNexSnapshotContent(this, card, searchModel)
       }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
-import validation.Validators
+import app.chat.text.isEmail
 
 /**
  * Shows a checkmark for a valid title, a concern marker when flagged, or nothing otherwise.
@@ -16,7 +16,7 @@ class BreachStatusIcon(private val titleState: MutableState<String>, private val
     operator fun invoke() {
         // A valid title wins over the concern flag. When neither holds, nothing is drawn and no
         // space is taken.
-        if (Validators.isValid(BreachTimeline.TitleReader.read(titleState))) {
+        if (isEmail(titleState.value)) {
             Image(painter = painterResource(R.drawable.ic_green_checkmark), contentDescription = null)
         } else if (concernState.value) {
             Image(painter = painterResource(R.drawable.ic_concern), contentDescription = null)

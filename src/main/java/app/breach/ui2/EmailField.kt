@@ -26,7 +26,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.inputColors
 import app.ui.theme.textSelectionColors
 import app.ui.theme.Dimens
-import validation.EmailValidator
+import app.chat.text.isEmail
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import app.ui.theme.border
@@ -61,7 +61,7 @@ fun EmailField(
             // On first composition buttonPressed is still false, so the starting error state
             // equals alwaysShowError. It is computed once and later changes come only from the
             // Done action and the change handler.
-            val showError = remember { mutableStateOf(alwaysShowError || (buttonPressed.value && !EmailValidator.isValid(textState.value))) }
+            val showError = remember { mutableStateOf(alwaysShowError || (buttonPressed.value && !isEmail(textState.value))) }
             OutlinedTextField(
                 value = textState.value,
                 onValueChange = SearchTextChangeHandler2(onValueChanged, textState, showError),
@@ -74,9 +74,9 @@ fun EmailField(
                 keyboardActions = KeyboardActions(onDone = {
                     focusManager.clearFocus()
                     buttonPressed.value = true
-                    showError.value = !EmailValidator.isValid(textState.value)
+                    showError.value = !isEmail(textState.value)
                     if (!showError.value) {
-                        // Submission reaches the caller only for an address EmailValidator
+                        // Submission reaches the caller only for an address isEmail
                         // accepts. An invalid one just turns the error on.
                         onEmailSubmitted(textState.value)
                     }

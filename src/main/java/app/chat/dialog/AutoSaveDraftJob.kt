@@ -3,6 +3,7 @@ package app.chat.dialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.chat.DraftMessageFragment
+import app.chat.AutoSaveDraftContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -26,7 +27,7 @@ class AutoSaveDraftJob(private val fragment: DraftMessageFragment) : suspend (Co
             val draftText = fragment.draftText
             // The text is read before launching, so the save uses the draft as it was at this
             // tick.
-            viewModel.viewModelScope.launch { viewModel.saveDraft(draftText) }
+            viewModel.viewModelScope.launch { AutoSaveDraftContinuation(viewModel, draftText).invokeSuspend() }
             // Stored on the fragment so cancelling sendJob ends the chain.
             fragment.sendJob = fragment.lifecycleScope.launch(block = AutoSaveDraftJob(fragment))
         }

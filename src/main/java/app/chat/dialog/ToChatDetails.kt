@@ -10,9 +10,9 @@ import com.dorlalin.R
 data class ToChatDetails(
     val conversationId: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_chat_details
+    override val actionId: Int = R.id.to_chat_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("conversationId", this.conversationId)
         return result

@@ -14,9 +14,9 @@ data class ToDraftMessage(
     val isNewlyCreatedChat: Boolean,
     val tags: Array<String>?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_draft_message
+    override val actionId: Int = R.id.to_draft_message
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("conversationId", this.conversationId)
         result.putBoolean("isNewlyCreatedChat", this.isNewlyCreatedChat)

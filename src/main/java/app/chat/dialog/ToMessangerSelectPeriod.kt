@@ -10,9 +10,9 @@ import com.dorlalin.R
 data class ToMessangerSelectPeriod(
     val analyticSource: String = "chat"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_messanger_select_period
+    override val actionId: Int = R.id.to_messanger_select_period
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("analyticSource", this.analyticSource)
         return result

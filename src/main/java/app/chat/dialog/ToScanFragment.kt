@@ -24,9 +24,9 @@ data class ToScanFragment(
     val breachFilter: String?,
     val accountType: AccountType
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_scan_fragment
+    override val actionId: Int = R.id.to_scan_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // service is required: a type that is neither Parcelable nor Serializable throws. An enum
         // is Serializable, so it takes the second branch.

@@ -20,9 +20,9 @@ data class ToServiceLogin(
     val isInOnboarding: Boolean,
     val accountType: AccountType
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_service_login
+    override val actionId: Int = R.id.to_service_login
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // service_type is required: if the type is neither Parcelable nor Serializable, this
         // throws. An enum is Serializable.

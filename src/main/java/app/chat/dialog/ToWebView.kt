@@ -14,9 +14,9 @@ data class ToWebView(
     val enableProgressIndicator: Boolean,
     val expandedToolbar: Boolean
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_web_view
+    override val actionId: Int = R.id.to_web_view
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)

@@ -66,7 +66,7 @@ class GetChatConversationUseCase(
                                                 chatBlocks.add(
                                                     0,
                                                     AttributedTextBlock(
-                                                        value = chatMessage.subject,
+                                                        value = chatMessage.subject.orEmpty(),
                                                         text = Html.fromHtml(
                                                             "<h1>${chatMessage.subject}</h1>",
                                                             Html.FROM_HTML_MODE_LEGACY

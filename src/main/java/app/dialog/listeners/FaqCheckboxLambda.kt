@@ -1,7 +1,6 @@
 package app.dialog.listeners
 
 import app.faq2.FAQViewModel
-import app.faq2.OnCheckboxItemSelected
 import com.dorlalin.core.entity.form.CheckboxItem
 import com.dorlalin.ui.faq.FAQFragment
 import androidx.lifecycle.viewModelScope
@@ -14,6 +13,6 @@ class FaqCheckboxLambda(val fragment: FAQFragment) : (CheckboxItem) -> Unit {
         val viewModel: FAQViewModel = fragment.viewModel
         // Each selection launches a separate job and none is stored, so earlier ones are never
         // cancelled here.
-        viewModel.viewModelScope.launch(block = OnCheckboxItemSelected(checkboxItem, viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.onCheckboxItemSelected(checkboxItem) }
     }
 }

@@ -2,7 +2,7 @@ package app.dialog.listeners
 
 import app.faq2.FAQViewModel
 import app.faq2.OnSearch
-import app.faq2.OnSearchJob
+import app.faq2.ViewStateRefresh
 import com.dorlalin.ui.faq.FAQFragment
 import kotlinx.coroutines.Job
 import androidx.lifecycle.viewModelScope
@@ -23,9 +23,9 @@ class FaqSearchQueryLambda(val fragment: FAQFragment) : (String) -> Unit {
         // A blank query, empty or only whitespace, launches a reset job that is not stored, so the
         // next keystroke cannot cancel it.
         if (value.isBlank()) {
-            viewModel.viewModelScope.launch(block = OnSearchJob(viewModel, null))
+            viewModel.viewModelScope.launch { ViewStateRefresh(viewModel)() }
         } else {
-            viewModel.searchJob = viewModel.viewModelScope.launch(block = OnSearch(viewModel, value, null))
+            viewModel.searchJob = viewModel.viewModelScope.launch { OnSearch(this, viewModel, value)() }
         }
     }
 }

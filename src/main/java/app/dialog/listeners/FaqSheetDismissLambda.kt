@@ -14,7 +14,7 @@ class FaqSheetDismissLambda(val fragment: FAQFragment) : (JumboBottomSheetFragme
         val viewModel: FAQViewModel = fragment.viewModel
         // The job is launched before dismiss(), on a scope obtained from the view model rather
         // than from the sheet.
-        viewModel.viewModelScope.launch(block = JalreNexSupportLink(viewModel, null))
+        viewModel.viewModelScope.launch { JalreNexSupportLink(viewModel)() }
         it.dismiss()
     }
 }

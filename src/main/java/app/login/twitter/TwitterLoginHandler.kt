@@ -33,7 +33,7 @@ class TwitterLoginHandler(
         accountType: AccountType
     ) = super.getLoginServiceOperationRequest(serviceType, loginClient, userDataManager, twoFAManager, accountType)
 
-    override fun getLoginUrl(serviceAppArg: ServiceApp): String = getLoginUrl(appContext, serviceAppArg)
+    override fun getLoginUrl(serviceAppArg: ServiceApp?): String = getLoginUrl(appContext, serviceAppArg)
 
     override fun getLogoutServiceOperationRequest(serviceType: ServiceType, loginClient: ServiceLogin.LoginClient) =
         super.getLogoutServiceOperationRequest(serviceType, loginClient)
@@ -44,7 +44,7 @@ class TwitterLoginHandler(
     override fun storeCredentials(
         serviceType: ServiceType,
         loginClient: ServiceLogin.LoginClient,
-        data: JSONObject,
+        data: JSONObject?,
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
         accountType: AccountType
@@ -85,7 +85,7 @@ class TwitterLoginHandler(
     override fun onLogoutSuccess(serviceType: ServiceType, loginClient: ServiceLogin.LoginClient) =
         super.onLogoutSuccess(serviceType, loginClient)
 
-    override fun onLogoutError(serviceType: ServiceType, error: String, loginClient: ServiceLogin.LoginClient) =
+    override fun onLogoutError(serviceType: ServiceType, error: String?, loginClient: ServiceLogin.LoginClient) =
         super.onLogoutError(serviceType, error, loginClient)
 
     override val loginServiceOperation: ServiceOperation = TwitterServiceOperations.TWITTER_LOGIN
@@ -101,7 +101,7 @@ class TwitterLoginHandler(
      */
     override val autoLoginServiceOperation: ServiceOperation = TwitterServiceOperations.TWITTER_LOGIN
 
-    override fun getIsLoggedInServiceOperation(): ServiceOperation = TwitterServiceOperations.TWITTER_IS_LOGGED_IN
+    override val isLoggedInServiceOperation: ServiceOperation get() = TwitterServiceOperations.TWITTER_IS_LOGGED_IN
 
     /**
      * Returns an empty map when no account is stored for this service; otherwise the map has the

@@ -11,7 +11,7 @@ import app.service.data.FileUploader
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import app.service.data.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 /**
@@ -28,7 +28,7 @@ class TwitterServiceProvider(
     twoFAManager: AccountDataStore,
     userDataManager: ServiceController,
 ) : ServiceRecords {
-    override val metadata: ServiceMetadata by TwitterService2.DESCRIPTOR
+    override val metadata: ServiceInfo by TwitterService2.DESCRIPTOR
 
     /**
      * Each delegate is built once, when the provider is constructed, and shares the same manager

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class LaunchSearchCoroutine(private val fragment: SearchFragment) : () -> Unit {
     override fun invoke() {
-        with(fragment.getViewModel()) {
+        with(fragment.viewModel) {
             // Runs in viewModelScope, so it outlives the fragment until the view model is cleared.
             viewModelScope.launch {
                 onRequestContactsPermissions()

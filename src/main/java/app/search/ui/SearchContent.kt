@@ -15,5 +15,5 @@ fun SearchContent(
     // Requests portrait orientation while this content is composed.
     LockScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     // A new ShowInviteDialog instance is created on each recomposition.
-    SearchScreen(theme.getModel(), fragment.getViewModel(), ShowInviteDialog(fragment))
+    SearchScreen(theme.model ?: app.search.SearchModel(), fragment.viewModel, ShowInviteDialog(fragment))
 }

@@ -25,7 +25,7 @@ import java.text.NumberFormat
  * Row for InstagramArchivePostCheckupModel items. It shows the recommendation, and while the
  * archive task is loading it shows a progress bar and percent and disables both buttons.
  */
-class InstagramArchiveRecommendationAdapter(
+class InstagramArchivePostCheckupAdapter(
     val listener: InstagramArchiveRecommendationListener,
     val userDataManager: ServiceController
 ) : ViewObjectPresenter(R.layout.item_privacy_checkup_recommendation) {
@@ -66,19 +66,19 @@ class InstagramArchiveRecommendationAdapter(
 
         // The post count and archive label are used only for the saving or deleting messages with
         // a non-zero count. Every other case shows the plain recommendation content.
-        holder.contentText.text = if (resolveData?.message == "saving_posts" ||
-            resolveData?.message == "deleting_posts") {
+        holder.contentText.text = if (resolveData?.successMessage == "saving_posts" ||
+            resolveData?.successMessage == "deleting_posts") {
             val postCount = recommendation.postCount
             if (postCount != 0) {
                 // Falls back to the stored Instagram handle when the current one is missing or not valid
                 var serviceHandle = userDataManager.getServiceHandle(ServiceType.INSTAGRAM, null)
-                if (serviceHandle == null || !serviceHandle.isValid()) {
-                    serviceHandle = userDataManager.getStoredServiceHandle(ServiceType.INSTAGRAM, null)
+                if (serviceHandle == null || !serviceHandle.isConfigured()) {
+                    serviceHandle = userDataManager.findServiceHandle(ServiceType.INSTAGRAM, null)
                 }
                 // serviceHandle can still be null after the fallback, in which case null settings
                 // are passed in.
                 val archiveLabel = InstagramArchiveHelper.getStorageLabel(
-                    serviceHandle?.settings,
+                    serviceHandle?.deletePeriod,
                     holder.context
                 )
                 holder.context.getString(R.string.instagram_archiving_delete_period_title, postCount, archiveLabel)
@@ -91,7 +91,7 @@ class InstagramArchiveRecommendationAdapter(
 
         holder.adviceText.text = InstagramArchiveTask.getStatusText(
             holder.context,
-            resolveData?.message,
+            resolveData?.successMessage as? String,
             recommendation.contentPlus
         )
         holder.headerImage.setImageResource(recommendation.illustration)

@@ -15,8 +15,8 @@ class InstagramRecommendationActionListener(
      */
     override fun onClick(view: View) {
         when (option) {
-            0 -> owner.listener.onConfirmClicked(recommendation)
-            else -> owner.listener.onConfigureClicked(recommendation)
+            0 -> owner.listener.onConfirm(recommendation)
+            else -> owner.listener.onDetails(recommendation)
         }
     }
 }

@@ -15,8 +15,8 @@ class InstagramRecommendationOpenListener(
      */
     override fun onClick(view: View) {
         when (option) {
-            0 -> owner.listener.onDismissClicked(recommendation)
-            else -> owner.listener.onConfirmClicked(recommendation)
+            0 -> owner.listener.onIgnore(recommendation)
+            else -> owner.listener.onConfirm(recommendation)
         }
     }
 }

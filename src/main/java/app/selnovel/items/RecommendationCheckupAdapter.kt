@@ -157,9 +157,8 @@ class RecommendationCheckupAdapter(
             }
 
         holder.confirmButton.setOnClickListener {
-            // The service view type and package travel with the confirm callback as a
-            // ConnectedServiceFromView.
-            listener.onConfirm(recommendation, ConnectedServiceFromView(recommendation.serviceViewType, recommendation.pkg))
+            // The checkup screen is the audit view, so confirms are reported from AUDIT.
+            listener.onConfirm(recommendation, ConnectedServiceFromView.AUDIT)
         }
         holder.ignoreButton.setOnClickListener {
             listener.onIgnore(recommendation)

@@ -13,7 +13,7 @@ import com.dorlalin.core.entity.selnovel.CheckupServiceOptionModel
 import com.dorlalin.core.service.ServiceType
 import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
-import widget.ImageViewTints
+import androidx.core.widget.ImageViewCompat
 
 class ServiceOptionDelegate(
     private val context: Context,
@@ -125,7 +125,7 @@ class ServiceOptionDelegate(
         }
 
         // This removes the tint that bind applied.
-        ImageViewTints.setTintList(vh.iconView, null)
+        ImageViewCompat.setImageTintList(vh.iconView, null)
         vh.titleView.text = ""
         vh.subtitleView.apply {
             text = ""

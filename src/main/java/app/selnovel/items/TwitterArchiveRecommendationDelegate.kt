@@ -112,7 +112,7 @@ class TwitterArchiveRecommendationDelegate(
         // Configure wiring applies only once the archive is set up and nothing is loading. During
         // loading the fallback listeners are set, but both buttons are disabled.
         if (recommendation.isTwitterArchiveSetUp && !isInProgress) {
-            vh.ignoreButton.text = vh.getContext().getString(
+            vh.ignoreButton.text = vh.context.getString(
                 R.string.twitter_archive_recommendation_configure_text
             )
             vh.ignoreButton.setWidth(WRAP_CONTENT)
@@ -123,7 +123,7 @@ class TwitterArchiveRecommendationDelegate(
                 RowClickListener(this, recommendation, 0)
             )
         } else {
-            vh.ignoreButton.text = vh.getContext().getString(
+            vh.ignoreButton.text = vh.context.getString(
                 R.string.item_recommendation_ignore_button_text_do_nothing
             )
             vh.ignoreButton.setOnClickListener(

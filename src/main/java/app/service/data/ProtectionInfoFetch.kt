@@ -4,7 +4,7 @@ import com.dorlalin.core.entity.protect.ActivityProtectionInfo
 import com.dorlalin.core.entity.protect.ServiceProtectionInfo
 import com.dorlalin.core.entity.report.CompoundReport
 import com.dorlalin.core.entity.report.TimeFrame
-import app.chat.text.ReportFactory
+import app.chat.text.ReportBuilder.ReportFactory
 
 /**
  * Builds one entry per pair in activityOperationPairs, all from a single weekly report for the
@@ -16,10 +16,10 @@ internal suspend fun ServiceData.fetchProtectionInfo(): ServiceProtectionInfo {
     // Fetched once; each activity's entry below is sliced from this report rather than fetched
     // again.
     val rawCompoundReport = reportRepository.getCompoundReport(
-        serviceType = serviceType,
-        timeFrame = TimeFrame.WEEK,
+        serviceType,
+        TimeFrame.WEEK,
         null,
-        accountType = accountType
+        accountType
     )
 
     val activityProtectionInfos = mutableListOf<ActivityProtectionInfo>()
@@ -36,37 +36,37 @@ internal suspend fun ServiceData.fetchProtectionInfo(): ServiceProtectionInfo {
             readReport = ReportFactory.buildReadReport(
                 serviceType = serviceType,
                 timeFrame = TimeFrame.WEEK,
-                data = readDataList
+                readStats = readDataList
             ),
             resolveReport = ReportFactory.buildResolveReport(
                 serviceType = serviceType,
                 timeFrame = TimeFrame.WEEK,
-                data = resolveDataList
+                resolveStats = resolveDataList
             ),
             timeFrame = TimeFrame.WEEK
         )
 
         activityProtectionInfos.add(ActivityProtectionInfo(
-            activityType = activityOperation.key,
-            operation = activityOperation.value,
-            lastEffectTime = compoundReport.resolveReport.lastResolvedCount,
-            lastEffectTimestamp = compoundReport.resolveReport.lastResolvedTimestamp,
-            lastRiskTime = compoundReport.readReport.lastThreatCount,
-            sourceType = serviceType,
-            daySinceLastScan = compoundReport.readReport.daySinceLastScanned,
+            serviceOperation = activityOperation.key,
+            settingName = activityOperation.value,
+            lastResolveCount = compoundReport.resolveReport.lastResolvedCount,
+            lastResolvedTimestamp = compoundReport.resolveReport.lastResolvedTimestamp,
+            lastThreatCount = compoundReport.readReport.lastThreatCount,
+            serviceType = serviceType,
+            daysSinceLastScanned = compoundReport.readReport.daySinceLastScanned,
             lastScannedTimestamp = compoundReport.readReport.lastScannedTimestamp,
             lastBackgroundScanTimestamp = compoundReport.readReport.getLastBackgroundScanTimestamp,
-            scanCount = compoundReport.readReport.scanCount,
-            totalEffectTime = compoundReport.resolveReport.resolvedCount,
-            totalRiskTime = compoundReport.readReport.threatCount,
-            recentReport = compoundReport
+            weeklyScanCount = compoundReport.readReport.scanCount,
+            weeklyResolveCount = compoundReport.resolveReport.resolvedCount,
+            weeklyThreatsDetectedCount = compoundReport.readReport.threatCount,
+            weeklyReport = compoundReport
         ))
     }
 
     if (activityProtectionInfos.size > 1) {
         // The comparator's order decides which entry becomes result and supplies
         // lastBackgroundScanTimestamp.
-        activityProtectionInfos.sortWith(ScanTimestampComparator())
+        activityProtectionInfos.sortWith(ScanTimestampComparator<ActivityProtectionInfo>())
     }
     // Null when activityOperationPairs is empty, leaving result and lastBackgroundScanTimestamp
     // null.
@@ -75,24 +75,24 @@ internal suspend fun ServiceData.fetchProtectionInfo(): ServiceProtectionInfo {
     val sourceType = serviceType
     val connectionState = getServiceConnectionState()
 
-    val accountId = userDataManager.getAccountIdentifier(serviceType, accountType)
-    val accountName = userDataManager.getAccountDisplayName(serviceType, accountType)
+    val accountId = userDataManager.getAccountName(serviceType, accountType)
+    val accountName = userDataManager.getAccountToken(serviceType, accountType)
 
     // Service-level totals come from the unsliced report, not from summing the per-activity
     // entries.
     return ServiceProtectionInfo(
         connectionState = connectionState,
-        accountId = accountId,
-        accountName = accountName,
+        activeEmail = accountId,
+        primaryEmail = accountName,
         activities = activityProtectionInfos,
-        result = firstActivityProtectionInfo,
-        sourceType = sourceType,
-        daySinceLastScan = rawCompoundReport.readReport.daySinceLastScanned,
+        lastActivity = firstActivityProtectionInfo,
+        serviceType = sourceType,
+        daysSinceLastScanned = rawCompoundReport.readReport.daySinceLastScanned,
         lastScannedTimestamp = rawCompoundReport.readReport.lastScannedTimestamp,
         lastBackgroundScanTimestamp = firstActivityProtectionInfo?.lastBackgroundScanTimestamp,
-        scanCount = rawCompoundReport.readReport.scanCount,
-        totalEffectTime = rawCompoundReport.resolveReport.resolvedCount,
-        totalRiskTime = rawCompoundReport.readReport.threatCount,
-        recentReport = rawCompoundReport
+        weeklyScanCount = rawCompoundReport.readReport.scanCount,
+        weeklyResolveCount = rawCompoundReport.resolveReport.resolvedCount,
+        weeklyThreatsDetectedCount = rawCompoundReport.readReport.threatCount,
+        weeklyReport = rawCompoundReport
     )
 }

@@ -1,6 +1,6 @@
 package app.service.data;
 
-import androidx.activity.Closeables;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.dorlalin.core.entity.protect.ActivityProtectionInfo;
 
@@ -20,6 +20,6 @@ public final class ScanTimestampComparator<T> implements Comparator {
         if (lastBackgroundScanTimestamp2 != null) {
             l = Long.valueOf(lastBackgroundScanTimestamp2.longValue());
         }
-        return Closeables.compareValues(valueOf, Long.valueOf(l != null ? l.longValue() : 0L));
+        return ComparisonsKt.compareValues(valueOf, Long.valueOf(l != null ? l.longValue() : 0L));
     }
 }

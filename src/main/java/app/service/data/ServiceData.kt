@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty
 interface ServiceData {
 
     // service state
-    fun getServiceType(): ServiceType
+    val serviceType: ServiceType
     /**
      * The default combines the controller's hidden flag and account-linked flag for this service
      * type.
@@ -29,8 +29,8 @@ interface ServiceData {
     suspend fun getServiceConnectionState(): ServiceConnectionState =
         ServiceDataDefaults.getServiceConnectionState(this)
 
-    fun getUserDataManager(): ServiceController
-    fun getReportRepository(): ReportRepository
+    val userDataManager: ServiceController
+    val reportRepository: ReportRepository
 
     suspend fun getProtectAppModels(): List<ProtectAppModel>
     suspend fun getProtectionItems(data: ServiceProtectionInfo): List<BasicCardItem>
@@ -38,7 +38,7 @@ interface ServiceData {
     /**
      * The default returns ReportRepository.getLastRunTime for this service, account type and app.
      */
-    suspend fun getArchivedContentCount(type: ServiceApp): Long =
+    suspend fun getArchivedContentCount(type: ServiceApp?): Long =
         ServiceDataDefaults.getArchive(this, type)
     /**
      * The default counts any state other than DISCONNECTED as connected, and adds a callback check
@@ -47,7 +47,12 @@ interface ServiceData {
     suspend fun isAppConnected(type: ServiceApp?): Boolean =
         ServiceDataDefaults.isConnected(this, type)
 
-    fun getActivityOperationPairs(): Map<ServiceOperation, SettingName>
+    val activityOperationPairs: Map<ServiceOperation, SettingName>
+
+    /** Lets a service declare `override val data by someData`. */
+    operator fun getValue(service: ServiceRecords, property: KProperty<*>): ServiceData = this
+
+    fun getAccountType(): AccountType = ServiceDataDefaults.getAccountType(this)
 
     object ServiceDataDefaults {
         fun validateServiceDelegate(
@@ -59,17 +64,17 @@ interface ServiceData {
         }
 
         fun getServiceConnectionState(serviceActivationViewModel: ServiceData): ServiceConnectionState {
-            return ServiceConnectionState.getConnectionState(serviceActivationViewModel.getUserDataManager()
-                .isServiceHidden(serviceActivationViewModel.getServiceType()),
-                serviceActivationViewModel.getUserDataManager().isAccountLinked(serviceActivationViewModel.getServiceType(),
+            return ServiceConnectionState.getConnectionState(serviceActivationViewModel.userDataManager
+                .isServiceHidden(serviceActivationViewModel.serviceType),
+                serviceActivationViewModel.userDataManager.isAccountLinked(serviceActivationViewModel.serviceType,
                     getAccountType(serviceActivationViewModel)))
         }
 
         // If the controller has no account type for this service, this falls back to PERSONAL.
         fun getAccountType(serviceActivationViewModel: ServiceData): AccountType {
             val type =
-                serviceActivationViewModel.getUserDataManager()
-                    .getAccountType(serviceActivationViewModel.getServiceType())
+                serviceActivationViewModel.userDataManager
+                    .getAccountType(serviceActivationViewModel.serviceType)
             return type ?: AccountType.PERSONAL
         }
 
@@ -88,8 +93,8 @@ interface ServiceData {
             }
 
             return isConnected &&
-                    serviceActivationViewModel.getUserDataManager()
-                        .getServiceCallback(serviceActivationViewModel.getServiceType(), type) != null
+                    serviceActivationViewModel.userDataManager
+                        .getServiceCallback(serviceActivationViewModel.serviceType, type) != null
         }
 
         // Edits the builder in place and returns the same instance, or null if it is blank
@@ -144,19 +149,18 @@ interface ServiceData {
                         R.string.item_delete_years
                     }
                 }
-            // deletePeriod.value is the format argument of the selected string resource.
-            return context.getString(id, deletePeriod.value)
+            // deletePeriod.amount is the format argument of the selected string resource.
+            return context.getString(id, deletePeriod.amount)
         }
 
         fun getArchive(
             serviceActivationViewModel: ServiceData,
-            type: ServiceApp
+            type: ServiceApp?
         ): Long {
-            return serviceActivationViewModel.getReportRepository().getLastRunTime(
-                serviceActivationViewModel.getServiceType(),
-                getAccountType(serviceActivationViewModel),
+            return serviceActivationViewModel.reportRepository.getLastRunTime(
+                serviceActivationViewModel.serviceType,
                 type
-            )
+            ) ?: 0L
         }
     }
 }

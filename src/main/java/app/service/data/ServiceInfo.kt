@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 /**
  * Display data for one service; the subtitle unit string resource is optional.
  */
-internal interface ServiceInfo {
+interface ServiceInfo {
     val serviceType: ServiceType
 
     @get:StringRes val nameRes: Int
@@ -19,6 +19,6 @@ internal interface ServiceInfo {
 
     @get:StringRes val vaultArchivedServiceSubtitleUnitRes: Int?
 
-    fun onServiceChange(service: ServiceRecords, property: KProperty<*>) {
-    }
+    /** Lets a service declare `override val metadata by SomeServiceInfo`. */
+    operator fun getValue(service: ServiceRecords, property: KProperty<*>): ServiceInfo = this
 }

@@ -25,10 +25,10 @@ import kotlin.reflect.KProperty
  * Per-service login flow: builds the operation requests, parses results, and stores the returned
  * credentials.
  */
-internal interface ServiceLogin {
+interface ServiceLogin {
     val loginServiceOperation: ServiceOperation
 
-    val autoLoginServiceOperation: ServiceOperation
+    val autoLoginServiceOperation: ServiceOperation?
 
     val isLoggedInServiceOperation: ServiceOperation
 
@@ -61,7 +61,7 @@ internal interface ServiceLogin {
         client.onLogoutFailed(serviceType, error)
     }
 
-    fun getLoginUrl(serviceApp: ServiceApp? = null): String
+    fun getLoginUrl(serviceApp: ServiceApp? = null): String?
 
     @SuppressLint("DefaultLocale")
     fun getLoginUrl(context: Context, serviceApp: ServiceApp?): String {
@@ -103,8 +103,9 @@ internal interface ServiceLogin {
     ): ServiceOperationRequest {
         return ServiceOperationRequest(
             id = UUID.randomUUID().toString(),
-            operation = loginServiceOperation,
-            params = loginAccountMap,
+            serviceOperation = loginServiceOperation,
+            params = @Suppress("UNCHECKED_CAST") (loginAccountMap as Map<String, Any>),
+            settingName = null,
         ) {
             // The visibility messages are handled before the login check, so they take effect even
             // when the result is not yet a login.
@@ -137,7 +138,8 @@ internal interface ServiceLogin {
     ): ServiceOperationRequest {
         return ServiceOperationRequest(
             id = UUID.randomUUID().toString(),
-            operation = logoutServiceOperation,
+            serviceOperation = logoutServiceOperation,
+            settingName = null,
         ) { result ->
             when (val error = result.error) {
                 null -> onLogoutSuccess(serviceType, client)
@@ -205,46 +207,46 @@ internal interface ServiceLogin {
 
                 val profileDetails =
                     ProfileDetails(
-                        firstName = emailForData,
-                        lastName = emailForData,
-                        userName = emailForData,
-                        emailAddress = emailForData,
-                        phoneNumber = null,
+                        id = emailForData,
+                        email = emailForData,
+                        displayName = emailForData,
+                        username = emailForData,
+                        profileUrl = null,
                     )
 
                 listOf(ServiceType.AMAZON, ServiceType.ALEXA).forEach { type ->
                     userDataManager.saveProfile(
-                        serviceType = type,
-                        profileDetails = profileDetails,
-                        accountType = accountType,
+                        type,
+                        profileDetails,
+                        accountType,
                     )
                     userDataManager.updateAccountToken(
-                        serviceType = type,
-                        token = emailForData,
-                        accountType = accountType,
+                        type,
+                        emailForData,
+                        accountType,
                     )
                     userDataManager.addAccountEntry(
-                        accountType = accountType,
-                        serviceType = type,
-                        accountName = emailForData,
+                        accountType,
+                        type,
+                        emailForData,
                     )
                     userDataManager.createAccountEntry(
-                        accountType = accountType,
-                        serviceType = type,
-                        accountName = emailForData,
+                        accountType,
+                        type,
+                        emailForData,
                     )
 
                     val token = usernameForData
                     userDataManager.setAccountToken(
-                        serviceType = type,
-                        token = token,
-                        accountType = accountType,
+                        type,
+                        token,
+                        accountType,
                     )
                     twoFAManager.saveValue(
-                        serviceType = type,
-                        key = emailForData,
-                        secret = emailForData,
-                        accountType = accountType,
+                        type,
+                        emailForData,
+                        emailForData,
+                        accountType,
                     )
                 }
             }
@@ -267,8 +269,8 @@ internal interface ServiceLogin {
 
     val loginAccountMap: Map<String, Any?>
 
-    fun observeServiceProperty(service: ServiceRecords, property: KProperty<*>) {
-    }
+    /** Lets a service declare `override val login by someLogin`. */
+    operator fun getValue(service: ServiceRecords, property: KProperty<*>): ServiceLogin = this
 
     interface LoginClient {
         fun showWebView(serviceType: ServiceType)
@@ -298,7 +300,7 @@ internal interface ServiceLogin {
         /**
          * Loaded once when the companion is initialised and shared by all implementations.
          */
-        val serviceUrls: HashMap<String, String> = ServiceUrls.urls()
+        val serviceUrls: HashMap<String, String> = ServiceUrls.instance.urls()
 
         /**
          * Only LINKEDIN and TWITTER are checked. Every other type passes even with an empty map.

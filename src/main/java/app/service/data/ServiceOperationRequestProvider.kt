@@ -47,7 +47,10 @@ interface ServiceOperationRequestProvider {
         type: ServiceType,
         serviceEventListener: ServiceEventListener,
         extractCurrentIp: String
-    ): ServiceOperationRequest
+    ): ServiceOperationRequest? {
+        RecommendationValidators.validateServiceContent(type, serviceEventListener, extractCurrentIp)
+        return null
+    }
 
     /**
      * Returns a task that archives one recommendation type for the given url and WebViewWrapper.
@@ -57,8 +60,11 @@ interface ServiceOperationRequestProvider {
         resolveTrigger: ResolveTrigger,
         url: String,
         webView: WebViewWrapper,
-        webView1: ResolveSettings,
-    ): ArchiveTask
+        webView1: ResolveSettings?,
+    ): ArchiveTask? {
+        RecommendationValidators.validateArchivableRecommendation(type, resolveTrigger)
+        return null
+    }
 
     /**
      * This is the list form of getResolveServiceOperationRequest and takes several recommendation
@@ -91,13 +97,13 @@ interface ServiceOperationRequestProvider {
         eventListener: ServiceEventListener,
         listener: WebViewWrapper,
         accountType: AccountType
-    ): List<ServiceOperationRequest>
+    ): List<ServiceOperationRequest>?
 
     fun getResolveServiceOperationRequest(
         eventListener: ServiceEventListener,
         it: RecommendationType,
         webView: WebViewWrapper
-    ): ServiceOperationRequest
+    ): ServiceOperationRequest?
 
     /**
      * Callbacks for one service's operations. Several take a ServiceType so one listener can serve
@@ -193,22 +199,31 @@ interface ServiceOperationRequestProvider {
 
     fun get2FATask(
         twoFA: TwoFARecommendationModel,
-        resolveTrigger: WebViewWrapper,
-        get2FATask: ResolveTrigger,
-        copiedRecommendation: String
-    ): ResolveTask
-    fun get2FARecoveryCodesTask(
-        twoFA: TwoFARecommendationModel,
+        webView: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
-        type: String,
-        copiedRecommendation: WebViewWrapper
-    ): ResolveTask
+        requestId: String
+    ): ResolveTask? {
+        RecommendationValidators.validate2FARecommendation(twoFA, resolveTrigger)
+        return null
+    }
+    fun get2FARecoveryCodesTask(
+        input: TwoFARecommendationModel,
+        resolveTrigger: ResolveTrigger,
+        from: String,
+        listener: WebViewWrapper
+    ): ResolveTask? {
+        RecommendationValidators.validate2FARecoveryRecommendation(input, resolveTrigger)
+        return null
+    }
 
     /**
      * A null result means there is no updated type for this input.
      */
     fun getUpdatedRecommendationType(type: RecommendationType, data: Boolean): RecommendationType?
     fun saveDeletedDataCount(type: RecommendationType)
+
+    /** Lets a service declare `override val audit by someAudit`. */
+    operator fun getValue(service: ServiceRecords, property: KProperty<*>): ServiceOperationRequestProvider = this
 
     // No-op hooks
     object RecommendationValidators {

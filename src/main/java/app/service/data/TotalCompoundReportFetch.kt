@@ -8,9 +8,9 @@ import com.dorlalin.core.entity.report.TimeFrame
  */
 internal suspend fun ServiceData.fetchTotalCompoundReport(): CompoundReport? {
     return reportRepository.getCompoundReport(
-        serviceType = serviceType,
-        timeFrame = TimeFrame.FOREVER,
+        serviceType,
+        TimeFrame.FOREVER,
         null,
-        accountType = getAccountType()
+        getAccountType()
     )
 }

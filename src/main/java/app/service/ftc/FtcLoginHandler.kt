@@ -44,14 +44,14 @@ class FtcLoginHandler(private val context: Context) : ServiceLogin {
         super.onLogoutSuccess(serviceApp, loginClient)
     }
 
-    override fun onLogoutError(serviceApp: ServiceType, error: String, loginClient: LoginClient) {
+    override fun onLogoutError(serviceApp: ServiceType, error: String?, loginClient: LoginClient) {
         super.onLogoutError(serviceApp, error, loginClient)
     }
 
     /**
      * Always true; the returned data and the client are not inspected.
      */
-    override fun isLoggedIn(data: JSONObject, client: LoginClient): Boolean {
+    override fun isLoggedIn(data: JSONObject?, client: LoginClient): Boolean {
         return true
     }
 
@@ -65,7 +65,7 @@ class FtcLoginHandler(private val context: Context) : ServiceLogin {
      * Calls the two-argument getLoginUrl with the stored context. That is a different overload, so
      * this method does not call itself.
      */
-    override fun getLoginUrl(serviceApp: ServiceApp): String {
+    override fun getLoginUrl(serviceApp: ServiceApp?): String {
         return getLoginUrl(context, serviceApp)
     }
 
@@ -92,7 +92,7 @@ class FtcLoginHandler(private val context: Context) : ServiceLogin {
     override fun storeCredentials(
         serviceApp: ServiceType,
         loginClient: LoginClient,
-        json: JSONObject,
+        json: JSONObject?,
         serviceController: ServiceController,
         accounts: AccountDataStore,
         accountType: AccountType
@@ -103,22 +103,22 @@ class FtcLoginHandler(private val context: Context) : ServiceLogin {
     /**
      * Login, status check and logout all share NO_OPT, whose type is "noOpt".
      */
-    override fun getLoginServiceOperation(): ServiceOperation {
+    override val loginServiceOperation: ServiceOperation get() {
         return FtcServiceOperation.NO_OPT
     }
 
-    override fun getIsLoggedInServiceOperation(): ServiceOperation {
+    override val isLoggedInServiceOperation: ServiceOperation get() {
         return FtcServiceOperation.NO_OPT
     }
 
-    override fun getLogoutServiceOperation(): ServiceOperation {
+    override val logoutServiceOperation: ServiceOperation get() {
         return FtcServiceOperation.NO_OPT
     }
 
     /**
      * Null rather than NO_OPT: this service has no auto-login operation.
      */
-    override fun getAutoLoginServiceOperation(): ServiceOperation? {
+    override val autoLoginServiceOperation: ServiceOperation? get() {
         return null
     }
 

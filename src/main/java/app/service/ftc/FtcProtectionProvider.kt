@@ -28,11 +28,11 @@ class FtcProtectionProvider(
     /**
      * App connection, archive count and connection state keep the ServiceData defaults.
      */
-    override suspend fun isAppConnected(serviceApp: ServiceApp): Boolean {
+    override suspend fun isAppConnected(serviceApp: ServiceApp?): Boolean {
         return super.isAppConnected(serviceApp)
     }
 
-    override suspend fun getArchivedContentCount(serviceApp: ServiceApp): Long? {
+    override suspend fun getArchivedContentCount(serviceApp: ServiceApp?): Long {
         return super.getArchivedContentCount(serviceApp)
     }
 

@@ -29,7 +29,7 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
     /**
      * Null, not an empty list, so callers must handle null here.
      */
-    override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, loginClient: WebViewWrapper?, accountType: AccountType): List<ServiceOperationRequest>? {
+    override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, loginClient: WebViewWrapper, accountType: AccountType): List<ServiceOperationRequest>? {
         return null
     }
 
@@ -40,11 +40,11 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
     /**
      * No resolve request exists for any recommendation type.
      */
-    override fun getResolveServiceOperationRequest(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, operationSettings: RecommendationType, loginClient: WebViewWrapper?): ServiceOperationRequest? {
+    override fun getResolveServiceOperationRequest(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, operationSettings: RecommendationType, loginClient: WebViewWrapper): ServiceOperationRequest? {
         return null
     }
 
-    override fun getResolveServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, settingNames: List<RecommendationType>, loginClient: WebViewWrapper?): List<ServiceOperationRequest> {
+    override fun getResolveServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, settingNames: List<RecommendationType>, loginClient: WebViewWrapper): List<ServiceOperationRequest> {
         return emptyList()
     }
 
@@ -58,11 +58,11 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
     override fun saveDeletedDataCount(recommendation: RecommendationType) {
     }
 
-    override fun getAllAlertServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+    override fun getAllAlertServiceOperationRequests(serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, accountType: AccountType): List<ServiceOperationRequest> {
         return emptyList()
     }
 
-    override fun getAllReadServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?, accountType: AccountType): List<ServiceOperationRequest> {
+    override fun getAllReadServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener, accountType: AccountType): List<ServiceOperationRequest> {
         return emptyList()
     }
 
@@ -77,11 +77,11 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
         return false
     }
 
-    override fun getAllSettingsServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?): List<ServiceOperationRequest> {
+    override fun getAllSettingsServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener): List<ServiceOperationRequest> {
         return emptyList()
     }
 
-    override fun getPublishPostOperationRequest(serviceApp: ServiceType, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener?, message: String): ServiceOperationRequest? {
+    override fun getPublishPostOperationRequest(serviceApp: ServiceType, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, message: String): ServiceOperationRequest? {
         return super.getPublishPostOperationRequest(serviceApp, serviceEventListener, message)
     }
 
@@ -89,11 +89,11 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
         return emptyList()
     }
 
-    override fun getAllArchiveServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener?): List<ServiceOperationRequest> {
+    override fun getAllArchiveServiceOperationRequests(listener: ServiceOperationRequestProvider.ServiceEventListener): List<ServiceOperationRequest> {
         return emptyList()
     }
 
-    override fun getArchiveTask(recommendationType: ArchivableRecommendationType, loginClient: ResolveTrigger?, service: String, webView: WebViewWrapper, listener: ResolveSettings): ArchiveTask? {
+    override fun getArchiveTask(recommendationType: ArchivableRecommendationType, loginClient: ResolveTrigger, service: String, webView: WebViewWrapper, listener: ResolveSettings?): ArchiveTask? {
         return super.getArchiveTask(recommendationType, loginClient, service, webView, listener)
     }
 
@@ -115,11 +115,11 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
         return recommendation
     }
 
-    override fun get2FARecoveryCodesTask(twoFAType: TwoFARecommendationModel, listener: ResolveTrigger?, service: String, webView: WebViewWrapper): ResolveTask? {
+    override fun get2FARecoveryCodesTask(twoFAType: TwoFARecommendationModel, listener: ResolveTrigger, service: String, webView: WebViewWrapper): ResolveTask? {
         return super.get2FARecoveryCodesTask(twoFAType, listener, service, webView)
     }
 
-    override fun get2FATask(twoFAType: TwoFARecommendationModel, webView: WebViewWrapper, listener: ResolveTrigger?, service: String): ResolveTask? {
+    override fun get2FATask(twoFAType: TwoFARecommendationModel, webView: WebViewWrapper, listener: ResolveTrigger, service: String): ResolveTask? {
         return super.get2FATask(twoFAType, webView, listener, service)
     }
 

@@ -7,7 +7,7 @@ import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 
 /**
@@ -21,7 +21,7 @@ class FtcService internal constructor(
 ) : ServiceRecords {
 
     // Each part is its own delegate through the getValue operators of the service interfaces.
-    override val metadata: ServiceMetadata by FtcService2.descriptor
+    override val metadata: ServiceInfo by FtcService2.descriptor
 
     /**
      * Its login, status and logout operations are all NO_OPT, and the logged-in check always

@@ -8,7 +8,7 @@ internal class CarbonItemClickedCoroutine(private val viewModel: SettingsViewMod
             val url = "https://blog.vendor.example/going-carbon-neutral.html"
             // Opening the page is left to whoever collects eventFlow. send suspends while the
             // buffer is full.
-            eventChannel.send(OpenWebPage(url))
+            actionChannel.send(OpenWebPage(url))
         }
     }
 }

@@ -7,7 +7,7 @@ internal class EmailSupportClickedCoroutine(private val viewModel: SettingsViewM
         with(viewModel) {
             // Analytics opt-in is switched off before the support email action is emitted.
             analyticsManager.setOptIn(false)
-            eventChannel.send(EmailSupport)
+            actionChannel.send(EmailSupport)
         }
     }
 }

@@ -36,7 +36,7 @@ class OnSettingItemClicked(
       "settingHelp" -> {
         val faq = FAQ.HELP
         // The FAQ type is added to the trail before the navigation action is sent.
-        viewModel.faqRepo.faqTrail.add(faq.type)
+        viewModel.faqRepo.trailTags.add(faq.type)
         viewModel.actionChannel.send(SettingsAction.NavigateToHelp(faq))
       }
       "settingGettingStarted" -> {
@@ -44,8 +44,8 @@ class OnSettingItemClicked(
       }
       "settingLeaveFamily" -> {
         // Owner status is read at click time and carried inside the alert action.
-        val isOwner = viewModel.circleRepo.isOwner(CircleType.FAMILY)
-        viewModel.actionChannel.send(SettingsAction.ShowLeaveFamilyAlert(isOwner = isOwner))
+        val isOwner = viewModel.circleRepo.isCircleOwner(CircleType.FAMILY)
+        viewModel.actionChannel.send(SettingsAction.ShowLeaveFamilyAlert(isFamilyOwner = isOwner))
       }
       "settingRecommendJumboId" -> {
         viewModel.actionChannel.send(SettingsAction.Refresh)
@@ -92,7 +92,7 @@ class OnSettingItemClicked(
       "devShowWeeklyBrief" -> {
         // The action is sent only while the flag is on; otherwise a not-available toast is shown
         // instead.
-        if (viewModel.flagger.isEnabled(Feature.WEEKLY_REPORT_BOOSTER)) {
+        if (viewModel.flagger.isAllowed(Feature.WEEKLY_REPORT_BOOSTER)) {
           viewModel.actionChannel.send(SettingsAction.ReadFaq)
         } else {
           viewModel.actionChannel.send(SettingsAction.ShowToast(stringResId = R.string.setting_feature_not_available))

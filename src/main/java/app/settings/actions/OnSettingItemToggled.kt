@@ -18,10 +18,10 @@ class OnSettingItemToggled(
   suspend operator fun invoke() {
     if (item.id == "settingCrashReportingId") {
       viewModel.analyticsManager.setCrashReportingEnabled(value)
-      viewModel.refreshSettings(refreshView = false)
+      viewModel.refreshSettings(scanAdProtectEnabled = false)
     } else if (item.id == "settingShareToReportBug") {
       viewModel.userDataManager.setShareToReportBug(value)
-      viewModel.refreshSettings(refreshView = false)
+      viewModel.refreshSettings(scanAdProtectEnabled = false)
       EventsObservable.post(ShakeToReportBugEvent(featureEnabled = value))
     } else if (item.id == "settingBiometricId") {
       // Sends the inverse of the item's current checked state, not the toggled value.
@@ -34,9 +34,9 @@ class OnSettingItemToggled(
       // Throws IllegalArgumentException if the suffix names no Feature, e.g.
       // "flagger_WEEKLY_REPORT_BOOSTER" gives Feature.WEEKLY_REPORT_BOOSTER.
       val feature = Feature.valueOf(featureName)
-      viewModel.flagger.setEnabled(feature, value)
+      viewModel.flagger.setAllowed(feature, value)
       viewModel.refreshSettings(
-        refreshView = refresh
+        scanAdProtectEnabled = refresh
       )
     }
   }

@@ -7,7 +7,7 @@ internal class ReadFaqClickedCoroutine(private val viewModel: SettingsViewModel)
         with(viewModel) {
             // Analytics opt-in is switched on before the FAQ page is requested.
             analyticsManager.setOptIn(true)
-            eventChannel.send(OpenWebPage("https://support.vendor.example"))
+            actionChannel.send(OpenWebPage("https://support.vendor.example"))
         }
     }
 }

@@ -25,9 +25,11 @@ import app.report.WeeklyBriefingScanCountRepo
 import subscription.SubscriptionEndpointManager
 import app.usecase.SettingsItemsProvider
 import app.service.ServiceController
-import settings.NewSearchQuery
+import settings.NewSearchQueryPVS
 import settings.PartialState
-import settings.SettingItems
+import settings.SettingItemsPVS
+import app.events2.ChatBadgeRefreshEvent
+import app.events2.ChatMessageReceivedEvent
 import settings.SettingsViewState
 import app.interactor.execute
 
@@ -37,34 +39,34 @@ import app.interactor.execute
 @SuppressLint("StaticFieldLeak")
 class SettingsViewModel(
     private val appSettingsUseCase: SettingsItemsProvider,
-    private val flagger: ConsentStore,
+    val flagger: ConsentStore,
     val analyticsManager: AnalyticsTracker,
     val userDataManager: ServiceController,
     private val subscriptionEndpointManager: SubscriptionEndpointManager,
-    private val deviceIdManager: DeviceIdManager,
-    private val protectManager: ProtectManager,
-    private val weeklyBriefingScanCountRepo: WeeklyBriefingScanCountRepo,
-    private val faqRepository: FaqRepository,
-    private val context: Context,
-    private val alertManager: AlertHandler,
+    val deviceIdManager: DeviceIdManager,
+    val protectManager: ProtectManager,
+    val weeklyBriefingScanCountRepo: WeeklyBriefingScanCountRepo,
+    val faqRepo: FaqRepository,
+    val appContext: Context,
+    val alertManager: AlertHandler,
     val circleRepo: CircleRepository,
     val getContactsDataLeaksUseCase: ContactDataLeaksUseCase,
     val referralRepository: ReferralCodeCleaner) : BaseViewModel<Boolean?, SettingsViewState>() {
 
-    private var flag: Boolean? = null
+    var flag: Boolean? = null
     /**
      * A buffered channel keeps events sent before the screen starts collecting instead of dropping
      * them. receiveAsFlow hands each event to only one collector.
      */
-    val eventChannel = Channel<SettingsAction>(Channel.BUFFERED)
-    val eventFlow = eventChannel.receiveAsFlow()
+    val actionChannel = Channel<SettingsAction>(Channel.BUFFERED)
+    val eventFlow = actionChannel.receiveAsFlow()
 
     sealed class SettingsAction {
         data class NavigateToHelp(val faq: FAQ) : SettingsAction()
         data class OpenWebPage(val url: String) : SettingsAction()
         data class SelectCountry(val countryInfo: CountryInfo?) : SettingsAction()
         data class SelectCurrencyCode(val currencyCode: String?) : SettingsAction()
-        data class ShowToast(val string: String? = null, val stringRsrc: Int? = null) : SettingsAction()
+        data class ShowToast(val string: String? = null, val stringResId: Int? = null) : SettingsAction()
         data class CopyDeviceIdToClipboard(val deviceId: CharSequence) : SettingsAction()
         data class UpdateBiometricsPromptVisibility(val show: Boolean) : SettingsAction()
         data class ShowLeaveFamilyAlert(val isFamilyOwner: Boolean) : SettingsAction()
@@ -77,11 +79,12 @@ class SettingsViewModel(
         object EmailSupport : SettingsAction()
         object CarbonInfo : SettingsAction()
         object Refresh : SettingsAction()
+        object ShowSupportAndFeedback : SettingsAction()
     }
 
-    override fun initialState(input: Boolean?): SettingsViewState = collectSettings()
+    override fun createInitialState(params: Boolean?): SettingsViewState = collectSettings()
 
-    override fun onFlagChanged(input: Boolean?): MutableStateFlow<SettingsViewState> {
+    override fun initState(input: Boolean?): MutableStateFlow<SettingsViewState> {
         flag = input
         // collectSettings starts two more event collectors on every call. It runs here only when
         // no state exists yet, so events are not handled twice.
@@ -99,12 +102,12 @@ class SettingsViewModel(
      */
     private fun collectSettings(): SettingsViewState {
         viewModelScope.launch {
-            EventsObservable.eventsFlow.filterIsInstance<SettingsEvent>()
-                .collect(SettingsEventObserver())
+            EventsObservable.eventsFlow.filterIsInstance<ChatMessageReceivedEvent>()
+                .collect { SettingsEventObserver(this@SettingsViewModel)(it) }
         }
         viewModelScope.launch {
-            EventsObservable.eventsFlow.filterIsInstance<SettingsFlag>()
-                .collect(SettingsFlagObserver())
+            EventsObservable.eventsFlow.filterIsInstance<ChatBadgeRefreshEvent>()
+                .collect { SettingsFlagObserver(this@SettingsViewModel)(it) }
         }
         return SettingsViewState()
     }
@@ -117,14 +120,14 @@ class SettingsViewModel(
         }
     }
 
-    private fun reduceState(partialState: PartialState) {
+    fun reduceState(partialState: PartialState) {
         // Each branch copies the current state and replaces one field, keeping the other field as
         // it was.
         state.value =
             when (partialState) {
-                is NewSearchQuery ->
+                is NewSearchQueryPVS ->
                     currentViewState().copy(searchQuery = partialState.searchQuery)
-                is SettingItems ->
+                is SettingItemsPVS ->
                     currentViewState().copy(items = partialState.items)
             }
     }

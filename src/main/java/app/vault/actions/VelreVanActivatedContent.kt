@@ -2,7 +2,7 @@ package app.vault.actions
 
 import androidx.compose.runtime.Composable
 import com.dorlalin.ui.vault.VelreVanActivatedFragment
-import twofa.TwoFaCard
+import app.twofa.ui.TwoFaCard
 import app.velrevan.VelreVanActivatedViewState
 import app.vault.viewmodel.VelreVanSetupViewModel
 
@@ -15,11 +15,11 @@ fun VelreVanActivatedContent(uiState: VelreVanActivatedViewState, fragment: Velr
     // one view model.
     TwoFaCard(
         model = uiState.model,
-        viewModel = vm,
-        getRemainingTime = RemainingTimeRef(vm),
-        onCountdownComplete = CountDownCompleteRef(vm),
-        onCopyCode = CopyTwoFACodeRef(vm),
-        showVaultScreen = ShowVaultScreenRef(vm),
-        bannerDismissed = TwoFABannerDismissedRef(vm)
+        setupViewModel = vm,
+        getTwoFARemainingTimeInMillis = RemainingTimeRef(vm),
+        onTwoFACountDownCompleteTimer = CountDownCompleteRef(vm),
+        onCopyCodeClicked = CopyTwoFACodeRef(vm),
+        onDismissTwoFACard = ShowVaultScreenRef(vm),
+        onTwoFABannerDismissed = TwoFABannerDismissedRef(vm)
     )
 }

@@ -44,7 +44,7 @@ class ArchivedContentViewModel(
     }
 
     private fun exportedState(exported: Boolean): ArchivedContentViewState {
-        return currentViewState().copy(exported = exported)
+        return currentViewState().copy(isExportComplete = exported)
     }
 
     /**

@@ -17,7 +17,7 @@ class VaultNameUpdateCoroutine(
             viewModel.eventChannel.send(
                 VaultViewModel.UiEvent.ShowTwoFAEnterPasswordDialog(
                     serviceName = name,
-                    invalidPassword = event.showInvalidPasswordMessage
+                    showInvalidPasswordMessage = event.showInvalidPasswordMessage
                 )
             )
         }

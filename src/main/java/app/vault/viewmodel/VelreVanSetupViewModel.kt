@@ -3,7 +3,9 @@ package app.vault.viewmodel
 import android.annotation.SuppressLint
 import android.content.Context
 import app.analytics2.AnalyticsTracker
-import app.twofa.TwoFAManager
+import app.accounts.AccountDataStore
+import app.deeplink.ServiceEntityType
+import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
 import app.velrevan.TwoFACodeCard
 import app.velrevan.VelreVanActivatedModel
 import app.velrevan.VelreVanActivatedViewState
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class VelreVanSetupViewModel(
     val context: Context,
     val analyticsManager: AnalyticsTracker,
-    val twoFAManager: TwoFAManager,
+    val twoFAManager: AccountDataStore,
     private val getServiceAuthenticationCodesUseCase: TwoFactorUseCase,
 ) : BaseViewModel<VelreVanSetupViewModel.Args, VelreVanActivatedViewState>() {
     sealed class SetupEffect {
@@ -66,13 +68,13 @@ class VelreVanSetupViewModel(
 
         // Throws when no entity type matches args?.serviceType, which includes the case where args
         // was never set.
-        val type = twoFAManager.getServiceEntityTypes().firstOrNull { it.type == args?.serviceType }
+        val type = twoFAManager.getKnownIds().filterIsInstance<ServiceEntityType>().firstOrNull { it.type == args?.serviceType }
             ?: throw IllegalArgumentException("Service type not found")
 
         // Without args, codes are requested for a personal account.
         val appServiceAuthenticationCodes = getServiceAuthenticationCodesUseCase.execute(
-            TwoFactorUseCase.ServiceAccountParams(
-                serviceAccount = type,
+            TwoFactorUseCase.Params(
+                serviceType = type,
                 accountType = args?.accountType ?: AccountType.PERSONAL
 
             )
@@ -83,10 +85,10 @@ class VelreVanSetupViewModel(
 
         return TwoFACodeCard(
             title = confirmationCode,
-            message = confirmationMessage,
-            copyCode = copyCodeButton,
-            dismiss = dismissButton,
-            twoFACodes = appServiceAuthenticationCodes
+            body = confirmationMessage,
+            primaryCtaLabel = copyCodeButton,
+            secondaryCtaLabel = dismissButton,
+            codes = appServiceAuthenticationCodes as List<AuthenticationCodesModel>
         )
     }
 

@@ -8,6 +8,6 @@ class View2FABottomSheetLambda(private val viewModel: VaultViewModel, private va
     override suspend fun invoke(scope: CoroutineScope) {
         // Only forwards the arguments as one event; send suspends while the channel cannot accept
         // it.
-        viewModel.eventChannel.send(VaultViewModel.UiEvent.Show2FABottomSheet(flag, item, accountName, secret, backupCodes))
+        viewModel.eventChannel.send(VaultViewModel.UiEvent.Show2faBottomSheet(flag, item, accountName, secret, backupCodes))
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class ViewBackupCodesLambda(private val viewModel: VaultViewModel, private val accountName: String, private val backupCodes: List<BackupCodes>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The codes go to the UI unchanged; nothing is checked here.
-        viewModel.eventChannel.send(VaultViewModel.UiEvent.ShowBackupCodes(accountName, backupCodes))
+        viewModel.eventChannel.send(VaultViewModel.UiEvent.ShowBackUpCodesBottomSheet(accountName, backupCodes))
     }
 }

@@ -30,7 +30,7 @@ class JumboRatingDialogFragment : DialogFragment() {
     lateinit var ratingPrefs: ServiceController
     lateinit var ratingStore: WeeklyBriefingService
 
-    private lateinit var positiveButton: Button
+    lateinit var positiveButton: Button
     /**
      * The score starts at 0 and is sent as it is on submit, even if it was never changed.
      */
@@ -117,10 +117,8 @@ class JumboRatingDialogFragment : DialogFragment() {
         ) {
             ThemedContent {
                 RatingContentComposable(
-                    callbacks = RatingDialogCallbacks(
-                        ratingFragment = ratingDialogFragment
-                    )
-                )
+                    fragment = ratingDialogFragment
+                )()
             }
         }
     }

@@ -4,8 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
@@ -22,17 +38,21 @@ import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.GalleTiaFragment
 import app.event.EventsObservable
 import app.events2.SendSupportLogsEvent
-import faqscreen.FaqBetaDialogLambda
-import app.dialog.listeners.FaqFragmentArgs
-import app.dialog.listeners.FaqScaffoldLambda
+import app.dialog.listeners.FAQFragmentArgs
+import app.dialog.listeners.FaqCheckboxLambda
+import app.dialog.listeners.FaqLaunchLambda
+import app.dialog.listeners.FaqSearchQueryLambda
 import app.dialog.listeners.FaqSheetDismissLambda
 import app.dialog.listeners.FaqSheetDismissLambda1
 import app.dialog.listeners.FaqSheetDismissLambda2
 import app.dialog.listeners.FaqSheetDismissLambda3
-import app.dialog.listeners.ToFaqDirections
-import app.dialog.listeners.ToSupportChatDirections
-import app.dialog.listeners.ToVaultDirections
-import app.dialog.listeners.ToWebViewDirections
+import app.chat.dialog.ToServiceLogin
+import app.dialog.listeners.ToFaq
+import app.dialog.listeners.ToSupportChat
+import app.dialog.listeners.ToVault
+import app.dialog.listeners.ToWebView
+import app.ui.components.LoadingIndicator
+import checkbox.ui.CheckboxGroupList
 import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.IntentHelper
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,6 +61,7 @@ import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
 import app.di3.ServiceManager
 import app.ui.theme.SystemBarsContent
+import app.ui.components.ScreenScaffold
 import app.faq2.FAQViewModel
 import faq.FAQViewState
 
@@ -48,12 +69,41 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
 
     lateinit var serviceManager: ServiceManager
 
-    private val args by navArgs<FaqFragmentArgs>()
+    private val args by navArgs<FAQFragmentArgs>()
 
     @Composable
     private fun Content(state: FAQViewState) {
         SystemBarsContent {
-            FaqScaffoldLambda(state = state, fragment = this@FAQFragment)
+            // The top bar shows the help title and pops back; the body is the search field between
+            // dividers, the result list (none while results are null) and the loading overlay.
+            ScreenScaffold(topBar = {
+                TopAppBar(
+                    title = { Text(stringResource(R.string.setting_help_label)) },
+                    navigationIcon = {
+                        IconButton(onClick = FaqLaunchLambda(this)) {
+                            Icon(painterResource(R.drawable.ic_arrow_back_24dp), contentDescription = null)
+                        }
+                    }
+                )
+            }) {
+                Box(Modifier.fillMaxSize()) {
+                    Column(Modifier.fillMaxSize()) {
+                        var query by remember { mutableStateOf("") }
+                        Divider()
+                        TextField(
+                            value = query,
+                            onValueChange = { query = it; FaqSearchQueryLambda(this@FAQFragment)(it) },
+                            modifier = Modifier.fillMaxWidth(),
+                            singleLine = true
+                        )
+                        Divider()
+                        state.results?.let {
+                            CheckboxGroupList(Modifier.fillMaxSize(), it, state.showNoResultView, FaqCheckboxLambda(this@FAQFragment))
+                        }
+                    }
+                    if (state.showLoadingIndicator) LoadingIndicator()
+                }
+            }
         }
     }
 
@@ -68,36 +118,36 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
     }
 
     /**
-     * Only the email is set here and the detail is null. Compare openServiceWithDetail, which does
-     * the reverse. Both report HELP as the source view.
+     * The service login screen takes no email argument: it opens for the service and account type,
+     * with HELP as the source view.
      */
     override fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String) {
         navigate(
-            root = this,
-            directions = t_2.e0(
-                serviceType,
+            fragment = this,
+            directions = ToServiceLogin(
+                serviceType ?: ServiceType.IXROLIX,
                 ConnectedServiceFromView.HELP,
-                email,
                 null,
-                accountType,
-                184
+                false,
+                false,
+                accountType ?: AccountType.PERSONAL
             )
         )
     }
 
     /**
-     * Only the detail is set here and the email is null, the opposite of openServiceWithEmail.
+     * As openServiceWithEmail: the login screen takes no detail argument.
      */
     override fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, detail: String?) {
         navigate(
-            root = this,
-            directions = t_2.e0(
-                serviceType,
+            fragment = this,
+            directions = ToServiceLogin(
+                serviceType ?: ServiceType.IXROLIX,
                 ConnectedServiceFromView.HELP,
                 null,
-                detail,
-                accountType,
-                188
+                false,
+                false,
+                accountType ?: AccountType.PERSONAL
             )
         )
     }
@@ -107,7 +157,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
         // Both collectors are tied to the STARTED lifecycle state. The state flow is requested
         // with the faqItem from the navigation arguments.
         safelyCollectFlowsInFragment(
-            minStateLifecycle = Lifecycle.State.STARTED,
+            state = Lifecycle.State.STARTED,
             {
                 viewModel
                     .loadFaq(FAQViewModel.FAQArgs(args.faqItem))
@@ -149,17 +199,17 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
             }
             is FAQViewModel.FAQEvent.ShowJalreNexSupportDialog -> {
                 // Buttons appear in the order they are added, so Cancel is placed last.
-                JumboBottomSheetFragment.Builder().apply {
+                JumboBottomSheetFragment.SheetBuilder().apply {
                     title = parent.getString(R.string.faq_add_email_to_data_breach)
                     addButton(
-                        title = parent.getString(R.string.faq_learn_more),
-                        callback = FaqSheetDismissLambda(
+                        label = parent.getString(R.string.faq_learn_more),
+                        onClickListener = FaqSheetDismissLambda(
                             fragment = parent
                         )
                     )
                     addButton(
-                        title = parent.getString(R.string.faq_scan_email_for_data_breach),
-                        callback = FaqSheetDismissLambda1(
+                        label = parent.getString(R.string.faq_scan_email_for_data_breach),
+                        onClickListener = FaqSheetDismissLambda1(
                             fragment = parent
                         )
                     )
@@ -172,16 +222,16 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
             }
             is FAQViewModel.FAQEvent.ShowFAQWebPage -> {
                 navigate(
-                    root = parent,
-                    directions = ToWebViewDirections(value.url, value.title)
+                    fragment = parent,
+                    directions = ToWebView(value.url, value.title)
                 )
                 Unit
             }
             is FAQViewModel.FAQEvent.OpenVault -> {
                 // The vault is always opened with NO_OPT and PERSONAL, whatever the FAQ context.
                 navigate(
-                    root = parent,
-                    directions = ToVaultDirections(
+                    fragment = parent,
+                    directions = ToVault(
                         ServiceType.NO_OPT,
                         AccountType.PERSONAL
                     )
@@ -189,17 +239,17 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                 Unit
             }
             is FAQViewModel.FAQEvent.ShowFind2FACodesDialog -> {
-                JumboBottomSheetFragment.Builder().apply {
+                JumboBottomSheetFragment.SheetBuilder().apply {
                     title = parent.getString(R.string.faq_where_to_find_2fa_Codes)
                     addButton(
-                        title = parent.getString(R.string.faq_learn_more),
-                        callback = FaqSheetDismissLambda2(
+                        label = parent.getString(R.string.faq_learn_more),
+                        onClickListener = FaqSheetDismissLambda2(
                             fragment = parent
                         )
                     )
                     addButton(
-                        title = parent.getString(R.string.faq_go_to_vault),
-                        callback = FaqSheetDismissLambda3(
+                        label = parent.getString(R.string.faq_go_to_vault),
+                        onClickListener = FaqSheetDismissLambda3(
                             fragment = parent
                         )
                     )
@@ -210,36 +260,35 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
             }
             is FAQViewModel.FAQEvent.OpenFAQ -> {
                 navigate(
-                    root = parent,
-                    directions = ToFaqDirections(value.faq)
+                    fragment = parent,
+                    directions = ToFaq(value.faq)
                 )
                 Unit
             }
             is FAQViewModel.FAQEvent.ShowServiceSettingsDialog -> {
-                GalleTiaFragment().apply {
-                    // The account type is the service's preferred one, with PERSONAL used when
-                    // there is no preference. The sheet is opened from the HELP view.
-                    showSheet(
-                        rootFragment = parent,
+                // The account type is the service's preferred one, with PERSONAL used when there is
+                // no preference. The sheet is opened from the HELP view.
+                GalleTiaFragment.showSheet(
+                        dialog = GalleTiaFragment(),
+                        fragment = parent,
                         serviceType = value.serviceType,
                         accountType = parent.serviceManager.getPreferredAccountType(
                             serviceType = value.serviceType,
-                            defaultAccountType = AccountType.PERSONAL
+                            default = AccountType.PERSONAL
                         ),
-                        connectedServiceApp = value.serviceApp,
-                        fromView = ConnectedServiceFromView.HELP
+                        serviceApp = value.serviceApp,
+                        connectedServiceFromView = ConnectedServiceFromView.HELP
                     )
-                }
                 Unit
             }
             is FAQViewModel.FAQEvent.ShowChat -> {
                 // A conversationId is passed only when a new conversation is requested. Otherwise
                 // it is null and isNewChat is false.
                 navigate(
-                    root = parent,
-                    directions = ToSupportChatDirections(
+                    fragment = parent,
+                    directions = ToSupportChat(
                         conversationId = if (value.newConversation) value.conversationId else null,
-                        isNewChat = value.newConversation
+                        isNewlyCreatedChat = value.newConversation
                     )
                 )
                 Unit
@@ -251,20 +300,19 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                 Unit
             }
             is FAQViewModel.FAQEvent.ShowEnterJalreNexEmailDialog -> {
-                JalreNexEnterEmailDialogFragment().apply {
-                    // This uses the same preferred-account lookup as the settings sheet. The
-                    // originating view comes from the event instead of being fixed to HELP.
-                    show(
-                        rootFragment = parent,
+                // This uses the same preferred-account lookup as the settings sheet. The
+                // originating view comes from the event instead of being fixed to HELP.
+                JalreNexEnterEmailDialogFragment.openEnterEmailDialog(
+                        enterEmailDialog = JalreNexEnterEmailDialogFragment(),
+                        parentFragment = parent,
                         serviceType = value.serviceType,
                         accountType = parent.serviceManager.getPreferredAccountType(
                             serviceType = value.serviceType,
-                            defaultAccountType = AccountType.PERSONAL
+                            default = AccountType.PERSONAL
                         ),
-                        connectedServiceApp = value.serviceApp,
-                        fromView = value.connectedServiceFromView
+                        serviceApp = value.serviceApp,
+                        connectedServiceFromView = value.connectedServiceFromView
                     )
-                }
                 Unit
             }
             FAQViewModel.FAQEvent.ShowBetaUserAccessDialog -> {
@@ -272,23 +320,22 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                 // dialog can dismiss it.
                 JumboDialogFragment.Builder(
                     message = parent.getString(R.string.faq_beta_users_dialog_message),
-                    positive = parent.getString(R.string.dialog_okay_label),
-                    isCancelable = true,
-                    onPositiveClick = FaqBetaDialogLambda()
+                    positiveButtonLabel = parent.getString(R.string.dialog_okay_label),
+                    isCancelable = true
                 ).showFromFragment(
-                    parent = parent,
+                    fragment = parent,
                     tag = "jumboBetaUserDialog"
                 )
                 Unit
             }
             is FAQViewModel.FAQEvent.SendSupportEmail -> {
-                // The email is sent through a chooser, so the user picks which app sends it.
+                // The body holds the FAQ trail tags as HTML.
                 IntentHelper.sendEmail(
                     context = parent.requireContext(),
                     email = value.emailAddress,
                     subject = value.subject,
                     body = value.body,
-                    createChooser = true
+                    isHtml = true
                 )
                 Unit
             }

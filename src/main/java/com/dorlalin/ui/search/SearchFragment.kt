@@ -116,7 +116,7 @@ class SearchFragment : BaseMVIFragment<SearchViewModel, SearchViewState>() {
       Lifecycle.State.STARTED,
       {
         // The invitedFrom nav argument is passed into the view model's state flow.
-        viewModel.observeState(SearchViewModel.SearchArgs(viewModelLazy.value.invitedFrom))
+        viewModel.initState(SearchViewModel.SearchArgs(viewModelLazy.value.invitedFrom))
           .collect(StateCollector(this@SearchFragment))
       },
       {

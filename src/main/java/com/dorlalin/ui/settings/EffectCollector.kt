@@ -180,7 +180,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
           .showLeaveFamilyDialog(
             fragment,
             action.isFamilyOwner,
-            LeaveFamilyAlertConfirmRef(fragment.getViewModel())
+            LeaveFamilyAlertConfirmRef(fragment.viewModel)
           )
     }
   }

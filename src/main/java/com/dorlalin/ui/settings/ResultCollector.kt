@@ -13,11 +13,11 @@ class ResultCollector(private val fragment: SettingsFragment) : FlowCollector<Na
     event.getContentIfNotHandled()?.let { result ->
       val result = result.result
       if (result?.getBoolean("com.dorlalin.extra.success", false) == true) {
-        fragment.getViewModel()
+        fragment.viewModel
           .refreshSettings(fragment.isDebugMode())
       } else {
         if (result?.getBoolean("refresh", false) == true) {
-          fragment.getViewModel()
+          fragment.viewModel
             .reloadSettings(fragment.isDebugMode())
         }
       }

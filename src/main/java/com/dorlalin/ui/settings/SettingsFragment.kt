@@ -52,15 +52,15 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
   }
 
   override fun onSettingClicked(item: SettingItem) =
-    getViewModel()
+    viewModel
       .OnSettingItemClicked(item)
 
   override fun onSettingToggled(item: SettingItem, isChecked: Boolean) =
-    getViewModel()
+    viewModel
       .OnSettingItemToggled(item, isChecked, isDebugMode())
 
   override fun onSettingOptionSelected(settingItem: SettingItem, newValue: String, adapterPosition: Int) =
-    getViewModel()
+    viewModel
       .OnSettingItemSelected(settingItem, newValue, adapterPosition)
 
   /**
@@ -68,7 +68,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
    * the default long-click handling run.
    */
   override fun onSettingLongClicked(item: SettingItem): Boolean {
-    val viewModel = getViewModel()
+    val viewModel = viewModel
     if (item.id == "qaDeviceId") {
       viewModel
         .OnSettingItemLongPressed(item)
@@ -80,7 +80,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
   override fun onResume() {
     super.onResume()
     // Reloads on every resume so values changed on other screens show up when returning here.
-    getViewModel()
+    viewModel
       .refreshSettings(isDebugMode())
   }
 
@@ -141,12 +141,12 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
         if (!isDebugMode()) navResultFlow()?.collect(ResultCollector(this@SettingsFragment))
       },
       {
-        getViewModel()
+        viewModel
           .onFlagChanged(isDebugMode())
           .collect(StateCollector(this@SettingsFragment))
       },
       {
-        getViewModel()
+        viewModel
           .eventFlow
           .collect(EffectCollector(this@SettingsFragment))
       }
@@ -169,7 +169,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
       if (expanded) expandActionView()
       else {
         if (!expanded) {
-          val viewModel = getViewModel()
+          val viewModel = viewModel
           // Collapsing clears any non-empty query so the full list returns. The check skips a
           // redundant state update when the query is already empty.
           if (viewModel.currentViewState().searchQuery != "") {

@@ -2,16 +2,16 @@ package com.dorlalin.ui.soltaVel
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.identity2.IdInsuranceEmailViewModel
+import app.identity2.IDInsuranceEmailViewModel
 import app.nav.navigateWithOptions
 import com.dorlalin.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class EmailEventCollector(private val fragment: IDInsuranceEmailFragment) :
-    FlowCollector<IdInsuranceEmailViewModel.EmailEvent> {
-    override suspend fun emit(event: IdInsuranceEmailViewModel.EmailEvent) {
+    FlowCollector<IDInsuranceEmailViewModel.EmailEvent> {
+    override suspend fun emit(event: IDInsuranceEmailViewModel.EmailEvent) {
         // Only EmailNextEvent navigates; any other event is ignored.
-        if (event == IdInsuranceEmailViewModel.EmailEvent.EmailNextEvent) {
+        if (event == IDInsuranceEmailViewModel.EmailEvent.EmailNextEvent) {
             val args = Bundle()
             // Navigation arguments start empty and receive the extras on top
             val navArgs = bundleOf()

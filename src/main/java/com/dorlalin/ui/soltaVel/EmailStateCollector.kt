@@ -10,7 +10,7 @@ class EmailStateCollector(private val fragment: IDInsuranceEmailFragment) :
         // Each state replaces the whole Compose content; while composeView is null the state is
         // dropped.
         fragment.composeView?.setContent {
-            EmailScreen(state, fragment)
+            EmailScreen(state, fragment)()
         }
     }
 }

@@ -10,7 +10,7 @@ class FirstNameStateCollector(private val fragment: IDInsuranceFirstNameFragment
         // Each state replaces the whole Compose content; while composeView is null the state is
         // dropped.
         fragment.composeView?.setContent {
-            FirstNameScreen(state, fragment)
+            FirstNameScreen(state, fragment)()
         }
     }
 }

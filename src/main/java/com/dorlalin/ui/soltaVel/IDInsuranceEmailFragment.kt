@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
 import app.identity.IDInsuranceEmailViewState
-import app.identity2.IdInsuranceEmailViewModel
+import app.identity2.IDInsuranceEmailViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 
@@ -17,7 +17,7 @@ import com.dorlalin.ui.BaseMVIFragment
  * flows.
  */
 class IDInsuranceEmailFragment :
-    BaseMVIFragment<IdInsuranceEmailViewModel, IDInsuranceEmailViewState>() {
+    BaseMVIFragment<IDInsuranceEmailViewModel, IDInsuranceEmailViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class IDInsuranceEmailFragment :
         safelyCollectFlowsInFragment(this,
             Lifecycle.State.STARTED,
             {
-                viewModel.stateFlow(null).collect(EmailStateCollector(this@IDInsuranceEmailFragment))
+                viewModel.initState(null).collect(EmailStateCollector(this@IDInsuranceEmailFragment))
             },
             {
                 viewModel.eventFlow.collect(EmailEventCollector(this@IDInsuranceEmailFragment))

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
 import app.identity.IDInsuranceFirstNameViewState
-import app.identity2.IdInsuranceFirstNameViewModel
+import app.identity2.IDInsuranceFirstNameViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 
@@ -17,7 +17,7 @@ import com.dorlalin.ui.BaseMVIFragment
  * event flows.
  */
 class IDInsuranceFirstNameFragment :
-    BaseMVIFragment<IdInsuranceFirstNameViewModel, IDInsuranceFirstNameViewState>() {
+    BaseMVIFragment<IDInsuranceFirstNameViewModel, IDInsuranceFirstNameViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class IDInsuranceFirstNameFragment :
         safelyCollectFlowsInFragment(this,
             Lifecycle.State.STARTED,
             {
-                viewModel.stateFlow(null).collect(FirstNameStateCollector(this@IDInsuranceFirstNameFragment))
+                viewModel.initState(null).collect(FirstNameStateCollector(this@IDInsuranceFirstNameFragment))
             },
             {
                 viewModel.eventFlow.collect(FirstNameEventCollector(this@IDInsuranceFirstNameFragment))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
-import app.identity.IdInsuranceLastNameViewState
+import app.identity.IDInsuranceLastNameViewState
 import app.identity2.IDInsuranceLastNameViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
@@ -17,7 +17,7 @@ import com.dorlalin.ui.BaseMVIFragment
  * event flows.
  */
 class IDInsuranceLastNameFragment :
-    BaseMVIFragment<IDInsuranceLastNameViewModel, IdInsuranceLastNameViewState>() {
+    BaseMVIFragment<IDInsuranceLastNameViewModel, IDInsuranceLastNameViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class IDInsuranceLastNameFragment :
         safelyCollectFlowsInFragment(this,
             Lifecycle.State.STARTED,
             {
-                viewModel.stateFlow(null).collect(LastNameStateCollector(this@IDInsuranceLastNameFragment))
+                viewModel.initState(null).collect(LastNameStateCollector(this@IDInsuranceLastNameFragment))
             },
             {
                 viewModel.eventFlow.collect(LastNameEventCollector(this@IDInsuranceLastNameFragment))

@@ -18,7 +18,9 @@ import app.cards2.safelyCollectFlowsInFragment
 import app.nav.navigate
 import app.nav.popBackStackWithResult
 import app.velrevan.VelreVanActivatedViewState
+import app.vault.actions.ShowVaultScreenRef
 import app.vault.actions.ToVaultScreenDirections
+import app.vault.actions.VelreVanActivatedContent
 import app.vault.actions.VelreVanActivatedFragmentArgs
 import app.vault.viewmodel.VelreVanSetupViewModel
 
@@ -46,7 +48,7 @@ class VelreVanActivatedFragment :
         // fragment. Back asks the view model to show the vault screen instead of popping, then
         // disables itself so a later press falls through to default back handling.
         requireActivity().onBackPressedDispatcher.addCallback(this, true) {
-            viewModel.showVaultScreen()
+            ShowVaultScreenRef(viewModel).invoke()
             isEnabled = false
         }
     }
@@ -56,7 +58,7 @@ class VelreVanActivatedFragment :
         // Both collectors run only while the fragment is at least STARTED.
         safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED,
             {
-                viewModel.loadSetup(
+                viewModel.initState(
                     VelreVanSetupViewModel.Args(
                         account = args.account.orEmpty(),
                         serviceType = args.serviceType,
@@ -80,7 +82,7 @@ class VelreVanActivatedFragment :
                     if (it == VelreVanSetupViewModel.SetupEffect.Dismiss && !popBackStackWithResult(R.id.fragment_vault)) {
                         navigate(
                             ToVaultScreenDirections(ServiceType.NO_OPT, AccountType.PERSONAL),
-                            navOptions {
+                            navOptions = navOptions {
                                 // Inclusive removes this screen too, so back from the new vault
                                 // screen does not come back here.
                                 popUpTo(R.id.velreVanActivatedScreen) {

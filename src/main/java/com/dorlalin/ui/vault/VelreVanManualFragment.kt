@@ -26,7 +26,7 @@ import app.velrevan.VelreVanManualViewState
 import app.vault.actions.NoOpAction
 import app.vault.actions.SaveManualAccountAction
 import app.vault.actions.VelreVanManualFragmentArgs
-import viewmodel.Universal2FAManualViewModel
+import app.vault.viewmodel.VelreVanManualViewModel as Universal2FAManualViewModel
 
 class VelreVanManualFragment :
     BaseMVIFragment<Universal2FAManualViewModel, VelreVanManualViewState>() {

@@ -4,7 +4,7 @@ import phonenumber.storage.PhoneNumberDao
 import androidx.room.RoomDatabase
 
 abstract class FTCPhoneNumberDatabase : RoomDatabase() {
-    abstract fun phoneNumberDao(): PhoneNumberDao
+    abstract fun ftcPhoneNumberDao(): PhoneNumberDao
 
     companion object {
         /**

@@ -152,7 +152,7 @@ public final class FTCPhoneNumberDatabase_Impl extends FTCPhoneNumberDatabase {
    }
 
    @Override
-   public final PhoneNumberDao phoneNumberDao() {
+   public final PhoneNumberDao ftcPhoneNumberDao() {
       // Double-checked locking on a volatile field yields one DAO per database object, even under
       // concurrent first calls.
       if (this._phoneNumberDao != null) {

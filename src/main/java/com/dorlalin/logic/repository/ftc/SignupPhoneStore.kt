@@ -3,19 +3,19 @@ package com.dorlalin.logic.repository.ftc
 import android.content.Context
 import androidx.room.Room
 import com.dorlalin.core.crypto.Crypto
-import d5.b_2
+import androidx.security.crypto.EncryptedSharedPreferences
 import app.chat.text.PreferencesMigrator
 
 class SignupPhoneStore(
     context: Context
 ) {
 
-    private val prefs: b_2 = Crypto.createEncryptedPreferences(
+    private val prefs: EncryptedSharedPreferences = Crypto.getEncryptedSharedPreferences(
         context,
         PREFS_NAME
     )
 
-    private val database: FTCPhoneNumberDatabase
+    val database: FTCPhoneNumberDatabase
 
     companion object {
         private const val PREFS_NAME = "ftc_service_prefs_v2"
@@ -64,8 +64,7 @@ class SignupPhoneStore(
         database = temp!!
     }
 
-    val signupPhoneNumber: String?
-        get() {
+    fun getSignupPhoneNumber(): String? {
             return prefs.getString(SIGNUP_PHONE_KEY, null)
         }
 

@@ -17,7 +17,7 @@ class GoogleStreetViewRepository(
     private val flagger: ConsentStore
 ) {
 
-    private val prefs = Crypto.createEncryptedPreferences(
+    private val prefs = Crypto.getEncryptedSharedPreferences(
         context,
         PREFS_NAME
     )

@@ -112,8 +112,8 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                     public void onPostMigrate(final SupportSQLiteDatabase db) {}
 
                     @Override
-                    public void onPostMigrate(SupportSQLiteDatabase db) {
-                        // Runs only after migrations have been applied to the file.
+                    public void onPreMigrate(SupportSQLiteDatabase db) {
+                        // Runs before migrations are applied to the file.
                         DBUtil.dropFtsSyncTriggers(db);
                     }
 

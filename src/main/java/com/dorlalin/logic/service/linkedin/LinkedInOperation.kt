@@ -69,12 +69,12 @@ enum class LinkedInOperation(
      * constant. It starts empty.
      */
     override var settingsParam: Map<String, Any> = hashMapOf()
-    override fun getSortIndex(): Int {
+    override val sortIndex: Int get() {
         // READ_SEARCH_HISTORY is pinned to index 0. Every other constant keeps the
         // ServiceOperation default, so adding a case here changes ordering only for that constant.
         return when(this) {
             READ_SEARCH_HISTORY -> 0
-            else -> super.getSortIndex()
+            else -> super.sortIndex
         }
     }
 }

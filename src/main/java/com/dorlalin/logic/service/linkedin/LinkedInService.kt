@@ -5,7 +5,7 @@ import account.AccountManager
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceData
 import app.service.data.ServiceLogin
-import com.dorlalin.logic.service.interfaces.ServiceMetadata
+import app.service.data.ServiceInfo
 import app.service.data.ServiceRecords
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
@@ -24,7 +24,7 @@ class LinkedInService(
      * Each delegate object is built once, when the service is constructed, and serves every read
      * of its property.
      */
-    override val metadata: ServiceMetadata by LinkedInServiceInfo
+    override val metadata: ServiceInfo by LinkedInServiceInfo
     /**
      * The AccountDataStore reaches only audit, and the AlertsPolicy reaches only data.
      */

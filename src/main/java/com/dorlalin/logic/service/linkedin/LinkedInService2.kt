@@ -9,14 +9,12 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import java.util.UUID.randomUUID
 import org.json.JSONObject
-import app.service.data.AutoLoginResponseHandler
-import app.service.data.IsLoggedInResponseHandler
 import app.service.data.ServiceLogin
 import app.service.data.ServiceLogin.LoginClient
-import twofa.TwoFAManager
-import userdata.ServiceDataCollector
+import app.accounts.AccountDataStore
+import app.service.ServiceController
 
-class LinkedInService(
+class LinkedInServiceLogin(
     private val context: Context
 ) : ServiceLogin {
 
@@ -35,8 +33,8 @@ class LinkedInService(
     override fun getLoginServiceOperationRequest(
         type: ServiceType,
         client: LoginClient,
-        userDataManager: ServiceDataCollector,
-        twoFAManager: TwoFAManager,
+        userDataManager: ServiceController,
+        twoFAManager: AccountDataStore,
         accountType: AccountType
     ) = super.getLoginServiceOperationRequest(
         type,
@@ -50,12 +48,12 @@ class LinkedInService(
      * Returns null when there is no auto-login operation or the built params lack the fields this
      * service type requires.
      */
-    override fun getAutoLoginServiceOperationRequest(
+    fun getAutoLoginServiceOperationRequest(
         serviceType: ServiceType,
         client: LoginClient,
         accountManager: AccountManager,
-        twoFAManager: TwoFAManager,
-        userDataManager: ServiceDataCollector,
+        twoFAManager: AccountDataStore,
+        userDataManager: ServiceController,
         accountType: AccountType
     ) = autoLoginServiceOperation?.let {
         ServiceLogin.buildLoginParams(
@@ -89,37 +87,42 @@ class LinkedInService(
                 it,
                 randomUUID().toString(),
                 getAutoLoginParams(),
-                null,
-                AutoLoginResponseHandler(
-                    serviceType,
-                    client
-                )
-            )
+                null
+            ) { response ->
+                // A missing body, params or flag counts as not logged in; the error may be null.
+                if (response.body.optJSONObject("params")?.optBoolean("isLoggedIn") == true) {
+                    client.onLoginFinished(serviceType)
+                } else client.onAccountNotice(serviceType, response.error.orEmpty())
+                true
+            }
         }
     }
 
     override val isLoggedInServiceOperation = LinkedInOperation.IS_LOGGED_IN
 
-    override fun getIsLoggedInServiceOperationRequest(
+    fun getIsLoggedInServiceOperationRequest(
         serviceType: ServiceType,
         app: ServiceApp,
         client: LoginClient,
-        userDataManager: ServiceDataCollector,
-        twoFAManager: TwoFAManager
+        userDataManager: ServiceController,
+        twoFAManager: AccountDataStore
     ): ServiceOperationRequest =
         ServiceOperationRequest(
             isLoggedInServiceOperation,
             randomUUID().toString(),
             emptyMap(),
-            null,
-            IsLoggedInResponseHandler(serviceType, client, this)
-        )
+            null
+        ) { response ->
+            // Any error reports null (unknown) rather than false, and travels with the result.
+            client.onLoginResult(serviceType, if (response.error != null) null else isLoggedIn(response.body, client), response.error)
+            true
+        }
 
     override val loginServiceOperation = LinkedInOperation.LOGIN
 
-    override suspend fun onLoginPageStart(url: String?, client: LoginClient) {}
+    override suspend fun onLoginPageStart(url: String, client: LoginClient) {}
 
-    override fun onLoginPageLoaded(url: String?, client: LoginClient) {}
+    override fun onLoginPageLoaded(url: String, client: LoginClient) {}
 
     override fun onLoginPageError(
         url: String,
@@ -128,7 +131,7 @@ class LinkedInService(
     ) = super.onLoginPageError(url, client, error)
 
     override fun getLoginUrl(
-        app: ServiceApp
+        app: ServiceApp?
     ): String = getLoginUrl(context, app)
 
     override suspend fun installAuthParams() = Unit
@@ -161,9 +164,9 @@ class LinkedInService(
     override fun storeCredentials(
         type: ServiceType,
         client: LoginClient,
-        data: JSONObject,
-        userDataManager: ServiceDataCollector,
-        twoFAManager: TwoFAManager,
+        data: JSONObject?,
+        userDataManager: ServiceController,
+        twoFAManager: AccountDataStore,
         accountType: AccountType
     ) = super.storeCredentials(
         type,
@@ -179,7 +182,7 @@ class LinkedInService(
     override fun onLogoutSuccess(type: ServiceType, client: LoginClient) =
         super.onLogoutSuccess(type, client)
 
-    override fun onLogoutError(type: ServiceType, message: String, client: LoginClient) =
+    override fun onLogoutError(type: ServiceType, message: String?, client: LoginClient) =
         super.onLogoutError(type, message, client)
 
     override fun getLogoutServiceOperationRequest(

@@ -7,12 +7,14 @@ import account.AccountManager
 import app.recommendation2.RecommendationActions
 import app.report.ReportRepository
 import app.resolution.ResolveTask
-import resolve.LinkedIn2FAResolveTask
+import app.resolve2.LinkedIn2FAResolveTask
 import app.service.data.ServiceLogin
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
 import app.accounts.AccountDataStore
 import app.service.ServiceController
+import app.resolution.ResolveProgress
+import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import app.webview.WebViewWrapper
 
 import com.google.gson.GsonBuilder
@@ -54,10 +56,10 @@ class LinkedInServiceAudit(
     private var userEmails = ArrayList<String>()
     private val gson = GsonBuilder().create();
 
-    override val serviceType = LinkedInServiceInfo.serviceType
+    val serviceType = LinkedInServiceInfo.serviceType
 
-    override val allAlertServiceOperations
-        get() = alertServiceOperationsPairs.keys.toList()
+    override fun getAllAlertServiceOperations(): List<ServiceOperation> =
+        alertServiceOperationsPairs.keys.toList()
 
     /**
      * When the controller has no LinkedIn account type, PERSONAL is used for reports and account
@@ -133,7 +135,7 @@ class LinkedInServiceAudit(
         // Elvis binds tighter than ||, so this reads as (result ?: false) || READ_2FA_SETTING. A
         // missing result counts as failed. READ_2FA_SETTING is always included, even without a
         // prior successful run.
-        return allAlertServiceOperations.filter { operation ->
+        return getAllAlertServiceOperations().filter { operation ->
             // only run recurrent operations which were successful at their first invocation
             userDataManager.getOperationResult(operation)?: false
                     || operation == READ_2FA_SETTING
@@ -174,31 +176,31 @@ class LinkedInServiceAudit(
         return emptyList()
     }
 
-    override fun getAllABTestedFeatures(): List<String> = emptyList()
+    fun getAllABTestedFeatures(): List<String> = emptyList()
 
-    override fun getAllABTestingReadCommands(client: ServiceEventListener): List<ServiceOperationRequest> =
+    fun getAllABTestingReadCommands(client: ServiceEventListener): List<ServiceOperationRequest> =
         emptyList()
 
-    override fun getAllArchiveServiceOperations(): List<ServiceOperation> = emptyList()
+    fun getAllArchiveServiceOperations(): List<ServiceOperation> = emptyList()
 
-    override fun getSettingsAlertServiceOperations(): List<LinkedInOperation> = emptyList()
+    fun getSettingsAlertServiceOperations(): List<LinkedInOperation> = emptyList()
 
     /**
      * Only operations listed in alertServiceOperationsPairs get a setting name. Every other
      * operation gets null.
      */
-    override fun getSettingNameForActivity(serviceOperation: ServiceOperation): SettingName? =
+    fun getSettingNameForActivity(serviceOperation: ServiceOperation): SettingName? =
         alertServiceOperationsPairs[serviceOperation]
 
     override fun getAllArchiveServiceOperationRequests(client: ServiceEventListener): List<ServiceOperationRequest> = emptyList()
 
-    override fun get2FASettingName(): SettingName = LINKEDIN_2FA
+    fun get2FASettingName(): SettingName = LINKEDIN_2FA
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webViewWrapper: WebViewWrapper?,
+        webViewWrapper: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
-        userOperationId: String?
+        userOperationId: String
     ): ResolveTask =
         LinkedIn2FAResolveTask(
             appContext,
@@ -209,7 +211,7 @@ class LinkedInServiceAudit(
             userOperationId
         )
 
-    override fun getUserInfoServiceOperations(
+    fun getUserInfoServiceOperations(
         serviceType: ServiceType,
         client: ServiceEventListener
     ): List<ServiceOperationRequest> = listOf(getUserEmail(client))
@@ -217,7 +219,7 @@ class LinkedInServiceAudit(
     override fun getReadServiceOperationRequest(
         serviceOperationDataList: List<ServiceOperationData>,
         client: ServiceEventListener,
-        webViewWrapper: WebViewWrapper?,
+        webViewWrapper: WebViewWrapper,
         accountType: AccountType
     ): List<ServiceOperationRequest> =
         serviceOperationDataList.mapNotNull { serviceOperationData ->
@@ -312,31 +314,31 @@ class LinkedInServiceAudit(
 
         }
 
-    override fun getFilteredServiceOperations(filteredOperationsId: String): List<ServiceOperation> {
+    fun getFilteredServiceOperations(filteredOperationsId: String): List<ServiceOperation> {
         return emptyList()
     }
 
-    override fun getFollowServiceOperationRequest(
+    fun getFollowServiceOperationRequest(
         serviceType: ServiceType,
         client: ServiceEventListener
     ): ServiceOperationRequest? =
         null
 
-    override val autoLoginServiceOperationData
+    val autoLoginServiceOperationData
         get() = ServiceOperationData(AUTO_LOGIN)
 
-    override suspend fun exportArchivedContent(uri: Uri?): Boolean = false
+    override suspend fun exportArchivedContent(uri: Uri): Boolean = false
 
     /**
      * Archival is unsupported, so the settings button is never shown.
      */
-    override fun shouldShowSettingsButton(app: ServiceApp?) = supportsArchival()
+    override fun shouldShowSettingsButton(app: ServiceApp) = supportsArchival()
 
     override fun getResolveServiceOperationRequest(
         client: ServiceEventListener,
         recommendation: RecommendationType,
-        webViewWrapper: WebViewWrapper?
-    ): ServiceOperationRequest? {
+        webViewWrapper: WebViewWrapper
+    ): ServiceOperationRequest {
         recommendation.resolveOperation.let { operation ->
             return if (isResolveOperation(operation as LinkedInOperation)) {
                 randomUUID().toString().let { id ->
@@ -387,7 +389,7 @@ class LinkedInServiceAudit(
         }
     }
 
-    override fun getResolveServiceOperationRequest(
+    fun getResolveServiceOperationRequest(
         client: ServiceEventListener,
         serviceOperationData: ServiceOperationData,
         webViewWrapper: WebViewWrapper?
@@ -400,7 +402,7 @@ class LinkedInServiceAudit(
     override fun getResolveServiceOperationRequests(
         client: ServiceEventListener,
         recommendations: List<RecommendationType>,
-        webViewWrapper: WebViewWrapper?
+        webViewWrapper: WebViewWrapper
     ): List<ServiceOperationRequest> =
         recommendations.mapNotNull { recommendation ->
             getResolveServiceOperationRequest(client, recommendation, webViewWrapper)
@@ -428,7 +430,7 @@ class LinkedInServiceAudit(
         operation: ServiceOperation
     ): (JSResponse) -> Boolean =
         {
-            client.notifyReadOperationsCompleted(
+            ServiceEventListener.ServiceEventListenerDefaults.notifyReadOperationsCompleted(client,
                 serviceType,
                 listOf(
                     LinkedInServiceFunctions.getAutoLoginRecommendation(operationId, it, operation)
@@ -512,23 +514,23 @@ class LinkedInServiceAudit(
                             // isResolveOperation and the ENABLE_2FA branch above.
                             val model = TwoFARecommendationModel(
                                 operationId,
-                                null,
-                                null,
+                                "",
+                                "",
                                 0,
-                                null,
-                                featureList = null,
-                                isAlert = false,
+                                "",
+                                storyIdentifier = null,
+                                displayStory = false,
                                 settingName = get2FASettingName(),
+                                readOperation = ENABLE_2FA,
                                 resolveOperation = ENABLE_2FA,
-                                updateOperation = ENABLE_2FA,
-                                recommendationData = body,
-                                recommendationParams,
-                                null,
-                                null,
+                                data = body,
+                                @Suppress("UNCHECKED_CAST") (recommendationParams as Map<String, Any>),
+                                ResolveOperationType.UPDATE_SETTING,
+                                ResolveProgress(false),
                                 1
                             )
 
-                            client.notifyRecommendationChanged(serviceType, model, null, webViewWrapper)
+                            client.onRecommendationSaved(serviceType, model, null, webViewWrapper, false)
                         }
                     }
                 }
@@ -559,23 +561,23 @@ class LinkedInServiceAudit(
                 // alongside it in notifyRecommendationChanged instead.
                 val model = TwoFARecommendationModel(
                     operationId,
-                    null,
-                    null,
+                    "",
+                    "",
                     0,
-                    null,
-                    featureList = null,
-                    isAlert = false,
+                    "",
+                    storyIdentifier = null,
+                    displayStory = false,
                     settingName = get2FASettingName(),
+                    readOperation = READ_LOGIN_2FA_CHECK,
                     resolveOperation = READ_LOGIN_2FA_CHECK,
-                    updateOperation = READ_LOGIN_2FA_CHECK,
-                    recommendationData = null,
+                    data = null,
                     null,
-                    null,
-                    null,
+                    ResolveOperationType.UPDATE_SETTING,
+                    ResolveProgress(false),
                     1
                 )
 
-                client.notifyRecommendationChanged(serviceType, model, response.body, webViewWrapper)
+                client.onRecommendationSaved(serviceType, model, response.body, webViewWrapper, false)
             } else {
                 client.onOperationFailed(serviceType, operation, response.error)
             }
@@ -695,7 +697,7 @@ class LinkedInServiceAudit(
                             client
                         )
                     }?.let { recommendations ->
-                            client.notifyReadOperationsCompleted(serviceType, recommendations)
+                            client.onReadOperationsCompleted(serviceType, recommendations, emptyList())
                     }
             } else {
                 client.onOperationFailed(serviceType, operation, response.error)

@@ -20,6 +20,7 @@ import app.service.data.ServiceData
 import app.report.ReportRepository
 import service.ServiceDataItem
 import app.chat.text.boldText
+import android.text.format.DateUtils
 
 /**
  * Builds the LinkedIn cards for the alert, last-activity, protection and weekly-notification lists
@@ -48,7 +49,7 @@ class LinkedInServiceData(
      * Only REMOTELY_DISCONNECTED yields an alert, and it is dismissable by swipe. Every other
      * state returns an empty list.
      */
-    override suspend fun getAlertItems(info: ServiceProtectionInfo): List<BasicCardItem> {
+    suspend fun getAlertItems(info: ServiceProtectionInfo): List<BasicCardItem> {
         val alerts = mutableListOf<BasicCardItem>()
 
         // disconnect alert
@@ -60,16 +61,15 @@ class LinkedInServiceData(
                 alerts.add(
                     SwipeableCardItem(
                         id = "linkedInRemoteDisconnectAlert",
-                        leftAction = SwipeAction.DISMISS,
-                        iconResource = R.drawable.ic_linkedin_badge,
-                        appNameText = appName,
-                        contentText = title,
+                        leftSwipeAction = SwipeAction.DISMISS,
+                        iconRes = R.drawable.ic_linkedin_badge,
+                        title = appName,
+                        subtitle = title,
                         actionText = description,
-                        serviceDataItem = ServiceDataItem(
+                        data = ServiceDataItem(
                             serviceType = serviceType,
                             connectionState = info.connectionState
-                        ),
-                        confirmAlert = true
+                        )
                     )
                 )
             }
@@ -85,7 +85,7 @@ class LinkedInServiceData(
      * Emits one card per resolve group of a search-history activity, newest group first, then one
      * card for the latest activity scan.
      */
-    override suspend fun getLastActivityItems(info: ServiceProtectionInfo): List<BasicCardItem> {
+    suspend fun getLastActivityItems(info: ServiceProtectionInfo): List<BasicCardItem> {
         val lastActivityItems = mutableListOf<BasicCardItem>()
 
         // Search item
@@ -111,11 +111,11 @@ class LinkedInServiceData(
                         lastActivityItems.add(
                             InlineBasicCardItem(
                                 id = id,
-                                iconResource = R.drawable.ic_linkedin_badge,
-                                titleText = context.getString(R.string.linkedin),
-                                subtitleText1 = timeSpanText,
-                                contentText = s,
-                                lastEntryDate = value.lastEntryDate
+                                iconRes = R.drawable.ic_linkedin_badge,
+                                title = context.getString(R.string.linkedin),
+                                subtitle = timeSpanText,
+                                body = s,
+                                data = value.lastEntryDate
                             )
                         )
                     }
@@ -146,11 +146,11 @@ class LinkedInServiceData(
             lastActivityItems.add(
                 InlineBasicCardItem(
                     id = "linkedInLastActivity",
-                    titleText = context.getString(R.string.linkedin),
-                    subtitleText1 = getTimestampString(lastScan.date, context),
-                    contentText = statusText,
-                    iconResource = R.drawable.ic_linkedin_badge,
-                    lastEntryDate = lastScan.date
+                    title = context.getString(R.string.linkedin),
+                    subtitle = getTimestampString(lastScan.date, context),
+                    body = statusText,
+                    iconRes = R.drawable.ic_linkedin_badge,
+                    data = lastScan.date
                 )
             )
         }
@@ -168,15 +168,15 @@ class LinkedInServiceData(
             ProtectAppModel(
                 serviceType = connectedApp.serviceType,
                 serviceApp = null,
-                appName = context.getString(R.string.linkedin),
-                accountNames = userDataManager
+                title = context.getString(R.string.linkedin),
+                email = userDataManager
                     .getAccountList(
                         connectedApp.serviceType,
                         userDataManager.getAccountType(connectedApp.serviceType)
                             ?: AccountType.PERSONAL
                     ).joinToString(),
-                iconResource = R.drawable.ic_linkedin_badge,
-                toggleIsEnabled = connectedApp.isAppConnected(null)
+                icon = R.drawable.ic_linkedin_badge,
+                isConnected = connectedApp.isAppConnected(null)
             )
         )
     }
@@ -195,11 +195,11 @@ class LinkedInServiceData(
             ServiceConnectionState.REMOTELY_DISCONNECTED -> {
                 val cardItem = BasicCardItem(
                     id = "linkedInMonitoring",
-                    iconResource = R.drawable.ic_linkedin_badge,
-                    appNameText = appName,
-                    contentText = context.getString(R.string.item_service_not_connected),
+                    iconRes = R.drawable.ic_linkedin_badge,
+                    title = appName,
+                    subtitle = context.getString(R.string.item_service_not_connected),
                     actionText = context.getString(R.string.item_tap_to_fix),
-                    serviceDataItem = serviceDataItem
+                    data = serviceDataItem
                 )
                 cardItems.add(cardItem)
             }
@@ -221,7 +221,7 @@ class LinkedInServiceData(
                                     resolvedCount
                                 )
                                 // Only the count digits inside the sentence are set in bold.
-                                contentBuilder.append(boldText(s, resolvedCount.toString()))
+                                contentBuilder.append(s.boldText(resolvedCount.toString()))
                             }
                             else -> {
                                 /* do nothing */
@@ -240,10 +240,10 @@ class LinkedInServiceData(
                     }
                     BasicCardItem(
                         id = "linkedInMonitoring",
-                        iconResource = R.drawable.ic_linkedin_badge,
-                        appNameText = appName,
-                        contentText = getProtectedFormattedContentText(contentBuilder),
-                        serviceDataItem = serviceDataItem
+                        iconRes = R.drawable.ic_linkedin_badge,
+                        title = appName,
+                        subtitle = ServiceData.ServiceDataDefaults.trimTrailingSeparators(contentBuilder),
+                        data = serviceDataItem
                     )
                 }
                 cardItems.add(cardItem)
@@ -251,12 +251,12 @@ class LinkedInServiceData(
             ServiceConnectionState.DISCONNECTED -> {
                 val cardItem = BasicCardItem(
                     id = "linkedInMonitoring",
-                    iconResource = R.drawable.ic_linkedin_badge,
-                    appNameText = appName,
-                    contentText = null,
+                    iconRes = R.drawable.ic_linkedin_badge,
+                    title = appName,
+                    subtitle = null,
                     actionText = context.getString(R.string.item_service_tap_to_connect),
                     context.getString(R.string.item_linkedin_connect_message),
-                    serviceDataItem = serviceDataItem
+                    data = serviceDataItem
                 )
                 cardItems.add(cardItem)
             }
@@ -270,8 +270,14 @@ class LinkedInServiceData(
     /**
      * The weekly notification shows the same card as the protection list.
      */
-    override suspend fun getWeeklyNotificationItems(info: ServiceProtectionInfo): List<BasicCardItem> =
+    suspend fun getWeeklyNotificationItems(info: ServiceProtectionInfo): List<BasicCardItem> =
         this.getProtectionItems(info)
+
+    /**
+     * How long ago the given time was, e.g. "5 minutes ago".
+     */
+    private fun getTimestampString(date: Long, context: Context): String =
+        DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
 
     /**
      * @return true if auto-delete is enabled for at least one of the activity operations.

@@ -20,6 +20,7 @@ import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
+import app.resolution.ResolveProgress
 import com.dorlalin.logic.service.linkedin.LinkedInOperation.*
 import java.util.UUID.randomUUID
 import org.json.JSONObject
@@ -39,6 +40,37 @@ class LinkedInServiceFunctions {
         private const val KEY_IS_ENABLED = "isEnabled"
 
         /**
+         * The read builders below name the model's fields by their role on the card: the title is
+         * the card's content, the advice its contentPlus, and no story is attached.
+         */
+        private fun RecommendationModel(
+            operationId: String,
+            title: String,
+            content: String,
+            drawableRes: Int,
+            resolveButtonTitle: String,
+            settingName: SettingName,
+            readOperation: ServiceOperation,
+            resolveOperation: ServiceOperation,
+            recommendationData: JSONObject?,
+            resolveOperationType: ResolveOperationType,
+            dataCount: Int
+        ) = com.dorlalin.core.entity.selnovel.RecommendationModel(
+            id = operationId,
+            content = title,
+            contentPlus = content,
+            illustration = drawableRes,
+            buttonText = resolveButtonTitle,
+            storyIdentifier = null,
+            settingName = settingName,
+            readOperation = readOperation,
+            resolveOperation = resolveOperation,
+            data = recommendationData,
+            resolveType = resolveOperationType,
+            dataCount = dataCount
+        )
+
+        /**
          * Applies the 2FA read result. It updates the archive state and the report flag, then
          * returns the initial 2FA model only when the flag is false. Listener and repository calls
          * are skipped when either is null.
@@ -56,8 +88,8 @@ class LinkedInServiceFunctions {
             // archive state, sets the report flag, and decides whether a model is returned below.
             val is2FADisabled = paramsData.optBoolean(KEY_IS_ENABLED)
             serviceEventListener?.onArchiveStateChanged(
-                type = ServiceType.LINKEDIN,
-                isArchived = is2FADisabled,
+                serviceType = ServiceType.LINKEDIN,
+                success = is2FADisabled,
                 null
             )
             // This receives the same flag as isArchived above, so the report state and the archive
@@ -70,7 +102,7 @@ class LinkedInServiceFunctions {
             return if (!is2FADisabled) {
                 // Auto-sync for LinkedIn is cleared to null before the recommendation is built.
                 // This happens only on the path that returns a model.
-                twoFAManager.setAutoSync(serviceType = ServiceType.LINKEDIN, autoSync = null)
+                twoFAManager.setAutoSync(ServiceType.LINKEDIN, null)
                 LinkedInServiceFunctions.getInitial2FASettingRecommendation(operationId, paramsData, context)
             } else {
                 null
@@ -83,7 +115,7 @@ class LinkedInServiceFunctions {
          */
         fun getInitial2FASettingRecommendation(
             operationId: String? = null,
-            paramsData: JSONObject = JSONObject(),
+            paramsData: JSONObject? = JSONObject(),
             context: Context
         ): TwoFARecommendationModel {
             val operation = LinkedInOperation.READ_LOGIN_2FA_CHECK
@@ -91,19 +123,19 @@ class LinkedInServiceFunctions {
             // LinkedInOperation.READ_LOGIN_2FA_CHECK value before using it as both the read and
             // the checking operation. Every model built here holds that same object with whatever
             // settings it carries at that moment.
-            operation.setSettingsParam(mapOf("stage" to "read2FAKey"))
+            operation.settingsParam = mapOf("stage" to "read2FAKey")
 
             return TwoFARecommendationModel(
-                operationId = operationId ?: randomUUID().toString(),
-                title = context.getString(R.string.recommendation_2fa_setting_title, ServiceType.LINKEDIN.type),
-                content = context.getString(R.string.recommendation_2fa_setting_content),
-                drawableRes = R.drawable.scan_report_linkedin_securitycritical,
-                learnMoreButtonTitle = context.getString(R.string.item_recommendation_two_fa_learn_how_button_text),
-                isLoadingResolveOperation = false,
-                settingsName = SettingName.LINKEDIN_2FA,
+                id = operationId ?: randomUUID().toString(),
+                content = context.getString(R.string.recommendation_2fa_setting_title, ServiceType.LINKEDIN.type),
+                contentPlus = context.getString(R.string.recommendation_2fa_setting_content),
+                illustration = R.drawable.scan_report_linkedin_securitycritical,
+                buttonText = context.getString(R.string.item_recommendation_two_fa_learn_how_button_text),
+                resolveProgress = ResolveProgress(false),
+                settingName = SettingName.LINKEDIN_2FA,
                 readOperation = operation,
-                checkingOperation = operation,
-                recommendationData = paramsData,
+                resolveOperation = operation,
+                data = paramsData,
                 dataCount = 1
             )
         }
@@ -123,16 +155,16 @@ class LinkedInServiceFunctions {
             // The model is built even when the response carries an error; that error is passed
             // through as jsException.
             return AutoLoginInRecommendationType(
-                operationId = operationId,
+                id = operationId,
                 settingName = SettingName.NO_OPT,
                 readOperation = serviceOperation,
-                checkingOperation = serviceOperation,
-                recommendationData = params,
-                differenceValue = null,
-                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
+                resolveOperation = serviceOperation,
+                data = params,
+                settingParam = null,
+                resolveType = ResolveOperationType.UPDATE_SETTING,
                 dataCount = 0,
-                loggedInAccounts = params?.optBoolean("isLoggedIn"),
-                jsException = response.error
+                isLoggedIn = params?.optBoolean("isLoggedIn"),
+                loginError = response.error
             )
         }
 
@@ -160,7 +192,7 @@ class LinkedInServiceFunctions {
                     // The token is updated for every returned address, not only the first one.
                     it.forEach { linkedInAccount ->
                         userDataManager.updateAccountToken(serviceType = ServiceType.LINKEDIN,
-                            accountId = linkedInAccount,
+                            email = linkedInAccount,
                             accountType = accountType)
                     }
                     // The first address becomes the account id for the entry calls and the 2FA
@@ -169,22 +201,22 @@ class LinkedInServiceFunctions {
                     val accountId = it[0]
                     userDataManager.addAccountEntry(accountType = accountType,
                         serviceType = ServiceType.LINKEDIN,
-                        accountId = accountId)
+                        userId = accountId)
                     userDataManager.createAccountEntry(accountType = accountType,
                         serviceType = ServiceType.LINKEDIN,
-                        accountId = accountId)
+                        userId = accountId)
                     // A stored value already present for this account is kept as it is. Only when
                     // none exists, or it is empty, is the account id itself saved as the value.
                     val twoFAKey = twoFAManager.getStoredValue(
-                        accountType = accountType,
-                        serviceType = ServiceType.LINKEDIN,
-                        accountId = accountId
+                        accountType,
+                        ServiceType.LINKEDIN,
+                        accountId
                     )
                     if (twoFAKey.isNullOrEmpty()) {
                         twoFAManager.saveValue(
-                            serviceType = ServiceType.LINKEDIN,
-                            accountId = accountId, value = accountId,
-                            accountType = accountType)
+                            ServiceType.LINKEDIN,
+                            accountId, accountId,
+                            accountType)
                     }
                 }
             }
@@ -855,7 +887,7 @@ class LinkedInServiceFunctions {
                     drawableRes = R.drawable.scan_report_linkedin_privatemodesearchhistory,
                     resolveButtonTitle =
                     context.getString(
-                        if (userDataManager.getOperationResult(operationType = LinkedInOperation.READ_SEARCH_HISTORY) != false)
+                        if (userDataManager.getOperationResult(serviceOperation = LinkedInOperation.READ_SEARCH_HISTORY) != false)
                             R.string.alert_auto_delete
                         else R.string.item_recommendation_resolve_button_text_delete_data),
                     settingName = SettingName.LINKEDIN_SEARCH,

@@ -11,7 +11,7 @@ class LinkedInServiceInfo {
          * The id follows the ServiceType enum order, so reordering or inserting constants changes
          * it.
          */
-        override val id: Int
+        val id: Int
             get() = serviceType.ordinal
         override val nameRes: Int = R.string.linkedin
         override val roundIconRes: Int = R.drawable.linkedin_icon

@@ -53,7 +53,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
      */
     override fun onResume() {
         super.onResume()
-        getViewModel().refreshSettings()
+        viewModel.refreshSettings()
     }
 
     override fun onOptionSelected(settingItem: SettingItem, selection: String, position: Int) {}
@@ -66,13 +66,13 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
      * isToggled is not passed on, so toggling and clicking run the same coroutine.
      */
     override fun onItemToggled(item: SettingItem, isToggled: Boolean) {
-        val viewModel = getViewModel()
-        viewModel.viewModelScope.launch(block = ThemeSelectionCoroutine(item, viewModel))
+        val viewModel = viewModel
+        viewModel.viewModelScope.launch { ThemeSelectionCoroutine(item, viewModel)() }
     }
 
     override fun onItemClick(item: SettingItem) {
-        val viewModel = getViewModel()
-        viewModel.viewModelScope.launch(block = ThemeSelectionCoroutine(item, viewModel))
+        val viewModel = viewModel
+        viewModel.viewModelScope.launch { ThemeSelectionCoroutine(item, viewModel)() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
             Lifecycle.State.STARTED,
             {
                 // Each emitted state replaces the whole list shown by the adapter.
-                getViewModel().handleAction(null).collect(object : FlowCollector<ThemeSettingsViewState> {
+                viewModel.handleAction(null).collect(object : FlowCollector<ThemeSettingsViewState> {
                     override suspend fun emit(state: ThemeSettingsViewState) {
                         adapter.submitList(state.items)
                     }
@@ -104,7 +104,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
             },
             {
                 // Events other than ThemeSettingsRefreshEvent, including null, are ignored.
-                getViewModel().stateFlow.collect(object : FlowCollector<ThemeSettingsViewModel.ThemeSettingsEvent?> {
+                viewModel.stateFlow.collect(object : FlowCollector<ThemeSettingsViewModel.ThemeSettingsEvent?> {
                     override suspend fun emit(event: ThemeSettingsViewModel.ThemeSettingsEvent?) {
                         // Re-applies the chosen theme to the whole app
                         if (event is ThemeSettingsViewModel.ThemeSettingsEvent.ThemeSettingsRefreshEvent) {
