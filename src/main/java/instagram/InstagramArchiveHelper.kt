@@ -2,9 +2,9 @@ package instagram
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.activity.p_2
 import app.period.DeletePeriod
 import app.service.ServiceController
+import app.service.data.ServiceData
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.InstagramArchiveRecommendationModel
 import com.dorlalin.core.service.ServiceType
@@ -28,7 +28,7 @@ object InstagramArchiveHelper {
 
         val fileArchive = userDataManager.getServiceHandle(serviceType, null)
         // A missing handle counts as disabled.
-        val enabled = fileArchive?.isEnabled() ?: false
+        val enabled = fileArchive?.isConfigured() ?: false
 
         // An enabled handle is used as it is; otherwise findServiceHandle is tried. The model's
         // enabled flag always reflects the first handle only.
@@ -75,21 +75,20 @@ object InstagramArchiveHelper {
             recommendationIconId = R.drawable.scan_report_instagram_old
         }
 
-        // pageSize equals postsCount, so every counted post is requested in one page.
+        // dataCount equals postsCount, so every counted post is requested in one page.
         return InstagramArchiveRecommendationModel(
             id = UUID.randomUUID().toString(),
-            title = title,
-            description = description,
-            recommendationIconId = recommendationIconId,
-            cardActionText = cardActionText,
-            enabled = enabled,
-            postsCount = postsCount,
+            content = title,
+            contentPlus = description,
+            illustration = recommendationIconId,
+            buttonText = cardActionText,
+            isInstagramArchiveSetup = enabled,
+            postCount = postsCount,
             deletePeriod = vaultPreference?.deletePeriod,
-            details = details,
+            data = details,
             readOperation = InstagramOperation.COUNT_POSTS,
-            updateOperation = InstagramOperation.GET_POSTS,
-            resolveOperationType = null,
-            pageSize = postsCount
+            resolveOperation = InstagramOperation.GET_POSTS,
+            dataCount = postsCount
         )
     }
 
@@ -97,6 +96,6 @@ object InstagramArchiveHelper {
     fun getStorageLabel(deletePeriod: DeletePeriod?, context: Context): String {
         // The label is lowercased with the device's default locale, which is why the DefaultLocale
         // lint warning is suppressed.
-        return p_2.d0(deletePeriod, context).lowercase(Locale.getDefault())
+        return ServiceData.ServiceDataDefaults.getDeletePeriodText(deletePeriod, context).lowercase(Locale.getDefault())
     }
 }

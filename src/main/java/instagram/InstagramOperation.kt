@@ -25,10 +25,10 @@ enum class InstagramOperation(
    */
   override var settingsParam: Map<String, Any> = HashMap()
 
-  override fun getSortIndex() =
+  override val sortIndex get() =
     when (this) {
       // COUNT_POSTS sorts at index 0; all other operations keep the interface default.
       COUNT_POSTS -> 0
-      else -> super.getSortIndex()
+      else -> super.sortIndex
     }
 }

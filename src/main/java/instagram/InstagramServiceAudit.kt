@@ -238,7 +238,7 @@ class InstagramServiceAudit(
      * Loading reads from disk, so it runs on the IO dispatcher. Only phone storage is read.
      */
     override suspend fun getArchivedContent(): List<ArchivedContent> =
-        withContext(Dispatchers.IO) { ArchivedDataLoader(context, ArchiveStorage.PHONE).loadData() }
+        withContext(Dispatchers.IO) { ArchivedDataLoader(context, ArchiveStorage.PHONE).load() }
 
     override fun isArchivingSetup(recommendation: RecommendationType): Boolean {
         if (recommendation is ArchivableRecommendationType) {

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * load, deleteLoginData and installAuthParams do nothing here.
  */
 class LoginHandler(private val context: Context) : ServiceLogin {
-    override val serviceType: ServiceType = InstagramServiceInfo.SERVICE_TYPE
+    override val serviceType: ServiceType = InstagramServiceInfo.serviceType
 
     /**
      * No extra login account fields are supplied.

@@ -4,14 +4,6 @@ import android.content.Context
 import app.accounts.AccountDataStore
 import app.service.ServiceController
 import app.service.data.ServiceLogin
-import app.service.data.getLoginServiceOperationRequest2
-import app.service.data.getLoginUrl2
-import app.service.data.getLogoutServiceOperationRequest2
-import app.service.data.reportLoginPageError
-import app.service.data.reportLogoutError
-import app.service.data.reportLogoutSuccess
-import app.service.data.runInstallAuthParams
-import app.service.data.storeLoginCredentials
 import com.dorlalin.R as CoreR
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
@@ -35,7 +27,7 @@ class IxroLixLoginService(
         userDataManager: ServiceController,
         accountDataStore: AccountDataStore,
         accountType: AccountType,
-    ): ServiceOperationRequest = getLoginServiceOperationRequest2(
+    ): ServiceOperationRequest = super.getLoginServiceOperationRequest(
         serviceType,
         webServiceViewClient,
         userDataManager,
@@ -65,7 +57,7 @@ class IxroLixLoginService(
         get() = null
 
     override fun getLoginUrl(serviceApp: ServiceApp?): String =
-        getLoginUrl2(appContext, serviceApp)
+        super.getLoginUrl(appContext, serviceApp)
 
     /**
      * Returns true for any url and client; neither argument is read.
@@ -77,7 +69,7 @@ class IxroLixLoginService(
     override fun getLogoutServiceOperationRequest(
         serviceType: ServiceType,
         webServiceViewClient: ServiceLogin.LoginClient,
-    ): ServiceOperationRequest? = getLogoutServiceOperationRequest2(serviceType, webServiceViewClient)
+    ): ServiceOperationRequest = super.getLogoutServiceOperationRequest(serviceType, webServiceViewClient)
 
     /**
      * Empty body, yet onLoginSuccess still routes through runInstallAuthParams with this instance,
@@ -106,17 +98,17 @@ class IxroLixLoginService(
     override fun onLoginPageError(
         url: String,
         client: ServiceLogin.LoginClient,
-        error: WebPageResourceError?,
+        error: WebPageResourceError,
     ) {
-        client.reportLoginPageError(error)
+        super.onLoginPageError(url, client, error)
     }
 
     override suspend fun onLoginSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient) {
-        client.runInstallAuthParams(serviceType, this)
+        super.onLoginSuccess(serviceType, client)
     }
 
     override fun onLogoutSuccess(serviceType: ServiceType, client: ServiceLogin.LoginClient) {
-        client.reportLogoutSuccess(serviceType)
+        super.onLogoutSuccess(serviceType, client)
     }
 
     override fun onLogoutError(
@@ -124,7 +116,7 @@ class IxroLixLoginService(
         url: String?,
         client: ServiceLogin.LoginClient,
     ) {
-        client.reportLogoutError(serviceType, url)
+        super.onLogoutError(serviceType, url, client)
     }
 
     override fun storeCredentials(
@@ -135,8 +127,9 @@ class IxroLixLoginService(
         accountDataStore: AccountDataStore,
         accountType: AccountType,
     ) {
-        webServiceViewClient.storeLoginCredentials(
+        super.storeCredentials(
             serviceType,
+            webServiceViewClient,
             jsonObject,
             userDataManager,
             accountDataStore,

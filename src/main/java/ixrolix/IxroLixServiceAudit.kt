@@ -68,8 +68,8 @@ class IxroLixServiceAudit(
         val requestId = UUID.randomUUID().toString()
         val callback = BreachesCallbackCoroutine(readListener, this, email, operation)
         return ServiceOperationRequest(
-            operation = operation,
-            requestId = requestId,
+            serviceOperation = operation,
+            id = requestId,
             params = hashMapOf("email" to email),
             settingName = settingByOperation[operation],
             callback
@@ -113,8 +113,8 @@ class IxroLixServiceAudit(
         // Each resolve request gets its own random requestId, even when several are built for the
         // same recommendation.
         return ServiceOperationRequest(
-            operation = recommendation.resolveOperation,
-            requestId = requestId,
+            serviceOperation = recommendation.resolveOperation,
+            id = requestId,
             params = recommendation.settingParam,
             settingName = recommendation.settingName
         ) { result ->

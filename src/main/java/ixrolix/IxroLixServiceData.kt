@@ -62,10 +62,10 @@ class IxroLixServiceData(
         // app is null, so the connection check is made without a specific ServiceApp.
         val appModel = ProtectAppModel(
             serviceType = serviceType,
-            app = null,
-            titleTxt = context.getString(R.string.ixrolix),
-            infoTxt = infoText,
-            iconId = R.drawable.ic_data_breach_badge,
+            serviceApp = null,
+            title = context.getString(R.string.ixrolix),
+            email = infoText,
+            icon = R.drawable.ic_data_breach_badge,
             isConnected = isAppConnected(null),
         )
         return listOf(appModel)

@@ -86,7 +86,7 @@ import navigation.ScanUiState
 import scanstate.ViewState
 import app.recommendation3.RecommendationResolver
 import app.di3.ServiceManager
-import twitter.TwitterServiceFunctions
+import syrera.SyreRaTask
 import twittersettings.TwitterSettingFunctions
 import app.service.ServiceController
 import app.chat.text.isEmail
@@ -319,7 +319,7 @@ class ScanViewModel(
                     val serviceType = ServiceType.TWITTER
                     val data = recommendation.data
                     if (data != null) {
-                        val tweetObjects = TwitterServiceFunctions.extractTweets(data)
+                        val tweetObjects = SyreRaTask.extractTweets(data)
                         val gson = GsonBuilder().create()
                         val type = object : TypeToken<TweetModel>() {}.type
                         val tweets = ArrayList<TweetModel>()
@@ -788,7 +788,7 @@ class ScanViewModel(
                     )
                 }
                 ServiceType.TWITTER -> {
-                    val archiveRecommendation = TwitterServiceFunctions.getArchiveRecommendation(
+                    val archiveRecommendation = SyreRaTask.createRecommendation(
                         context, userDataManager, null, true
                     )
                     // Checked requires an archive recommendation, a finished archive setup, and a

@@ -72,7 +72,7 @@ class ServiceReadListener(
                 serviceType,
                 SettingName.DARK_WEB_BREACH,
                 recommendations.size,
-                userId
+                userId.orEmpty()
             )
             readManager.protectManager.updateSettingScore(SettingName.DARK_WEB_BREACH)
         }
@@ -132,7 +132,7 @@ class ServiceReadListener(
                             serviceType,
                             settingName,
                             0,
-                            userId
+                            userId.orEmpty()
                         )
                         readManager.protectManager.updateSettingScore(settingName)
                     }

@@ -10,7 +10,7 @@ import app.tornerel.UnAcknowledgedDataBreachesUseCase
 import app.di2.BoosterRepository
 import app.event.EventsObservable
 import app.event.RandomIdEvent
-import app.torrinix.EmailLeakViewState
+import app.torrinix.ReviewEmailLeakViewState
 import app.torrinix.ReviewInfoState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.interactor.execute
+import app.interactor.UseCase
 
 @SuppressLint("StaticFieldLeak")
 class ReviewEmailLeakViewModel(
@@ -36,7 +37,7 @@ class ReviewEmailLeakViewModel(
   private val analyticsManager: AnalyticsTracker,
   private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
   private val userDataManager: ServiceController,
-) : BaseViewModel<EmailLeakViewState, String>() {
+) : BaseViewModel<String, ReviewEmailLeakViewState>() {
 
   /**
    * Buffered so sends do not wait for a collector; receiveAsFlow hands each event to only one
@@ -62,18 +63,19 @@ class ReviewEmailLeakViewModel(
   /**
    * Ignores its input and always returns a default state.
    */
-  override fun toViewState(t: String): EmailLeakViewState {
-    return EmailLeakViewState()
+  override fun createInitialState(params: String?): ReviewEmailLeakViewState {
+    return ReviewEmailLeakViewState()
   }
 
-  private var email: String? = null
-  override fun start(email: String?): MutableStateFlow<EmailLeakViewState> {
+  var email: String? = null
+    private set
+  fun start(email: String?): MutableStateFlow<ReviewEmailLeakViewState> {
 
     // Runs only on the first call; later calls return the existing state and ignore the email
     // passed in.
     if (!isStateInitialized) {
       analyticsManager.trackBooster(boosterId = BoosterId.REVIEW_EMAIL_LEAK_V1)
-      state = MutableStateFlow(EmailLeakViewState())
+      state = MutableStateFlow(ReviewEmailLeakViewState())
       email?.let {
         this.email = it
         viewModelScope.launch {
@@ -112,6 +114,13 @@ class ReviewEmailLeakViewModel(
     return state
   }
 
+  // The review CTA opens the breach scan for the email, as start does when nothing is left to review
+  suspend fun onCtaClicked(email: String) {
+    val accountType = if (userDataManager.getAccountList(ServiceType.IXROLIX, AccountType.WORK).contains(email))
+      AccountType.WORK else AccountType.PERSONAL
+    events.send(UiEvent.NavigateToBreachScan(email, BreachFilter.SEVERITY, accountType))
+  }
+
   // Acknowledges the email's breaches, then opens the next booster or dismisses
   fun onSkip(openNextBooster: Boolean) {
     viewModelScope.launch {
@@ -128,7 +137,7 @@ class ReviewEmailLeakViewModel(
         // sees the breaches as acknowledged.
         viewModelScope.launch {
           val nextBoosterId: BoosterId? = boosterRepo.getNextBooster(BoosterId.JUMBO_5_BOOSTER)
-          val reviewModel = getTorriNixBoosterModelUseCase.execute(null)
+          val reviewModel = getTorriNixBoosterModelUseCase.execute(UseCase.None())
           val pendingBreachId = reviewModel.jalreNexIds.firstOrNull()
           val unsecureSSID = alleVexService.getUnreviewedUnsecureSsid()
 

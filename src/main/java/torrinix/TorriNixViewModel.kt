@@ -14,7 +14,7 @@ import com.dorlalin.core.entity.breach.JalreNex
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
 import com.dorlalin.logic.viewstate.torrinix.TorriNixScreenModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class TorriNixViewModel(
     private val getTorriNixScreensUseCase: TorriNixScreensUseCase,
     private val markJalreNexAsReviewedUseCase: MarkDataBreachesReviewedUseCase,
     private val contentAccessManager: AlertsPolicy,
-) : BaseViewModel<TorriNixViewState, Args>() {
+) : BaseViewModel<TorriNixViewModel.Args, TorriNixViewState>() {
 
     private lateinit var args: Args
 
@@ -37,7 +37,7 @@ class TorriNixViewModel(
      * A null args throws; otherwise args is kept for the later calls that mark the breach as
      * reviewed or refetch the screens.
      */
-    override fun toViewState(args: Args?): TorriNixViewState {
+    override fun createInitialState(args: Args?): TorriNixViewState {
         if (args == null) {
             throw RuntimeException("Error! args is null!")
         } else {
@@ -50,11 +50,11 @@ class TorriNixViewModel(
         )
     }
 
-    override fun loadArgs(args: Args?): MutableStateFlow<TorriNixViewState> {
-        // Checked before super.loadArgs, which sets up the state, so screens are fetched only on
+    fun loadArgs(args: Args?): MutableStateFlow<TorriNixViewState> {
+        // Checked before initState, which sets up the state, so screens are fetched only on
         // the first load and not again when args are reloaded.
         val wasUninitialized = !isStateInitialized()
-        val state = super.loadArgs(args)
+        val state = initState(args)
         if (wasUninitialized && args != null) {
             retrieveItems(args)
         }
@@ -65,7 +65,7 @@ class TorriNixViewModel(
         viewModelScope.launch {
             val response =
                 getTorriNixScreensUseCase.execute(listOf(args.breachModel))
-            this@TorriNixViewModel.getState().value = when (response) {
+            this@TorriNixViewModel.state.value = when (response) {
                 is ReviewScreensState.RetrievedScreensPVS -> {
                     // Only the screens are replaced; the breach and current index come from the
                     // state as it is when the response arrives.
@@ -86,7 +86,7 @@ class TorriNixViewModel(
             val currentScreen = currentViewState.screens.getOrNull(currentScreenIndex)
 
             // The exposed breaches screen leads to insurance registration when it is available
-            if (currentScreen?.screenId == "exposedBreachesScreen" &&
+            if (currentScreen?.id == "exposedBreachesScreen" &&
                 contentAccessManager.resolveInsuranceAvailability() ==
                 InsuranceAvailability.REGISTER) {
                 eventChannel.send(ScreenEvent.OpenInsuranceRegistration)

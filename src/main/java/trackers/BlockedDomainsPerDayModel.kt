@@ -28,6 +28,12 @@ class BlockedDomainsPerDayModel(
 
     override fun describeContents(): Int = 0
 
+    fun copy(
+        endTimestamp: Long = this.endTimestamp,
+        startTimestamp: Long = this.startTimestamp,
+        domainsWithTimestamps: List<DomainWithTimestamps> = this.domainsWithTimestamps
+    ) = BlockedDomainsPerDayModel(endTimestamp, startTimestamp, domainsWithTimestamps)
+
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true

@@ -6,7 +6,7 @@ import com.dorlalin.core.service.ServiceType
 /**
  * Each entry's type is its operation string; serviceType is AMAZON for every entry.
  */
-internal enum class AlexaOperation(override val type: String, override val serviceType: ServiceType = ServiceType.AMAZON) : ServiceOperation {
+enum class AlexaOperation(override val type: String, override val serviceType: ServiceType = ServiceType.AMAZON) : ServiceOperation {
     LOGIN("alexaLogin"),
     IS_LOGGED_IN("AlexaIsLoggedIn"),
     LOGOUT("alexaLogout"),

@@ -22,7 +22,7 @@ internal class AlexaService(context: Context,
      * Each property reads through a delegate created once, when this service is constructed, and
      * kept for its lifetime.
      */
-    override val metadata: ServiceInfo by AmazonServiceInfo
+    override val metadata: ServiceInfo by AmazonServiceInfo.impl
     /**
      * The same controller, repository, data store and account manager instances are shared by the
      * audit, login and data delegates.

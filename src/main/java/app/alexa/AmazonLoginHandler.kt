@@ -5,14 +5,6 @@ import account.AccountManager
 import app.accounts.AccountDataStore
 import app.service.ServiceController
 import app.service.data.ServiceLogin
-import app.service.data.getLoginServiceOperationRequest2
-import app.service.data.getLoginUrl2
-import app.service.data.getLogoutServiceOperationRequest2
-import app.service.data.reportLoginFailed
-import app.service.data.reportLoginPageError
-import app.service.data.reportLogoutError
-import app.service.data.runInstallAuthParams
-import app.service.data.storeLoginCredentials
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.service.AccountType
@@ -33,7 +25,7 @@ class AmazonLoginHandler(
 
     override val serviceType: ServiceType = AmazonServiceInfo.serviceType
 
-    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl2(context, app)
+    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl(context, app)
 
     override val isLoggedInServiceOperation: ServiceOperation get() = AlexaOperation.IS_LOGGED_IN
 
@@ -51,7 +43,7 @@ class AmazonLoginHandler(
      * added only when both the account id and its secret key are non-empty, and it is sent in
      * normalized form.
      */
-    override fun getLoginAccountMap(): Map<String, Any?> {
+    override val loginAccountMap: Map<String, Any?> get() {
         val credentials = serviceAccountManager.getAccount(serviceType)?.let { account ->
             JSONObject().apply {
                 put("email", account.username)
@@ -59,9 +51,9 @@ class AmazonLoginHandler(
                 // PERSONAL is the same fallback used when the account was saved, so the id lookup
                 // uses matching keys.
                 val accountType = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
-                val accountId = userDataManager.getAccountId(serviceType, accountType)
+                val accountId = userDataManager.getAccountAlias(serviceType, accountType)
                 if (!accountId.isNullOrEmpty()) {
-                    val secretKey = twoFAManager.getSecretKey(accountType, serviceType, accountId)
+                    val secretKey = twoFAManager.getSecret(accountType, serviceType, accountId)
                     if (!secretKey.isNullOrEmpty()) {
                         put("otpCode", twoFAManager.normalizeKey(secretKey))
                     }
@@ -92,7 +84,7 @@ class AmazonLoginHandler(
         client: ServiceLogin.LoginClient,
         error: WebPageResourceError,
     ) {
-        reportLoginPageError(client, error)
+        super.onLoginPageError(url, client, error)
     }
 
     /**
@@ -114,18 +106,18 @@ class AmazonLoginHandler(
         errorMessage: String?,
         client: ServiceLogin.LoginClient,
     ) {
-        reportLogoutError(type, errorMessage, client)
+        super.onLogoutError(type, errorMessage, client)
     }
 
     override fun onLogoutSuccess(
         type: ServiceType,
         client: ServiceLogin.LoginClient,
     ) {
-        reportLoginFailed(type, client)
+        super.onLogoutSuccess(type, client)
     }
 
     override suspend fun onLoginSuccess(type: ServiceType, client: ServiceLogin.LoginClient) {
-        runInstallAuthParams(type, client)
+        super.onLoginSuccess(type, client)
     }
 
     /**
@@ -140,13 +132,13 @@ class AmazonLoginHandler(
         twoFAManager: AccountDataStore,
         accountType: AccountType,
     ) {
-        storeLoginCredentials(type, client, jsonObject, userDataManager, twoFAManager, accountType)
+        super.storeCredentials(type, client, jsonObject, userDataManager, twoFAManager, accountType)
     }
 
     override fun getLogoutServiceOperationRequest(
         type: ServiceType,
         client: ServiceLogin.LoginClient,
-    ): ServiceOperationRequest = getLogoutServiceOperationRequest2(type, client)
+    ): ServiceOperationRequest = super.getLogoutServiceOperationRequest(type, client)
 
     /**
      * The parameters here shadow the constructor properties in the same way.
@@ -157,7 +149,7 @@ class AmazonLoginHandler(
         userDataManager: ServiceController,
         twoFaManager: AccountDataStore,
         accountType: AccountType
-    ): ServiceOperationRequest? = getLoginServiceOperationRequest2(type, client, userDataManager, twoFaManager, accountType)
+    ): ServiceOperationRequest = super.getLoginServiceOperationRequest(type, client, userDataManager, twoFaManager, accountType)
 
     override suspend fun installAuthParams() {}
 

@@ -35,11 +35,11 @@ class AmazonServiceData(
     /**
      * This and the next two overrides delegate to the shared defaults with this instance.
      */
-    override suspend fun isAppConnected(app: ServiceApp?): Boolean = ServiceData.ServiceDataDefaults.checkAppConnected(this, app)
+    override suspend fun isAppConnected(app: ServiceApp?): Boolean = ServiceData.ServiceDataDefaults.isConnected(this, app)
 
-    override suspend fun getArchivedContentCount(app: ServiceApp?): Long = ServiceData.ServiceDataDefaults.fetchArchivedContentCount(this, app)
+    override suspend fun getArchivedContentCount(app: ServiceApp?): Long = ServiceData.ServiceDataDefaults.getArchive(this, app)
 
-    override suspend fun getServiceConnectionState(): ServiceConnectionState = ServiceData.ServiceDataDefaults.getConnectionState(this)
+    override suspend fun getServiceConnectionState(): ServiceConnectionState = ServiceData.ServiceDataDefaults.getServiceConnectionState(this)
 
     override suspend fun getProtectionItems(info: ServiceProtectionInfo): List<BasicCardItem> {
         throw NullPointerException()
@@ -52,7 +52,7 @@ class AmazonServiceData(
     override suspend fun getProtectAppModels(): List<ProtectAppModel> {
         val name = context.getString(R.string.amazon)
         val account = with(userDataManager) {
-            lj.w_2.G1(getAccountList(serviceType, getAccountType(serviceType) ?: AccountType.PERSONAL))
+            getAccountList(serviceType, getAccountType(serviceType) ?: AccountType.PERSONAL).firstOrNull()
         }
         return listOf(
             ProtectAppModel(

@@ -1,6 +1,7 @@
 package app.alexa
 
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
@@ -16,15 +17,15 @@ internal class AutoLoginHandler(private val callbacks: ServiceEventListener,
         val loginStatus = params?.optBoolean("isLoggedIn")
         // This is sent even when the response has an error, which travels inside the model rather
         // than through a failure callback.
-        callbacks.notifyReadOperationsCompleted(
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(callbacks,
             service.serviceType,
             listOf(
                 AutoLoginInRecommendationType(operationId, SettingName.NO_OPT, AlexaOperation.LOGIN, AlexaOperation.LOGIN, null,
-                    eventType = ResolveOperationType.UPDATE_SETTING,
-                    result = params,
-                    status = 0,
-                    isCompliant = loginStatus,
-                    error = jsResponse.error)
+                    resolveType = ResolveOperationType.UPDATE_SETTING,
+                    data = params,
+                    dataCount = 0,
+                    isLoggedIn = loginStatus,
+                    loginError = jsResponse.error)
             ))
         // Always true, whatever the response held.
         return true

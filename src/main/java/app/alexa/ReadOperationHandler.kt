@@ -27,10 +27,10 @@ class ReadOperationHandler(
                 if (jsResponse != null) {
                     val context = dependencies.context
                     val userDataManager = dependencies.userDataManager
-                    val twoFaManager = dependencies.twoFaManager
+                    val twoFaManager = dependencies.twoFAManager
                     val reportRepository = dependencies.reportRepository
                     // Parse response
-                    require(jm.o_2.T1(operation.name, "READ", false)) { "Passed in operation $operation is not a READ operation" }
+                    require(operation.name.startsWith("READ")) { "Passed in operation $operation is not a READ operation" }
                     val recommendations = mutableListOf<TwoFARecommendationModel>()
                     var isApple2FaOn = false
                     when (operation) {
@@ -85,7 +85,7 @@ class ReadOperationHandler(
                             // Only AMAZON is notified, even though both services were updated
                             // above.
                             client.onArchiveStateChanged(ServiceType.AMAZON, isApple2FaOn, null)
-                            val linkedTwoFa = userDataManager.isServiceLinked(ServiceType.AMAZON) || userDataManager.isServiceLinked(ServiceType.ALEXA)
+                            val linkedTwoFa = userDataManager.isServiceHidden(ServiceType.AMAZON) || userDataManager.isServiceHidden(ServiceType.ALEXA)
                             // A recommendation is produced only when 2FA is off and neither
                             // service is linked.
                             if (!isApple2FaOn && !linkedTwoFa) {
@@ -100,7 +100,7 @@ class ReadOperationHandler(
                     }
                     // This runs for every READ operation. The list is empty unless
                     // READ_2FA_SETTING added a recommendation.
-                    client.onReadOperationsCompleted(dependencies.serviceType, recommendations)
+                    client.onReadOperationsCompleted(dependencies.serviceType, recommendations, emptyList())
                 }
             }
             else -> {

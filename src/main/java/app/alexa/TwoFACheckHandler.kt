@@ -17,16 +17,16 @@ internal class TwoFACheckHandler(private val operation: ServiceOperation,
         if (jsResponse.error == null) {
             // The raw body goes as a separate argument with result left null, unlike the enable
             // handler, which puts the body in the model.
-            callbacks.notifyRecommendationChanged(
+            callbacks.onRecommendationSaved(
             service.serviceType,
             TwoFARecommendationModel(operationId,
-            operation = AlexaOperation.READ_LOGIN_2FA_CHECK,
-            eventType = AlexaOperation.READ_LOGIN_2FA_CHECK,
-            name = SettingName.AMAZON_2FA,
-            result = null,
-            status = 1),
+            readOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+            resolveOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+            settingName = SettingName.AMAZON_2FA,
+            data = null,
+            dataCount = 1),
                 jsResponse.body,
-                eventSink
+                eventSink, false
         )
         } else {
             // Errors use the constructor's operation, while success always uses

@@ -25,7 +25,7 @@ internal class TwoFAEnableHandler(private val operation: ServiceOperation,
             val formParams = recommendation?.optJSONObject("formParams")
             key?.let {
                 if (it.isNotEmpty()) {
-                    val secret = service.twoFaManager.normalizeKey(it)
+                    val secret = service.twoFAManager.normalizeKey(it)
                     val result = hashMapOf(
                         "code" to secret,
                         "formParams" to formParams
@@ -35,17 +35,17 @@ internal class TwoFAEnableHandler(private val operation: ServiceOperation,
                     if (secret != null && secret.isNotEmpty()) {
                         // The model always names ENABLE_2FA, whatever operation this handler was
                         // built with.
-                        callbacks.notifyRecommendationChanged(
+                        callbacks.onRecommendationSaved(
                         service.serviceType,
                         TwoFARecommendationModel(operationId,
-                        operation = AlexaOperation.ENABLE_2FA,
-                        eventType = AlexaOperation.ENABLE_2FA,
-                        name = SettingName.AMAZON_2FA,
-                        result = body,
-                        code = result,
-                        status = 1),
+                        readOperation = AlexaOperation.ENABLE_2FA,
+                        resolveOperation = AlexaOperation.ENABLE_2FA,
+                        settingName = SettingName.AMAZON_2FA,
+                        data = body,
+                        settingParam = @Suppress("UNCHECKED_CAST") (result as Map<String, Any>),
+                        dataCount = 1),
                             null,
-                            eventSink
+                            eventSink, false
                         )
                     }
                 }

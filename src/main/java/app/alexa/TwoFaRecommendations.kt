@@ -24,11 +24,11 @@ object TwoFaRecommendations {
             context.getString(R.string.recommendation_2fa_setting_content),
             R.drawable.scan_report_alexa_securitycritical,
             context.getString(R.string.item_recommendation_two_fa_learn_how_button_text),
-            isEnabled = false,
-            service2fa = SettingName.AMAZON_2FA,
-            operationToGetSetting = AlexaOperation.READ_LOGIN_2FA_CHECK,
-            updateOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
-            accountJson = receivedData,
-            priority = 1
+            displayStory = false,
+            settingName = SettingName.AMAZON_2FA,
+            readOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+            resolveOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+            data = receivedData,
+            dataCount = 1
         )
 }

@@ -4,9 +4,10 @@ import android.content.Context
 import android.net.Uri
 import app.recommendation2.RecommendationActions
 import account.AccountManager
-import alexa.AlexaOperation
+import app.service2.AlexaOperation
+import app.alexa.AlexaOperation as AmazonOperation
 import archive.task.ArchiveTask
-import app.service.data.ServiceLogin.LoginUtils
+import app.service.data.ServiceLogin.Companion as LoginUtils
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceOperationRequestProvider.RecommendationValidators
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
@@ -34,10 +35,10 @@ import app.service.ServiceController
 import app.webview.WebViewWrapper
 
 class TwoFaServiceAudit(
-    private val context: Context,
-    private val userDataManager: ServiceController,
-    private val reportRepository: ReportRepository,
-    private val twoFAManager: AccountDataStore,
+    internal val context: Context,
+    internal val userDataManager: ServiceController,
+    internal val reportRepository: ReportRepository,
+    internal val twoFAManager: AccountDataStore,
     private val serviceAccountManager: AccountManager
 ): ServiceOperationRequestProvider {
 
@@ -52,7 +53,7 @@ class TwoFaServiceAudit(
         )
     }
 
-    val serviceType = VelreVanManualViewModel.SERVICE_TYPE
+    val serviceType = AmazonServiceInfo.serviceType
 
     override suspend fun exportArchivedContent(uri: Uri): Boolean {
         return false
@@ -61,11 +62,11 @@ class TwoFaServiceAudit(
     override fun get2FARecoveryCodesTask(
         model: TwoFARecommendationModel,
         trigger: ResolveTrigger,
-        token: String?,
+        token: String,
         webViewWrapper: WebViewWrapper,
     ): ResolveTask? {
         // Only the validation runs here. This service never supplies a recovery-codes task.
-        RecommendationValidators.validateTwoFARecoveryRecommendation(model, trigger)
+        RecommendationValidators.validate2FARecoveryRecommendation(model, trigger)
         return null
     }
 
@@ -73,17 +74,17 @@ class TwoFaServiceAudit(
         recommendation: TwoFARecommendationModel,
         webView: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
-        token: String?
+        token: String
     ): ResolveTask {
         // 2FA is always resolved through Amazon2FAResolveTask. The web view and token are passed
         // through as given, null included.
         return Amazon2FAResolveTask(
             context = context,
-            recommendation = recommendation,
-            source = resolveTrigger,
+            recommendationType = recommendation,
+            trigger = resolveTrigger,
             serviceType = serviceType,
-            webViewWrapper = webView,
-            notificationToken = token,
+            callback = webView,
+            source = token,
         )
     }
 
@@ -102,7 +103,7 @@ class TwoFaServiceAudit(
         getAllAlertServiceOperations().filter {
             // A null result from isServiceLinked counts as not linked. READ_2FA_SETTING passes
             // whether or not it is linked. When nothing passes, the returned list is empty.
-            userDataManager.isServiceLinked(it) == true || it == AmazonOperation.READ_2FA_SETTING
+            userDataManager.getOperationResult(it) == true || it == AmazonOperation.READ_2FA_SETTING
         }.takeUnless { it.isEmpty() }?.forEach { operation ->
             val token = UUID.randomUUID().toString()
             // The listener must also be a ServiceReadListener, or this cast throws
@@ -220,7 +221,7 @@ class TwoFaServiceAudit(
     override fun getArchiveTask(
         recommendationType: ArchivableRecommendationType,
         e: ResolveTrigger,
-        token: String?,
+        token: String,
         webViewWrapper: WebViewWrapper,
         resolveSettings: ResolveSettings?,
     ): ArchiveTask? {
@@ -237,10 +238,10 @@ class TwoFaServiceAudit(
     override fun getPublishPostOperationRequest(
         type: ServiceType,
         e: ServiceEventListener,
-        post: String?
+        post: String
     ): ServiceOperationRequest? {
         // Only the validation runs. No publish request is ever produced.
-        RecommendationValidators.validateServiceDelegate(type, e, post)
+        RecommendationValidators.validateServiceContent(type, e, post)
         return null
     }
 
@@ -315,7 +316,7 @@ class TwoFaServiceAudit(
                 // AMAZON_2FA and handled by LoginTwoFaCheckHandler.
                 AmazonOperation.READ_LOGIN_2FA_CHECK, AlexaOperation.READ_LOGIN_2FA_CHECK -> {
                     // The request is sent with its default settings; this map is not passed on.
-                    val settings = hashMapOf<String, Any>(
+                    val settings = hashMapOf<String, Any?>(
                         "appIsBeta" to false,
                         "devicePlatform" to "android"
                     ).apply {
@@ -333,12 +334,12 @@ class TwoFaServiceAudit(
                         it.params?.let { it1 -> putAll(it1) }
                     }
                     val token = UUID.randomUUID().toString()
-                    LoginTwoFaCheckHandler(sr, webView, this, e as ServiceReadListener, token).let { rr ->
+                    TwoFACheckHandler(sr, webView, this, e as ServiceReadListener, token).let { rr ->
                         ServiceOperationRequest(
                             sr,
                             token,
                             settingName = SettingName.AMAZON_2FA,
-                            responseHandler = rr::invoke
+                            callback = rr::invoke
                         )
                     }
                 }
@@ -347,26 +348,26 @@ class TwoFaServiceAudit(
                 // with settingName AMAZON_2FA.
                 AmazonOperation.READ_2FA_KEY, AlexaOperation.READ_2FA_KEY -> {
                     // The request is sent with its default settings; this map is not passed on.
-                    val settings = hashMapOf<String, Any>(
+                    val settings = hashMapOf<String, Any?>(
                         "appIsBeta" to false,
                         "devicePlatform" to "android"
                     ).apply {
                         it.params?.let { it1 -> putAll(it1) }
                     }
                     val token = UUID.randomUUID().toString()
-                    TwoFaKeyHandler(sr, webView, this, e as ServiceReadListener, token).let { rr ->
+                    TwoFAEnableHandler(sr, webView, this, e as ServiceReadListener, token).let { rr ->
                         ServiceOperationRequest(
                             sr,
                             token,
                             settingName = SettingName.AMAZON_2FA,
-                            responseHandler = rr::invoke
+                            callback = rr::invoke
                         )
                     }
                 }
                 // Login always carries credentials and uses NO_OPT, because it reads no setting.
                 AmazonOperation.LOGIN -> {
                     val token = UUID.randomUUID().toString()
-                    val params: HashMap<String, Any> = LoginUtils.buildLoginParams(
+                    val params: HashMap<String, Any?> = LoginUtils.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -383,7 +384,7 @@ class TwoFaServiceAudit(
                             "credentials" to params,
                         ),
                         SettingName.NO_OPT,
-                        LoginHandler(e as ServiceReadListener, this, token)::invoke
+                        AutoLoginHandler(e as ServiceReadListener, this, token)::invoke
                     )
                 }
 
@@ -416,10 +417,10 @@ class TwoFaServiceAudit(
         val token = UUID.randomUUID().toString()
         return ServiceOperationRequest(
             serviceOperation = recommendation.resolveOperation,
-            token = token,
-            settings = recommendation.settingParam,
+            id = token,
+            params = recommendation.settingParam,
             settingName = recommendation.settingName,
-            responseHandler = { jsResponse: JSResponse ->
+            callback = { jsResponse: JSResponse ->
                 jsResponse.error?.let { message ->
                     e.onRecommendationDataSaved(recommendation, serviceType, message)
                 } ?:run {

@@ -3,7 +3,6 @@ package app.archive6
 import android.content.Context
 import com.dorlalin.R
 import com.dorlalin.core.service.ServiceType
-import jm.o_2
 import androidx.core.app.NotificationCompat
 
 class ArchiveNotificationBuilder(
@@ -12,7 +11,7 @@ class ArchiveNotificationBuilder(
     private val archiveTask: FacebookPostArchiveTask
 ) : Function0<NotificationCompat.Builder> {
     override fun invoke(): NotificationCompat.Builder {
-        val serviceName = o_2.K1(serviceType.type)
+        val serviceName = serviceType.type.capitalize()
         val contentTitle = context.getString(R.string.archiving_title, serviceName)
         // The message is chosen by isDeletingPosts; both strings get the same service name.
         val contentText = context.getString(
@@ -20,7 +19,7 @@ class ArchiveNotificationBuilder(
             serviceName
         )
         // Existing alerts are cleared every time a notification is built.
-        archiveTask.alertManager.clear()
+        archiveTask.alertManager.clearAll()
         val builder = NotificationCompat.Builder(context, "foreground_channel_v2")
         builder.setSmallIcon(R.drawable.notification)
         builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue_medium))
@@ -35,8 +34,8 @@ class ArchiveNotificationBuilder(
         builder.setStyle(notificationStyle)
         builder.setPriority(0)
         // The tap intent uses the task's own serviceType, tagged as "<name>:archiveInProgress".
-        val serviceName2 = o_2.K1(archiveTask.serviceType.type)
-        val pendingIntent = archiveTask.intentResolver.createPendingIntent(
+        val serviceName2 = archiveTask.serviceType.type.capitalize()
+        val pendingIntent = archiveTask.intentResolver.createStartedIntent(
             null,
             "$serviceName2:archiveInProgress"
         )

@@ -27,11 +27,13 @@ import com.dorlalin.core.entity.javascript.service.FacebookOperation
 import com.dorlalin.core.entity.selnovel.ArchivableRecommendationType
 import com.dorlalin.core.entity.selnovel.GenericRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
+import app.resolution.ResolveProgress
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.user.ProfileDetails
+import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.background.FacebookArchivePostService
 import intents.IntentConstants
@@ -94,11 +96,12 @@ class FacebookPostArchiveTask(
 
     private var timer: CountDownTimer? = null
     private var archivedCount3 = 0
-    private var brokenCount = 0
+    internal var brokenCount = 0
     private var firstArchiveDone = false
     private var deletedCount = 0
 
-    private var listProgress = 0
+    @JvmField
+    var listProgress = 0
     private var archiveProgress = 0
     private var archiveTotal = 0
     private var deleteProgress = 0
@@ -114,16 +117,21 @@ class FacebookPostArchiveTask(
      */
     private val trackingId = UUID.randomUUID().toString()
     private val foregroundNotificationBuilder: Lazy<NotificationCompat.Builder> =
-        lazy(ForegroundNotificationBuilderFactory(serviceType, context, this))
+        lazy(ArchiveNotificationBuilder(serviceType, context, this))
 
 
     override suspend fun runTask() {
-        ServiceCallbacks.instance.inject(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onArchiveStarted(this)
         val startTime = System.currentTimeMillis()
 
         // The timer is started and later cancelled on Main. Both happen around the post fetch,
         // which is the only step with no per-item progress.
-        withContext(Dispatchers.Main, StartTimerContinuation(this, null))
+        withContext(Dispatchers.Main) {
+            // The timer is stored on the task before it starts, so the task can reach it while it
+            // runs. CountDownTimer ticks on the thread that built it, so that thread needs a Looper.
+            timer = ProgressTimer(this@FacebookPostArchiveTask)
+            timer?.start()
+        }
 
         val profileDetails = getProfileDetails()
         val profileDetailsJson = profileDetails?.toJSONObject()
@@ -178,7 +186,7 @@ class FacebookPostArchiveTask(
                 FacebookOperation.DELETE_POST,
                 null,
                 ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-                null,
+                ResolveProgress(false),
                 resolveJson,
                 resolvedCount
             )
@@ -273,7 +281,7 @@ class FacebookPostArchiveTask(
             builder.setStyle(style)
             builder.setPriority(0)
             builder.setAutoCancel(true)
-            builder.setContentIntent(intentResolver.pendingIntentFor(ServiceType.FACEBOOK))
+            builder.setContentIntent(intentResolver.vaultIntent(ServiceType.FACEBOOK))
             builder.setOngoing(false)
             val archiveNotification = builder.build()
             UUID.randomUUID().hashCode()
@@ -303,7 +311,12 @@ class FacebookPostArchiveTask(
         // local copy, and the batch task is launched without being awaited.
         if (!isDeletingPosts()) {
             postsToDelete.addAll(postsBatch)
-            coroutineScope.launch(block = ArchiveBatchPostsLambda(this, postsBatch, null))
+            // Both counters grow by the batch size, then the progress display is refreshed.
+            scope.launch {
+                archivedCount3 += postsBatch.size
+                archiveProgress += postsBatch.size
+                updateProgress()
+            }
         } else {
             // Only posts whose archive succeeded are queued here, so a failed media download or
             // file write leaves that post on the service.
@@ -329,7 +342,7 @@ class FacebookPostArchiveTask(
                         FacebookOperation.DELETE_POST,
                         mapOf<String, Any>("post" to post),
                         ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-                        null,
+                        ResolveProgress(false),
                         JSONObject().apply { put("count", 1); put("isResolveRecommendation", true) },
                         1
                     )
@@ -385,7 +398,7 @@ class FacebookPostArchiveTask(
 
             // Runs after this method returns true, so the counters may lag behind. unfollowService
             // is called once, on the first archived post in archiving mode.
-            coroutineScope.launch {
+            scope.launch {
                 if (!firstArchiveDone && isDeletingPosts()) {
                     firstArchiveDone = true
                     userDataManager.unfollowService(serviceType)
@@ -404,13 +417,13 @@ class FacebookPostArchiveTask(
 
         // All downloads run at once on IO. One failed result fails the whole post.
         val downloadDeferreds = mediaUrls.map { url ->
-            coroutineScope.async(Dispatchers.IO) {
+            scope.async<Boolean>(Dispatchers.IO) {
                 val fileName = Uri.parse(url)?.lastPathSegment
                 mediaDownloader.runWithMode(serviceType.type)
             }
         }
         val results = downloadDeferreds.awaitAll()
-        val successCount = results.count { it.isSuccess() }
+        val successCount = results.count { it }
         return successCount == mediaUrls.size
     }
 
@@ -445,7 +458,7 @@ class FacebookPostArchiveTask(
         val dateFormat = ArchiveHelpers.createUtcDateFormat()
         return postsList.asSequence()
             .filter(PostTimestampFilter(this, dateFormat, utcCalendar.timeInMillis))
-            .sortedWith(JsonPostTimestampComparator())
+            .sortedWith(JsonPostTimestampComparator<JSONObject>())
             .toList()
     }
 
@@ -480,7 +493,7 @@ class FacebookPostArchiveTask(
         return userDataManager.getProfileDetails(serviceType, accountType)
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         // Average of three percentages. With list 100, archive 10/40 = 25 and delete 0/40 = 0, the
         // result is 125 / 3 = 41. A zero total gives 0.0/0 = NaN, which toInt turns into 0.
         val listPct = (listProgress.toDouble() / 100 * 100).toInt()
@@ -492,6 +505,18 @@ class FacebookPostArchiveTask(
         if (avg > progress) {
             updateProgress(avg, archivedCount3)
         }
+    }
+
+    /**
+     * Records the outcome of one delete attempt. deletedCount counts only successes, while
+     * deleteProgress counts every attempt, so failures are their difference.
+     */
+    internal fun recordDeleteResult(deleted: Boolean) {
+        if (deleted) {
+            deletedCount++
+        }
+        deleteProgress++
+        updateProgress()
     }
 
     override fun cleanup() {
@@ -507,11 +532,11 @@ class FacebookPostArchiveTask(
      * True for every storage mode except DELETE_PERMANENTLY, so PHONE and any other mode go
      * through per-post archiving before deletion.
      */
-    private fun isDeletingPosts(): Boolean {
+    internal fun isDeletingPosts(): Boolean {
         return deleteMode != ArchiveStorage.DELETE_PERMANENTLY
     }
 
-    object ArchiveHelpers {
+    companion object ArchiveHelpers {
         fun getPostsDirectory(context: Context): File {
             val dir = File(context.filesDir, "${ServiceType.FACEBOOK.type}/posts")
             // The result of mkdirs is not checked, so a failed create surfaces later as a failed
@@ -535,16 +560,21 @@ class FacebookPostArchiveTask(
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf
         }
-    }
 
-    private companion object {
+        /** The folder whose files are the archived posts, one per post. */
+        fun getArchiveDirectory(context: Context): File = getPostsDirectory(context)
+
+        /** Loading reads from disk, so it runs on the IO dispatcher. */
+        suspend fun getArchivedContent(context: Context, storage: ArchiveStorage?): List<ArchivedContent> =
+            withContext(Dispatchers.IO) { ArchivedDataLoader(storage, context).load() }
+
         /**
          * The same id is used for the foreground service intent and for progress updates, so both
          * refer to one notification.
          */
-        const val FOREGROUND_NOTIFICATION_ID = 77
+        private const val FOREGROUND_NOTIFICATION_ID = 77
 
-        fun savePostToFile(
+        private fun savePostToFile(
             content: String,
             fileName: String,
             deleteMode: ArchiveStorage,

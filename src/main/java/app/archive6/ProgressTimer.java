@@ -16,7 +16,7 @@ public final class ProgressTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // Ticks after cancellation are ignored, but the countdown itself keeps running.
-        if (!this.task.cancelled) {
+        if (!this.task.getCancelled()) {
             FacebookPostArchiveTask facebookPostArchiveTask = this.task;
             facebookPostArchiveTask.listProgress++;
             facebookPostArchiveTask.updateProgress();

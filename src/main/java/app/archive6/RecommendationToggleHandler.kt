@@ -13,6 +13,6 @@ class RecommendationToggleHandler(
     ) {
         // Only enabled is used; recommendationType and value are ignored. The work runs in the
         // owner's scope.
-        owner.scope.launch(block = DeletePostsLambda(enabled, owner))
+        owner.scope.launch { owner.recordDeleteResult(enabled) }
     }
 }

@@ -1108,6 +1108,7 @@ class AppComponentImpl(
     override fun onLoadFailed(task: LinkedIn2FAResolveTask) = injectResolveTask(task)
     override fun onDataChanged(task: Slack2FAResolveTask) = injectResolveTask(task)
     override fun onScanResult(task: SyreRaTask) = injectResolveTask(task)
+    override fun onArchiveStarted(task: app.archive6.FacebookPostArchiveTask) = injectResolveTask(task)
     override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {}
     override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
 }

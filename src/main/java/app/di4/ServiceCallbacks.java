@@ -50,6 +50,8 @@ public interface ServiceCallbacks {
 
     void onScanResult(SyreRaTask task);
 
+    void onArchiveStarted(app.archive6.FacebookPostArchiveTask task);
+
     void onSettingsUpdated(JalreNexEndpointExecutor jalreNexEndpointExecutor);
 
 

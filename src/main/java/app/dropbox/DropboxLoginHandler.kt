@@ -4,14 +4,6 @@ import android.content.Context
 import app.accounts.AccountDataStore
 import app.service.ServiceController
 import app.service.data.ServiceLogin
-import app.service.data.getLoginServiceOperationRequest2
-import app.service.data.getLoginUrl2
-import app.service.data.getLogoutServiceOperationRequest2
-import app.service.data.reportLoginFailed
-import app.service.data.reportLoginPageError
-import app.service.data.reportLogoutError
-import app.service.data.runInstallAuthParams
-import app.service.data.storeLoginCredentials
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.service.AccountType
@@ -26,7 +18,7 @@ import org.json.JSONObject
  */
 class DropboxLoginHandler(private val context: Context) : ServiceLogin {
 
-    override val serviceType = DropboxService.serviceType
+    override val serviceType = DropboxService3.serviceType
 
     /**
      * Dropbox needs no auth params installed here, so this is a no-op.
@@ -34,7 +26,7 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
     override suspend fun installAuthParams() { }
 
     override fun getLoginUrl(type: ServiceApp?): String {
-        return getLoginUrl2(this, context, type)
+        return super.getLoginUrl(context, type)
     }
 
     override fun getLoginServiceOperationRequest(
@@ -44,11 +36,11 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
         store: AccountDataStore,
         accountType: AccountType,
     ): ServiceOperationRequest {
-        return getLoginServiceOperationRequest2(this, type, client, controller, store, accountType)
+        return super.getLoginServiceOperationRequest(type, client, controller, store, accountType)
     }
 
     override fun getLogoutServiceOperationRequest(type: ServiceType, client: ServiceLogin.LoginClient): ServiceOperationRequest {
-        return getLogoutServiceOperationRequest2(this, type, client)
+        return super.getLogoutServiceOperationRequest(type, client)
     }
 
     override val loginServiceOperation get() = DropboxOperation.LOGIN
@@ -96,11 +88,11 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
         store: AccountDataStore,
         accountType: AccountType
     ) {
-        storeLoginCredentials(type, client, params, dataManager, store, accountType)
+        super.storeCredentials(type, client, params, dataManager, store, accountType)
     }
 
     override suspend fun onLoginSuccess(type: ServiceType, client: ServiceLogin.LoginClient) {
-        runInstallAuthParams(type, client, this)
+        super.onLoginSuccess(type, client)
     }
 
     /**
@@ -116,11 +108,11 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
         client: ServiceLogin.LoginClient,
         error: WebPageResourceError
     ) {
-        reportLoginPageError(client, error)
+        super.onLoginPageError(url, client, error)
     }
 
     override fun onLogoutSuccess(type: ServiceType, client: ServiceLogin.LoginClient) {
-        reportLoginFailed(type, client)
+        super.onLogoutSuccess(type, client)
     }
 
     override fun onLogoutError(
@@ -128,7 +120,7 @@ class DropboxLoginHandler(private val context: Context) : ServiceLogin {
         accountName: String?,
         client: ServiceLogin.LoginClient
     ) {
-        reportLogoutError(type, accountName, client)
+        super.onLogoutError(type, accountName, client)
     }
 
 }

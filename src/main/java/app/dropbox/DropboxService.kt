@@ -23,11 +23,11 @@ class DropboxService(
      * Each property delegates through the given object's getValue; every delegate is built once,
      * when the service is constructed.
      */
-    override val metadata: ServiceInfo by DropboxMetadata.DropboxServiceInfo
+    override val metadata: ServiceInfo by DropboxService3.info
     /**
      * audit and data share the same userDataManager and reportRepository instances.
      */
-    override val audit: ServiceOperationRequestProvider by DropboxAudit(context, userDataManager, reportRepository, twoFAManager)
+    override val audit: ServiceOperationRequestProvider by DropboxService2(context, userDataManager, reportRepository, twoFAManager)
     override val login: ServiceLogin by DropboxLoginHandler(context)
     override val data: ServiceData by DropboxServiceData(context, contentAccessManager, reportRepository, userDataManager)
 }

@@ -36,7 +36,7 @@ import app.webview.WebViewWrapper
  */
 class DropboxService2(
     private val context: Context,
-    private val userDataManager: ServiceController,
+    val userDataManager: ServiceController,
     private val reportRepository: ReportRepository,
     val twoFAManager: AccountDataStore
 ) : ServiceOperationRequestProvider {
@@ -45,7 +45,7 @@ class DropboxService2(
      * Reuses DropboxService3's serviceType, so listener callbacks and stored results from both
      * classes share one key.
      */
-    override val serviceType: ServiceType = DropboxService3.serviceType
+    val serviceType: ServiceType = DropboxService3.serviceType
 
     override fun shouldShowSettingsButton(service: ServiceApp): Boolean = false
 
@@ -212,7 +212,7 @@ class DropboxService2(
         accountId: String,
         webView: WebViewWrapper
     ): ResolveTask? {
-        RecommendationValidators.validateTwoFARecommendation(recommendation, trigger)
+        RecommendationValidators.validate2FARecoveryRecommendation(recommendation, trigger)
         return null
     }
 
@@ -261,7 +261,7 @@ class DropboxService2(
             when (operation) {
                 DropboxOperation.READ_USER_PROFILE -> {
                     val requestId = UUID.randomUUID().toString()
-                    val invokeUser = ReadOperationResponseHandler(operation, requestId, this, requestListener)
+                    val invokeUser = ReadOperationResponseHandler(operation as DropboxOperation, requestId, this, requestListener)
                     ServiceOperationRequest(operation, requestId,
                         hashMapOf("appIsBeta" to false,
                             "devicePlatform" to "android"),
@@ -270,7 +270,7 @@ class DropboxService2(
                 }
                 DropboxOperation.READ_2FA_SETTING -> {
                     val requestId = UUID.randomUUID().toString()
-                    val invoke = ReadOperationResponseHandler(operation, requestId, this, requestListener)
+                    val invoke = ReadOperationResponseHandler(operation as DropboxOperation, requestId, this, requestListener)
                     ServiceOperationRequest(operation, requestId,
                         hashMapOf("appIsBeta" to false,
                             "devicePlatform" to "android"),
@@ -281,7 +281,7 @@ class DropboxService2(
                     val map = hashMapOf<String, Any>("appIsBeta" to false,
                         "devicePlatform" to "android")
                     serviceOperationData.params?.let {
-                        map.putAll(it)
+                        map.putAll(it.mapNotNull { (k, v) -> v?.let { k to it } })
                     }
                     val requestId  = UUID.randomUUID().toString()
                     // Routes the login 2FA check response to TwoFaCheckResponseHandler instead of

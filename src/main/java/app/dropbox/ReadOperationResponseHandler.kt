@@ -1,6 +1,7 @@
 package app.dropbox
 
 import app.service.data.ServiceOperationRequestProvider
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
@@ -31,7 +32,7 @@ class ReadOperationResponseHandler(
         // This runs only after the error and params checks, so a non-READ operation passes those
         // early returns unchecked.
         require(readOperation.name.startsWith("READ")) { "Passed in operation ${readOperation} is not a READ operation" }
-        val recommendations = mutableListOf<ServiceRecommendationModel>()
+        val recommendations = mutableListOf<RecommendationType>()
 
         when (readOperation) {
             DropboxOperation.READ_USER_PROFILE -> {
@@ -51,7 +52,7 @@ class ReadOperationResponseHandler(
         }
 
         // notify result
-        client.notifyReadOperationsCompleted(dependencies.serviceType, recommendations)
+        client.onReadOperationsCompleted(dependencies.serviceType, recommendations, emptyList())
         return true
     }
 }

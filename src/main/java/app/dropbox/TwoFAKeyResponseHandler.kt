@@ -43,15 +43,15 @@ internal class TwoFAKeyResponseHandler(
                     // The request id becomes reportItemId. Resolve and backup both use ENABLE_2FA,
                     // which receives the normalized code and checkpoint token as its parameters.
                     val model = TwoFARecommendationModel(
-                        reportItemId = recommendationId ,
+                        id = recommendationId ,
                         settingName = SettingName.DROPBOX_2FA,
                         resolveOperation = DropboxOperation.ENABLE_2FA,
-                        backupOperation = DropboxOperation.ENABLE_2FA,
-                        resolveResponse = body,
+                        readOperation = DropboxOperation.ENABLE_2FA,
+                        data = body,
                         settingParam = settingsParams,
-                        priority = 1,
+                        dataCount = 1,
                     )
-                    requestContext.notifyRecommendationChanged(service.serviceType, model, webView = webView)
+                    requestContext.onRecommendationSaved(service.serviceType, model, null, webView, false)
                 }
             }
         } else {

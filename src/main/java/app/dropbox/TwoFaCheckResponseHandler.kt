@@ -3,7 +3,9 @@ package app.dropbox
 import app.service.data.ServiceOperationRequestProvider
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
+import app.resolution.ResolveProgress
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.web.JSResponse
 
@@ -30,12 +32,12 @@ class TwoFaCheckResponseHandler(
     override fun invoke(response : JSResponse) : Boolean {
         if (response.error == null) {
             val recommendation = TwoFARecommendationModel(
-                userName, null, null, 0, null, null, false,
-                SettingName.DROPBOX_2FA, DROPBOX_2FA_CHECK, DROPBOX_2FA_CHECK, null, null, null, null, 0,
+                userName, "", "", 0, "", null, false,
+                SettingName.DROPBOX_2FA, DROPBOX_2FA_CHECK, DROPBOX_2FA_CHECK, null, null, ResolveOperationType.UPDATE_SETTING, ResolveProgress(false), 0,
             )
 
             // notify 2FA status result
-            client.notifyRecommendationChanged(dependencies.serviceType, recommendation, response.body, callback)
+            client.onRecommendationSaved(dependencies.serviceType, recommendation, response.body, callback, false)
         } else {
             client.onOperationFailed(dependencies.serviceType, operation, response.error)
         }

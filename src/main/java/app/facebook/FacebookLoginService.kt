@@ -19,7 +19,7 @@ internal class FacebookLoginService(
     private val userDataManager: ServiceController,
     private val twoFAManager: AccountDataStore
 ) : ServiceLogin {
-  override val serviceType = FacebookServiceInfo.serviceType
+  override val serviceType = FacebookServiceConstants.SERVICE_TYPE
 
   override fun getLoginUrl(app: ServiceApp?) = getLoginUrl(appContext, app)
 
@@ -49,20 +49,20 @@ internal class FacebookLoginService(
       val account = serviceAccountManager.getAccount(serviceType) ?: return emptyMap()
       val map = LinkedHashMap<String, Any>()
       val credentials = JSONObject()
-      credentials.put("email", account.email)
+      credentials.put("email", account.username)
       credentials.put("password", account.password)
       val type = ServiceType.FACEBOOK
       // Falls back to PERSONAL when no type is stored; the same type selects both the key id and
       // the secret.
       val accountType = userDataManager.getAccountType(type) ?: AccountType.PERSONAL
       // Adds a one-time code when two-factor auth is set up for the account.
-      val keyId = userDataManager.getTwoFAKeyId(type, accountType)
+      val keyId = userDataManager.getAccountAlias(type, accountType)
       if (!keyId.isNullOrEmpty()) {
-        val secret = twoFAManager.getTwoFASecret(accountType, type, keyId)
+        val secret = twoFAManager.getSecret(accountType, type, keyId)
         // Credentials hold only email and password unless both the key id and the secret are
         // non-empty.
         if (!secret.isNullOrEmpty()) {
-          credentials.put("otpCode", twoFAManager.generateOtpCode(secret))
+          credentials.put("otpCode", twoFAManager.normalizeKey(secret))
         }
       }
       map["credentials"] = credentials

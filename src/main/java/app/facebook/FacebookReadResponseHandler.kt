@@ -7,6 +7,7 @@ import app.service.data.ServiceOperationRequestProvider
 import com.dorlalin.R
 import com.dorlalin.core.entity.javascript.service.FacebookOperation
 import com.dorlalin.core.entity.selnovel.RecommendationModel
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.user.ProfileDetails
@@ -24,6 +25,40 @@ internal class FacebookReadResponseHandler(
         private val dependencies: FacebookService,
         private val client: ServiceOperationRequestProvider.ServiceEventListener) :
     Function1<JSResponse, Boolean> {
+
+    /**
+     * The builders below name the model's fields by their role on the card: the title is its
+     * content, the advice its contentPlus, the action type its story and the params its data.
+     */
+    private fun RecommendationModel(
+            id: String,
+            title: String,
+            advice: String,
+            button: String,
+            readOperation: FacebookOperation,
+            updateOperation: FacebookOperation,
+            privacyLevelSettingName: SettingName,
+            settings: Map<String, Any>?,
+            icon: Int,
+            actionType: String?,
+            jsonParams: JSONObject?,
+            count: Int,
+            values: List<String>? = null
+    ) = com.dorlalin.core.entity.selnovel.RecommendationModel(
+            id = id,
+            content = title,
+            contentPlus = advice,
+            illustration = icon,
+            buttonText = button,
+            storyIdentifier = actionType,
+            settingName = privacyLevelSettingName,
+            readOperation = readOperation,
+            resolveOperation = updateOperation,
+            data = jsonParams,
+            settingParam = settings,
+            dataCount = count,
+            contentList = values
+    )
 
     /**
      * Called with the JS reply for one Facebook operation. A reply that has an error is reported
@@ -61,7 +96,7 @@ internal class FacebookReadResponseHandler(
                 // This list is sent as it is, even when empty. READ_PROFILE, the operations that
                 // fall to the else branch, and reads where no setting crosses its threshold all
                 // report an empty list.
-                val ret = ArrayList<RecommendationModel>()
+                val ret = ArrayList<RecommendationType>()
                 when (operation) {
                     FacebookOperation.READ_PROFILE -> {
                         val sType = ServiceType.FACEBOOK
@@ -810,7 +845,7 @@ internal class FacebookReadResponseHandler(
 
                 // Sent once per reply, after all branch work is done. For READ_PROFILE this comes
                 // after the profile and account writes above.
-                client.notifyReadOperationsCompleted(dependencies.serviceType, ret)
+                client.onReadOperationsCompleted(dependencies.serviceType, ret, emptyList())
             }
         }
         // Returns true in every path that finishes: after an error, after a missing params object,

@@ -30,6 +30,45 @@ import org.json.JSONObject
 object FacebookRecommendationFactory {
 
 
+    /**
+     * The builders below name the model's fields by their role on the card: the title is its
+     * content, the description its contentPlus, the achievement its story (hidden when isGone),
+     * the checking operation its read operation and the selected items its content list.
+     */
+    private fun RecommendationModel(
+        recommendationId: String,
+        title: String,
+        description: String,
+        resourceId: Int,
+        resolveButtonText: String,
+        achievementId: String? = null,
+        isGone: Boolean = false,
+        checkOperation: FacebookOperation,
+        resolveOperation: FacebookOperation,
+        name: SettingName,
+        itemsResolveOperationType: ResolveOperationType = ResolveOperationType.UPDATE_SETTING,
+        operationSettings: Map<String, Any>? = null,
+        itemJson: JSONObject?,
+        selectedItems: List<String>? = null,
+        count: Int
+    ) = com.dorlalin.core.entity.selnovel.RecommendationModel(
+        id = recommendationId,
+        content = title,
+        contentPlus = description,
+        illustration = resourceId,
+        buttonText = resolveButtonText,
+        storyIdentifier = achievementId,
+        displayStory = !isGone,
+        settingName = name,
+        readOperation = checkOperation,
+        resolveOperation = resolveOperation,
+        data = itemJson,
+        settingParam = operationSettings,
+        resolveType = itemsResolveOperationType,
+        dataCount = count,
+        contentList = selectedItems
+    )
+
     // -------------------------------------------------------------------------
     // 1. Two-factor authentication
     // -------------------------------------------------------------------------
@@ -71,17 +110,17 @@ object FacebookRecommendationFactory {
         val description = context.getString(R.string.recommendation_2fa_setting_content)
         val resolveButtonTitle = context.getString(R.string.item_recommendation_two_fa_learn_how_button_text)
         return TwoFARecommendationModel(
-            recommendationId = recommendationId,
-            title = title,
-            description = description,
-            resourceId = R.drawable.scan_report_facebook_securitycritical,
-            resolveButtonText = resolveButtonTitle,
-            isGone = false,
-            checkOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
+            id = recommendationId,
+            content = title,
+            contentPlus = description,
+            illustration = R.drawable.scan_report_facebook_securitycritical,
+            buttonText = resolveButtonTitle,
+            displayStory = false,
+            readOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
             resolveOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
-            name = SettingName.FACEBOOK_2FA,
-            itemJson = json,
-            count = 1
+            settingName = SettingName.FACEBOOK_2FA,
+            data = json,
+            dataCount = 1
         )
     }
 
@@ -123,7 +162,7 @@ object FacebookRecommendationFactory {
         // hasArchive is taken from the first handle only and is not recomputed after the fallback
         // below. A model can therefore report hasArchive = false while storagePeriod and the
         // button text come from the second handle.
-        val secure = handle?.hasArchive() ?: false
+        val secure = handle?.isConfigured() ?: false
         // Fall back to the other stored preferences when the first ones have no archive
         if (!secure) {
             handle = userDataManager.findServiceHandle(
@@ -143,18 +182,17 @@ object FacebookRecommendationFactory {
         }
         return FacebookArchiveRecommendationModel(
             id = UUID.randomUUID().toString(),
-            title = title,
-            description = subtitle,
-            resourceId = R.drawable.scan_report_facebook_archive,
-            resolveButtonText = resolveButtonTitle,
-            checkOperation = FacebookOperation.READ_HAS_POST_TO_DELETE,
+            content = title,
+            contentPlus = subtitle,
+            illustration = R.drawable.scan_report_facebook_archive,
+            buttonText = resolveButtonTitle,
+            readOperation = FacebookOperation.READ_HAS_POST_TO_DELETE,
             resolveOperation = FacebookOperation.NO_OPT,
-            hasArchive = secure,
-            storagePeriod = storagePeriod,
-            operationSettings = null,
-            itemsResolveOperationType = null,
-            itemsCount = itemJson?.optInt("count") ?: 0,
-            itemJson = itemJson
+            isFacebookArchiveSetup = secure,
+            deletePeriod = storagePeriod,
+            settingParam = null,
+            dataCount = itemJson?.optInt("count") ?: 0,
+            data = itemJson
         )
     }
 
@@ -163,14 +201,13 @@ object FacebookRecommendationFactory {
         itemJson: JSONObject
     ) = GenericRecommendationType(
         id = recommendationId,
-        name = SettingName.FACEBOOK_ARCHIVING_POSTS,
-        checkOperation = FacebookOperation.GET_POST_LIST,
+        settingName = SettingName.FACEBOOK_ARCHIVING_POSTS,
+        readOperation = FacebookOperation.GET_POST_LIST,
         resolveOperation = FacebookOperation.NO_OPT,
-        resolveItemsOperation = null,
-        itemsOperationType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-        selectedItems = null,
-        itemJson = itemJson,
-        count = itemJson.optInt("count", 0)
+        settingParam = null,
+        resolveType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
+        data = itemJson,
+        dataCount = itemJson.optInt("count", 0)
     )
 
     // -------------------------------------------------------------------------

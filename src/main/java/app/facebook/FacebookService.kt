@@ -2,7 +2,7 @@ package app.facebook
 
 import android.content.Context
 import android.net.Uri
-import app.abtesting.ABTestingConfig
+import app.recommendation2.RecommendationActions
 import app.period.ArchiveStorage
 import app.report.ReportRepository
 import app.resolve2.Facebook2FARecoveryCodesTask
@@ -49,16 +49,16 @@ import java.util.UUID
  * service. It also acts as its own FileUploader by handing uploads to the injected uploader.
  */
 class FacebookService(
-  private val appContext: Context,
-  private val analyticsManager: AnalyticsTracker,
-  private val serviceAccountManager: AccountManager,
-  private val reportRepository: ReportRepository,
-  private val exportableArchiveContent: FileUploader,
-  private val twoFAManager: AccountDataStore,
-  private val userDataManager: ServiceController) : ServiceOperationRequestProvider,
+  internal val appContext: Context,
+  internal val analyticsManager: AnalyticsTracker,
+  internal val serviceAccountManager: AccountManager,
+  internal val reportRepository: ReportRepository,
+  internal val exportableArchiveContent: FileUploader,
+  internal val twoFAManager: AccountDataStore,
+  internal val userDataManager: ServiceController) : ServiceOperationRequestProvider,
     FileUploader {
 
-  private val serviceType: ServiceType = FacebookServiceDefinition.SERVICE_TYPE
+  internal val serviceType: ServiceType = FacebookServiceConstants.SERVICE_TYPE
 
   override fun get2FATask(
     recommendation: TwoFARecommendationModel,
@@ -98,10 +98,10 @@ class FacebookService(
     val op = archivableRecommendationType.readOperation
     val archivePreferences = settings?.archivePreferences
     // Settings passed in take precedence over the stored archive period and storage.
-    val period = archivePreferences?.period ?: userDataManager.getServiceCallback(serviceType, null)
+    val period = archivePreferences?.deletePeriod ?: userDataManager.getServiceCallback(serviceType, null)
 
     // An empty storage list is treated the same as no storage, because firstOrNull gives null.
-    val folder = archivePreferences?.storage?.firstOrNull() ?: userDataManager.getServiceOperations(serviceType)?.firstOrNull()
+    val folder = archivePreferences?.storages?.firstOrNull() ?: userDataManager.getServiceOperations(serviceType)?.firstOrNull()
     // A task is created only when both folder and period are known. Even then, only
     // READ_HAS_POST_TO_DELETE has an archive task; other operations get null.
     if (folder != null && period != null) {
@@ -178,20 +178,20 @@ class FacebookService(
                 serviceType, recommendation)
           }
         }
-        else -> listener.onOperationFailed(
+        else -> listener.onRecommendationFailed(
             recommendation,
             serviceType,
             error)
       }
       true
     }
-    return ServiceOperationRequest(recommendation.resolveOperation, requestId, params, recommendation.settingName, callback)
+    return ServiceOperationRequest(recommendation.resolveOperation, requestId, params as Map<String, Any>, recommendation.settingName, callback)
   }
 
   /**
    * This service contributes no A/B testing reads.
    */
-  override fun getAllABTestingReadOperationRequests(config: ABTestingConfig): List<ServiceOperationRequest> = emptyList()
+  override fun getAllABTestingReadOperationRequests(recommendationActions: RecommendationActions): List<ServiceOperationRequest> = emptyList()
 
   override fun getAllArchiveServiceOperationRequests(listener: ServiceEventListener): List<ServiceOperationRequest> {
     // Only operations whose stored result is exactly true are kept. A null or false result drops
@@ -210,10 +210,10 @@ class FacebookService(
       val params: HashMap<String, Any?> = settingName?.let { hashMapOf<String, Any?>("beforeDate" to FacebookPostArchiveTask.currentTimestamp()) } ?: HashMap()
       params["appIsBeta"] = false
       params["devicePlatform"] = "android"
-      val responseHandlerInstance = FacebookReadResponseHandler(fbOperation = op as FacebookOperation,
-          correlationId = requestId,
-          fileUploader = this,
-          readListener = listener as ServiceReadListener)
+      val responseHandlerInstance = FacebookReadResponseHandler(operation = op as FacebookOperation,
+          operationId = requestId,
+          dependencies = this,
+          client = listener as ServiceReadListener)
       val serviceOperationRequest = ServiceOperationRequest(
           operation = op,
           correlationId = requestId,
@@ -253,19 +253,19 @@ class FacebookService(
                   correlationId = requestId,
                   settingName = setting,
                   onResponse = FacebookReadResponseHandler(
-                      fbOperation = this,
-                      correlationId = requestId,
-                      fileUploader = this@FacebookService,
-                      readListener = listener as ServiceReadListener))
+                      operation = this,
+                      operationId = requestId,
+                      dependencies = this@FacebookService,
+                      client = listener as ServiceReadListener))
             }
           })
         }
         serviceOperation == FacebookOperation.READ_2FA_SETTING -> {
           val requestId = UUID.randomUUID().toString()
-          val responseHandlerInstance = FacebookReadResponseHandler(fbOperation = FacebookOperation.READ_2FA_SETTING,
-              correlationId = requestId,
-              fileUploader = this,
-              readListener = listener as ServiceReadListener)
+          val responseHandlerInstance = FacebookReadResponseHandler(operation = FacebookOperation.READ_2FA_SETTING,
+              operationId = requestId,
+              dependencies = this,
+              client = listener as ServiceReadListener)
           val params = hashMapOf<String, Any?>("appIsBeta" to false,
               "devicePlatform" to "android")
           serviceOperationRequests.add(ServiceOperationRequest(
@@ -285,10 +285,10 @@ class FacebookService(
             this["beforeDate"] = FacebookPostArchiveTask.currentTimestamp()
           }
           val requestId = UUID.randomUUID().toString()
-          val onResponse = FacebookReadResponseHandler(fbOperation = serviceOperation as FacebookOperation,
-              correlationId = requestId,
-              fileUploader = this,
-              readListener = listener as ServiceReadListener)
+          val onResponse = FacebookReadResponseHandler(operation = serviceOperation as FacebookOperation,
+              operationId = requestId,
+              dependencies = this,
+              client = listener as ServiceReadListener)
 
           serviceOperationRequests.add(ServiceOperationRequest(
               operation = serviceOperation,
@@ -306,10 +306,10 @@ class FacebookService(
             serviceOperationListData.params?.also { this.putAll(it) }
           }
           val requestId = UUID.randomUUID().toString()
-          val onResponse = FacebookReadResponseHandler(fbOperation = serviceOperation as FacebookOperation,
-              correlationId = requestId,
-              fileUploader = this,
-              readListener = listener as ServiceReadListener)
+          val onResponse = FacebookReadResponseHandler(operation = serviceOperation as FacebookOperation,
+              operationId = requestId,
+              dependencies = this,
+              client = listener as ServiceReadListener)
           serviceOperationRequests.add(ServiceOperationRequest(
               operation = serviceOperation,
               correlationId = requestId,
@@ -341,7 +341,7 @@ class FacebookService(
         }
         serviceOperation == FacebookOperation.READ_2FA_KEY -> {
           val requestId = UUID.randomUUID().toString()
-          val onResponse = TwoFAKeyResponseHandler(
+          val onResponse = TwoFAResponseHandler(
               serviceOperation,
               webView,
               this,
@@ -355,7 +355,7 @@ class FacebookService(
         }
         serviceOperation == FacebookOperation.READ_LOGIN_2FA_CHECK -> {
           val requestId = UUID.randomUUID().toString()
-          val onResponse = Login2FACheckResponseHandler(serviceOperation, webView, this, listener as ServiceReadListener, requestId)
+          val onResponse = TwoFAReadResponseHandler(serviceOperation, webView, this, listener as ServiceReadListener, requestId)
           serviceOperationRequests.add(ServiceOperationRequest(
               operation = serviceOperation,
               correlationId = requestId,
@@ -364,7 +364,7 @@ class FacebookService(
         }
         serviceOperation == FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK -> {
           val requestId = UUID.randomUUID().toString()
-          val onResponse = RecoveryCodesCheckResponseHandler(serviceOperation, webView, this, listener as ServiceReadListener, requestId)
+          val onResponse = TwoFARecoveryResponseHandler(serviceOperation, webView, this, listener as ServiceReadListener, requestId)
           serviceOperationRequests.add(ServiceOperationRequest(
               operation = serviceOperation,
               correlationId = requestId,
@@ -459,8 +459,8 @@ class FacebookService(
   override fun isArchivingSetup(recommendationType: RecommendationType): Boolean =
       if (recommendationType is ArchivableRecommendationType) {
         // Archiving counts as set up only if archive settings exist and are enabled.
-        val serviceArchiveSetting = userDataManager.getArchiveSettings(serviceType, null)
-        serviceArchiveSetting != null && serviceArchiveSetting.isEnabled
+        val serviceArchiveSetting = userDataManager.getServiceHandle(serviceType, null)
+        serviceArchiveSetting != null && serviceArchiveSetting.isConfigured()
       } else if (recommendationType is MessengerRecommendationModel) {
         MessengerRecommendationFactory.hasCutoffDate(userDataManager)
       } else {
@@ -503,7 +503,7 @@ class FacebookService(
   override fun getUpdatedRecommendationType(recommendationType: RecommendationType, includeAll: Boolean): RecommendationType {
     return when (recommendationType) {
       is FacebookArchiveRecommendationModel -> {
-        ServiceInfo.getUpdated(appContext, userDataManager, recommendationType.data)
+        FacebookRecommendationFactory.createPostsArchiveRecommendation(appContext, userDataManager, recommendationType.data)
       }
       is MessengerRecommendationModel -> {
         MessengerRecommendationFactory.createRecommendation(
@@ -538,6 +538,24 @@ class FacebookService(
     }
     return upload(uri, arrayListOf(archiveRoot), appContext)
   }
+
+  /**
+   * The requests below name the fields by their role: the operation run, its correlation id and
+   * the handler that receives the script's reply.
+   */
+  @Suppress("UNCHECKED_CAST")
+  private fun ServiceOperationRequest(
+    operation: ServiceOperation,
+    correlationId: String,
+    params: Map<String, Any?>? = null,
+    settingName: SettingName?,
+    onResponse: (JSResponse) -> Boolean
+  ) = com.dorlalin.core.entity.javascript.ServiceOperationRequest(
+      serviceOperation = operation,
+      id = correlationId,
+      params = params as Map<String, Any>?,
+      settingName = settingName,
+      callback = { onResponse(it) })
 
   /**
    * Returns null for operations that are not in OPERATION_SETTINGS.

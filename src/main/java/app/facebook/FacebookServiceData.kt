@@ -57,17 +57,17 @@ class FacebookServiceData(
         return listOf(
             ProtectAppModel(
                 serviceType = serviceType,
-                service = null,
-                appName = context.getString(R.string.facebook),
-                accountList = userDataManager.getAccountList(serviceType, accountType).toList(),
+                serviceApp = null,
+                title = context.getString(R.string.facebook),
+                email = userDataManager.getAccountList(serviceType, accountType).joinToString(),
                 icon = R.drawable.ic_facebook_badge,
                 isConnected = isAppConnected(null)
             ),
             ProtectAppModel(
                 serviceType = serviceType,
-                service = ServiceApp.FACEBOOK_MESSENGER,
-                appName = context.getString(R.string.messenger),
-                accountList = userDataManager.getAccountList(serviceType, accountType).toList(),
+                serviceApp = ServiceApp.FACEBOOK_MESSENGER,
+                title = context.getString(R.string.messenger),
+                email = userDataManager.getAccountList(serviceType, accountType).joinToString(),
                 icon = R.drawable.ic_messenger_badge,
                 isConnected = isAppConnected(ServiceApp.FACEBOOK_MESSENGER)
             )

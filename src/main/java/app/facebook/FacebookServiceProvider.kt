@@ -47,7 +47,7 @@ class FacebookServiceProvider(
 
 
     // Each part delegates through the getValue operator of its service interface.
-    override val metadata by FacebookServiceInfo
+    override val metadata by FacebookServiceConstants.INFO
     override val audit by auditService
     override val login by loginService
     override val data by dataService

@@ -22,19 +22,19 @@ class LoginResponseHandler(
         // Null when the body or its params object is missing. isLoggedIn is then null too, not
         // false.
         val nullableParams = response.body?.optJSONObject("params")
-        responder.notifyReadOperationsCompleted(serviceType, listOf(
+        responder.onReadOperationsCompleted(serviceType, listOf(
             AutoLoginInRecommendationType(
-                recommendationId = operationId,
-                setting = SettingName.NO_OPT,
-                forOperation = FacebookOperation.LOGIN,
-                operation = FacebookOperation.LOGIN,
-                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
-                params = nullableParams,
-                message = null,
+                id = operationId,
+                settingName = SettingName.NO_OPT,
+                readOperation = FacebookOperation.LOGIN,
+                resolveOperation = FacebookOperation.LOGIN,
+                resolveType = ResolveOperationType.UPDATE_SETTING,
+                data = nullableParams,
+                settingParam = null,
                 isLoggedIn = nullableParams?.optBoolean("isLoggedIn"),
-                error = response.error
+                loginError = response.error
             )
-        ))
+        ), emptyList())
         return true
     }
 }

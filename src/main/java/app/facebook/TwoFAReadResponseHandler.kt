@@ -22,26 +22,26 @@ class TwoFAReadResponseHandler(
      */
     override fun invoke(response: JSResponse): Boolean {
         if (response.error == null) {
-            responder.notifyRecommendationChanged(
-                serviceType = service.serviceType,
-                model = TwoFARecommendationModel(
-                    recommendationId = operationId,
-                    setting = SettingName.FACEBOOK_2FA,
-                    forOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
-                    operation = FacebookOperation.READ_LOGIN_2FA_CHECK,
-                    message = null,
-                    step = 0
+            responder.onRecommendationSaved(
+                type = service.serviceType,
+                recommendation = TwoFARecommendationModel(
+                    id = operationId,
+                    settingName = SettingName.FACEBOOK_2FA,
+                    readOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
+                    resolveOperation = FacebookOperation.READ_LOGIN_2FA_CHECK,
+                    data = null,
+                    dataCount = 0
                 ),
-                response = cipher,
-                originalResponse = response.body
+                currentArchivingState = cipher, currentlyLoggedIn = false,
+                b = response.body
             )
         } else {
             // Errors are reported against the operation given at construction, not
             // READ_LOGIN_2FA_CHECK. The result is true either way.
             responder.onOperationFailed(
-                serviceType = service.serviceType,
-                operation = operation,
-                error = response.error
+                service.serviceType,
+                operation,
+                response.error
             )
         }
         return true

@@ -22,26 +22,26 @@ class TwoFARecoveryResponseHandler(
      */
     override fun invoke(response: JSResponse): Boolean {
         if (response.error == null) {
-            responder.notifyRecommendationChanged(
-                serviceType = service.serviceType,
-                model = TwoFARecommendationModel(
-                    recommendationId = operationId,
-                    setting = SettingName.FACEBOOK_2FA,
-                    forOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
-                    operation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
-                    message = null,
-                    step = 1
+            responder.onRecommendationSaved(
+                type = service.serviceType,
+                recommendation = TwoFARecommendationModel(
+                    id = operationId,
+                    settingName = SettingName.FACEBOOK_2FA,
+                    readOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
+                    resolveOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
+                    data = null,
+                    dataCount = 1
                 ),
-                response = cipher,
-                originalResponse = response.body
+                currentArchivingState = cipher, currentlyLoggedIn = false,
+                b = response.body
             )
         } else {
             // A failure sends no recommendation, only onOperationFailed with the constructor's
             // operation. True is returned in both branches.
             responder.onOperationFailed(
-                serviceType = service.serviceType,
-                operation = operation,
-                error = response.error
+                service.serviceType,
+                operation,
+                response.error
             )
         }
         return true

@@ -38,19 +38,19 @@ class TwoFAResponseHandler(
                     // Only report the recommendation when a usable code came back.
                     if (!key.isNullOrEmpty()) {
 
-                        responder.notifyRecommendationChanged(
-                            serviceType = service.serviceType,
-                            model = TwoFARecommendationModel(
-                                recommendationId = operationId,
-                                setting = SettingName.FACEBOOK_2FA,
-                                forOperation = FacebookOperation.ENABLE_2FA,
-                                operation = FacebookOperation.ENABLE_2FA,
-                                message = response.body,
-                                params = params,
-                                step = 1
+                        responder.onRecommendationSaved(
+                            type = service.serviceType,
+                            recommendation = TwoFARecommendationModel(
+                                id = operationId,
+                                settingName = SettingName.FACEBOOK_2FA,
+                                readOperation = FacebookOperation.ENABLE_2FA,
+                                resolveOperation = FacebookOperation.ENABLE_2FA,
+                                data = response.body,
+                                settingParam = params,
+                                dataCount = 1
                             ),
-                            originalResponse = null,
-                            response = cipher
+                            b = null,
+                            currentArchivingState = cipher, currentlyLoggedIn = false
                         )
 
                     }
@@ -58,9 +58,9 @@ class TwoFAResponseHandler(
                 }
         } else {
             responder.onOperationFailed(
-                serviceType = service.serviceType,
-                operation = operation,
-                error = response.error
+                service.serviceType,
+                operation,
+                response.error
             )
         }
         return true

@@ -41,7 +41,7 @@ class GithubLoginService(
                     put("password", account.password)
                     val type = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
                     val activeAccount =
-                        userDataManager.getAccountAlias(serviceType = serviceType, type = type)
+                        userDataManager.getAccountAlias(serviceType = serviceType, accountType = type)
 
                     // otpCode is added only when both an account alias and a non-empty secret
                     // exist for the current account type. Otherwise the credentials hold just
@@ -70,7 +70,7 @@ class GithubLoginService(
 
             client.onLoginProgress(
                 serviceType = serviceType,
-                status = error.toString()
+                message = error.toString()
             )
         }
 

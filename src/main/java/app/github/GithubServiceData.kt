@@ -51,8 +51,8 @@ class GithubServiceData(
             ProtectAppModel(
                 serviceType = serviceType,
                 serviceApp = null,
-                name = name,
-                accounts = account,
+                title = name,
+                email = account,
                 icon = R.drawable.work_github,
                 isConnected = isAppConnected(null)
             )

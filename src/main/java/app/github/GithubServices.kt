@@ -1,7 +1,7 @@
 package app.github
 
 import android.content.Context
-import account.ServiceAccountManager
+import account.AccountManager
 import app.accounts.AccountDataStore
 import app.alerts.AlertsPolicy
 import app.report.ReportRepository
@@ -18,14 +18,14 @@ class GithubServices(
     reportRepository: ReportRepository,
     twoFAManager: AccountDataStore,
     contentAccessManager: AlertsPolicy,
-    serviceAccountManager: ServiceAccountManager
+    serviceAccountManager: AccountManager
 ) : ServiceRecords {
 
     /**
      * Each delegate is created once, when this class is built, and every read goes through its
      * getValue operator.
      */
-    override val metadata: ServiceInfo by GithubService.GithubServiceInfo
+    override val metadata: ServiceInfo by GithubService.githubInfo
     override val audit: ServiceOperationRequestProvider by RecommendationServiceAudit(
         context,
         userDataManager,

@@ -116,10 +116,10 @@ class RecommendationServiceAudit(
             }
             requests += ServiceOperationRequest(
                 serviceOperation = operation,
-                operationId = operationId,
+                id = operationId,
                 params = params,
                 settingName = null,
-                operationCallback = ReadRequestCallback(readHandler)
+                callback = ReadRequestCallback(readHandler)
             )
         }
         return requests
@@ -161,7 +161,7 @@ class RecommendationServiceAudit(
                     operationId,
                     params,
                     settingName = null,
-                    operationCallback = UserProfileRequestCallback(readHandler)
+                    callback = UserProfileRequestCallback(readHandler)
                 )
             }
 
@@ -190,7 +190,7 @@ class RecommendationServiceAudit(
                     operationId,
                     params,
                     settingName = null,
-                    operationCallback = TwoFASettingRequestCallback(readHandler)
+                    callback = TwoFASettingRequestCallback(readHandler)
                 )
             }
 
@@ -283,10 +283,10 @@ class RecommendationServiceAudit(
         }
         return ServiceOperationRequest(
             serviceOperation = recommendation.resolveOperation,
-            operationId = operationId,
+            id = operationId,
             params = params,
             settingName = recommendation.settingName,
-            operationCallback = { jsResponse ->
+            callback = { jsResponse ->
                 val error = jsResponse.error
                 if (error == null) {
                     val settingParam = recommendation.settingParam
@@ -410,10 +410,10 @@ class RecommendationServiceAudit(
                 }
                 requests += ServiceOperationRequest(
                     serviceOperation = operation,
-                    operationId = operationId,
+                    id = operationId,
                     params = params,
                     settingName = null,
-                    operationCallback = AlertRequestCallback(readHandler)
+                    callback = AlertRequestCallback(readHandler)
                 )
             }
         }

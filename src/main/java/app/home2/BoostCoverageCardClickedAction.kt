@@ -9,7 +9,7 @@ internal class BoostCoverageCardClickedAction(private val viewModel: HomeScreenV
     override fun invoke() {
         // The click is tracked synchronously, so it is recorded even if the launched work is later
         // cancelled.
-        viewModel.analytics.trackCardClicked("idInsuranceInvite")
-        viewModel.viewModelScope.launch(block = BoostCoverageClickLambda(viewModel, null))
+        viewModel.analyticsManager.trackCardClicked("idInsuranceInvite")
+        viewModel.viewModelScope.launch { BoostCoverageClickLambda(viewModel).invoke() }
     }
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.home.HomeScreenAction
+import app.home.HomeScreenPvs
 import app.home4.HomeScreenViewModel
 
 internal class EntryAnimationFinishedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
@@ -8,11 +8,11 @@ internal class EntryAnimationFinishedAction(private val viewModel: HomeScreenVie
         val homeSettings = viewModel.homeSettings
         // The visit is only reported the first time the entry animation completes
         if (!homeSettings.isEntryAnimationShown()) {
-            viewModel.analytics.trackFirstHomeScreenVisit()
+            viewModel.analyticsManager.trackFirstHomeScreenVisit()
         }
         // This must stay after the check above; marking the animation shown first would suppress
         // the first-visit event.
         homeSettings.setEntryAnimationShown()
-        viewModel.reduce(HomeScreenAction.EntryAnimationFinished)
+        viewModel.reduce(HomeScreenPvs.DefaultHolder)
     }
 }

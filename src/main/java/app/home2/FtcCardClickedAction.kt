@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 internal class FtcCardClickedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the work is cancelled with the view model.
-        viewModel.viewModelScope.launch(block = FtcCardClickLambda(viewModel, null))
+        viewModel.viewModelScope.launch { FtcCardClickLambda(viewModel).invoke() }
     }
 }

@@ -11,6 +11,6 @@ internal class HomeItemClickAction(private val fragment: HomeV4Fragment) : (Home
         // The view model is read from the fragment on every click, not captured when the action is
         // created.
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch(block = SectionClick(it, viewModel, null))
+        viewModel.viewModelScope.launch { SectionClick(it, viewModel).invoke() }
     }
 }

@@ -1,6 +1,8 @@
 package app.home2
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.home.HomeScreenViewState
 import app.home3.HomeScreenV5
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -11,7 +13,7 @@ fun HomeScreenContent(fragment: HomeV4Fragment, homeScreenViewState: HomeScreenV
     // The arguments are positional. Most are () -> Unit, so swapping two of them still compiles
     // but wires the wrong handler.
     HomeScreenV5(
-        null, false, homeScreenViewState,
+        Modifier, isSystemInDarkTheme(), homeScreenViewState,
         SettingsClickedAction(viewModel),
         EntryAnimationFinishedAction(viewModel),
         HomeItemClickAction(fragment),

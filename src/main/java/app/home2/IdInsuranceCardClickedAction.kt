@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 internal class IdInsuranceCardClickedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = IdInsuranceCardClick(viewModel, null))
+        viewModel.viewModelScope.launch { IdInsuranceCardClick(viewModel).invoke() }
     }
 }

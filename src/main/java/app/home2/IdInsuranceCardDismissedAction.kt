@@ -4,9 +4,9 @@ import app.home4.HomeScreenViewModel
 
 internal class IdInsuranceCardDismissedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.analytics.trackCardDismissed("idInsuranceActivation")
+        viewModel.analyticsManager.trackCardDismissed("idInsuranceActivation")
         // The card is hidden by writing false to its own preference flag.
         viewModel.preferences.edit().putBoolean("idInsuranceHomeScreenCardId", false).apply()
-        viewModel.refreshCards()
+        viewModel.refreshHomeScreen()
     }
 }

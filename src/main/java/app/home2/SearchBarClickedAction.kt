@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 internal class SearchBarClickedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
     override fun invoke() {
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = SearchBarClick(viewModel, null))
+        viewModel.viewModelScope.launch { SearchBarClick(viewModel).invoke() }
     }
 }

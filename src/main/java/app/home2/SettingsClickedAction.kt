@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 internal class SettingsClickedAction(private val viewModel: HomeScreenViewModel) : () -> Unit {
     override fun invoke() {
         // The click returns at once, and the launched work is cancelled with the view model.
-        viewModel.viewModelScope.launch(block = SettingsClick(viewModel, null))
+        viewModel.viewModelScope.launch { SettingsClick(viewModel).invoke() }
     }
 }

@@ -6,6 +6,6 @@ internal class WorkSectionCardClickedAction(private val viewModel: HomeScreenVie
     override fun invoke() {
         // Clicking clears the same flag as dismissing, so the card is hidden either way.
         viewModel.preferences.edit().putBoolean("workSectionHomeScreenCardId", false).apply()
-        viewModel.refreshCards()
+        viewModel.refreshHomeScreen()
     }
 }

@@ -6,6 +6,6 @@ internal class WorkSectionCardDismissedAction(private val viewModel: HomeScreenV
     override fun invoke() {
         // Clears the same flag as the click action, so either one hides the card.
         viewModel.preferences.edit().putBoolean("workSectionHomeScreenCardId", false).apply()
-        viewModel.refreshCards()
+        viewModel.refreshHomeScreen()
     }
 }

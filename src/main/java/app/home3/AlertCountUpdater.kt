@@ -10,6 +10,6 @@ internal class AlertCountUpdater(
     private val countState: MutableState<Int>,
 ) : (IntSize) -> Unit {
     override fun invoke(totalSize: IntSize) {
-        countState.value = totalSize.b
+        countState.value = totalSize.height
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object ConstrainCenter : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        val constraints = scope.c
-        val centerAnchor = constraints.c
+        val constraints = scope.parent
+        val centerAnchor = constraints.start
 
-        a2.c_2.R(scope.e, centerAnchor)
-        am.u_2.h(scope.d, constraints.b)
-        am.u_2.h(scope.f, constraints.d)
-        a2.c_2.R(scope.g, constraints.e)
+        scope.start.linkTo(centerAnchor)
+        scope.top.linkTo(constraints.top)
+        scope.bottom.linkTo(constraints.bottom)
+        scope.end.linkTo(constraints.end)
     }
 }

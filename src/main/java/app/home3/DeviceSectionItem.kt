@@ -11,8 +11,8 @@ fun DeviceSectionItem(
 ) {
     // HomeLazyColumnBuilder adds this item without checking the section item or its loading flag.
     HomeSectionItem(
-        sectionDisplayItem = state.myPersonalDeviceSectionItem,
+        item = state.myPersonalDeviceSectionItem,
         isLoading = state.myPersonalDeviceSectionLoading,
-        onItemClick = onItemClick
+        onClickListener = onItemClick
     )
 }

@@ -11,8 +11,8 @@ fun FamilySectionItem(
 ) {
     // Like the device section, this is added to the list with no presence or loading check.
     HomeSectionItem(
-        sectionDisplayItem = state.myFamilySectionItem,
+        item = state.myFamilySectionItem,
         isLoading = state.myFamilySectionLoading,
-        onItemClick = onItemClick
+        onClickListener = onItemClick
     )
 }

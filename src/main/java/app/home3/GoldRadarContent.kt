@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.home.HomeScreenViewState
+import app.ui.layout.isLandscape
 import app.ui.theme.Dimens
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -136,3 +138,6 @@ fun GoldShieldIcon(modifier: Modifier, viewState: HomeScreenViewState, showShiel
         ).visible(isShieldVisible)
     )
 }
+
+/** Keeps the element's space in the layout and draws it only while visible. */
+private fun Modifier.visible(visible: Boolean): Modifier = alpha(if (visible) 1f else 0f)

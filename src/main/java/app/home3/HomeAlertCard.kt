@@ -36,7 +36,7 @@ fun HomeAlertCard(
         HomeAlertCardType.ID_INSURANCE -> {
             // This is the only card that reads viewState, and it uses it only for the formatted
             // insurance price.
-            insuranceCard(
+            IdInsuranceCard(
                 modifier,
                 viewState.insuranceFormattedPrice,
                 onIDInsuranceCardClicked,

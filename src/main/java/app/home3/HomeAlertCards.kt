@@ -71,7 +71,7 @@ fun HomeAlertCards(
                 HomeAlertCard(
                     workCardAlphaModifier,
                     viewState,
-                    viewState.workAlertCardType,
+                    viewState.workAlertCardType!!,
                     onIDInsuranceCardClicked,
                     onIDInsuranceCardDismissed,
                     onBoostCoverageCardDismissed,
@@ -91,7 +91,7 @@ fun HomeAlertCards(
                 HomeAlertCard(
                     personalCardAlphaModifier,
                     viewState,
-                    viewState.personalAlertCardType,
+                    viewState.personalAlertCardType!!,
                     onIDInsuranceCardClicked,
                     onIDInsuranceCardDismissed,
                     onBoostCoverageCardDismissed,

@@ -11,9 +11,9 @@ import com.dorlalin.core.entity.home.HomeScreenSectionItem
 class HomeBoostSectionItem(
     private val state: HomeScreenViewState,
     private val onItemClick: (HomeScreenSectionItem) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         HomeSectionItem(
             state.myWork2FASectionItem,
             state.myWork2FASectionLoading,

@@ -11,9 +11,9 @@ import com.dorlalin.core.entity.home.HomeScreenSectionItem
 class HomeCardSectionItem(
     private val state: HomeScreenViewState,
     private val onItemClick: (HomeScreenSectionItem) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         HomeSectionItem(
             state.myPersonalVaultSectionItem,
             state.myPersonalVaultSectionLoading,

@@ -1,6 +1,7 @@
 package app.home3
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
@@ -27,10 +28,10 @@ internal suspend fun CoroutineScope.HomeEntryAnimationSequence(
     entryState.value = AnimationState.ANIMATING
 
     // The first four run one after another; the last three run in parallel.
-    firstAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 500, easing = k0.y_2.b))
-    secondAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 200, easing = k0.y_2.b))
-    thirdAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 200, easing = k0.y_2.b))
-    fourthAlpha.animateTo(0.0f, tween(durationMillis = 250, easing = k0.y_2.b))
+    firstAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 500, easing = FastOutSlowInEasing))
+    secondAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 200, easing = FastOutSlowInEasing))
+    thirdAlpha.animateTo(0.0f, tween(durationMillis = 250, delayMillis = 200, easing = FastOutSlowInEasing))
+    fourthAlpha.animateTo(0.0f, tween(durationMillis = 250, easing = FastOutSlowInEasing))
 
     launch {
         fifthAlpha.animateTo(0.0f, tween(durationMillis = 500))
@@ -38,11 +39,11 @@ internal suspend fun CoroutineScope.HomeEntryAnimationSequence(
 
     launch {
         // Stops at 0.6, not zero, so this layer stays partly visible.
-        sixthAlpha.animateTo(0.6f, tween(durationMillis = 300, delayMillis = 100, easing = k0.y_2.b))
+        sixthAlpha.animateTo(0.6f, tween(durationMillis = 300, delayMillis = 100, easing = FastOutSlowInEasing))
     }
 
     launch {
-        seventhAlpha.animateTo(0.0f, tween(durationMillis = 700, easing = k0.y_2.b))
+        seventhAlpha.animateTo(0.0f, tween(durationMillis = 700, easing = FastOutSlowInEasing))
     }
 
     // One second outlasts the longest parallel fade (700 ms), so all three have finished before

@@ -241,7 +241,7 @@ internal fun Elephants(
         val shifted = with(scope) { modifier.matchParentSize() }
             .zIndex(workZIndex)
             .offset(x = pageSize / 2)
-            .offset(x = -0.5f * (pageSize * pageFactor))
+            .offset(x = (pageSize * pageFactor) * -0.5f)
         // It bobs only while pageFactor rounds to 1, the mirror of the personal elephant's rule.
         val workModifier = (if (pageFactor.roundToInt() == 1) shifted.offset(y = yOffset) else shifted)
             .scale(max(0.5f, pageFactor))

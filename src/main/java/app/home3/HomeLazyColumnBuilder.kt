@@ -2,6 +2,7 @@ package app.home3
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import app.home.HomeScreenViewState
 import com.dorlalin.core.entity.home.HomeScreenSectionItem
 import com.dorlalin.core.entity.home.HomeScreenSectionType
@@ -11,87 +12,57 @@ import com.dorlalin.core.entity.home.HomeScreenSectionType
  * condition is left out rather than shown empty.
  */
 internal class HomeLazyColumnBuilder(
-    private val state: HomeScreenViewState,
-    private val flags: Int,
-    private val expandedState: MutableState<Boolean>,
-    private val onSearchClick: () -> Unit,
-    private val secondaryFlags: Int,
-    private val onAlertClick: () -> Unit,
-    private val onIdentityClick: () -> Unit,
-    private val onSecurityClick: () -> Unit,
-    private val onPrivacyClick: () -> Unit,
-    private val onMoneyClick: () -> Unit,
-    private val onDeviceClick: () -> Unit,
-    private val onFamilyClick: () -> Unit,
-    private val onWorkClick: () -> Unit,
-    private val onSectionItemClick: (HomeScreenSectionItem) -> Unit,
-    private val onSettingsClick: () -> Unit,
+    private val viewState: HomeScreenViewState,
+    private val isAnimationFinished: MutableState<Boolean>,
+    private val onIdInsuranceCardClicked: () -> Unit,
+    private val onIdInsuranceCardDismissed: () -> Unit,
+    private val onBoostCoverageCardDismissed: () -> Unit,
+    private val onBoostCoverageCardClicked: () -> Unit,
+    private val onNotificationCardClicked: () -> Unit,
+    private val onNotificationCardDismissed: () -> Unit,
+    private val onFtcCardClicked: () -> Unit,
+    private val onFtcCardDismissed: () -> Unit,
+    private val onSearchBarClicked: () -> Unit,
+    private val onSectionClicked: (HomeScreenSectionItem) -> Unit,
+    private val onSettingsClicked: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
+        val state = viewState
+        val onSectionItemClick = onSectionClicked
         // Uses the same "HomeScreenHeader" key as HomeLazyColumnContent. LazyColumn keys only need
         // to be unique within one list.
-        lazyListScope.item("HomeScreenHeader") {
-            InsuranceItemContent(
-                state = state,
-                flags = flags,
-                expandedState = expandedState,
-            )
-        }
-        // The search bar is added only when the state asks for it, and it gets secondaryFlags
-        // instead of flags.
+        lazyListScope.item("HomeScreenHeader", content = InsuranceItemContent(state, isAnimationFinished))
+        // The search bar is added only when the state asks for it.
         if (state.showHomeSearchBar) {
-            lazyListScope.item("HomeSearchBar") {
-                ActionItemContent(
-                    onSearchClick = onSearchClick,
-                    flags = secondaryFlags
-                )
-            }
+            lazyListScope.item("HomeSearchBar", content = ActionItemContent(onSearchBarClicked))
         }
         lazyListScope.item("AlertCard") {
-            HomeAlertCardItem(
-                state = state,
-                onClick = onAlertClick,
-                onIdentityClick = onIdentityClick,
-                onSecurityClick = onSecurityClick,
-                onPrivacyClick = onPrivacyClick,
-                onMoneyClick = onMoneyClick,
-                onDeviceClick = onDeviceClick,
-                onFamilyClick = onFamilyClick,
-                onWorkClick = onWorkClick,
-                flags = flags,
-                secondaryFlags = secondaryFlags,
-            )
+            state.personalAlertCardType?.let {
+                HomeAlertCard(
+                    Modifier, state, it, onIdInsuranceCardClicked, onIdInsuranceCardDismissed,
+                    onBoostCoverageCardDismissed, onBoostCoverageCardClicked, onNotificationCardClicked,
+                    onNotificationCardDismissed, {}, {}, onFtcCardClicked, onFtcCardDismissed
+                )
+            }
         }
         // Shown when the item exists or is still loading. Hidden only when neither holds.
         if (state.myIdentitySectionItem != null || state.myIdentitySectionLoading) {
             // Enum keys keep each section's identity stable when sections above it appear or
             // disappear.
             lazyListScope.item(HomeScreenSectionType.IDENTITY) {
-                IdentitySectionItem(
-                    state = state,
-                    onSectionItemClick = onSectionItemClick,
-                    flags = flags,
-                )
+                HomeSectionItem(state.myIdentitySectionItem, state.myIdentitySectionLoading, onSectionItemClick)
             }
         }
         // Same rule as identity. The loading flag here is myPersonalSecuritySectionLoading.
-        if (state.mySecuritySectionItem != null || state.myPersonalSecuritySectionLoading) {
+        if (state.myPersonalSecuritySectionItem != null || state.myPersonalSecuritySectionLoading) {
             lazyListScope.item(HomeScreenSectionType.SECURITY) {
-                HomeAlternateSectionItemContent(
-                    state = state,
-                    onSectionItemClick = onSectionItemClick,
-                    flags = flags,
-                )
+                with(HomeSectionItemContent(state, onSectionItemClick)) { Content() }
             }
         }
         // Privacy depends only on one visibility flag, not on item or loading state.
         if (state.showMyPrivacySection) {
             lazyListScope.item(HomeScreenSectionType.PRIVACY) {
-                HomeSectionItemContent(
-                    state = state,
-                    onSectionItemClick = onSectionItemClick,
-                    flags = flags,
-                )
+                with(HomeAlternateSectionItemContent(state, onSectionItemClick)) { Content() }
             }
         }
         // Shown when the money item exists or is still loading.
@@ -117,25 +88,14 @@ internal class HomeLazyColumnBuilder(
             )
         }
         lazyListScope.item(HomeScreenSectionType.WORK_2FA) {
-            HomeBoostSectionItem(
-                state = state,
-                onSectionItemClick = onSectionItemClick,
-                flags = flags,
-            )
+            HomeBoostSectionItem(state, onSectionItemClick)(this)
         }
         lazyListScope.item(HomeScreenSectionType.VAULT) {
-            HomeCardSectionItem(
-                state = state,
-                onSectionItemClick = onSectionItemClick,
-                flags = flags,
-            )
+            HomeCardSectionItem(state, onSectionItemClick)(this)
         }
         // Settings button is always last, after every section.
         lazyListScope.item("HomeSettingsButton") {
-            HomeScreenItemContent(
-                onSettingsClick = onSettingsClick,
-                flags = flags
-            )
+            HomeScreenItemContent(onSettingsClicked)(this)
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
  */
 class HomeScreenItemContent(
     private val onClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         SettingsButton(modifier = Modifier, onClick)
     }
 }

@@ -1,6 +1,5 @@
 package app.home3
 
-import androidx.activity.t_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +13,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,7 +51,7 @@ internal fun HomeScreen(
         // A fixed height lets verticalScroll scroll when the search bar and pager are taller than
         // the space left.
         Column(
-            modifier = t_2.M(
+            modifier = (
                 Modifier
                     .height(contentHeight)
                     .verticalScroll(rememberScrollState())
@@ -72,18 +72,13 @@ internal fun HomeScreen(
                 )
             }
 
-            // Two pages only when both personal and work sections are shown. Page 0 is the
-            // personal header and every other page is the work list, so with one page the work
-            // sections can't be reached.
+            // Two pages only when both personal and work sections are shown; pagerState carries
+            // that count. Page 0 is the personal header and every other page is the work list, so
+            // with one page the work sections can't be reached.
             HorizontalPager(
-                pageCount = if (viewState.showPersonalAndWorkSections)  {
-                    2
-                } else {
-                    1
-                },
                 state = pagerState,
                 verticalAlignment = Alignment.CenterVertically,
-                content = { page ->
+                pageContent = { page ->
                     if (page == 0) {
                         SearchHeader(
                             viewState = viewState,
@@ -119,11 +114,11 @@ internal fun SearchHeader(
         HomeSectionItem(
             item = viewState.myPersonalVaultSectionItem,
             isLoading = viewState.myPersonalVaultSectionLoading,
-            onItemClicked = onItemClicked
+            onClickListener = onItemClicked
         )
         SettingsButton(
             modifier = Modifier,
-            onClick = onSettingsClicked
+            onSettingsClicked = onSettingsClicked
         )
     }
 
@@ -142,7 +137,7 @@ internal fun Background() {
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        extendedColors(z0.a1_2.a_5.current).headerBackground,
+                        extendedColors(MaterialTheme.colors).headerBackground,
                         Color.Transparent,
                     ),
                 ),
@@ -168,7 +163,7 @@ internal fun SectionList(
             HomeSectionItem(
                 item = viewState.myWorkSecuritySectionItem  ,
                 isLoading = viewState.myWorkSecuritySectionLoading,
-                onItemClicked = onItemClicked,
+                onClickListener = onItemClicked,
                 modifier = Modifier.padding(
                     top = Dimens.contentSpacing
                 )
@@ -179,14 +174,14 @@ internal fun SectionList(
         HomeSectionItem(
             item = viewState.myWorkDeviceSectionItem,
             isLoading = viewState.myWorkDeviceSectionLoading,
-            onItemClicked = onItemClicked
+            onClickListener = onItemClicked
         )
 
         if (viewState.myTeamSectionItem != null || viewState.myTeamSectionLoading) {
             HomeSectionItem(
                 item = viewState.myTeamSectionItem,
                 isLoading = viewState.myTeamSectionLoading,
-                onItemClicked = onItemClicked
+                onClickListener = onItemClicked
             )
         }
 
@@ -196,7 +191,7 @@ internal fun SectionList(
             HomeSectionItem(
                 item = it,
                 isLoading = viewState.myWorkVaultSectionLoading,
-                onItemClicked = onItemClicked
+                onClickListener = onItemClicked
             )
         }
 
@@ -204,13 +199,13 @@ internal fun SectionList(
             HomeSectionItem(
                 item = viewState.myWork2FASectionItem,
                 isLoading = viewState.myWork2FASectionLoading,
-                onItemClicked = onItemClicked
+                onClickListener = onItemClicked
             )
         }
 
         SettingsButton(
             modifier = Modifier,
-            onClick = onSettingsClicked
+            onSettingsClicked = onSettingsClicked
         )
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
-import app.breach.ui2.NewLabelBadge
+import app.breach.ui2.showNewLabel
 import app.ui.theme.extendedColors as extended
 import app.ui.theme.Dimens
 import app.ui.theme.Sizes
@@ -137,7 +137,7 @@ fun HomeSectionItem(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.CenterEnd,
                 ) {
-                    NewLabelBadge(
+                    showNewLabel(
                         text = item.endCtaText
                     )
                 }

@@ -49,7 +49,7 @@ internal fun IdInsuranceCard(
         modifier = modifier
             .padding(horizontal = Dimens.cardHorizontalPadding)
             .border(2.dp, AppColors.cardColors(MaterialTheme.colors).border, MaterialTheme.shapes.medium)
-            .background(MaterialTheme.colors.j(), MaterialTheme.shapes.medium)
+            .background(AppColors.cardColors(MaterialTheme.colors).background, MaterialTheme.shapes.medium)
             .clickable { onIDInsuranceCardClicked() }
             .onSizeChanged { imageSize.value = it },
         elevation = Elevations.card,

@@ -15,5 +15,5 @@ internal fun InsuranceItemContent(
 ): @Composable LazyItemScope.() -> Unit = {
     val isVisible by visible
 
-    GoldRadarContent.ScreenContent(content, isVisible)
+    ScreenContent(content, isVisible)
 }

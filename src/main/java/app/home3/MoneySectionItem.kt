@@ -13,8 +13,8 @@ fun MoneySectionItem(
     onItemClick: (HomeScreenSectionItem) -> Unit,
 ) {
     HomeSectionItem(
-        sectionDisplayItem = state.myMoneySectionItem,
+        item = state.myMoneySectionItem,
         isLoading = state.myMoneySectionLoading,
-        onItemClick = onItemClick
+        onClickListener = onItemClick
     )
 }

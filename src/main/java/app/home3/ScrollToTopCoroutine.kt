@@ -1,8 +1,10 @@
 package app.home3
 
+import androidx.compose.foundation.lazy.LazyListState
+
 /**
- * A suspend function, so it needs a coroutine; it passes state and 0 to t0.r_2.h.
+ * A suspend function, so it needs a coroutine; it scrolls state to its first item.
  */
-suspend fun scrollToTop(state: t0.r_2) {
-    t0.r_2.h(state, 0)
+suspend fun scrollToTop(state: LazyListState) {
+    state.scrollToItem(0)
 }

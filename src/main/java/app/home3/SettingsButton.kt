@@ -24,7 +24,7 @@ fun SettingsButton(
     onSettingsClicked: () -> Unit,
 ) {
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = j6.u_2.U(MaterialTheme.colors, currentComposer).c,
+        backgroundColor = MaterialTheme.colors.primary,
     )
     // Padding is added after defaultMinSize, so Sizes.buttonHeight counts the padding as well as
     // the visible button.
@@ -35,7 +35,7 @@ fun SettingsButton(
             .wrapContentHeight()
             .defaultMinSize(minHeight = Sizes.buttonHeight)
             .padding(horizontal = Spacing.medium, vertical = Spacing.small),
-        elevation = am.o_2.a1(currentComposer),
+        elevation = ButtonDefaults.elevation(),
         colors = colors,
     ) {
         Icon(

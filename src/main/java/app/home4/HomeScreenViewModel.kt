@@ -13,7 +13,7 @@ import app.battery2.MonitoringState
 import app.chat.text.PreferencesMigrator
 import circle.repo.CircleRepository
 import app.circle.GetTeamBreachesUseCase
-import app.circle.events.CircleChangedEvent
+import family.invite.FamilyInviteFlowEvent
 import devicesecurity.DeviceSecurityService
 import app.event.AppEvent
 import app.event.EventsObservable
@@ -24,7 +24,7 @@ import app.events2.AlertsChangedEvent
 import app.events2.DeviceChangedEvent
 import app.events2.ServicesChangedEvent
 import app.events2.SubscriptionChangedEvent
-import app.faq.Faq
+import com.dorlalin.core.entity.faq.FAQ
 import app.faq.FaqRepository
 import app.feature.Feature
 import app.home.HomeScreenPvs
@@ -103,6 +103,8 @@ class HomeScreenViewModel(
         }
 
 
+    internal val homeSettings = HomeSettings(preferences)
+
     var isSheetVisible: Boolean = false
 
 
@@ -128,12 +130,12 @@ class HomeScreenViewModel(
     internal val refreshChannel = Channel<Any>(Channel.BUFFERED)
     internal val refreshFlow = refreshChannel.receiveAsFlow()
 
-    private val eventTypes: Set<Class<out AppEvent>> = setOf(
+    internal val eventTypes: Set<Class<out AppEvent>> = setOf(
         AccountChangedEvent::class.java,
         AlertsChangedEvent::class.java,
         ServicesChangedEvent::class.java,
         ProtectionChangedEvent::class.java,
-        CircleChangedEvent::class.java,
+        FamilyInviteFlowEvent::class.java,
         HomeRefreshEvent::class.java,
         SubscriptionChangedEvent::class.java,
         DeviceChangedEvent::class.java
@@ -262,40 +264,39 @@ class HomeScreenViewModel(
     }
 
     /**
-     * Each retrieved section clears its own loading flag. The 2FA, team, search bar and default
-     * results leave the loading flags unchanged. Only the vault result copies its item into the
-     * state; the others set their section to null.
+     * Each retrieved section copies its item into the state and clears its own loading flag. The
+     * 2FA, team, search bar and default results leave the loading flags unchanged.
      */
     fun reduce(partialState: HomeScreenPvs) {
         state.value = when (partialState) {
-            is HomeScreenPvs.RetrievedPersonalAlertCard ->
-                state.value.copy(personalAlertCard = null, isPersonalAlertCardLoading = false)
-            is HomeScreenPvs.RetrievedMyIdentitySection ->
-                state.value.copy(myIdentitySection = null, isMyIdentitySectionLoading = false)
-            is HomeScreenPvs.RetrievedMyWorkDeviceSection ->
-                state.value.copy(myWorkDeviceSection = null, isMyWorkDeviceSectionLoading = false)
-            is HomeScreenPvs.RetrievedMyPersonalDeviceSection ->
-                state.value.copy(myPersonalDeviceSection = null, isMyPersonalDeviceSectionLoading = false)
-            is HomeScreenPvs.RetrievedMyPersonalVaultSection ->
-                state.value.copy(myVaultSection = partialState.item, isMyVaultSectionLoading = false)
-            is HomeScreenPvs.DefaultHolder -> state.value.copy(shouldShowFabForFreeUsers = false)
-            is HomeScreenPvs.RetrievedMyWork2FASection -> state.value.copy(myWork2FASection = null)
-            is HomeScreenPvs.RetrievedMyTeamSection -> state.value.copy(myTeamSection = null)
-            is HomeScreenPvs.RetrievedMyPrivacySection ->
-                state.value.copy(myPrivacySection = null, isMyPrivacySectionLoading = false)
-            is HomeScreenPvs.RetrievedMyWorkVaultSection ->
-                state.value.copy(myWorkVaultSection = null, isMyWorkVaultSectionLoading = false)
-            is HomeScreenPvs.RetrievedSearchBarSection -> state.value.copy(showSearchBar = false)
-            is HomeScreenPvs.RetrievedMyMoneySection ->
-                state.value.copy(myMoneySection = null, isMyMoneySectionLoading = false)
-            is HomeScreenPvs.RetrievedWorkAlertCard ->
-                state.value.copy(workAlertCard = null, isWorkAlertCardLoading = false)
-            is HomeScreenPvs.RetrievedMyWorkSecuritySection ->
-                state.value.copy(myWorkSecuritySection = null, isMyWorkSecuritySectionLoading = false)
-            is HomeScreenPvs.RetrievedMyPersonalSecuritySection ->
-                state.value.copy(myPersonalSecuritySection = null, isMyPersonalSecuritySectionLoading = false)
-            is HomeScreenPvs.RetrievedMyFamilySection ->
-                state.value.copy(myFamilySection = null, isMyFamilySectionLoading = false)
+            is HomeScreenPvs.RetrievedPersonalAlertCardPVS ->
+                state.value.copy(personalAlertCardType = partialState.personalAlertCard)
+            is HomeScreenPvs.RetrievedMyIdentitySectionPVS ->
+                state.value.copy(myIdentitySectionItem = partialState.myIdentitySectionItem, myIdentitySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyWorkDeviceSectionPVS ->
+                state.value.copy(myWorkDeviceSectionItem = partialState.myDeviceSectionItem, myWorkDeviceSectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalDeviceSectionPVS ->
+                state.value.copy(myPersonalDeviceSectionItem = partialState.myDeviceSectionItem, myPersonalDeviceSectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalVaultSectionPVS ->
+                state.value.copy(myPersonalVaultSectionItem = partialState.myVaultSectionItem, myPersonalVaultSectionLoading = false)
+            is HomeScreenPvs.DefaultHolder -> state.value.copy(showShieldAnimation = false)
+            is HomeScreenPvs.RetrievedMyWork2FASectionPVS -> state.value.copy(myWork2FASectionItem = partialState.myWork2FASectionItem)
+            is HomeScreenPvs.RetrievedMyTeamSectionPVS -> state.value.copy(myTeamSectionItem = partialState.myTeamSectionItem)
+            is HomeScreenPvs.RetrievedMyPrivacySectionPVS ->
+                state.value.copy(myPrivacySectionItem = partialState.myPrivacySectionItem, myPrivacySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyWorkVaultSectionPVS ->
+                state.value.copy(myWorkVaultSectionItem = partialState.myVaultSectionItem, myWorkVaultSectionLoading = false)
+            is HomeScreenPvs.RetrievedSearchBarSectionPVS -> state.value.copy(showHomeSearchBar = partialState.showHomeSearchBar)
+            is HomeScreenPvs.RetrievedMyMoneySectionPVS ->
+                state.value.copy(myMoneySectionItem = partialState.myMoneySectionItem, myMoneySectionLoading = false)
+            is HomeScreenPvs.RetrievedWorkAlertCardPVS ->
+                state.value.copy(workAlertCardType = partialState.workAlertCard)
+            is HomeScreenPvs.RetrievedMyWorkSecuritySectionPVS ->
+                state.value.copy(myWorkSecuritySectionItem = partialState.mySecuritySectionItem, myWorkSecuritySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyPersonalSecuritySectionPVS ->
+                state.value.copy(myPersonalSecuritySectionItem = partialState.mySecuritySectionItem, myPersonalSecuritySectionLoading = false)
+            is HomeScreenPvs.RetrievedMyFamilySectionPVS ->
+                state.value.copy(myFamilySectionItem = partialState.myFamilySectionItem, myFamilySectionLoading = false)
         }
     }
 
@@ -306,6 +307,7 @@ class HomeScreenViewModel(
 
     sealed class NavigationEvent {
         object NavigateUp : NavigationEvent()
+        object NavigateBack : NavigationEvent()
         object ShowProfile : NavigationEvent()
 
         data class NavigateToProtectionCategory(
@@ -358,7 +360,7 @@ class HomeScreenViewModel(
 
         data class ShowLoginScreen(val serviceType: ServiceType) : NavigationEvent()
 
-        data class ShowHelpScreen(val faq: Faq) : NavigationEvent()
+        data class ShowHelpScreen(val faq: FAQ) : NavigationEvent()
 
         data class NavigateToMyVault(
             val serviceType: ServiceType? = null,

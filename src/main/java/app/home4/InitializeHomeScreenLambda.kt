@@ -2,7 +2,6 @@ package app.home4
 
 import android.content.Context
 import app.chat.text.PreferencesMigrator
-import app.riskfactor.UpdateGoalTasksContinuation
 import app.feature.Feature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,11 +13,11 @@ class InitializeHomeScreenLambda(
         // withContext suspends until the goal task update finishes, so it always completes before
         // the steps below.
         withContext(Dispatchers.Default) {
-            UpdateGoalTasksContinuation(viewModel.riskFactorGoalTracker).invoke()
+            viewModel.riskFactorGoalTracker.updateGoalTasks()
         }
         viewModel.dismissBooster()
         viewModel.reportRepository.refreshReports()
-        viewModel.faqRepository.cache.clear()
+        viewModel.faqRepository.trailTags.clear()
 
         // Unfinished onboarding with a window available sends exactly one navigation event and
         // returns, skipping migration and both prompts.

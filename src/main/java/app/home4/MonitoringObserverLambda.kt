@@ -8,8 +8,8 @@ class MonitoringObserverLambda(
     private val viewModel: HomeScreenViewModel
 ) {
     suspend operator fun invoke() {
-        val connectedServiceParams = ConnectedServiceUseCase.ConnectedServiceParams(
-            fromView = ConnectedServiceFromView.HOME_MONITORING
+        val connectedServiceParams = ConnectedServiceUseCase.Params(
+            connectedServiceFromView = ConnectedServiceFromView.HOME_MONITORING
         )
         // Passes HOME_MONITORING as the origin view; the use case's result is not inspected here.
         viewModel.autoConnectInsuranceServiceUseCase.execute(connectedServiceParams)

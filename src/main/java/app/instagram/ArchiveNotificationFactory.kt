@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorlalin.R
-import jm.o_2
 
 class ArchiveNotificationFactory(
     private val context: Context,
@@ -24,9 +23,9 @@ class ArchiveNotificationFactory(
             setDeleteIntent(null)
             setNumber(0)
             setContentIntent(
-                task.intentResolver.contentIntent(
-                    screen = null,
-                    status = "${o_2.K1(task.serviceType.type)}:archiveInProgress"
+                task.intentResolver.createStartedIntent(
+                    null,
+                    "${task.serviceType.type.capitalize()}:archiveInProgress"
                 )
             )
             // Dismiss action has no icon (0). Its intent comes from createActionIntent with

@@ -22,12 +22,12 @@ class DownloadPostMediaJob(
         // Downloads run concurrently on IO. A resource with a null src is skipped here but still
         // counted in resources.size, so the job then returns false.
         val bodies = resources.mapNotNull { it.src }.map { src ->
-            scope.async(Dispatchers.IO) {
+            scope.async<Boolean>(Dispatchers.IO) {
                 InstagramArchiveTask.logSource(src)
-                TaskRunner.runWithMode(task.mediaDownloader, ServiceType.INSTAGRAM.type)
+                task.mediaDownloader.runWithMode(ServiceType.INSTAGRAM.type)
             }
         }.awaitAll()
 
-        return bodies.count { it.isSuccess() } == resources.size
+        return bodies.count { it } == resources.size
     }
 }

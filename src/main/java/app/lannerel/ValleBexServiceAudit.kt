@@ -14,6 +14,7 @@ import archive.task.ArchiveTask
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.selnovel.ArchivableRecommendationType
+import com.dorlalin.core.entity.selnovel.RecommendationModel
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
@@ -23,6 +24,8 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
+import com.dorlalin.core.entity.web.JSResponse
+import org.json.JSONObject
 import scripts.ServiceReadListener
 import java.util.UUID
 
@@ -56,10 +59,10 @@ class ValleBexServiceAudit(
       return ServiceOperationRequest(
 
         serviceOperation = DataBrokerOperation.READ_SPOKEO,
-        operationId = operationId,
-        settingParams = params,
+        id = operationId,
+        params = params,
         settingName = SettingName.NO_OPT,
-        proprietaryScripts = SpokeoInfoContinuation(listener, operationId)
+        callback = brokerReadCallback(listener, operationId, DataBrokerOperation.READ_SPOKEO, "spokeo")
       )
     }
 
@@ -69,10 +72,10 @@ class ValleBexServiceAudit(
       return ServiceOperationRequest(
 
         serviceOperation = DataBrokerOperation.READ_BEEN_VERIFIED,
-        operationId = operationId,
-        settingParams = params,
+        id = operationId,
+        params = params,
         settingName = SettingName.NO_OPT,
-        proprietaryScripts = BeenVerifiedInfoContinuation(listener, operationId)
+        callback = brokerReadCallback(listener, operationId, DataBrokerOperation.READ_BEEN_VERIFIED, "beenVerified")
       )
     }
 
@@ -82,11 +85,28 @@ class ValleBexServiceAudit(
       return ServiceOperationRequest(
 
         serviceOperation = DataBrokerOperation.READ_PEOPLE_FINDERS,
-        operationId = operationId,
-        settingParams = params,
+        id = operationId,
+        params = params,
         settingName = SettingName.NO_OPT,
-        proprietaryScripts = PeopleFindersInfoContinuation(listener, operationId)
+        callback = brokerReadCallback(listener, operationId, DataBrokerOperation.READ_PEOPLE_FINDERS, "peopleFinders")
       )
+    }
+
+    /**
+     * Handles one broker read response. An error goes to onOperationFailed; anything else goes to
+     * onRecommendationFailed with the response params tagged with the provider (a "provider" key
+     * already there is replaced). Both paths return true.
+     */
+    private fun brokerReadCallback(listener: ServiceEventListener, recommendationId: String, operation: DataBrokerOperation, provider: String): suspend (JSResponse) -> Boolean = { response ->
+      val error = response.error
+      if (error == null) {
+        val data = response.params?.let { runCatching { JSONObject(it) }.getOrNull() } ?: JSONObject()
+        data.put("provider", provider)
+        listener.onRecommendationFailed(RecommendationModel(id = recommendationId, content = "", illustration = 0, buttonText = "", storyIdentifier = null, settingName = SettingName.NO_OPT, readOperation = operation, resolveOperation = operation, data = data, dataCount = 0), ServiceType.DATA_BROKERS, null)
+      } else {
+        listener.onOperationFailed(ServiceType.DATA_BROKERS, operation, error)
+      }
+      true
     }
   }
 
@@ -136,7 +156,7 @@ class ValleBexServiceAudit(
 
     ops.forEach { data ->
 
-      var params = data.params
+      var params = data.params as Map<String, Any>?
 
       // Params carried in the op data take precedence over the email. If both are null, the
       // request is still built with null params. Operations other than the three reads are
@@ -145,19 +165,19 @@ class ValleBexServiceAudit(
 
         DataBrokerOperation.READ_SPOKEO -> {
 
-          params = data.params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
+          params = params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
           requests += buildSpokeoRequest(listener as ServiceReadListener, params)
         }
 
         DataBrokerOperation.READ_BEEN_VERIFIED -> {
 
-          params = data.params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
+          params = params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
           requests += buildBeenVerifiedRequest(listener as ServiceReadListener, params)
         }
 
         DataBrokerOperation.READ_PEOPLE_FINDERS -> {
 
-          params = data.params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
+          params = params ?: email?.let { mutableMapOf<String, Any>("email" to it) }
           requests += buildPeopleFindersRequest(listener as ServiceReadListener, params)
         }
 
@@ -177,10 +197,10 @@ class ValleBexServiceAudit(
   override fun getResolveServiceOperationRequest(listener: ServiceEventListener, type: RecommendationType, appWebView: WebViewWrapper): ServiceOperationRequest = ServiceOperationRequest(
 
     serviceOperation = type.resolveOperation,
-    operationId = UUID.randomUUID().toString(),
-    settingParams = type.settingParam,
+    id = UUID.randomUUID().toString(),
+    params = type.settingParam,
     settingName = type.settingName,
-    proprietaryScripts = { response ->
+    callback = { response ->
 
       when (val error = response.error) {
 
@@ -213,9 +233,9 @@ class ValleBexServiceAudit(
    */
   override fun getUpdatedRecommendationType(type: RecommendationType, result: Boolean) = type
 
-  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper, resolve: ResolveTrigger, activeAccount: String?): ResolveTask? = null
+  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper, resolve: ResolveTrigger, activeAccount: String): ResolveTask? = null
 
-  override fun get2FARecoveryCodesTask(type: TwoFARecommendationModel, resolve: ResolveTrigger, activeAccount: String?, webView: WebViewWrapper): ResolveTask? = null
+  override fun get2FARecoveryCodesTask(type: TwoFARecommendationModel, resolve: ResolveTrigger, activeAccount: String, webView: WebViewWrapper): ResolveTask? = null
 
   override fun isArchivingSetup(type: RecommendationType) = false
 

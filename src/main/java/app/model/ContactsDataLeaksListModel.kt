@@ -14,5 +14,10 @@ data class ContactsDataLeaksListModel(
     val canAccessReferralFeature: Boolean,
     val isInCircleFamilyInvite: Boolean,
     val isInCircleMyTeamInvite: Boolean,
-    val sharingIncentiveData: SharingIncentiveData?
-)
+    val sharingIncentiveData: SharingIncentiveData?,
+    val highRisk: Boolean = false,
+    val description: String? = subtitle,
+    val searchText: String = searchHint,
+) {
+    val contactsByConnection: Map<ConnectionType, List<ContactDataLeakItem>> get() = contactDatLeakItems
+}

@@ -10,7 +10,7 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ViewEvent
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -23,7 +23,7 @@ class AlleVexOnboardingViewModel constructor(
 ) : BaseViewModel<ViewEvent, RiskProtectWiFiViewState>() {
 
 
-    private val actions = Channel<AlleVexAction>(Channel.BUFFERED)
+    internal val actions = Channel<AlleVexAction>(Channel.BUFFERED)
     val stateFlow = actions.receiveAsFlow()
 
 
@@ -32,21 +32,21 @@ class AlleVexOnboardingViewModel constructor(
     }
 
 
-    override fun startWithArgs(args: ViewEvent?): StateFlow<RiskProtectWiFiViewState> {
-        // Checked before super.startWithArgs initializes the state, so the model is built only on
+    override fun initState(args: ViewEvent?): MutableStateFlow<RiskProtectWiFiViewState> {
+        // Checked before super.initState initializes the state, so the model is built only on
         // the first start.
         val isFirstTime = !isStateInitialized()
-        val res = super.startWithArgs(args)
+        val res = super.initState(args)
         if (isFirstTime) {
            val riskAlleVexModel = RiskProtectWiFiModel(
-                context.getString(R.string.risk_wifi_protect),
-                context.getString(R.string.yes_label),
-                context.getString(R.string.no_label)
+                title = context.getString(R.string.risk_wifi_protect),
+                primaryCtaLabel = context.getString(R.string.yes_label),
+                secondaryCtaLabel = context.getString(R.string.no_label)
             )
-            val riskWifiState = RiskProtectWiFiState.Ready(false, riskAlleVexModel)
+            val riskWifiState = RiskProtectWiFiState.ScreenModel(false, riskAlleVexModel)
             // Passes isLoading false and the model positionally, keeping other fields of the
             // current state.
-            _state.value = currentState.copy(riskWifiState.isLoading, riskWifiState.model)
+            state.value = currentViewState.copy(riskWifiState.isLoading, riskWifiState.model)
         }
         return res
     }

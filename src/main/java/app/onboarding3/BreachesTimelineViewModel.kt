@@ -38,7 +38,7 @@ class BreachesTimelineViewModel(
      * it.
      */
     private var cachedState: DataBreachesTimelineModel? = null
-    private val eventChannel = Channel<BreachesEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<BreachesEvent>(Channel.BUFFERED)
     /**
      * With receiveAsFlow, each event goes to only one collector.
      */
@@ -121,7 +121,7 @@ class BreachesTimelineViewModel(
             // Shows the loading state until the coroutine publishes a model.
             publishState(model = null)
             viewModelScope.launch {
-                DataBreachesViewStateCoroutine(this@BreachesTimelineViewModel).invoke()
+                loadViewState()
             }
         }
         return result

@@ -5,5 +5,5 @@ internal suspend fun BreachesTimelineViewModel.loadViewState() {
 
     // State is published only after buildState returns, so if it throws, the previous state stays.
     val model = owner.buildState()
-    owner.publishState(viewState = model)
+    owner.publishState(model = model)
 }

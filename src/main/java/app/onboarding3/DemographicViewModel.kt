@@ -54,56 +54,56 @@ class DemographicViewModel(
             val content = DemographicScreenState.Content(
                 DemographicModel(
                     title = context.getString(R.string.onboarding_7_age_group_title),
-                    answers = listOf(
+                    list = listOf(
                         CheckboxItem(
-                            itemId = "under18",
-                            description = context.getString(R.string.onboarding_7_answer_8_main_text),
+                            id = "under18",
+                            label = context.getString(R.string.onboarding_7_answer_8_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "18-24",
-                            description = context.getString(R.string.onboarding_7_answer_1_main_text),
+                            id = "18-24",
+                            label = context.getString(R.string.onboarding_7_answer_1_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "25-34",
-                            description = context.getString(R.string.onboarding_7_answer_2_main_text),
+                            id = "25-34",
+                            label = context.getString(R.string.onboarding_7_answer_2_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "35-44",
-                            description = context.getString(R.string.onboarding_7_answer_3_main_text),
+                            id = "35-44",
+                            label = context.getString(R.string.onboarding_7_answer_3_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "45-54",
-                            description = context.getString(R.string.onboarding_7_answer_4_main_text),
+                            id = "45-54",
+                            label = context.getString(R.string.onboarding_7_answer_4_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "55-64",
-                            description = context.getString(R.string.onboarding_7_answer_5_main_text),
+                            id = "55-64",
+                            label = context.getString(R.string.onboarding_7_answer_5_main_text),
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         ),
                         CheckboxItem(
-                            itemId = "65+",
-                            description = context.getString(R.string.onboarding_7_answer_6_main_text),
-                            showDivider = false,
+                            id = "65+",
+                            label = context.getString(R.string.onboarding_7_answer_6_main_text),
+                            showBottomBorder = false,
                             style = CheckboxItem.Style.SINGLE_SELECTION,
-                            isEnabled = true
+                            enabled = true
                         )
                     )
                 )
             )
             currentViewState()
             // Replaces the initial null-model state with the built question.
-            mutableViewState().value = DemographicViewState(model = content.model)
+            state.value = DemographicViewState(model = content.model)
         }
     }
 

@@ -45,86 +45,86 @@ class HearOfJumboViewModel(
             val checkboxItems = mutableListOf(
                 CheckboxItem(
                     id = "attribution-youtube",
-                    content = context.getString(R.string.onboarding_14_answer_1_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_1_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-twitter",
-                    content = context.getString(R.string.onboarding_14_answer_2_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_2_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-quora",
-                    content = context.getString(R.string.onboarding_14_answer_3_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_3_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "otherOnlineAdvertising",
-                    content = context.getString(R.string.onboarding_14_answer_4_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_4_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "wordOfMouth",
-                    content = context.getString(R.string.onboarding_14_answer_5_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_5_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "newsArticleBlog",
-                    content = context.getString(R.string.onboarding_14_answer_6_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_6_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "tv",
-                    content = context.getString(R.string.onboarding_14_answer_8_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_8_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-other",
-                    content = context.getString(R.string.onboarding_14_answer_7_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_7_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-facebook",
-                    content = context.getString(R.string.onboarding_14_answer_9_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_9_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-instagram",
-                    content = context.getString(R.string.onboarding_14_answer_10_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_10_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 ),
                 CheckboxItem(
                     id = "attribution-tiktok",
-                    content = context.getString(R.string.onboarding_14_answer_11_main_text),
+                    label = context.getString(R.string.onboarding_14_answer_11_main_text),
                     style = CheckboxItem.Style.SINGLE_SELECTION,
-                    isEnabled = true
+                    enabled = true
                 )
             )
 
             // The order is random per ViewModel and stays fixed afterwards, because this block
             // runs only once.
             checkboxItems.shuffle()
-            // After the shuffle, only the item in the last slot gets isLowOpacity = false. With 11
+            // After the shuffle, only the item in the last slot gets showBottomBorder = false. With 11
             // items that is index 10, and which answer lands there is random. The others keep
-            // whatever isLowOpacity they were created with.
-            checkboxItems[checkboxItems.size - 1] = checkboxItems.last().copy(isLowOpacity = false)
+            // whatever showBottomBorder they were created with.
+            checkboxItems[checkboxItems.size - 1] = checkboxItems.last().copy(showBottomBorder = false)
 
             val model = HearOfJumboModel(
-                context.getString(R.string.onboarding_14_title),
-                checkboxItems
+                title = context.getString(R.string.onboarding_14_title),
+                list = checkboxItems
             )
 
-            val loaded = HearOfJumboScreenState.Loaded(
+            val loaded = HearOfJumboScreenState.ScreenModel(
                 model = model
             )
             // Replaces the empty initial model with the title and the shuffled options.

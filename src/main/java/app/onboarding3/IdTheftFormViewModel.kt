@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.alerts.AlertsPolicy
+import app.chat.text.isEmail
 import app.analytics2.AnalyticsTracker
 import app.model.RiskIDTheftFormModel
 import app.model.RiskIdTheftFormScreenState
@@ -72,7 +73,7 @@ class IdTheftFormViewModel(
     ): RiskIDTheftFormModel {
         // A missing or blank stored email shows no error. The error is flagged only when an email
         // is present but not a valid address.
-        val email = preferences.sharedPreferences.getString("email", null)
+        val email = preferences.riskPrefs.getString("email", null)
         val inputEmail = !email.isNullOrBlank()
         val isInvalidEmail = inputEmail && !email.isEmail()
         val title = context.getString(R.string.risk_activate_id_theft_title)
@@ -94,27 +95,27 @@ class IdTheftFormViewModel(
             primaryCtaLabel = primaryCtaLabel,
             isSubmittingForm = isSubmittingForm,
             form = InsuranceFormScreenItem(
-                emailSection = InputItem(
+                emailInputItem = InputItem(
                     id = "email",
                     label = context.getString(R.string.email_label),
-                    error = context.getText(R.string.onboarding_1_error_text),
-                    isError = isInvalidEmail,
-                    value = email,
-                    isEnabled = !isSubmittingForm
+                    errorLabel = context.getText(R.string.onboarding_1_error_text),
+                    showError = isInvalidEmail,
+                    text = email,
+                    enabled = !isSubmittingForm
                 ),
-                nameSection = InputItem(
+                firstNameInputItem = InputItem(
                     id = "firstName",
                     label = context.getString(R.string.first_name_label),
-                    error = context.getString(R.string.first_name_field_empty),
-                    value = preferences.sharedPreferences.getString("firstName", null),
-                    isEnabled = !isSubmittingForm
+                    errorLabel = context.getString(R.string.first_name_field_empty),
+                    text = preferences.riskPrefs.getString("firstName", null),
+                    enabled = !isSubmittingForm
                 ),
-                surnameSection = InputItem(
+                lastNameInputItem = InputItem(
                     id = "lastName",
                     label = context.getString(R.string.last_name_label),
-                    error = context.getString(R.string.last_name_field_empty),
-                    value = preferences.sharedPreferences.getString("lastName", null),
-                    isEnabled = !isSubmittingForm
+                    errorLabel = context.getString(R.string.last_name_field_empty),
+                    text = preferences.riskPrefs.getString("lastName", null),
+                    enabled = !isSubmittingForm
                 )
             )
         )
@@ -124,7 +125,7 @@ class IdTheftFormViewModel(
      * A null model publishes isLoading = true; any model publishes isLoading = false.
      */
     internal fun publishState(model: RiskIDTheftFormModel? = null) {
-        val content = RiskIdTheftFormScreenState.Content(
+        val content = RiskIdTheftFormScreenState.ScreenModel(
             model == null,
             model
         )

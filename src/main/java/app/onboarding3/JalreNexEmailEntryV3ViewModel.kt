@@ -22,7 +22,7 @@ import app.usecase.JalreNexMonitoringUseCase
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.InputItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -106,7 +106,7 @@ class JalreNexEmailEntryV3ViewModel(
         return JalreNexEmailEntryV3Model(
             icon = R.drawable.risk_blue_email,
             title = onboardingTitle,
-            defaultValueModel = InputItem(
+            emailInputItem = InputItem(
                 "email",
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 context.getString(R.string.email_label),
@@ -114,11 +114,11 @@ class JalreNexEmailEntryV3ViewModel(
                 context.getText(R.string.onboarding_1_error_text),
                 hasInvalidEmail,
                 currentEmail,
-                canValidate = true,
-                onboardingDescription = onboardingDescription
+                enabled = true,
+                infoText = onboardingDescription
             ),
-            primaryCtaText = context.getString(R.string.onboarding_next),
-            isFirstLoad = isFirstLoad,
+            ctaPrimaryLabel = context.getString(R.string.onboarding_next),
+            autoFocusOnField = isFirstLoad,
             showBackButton = showBackButton,
         )
     }
@@ -127,8 +127,8 @@ class JalreNexEmailEntryV3ViewModel(
      * Replaces the whole screen state with a Loaded state for this model.
      */
     private fun updateState(model: JalreNexEmailEntryV3Model) {
-        val state = JalreNexEmailEntryV3State.Loaded(model = model)
-        setState { state.reduce() }
+        val state = JalreNexEmailEntryV3State.ScreenModel(model = model)
+        this.state.value = JalreNexEmailEntryV3ViewState(state.model)
     }
 
     /**
@@ -142,12 +142,12 @@ class JalreNexEmailEntryV3ViewModel(
 
         text.colorRange(
             color = getColor(R.color.blue_medium),
-            start = text.indexOf(highlightText),
-            end = text.indexOf(highlightText) + highlightText.length
+            startIndex = text.indexOf(highlightText),
+            endIndex = text.indexOf(highlightText) + highlightText.length
         )
     }
 
-    override fun initWithArgs(args: Args?): StateFlow<JalreNexEmailEntryV3ViewState> {
+    override fun initState(args: Args?): MutableStateFlow<JalreNexEmailEntryV3ViewState> {
         // Null args mean autofill on and the back button shown.
         val autoFillEnabled = args?.autoFillEnabled ?: true
         showBackButton = args?.showBackButton ?: true
@@ -155,7 +155,7 @@ class JalreNexEmailEntryV3ViewModel(
         // Read before super.initWithArgs, so the analytics event and first model happen only on
         // the first call; later calls return the existing flow.
         val isInitialized = isStateInitialized
-        val stateFlow = super.initWithArgs(args)
+        val stateFlow = super.initState(args)
         if (!isInitialized) {
             analyticsManager.logEvent(
                 "emailEntry",
@@ -173,7 +173,7 @@ class JalreNexEmailEntryV3ViewModel(
      * preferences.getEmail() after saving, not from the raw argument.
      */
     fun saveEmail(email: String, oldInputItem: InputItem) {
-        val emailInputItem = oldInputItem.copy(value = email)
+        val emailInputItem = oldInputItem.copy(text = email)
 
         preferences.saveInput(emailInputItem)
         updateState(buildEmailState(autoFillEnabled = true, isFirstLoad = false))

@@ -18,7 +18,7 @@ class RiskIDTheftEnrollmentResultAction(
     suspend fun run() {
         // The form is disabled before the result is checked, so it stays disabled on failure and
         // for any other Result type.
-        val disabledFormModel = viewModel.buildIdTheftForm(isEnabled = false)
+        val disabledFormModel = viewModel.buildIdTheftForm(isSubmittingForm = true)
         viewModel.publishState(disabledFormModel)
 
         if (result is Result.Success) {
@@ -72,7 +72,7 @@ class RiskIDTheftEnrollmentResultAction(
             // shown.
             viewModel.viewModelScope.launch {
                 viewModel.userDataSyncController.syncInsurance()
-                viewModel.showNextScreen()
+                RiskIdTheftShowNextContinuation(viewModel)()
             }
         } else if (result is Result.Failure) {
             viewModel.eventChannel.send(

@@ -62,13 +62,13 @@ class RiskIDTheftViewModel(
     }
 
     suspend fun buildRiskContent(): RiskIDTheftModel {
-        val email = preferences.email
+        val email = preferences.getEmail()
         val title: String
         val body: String
 
         // The saved email's breach count picks the copy, and a count of zero shows the
         // zero-breaches title and body.
-        if (dataBreachesRepository.breachesDatabase.jalreNexDao().getBreachesCount(email) > 0) {
+        if (dataBreachesRepository.dataBreachesDatabase.breachDao().observeById(email) > 0) {
             title = context.getString(R.string.risk_identity_theft)
             body = context.getString(R.string.risk_identity_theft_details)
         } else {
@@ -79,14 +79,14 @@ class RiskIDTheftViewModel(
         val btnTitle = context.getString(R.string.risk_how_can_jumbo_pro_help_me)
         return RiskIDTheftModel(
             title = title,
-            body = body,
-            btnTitle = btnTitle
+            subtitle = body,
+            primaryCtaLabel = btnTitle
         )
     }
 
     fun updateContent(model: RiskIDTheftModel?) {
         // A null model counts as loading, and a non-null model ends loading.
-        val state = RiskIdTheftState.Loaded(model == null, model)
-        getState().value = currentViewState<RiskIDTheftViewState>().copy(isLoading = state.isLoading, model = state.model)
+        val state = RiskIdTheftState.ScreenModel(model == null, model)
+        this.state.value = currentViewState().copy(isLoading = state.isLoading, model = state.model)
     }
 }

@@ -77,7 +77,7 @@ class RiskSummaryViewModel(
         cachedSummary?.let {
             return it
         }
-        val email = preferences.email
+        val email = preferences.getEmail()
         // The cast fails with ClassCastException if the use case returns anything other than
         // BreachesRiskModel.
         val model = breachesRiskModelUseCase(BreachesRiskUseCase.Params(email)) as BreachesRiskModel
@@ -94,7 +94,7 @@ class RiskSummaryViewModel(
         listItems += SummaryItem(
             R.drawable.risk_orange_hacker,
             SpannableString.valueOf(
-                SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_hacks, model.breachesCount, model.breachesCount), null))
+                SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_hacks, model.breachesCount, model.breachesCount).boldText(null))
                     .append("\n")
                     .append(context.getString(R.string.risk_hacks_affecting_you))
             )
@@ -105,7 +105,7 @@ class RiskSummaryViewModel(
             model.passwordBreaches.isNotEmpty() -> SummaryItem(
                 R.drawable.risk_red_key,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_passwords, model.passwordBreaches.size, model.passwordBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_passwords, model.passwordBreaches.size, model.passwordBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -113,7 +113,7 @@ class RiskSummaryViewModel(
             model.passportBreaches.isNotEmpty() -> SummaryItem(
                 R.drawable.ic_red_passport,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_passports, model.passportBreaches.size, model.passportBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_passports, model.passportBreaches.size, model.passportBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -121,7 +121,7 @@ class RiskSummaryViewModel(
             model.phoneBreaches.isNotEmpty() -> SummaryItem(
                 R.drawable.ic_red_phone,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_numbers, model.phoneBreaches.size, model.phoneBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_numbers, model.phoneBreaches.size, model.phoneBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -129,7 +129,7 @@ class RiskSummaryViewModel(
             model.addressBreaches.isNotEmpty() -> SummaryItem(
                 R.drawable.ic_red_address,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_addresses, model.addressBreaches.size, model.addressBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_addresses, model.addressBreaches.size, model.addressBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -137,7 +137,7 @@ class RiskSummaryViewModel(
             model.usernameBreaches.isNotEmpty() -> SummaryItem(
                 R.drawable.ic_red_usernames,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_usernames, model.usernameBreaches.size, model.usernameBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_usernames, model.usernameBreaches.size, model.usernameBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -145,7 +145,7 @@ class RiskSummaryViewModel(
             else -> SummaryItem(
                 R.drawable.ic_red_email,
                 SpannableString.valueOf(
-                    SpannableStringBuilder().append(boldText(context.resources.getQuantityString(R.plurals.risk_emails, model.emailBreaches.size, model.emailBreaches.size), null))
+                    SpannableStringBuilder().append(context.resources.getQuantityString(R.plurals.risk_emails, model.emailBreaches.size, model.emailBreaches.size).boldText(null))
                         .append("\n")
                         .append(context.getString(R.string.risk_exposed))
                 )
@@ -156,7 +156,7 @@ class RiskSummaryViewModel(
             R.drawable.risk_blue_clock,
             SpannableString.valueOf(
                 SpannableStringBuilder()
-                    .append(boldText(model.latestHackedDate, null))
+                    .append(model.latestHackedDate.boldText(null))
                     .append("\n")
                     .append(context.getString(R.string.risk_recent_hack))
             )
@@ -165,14 +165,14 @@ class RiskSummaryViewModel(
         listItems += SummaryItem(
             R.drawable.risk_live_scan,
             SpannableString.valueOf(
-                SpannableStringBuilder().append(boldText(numberFormat.format(model.hacksScanned), null))
+                SpannableStringBuilder().append(numberFormat.format(model.hacksScanned).boldText(null))
                     .append("\n")
                     .append(context.getString(R.string.risk_hacks_scanned))
             )
         )
 
         // toList copies the builder list, so the cached model does not share the mutable list.
-        return DataBreachesSummaryModel(title, subtitle, listItems.toList(), cta).also {
+        return DataBreachesSummaryModel(title = title, subtitle = subtitle, summaryItems = listItems.toList(), primaryCtaLabel = cta).also {
             cachedSummary = it
         }
     }

@@ -40,7 +40,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
     /**
      * After the first full build, later calls return the cached model.
      */
-    private suspend fun loadRiskState(): ValleBexTimelineModel {
+    internal suspend fun loadRiskState(): ValleBexTimelineModel {
         if (cachedRiskState != null) return cachedRiskState!!
         val riskModel = preferences.getEmail().let {
             BreachesRiskModel(
@@ -82,10 +82,10 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
         return stateFlow
     }
 
-    private fun updateState(model: ValleBexTimelineModel?) {
+    internal fun updateState(model: ValleBexTimelineModel?) {
         // isLoading is true exactly when no model is given.
-        val screenState = ScreenState.Update(model == null, model)
-        state.value = currentState.copy(screenState.isLoading, screenState.model)
+        val screenState = ScreenState.ScreenModel(model == null, model)
+        state.value = currentViewState.copy(screenState.isLoading, screenState.model)
     }
 
     sealed class ViewEvent {

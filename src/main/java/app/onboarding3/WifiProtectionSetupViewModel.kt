@@ -12,7 +12,7 @@ import app.ui.base.NoArgs
 import app.allevex.dao.AlleVexService
 import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class WifiProtectionSetupViewModel(
     private val context: Context,
     contentAccessManager: AlertsPolicy,
-    private val alleVexService: AlleVexService,
+    internal val alleVexService: AlleVexService,
     goalTracker: RiskFactorGoalTracker,
 ) : BaseViewModel<NoArgs, RiskIDTheftCompletedViewState>() {
-    private val channel = Channel<Event>(Channel.BUFFERED)
+    internal val channel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = channel.receiveAsFlow()
 
 
@@ -43,27 +43,25 @@ class WifiProtectionSetupViewModel(
         return RiskIDTheftCompletedViewState()
     }
 
-    override fun initWithArgs(args: NoArgs?): StateFlow<RiskIDTheftCompletedViewState> {
+    override fun initState(args: NoArgs?): MutableStateFlow<RiskIDTheftCompletedViewState> {
         // Read before super.initWithArgs so the content is built only on the first call; later
         // calls return the existing flow unchanged.
         val isInitialized = isStateInitialized
-        val stateFlow = super.initWithArgs(args)
+        val stateFlow = super.initState(args)
         if (!isInitialized) {
             // Strings are resolved once, at first init, and kept in the state.
             val welcomeMessage = context.getString(R.string.risk_setup_completed)
             val primaryCtaText = context.getString(R.string.onboarding_next)
 
-            val state = RiskIdTheftCompletedScreenState.Content(
+            val state = RiskIdTheftCompletedScreenState.ScreenModel(
                 false,
                 model = RiskIDTheftCompletedModel(
                     title = welcomeMessage,
-                    primaryCtaText = primaryCtaText
+                    primaryCtaLabel = primaryCtaText
                 )
             )
 
-            setState {
-                state.reduce()
-            }
+            this.state.value = RiskIDTheftCompletedViewState(state.isLoading, state.model)
         }
         return stateFlow
     }

@@ -21,7 +21,7 @@ class AllTrackersViewModel constructor(
     getAllTrackersUseCase: BlockedDomainUseCase,
     val updateTrackerUseCase: BlockedDomainsListUseCase,
     val getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, AllTrackersViewState>() {
     /**
      * With a BUFFERED channel, send suspends only when the buffer is full; receiveAsFlow hands
      * each event to just one collector.
@@ -33,7 +33,7 @@ class AllTrackersViewModel constructor(
      * Creates the state on the first call only; later calls return the same flow and ignore
      * viewEvent.
      */
-    override fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<AllTrackersViewState> {
+    fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<AllTrackersViewState> {
         if (!isStateInitialized()) {
             state = MutableStateFlow(createInitialState(null))
         }
@@ -54,6 +54,7 @@ class AllTrackersViewModel constructor(
 
             is AllTrackersRetrievedEnabledStatePVS -> currentViewState().copy(enabledToggle = partialState.enabledToggle)
             is TrackerUpdatedState -> currentViewState().copy(isLoading = partialState.isLoading)
+            else -> currentViewState()
         }
     }
 

@@ -3,6 +3,7 @@ package app.pelrario
 import android.content.Context
 import app.state.BlockTrackersSettingsLoadedPVS
 import app.state.BlockTrackersSettingsNewSearchQueryPVS
+import app.state.BlockTrackersSettingsPartialState
 import app.state.BlockTrackersSettingsViewState
 import app.state.SelectedTabState
 import app.pelrario.db.PelraRioRepository
@@ -20,11 +21,11 @@ class BlockTrackersSettingsViewModel(
     val repository: PelraRioRepository,
     getRecentlyDetectedTrackersUseCase: GetBlockedDomainsUseCase,
     getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, BlockTrackersSettingsViewState>() {
     /**
      * Created once; the initial value matches createInitialState.
      */
-    override fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<BlockTrackersSettingsViewState> {
+    fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<BlockTrackersSettingsViewState> {
         if (!isStateInitialized()) {
             state = MutableStateFlow(BlockTrackersSettingsViewState())
         }
@@ -50,6 +51,8 @@ class BlockTrackersSettingsViewModel(
             is SelectedTabState -> currentViewState().copy(
                 selectedTabIndex = partialState.selectedTabIndex
             )
+
+            else -> currentViewState()
         }
     }
 

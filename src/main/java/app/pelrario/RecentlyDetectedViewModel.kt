@@ -2,6 +2,7 @@ package app.pelrario
 
 import androidx.lifecycle.viewModelScope
 import app.interactor.UseCase
+import app.interactor.execute
 import app.state.DomainUpdatedState
 import app.state.RecentlyDetectedPartialState
 import app.state.RecentlyDetectedRetrievedEnabledStatePVS
@@ -24,7 +25,7 @@ class RecentlyDetectedViewModel(
     getRecentlyDetectedTrackersUseCase: GetBlockedDomainsUseCase,
     private val updateBlockedDomainUseCase: BlockedDomainsUseCase,
     private val getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
-) : BaseViewModel<RecentlyDetectedViewState, ViewEvent>() {
+) : BaseViewModel<ViewEvent, RecentlyDetectedViewState>() {
     /**
      * Buffered so send rarely suspends. receiveAsFlow hands each action to exactly one collector,
      * so a second collector would split the actions rather than each seeing all.
@@ -35,7 +36,7 @@ class RecentlyDetectedViewModel(
     override fun createInitialState(event: ViewEvent?): RecentlyDetectedViewState =
         RecentlyDetectedViewState()
 
-    override fun observeState(event: ViewEvent): MutableStateFlow<RecentlyDetectedViewState> {
+    fun observeState(event: ViewEvent?): MutableStateFlow<RecentlyDetectedViewState> {
         // The state flow is built once; later calls return the same flow and ignore the event.
         if (!isStateInitialized()) {
             state = MutableStateFlow(createInitialState(null))
@@ -48,8 +49,7 @@ class RecentlyDetectedViewModel(
         // its initial value.
         viewModelScope.launch {
             val enabled =
-                UseCase.execute<SettingItem>(
-                    getTrackersEnabledStateUseCase,
+                getTrackersEnabledStateUseCase.execute(
                     UseCase.None(),
                 )
 
@@ -82,8 +82,8 @@ class RecentlyDetectedViewModel(
     fun onDomainToggled(domain: Domain) {
         viewModelScope.launch {
             val trackerModel =
-                UseCase.execute<RecentlyDetectedPartialState>(
-                    updateBlockedDomainUseCase, domain)
+                updateBlockedDomainUseCase.execute(
+                    domain)
 
             reduce(trackerModel)
         }
@@ -107,8 +107,11 @@ class RecentlyDetectedViewModel(
                         enabledToggle = partialState.enabledToggle,
                     )
                 }
+                else -> state.value
             }
     }
+
+    fun withToggledDomain(domain: Domain, day: BlockedDomainsPerDayModel) = day.withToggledDomain(domain)
 
     sealed class Action {
         object EnableBlocking : Action()

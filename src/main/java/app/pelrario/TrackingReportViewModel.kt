@@ -1,7 +1,7 @@
 package app.pelrario
 
 import androidx.lifecycle.viewModelScope
-import app.interactor.UseCase
+import app.interactor.execute
 import app.service.ServiceController
 import app.state.EmptyState
 import app.state.RetrievedTrackingReportPVS
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class TrackingReportViewModel(
     private val getTrackingReportUseCase: TrackersProtectionContent,
     private val userDataManager: ServiceController,
-) : BaseViewModel<TrackingReportViewState, TrackersProtectionContent.DetailsClickListener>() {
+) : BaseViewModel<TrackersProtectionContent.DetailsClickListener, TrackingReportViewState>() {
     /**
      * Reads the protection level from userDataManager once, when the state is created.
      */
@@ -26,7 +26,7 @@ class TrackingReportViewModel(
                 userDataManager.getTrackersProtectionLevel(),
         )
 
-    override fun observeState(event: TrackersProtectionContent.DetailsClickListener): MutableStateFlow<TrackingReportViewState> {
+    fun observeState(event: TrackersProtectionContent.DetailsClickListener?): MutableStateFlow<TrackingReportViewState> {
         // Only the first call loads the report, using that call's event; later events are ignored
         // and get the same flow.
         if (!isStateInitialized()) {
@@ -40,13 +40,12 @@ class TrackingReportViewModel(
                 )
 
             if (!state.value.isLoading) {
-                reduce(EmptyState)
+                reduce(EmptyState.INSTANCE)
             }
             // The report fetch runs asynchronously; the state stays loading until it returns.
             viewModelScope.launch {
                 val trackerModel =
-                    UseCase.execute<TrackingReportPartialState>(
-                        getTrackingReportUseCase,
+                    getTrackingReportUseCase.execute(
                         event,
                     )
 
@@ -73,6 +72,7 @@ class TrackingReportViewModel(
                         currentProtectionLevel = partialState.currentProtectionLevel,
                         customProtectionCharSequence = partialState.customProtectionCharSequence,
                     )
+                else -> state.value
             }
     }
 }

@@ -10,15 +10,15 @@ interface RecommendationActions {
   fun handleRecommendationResult(
     serviceType: ServiceType,
     recommendationType: RecommendationType,
-    json: JSONObject,
-    webViewWrapper: WebViewWrapper,
+    json: JSONObject?,
+    webViewWrapper: WebViewWrapper?,
     isContinuing: Boolean
   )
   fun clearRecommendations(serviceType: ServiceType): Unit
-  fun completeRecommendation(serviceType: ServiceType, recommendationType: RecommendationType)
+  fun completeRecommendation(serviceType: ServiceType, recommendationType: RecommendationType?)
   fun refreshRecommendations(serviceType: ServiceType)
   fun resetRecommendations(serviceType: ServiceType)
-  fun runServiceOperation(serviceType: ServiceType, serviceOperation: ServiceOperation, serviceOperationArgument: String)
+  fun runServiceOperation(serviceType: ServiceType, serviceOperation: ServiceOperation, serviceOperationArgument: String?)
   /**
    * Defaults to doing nothing, so implementers that don't support dismissing need not override it.
    */

@@ -5,12 +5,12 @@ import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.service.ServiceType
 import org.json.JSONObject
 
-internal interface RecommendationCallbacks {
+interface RecommendationCallbacks {
   fun handleRecommendationResult(
     serviceType: ServiceType,
     recommendationType: RecommendationType,
-    json: JSONObject,
-    webView: WebViewWrapper,
+    json: JSONObject?,
+    webView: WebViewWrapper?,
     stillWorking: Boolean
   )
   /**
@@ -19,7 +19,7 @@ internal interface RecommendationCallbacks {
   fun reportRecommendationError(
     errorRecommendation: RecommendationType,
     serviceType: ServiceType,
-    message: String
+    message: String?
   )
 
   /**

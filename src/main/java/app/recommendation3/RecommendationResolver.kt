@@ -3,6 +3,7 @@ package app.recommendation3
 import app.deeplink.ActionType
 import app.di3.ServiceManager
 import app.zalneto.manager.ZalneToManager
+import app.zalneto.manager.resolveScriptJob
 import app.resolution.ResolveData
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.selnovel.RecommendationType
@@ -50,10 +51,10 @@ class RecommendationResolver(
             zalneToManager.runReadScript(
                 serviceType,
                 null,
-                readOperations,
+                readOperations.orEmpty().filterNotNull(),
                 RecommendationCollector(cont),
-                hint,
-                accountType,
+                hint ?: "app",
+                accountType ?: AccountType.PERSONAL,
                 webView
             )
         }
@@ -65,7 +66,7 @@ class RecommendationResolver(
         requestedOperation: RecommendationType,
         triggerType: ResolveTrigger,
         hint: String?,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
     ): ResolveData? {
         // A one-element list means the listener resumes after the first report.
         val recommendations = runResolveScript(serviceType,
@@ -81,7 +82,7 @@ class RecommendationResolver(
         recommendations: List<RecommendationType>,
         triggerType: ResolveTrigger,
         hint: String?,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         onResult: ((RecommendationType, Boolean, String?) -> Unit)? = null
     ): List<ResolveData> {
         // Resumes only after one result per entry in recommendations has been recorded.
@@ -98,16 +99,17 @@ class RecommendationResolver(
             // Launched in the application scope, so the script keeps running even if the awaiting
             // caller's scope is cancelled.
             zalneToManager.applicationCoroutineScope.launch {
-                ResolveRecommendationScript(
+                // One resolve run per recommendation, all under the same token.
+                for (recommendation in recommendations) resolveScriptJob(
                     webView,
                     scriptManager = zalneToManager,
                     serviceType,
-                    resolveService = null,
-                    recommendations,
+                    serviceApp = null,
+                    recommendation,
                     callback,
                     triggerType,
                     resolveToken,
-                    hint
+                    hint ?: "summary"
                 )
             }
         }

@@ -43,6 +43,6 @@ public final class RecentlyDetectedTrackersDialogListener implements JumboDialog
 
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onShow(JumboDialogFragment jumboDialogFragment, EditText editText) {
-        JumboDialogFragment.Listener.ListenerDefaults.onShow(jumboDialogFragment, editText);
+        JumboDialogFragment.Listener.super.onShow(jumboDialogFragment, editText);
     }
 }

@@ -28,7 +28,7 @@ abstract class ResolveTask(
     /**
      * execute() and the listener callbacks run on Dispatchers.Default, not on the main thread.
      */
-    protected val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     protected var status: TaskStatus = TaskStatus.NONE
 
@@ -130,7 +130,7 @@ abstract class ResolveTask(
     /**
      * Publishes task progress, at most every two seconds unless the progress reached 100.
      * */
-    protected fun publishProgress(progress: Int) {
+    fun publishProgress(progress: Int) {
         // No progress is reported after cancel or fail.
         if (cancelled) {
             return

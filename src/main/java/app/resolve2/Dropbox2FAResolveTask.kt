@@ -5,6 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
+import com.dorlalin.App
 import app.dropbox.DropboxOperation
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -81,10 +82,10 @@ class Dropbox2FAResolveTask(
     private var cancelToken: CancelToken? = null
 
     init {
-        App2.instance.inject(this)
+        App.AppHelpers.getInjector().onTokenRefreshed(this)
     }
 
-    private suspend fun resolveWithTwoFA(
+    suspend fun resolveWithTwoFA(
         recommendation: RecommendationType,
         json: JSONObject?,
         success: Boolean) {
@@ -151,7 +152,7 @@ class Dropbox2FAResolveTask(
                 recommendation.readOperation = DropboxOperation.READ_2FA_KEY
                 // Assigned after readOperation is replaced, so the token rides on the READ_2FA_KEY
                 // operation.
-                recommendation.readOperation.settingsParam = hashMap
+                recommendation.readOperation.settingsParam = @Suppress("UNCHECKED_CAST") (hashMap as Map<String, Any>)
                 recommendation.resolveOperation = DropboxOperation.ENABLE_2FA
 
                 executeReadOperation(recommendation, null)
@@ -169,10 +170,10 @@ class Dropbox2FAResolveTask(
                         token2FA?.let {
                             twoFAManager.importCodes(
                                 userId,
-                                serviceType = serviceType,
-                                token2FA = token2FA,
-                                codes = backupCodes,
-                                accountType = preferredAccountType)
+                                serviceType,
+                                token2FA,
+                                backupCodes,
+                                preferredAccountType)
 
                             // save the timestamp of when the auth codes were imported
                             val timestamp = System.currentTimeMillis()
@@ -188,7 +189,7 @@ class Dropbox2FAResolveTask(
 
                             // A null or empty first email is not saved.
                             if(email?.isNotEmpty() == true){
-                                twoFAManager.saveValue(serviceType,userId,email, accountType = preferredAccountType)
+                                twoFAManager.saveValue(serviceType,userId,email, preferredAccountType)
                             }
                         }
                     }
@@ -217,7 +218,7 @@ class Dropbox2FAResolveTask(
         executeReadOperation(recommendationType, this.listener2)
     }
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
         val isSignedIn = googleDriveRepository.isSignedIn()
         // doWork stays suspended until handle2FAOperationCompleted resumes the continuation.
@@ -230,7 +231,7 @@ class Dropbox2FAResolveTask(
                 else -> {
                     // When not signed in to Google Drive, a TaskEvent is posted instead of running
                     // a script. A failed sign-in ends through cancel2FATaskAfterGoogleSignInFail.
-                    EventsObservable.post(TaskEvent(data = this@Dropbox2FAResolveTask, source = this@Dropbox2FAResolveTask.source ?: ""))
+                    EventsObservable.post(TaskEvent(task = this@Dropbox2FAResolveTask, analyticSource = this@Dropbox2FAResolveTask.source ?: ""))
                 }
             }
         }
@@ -240,7 +241,7 @@ class Dropbox2FAResolveTask(
         EventsObservable.post(ServiceConfigEvent(serviceType, b, j, source))
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         scope.launch {
             handleOperationError("Google Drive Sign-In Failed")
         }
@@ -261,7 +262,7 @@ class Dropbox2FAResolveTask(
         EventsObservable.post(PlainEvent())
     }
 
-    private suspend fun handleOperationError(errorMessage: String) {
+    suspend fun handleOperationError(errorMessage: String?) {
         // Toast needs the main thread, so the toast, reset and fail all run there.
         withContext(Dispatchers.Main) {
             Toast.makeText(context, context.getString(R.string.two_fa_js_error_toast_message, serviceType.type), Toast.LENGTH_SHORT).show()

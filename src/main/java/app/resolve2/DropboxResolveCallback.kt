@@ -23,7 +23,7 @@ class DropboxResolveCallback(val linkedIn2FAResolveTask: Dropbox2FAResolveTask) 
         }
     }
 
-    override fun onRecommendationEvent(serviceType: ServiceType, recommendationType: RecommendationType?) {
+    override fun completeRecommendation(serviceType: ServiceType, recommendationType: RecommendationType?) {
     }
 
     override fun runServiceOperation(
@@ -41,12 +41,12 @@ class DropboxResolveCallback(val linkedIn2FAResolveTask: Dropbox2FAResolveTask) 
     /**
      * Lifecycle calls need no action here.
      */
-    override fun onServiceLoaded(serviceType: ServiceType) {
+    override fun clearRecommendations(serviceType: ServiceType) {
     }
 
-    override fun onServiceReady(serviceType: ServiceType) {
+    override fun refreshRecommendations(serviceType: ServiceType) {
     }
 
-    override fun onServiceClosed(serviceType: ServiceType) {
+    override fun resetRecommendations(serviceType: ServiceType) {
     }
 }

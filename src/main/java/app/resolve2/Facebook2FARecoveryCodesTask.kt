@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import app.di4.ServiceCallbacks
+import com.dorlalin.App
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -37,7 +37,7 @@ import org.json.JSONObject
  */
 class Facebook2FARecoveryCodesTask(
     context: Context,
-    type: RecommendationType?,
+    type: RecommendationType,
     trigger: ResolveTrigger?,
     serviceType: ServiceType,
     private val callback: WebViewWrapper?
@@ -49,7 +49,7 @@ class Facebook2FARecoveryCodesTask(
     private val source: String? = "home"
     
     init {
-        ServiceCallbacks.instance.onSyncComplete(this)
+        App.AppHelpers.getInjector().onSyncComplete(this)
     }
 
     fun processLoginCheckResult(serviceType: ServiceType, recommendationModel: RecommendationType, data: JSONObject?) {
@@ -96,7 +96,7 @@ class Facebook2FARecoveryCodesTask(
                 twoFAManager.getSecret(account, serviceType, email)?.let { currentValue ->
                     twoFAManager.importCodes(email, serviceType, currentValue, backupCodes, account)
                     twoFAManager.saveTimestamp(serviceType, email, System.currentTimeMillis(), account)
-                    twoFAManager.setAutoSync(serviceType = ServiceType.FACEBOOK, true)
+                    twoFAManager.setAutoSync(ServiceType.FACEBOOK, true)
                 }
                 val alias = userDataManager.getAccountAlias(serviceType, account) ?: ""
                 // A null backupCodes array marks the account with a 2FA read error. In that case
@@ -118,7 +118,7 @@ class Facebook2FARecoveryCodesTask(
 
     }
 
-    fun onResolveFailure(message: String) {
+    fun onResolveFailure(message: String?) {
         Toast.makeText(
             context,
             context.getString(R.string.vault_backup_codes_error_toast_message),
@@ -134,13 +134,13 @@ class Facebook2FARecoveryCodesTask(
         runReadOperation(recommendationType, callback)
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         // Runs on the task scope, so the toast and fail() happen inside a coroutine.
         scope.launch { onResolveFailure("Google Drive Sign-In Failed") }
     }
 
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
         analyticsManager.trackConnectedService(serviceType, ConnectedServiceFromView.VAULT)
         val isSignedIn = googleDriveRepository.isSignedIn()
@@ -152,7 +152,7 @@ class Facebook2FARecoveryCodesTask(
             if (isSignedIn) {
                 runReadOperation(recommendationType, callback)
             } else {
-                EventsObservable.post(TaskEvent(task = this, triggeredFrom = source ?: ""))
+                EventsObservable.post(TaskEvent(task = this, analyticSource = source ?: ""))
             }
         }
     }
@@ -170,7 +170,7 @@ class Facebook2FARecoveryCodesTask(
     ) {
         zalneToManager.runReadScriptForType(
             serviceType,
-            am.o_2.R0(ServiceOperationData(recommendationModel.readOperation)),
+            listOf(ServiceOperationData(recommendationModel.readOperation)),
             FacebookReadCallback(this),
             source ?: "app",
             serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL),

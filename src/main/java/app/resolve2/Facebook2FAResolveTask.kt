@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
-import app.di.AppComponent
+import com.dorlalin.App
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -75,7 +75,7 @@ class Facebook2FAResolveTask(
     private var cancelToken: CancelToken? = null
 
     init {
-        AppComponent.instance.inject(this)
+        App.AppHelpers.getInjector().onProfileUpdated(this)
     }
 
     private fun runScript(recommendationType: RecommendationType, callback: WebViewWrapper?) {
@@ -133,10 +133,10 @@ class Facebook2FAResolveTask(
         pendingContinuation = null
         EventsObservable.post(ServiceEnabledEvent(serviceType))
         EventsObservable.post(ServiceTypeEvent(serviceType))
-        EventsObservable.post(PlainEvent(0))
+        EventsObservable.post(PlainEvent())
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         scope.launch {
             // Ends the task through the same path as a script error, so resolveOperation goes back
             // to READ_LOGIN_2FA_CHECK.
@@ -309,7 +309,7 @@ class Facebook2FAResolveTask(
      * Suspends until handle2FAOperationCompleted resumes the continuation. If that never happens,
      * doWork does not return.
      */
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
         val signedIn = googleDriveRepository.isSignedIn()
         suspendCoroutine<Unit> { cont ->
@@ -319,12 +319,12 @@ class Facebook2FAResolveTask(
             } else {
                 // When not signed in to Google Drive, the script waits on whoever handles
                 // TaskEvent. cancel2FATaskAfterGoogleSignInFail ends it on failure.
-                EventsObservable.post(TaskEvent(task = this@Facebook2FAResolveTask, callback = source ?: ""))
+                EventsObservable.post(TaskEvent(task = this@Facebook2FAResolveTask, analyticSource = source ?: ""))
             }
         }
     }
 
-    private suspend fun handleOperationError(serviceType: ServiceType, error: String) {
+    suspend fun handleOperationError(serviceType: ServiceType, error: String?) {
         // The Toast and fail run on the main thread.
         withContext(Dispatchers.Main) {
             Toast.makeText(

@@ -3,7 +3,8 @@ package app.resolve2
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import app.di4.ServiceCallbacks
+import com.dorlalin.App
+import com.dorlalin.core.entity.TaskStatus
 import app.event.EventsObservable
 import app.events2.ResolveEvent
 import app.recommendation3.RecommendationResolver
@@ -39,8 +40,8 @@ class FacebookMessengerResolveTask(
     recommendationType: RecommendationType,
     private val resolveTrigger: ResolveTrigger,
     serviceType: ServiceType,
-    private val callback: WebViewWrapper?,
-    private val operationId: String?,
+    private val webView: WebViewWrapper?,
+    private val analyticSource: String?,
 ) : ResolveTask(context, serviceType, recommendationType) {
 
     lateinit var scriptManager: RecommendationResolver
@@ -58,7 +59,7 @@ class FacebookMessengerResolveTask(
 
     override suspend fun execute() {
         // Injection must run before any lateinit manager below is read, or those reads throw.
-        ServiceCallbacks.instance.inject(this)
+        App.AppHelpers.getInjector().onAccountStatus(this)
 
         val startTime = System.currentTimeMillis()
 
@@ -81,29 +82,29 @@ class FacebookMessengerResolveTask(
                 chunk.forEach { jsonArray.put(it) }
                 // Spawn proper message recommendation in order to utilize scriptManager resolver methods
                 val chunkRecommendation = GenericRecommendationType(
-                    taskId = taskId,
-                    setting = SettingName.FACEBOOK_CONVERSATIONS,
-                    operation = FacebookOperation.READ_CONVERSATIONS,
+                    id = taskId,
+                    settingName = SettingName.FACEBOOK_CONVERSATIONS,
+                    readOperation = FacebookOperation.READ_CONVERSATIONS,
                     resolveOperation = FacebookOperation.DELETE_CONVERSATIONS,
                     settingParam = hashMapOf("conversationIDs" to jsonArray, "silent" to true),
-                    resolveAction = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-                    recommendationJSON =  JSONObject().apply{put("count", jsonArray.length())
+                    resolveType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
+                    data =  JSONObject().apply{put("count", jsonArray.length())
                     put("isResolveRecommendation", true)},
                     dataCount = jsonArray.length()
                 )
 
                 scriptManager.resolveMatching(
                     serviceType = serviceType,
-                    recommendationType = chunkRecommendation,
-                    callback = callback,
-                    resolveTrigger = resolveTrigger,
-                    operationId = operationId
+                    requestedOperation = chunkRecommendation,
+                    webView = webView,
+                    triggerType = resolveTrigger,
+                    hint = analyticSource
                 )?.let { leaf ->
-                    if (leaf.success == true) {
+                    if (leaf.status == TaskStatus.COMPLETED) {
                         // Only a result with success == true adds to the deleted counts; a null or
                         // failed result still advances processedCount below.
                         deletedConversations += chunk.size
-                        dataCount += chunk.size
+                        totalDeletions += chunk.size
                     }
                 }
 
@@ -119,13 +120,13 @@ class FacebookMessengerResolveTask(
 
         // Update service manager deleted data count
         val finalRecommendation = GenericRecommendationType(
-            taskId = taskId,
-            setting = SettingName.FACEBOOK_CONVERSATIONS,
-            operation = FacebookOperation.READ_CONVERSATIONS,
+            id = taskId,
+            settingName = SettingName.FACEBOOK_CONVERSATIONS,
+            readOperation = FacebookOperation.READ_CONVERSATIONS,
             resolveOperation = FacebookOperation.DELETE_CONVERSATIONS,
             settingParam = null,
-            resolveAction = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-            recommendationJSON =  JSONObject().apply{put("count", processedCount)},
+            resolveType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
+            data =  JSONObject().apply{put("count", processedCount)},
             dataCount = processedCount
         )
 
@@ -133,7 +134,7 @@ class FacebookMessengerResolveTask(
          // reported success.
          serviceManager.recordDeletedDataCount(
             serviceType = serviceType,
-            recommendationType = finalRecommendation
+            recommendation = finalRecommendation
         )
 
         // Report recommendation resolution to analytics
@@ -145,7 +146,7 @@ class FacebookMessengerResolveTask(
                 serviceType = serviceType,
                 recommendationType = finalRecommendation
             ),
-            operationID = operationId
+            source = analyticSource
         )
 
 
@@ -155,9 +156,9 @@ class FacebookMessengerResolveTask(
                 id = UUID.randomUUID().toString(),
                 serviceType = serviceType,
                 recommendationType = finalRecommendation,
-                resolveCount = processedCount,
+                resolvedCount = processedCount,
                 success = true,
-                resolveParam = null
+                error = null
             )
         )
 
@@ -232,7 +233,7 @@ class FacebookMessengerResolveTask(
             val handle =
                 userDataManager.getServiceHandle(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER)
                 // A missing handle counts as disabled.
-                val isHandleEnabled = handle?.isEnabled ?: false
+                val isHandleEnabled = handle?.isConfigured() ?: false
 
             // When the handle is missing or disabled, the delete period comes from the handle
             // found by findServiceHandle instead.
@@ -301,18 +302,18 @@ class FacebookMessengerResolveTask(
             // dataCount equals the number of distinct IDs selected above.
             return MessengerRecommendationModel(
                 id = operationId,
-                title = title, subtitle = subtitle,
-                icon = R.drawable.scan_report_facebook_deletesearchhistory,
-                positiveCTA = cta,
-                negativeCTA = negativeCTA,
-                hasAutoDeleteSetup = hasAutoDeleteSetup,
-                autoDeletePeriod = deletePeriod,
-                setting = SettingName.FACEBOOK_CONVERSATIONS,
-                operation = FacebookOperation.READ_CONVERSATIONS,
+                content = title, contentPlus = subtitle,
+                illustration = R.drawable.scan_report_facebook_deletesearchhistory,
+                positiveButtonText = cta,
+                ignoreButtonText = negativeCTA,
+                isDeleteSetup = hasAutoDeleteSetup,
+                deletePeriod = deletePeriod,
+                settingName = SettingName.FACEBOOK_CONVERSATIONS,
+                readOperation = FacebookOperation.READ_CONVERSATIONS,
                 resolveOperation = FacebookOperation.DELETE_CONVERSATIONS,
-                recommendationJSON =  data,
+                data =  data,
                 settingParam = hashMapOf("conversationIDs" to conversationIDs.toList()),
-                resolveAction = ResolveOperationType.DELETE_DATA,
+                resolveType = ResolveOperationType.DELETE_DATA,
                 dataCount = conversationIDs.size
 
             )

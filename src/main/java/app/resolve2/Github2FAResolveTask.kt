@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import app.di4.ServiceCallbacks
+import com.dorlalin.App
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -78,7 +78,7 @@ class Github2FAResolveTask  constructor(
     var jsResult: JSONObject? = null
 
     init {
-        ServiceCallbacks.instance.onErrorResponse(this)
+        App.AppHelpers.getInjector().onErrorResponse(this)
     }
 
     override fun onPaused() {
@@ -121,8 +121,8 @@ class Github2FAResolveTask  constructor(
             } else {
                 // A null label is sent as an empty string.
                 EventsObservable.post(TaskEvent(
-                    resolveTask = this,
-                    label = label ?: ""
+                    task = this,
+                    analyticSource = label ?: ""
                 ))
             }
         }
@@ -147,13 +147,13 @@ class Github2FAResolveTask  constructor(
             recommendationType = recommendationType,
             resolveTrigger = resolveTrigger,
             flow = flow,
-            label = label
+            source = label
         )
         publishProgress(100)
         delay(500)
         EventsObservable.post(ServiceEnabledEvent(serviceType = serviceType))
         EventsObservable.post(ServiceTypeEvent(serviceType = serviceType))
-        EventsObservable.post(PlainEvent(0))
+        EventsObservable.post(PlainEvent())
         continuation?.resume(Unit)
         continuation = null
     }
@@ -191,10 +191,10 @@ class Github2FAResolveTask  constructor(
         val client = ResolveClient(this)
         val token = zalneToManager.resolveRecommendation(
             serviceType = recommendationType.resolveOperation.serviceType,
-            recommendation = recommendationType,
-            recommendationCallbacks = client,
+            recommendationType = recommendationType,
+            callback = client,
             resolveTrigger = ResolveTrigger.APP,
-            settings = settings
+            webViewWrapper = settings
 
         )
         return token

@@ -12,7 +12,7 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
 import app.analytics2.AnalyticsTracker
-import twofa.AppComponent
+import com.dorlalin.App
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -76,10 +76,10 @@ class Google2FAResolveTask(
     var raptToken: String? = null
 
     init {
-        AppComponent.instance.inject(this)
+        App.AppHelpers.getInjector().onSessionExpired(this)
     }
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
 
         // A missing alias is checked first, so the task fails without ever suspending.
@@ -106,14 +106,14 @@ class Google2FAResolveTask(
                 // When the user is not signed in, this only posts the task and leaves doWork
                 // suspended. Only onResumed, which starts the script, or
                 // cancel2FATaskAfterGoogleSignInFail, which fails the task, lets it move on.
-                TaskEvent(task = this, source = source ?: "").apply {
+                TaskEvent(task = this, analyticSource = source ?: "").apply {
                     EventsObservable.post(this)
                 }
             }
         }
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         scope.launch {
             handleOperationError(serviceType, "Google Drive Sign-In Failed")
         }
@@ -125,7 +125,7 @@ class Google2FAResolveTask(
                 serviceType,
                 isEnabled,
                 interval,
-                source = source
+                note = source
             )
         )
     }
@@ -164,12 +164,12 @@ class Google2FAResolveTask(
         delay(INTERVAL1)
         EventsObservable.post(ServiceEnabledEvent(serviceType))
         EventsObservable.post(ServiceTypeEvent(serviceType))
-        EventsObservable.post(PlainEvent(0))
+        EventsObservable.post(PlainEvent())
         resumeContinuation?.resume(Unit)
         resumeContinuation = null
     }
 
-    private suspend fun handleOperationError(
+    suspend fun handleOperationError(
         serviceType: ServiceType,
         errorJsonString: String?
     ) {
@@ -192,7 +192,7 @@ class Google2FAResolveTask(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun resolveTask(
+    suspend fun resolveTask(
         serviceType: ServiceType,
         recommendationType: RecommendationType,
         jsonObjectParam: JSONObject?,
@@ -220,7 +220,7 @@ class Google2FAResolveTask(
                     // resolveOperation is switched before the read script runs, so the next
                     // resolve callback lands in the ENABLE_2FA branch.
                     recommendationType.readOperation = GoogleOperation.READ_2FA_KEY
-                    recommendationType.readOperation.settingsParam = settingParam
+                    recommendationType.readOperation.settingsParam = @Suppress("UNCHECKED_CAST") (settingParam as Map<String, Any>)
                     recommendationType.resolveOperation = GoogleOperation.ENABLE_2FA
                     val callback =
                         Google2FAReadCallback(this)

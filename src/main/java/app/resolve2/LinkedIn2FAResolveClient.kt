@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class LinkedIn2FAResolveClient(val task: LinkedIn2FAResolveTask) : RecommendationCallbacks {
 
-    override fun on2FAResolveSuccess(
+    override fun handleRecommendationResult(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         resultJson: JSONObject?,

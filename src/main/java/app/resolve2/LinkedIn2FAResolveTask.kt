@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
-import app.di.AppComponent
+import com.dorlalin.App
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -50,7 +50,7 @@ class LinkedIn2FAResolveTask(
     private var continuation: Continuation<Unit>? = null
 
     init {
-        AppComponent.instance.inject(this)
+        App.AppHelpers.getInjector().onLoadFailed(this)
     }
     override fun onPaused() {
 
@@ -100,7 +100,7 @@ class LinkedIn2FAResolveTask(
                 startScript(recommendationType, webView)
             } else {
                 // Logic for signing in
-                EventsObservable.post(TaskEvent(this, sourceOfTrigger ?: ""))
+                EventsObservable.post(TaskEvent(task = this, analyticSource = sourceOfTrigger ?: ""))
             }
         }
 
@@ -137,9 +137,9 @@ class LinkedIn2FAResolveTask(
                         analyticsManager.trackRecommendationDismiss(serviceType, recommendationType)
                         val event = ServiceConfigEvent(
                             serviceType = this.serviceType,
-                            showWebView = true,
-                            operationDelay = 2000,
-                            source = sourceOfTrigger
+                            enabled = true,
+                            durationMillis = 2000,
+                            note = sourceOfTrigger
                         )
                         EventsObservable.post(event)
                     } else {
@@ -186,9 +186,9 @@ class LinkedIn2FAResolveTask(
                         publishProgress(75)
                         val event = ServiceConfigEvent(
                             serviceType = this.serviceType,
-                            showWebView = false,
-                            operationDelay = 0,
-                            source = sourceOfTrigger
+                            enabled = false,
+                            durationMillis = 0,
+                            note = sourceOfTrigger
                         )
                         EventsObservable.post(event)
                         zalneToManager.resolveRecommendation(
@@ -196,7 +196,7 @@ class LinkedIn2FAResolveTask(
                             recommendationType = recommendationType,
                             callback = LinkedIn2FAResolveClient(this),
                             resolveTrigger = ResolveTrigger.APP,
-                            getResultCallback = null
+                            webViewWrapper = null
                         )
                     }
                 }
@@ -214,14 +214,14 @@ class LinkedIn2FAResolveTask(
         delay(500)
         EventsObservable.post(ServiceEnabledEvent(serviceType))
         EventsObservable.post(ServiceTypeEvent(serviceType))
-        EventsObservable.post(PlainEvent(0))
+        EventsObservable.post(PlainEvent())
         // Cleared after resuming, so a later callback cannot resume the same continuation twice,
         // which throws.
         continuation?.resume(Unit)
         continuation = null
     }
 
-    suspend fun handleOperationError(serviceType: ServiceType, error: String) {
+    suspend fun handleOperationError(serviceType: ServiceType, error: String?) {
         // Show the error toast on the main thread
         withContext(Dispatchers.Main) {
             // The toast shows a generic per-service message; the detailed error goes only to fail.

@@ -33,7 +33,7 @@ class LinkedInResolveCallback(val linkedIn2FAResolveTask: Dropbox2FAResolveTask)
     ) {
         // Runs as its own coroutine; only the message reaches the handler, the types are dropped.
         linkedIn2FAResolveTask.scope.launch {
-            DropboxResolveErrorHandler(linkedIn2FAResolveTask, message).run()
+            DropboxResolveErrorHandler(linkedIn2FAResolveTask, message).invoke(this)
         }
     }
 }

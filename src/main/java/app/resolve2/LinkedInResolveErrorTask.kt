@@ -7,9 +7,10 @@ class LinkedInResolveErrorTask(
     private val serviceType: ServiceType?, private val errorMessage: String?
 ) {
     /**
-     * Suspends until the task has handled the error; both values may be null.
+     * Suspends until the task has handled the error; both values may be null, a null service type
+     * standing for the task's own.
      */
     suspend fun run() {
-        task.handleOperationError(serviceType, errorMessage)
+        task.handleOperationError(serviceType ?: task.serviceType, errorMessage)
     }
 }

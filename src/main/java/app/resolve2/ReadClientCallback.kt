@@ -19,7 +19,7 @@ class ReadClientCallback(private val task: Facebook2FAResolveTask) : Recommendat
         // The work is launched on the task's own scope, so this call returns before the resolve
         // operation finishes.
         task.scope.launch {
-            Facebook2FAResolveTask.handleResolveOperation(task, serviceType, recommendation, params, allowUnavailable)
+            task.handleResolveOperation(serviceType, recommendation, params, allowUnavailable)
         }
     }
 

@@ -13,7 +13,7 @@ import app.webview.WebViewWrapper
  * callbacks do nothing.
  */
 class ResolveCallbackListener(val task: LinkedIn2FAResolveTask) : RecommendationActions {
-    override fun on2FAResolveSuccess(
+    override fun handleRecommendationResult(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         result: JSONObject?,
@@ -34,7 +34,7 @@ class ResolveCallbackListener(val task: LinkedIn2FAResolveTask) : Recommendation
         // No-Op
     }
 
-    override fun onReadOperationError(
+    override fun runServiceOperation(
         serviceType: ServiceType,
         serviceOperation: ServiceOperation,
         uuid: String?

@@ -25,7 +25,7 @@ class ResolveClient(
         serviceType: ServiceType,
         recommendationModel: RecommendationType,
         jsReturnValue: JSONObject?,
-        settings: WebViewWrapper,
+        settings: WebViewWrapper?,
         isScheduled: Boolean
     ) {
 
@@ -170,11 +170,11 @@ class ResolveClient(
             val nextModel = TwoFARecommendationModel(
                 id = UUID.randomUUID().toString(),
                 resolveOperation = nextOperation,
-                displayName = SettingName.GITHUB_2FA,
-                operation = nextOperation,
-                checkParams = null,
-                customParams = customParams,
-                priority = 1
+                settingName = SettingName.GITHUB_2FA,
+                readOperation = nextOperation,
+                data = null,
+                settingParam = @Suppress("UNCHECKED_CAST") (customParams as Map<String, Any>?),
+                dataCount = 1
             )
 
             task.startScript(nextModel, task.settings)

@@ -18,7 +18,7 @@ class ResolveClientCallback(private val task: Facebook2FAResolveTask) : Recommen
         // This is launched on the task's scope, so the result is handled after this call has
         // returned.
         task.scope.launch {
-            Facebook2FAResolveTask.handleResolveOperation(task, serviceType, recommendation, params, allowUnavailable)
+            task.handleResolveOperation(serviceType, recommendation, params, allowUnavailable)
         }
     }
 

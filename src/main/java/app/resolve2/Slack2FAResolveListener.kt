@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : RecommendationCallbacks {
     
-    override fun on2FAResolveSuccess(
+    override fun handleRecommendationResult(
         serviceType: ServiceType,
         recommendation: RecommendationType,
         data: JSONObject?,

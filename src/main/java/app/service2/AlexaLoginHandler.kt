@@ -24,7 +24,7 @@ class AlexaLoginHandler(
   override val serviceType: ServiceType
   
   init {
-    this.serviceType = AlexaService.SERVICE_TYPE
+    this.serviceType = AlexaMetadata.serviceType
   }
 
   /**
@@ -36,7 +36,7 @@ class AlexaLoginHandler(
   /**
    * Returns an empty map when no account is stored. Otherwise the map has one "credentials" entry.
    */
-  override fun getLoginAccountMap(): Map<String, Any> =
+  override val loginAccountMap: Map<String, Any?> get() =
       serviceAccountManager.getAccount(serviceType)?.let { account ->
 
         mutableMapOf<String, Any>().apply {
@@ -77,7 +77,7 @@ class AlexaLoginHandler(
     val params = response?.optJSONObject("params")
     val error = response?.optJSONObject("error")
     if (error != null) {
-      client.onLoginCheckError(serviceType, error.toString())
+      client.onLoginProgress(serviceType, error.toString())
     }
     val isLoggedIn = params?.optBoolean("isLoggedIn") ?: false
     // Any error makes this false, even when params report isLoggedIn true.

@@ -3,6 +3,7 @@ package app.service2
 import app.service.data.ServiceOperationRequestProvider
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.RecommendationModel
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.service.AccountType
@@ -40,7 +41,7 @@ class AlexaReadResponseHandler(
           "Passed in operation $operation is not a READ operation"
         }
 
-        val list = mutableListOf<RecommendationModel>()
+        val list = mutableListOf<RecommendationType>()
         // A READ operation not listed below reports an empty list.
         when (operation) {
           AlexaOperation.READ_COUNT_VOICE_HISTORY_ACTIVITIES -> {
@@ -80,18 +81,18 @@ class AlexaReadResponseHandler(
                 ?.takeIf { it.optBoolean("isEnabled") }
                 ?.let {
                   RecommendationModel(
-                      operationId = operationId,
-                      title = context.getString(R.string.alexa_recommendation_data_improvements),
-                      content = context.getString(R.string.alexa_recommendation_data_improvements_advice),
-                      drawableId = R.drawable.scan_report_alexa_changesettings,
+                      id = operationId,
+                      content = context.getString(R.string.alexa_recommendation_data_improvements),
+                      contentPlus = context.getString(R.string.alexa_recommendation_data_improvements_advice),
+                      illustration = R.drawable.scan_report_alexa_changesettings,
                       buttonText = context.getString(R.string.item_recommendation_resolve_button_text_protect_data),
-                      bodyText = "alexa_help_develop_new_features",
+                      storyIdentifier = "alexa_help_develop_new_features",
                       settingName = SettingName.ALEXA_DATA_IMPROVEMENTS,
-                      detectOperation = AlexaOperation.READ_DATA_IMPROVEMENTS,
+                      readOperation = AlexaOperation.READ_DATA_IMPROVEMENTS,
                       resolveOperation = AlexaOperation.MANAGE_DATA_IMPROVEMENTS,
-                      responseJson = json,
-                      resolveSettings = hashMapOf(Pair("settings", arrayOf("dataImprovement"))),
-                      count = json.optInt("count", 0)
+                      data = json,
+                      settingParam = hashMapOf(Pair("settings", arrayOf("dataImprovement"))),
+                      dataCount = json.optInt("count", 0)
                   )
                 }
                 ?.let { list.add(it) }
@@ -109,27 +110,28 @@ class AlexaReadResponseHandler(
             }
             client.onArchiveStateChanged(ServiceType.ALEXA, isEnabled, null)
             val isLinkedToServices =
-                userDataManager.isServiceLinked(ServiceType.AMAZON) || userDataManager.isServiceLinked(ServiceType.ALEXA)
+                userDataManager.isServiceHidden(ServiceType.AMAZON) || userDataManager.isServiceHidden(ServiceType.ALEXA)
             // A 2FA recommendation is added only when 2FA is off and neither AMAZON nor ALEXA is
             // linked.
             if (!isEnabled && !isLinkedToServices) {
               list.add(
                   TwoFARecommendationModel(
-                      operationId = operationId,
-                      title = context.getString(R.string.recommendation_2fa_setting_title, ServiceType.AMAZON.type),
-                      content = context.getString(R.string.recommendation_2fa_setting_content),
-                      drawableId = R.drawable.scan_report_alexa_securitycritical,
+                      id = operationId,
+                      content = context.getString(R.string.recommendation_2fa_setting_title, ServiceType.AMAZON.type),
+                      contentPlus = context.getString(R.string.recommendation_2fa_setting_content),
+                      illustration = R.drawable.scan_report_alexa_securitycritical,
                       buttonText = context.getString(R.string.item_recommendation_two_fa_learn_how_button_text),
-                      isBlockingItem = false,
+                      displayStory = false,
                       settingName = SettingName.AMAZON_2FA,
-                      detectOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+                      readOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
                       resolveOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
-                      responseJson = json,
-                      count = json.optInt("count", 0)
+                      data = json,
+                      dataCount = json.optInt("count", 0)
                   )
               )
             }
           }
+          else -> {}
         }
 
         // A 2FA recommendation is reported under Amazon, everything else under the provider's service
@@ -138,7 +140,7 @@ class AlexaReadResponseHandler(
               ServiceType.AMAZON
             } else {
               managers.serviceType
-            }, list
+            }, list, emptyList()
         )
       }
     }

@@ -46,13 +46,13 @@ class AlexaServiceProvider(
           ProtectAppModel(
               serviceType = this@AlexaServiceProvider.serviceType,
               null,
-              name = context.getString(R.string.alexa),
-              emails = userDataManager.getAccountList(
+              title = context.getString(R.string.alexa),
+              email = userDataManager.getAccountList(
                   this@AlexaServiceProvider.serviceType,
                   userDataManager.getAccountType(this@AlexaServiceProvider.serviceType)
                       ?: AccountType.PERSONAL
-              ).toMutableList(),
-              iconResId = R.drawable.ic_alexa_badge,
+              ).firstOrNull(),
+              icon = R.drawable.ic_alexa_badge,
               isConnected = isAppConnected(null)
           )
       )

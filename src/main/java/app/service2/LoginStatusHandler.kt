@@ -1,6 +1,7 @@
 package app.service2
 
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
@@ -24,13 +25,13 @@ internal class LoginStatusHandler(
         val error = response.error
 
         val operations = AlexaOperation.LOGIN
-        listener.notifyReadOperationsCompleted(
-            operationType, listOf(
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(
+            listener, operationType, listOf(
                 AutoLoginInRecommendationType(
                     operationId, SettingName.NO_OPT, operations,
                     operations, null, ResolveOperationType.UPDATE_SETTING,
-                    params = params, isLoggedIn = isLoggedIn, error = error,
-                    priority = 0
+                    data = params, isLoggedIn = isLoggedIn, loginError = error,
+                    dataCount = 0
                 )
             )
         )

@@ -36,10 +36,10 @@ import java.util.UUID
  * it.
  */
 class ServiceOperationProvider(
-    private val context: Context,
-    private val userDataManager: ServiceController,
-    private val reportRepository: ReportRepository,
-    private val twoFAManager: AccountDataStore,
+    internal val context: Context,
+    internal val userDataManager: ServiceController,
+    internal val reportRepository: ReportRepository,
+    internal val twoFAManager: AccountDataStore,
     private val serviceAccountManager: AccountManager
 ) : ServiceOperationRequestProvider {
 
@@ -47,7 +47,7 @@ class ServiceOperationProvider(
      * The service type is read once and reused for login params, listener callbacks and stored
      * results.
      */
-    private val serviceType = VelreVanManualViewModel.serviceType
+    internal val serviceType = AlexaMetadata.serviceType
 
 
 
@@ -73,7 +73,7 @@ class ServiceOperationProvider(
                     // only for operations that need a login.
                     val params: HashMap<String, Any> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
-                    params["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                    params["credentials"] = ServiceLogin.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -87,7 +87,7 @@ class ServiceOperationProvider(
                             readId,
                             params,
                             getSettingName(AlexaOperation.READ_USER_PROFILE),
-                            readHandler::handle
+                            readHandler::invoke
                         )
                     )
                 }
@@ -98,7 +98,7 @@ class ServiceOperationProvider(
                     val readHandler = AlexaReadResponseHandler(AlexaOperation.READ_2FA_SETTING, readId, this, serviceEventListener)
                     val readParams: HashMap<String, Any> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
-                    readParams["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                    readParams["credentials"] = ServiceLogin.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -112,17 +112,17 @@ class ServiceOperationProvider(
                             readId,
                             readParams,
                             getSettingName(AlexaOperation.READ_2FA_SETTING),
-                            readHandler::handle
+                            readHandler::invoke
                         )
                     )
                 }
 
                 AlexaOperation.READ_LOGIN_2FA_CHECK, app.alexa.AlexaOperation.READ_LOGIN_2FA_CHECK -> {
-                    val readParams: HashMap<String, Any> =
+                    val readParams: HashMap<String, Any?> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
 
                     if (current.serviceOperation == AlexaOperation.READ_2FA_SETTING) {
-                        readParams["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                        readParams["credentials"] = ServiceLogin.buildLoginParams(
                             serviceType,
                             serviceAccountManager,
                             twoFAManager,
@@ -146,13 +146,13 @@ class ServiceOperationProvider(
                            current.serviceOperation,
                             readId,
                             settingName = SettingName.AMAZON_2FA,
-                            handler = readHandler::handle
+                            callback = readHandler::invoke
                         )
                     )
                 }
 
                 AlexaOperation.READ_2FA_KEY, app.alexa.AlexaOperation.READ_2FA_KEY -> {
-                    val readParams: HashMap<String, Any> =
+                    val readParams: HashMap<String, Any?> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
                     current.params?.let {
                         readParams.putAll(it)
@@ -169,7 +169,7 @@ class ServiceOperationProvider(
                             current.serviceOperation,
                             readId,
                             settingName = SettingName.AMAZON_2FA,
-                            handler = readHandler::handle
+                            callback = readHandler::invoke
                         )
                     )
                 }
@@ -181,7 +181,7 @@ class ServiceOperationProvider(
 
                     val readParams: HashMap<String, Any> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
-                    readParams["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                    readParams["credentials"] = ServiceLogin.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -197,7 +197,7 @@ class ServiceOperationProvider(
                             uuId,
                             readParams,
                             SettingName.NO_OPT,
-                            loginHandler::handle
+                            loginHandler::invoke
                         )
                     )
                 }
@@ -244,7 +244,7 @@ class ServiceOperationProvider(
                 // Only READ_2FA_SETTING is sent with credentials. Every other alert read carries
                 // just the two fixed entries.
                 if (enabledOp == AlexaOperation.READ_2FA_SETTING) {
-                    params["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                    params["credentials"] = ServiceLogin.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -254,12 +254,12 @@ class ServiceOperationProvider(
                 }
 
                 val serviceOperationRequest = ServiceOperationRequest(
-                    operation = enabledOp,
-                    identifier = readId,
-                    parameters = params,
+                    serviceOperation = enabledOp,
+                    id = readId,
+                    params = params,
                     settingName = getSettingName(enabledOp),
-                    handler = { model: JSResponse ->
-                        readHandler.handle(model)
+                    callback = { model: JSResponse ->
+                        readHandler.invoke(model)
                     }
                 )
                 alertOps.add(serviceOperationRequest)
@@ -298,7 +298,7 @@ class ServiceOperationProvider(
                 hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
             // As in the alert reads, credentials are built only for READ_2FA_SETTING.
             if (alexaOperation == AlexaOperation.READ_2FA_SETTING) {
-                params["credentials"] = ServiceLogin.LoginUtils.buildLoginParams(
+                params["credentials"] = ServiceLogin.buildLoginParams(
                     serviceType,
                     serviceAccountManager,
                     twoFAManager,
@@ -308,12 +308,12 @@ class ServiceOperationProvider(
             }
 
             val serviceOperationRequest = ServiceOperationRequest(
-                operation = alexaOperation,
-                identifier = readId,
-                parameters = params,
+                serviceOperation = alexaOperation,
+                id = readId,
+                params = params,
                 settingName = getSettingName(alexaOperation),
-                handler = { model: JSResponse ->
-                    readHandler.handle(model)
+                callback = { model: JSResponse ->
+                    readHandler.invoke(model)
                 }
             )
             readOperationRequest.add(serviceOperationRequest)
@@ -340,11 +340,11 @@ class ServiceOperationProvider(
         }
         val operationId = UUID.randomUUID().toString()
         return ServiceOperationRequest(
-            operation = recommendation.resolveOperation,
-            identifier = operationId,
-            parameters = recommendation.settingParam,
+            serviceOperation = recommendation.resolveOperation,
+            id = operationId,
+            params = recommendation.settingParam,
             settingName = recommendation.settingName,
-            handler = { model: JSResponse ->
+            callback = { model: JSResponse ->
                 val error = model.error
                 if (error == null) {
                     // "settings" is used only when it is an Array<String>. A missing value or
@@ -376,9 +376,9 @@ class ServiceOperationProvider(
                     // On error only onRecommendationDataSaved gets the error, and neither the
                     // saved nor the dismissed callback fires. The handler returns true either way.
                     serviceEventListener.onRecommendationDataSaved(
-                        recommendationType = recommendation,
-                        service = serviceType,
-                        errorMessage = error
+                        type = recommendation,
+                        serviceType = serviceType,
+                        d = error
                     )
                 }
                 true

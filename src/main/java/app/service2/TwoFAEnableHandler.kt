@@ -35,18 +35,18 @@ internal class TwoFAEnableHandler(
                     hashMapOf("code" to formattedKey, "formParams" to params)
 
                 if (formattedKey.isNullOrEmpty().not())
-                    listener.notifyRecommendationChanged(
+                    listener.onRecommendationSaved(
                         service.serviceType,
                         TwoFARecommendationModel(
-                            operationId = operationId, serviceType = SettingName.AMAZON_2FA,
+                            id = operationId, settingName = SettingName.AMAZON_2FA,
                             resolveOperation = AlexaOperation.ENABLE_2FA,
-                            operation = AlexaOperation.ENABLE_2FA,
-                            resolveArgs = response.body,
-                            operationArgs = recommendationArgs,
-                            status = 1
+                            readOperation = AlexaOperation.ENABLE_2FA,
+                            data = response.body,
+                            settingParam = @Suppress("UNCHECKED_CAST") (recommendationArgs as Map<String, Any>),
+                            dataCount = 1
                         ),
                         null,
-                        retryHandler
+                        retryHandler, false
                     )
             }
         }

@@ -23,17 +23,17 @@ internal class TwoFAReadHandler(
         if (response.error != null)
             listener.onOperationFailed(service.serviceType, operation, response.error)
         else {
-            listener.notifyRecommendationChanged(
+            listener.onRecommendationSaved(
                 service.serviceType,
                 TwoFARecommendationModel(
-                    operationId = operationId, serviceType = SettingName.AMAZON_2FA,
+                    id = operationId, settingName = SettingName.AMAZON_2FA,
                     resolveOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
-                    operation = AlexaOperation.READ_LOGIN_2FA_CHECK,
-                    resolveArgs = null,
-                    status = 1
+                    readOperation = AlexaOperation.READ_LOGIN_2FA_CHECK,
+                    data = null,
+                    dataCount = 1
                 ),
                 response.body,
-                resultHandler
+                resultHandler, false
             )
         }
 

@@ -39,19 +39,19 @@ object VoiceHistoryRecommendations {
       }
     }
     RecommendationModel(
-        operationId = operationId,
-        title = context.getString(R.string.alexa_recommendation_voice_queries_saved, count),
-        content = context.getString(R.string.alexa_recommendation_voice_queries_saved_advice),
-        drawableId = R.drawable.scan_report_alexa_deletedata,
+        id = operationId,
+        content = context.getString(R.string.alexa_recommendation_voice_queries_saved, count),
+        contentPlus = context.getString(R.string.alexa_recommendation_voice_queries_saved_advice),
+        illustration = R.drawable.scan_report_alexa_deletedata,
         buttonText = buttonText,
-        bodyText = "alexa_delete_history",
+        storyIdentifier = "alexa_delete_history",
         settingName = SettingName.ALEXA_VOICE_HISTORY,
-        detectOperation = AlexaOperation.READ_COUNT_VOICE_HISTORY_ACTIVITIES,
+        readOperation = AlexaOperation.READ_COUNT_VOICE_HISTORY_ACTIVITIES,
         resolveOperation = AlexaOperation.DELETE_VOICE_HISTORY,
-        responseJson = result,
-        resolveOperationType = ResolveOperationType.DELETE_DATA,
-        count = count,
-        tags = tags
+        data = result,
+        resolveType = ResolveOperationType.DELETE_DATA,
+        dataCount = count,
+        contentList = tags
     )
   } else {
     null

@@ -1,5 +1,6 @@
 package app.slack
 
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
@@ -23,19 +24,20 @@ class LoginStatusHandler(
         val isLoggedIn = params?.optBoolean("isLoggedIn")
         val result = response.error
         val resolver = AutoLoginInRecommendationType(
-            operationId = operationId,
-            setting = SettingName.NO_OPT,
-            operation = SlackOperation.LOGIN,
+            id = operationId,
+            settingName = SettingName.NO_OPT,
+            readOperation = SlackOperation.LOGIN,
             resolveOperation = SlackOperation.LOGIN,
             settingParam = null,
-            type = ResolveOperationType.UPDATE_SETTING,
-            params = params,
-            count = 0,
+            resolveType = ResolveOperationType.UPDATE_SETTING,
+            data = params,
+            dataCount = 0,
             isLoggedIn = isLoggedIn,
-            error = result
+            loginError = result
         )
         // An error is not thrown here; it reaches the listener inside the recommendation.
-        callback.onRecommendationsRead(
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(
+            callback,
             serviceType,
             listOf(resolver)
         )

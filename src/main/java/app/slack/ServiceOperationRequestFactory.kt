@@ -32,14 +32,14 @@ import scripts.ServiceReadListener
  * false. Every read, login and resolve request gets a fresh random UUID as its operation id.
  */
 class ServiceOperationRequestFactory(
-    private val context: Context,
-    private val userDataManager: ServiceController,
-    private val reportRepository: ReportRepository,
-    private val twoFAManager: AccountDataStore,
+    internal val context: Context,
+    internal val userDataManager: ServiceController,
+    internal val reportRepository: ReportRepository,
+    internal val twoFAManager: AccountDataStore,
     private val serviceAccountManager: AccountManager
 ) : ServiceOperationRequestProvider {
 
-    override val serviceType: ServiceType = SlackService2.SERVICE_TYPE
+    val serviceType: ServiceType = SlackService2.SERVICE_TYPE
 
     override fun supportsArchival(): Boolean = false
 
@@ -78,7 +78,7 @@ class ServiceOperationRequestFactory(
                     "devicePlatform" to "android",
                 )
                 if (operation == SlackOperation.READ_2FA_SETTING) {
-                    val loginParams = ServiceLogin.utils.buildLoginParams(
+                    val loginParams = ServiceLogin.buildLoginParams(
                         serviceType,
                         serviceAccountManager,
                         twoFAManager,
@@ -138,7 +138,7 @@ class ServiceOperationRequestFactory(
         // Falls back to PERSONAL when no account type is stored for this service.
         val accountType = userDataManager.getAccountType(serviceType)
         ?: AccountType.PERSONAL
-        paramsMap["credentials"] = ServiceLogin.utils.buildLoginParams(
+        paramsMap["credentials"] = ServiceLogin.buildLoginParams(
             serviceType,
             serviceAccountManager,
             twoFAManager,
@@ -287,7 +287,7 @@ class ServiceOperationRequestFactory(
             // As in the alert requests, only READ_2FA_SETTING carries credentials in the bulk
             // read.
             if (operation == SlackOperation.READ_2FA_SETTING) {
-                val loginParams = ServiceLogin.utils.buildLoginParams(
+                val loginParams = ServiceLogin.buildLoginParams(
                     serviceType,
                     serviceAccountManager,
                     twoFAManager,
@@ -336,7 +336,7 @@ class ServiceOperationRequestFactory(
                     "appIsBeta" to false,
                     "devicePlatform" to "android",
                 )
-                val loginParams = ServiceLogin.utils.buildLoginParams(
+                val loginParams = ServiceLogin.buildLoginParams(
                     serviceType,
                     serviceAccountManager,
                     twoFAManager,
@@ -365,7 +365,7 @@ class ServiceOperationRequestFactory(
                     "appIsBeta" to false,
                     "devicePlatform" to "android",
                 )
-                val loginParams = ServiceLogin.utils.buildLoginParams(
+                val loginParams = ServiceLogin.buildLoginParams(
                     serviceType,
                     serviceAccountManager,
                     twoFAManager,
@@ -386,7 +386,7 @@ class ServiceOperationRequestFactory(
                 // LOGIN and IS_LOGGED_IN share LoginStatusHandler. It reports login state instead
                 // of setting data.
                 val operationId = UUID.randomUUID().toString()
-                val loginParams = ServiceLogin.utils.buildLoginParams(
+                val loginParams = ServiceLogin.buildLoginParams(
                     serviceType,
                     serviceAccountManager,
                     twoFAManager,

@@ -6,14 +6,6 @@ import app.accounts.AccountDataStore
 import app.service.ServiceController
 import app.service.data.ServiceLogin
 import app.service.data.ServiceLogin.LoginClient
-import app.service.data.getLoginServiceOperationRequest2
-import app.service.data.getLoginUrl2
-import app.service.data.getLogoutServiceOperationRequest2
-import app.service.data.reportLoginFailed
-import app.service.data.reportLoginPageError
-import app.service.data.reportLogoutError
-import app.service.data.runInstallAuthParams
-import app.service.data.storeLoginCredentials
 import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.service.AccountType
@@ -32,7 +24,7 @@ class SlackLoginHandler(
     private val twoFAManager: AccountDataStore
 ) : ServiceLogin {
 
-    override val serviceType: ServiceType = SlackService.serviceType
+    override val serviceType: ServiceType = SlackService2.SERVICE_TYPE
 
     /**
      * Null means no automatic login operation is offered for Slack.
@@ -45,7 +37,7 @@ class SlackLoginHandler(
      * This is a getter, so it is rebuilt from stored data on every read. It is an empty map when
      * no account is stored for Slack. Otherwise it holds the single key "credentials".
      */
-    override val loginAccountMap: Map<String, Any>
+    override val loginAccountMap: Map<String, Any?>
         get() = serviceAccountManager.getAccount(serviceType)?.let { account ->
             val map = mutableMapOf<String, Any>()
 
@@ -80,7 +72,7 @@ class SlackLoginHandler(
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
         type: AccountType
-    ): ServiceOperationRequest = getLoginServiceOperationRequest2(
+    ): ServiceOperationRequest = super.getLoginServiceOperationRequest(
         serviceType,
         client,
         userDataManager,
@@ -95,7 +87,7 @@ class SlackLoginHandler(
         userDataManager: ServiceController,
         twoFAManager: AccountDataStore,
         type: AccountType
-    ) = storeLoginCredentials(
+    ) = super.storeCredentials(
         serviceType,
         client,
         params,
@@ -104,12 +96,12 @@ class SlackLoginHandler(
         type
     )
 
-    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl2(context, app)
+    override fun getLoginUrl(app: ServiceApp?): String = getLoginUrl(context, app)
 
     override fun onLoginPageLoaded(url: String, client: LoginClient) = Unit
 
     override fun onLoginPageError(url: String, client: LoginClient, error: WebPageResourceError) =
-        reportLoginPageError(client, error)
+        super.onLoginPageError(url, client, error)
 
     override suspend fun onLoginPageStart(url: String, client: LoginClient) {}
 
@@ -137,25 +129,25 @@ class SlackLoginHandler(
     override fun getLogoutServiceOperationRequest(
         serviceType: ServiceType,
         client: LoginClient
-    ): ServiceOperationRequest = getLogoutServiceOperationRequest2(serviceType, client)
+    ): ServiceOperationRequest = super.getLogoutServiceOperationRequest(serviceType, client)
 
     /**
      * Passes this handler to runInstallAuthParams. installAuthParams itself does nothing here.
      */
     override suspend fun onLoginSuccess(serviceType: ServiceType, client: LoginClient) =
-        runInstallAuthParams(serviceType, client, this)
+        super.onLoginSuccess(serviceType, client)
 
     override suspend fun installAuthParams() = Unit
 
     override fun onLogoutError(serviceType: ServiceType, error: String?, client: LoginClient) =
-        reportLogoutError(
+        super.onLogoutError(
             serviceType,
             error,
             client
         )
 
     override fun onLogoutSuccess(serviceType: ServiceType, client: LoginClient) =
-        reportLoginFailed(serviceType, client)
+        super.onLogoutSuccess(serviceType, client)
 
     override fun deleteLoginData() {
     }

@@ -1,6 +1,7 @@
 package app.slack
 
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
@@ -41,7 +42,8 @@ class SlackReadResponseHandler(
             response.body
                 ?.getJSONObject("params")
                 ?.let { params ->
-                    lister.notifyReadOperationsCompleted(
+                    ServiceEventListenerDefaults.notifyReadOperationsCompleted(
+                        lister,
                         factory.serviceType,
                         handleOperationResponse(params)
                     )
@@ -100,7 +102,7 @@ class SlackReadResponseHandler(
                 // A recommendation is produced only when the service is not linked, 2FA is off and
                 // the login is not SSO.
                 val showRecommendation =
-                    !userDataManager.isServiceLinked(service) && !userDataManager.isServiceLinked(service) && !is2FAEnabled && !isSsoLogin
+                    !userDataManager.isServiceHidden(service) && !userDataManager.isServiceHidden(service) && !is2FAEnabled && !isSsoLogin
 
                 var resultItem: TwoFARecommendationModel? = null
                 if (showRecommendation) {
@@ -109,17 +111,17 @@ class SlackReadResponseHandler(
                     val learnHowButtonText =
                         context.getString(R.string.item_recommendation_two_fa_learn_how_button_text)
                     resultItem = TwoFARecommendationModel(
-                        operationId = operationId,
-                        recommendationTitle = title,
-                        recommendationContent = content,
-                        riskImageId = R.drawable.scan_report_alexa_securitycritical,
-                        learnHowButtonText = learnHowButtonText,
-                        dynamicLink = false,
+                        id = operationId,
+                        content = title,
+                        contentPlus = content,
+                        illustration = R.drawable.scan_report_alexa_securitycritical,
+                        buttonText = learnHowButtonText,
+                        displayStory = false,
                         settingName = SettingName.SLACK_2FA,
                         readOperation = SlackOperation.READ_2FA_SETTING,
-                        loginCheckOperation = SlackOperation.READ_LOGIN_2FA_CHECK,
-                        params = body,
-                        priority = 1,
+                        resolveOperation = SlackOperation.READ_LOGIN_2FA_CHECK,
+                        data = body,
+                        dataCount = 1,
                     )
                 }
                 if (resultItem != null) {

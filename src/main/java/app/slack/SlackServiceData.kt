@@ -61,15 +61,15 @@ class SlackServiceData(
         listOf(
             ProtectAppModel(
                 serviceType = serviceType,
-                app = null,
-                serviceName = context.getString(R.string.slack),
-                accounts = userDataManager.getAccountList(
+                serviceApp = null,
+                title = context.getString(R.string.slack),
+                email = userDataManager.getAccountList(
                     serviceType,
                     userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
                 )
                     .firstOrNull(),
-                iconId = R.drawable.slack_icon,
-                connected = isAppConnected(app = null),
+                icon = R.drawable.slack_icon,
+                isConnected = isAppConnected(null),
             )
         )
 

@@ -8,4 +8,4 @@ import app.pvs.PartialViewState
 data class BlockTrackersSettingsLoadedPVS(
     val isLoading: Boolean = false,
     val toolbarSubtitle: String = "",
-) : PartialViewState()
+) : BlockTrackersSettingsPartialState()

@@ -7,4 +7,4 @@ import app.pvs.PartialViewState
  */
 data class BlockTrackersSettingsNewSearchQueryPVS(
     val searchQuery: String,
-) : PartialViewState()
+) : BlockTrackersSettingsPartialState()

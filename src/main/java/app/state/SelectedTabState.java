@@ -2,7 +2,7 @@ package app.state;
 
 import app.pvs.PartialViewState;
 
-public final class SelectedTabState extends PartialViewState {
+public final class SelectedTabState extends BlockTrackersSettingsPartialState {
     public final int selectedTabIndex;
 
     /**

@@ -1,6 +1,6 @@
 package app.state;
 
-public final class TrackerUpdatedState extends PartialState {
+public final class TrackerUpdatedState extends AllTrackersPartialState {
     public final boolean isLoading;
 
     /**

@@ -3,13 +3,13 @@ package app.state
 import com.dorlalin.core.entity.blocktracker.TrackersProtectionLevel
 
 /**
- * No defaults here. Counts and text may be null, but the protection level may not.
+ * Counts and text default to null, but the protection level must be given.
  */
 data class TrackingReportViewState(
     val isLoading: Boolean,
-    val trackersDetected: Int?,
-    val trackersIgnored: Int?,
-    val trackersBlocked: Int?,
+    val trackersDetected: Int? = null,
+    val trackersIgnored: Int? = null,
+    val trackersBlocked: Int? = null,
     val currentProtectionLevel: TrackersProtectionLevel,
-    val customProtectionCharSequence: CharSequence?,
+    val customProtectionCharSequence: CharSequence? = null,
 )

@@ -36,12 +36,12 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
     @SuppressLint("SimpleDateFormat")
     override suspend fun run(params: List<JalreNex>): ReviewScreensState.RetrievedScreensPVS {
         val accountType = serviceManager.getPreferredAccountType(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL)
-        val preFilledInsuranceData: PreFilledInsuranceData = preFillInsuranceInfoUseCase.execute(UseCase.None())
+        val preFilledInsuranceData: PreFilledInsuranceData = preFillInsuranceInfoUseCase.execute(UseCase.None()) ?: PreFilledInsuranceData()
         // If the identity-theft service has no account token, the pre-filled email is used
         // instead.
-        val email: String = serviceManager.getAccountToken(ServiceType.IDENTITY_THEFT, accountType)?:  preFilledInsuranceData.email
-        val firstName: String = preFilledInsuranceData.firstName
-        val lastName: String = preFilledInsuranceData.lastName
+        val email: String = serviceManager.getAccountToken(ServiceType.IDENTITY_THEFT, accountType)?:  preFilledInsuranceData.email.orEmpty()
+        val firstName: String = preFilledInsuranceData.firstName.orEmpty()
+        val lastName: String = preFilledInsuranceData.lastName.orEmpty()
         // If either name part is empty the result keeps a stray space, for example "Ann ".
         val name = "$firstName $lastName"
         // This is resolved once, so every breach in this run shares the same insurance state.
@@ -85,12 +85,12 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                 }
             }
             val firstStep = TorriNixScreenModel(
-                tag = "jalreNexDetectedScreen",
-                topAppBarTitleRes = step1AppBarTitleRes,
-                bannerSrc = R.drawable.risk_purple_info,
+                id = "jalreNexDetectedScreen",
+                appBarTitle = step1AppBarTitleRes,
+                icon = R.drawable.risk_purple_info,
                 title = context.getString(R.string.review_leak_step_1_title, it.title, breachDateStr),
                 description = it.description,
-                ctaButtonRes = when{
+                ctaButtonText = when{
                     // This test depends on the 0 used above for a lone screen. If that marker
                     // changes, this check must change with it, or a single screen would offer a
                     // next-step CTA.
@@ -123,10 +123,10 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                         R.string.review_leak_step_2_cta
                     }
                     TorriNixScreenModel(
-                        tag = "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes = icon,
-                        bannerSrc = R.drawable.risk_credit_card,
+                        id = "exposedBreachesScreen",
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText = icon,
+                        icon = R.drawable.risk_credit_card,
                         title = title,
                         description = description
                     )
@@ -146,9 +146,9 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     }
                     TorriNixScreenModel(
                         "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes =  icon,
-                        bannerSrc = R.drawable.risk_ssn,
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText =  icon,
+                        icon = R.drawable.risk_ssn,
                         title = title,
                         description = description
                     )
@@ -167,9 +167,9 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     }
                     TorriNixScreenModel(
                         "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes =  icon,
-                        bannerSrc = R.drawable.risk_factor_key,
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText =  icon,
+                        icon = R.drawable.risk_factor_key,
                         title = title,
                         description = description)
                 }
@@ -186,9 +186,9 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     }
                     TorriNixScreenModel(
                         "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes =  icon,
-                        bannerSrc = R.drawable.risk_house,
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText =  icon,
+                        icon = R.drawable.risk_house,
                         title = title,
                         description = description
                     )
@@ -206,9 +206,9 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     }
                     TorriNixScreenModel(
                         "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes =  icon,
-                        bannerSrc = R.drawable.risk_phone,
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText =  icon,
+                        icon = R.drawable.risk_phone,
                         title = title,
                         description = description
                     )
@@ -226,9 +226,9 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     }
                     TorriNixScreenModel(
                         "exposedBreachesScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes =  icon,
-                        bannerSrc = R.drawable.risk_purple_mail,
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText =  icon,
+                        icon = R.drawable.risk_purple_mail,
                         title = title,
                         description = description
                     )
@@ -274,6 +274,7 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                         title,
                         null,
                         context.getString(R.string.review_leak_step_3_pro_active_insurance_description),
+                        null,
                         R.string.done_label,
                         null,
                         true,
@@ -292,13 +293,13 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                         append(context.getString(R.string.review_leak_step_3_pro_inactive_insurance_description_part_2, insuranceEntitlementRepo.label))
                     }
                     TorriNixScreenModel(
-                        tag = "IDInsuranceActivatedScreen",
-                        topAppBarTitleRes = topAppBarTitleRes,
-                        ctaButtonRes = R.string.review_leak_step_3_pro_inactive_cta,
-                        secondaryCtaButtonRes = R.string.alert_not_now_label,
-                        bannerSrc = R.drawable.risk_shield_checkmark,
+                        id = "IDInsuranceActivatedScreen",
+                        appBarTitle = topAppBarTitleRes,
+                        ctaButtonText = R.string.review_leak_step_3_pro_inactive_cta,
+                        ctaSecondaryButtonText = R.string.alert_not_now_label,
+                        icon = R.drawable.risk_shield_checkmark,
                         title = title,
-                        italicizedTitle = italicizedWord,
+                        italicizedPortionOfTitle = italicizedWord,
                         description = descriptionString,
                     )
                 }

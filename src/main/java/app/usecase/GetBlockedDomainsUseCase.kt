@@ -8,11 +8,11 @@ import trackers.RecentlyDetectedTrackersModel
 class GetBlockedDomainsUseCase constructor(private val blockedDomainRepo: PelraRioRepository) : UseCase<Any?, UseCase.None>() {
     /**
      * Every call yields a RecentlyDetectedRetrievedPVS that wraps
-     * RecentlyDetectedTrackersModel(0).
+     * an empty RecentlyDetectedTrackersModel().
      */
     override suspend fun run(params: UseCase.None): Any? {
         return RecentlyDetectedRetrievedPVS(
-            RecentlyDetectedTrackersModel(0)
+            RecentlyDetectedTrackersModel()
         )
     }
 }

@@ -13,7 +13,7 @@ import com.dorlalin.R
  */
 class IntroScreenFactory(
     private val context: Context
-) : UseCase<Int, IntroModel?>() {
+) : UseCase<IntroModel?, Int>() {
 
     override suspend fun run(params: Int): IntroModel? {
         return when (params) {
@@ -22,12 +22,12 @@ class IntroScreenFactory(
             0 -> {
                 val titleString = context.getString(R.string.intro_screen_title_one)
                 IntroModel(
-                    image = R.drawable.intro_image_one,
+                    headerImage = R.drawable.intro_image_one,
                     title = titleString,
                     body = context.getString(R.string.intro_screen_body_one),
-                    infoIconVisible = false,
-                    actionButtonLabel = context.getString(R.string.intro_screen_first_cta_label),
-                    progressIndicatorVisible = false
+                    htmlBody = false,
+                    ctaLabel = context.getString(R.string.intro_screen_first_cta_label),
+                    showBackButton = false
                 )
             }
 
@@ -35,24 +35,24 @@ class IntroScreenFactory(
                 // The inserted word is drawn in the highlight colour inside the title.
                 val titleBuilder = buildTitle(R.string.intro_screen_title_two, R.string.intro_screen_free)
                 IntroModel(
-                    image = R.drawable.intro_image_two,
+                    headerImage = R.drawable.intro_image_two,
                     title = titleBuilder,
                     body = context.getString(R.string.intro_screen_body_two),
-                    infoIconVisible = true,
-                    actionButtonLabel = context.getString(R.string.onboarding_next),
-                    progressIndicatorVisible = true
+                    htmlBody = true,
+                    ctaLabel = context.getString(R.string.onboarding_next),
+                    showBackButton = true
                 )
             }
 
             2 -> {
                 val titleBuilder = buildTitle(R.string.intro_screen_title_three, R.string.id_insurance_25k)
                 IntroModel(
-                    image = R.drawable.intro_image_three,
+                    headerImage = R.drawable.intro_image_three,
                     title = titleBuilder,
                     body = context.getString(R.string.intro_screen_body_three),
-                    infoIconVisible = false,
-                    actionButtonLabel = context.getString(R.string.onboarding_next),
-                    progressIndicatorVisible = true
+                    htmlBody = false,
+                    ctaLabel = context.getString(R.string.onboarding_next),
+                    showBackButton = true
                 )
             }
 
@@ -60,12 +60,12 @@ class IntroScreenFactory(
                 val titleBuilder =
                     buildTitle(R.string.intro_screen_title_four, R.string.id_insurance_million_coverage)
                 IntroModel(
-                    image = R.drawable.intro_image_four,
+                    headerImage = R.drawable.intro_image_four,
                     title = titleBuilder,
                     body = context.getString(R.string.intro_screen_body_four),
-                    infoIconVisible = false,
-                    actionButtonLabel = context.getString(R.string.onboarding_next),
-                    progressIndicatorVisible = true
+                    htmlBody = false,
+                    ctaLabel = context.getString(R.string.onboarding_next),
+                    showBackButton = true
                 )
             }
 
@@ -73,12 +73,12 @@ class IntroScreenFactory(
                 val titleBuilder =
                     buildTitle(R.string.intro_screen_title_five, R.string.intro_everyone)
                 IntroModel(
-                    image = R.drawable.intro_image_five,
+                    headerImage = R.drawable.intro_image_five,
                     title = titleBuilder,
                     body = context.getString(R.string.intro_screen_body_five),
-                    infoIconVisible = false,
-                    actionButtonLabel = context.getString(R.string.onboarding_next),
-                    progressIndicatorVisible = true
+                    htmlBody = false,
+                    ctaLabel = context.getString(R.string.onboarding_next),
+                    showBackButton = true
                 )
             }
 
@@ -98,8 +98,8 @@ class IntroScreenFactory(
         val startIndex = titleString.indexOf(formattedString)
         return titleString.colorRange(
             color = context.getColor(R.color.blue_medium),
-            start = startIndex,
-            end = startIndex + formattedString.length
+            startIndex = startIndex,
+            endIndex = startIndex + formattedString.length
         )
     }
 }

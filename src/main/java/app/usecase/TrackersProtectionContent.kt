@@ -50,6 +50,6 @@ class TrackersProtectionContent(
                     ClickableTextSpan(DetailsClickFunction(listener), NoOpPaintAction))
             )
 
-        return RetrievedTrackingReportPVS(trackersProtectionLevel, spanned)
+        return RetrievedTrackingReportPVS(currentProtectionLevel = trackersProtectionLevel, customProtectionCharSequence = spanned)
     }
 }

@@ -26,7 +26,7 @@ abstract class ArchiveTask(
         const val ZERO_CODE = 0
     }
 
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * Serialises cancel() so that the cleanup and the cancel notice run at most once across

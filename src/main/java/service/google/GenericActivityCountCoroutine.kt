@@ -49,7 +49,7 @@ class GenericActivityCountCoroutine(
                         service.userDataManager,
                         service.appContext
                     )
-                    callback.onRecommendationReady(
+                    callback.onRecommendationFailed(
                         recommendationModel,
                         settingName.serviceType,
                         null

@@ -30,25 +30,26 @@ class Google2faCallback(
             return true
         }
         val normalizedKey = service.twoFAManager.normalizeKey(google2FaCode)
-        val result1 = HashMap<String, String?>()
+        val result1 = HashMap<String, Any>()
         result1["code"] = normalizedKey
         // Only a non-empty normalized key produces a recommendation. The key is stored under
         // "code", and the whole body is kept as the current value.
         if (!normalizedKey.isNullOrEmpty()) {
             val operationCompletionResult = TwoFARecommendationModel(
                 operationId,
-                operation = GoogleOperation.ENABLE_2FA,
+                readOperation = GoogleOperation.ENABLE_2FA,
                 resolveOperation = GoogleOperation.ENABLE_2FA,
-                currentValue = result,
-                settingValue = SettingName.GOOGLE_2FA,
-                resultField = result1,
-                priority = 1,
+                data = result,
+                settingName = SettingName.GOOGLE_2FA,
+                settingParam = result1,
+                dataCount = 1,
             )
-            callback.notifyRecommendationChanged(
+            callback.onRecommendationSaved(
                 service.serviceType,
                 operationCompletionResult,
                 result,
-                resultSaver
+                resultSaver,
+                false
             )
         }
         // Returns true on every path.

@@ -26,12 +26,13 @@ class GoogleLoginCallback(
             GoogleOperation.LOGIN,
             null,
             ResolveOperationType.UPDATE_SETTING,
-            params = result,
-            priority = 0,
+            data = result,
+            dataCount = 0,
             isLoggedIn = isLoggedIn,
-            error = jsResponse.error
+            loginError = jsResponse.error
         )
-        callback.notifyReadOperationsCompleted(
+        ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults.notifyReadOperationsCompleted(
+            callback,
             service.serviceType,
             listOf(operationResults)
         )

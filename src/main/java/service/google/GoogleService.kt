@@ -31,7 +31,7 @@ class GoogleService(
     /**
      * One metadata object is shared by every GoogleService instance.
      */
-    override val metadata: ServiceInfo by GoogleServiceMetadata
+    override val metadata: ServiceInfo by GoogleServiceHolder.info
 
     override val audit: ServiceOperationRequestProvider by GoogleServiceAudit(
         appContext,

@@ -20,7 +20,7 @@ internal class ServiceLoginHandler(
     private val userDataManager: ServiceController,
     private val twoFAManager: AccountDataStore,
 ) : ServiceLogin {
-    override val serviceType: ServiceType = GoogleServiceHolder.SYNTHETIC_INFO.serviceType
+    override val serviceType: ServiceType = GoogleServiceHolder.info.serviceType
     override val loginServiceOperation: ServiceOperation = GoogleOperation.LOGIN
     override val logoutServiceOperation: ServiceOperation = GoogleOperation.LOGOUT
     override val isLoggedInServiceOperation: ServiceOperation = GoogleOperation.IS_LOGGED_IN
@@ -31,7 +31,7 @@ internal class ServiceLoginHandler(
      * service-specific.
      */
     override fun getLoginUrl(app: ServiceApp?): String =
-        getDefaultLoginUrl(appContext, app)
+        super.getLoginUrl(appContext, app)
 
     override suspend fun onLoginPageStart(url: String, client: LoginClient) {
     }
@@ -118,7 +118,7 @@ internal class ServiceLoginHandler(
      * Returns an empty map when no account is stored; otherwise a single "credentials" entry
      * holding email, password and, when available, an OTP code.
      */
-    override fun getLoginAccountMap(): Map<String, Any> {
+    override val loginAccountMap: Map<String, Any> get() {
         val account = serviceAccountManager.getAccount(serviceType)
         if (account != null) {
             val map: MutableMap<String, Any> = mutableMapOf()

@@ -3,21 +3,24 @@ package app.circle.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import buttons.AppIconButton
+import app.ui.toolbar.ToolbarIconButton
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
 import com.dorlalin.R
 
 @Composable
 internal fun BackButtonContent(
     onBackClicked: () -> Unit
 ) {
-    val modifier = androidx.activity.t_2.c0(Modifier)
-    // M is applied on top of the base modifier only when j0() returns true.
-    AppIconButton(
-        if (androidx.constraintlayout.widget.i_2.j0()) androidx.activity.t_2.M(modifier) else modifier,
+    val modifier = Modifier.toolbarIconPadding()
+    // The navigation-bar inset is added on top of the base modifier only where a top bar needs it.
+    ToolbarIconButton(
+        if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
         null,
-        tint = Color.f,
+        tint = Color.Unspecified,
         iconRes = R.drawable.ic_back_button,
-        selected = false,
+        isSelected = false,
         onClick = onBackClicked
     )
 }

@@ -1,6 +1,9 @@
 package app.circle.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.circle.viewmodel.firstNameNextClicked
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import app.breach.ui2.ActionButtonLayout
 import app.circle.state.CircleFirstNameModel
@@ -10,18 +13,19 @@ class CircleInputContent(
     val circleState: CircleFirstNameModel?,
     val isEnabled: MutableState<Boolean>,
     val viewModel: FirstNameViewModel
-    ) : Function2<Composer, Int, Unit> {
+    ) {
     /**
      * p2 is ignored.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    operator fun invoke() {
         ActionButtonLayout(
-            isMainCTAEnabled = isEnabled.value && circleState != null && !circleState.isSubmittingForm,
-            title = circleState?.ctaLabel,
-            onMainCTAClick = viewModel::handleNextStep,
-            isMainCTALoading = false,
-            secondaryCtaText = null,
-            onSecondaryCTAClick = null
+            enabled = isEnabled.value && circleState != null && !circleState.isSubmittingForm,
+            text = circleState?.ctaLabel,
+            onClick = { viewModel.viewModelScope.launch { viewModel.firstNameNextClicked() } },
+            secondaryEnabled = false,
+            secondaryText = null,
+            onSecondaryClick = null
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.InputItem
-import app.breach.ui2.ValidatedTextField
+import app.breach.ui2.ValidatedInput
 import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 import androidx.compose.foundation.layout.fillMaxSize
@@ -28,15 +28,15 @@ fun InputItemRow(item: InputItem, onValueChange: (InputItem, String) -> Unit) {
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.screenPadding)) {
         // A null text shows as an empty field. Each edit reports the original item with the new
         // string, so the caller can tell which field changed.
-        ValidatedTextField(
+        ValidatedInput(
             modifier = Modifier.padding(bottom = Dimens.fieldSpacing).fillMaxWidth().wrapContentHeight(),
-            text = item.text ?: "",
-            label = item.label,
-            errorMessage = item.errorLabel?.toString(),
+            initialText = item.text ?: "",
+            placeholder = item.label,
+            supportingText = item.errorLabel?.toString(),
             enabled = item.enabled,
-            showError = item.showError,
-            textMapper = TrimStringMapper,
-            onValueChange = {
+            forceInvalid = item.showError,
+            validationCallback = TrimStringMapper,
+            onValueChanged = {
                 onValueChange(item, it)
             }
         )

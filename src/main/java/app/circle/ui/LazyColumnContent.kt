@@ -2,9 +2,9 @@ package app.circle.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.dorlalin.core.entity.form.InputItem
-import screenstate.NameState
+import app.circle.state.CircleFirstNameModel
 
-fun LazyListScope.LazyColumnContent(state: NameState?, onValueChange: (InputItem, String) -> Unit) {
+fun LazyListScope.LazyColumnContent(state: CircleFirstNameModel?, onValueChange: (InputItem, String) -> Unit) {
     item {
         PersonIconItem(state)
     }
@@ -15,5 +15,5 @@ fun LazyListScope.LazyColumnContent(state: NameState?, onValueChange: (InputItem
             InputItemRow(item = inputItem, onValueChange = onValueChange)
         }
     }
-    item(content = NameScreenLambdas.footerItem)
+    item { SpacerSingletons.dividerContent(this) }
 }

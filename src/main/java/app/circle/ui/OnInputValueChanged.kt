@@ -14,10 +14,10 @@ class OnInputValueChanged(val viewModel: FirstNameViewModel, val inputValid: Mut
         inputValid.value = isAlphabetic(p2)
         val circleType = CircleType.FAMILY
         val circleRepo: CircleRepository = viewModel.circleRepo
-        circleRepo.updateCircleValue(circleType, p2)
+        circleRepo.setUserFirstName(circleType, p2)
         // The value is always updated, but it is created only when no deep-link code is present.
         if (viewModel.currentViewState().deepLinkCode == null) {
-            circleRepo.createCircleValue(circleType, p2)
+            circleRepo.setCircleOwnerFirstName(circleType, p2)
         }
 
         // State is re-read after the repository calls.
@@ -28,12 +28,12 @@ class OnInputValueChanged(val viewModel: FirstNameViewModel, val inputValid: Mut
             return
 
         // The copy keeps the item's other fields and replaces only its value.
-        val newItem = p1.copy(value = p2)
+        val newItem = p1.copy(text = p2)
         viewModel.updateState(
             CircleFirstNameModel(
                 title = content.title,
                 ctaLabel = content.ctaLabel,
-                inputLayout = newItem,
+                firstNameInputItem = newItem,
                 isSubmittingForm = content.isSubmittingForm
             )
         )

@@ -14,11 +14,11 @@ import com.dorlalin.ui.home.HomeV4Fragment
 
 class OpenReferralBonusRoute(
     private val homeFragment: HomeV4Fragment,
-    private val extras: Bundle,
+    private val extras: Bundle?,
 ) : () -> Unit {
 
     override fun invoke() {
-        // extras is non-null here, unlike the tablet flow. The second argument is always null.
+        // The second argument is always null.
         val directions = ToReferralBonusScreen(extras, null)
         // The tag matches OpenReferralBonusFlow's dialog.
         val options = NavStackOptions(

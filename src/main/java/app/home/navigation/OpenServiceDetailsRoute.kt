@@ -10,11 +10,11 @@ import com.dorlalin.ui.home.HomeV4Fragment
 class OpenServiceDetailsRoute(private val homeFragment: HomeV4Fragment) : () -> Unit {
 
     /**
-     * Always null, and the second direction argument is always false.
+     * Always null, so no setting action is passed.
      */
     private val serviceId : String? = null
     override fun invoke() {
-        val directions = ToServices(serviceId, false)
+        val directions = ToServices(false, serviceId)
         homeFragment.navigate(directions)
     }
 }

@@ -15,7 +15,7 @@ class SelvaDorSuccessPhoneNavigation(
     override fun invoke() {
         // extras is null here, so the confirmation screen gets only the "home" origin.
         val navDirections = ToSelvaDorConfirmationScreen(
-            from = "home",
+            invitedFrom = "home",
             extras = extras
         )
         // The analytics source matches the tablet success dialog.

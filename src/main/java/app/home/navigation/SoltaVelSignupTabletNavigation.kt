@@ -1,7 +1,6 @@
 package app.home.navigation
 
 import android.os.Bundle
-import app.bundle.putValue
 import app.cards2.showTabletDialog
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.tablet.TabletStartDestination
@@ -14,10 +13,10 @@ class SoltaVelSignupTabletNavigation(
     override fun invoke() {
         // No analyticsSource is passed, unlike the other tablet routes here.
         fragment.showTabletDialog(
-            destination = TabletStartDestination.IDENTITY_THEFT_SIGNUP,
-            extras = Bundle().apply {
+            startDestination = TabletStartDestination.IDENTITY_THEFT_SIGNUP,
+            navArgs = Bundle().apply {
                 // The key is the KClass string form, so a reader must build its key the same way.
-                putValue(ConnectedServiceFromView::class.toString(), connectedServiceFromView)
+                putSerializable(ConnectedServiceFromView::class.toString(), connectedServiceFromView)
             }
         )
     }

@@ -7,7 +7,7 @@ import com.dorlalin.core.entity.allevex.WifiAccessPoint
 import com.dorlalin.ui.home.HomeV4Fragment
 
 class WifiBoosterTabletNavigation(
-    private val wifiAccessPoint: WifiAccessPoint,
+    private val wifiAccessPoint: WifiAccessPoint?,
     private val fragment: HomeV4Fragment
 ) : () -> Unit {
     override fun invoke() {

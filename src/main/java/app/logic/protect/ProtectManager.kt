@@ -12,7 +12,6 @@ import app.events2.ServiceToggleEvent
 import com.dorlalin.core.entity.selnovel.FeatureType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.service.ServiceType
-import jm.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -64,7 +63,7 @@ class ProtectManager(
         protectionPrefs = protectionFile
 
         // check if they are protected at start
-        isProtectionOn = BatteryMonitor.instance.isIgnoringBatteryOptimizations()
+        isProtectionOn = BatteryMonitor.isIgnoringBatteryOptimizations()
         // Computed before any event arrives, so the tracker level and listeners start from the
         // same score.
         analyticsManager.level = refreshOverallScore()
@@ -100,9 +99,9 @@ class ProtectManager(
                     // when neither is connected.
                     ServiceType.ALEXA,
                     ServiceType.AMAZON -> {
-                        if (!serviceManager.userDataManager.isConnected(ServiceType.ALEXA)) {
+                        if (!serviceManager.userDataManager.isServiceConnected(ServiceType.ALEXA)) {
                             // if not connected, clear data
-                            if (!serviceManager.userDataManager.isConnected(ServiceType.AMAZON)) {
+                            if (!serviceManager.userDataManager.isServiceConnected(ServiceType.AMAZON)) {
                                 // if not connected, clear data
                                 clearServiceSettings(service)
                             }
@@ -110,7 +109,7 @@ class ProtectManager(
                     }
                     else -> {
                         // if not connected, clear service settings.
-                        if (!serviceManager.userDataManager.isConnected(service)) {
+                        if (!serviceManager.userDataManager.isServiceConnected(service)) {
                             clearServiceSettings(service)
                         }
                     }
@@ -119,8 +118,8 @@ class ProtectManager(
 
             // remove all checkups that are expired
             for (setting in SettingName.values()) {
-                // Settings matched by s_2.V1 against "2FA" are skipped here and never expire.
-                if (s_2.V1(setting.analyticsKey, "2FA", true)) {
+                // Settings whose analytics key contains "2FA" (any case) are skipped here and never expire.
+                if (setting.analyticsKey.contains("2FA", true)) {
                     continue
                 }
 
@@ -198,7 +197,7 @@ class ProtectManager(
     fun notifyStatusChanged() {
         // Read fresh on every call. Analytics starts only on the switch from unprotected to
         // protected, not on repeated protected calls.
-        val protected = BatteryMonitor.instance.isIgnoringBatteryOptimizations()
+        val protected = BatteryMonitor.isIgnoringBatteryOptimizations()
 
         // Starts events collecting when an existing user enables protection.
         if (!isProtectionOn && protected) {
@@ -210,8 +209,8 @@ class ProtectManager(
         // auto-protect defaults to on and the scan count to 0.
         EventsObservable.post(
             ProtectEvent(
-                protectionLevel = refreshOverallScore(),
-                isAutoProtectOn = appPreferences.getBoolean(
+                protectionScore = refreshOverallScore(),
+                isAutoProtectEnabled = appPreferences.getBoolean(
                     "com.dorlalin.protection.is_auto_protect_on",
                     true
                 ),
@@ -219,11 +218,11 @@ class ProtectManager(
                     "com.dorlalin.protection.auto_protect_scan_count",
                     0
                 ),
-                connectedServicesCount = ServiceType
+                appsMonitored = ServiceType
                     .values()
-                    .filter { serviceManager.userDataManager.isConnected(it) }
+                    .filter { serviceManager.userDataManager.isServiceConnected(it) }
                     .size,
-                isProtected = isProtectionOn
+                isIgnoringBatteryOptimizations = isProtectionOn
             )
         )
     }

@@ -23,7 +23,7 @@ class TwitterLoginHandler(
     private val twoFAManager: AccountDataStore
 ) : ServiceLogin {
 
-    override val serviceType = TwitterService.DESCRIPTOR.serviceType
+    override val serviceType = TwitterService2.DESCRIPTOR.serviceType
 
     override fun getLoginServiceOperationRequest(
         serviceType: ServiceType,
@@ -88,9 +88,9 @@ class TwitterLoginHandler(
     override fun onLogoutError(serviceType: ServiceType, error: String?, loginClient: ServiceLogin.LoginClient) =
         super.onLogoutError(serviceType, error, loginClient)
 
-    override val loginServiceOperation: ServiceOperation = TwitterServiceOperations.TWITTER_LOGIN
+    override val loginServiceOperation: ServiceOperation = TwitterOperation.TWITTER_LOGIN
 
-    override val logoutServiceOperation: ServiceOperation = TwitterServiceOperations.TWITTER_LOGOUT
+    override val logoutServiceOperation: ServiceOperation = TwitterOperation.TWITTER_LOGOUT
 
     override fun deleteLoginData() {
 
@@ -99,15 +99,15 @@ class TwitterLoginHandler(
     /**
      * Auto-login runs the same operation as an interactive login.
      */
-    override val autoLoginServiceOperation: ServiceOperation = TwitterServiceOperations.TWITTER_LOGIN
+    override val autoLoginServiceOperation: ServiceOperation = TwitterOperation.TWITTER_LOGIN
 
-    override val isLoggedInServiceOperation: ServiceOperation get() = TwitterServiceOperations.TWITTER_IS_LOGGED_IN
+    override val isLoggedInServiceOperation: ServiceOperation get() = TwitterOperation.TWITTER_IS_LOGGED_IN
 
     /**
      * Returns an empty map when no account is stored for this service; otherwise the map has the
      * single key "credentials".
      */
-    override fun getLoginAccountMap(): Map<String, Any> {
+    override val loginAccountMap: Map<String, Any?> get() {
         return serviceAccountManager.getAccount(serviceType)?.let { serviceAccount ->
             mutableMapOf<String, Any>().also { loginAccountMap ->
                 JSONObject().also { credentials ->

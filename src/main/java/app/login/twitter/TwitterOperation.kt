@@ -47,7 +47,7 @@ enum class TwitterOperation(
     /**
      * Lower sorts first: tweets 0, both 2FA reads 1, user settings 2, all others 999.
      */
-    override fun getSortIndex(): Int {
+    override val sortIndex: Int get() {
         return when (this) {
             TWITTER_GET_TWEETS -> 0
             READ_2FA_SETTING, READ_LOGIN_2FA_CHECK -> 1

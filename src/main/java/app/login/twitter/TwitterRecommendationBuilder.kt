@@ -16,7 +16,7 @@ import org.json.JSONObject
 class TwitterRecommendationBuilder(
     private val resultSink: ServiceEventListener,
     private val operation: TwitterOperation,
-    private val auditor: TwitterService,
+    private val auditor: TwitterServiceAudit,
     private val userId: String
 ) {
 

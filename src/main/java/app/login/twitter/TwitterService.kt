@@ -44,20 +44,21 @@ import java.util.UUID
  * Upload calls are delegated to exportableArchiveContent. The explicit upload override below
  * forwards to the same object.
  */
-class TwitterService(
+class TwitterServiceAudit(
     appContext: Context,
     private val analyticsManager: AnalyticsTracker,
     private val accountManager: AccountManager,
     private val reportRepository: ReportRepository,
     private val exportableArchiveContent: FileUploader,
-    private val twoFAManager: AccountDataStore,
-    private val userDataManager: ServiceController
+    val twoFAManager: AccountDataStore,
+    val userDataManager: ServiceController
 ) : ServiceOperationRequestProvider,
     FileUploader by exportableArchiveContent {
 
     val serviceType: ServiceType = TwitterServiceInfo.SERVICE_TYPE
-    private val gson = GsonBuilder().create()
+    val gson = GsonBuilder().create()
     private val appContext = appContext
+    val context: Context get() = appContext
     /**
      * Shared by reference as settingsParam in several requests. Requests that add their own keys
      * work on a toMutableMap() copy, so those keys never leak into this map or into other
@@ -73,7 +74,7 @@ class TwitterService(
      */
     override fun isArchivingSetup(recommendation: RecommendationType): Boolean {
         if (recommendation is ArchivableRecommendationType) {
-            return userDataManager.getServiceHandle(serviceType = serviceType, null)?.isSetup()
+            return userDataManager.getServiceHandle(serviceType = serviceType, null)?.isConfigured()
                 ?: false
         }
         return false
@@ -103,7 +104,7 @@ class TwitterService(
         )
     }
 
-    private var pageCursor: String = ""
+    var pageCursor: String = ""
     fun createTweetsRequest(
         listener: ServiceReadListener
     ): ServiceOperationRequest {
@@ -134,10 +135,8 @@ class TwitterService(
     /**
      * PERSONAL is used when no account type is stored for this service.
      */
-    fun getAccountType(): AccountType {
-        return userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
-
-    }
+    val accountType: AccountType
+        get() = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
 
     private fun createRead2FASettingRequest(
         listener: ServiceReadListener
@@ -535,7 +534,7 @@ class TwitterService(
                 serviceType,
                 null
             )
-        val archiveStorage = archivePreferences?.archiveStorages?.firstOrNull()
+        val archiveStorage = archivePreferences?.storages?.firstOrNull()
             ?: userDataManager.getServiceOperations(
                 serviceType
             )?.firstOrNull()
@@ -742,7 +741,7 @@ class TwitterService(
         reportRepository.saveRecommendationType(
             recommendation = recommendation,
             dataCount = getRecommendationDataCount(recommendation),
-            accountType = getAccountType()
+            accountType = accountType
         )
     }
 

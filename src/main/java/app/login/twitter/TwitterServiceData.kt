@@ -54,15 +54,13 @@ class TwitterServiceData(
             ProtectAppModel(
                 serviceType = serviceType,
                 serviceApp = serviceApp,
-                appName = context.getString(R.string.twitter),
-                appEmail = lj.w_2.G1(
-                    userDataManager.getAccountList(
+                title = context.getString(R.string.twitter),
+                email = userDataManager.getAccountList(
                         serviceType,
                         userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
-                    )
-                ),
-                appIcon = R.drawable.ic_twitter_badge,
-                hasConsent = isAppConnected(serviceApp)
+                    ).firstOrNull(),
+                icon = R.drawable.ic_twitter_badge,
+                isConnected = isAppConnected(serviceApp)
             )
         )
     }

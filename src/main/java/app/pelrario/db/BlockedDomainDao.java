@@ -3,7 +3,6 @@ package app.pelrario.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.dorlalin.logic.pelrario.db.PelraRioDatabaseOnCreateCoroutine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,25 +10,25 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
-import z4.t_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabaseKt;
 
-public final class BlockedDomainDao implements PelraRioDomainsDAO {
+public final class BlockedDomainDao implements DomainDao {
     public final RoomDatabase database;
     public final BlockedDomainInsertAdapter insertAdapter;
     public final BlockedDomainUpdateAdapter updateAdapter;
+    public final BlockedDomainDeleteAdapter deleteAdapter;
 
     public BlockedDomainDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new BlockedDomainInsertAdapter(database);
-        new BlockedDomainDeleteAdapter(database);
+        this.deleteAdapter = new BlockedDomainDeleteAdapter(database);
         this.updateAdapter = new BlockedDomainUpdateAdapter(database);
         new BlockedDomainDeleteAllAdapter(database);
     }
 
     @Override
-    public final Object getAll(BlockedDomainsContinuation continuation) {
+    public final Object getAll(kotlin.coroutines.Continuation<? super java.util.List<DomainWithTimestamps>> continuation) {
         // Lists domains that have at least one timestamp with ignored_request 1. The
         // 'unblocked_domain_url' placeholder row is skipped.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 1)", 0);
@@ -57,12 +56,12 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
     }
 
     @Override
-    public final Object delete(Domain domain, PelraRioDatabaseOnCreateCoroutine continuation) {
+    public final Object upsert(Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return RoomDatabaseKt.withTransaction(this.database, new UpsertDomainInvoker(this, domain), continuation);
     }
 
     @Override
-    public final Object getByDomain(String domain, DomainLookupContinuation continuation) {
+    public final Object getByDomain(String domain, kotlin.coroutines.Continuation<? super Domain> continuation) {
         // `IS ?` rather than `= ?` lets a null domain match a row whose blocked_domain is NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from blocked_domain_database WHERE `blocked_domain` IS ?", 1);
         if (domain == null) {
@@ -74,12 +73,12 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
     }
 
     @Override
-    public final Object update(Domain domain, UpsertDomainContinuation continuation) {
+    public final Object update(Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new DeleteDomainCallable(this, domain), continuation);
     }
 
     // Fills the timestamp list of each domain key, querying at most 999 keys at a time.
-    public final void loadTimestamps(i0.b_2<String, ArrayList<Timestamp>> map) {
+    public final void loadTimestamps(androidx.collection.ArrayMap<String, ArrayList<Timestamp>> map) {
         Set<String> keySet = map.keySet();
         // No keys means there is nothing to fill, so no query runs.
         if (keySet.isEmpty()) {
@@ -88,18 +87,18 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
         // 999 matches SQLite's default limit on bound parameters. Larger maps are copied in index
         // order into batches of 999 entries, and each batch recurses. For example, a mapSize of
         // 2500 gives batches of 999, 999 and 502.
-        if (map.d > 999) {
-            i0.b_2<String, ArrayList<Timestamp>> batch = new i0.b_2<>(999);
-            int mapSize = map.d;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap<String, ArrayList<Timestamp>> batch = new androidx.collection.ArrayMap<>(999);
+            int mapSize = map.size();
             int index = 0;
             int batchSize = 0;
             while (index < mapSize) {
-                batch.put(map.h(index), map.l(index));
+                batch.put(map.keyAt(index), map.valueAt(index));
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadTimestamps(batch);
-                    batch = new i0.b_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -138,9 +137,9 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
                 ArrayList<Timestamp> timestamps = map.getOrDefault(cursor.getString(domainNameIndex), null);
                 if (timestamps != null) {
                     // Positions follow the SELECT list: 0 primary_id_col, 1 domain_name, 2
-                    // timestamp, 3 ignored_request. Timestamp takes them as (ignored, name, id,
-                    // time).
-                    timestamps.add(new Timestamp(cursor.getInt(3) != 0, cursor.isNull(1) ? null : cursor.getString(1), cursor.getLong(0), cursor.getLong(2)));
+                    // timestamp, 3 ignored_request. Timestamp takes them as (id, name, time,
+                    // ignored).
+                    timestamps.add(new Timestamp(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1), cursor.getLong(2), cursor.getInt(3) != 0));
                 }
             }
         } finally {
@@ -148,7 +147,25 @@ public final class BlockedDomainDao implements PelraRioDomainsDAO {
         }
     }
 
-    public final Object insertDomain(Domain domain, UpsertDomainContinuation continuation) {
+    @Override
+    public final Object delete(final Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
+            @Override
+            public final kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    deleteAdapter.handle(domain);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertDomain(Domain domain, kotlin.coroutines.Continuation<? super Long> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertDomainCallable(this, domain), continuation);
     }
 }

@@ -19,7 +19,7 @@ public final class BlockedDomainDeleteAdapter extends EntityDeletionOrUpdateAdap
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        String blockedDomain = ((Domain) obj).domain;
+        String blockedDomain = ((Domain) obj).getDomain();
         if (blockedDomain == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

@@ -23,21 +23,21 @@ public final class BlockedDomainInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         Domain domain = (Domain) obj;
-        String blockedDomain = domain.domain;
+        String blockedDomain = domain.getDomain();
         if (blockedDomain == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, blockedDomain);
         }
-        String name = domain.name;
+        String name = domain.getName();
         if (name == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, name);
         }
         // enabled is stored as 1 or 0. name and category may be stored as NULL.
-        supportSQLiteStatement.bindLong(3, domain.enabled ? 1L : 0L);
-        String category = domain.category;
+        supportSQLiteStatement.bindLong(3, domain.getEnabled() ? 1L : 0L);
+        String category = domain.getCategory();
         if (category == null) {
             supportSQLiteStatement.bindNull(4);
         } else {

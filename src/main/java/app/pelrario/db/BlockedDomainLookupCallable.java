@@ -34,7 +34,7 @@ public final class BlockedDomainLookupCallable implements Callable {
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 boolean enabled = cursor.getInt(enabledIndex) != 0;
                 String category = cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex);
-                domain = new Domain(blockedDomain, name, category, enabled);
+                domain = new Domain(blockedDomain, name, enabled, category);
             }
             return domain;
         } finally {

@@ -19,20 +19,20 @@ public final class BlockedDomainUpdateAdapter extends EntityDeletionOrUpdateAdap
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         Domain domain = (Domain) obj;
-        String blockedDomain = domain.domain;
+        String blockedDomain = domain.getDomain();
         if (blockedDomain == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, blockedDomain);
         }
-        String name = domain.name;
+        String name = domain.getName();
         if (name == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, name);
         }
-        supportSQLiteStatement.bindLong(3, domain.enabled ? 1L : 0L);
-        String category = domain.category;
+        supportSQLiteStatement.bindLong(3, domain.getEnabled() ? 1L : 0L);
+        String category = domain.getCategory();
         if (category == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
@@ -40,7 +40,7 @@ public final class BlockedDomainUpdateAdapter extends EntityDeletionOrUpdateAdap
         }
         // Same value as placeholder 1, so blocked_domain is rewritten to itself. A null domain
         // matches no row under `=`, so nothing changes.
-        String whereDomain = domain.domain;
+        String whereDomain = domain.getDomain();
         if (whereDomain == null) {
             supportSQLiteStatement.bindNull(5);
         } else {

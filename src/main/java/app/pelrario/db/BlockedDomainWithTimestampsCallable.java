@@ -31,7 +31,7 @@ public final class BlockedDomainWithTimestampsCallable implements Callable {
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(database, query, true);
             try {
-                i0.b_2<String, ArrayList<Timestamp>> timestampsByDomain = new i0.b_2<>();
+                androidx.collection.ArrayMap<String, ArrayList<Timestamp>> timestampsByDomain = new androidx.collection.ArrayMap<>();
                 // The first pass only collects distinct domain keys, each with an empty list.
                 while (cursor.moveToNext()) {
                     String key = cursor.getString(0);
@@ -48,7 +48,7 @@ public final class BlockedDomainWithTimestampsCallable implements Callable {
                     String name = cursor.isNull(1) ? null : cursor.getString(1);
                     boolean enabled = cursor.getInt(2) != 0;
                     String category = cursor.isNull(3) ? null : cursor.getString(3);
-                    Domain domain = new Domain(blockedDomain, name, category, enabled);
+                    Domain domain = new Domain(blockedDomain, name, enabled, category);
                     ArrayList timestamps = (ArrayList) timestampsByDomain.getOrDefault(cursor.getString(0), null);
                     // A domain with no loaded timestamps gets an empty list, never null.
                     if (timestamps == null) {

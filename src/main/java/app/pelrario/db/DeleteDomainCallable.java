@@ -20,7 +20,7 @@ public final class DeleteDomainCallable implements Callable {
         database.beginTransaction();
         try {
             // q() is reached only if the adapter call returns. l() runs even when it throws.
-            blockedDomainDao.updateAdapter.e(this.domain);
+            blockedDomainDao.updateAdapter.handle(this.domain);
             database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

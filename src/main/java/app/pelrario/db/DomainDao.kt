@@ -11,7 +11,7 @@ import androidx.room.Update
 @Dao
 interface DomainDao {
   @Query("SELECT * FROM domains")
-  suspend fun getAll(): List<Domain>
+  suspend fun getAll(): List<DomainWithTimestamps>
 
   @Query("SELECT COUNT(*) FROM domains")
   suspend fun count(): Int

@@ -37,9 +37,8 @@ public final class IgnoredTimestampsCallable implements Callable {
                 String domainName = cursor.isNull(domainNameIndex) ? null : cursor.getString(domainNameIndex);
                 long timestamp = cursor.getLong(timestampIndex);
                 boolean ignored = cursor.getInt(ignoredIndex) != 0;
-                // The constructor order is (ignored, domainName, id, timestamp), which differs
-                // from the column order.
-                arrayList.add(new Timestamp(ignored, domainName, id, timestamp));
+                // The constructor takes (id, domainName, timestamp, ignored).
+                arrayList.add(new Timestamp(id, domainName, timestamp, ignored));
             }
             return arrayList;
         } finally {

@@ -21,7 +21,7 @@ public final class InsertDomainCallable implements Callable {
         try {
             // The adapter's long result is returned boxed. q() only follows a normal return, while
             // l() always runs.
-            long rowId = blockedDomainDao.insertAdapter.f(this.domain);
+            long rowId = blockedDomainDao.insertAdapter.insertAndReturnId(this.domain);
             database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {

@@ -6,9 +6,9 @@ package app.pelrario.db;
 public interface PelraRioRepository {
     int getBlockedCount();
 
-    Object getBlockedDomain(String domain, DomainLookupContinuation continuation);
+    Object getBlockedDomain(String domain, kotlin.coroutines.Continuation<? super Domain> continuation);
 
-    Object getBlockedDomains(BlockedDomainsContinuation continuation);
+    Object getBlockedDomains(kotlin.coroutines.Continuation<? super java.util.List<DomainWithTimestamps>> continuation);
 
-    Object updateTimestamps(long start, long end, TimestampUpdateContinuation continuation);
+    Object updateTimestamps(long start, long end, kotlin.coroutines.Continuation<? super java.util.List<Timestamp>> continuation);
 }

@@ -4,7 +4,7 @@ package app.pelrario.db;
  * Pass-through over the domain and timestamp DAOs.
  */
 public final class PelraRioRepositoryImpl implements PelraRioRepository {
-    public final PelraRioDomainsDAO domainDao;
+    public final DomainDao domainDao;
     public final TrackerTimestampDao timestampDao;
 
     @Override
@@ -15,23 +15,22 @@ public final class PelraRioRepositoryImpl implements PelraRioRepository {
     }
 
     @Override
-    public final Object getBlockedDomain(String domain, DomainLookupContinuation continuation) {
+    public final Object getBlockedDomain(String domain, kotlin.coroutines.Continuation<? super Domain> continuation) {
         return this.domainDao.getByDomain(domain, continuation);
     }
 
     @Override
-    public final Object getBlockedDomains(BlockedDomainsContinuation continuation) {
+    public final Object getBlockedDomains(kotlin.coroutines.Continuation<? super java.util.List<DomainWithTimestamps>> continuation) {
         return this.domainDao.getAll(continuation);
     }
 
     @Override
-    public final Object updateTimestamps(long start, long end, TimestampUpdateContinuation continuation) {
+    public final Object updateTimestamps(long start, long end, kotlin.coroutines.Continuation<? super java.util.List<Timestamp>> continuation) {
         return this.timestampDao.updateTimestamps(start, end, continuation);
     }
 
-    public PelraRioRepositoryImpl(PelraRioDomainsDAO domainDao, TrackerTimestampDao timestampDao) {
+    public PelraRioRepositoryImpl(DomainDao domainDao, TrackerTimestampDao timestampDao) {
         this.domainDao = domainDao;
         this.timestampDao = timestampDao;
-        a2.c_2.f();
     }
 }

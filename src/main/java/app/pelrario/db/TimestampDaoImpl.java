@@ -51,7 +51,7 @@ public final class TimestampDaoImpl implements TrackerTimestampDao {
 
     @Override
     public final Object updateTimestamps(long startTime, long endTime,
-            TimestampRangeContinuation continuation) {
+            kotlin.coroutines.Continuation<? super java.util.List<Timestamp>> continuation) {
         // Both bounds are inclusive: with 100 and 200, rows at 100 and 200 are returned. Rows with
         // a NULL domain_name still pass, because NULL IS NOT a string is true.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM timestamps_table WHERE `domain_name` IS NOT 'unblocked_domain_url' AND `ignored_request` IS 0 AND timestamps_table.timestamp >= ? AND timestamps_table.timestamp <=?", 2);

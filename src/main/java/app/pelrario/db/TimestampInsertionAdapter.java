@@ -23,16 +23,16 @@ public final class TimestampInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         Timestamp entity = (Timestamp) value;
-        statement.bindLong(1, entity.id);
-        String str = entity.domain;
+        statement.bindLong(1, entity.getId());
+        String str = entity.getDomain();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        statement.bindLong(3, entity.timestamp);
+        statement.bindLong(3, entity.getTimestamp());
         // The flag is stored as 1 or 0, which is what the `ignored_request` IS 0 filters compare
         // against.
-        statement.bindLong(4, entity.ignored ? 1 : 0);
+        statement.bindLong(4, entity.getIgnored() ? 1 : 0);
     }
 }

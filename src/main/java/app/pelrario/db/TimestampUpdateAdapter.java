@@ -21,17 +21,17 @@ public final class TimestampUpdateAdapter extends EntityDeletionOrUpdateAdapter 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         Timestamp entity = (Timestamp) value;
-        statement.bindLong(1, entity.id);
-        String str = entity.domain;
+        statement.bindLong(1, entity.getId());
+        String str = entity.getDomain();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        statement.bindLong(3, entity.timestamp);
-        statement.bindLong(4, entity.ignored ? 1 : 0);
+        statement.bindLong(3, entity.getTimestamp());
+        statement.bindLong(4, entity.getIgnored() ? 1 : 0);
         // The fifth placeholder is the WHERE key. Because column 1 is bound to the same id, the
         // key itself never changes.
-        statement.bindLong(5, entity.id);
+        statement.bindLong(5, entity.getId());
     }
 }

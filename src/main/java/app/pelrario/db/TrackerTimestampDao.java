@@ -8,5 +8,5 @@ public interface TrackerTimestampDao {
 
     Object deleteTimestampsBefore(long timestamp, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object updateTimestamps(long start, long end, TimestampUpdateContinuation continuation);
+    Object updateTimestamps(long start, long end, kotlin.coroutines.Continuation<? super java.util.List<Timestamp>> continuation);
 }

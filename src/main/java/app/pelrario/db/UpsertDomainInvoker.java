@@ -21,6 +21,6 @@ public final class UpsertDomainInvoker implements Function1 {
         Continuation continuation = (Continuation) obj;
         BlockedDomainDao blockedDomainDao = this.dao;
         Domain domain2 = this.domain;
-        return PelraRioDomainsDAO.DefaultImpls.upsertDomain(blockedDomainDao, domain2, continuation);
+        return DomainDao.DefaultImpls.upsert(blockedDomainDao, domain2, continuation);
     }
 }

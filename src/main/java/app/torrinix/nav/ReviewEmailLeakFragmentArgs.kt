@@ -2,7 +2,6 @@ package app.torrinix.nav
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import resources.StringFormatter
 
 data class ReviewEmailLeakFragmentArgs(
   val email: String,
@@ -23,7 +22,7 @@ data class ReviewEmailLeakFragmentArgs(
     fun fromBundle(bundle: Bundle): ReviewEmailLeakFragmentArgs {
       // A missing key and a null value are rejected separately. Both end in
       // IllegalArgumentException.
-      if (!StringFormatter.containsArgument(bundle, "bundle", ReviewEmailLeakFragmentArgs::class.java, "email")) {
+      if (!bundle.apply { classLoader = ReviewEmailLeakFragmentArgs::class.java.classLoader }.containsKey("email")) {
         throw IllegalArgumentException("Required argument \"email\" is missing and does not have an android:defaultValue")
       }
       val __email : String?

@@ -1,7 +1,6 @@
 package app.torrinix.nav
 
-import androidx.activity.s_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.dorlalin.ui.torrinix.TorriNixFragment
 import app.torrinix.TorriNixViewState
 
@@ -9,9 +8,10 @@ class TorriNixComposable(
   private val fragment: TorriNixFragment,
   private val state: TorriNixViewState,
   private val flags: Int
-) : Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // The incoming changed value is ignored. The captured flags are passed with bit 0 forced on.
-    TorriNixFragment.TorriNixContent(fragment, state, composer, s_2.A1(flags or 1))
+) {
+  @Composable
+  operator fun invoke() {
+    // The captured flags were the compiler's change bits; the Compose compiler tracks them itself.
+    TorriNixFragment.TorriNixContent(fragment, state)
   }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.dorlalin.core.entity.breach.JalreNex
 import com.dorlalin.logic.viewstate.torrinix.TorriNixScreenModel
-import resources.StringFormatter
 import java.io.Serializable
 
 /**
@@ -21,7 +20,7 @@ data class TorriNixFragmentArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): TorriNixFragmentArgs {
       val __analyticSource : String?
-      if (StringFormatter.containsArgument(bundle, "bundle", TorriNixFragmentArgs::class.java, "analyticSource")) {
+      if (bundle.apply { classLoader = TorriNixFragmentArgs::class.java.classLoader }.containsKey("analyticSource")) {
         __analyticSource = bundle.getString("analyticSource")
       }
       else  {

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import navigation.BackButton
+import app.ui.toolbar.BackButton
 
 @Composable
 fun ActionButton(

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.layout.isLandscape
+import app.ui.toolbar.BackButtonAppBar
 import app.onboarding3.DemographicViewModel
 
 /**
@@ -19,7 +21,7 @@ internal fun BackButtonAppBarItem(
     BackButtonAppBar(
         modifier = if (isLandscape()) modifier.navigationBarsPadding() else modifier,
         title = null,
-        actions = { BackButtonAppBarLambda2(presenter) },
-        onBackClick = onBack
+        actionButton = { BackButtonAppBarLambda2(presenter) },
+        onBackClicked = onBack
     )
 }

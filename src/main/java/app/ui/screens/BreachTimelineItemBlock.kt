@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.dorlalin.core.entity.breach.BreachTimelineItem
-import components.BreachTimelineItemView
+import app.breach.ui2.BreachTimelineItemView
 import app.onboarding3.BreachesTimelineViewModel
 
 @Composable

@@ -4,7 +4,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.updateChangedFlags
-import app.breach.ui2.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.model.JalreNexScanningViewState
 import app.onboarding3.BreachesRiskViewModel
 import app.ui.theme.ThemedContent

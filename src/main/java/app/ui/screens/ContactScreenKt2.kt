@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ButtonDefaults
@@ -184,7 +183,7 @@ fun ContactItem(
                 Text(
                     modifier = Modifier
                     ,
-                    text = model.email,
+                    text = model.text,
                     style = MaterialTheme.typography.body2,
                     color = MaterialTheme.colors.textColors.secondary,
                 )
@@ -266,6 +265,9 @@ fun ContactItem(
 
     }
 }
+
+// ContactDataLeak carries no reminder data, so no alerted contact is offered a reminder.
+private val com.dorlalin.core.entity.breach.ContactDataLeak.remindable: Boolean get() = false
 
 /**
  * A full-width section header on the secondary surface colour. heightIn keeps it at least
@@ -434,8 +436,8 @@ fun ContactListContent(
                 )
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            value = model.searchText,
-            textFieldFocused = {
+            text = model.searchText,
+            onValueChange = {
                 viewModel.searchContacts()
             }
         )

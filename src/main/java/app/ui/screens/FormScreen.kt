@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.breach.ui2.ScreenScaffold
+import app.ui.components.ScreenScaffold
 import app.model.IntroModel
 import app.ui.theme.AppTheme
 

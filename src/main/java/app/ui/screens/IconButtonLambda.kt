@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.layout.isLandscape
+import app.ui.toolbar.BackButtonAppBar
 
 @Composable
 internal fun IconButtonLambda(onClick: () -> Unit) {
@@ -13,6 +15,6 @@ internal fun IconButtonLambda(onClick: () -> Unit) {
     BackButtonAppBar(
         modifier = if (isLandscape()) modifier.navigationBarsPadding() else modifier,
         title = null,
-        onBackClick = onClick
+        onBackClicked = onClick
     )
 }

@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.LocalDensity
 import app.model.RiskProtectWiFiModel
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.breach.ui2.InfoCard
 
 internal fun LazyListScope.iconItem(model: RiskProtectWiFiModel) {
@@ -12,7 +12,7 @@ internal fun LazyListScope.iconItem(model: RiskProtectWiFiModel) {
     item {
         InfoCard(
             icon = model.icon,
-            title = SpannedConverter.toAnnotatedString(model.title, LocalDensity.current),
+            title = toAnnotatedString(model.title, LocalDensity.current),
             description = null,
         )
     }

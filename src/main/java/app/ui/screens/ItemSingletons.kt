@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.SectionTitle
+
 import app.ui.theme.Dimens
 import androidx.compose.foundation.layout.wrapContentHeight
 

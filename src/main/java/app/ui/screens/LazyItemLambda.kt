@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import app.breach.ui2.StyledCard
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.model.RiskIDTheftFormModel
 
 class LazyItemLambda(
@@ -17,7 +17,7 @@ class LazyItemLambda(
     override fun invoke(scope: LazyItemScope) {
         StyledCard(
             icon = item.icon,
-            title = SpannedConverter.toAnnotatedString(
+            title = toAnnotatedString(
                 item.title,
                 LocalDensity.current
             ),

@@ -8,8 +8,8 @@ import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.breach.ui2.LoadingIndicator
-import app.breach.ui2.ScreenScaffold
+import app.ui.components.LoadingIndicator
+import app.ui.components.ScreenScaffold
 import app.model.DataBreachesTimelineModel
 import app.model.DataBreachesTimelineViewState
 import app.onboarding3.BreachesTimelineViewModel

@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.onboarding3.ReferralViewModel
-import app.breach.ui2.LoadingIndicator
-import app.breach.ui2.ScreenScaffold
+import app.ui.components.LoadingIndicator
+import app.ui.components.ScreenScaffold
 import app.model.ReferralErrorModel
 import app.model.ReferralModel
 import app.ui.theme.AppTheme

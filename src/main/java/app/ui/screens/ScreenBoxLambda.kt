@@ -9,7 +9,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
-import app.breach.ui2.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.breach.ui2.SectionLayout
 import app.model.RiskIDTheftCompletedViewState
 import app.onboarding3.WifiProtectionSetupViewModel

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.breach.ui2.ScreenScaffold
+import app.ui.components.ScreenScaffold
 import app.model.ProtectionLevelModel
 import app.ui.theme.AppTheme
 

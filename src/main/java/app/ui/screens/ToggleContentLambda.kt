@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import components.ActionButtonLayout
+import app.breach.ui2.ActionButtonLayout
 import app.model.EnableWifiMonitoringModel
 import app.onboarding3.EnableWifiMonitoringViewModel
 import androidx.compose.runtime.Composer

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import app.breach.ui2.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.ui.theme.accentColors
 import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
 import app.ui.toolbar.BackButtonAppBar

@@ -52,7 +52,7 @@ class CircleFirstNameFragment : BaseMVIFragment<FirstNameViewModel, CircleFirstN
                 // The deep-link code and web-auth flag from the nav args go to the view model.
                 // Each emitted state replaces the whole Compose content, and a null composeView
                 // drops it.
-                viewModel.start(FirstNameViewModel.FirstNameArgs(args.deeplinkCode, args.webAuthFlow)).collect {
+                viewModel.initState(FirstNameViewModel.Args(args.deeplinkCode, args.webAuthFlow)).collect {
                     composeView?.setContent {
                         CircleFirstNameContent(it, this@CircleFirstNameFragment)
                     }
@@ -62,9 +62,9 @@ class CircleFirstNameFragment : BaseMVIFragment<FirstNameViewModel, CircleFirstN
                 // Events outside the three handled cases fall to the empty else branch.
                 viewModel.events.collect {
                     when (it) {
-                        is FirstNameViewModel.FirstNameNavigationEvent.ShowNameMissing -> navigate(ToLastNameScreen(null))
-                        is FirstNameViewModel.FirstNameNavigationEvent.ShowCircleCreatedScreen -> navigate(ToCircleCreatedScreenDirections(it.deepLinkCode))
-                        is FirstNameViewModel.FirstNameNavigationEvent.ShowFailure -> JumboDialogFragment.Builder(
+                        is FirstNameViewModel.FirstNameEvent.ShowNameMissing -> navigate(ToLastNameScreen(null))
+                        is FirstNameViewModel.FirstNameEvent.ShowCircleCreatedScreen -> navigate(ToCircleCreatedScreenDirections(it.deepLinkCode))
+                        is FirstNameViewModel.FirstNameEvent.ShowFailure -> JumboDialogFragment.Builder(
                             getString(R.string.error_label),
                             getString(R.string.verify_failed_family_circle_dialog_message),
                             null,

@@ -86,7 +86,7 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                 // navResultFlow may return null, and then no results are collected. An event whose
                 // content was already handled yields null and is skipped.
                 navResultFlow()?.collect { event ->
-                    event.contentIfNotHandled?.let { handleResultBundle(it.result) }
+                    event.getContentIfNotHandled()?.let { handleResultBundle(it.result) }
                 }
             },
             {
@@ -94,7 +94,7 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                 // that state is dropped without being drawn.
                 viewModel.startObserving(null).collect { state ->
                     composeView?.setContent {
-                        HomeScreenContent(state = state)
+                        HomeScreenContent(this@HomeV4Fragment, state)
                     }
                 }
             },
@@ -138,7 +138,7 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             dialogHelper.showAppUpdateDialog(this@HomeV4Fragment, HomeActivityAction(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowWelcomeScreen -> {
-                            dialogHelper.showNetworkErrorDialog(requireActivity(), DialogDismissAction(this@HomeV4Fragment))
+                            DialogHelper.showNetworkErrorDialog(requireActivity(), DialogDismissAction(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToUnsecuredWifiScreen -> {
                             // This event never carries an SSID
@@ -173,13 +173,13 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             homeNavigator.runByWindowSize(OpenNotificationsEducationBooster(this@HomeV4Fragment), OpenBoosterFlow(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowNotifications -> {
-                            homeNavigator.runByWindowSize(OpenRateJumboScreen(this@HomeV4Fragment), NavigateToRateJumbo(this@HomeV4Fragment))
+                            homeNavigator.runByWindowSize(OpenRateAppScreen(this@HomeV4Fragment), NavigateToRateApp(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowServicesScreen -> {
                             homeNavigator.runByWindowSize(OpenServicesSettings(this@HomeV4Fragment), OpenServiceDetailsRoute(this@HomeV4Fragment))
                         }
-                        event is HomeScreenViewModel.NavigationEvent.ShowFeatureScreen -> {
-                            homeNavigator.runByWindowSize(OpenFeatureScreen(this@HomeV4Fragment), OpenFeatureRoute(this@HomeV4Fragment))
+                        event is HomeScreenViewModel.NavigationEvent.ShowSupport -> {
+                            homeNavigator.runByWindowSize(OpenBriefingSurveyScreen(this@HomeV4Fragment), NavigateToBriefingSurvey(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToRiskOnboarding -> {
                             // This event never carries risk factor arguments
@@ -229,8 +229,8 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                 }
             },
             {
-                extraInfoViewModel.resultFlow.collect { result ->
-                    handleResultBundle(result)
+                extraInfoViewModel.eventFlow.collect { result ->
+                    handleResultBundle(result as Bundle)
                 }
             }
         )
@@ -254,7 +254,7 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                 val navigator = homeNavigator
                 // A new conversation id is generated for each click, and the same id goes to both
                 // window-size variants so either one opens the same draft.
-                val conversationId = ChatMessageUtils.generateId()
+                val conversationId = ChatMessageUtils.MessageParser.generateId()
                 navigator.runByWindowSize(OpenDraftChatMessage(this, conversationId), OpenConversationRoute(this, conversationId))
             }
         }

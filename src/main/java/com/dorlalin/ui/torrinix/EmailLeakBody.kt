@@ -1,11 +1,11 @@
 package com.dorlalin.ui.torrinix
 
 import androidx.compose.runtime.Composable
-import components.PrimaryActionButton
-import app.torrinix.EmailLeakViewState
+import app.breach.ui2.PrimaryActionButton
+import app.torrinix.ReviewEmailLeakViewState
 
 class EmailLeakBody(
-    private val state: EmailLeakViewState,
+    private val state: ReviewEmailLeakViewState,
     private val fragment: ReviewEmailLeakFragment
 ) {
 
@@ -15,7 +15,7 @@ class EmailLeakBody(
         // are ignored while the view model has no email.
         PrimaryActionButton(
             text = state.ctaLabel,
-            onClick = ResendLinkAction(fragment),
+            onPrimaryClick = ResendLinkAction(fragment),
             enabled = state.ctaEnabled
         )
     }

@@ -10,11 +10,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import components.Illustration
+import app.breach.ui2.InfoCard
 import app.ui.theme.Dimens
-import app.torrinix.EmailLeakViewState
+import app.torrinix.ReviewEmailLeakViewState
 
-class EmailLeakContainer(private val state: EmailLeakViewState) {
+class EmailLeakContainer(private val state: ReviewEmailLeakViewState) {
 
     @Composable
     operator fun invoke() {
@@ -27,7 +27,7 @@ class EmailLeakContainer(private val state: EmailLeakViewState) {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Illustration(
+            InfoCard(
                 state.iconRes,
                 state.title,
                 state.subtitle

@@ -1,9 +1,9 @@
 package com.dorlalin.ui.torrinix
 
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import toolbar.skipAction
+import app.ui.toolbar.ToolbarSkipAction
 
 class EmailLeakScaffoldContent(
     private val fragment: ReviewEmailLeakFragment
@@ -15,9 +15,9 @@ class EmailLeakScaffoldContent(
      */
     @Composable
     operator fun invoke() {
-        skipAction(
-            t_2.c0(Modifier),
-            onSkip = MainToBoosterCheck(fragment)
+        ToolbarSkipAction(
+            Modifier.statusBarsPadding(),
+            onClick = MainToBoosterCheck(fragment)
         )
     }
 }

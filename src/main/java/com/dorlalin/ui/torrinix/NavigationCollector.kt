@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.nav.NavStackOptions
 import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
-import torrinix.TorriNixNextScreenDirections
+import app.boosters.ToTorriNixScreen
 import torrinix.TorriNixViewModel
 
 class NavigationCollector(
@@ -21,7 +21,7 @@ class NavigationCollector(
                 // The next screen reuses this screen's analytic source, so the whole sequence
                 // reports the same origin.
                 val analyticSource = fragment.args.analyticSource
-                val direction = TorriNixNextScreenDirections.actionGlobalToTorriNixNextScreen(
+                val direction = ToTorriNixScreen(
                     breachModel = value.breachModel,
                     torriNixScreens = value.screens.toTypedArray(),
                     screenIndex = value.currentScreenIndex,
@@ -53,7 +53,7 @@ class NavigationCollector(
             TorriNixViewModel.ScreenEvent.OpenInsuranceRegistration -> {
                 fragment.navigate(
                     ActionOnlyNavDirections(R.id.toIDInsuranceSignupV2Screen),
-                    stackOptions = NavStackOptions("ReviewLeakToIDInsuranceSignupFlowV2", true)
+                    navStackOptions = NavStackOptions("ReviewLeakToIDInsuranceSignupFlowV2", true)
                 )
             }
         }

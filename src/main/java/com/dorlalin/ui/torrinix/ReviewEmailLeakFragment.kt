@@ -4,12 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.i_2
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
@@ -17,13 +14,15 @@ import app.breach.ui2.CarouselSurface
 import app.cards2.safelyCollectFlowsInFragment
 import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
-import app.torrinix.EmailLeakViewState
+import app.torrinix.ReviewEmailLeakViewState
 import app.torrinix.nav.ReviewEmailLeakFragmentArgs
-import app.torrinix.nav.ToDeviceSecurityAction
-import app.torrinix.nav.ToPushNotificationBoosterAction
-import app.torrinix.nav.ToTorriNixBoosterAction
-import app.torrinix.nav.ToScanFragmentAction
-import app.torrinix.nav.ToSollaLioReviewAction
+import app.torrinix.nav.ToDeviceSecurity
+import app.ui.navigation.ToNotificationsEducation
+import app.torrinix.nav.ToTorriNixBooster
+import app.torrinix.nav.ToScanFragment
+import app.torrinix.nav.ToSollaLioReview
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.topBarInsetPadding
 import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.R
@@ -37,7 +36,7 @@ import torrinix.ReviewEmailLeakViewModel
  * Shows the leak review for the email passed in the nav args. It also routes each view-model event
  * to the matching scan, booster or back navigation.
  */
-class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailLeakViewState>() {
+class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, ReviewEmailLeakViewState>() {
 
     private val args by navArgs<ReviewEmailLeakFragmentArgs>()
 
@@ -59,13 +58,13 @@ class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailL
      * top bar, a container and a body.
      */
     @Composable
-    fun RenderContent(state: EmailLeakViewState) {
+    fun RenderContent(state: ReviewEmailLeakViewState) {
         SystemBarsContent {
             CarouselSurface(
-                modifier = if (i_2.j0(currentComposer)) t_2.M(Modifier) else Modifier,
-                topBar = { EmailLeakScaffoldContent(this) },
-                containerContent = { EmailLeakContainer(state, this) },
-                bodyContent = { EmailLeakBody(state) }
+                modifier = if (isTopBarInsetRequired()) Modifier.topBarInsetPadding() else Modifier,
+                topBar = { EmailLeakScaffoldContent(this)() },
+                content = { EmailLeakContainer(state)() },
+                bottomContent = { EmailLeakBody(state, this)() }
             )
         }
     }
@@ -73,7 +72,7 @@ class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         safelyCollectFlowsInFragment(
-            lifecycleState = Lifecycle.State.STARTED,
+            Lifecycle.State.STARTED,
             {
                 // The email comes from the nav args. Each emitted state replaces the whole Compose
                 // content, not just the parts that changed.
@@ -86,10 +85,10 @@ class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailL
                     when (event) {
                         is ReviewEmailLeakViewModel.UiEvent.NavigateToBreachScan -> {
                             // Arguments are positional, so their order must match
-                            // ToScanFragmentAction. The email here comes from the event, not from
+                            // ToScanFragment. The email here comes from the event, not from
                             // args, while the analytic source still comes from args.
                             navigate(
-                                ToScanFragmentAction(
+                                ToScanFragment(
                                     ServiceType.IXROLIX,
                                     ConnectedServiceFromView.REVIEW_LEAK,
                                     event.email,
@@ -110,22 +109,22 @@ class ReviewEmailLeakFragment : BaseMVIFragment<ReviewEmailLeakViewModel, EmailL
                         }
 
                         is ReviewEmailLeakViewModel.UiEvent.OpenDeviceSecurityBooster -> {
-                            navigate(ToDeviceSecurityAction(BoosterId.DEVICE_SECURITY_V1, false))
+                            navigate(ToDeviceSecurity(BoosterId.DEVICE_SECURITY_V1, false))
                         }
                         is ReviewEmailLeakViewModel.UiEvent.OpenReviewSingleDataLeakBooster -> {
-                            navigate(ToTorriNixBoosterAction(event.breachId))
+                            navigate(ToTorriNixBooster(event.boosterId))
                         }
                         is ReviewEmailLeakViewModel.UiEvent.OpenWeeklyReportBooster -> {
                             // This target has only a raw action id and passes no arguments.
                             navigate(ActionOnlyNavDirections(R.id.to_weekly_briefing))
                         }
                         is ReviewEmailLeakViewModel.UiEvent.OpenPushNotificationBooster -> {
-                            navigate(ToPushNotificationBoosterAction(false, false))
+                            navigate(ToNotificationsEducation(false, false))
                         }
                         is ReviewEmailLeakViewModel.UiEvent.OpenUnsecuredWifiBooster -> {
-                            // Only the ssid comes from the event. The leading 0 and both trailing
+                            // Only the ssid comes from the event. The screen index 0 and both
                             // nulls are fixed.
-                            navigate(ToSollaLioReviewAction(0, event.ssid, null, null))
+                            navigate(ToSollaLioReview(event.ssid, null, 0, null))
                         }
                     }
                 }

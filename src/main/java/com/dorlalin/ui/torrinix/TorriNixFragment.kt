@@ -56,9 +56,9 @@ class TorriNixFragment :
             {
                 viewModel
                     .loadArgs(TorriNixViewModel.Args(
-                        args.screenIndex,
-                        args.breachModel,
                         args.analyticSource,
+                        args.breachModel,
+                        args.screenIndex,
                         args.torriNixScreens?.toList(),
                     ))
                     .collect(
@@ -80,7 +80,7 @@ class TorriNixFragment :
                 // Runs only when the result bundle's success flag is true; a missing key reads as
                 // false. It is launched in viewModelScope so the call is not tied to the listener
                 // callback.
-                viewModel.viewModelScope.launch { viewModel.onIdInsuranceActivated() }
+                viewModel.onIDInsuranceActivated()
             }
         }
     }
