@@ -2,11 +2,11 @@ package phone
 
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.Result
-import app.script.manager.ScriptManager
+import app.zalneto.manager.ZalneToManager
 import app.interactor.UseCase
 
 class PhoneNumberUseCase(
-    zalneToManager: ScriptManager
+    zalneToManager: ZalneToManager
 ) : UseCase<Result<Boolean>, PhoneNumberUseCase.Args>() {
 
     /**

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class InstagramPostAdapter(context: Context,
-    val listener: MediaAdapter.MediaItemListener) : ViewObjectPresenter<InstagramArchivePost, InstagramPostAdapter.InstagramViewHolder>(
+    val listener: MediaAdapter.MediaItemListener) : ViewObjectPresenter(
     R.layout.item_archived_content_instagram) {
 
     /**
@@ -52,7 +52,8 @@ class InstagramPostAdapter(context: Context,
         val mediaRecyclerView: RecyclerView = view.findViewById(R.id.archived_content_instagram_recycler_view)
     }
 
-    override fun recycleViewHolder(holder: InstagramViewHolder) {
+    override fun recycle(viewHolder: ObjectPresenter.ViewHolder) {
+        val holder = viewHolder as InstagramViewHolder
         // Cancels deferred media setup from the previous bind, so it cannot run against a holder
         // that now shows another post.
         holder.pendingRunnable?.let { holder.mediaRecyclerView.removeCallbacks(it) }
@@ -84,7 +85,8 @@ class InstagramPostAdapter(context: Context,
         return viewHolder
     }
 
-    override fun bindViewHolder(holder: InstagramViewHolder, item: InstagramArchivePost) {
+    override fun bindViewHolder(viewHolder: ObjectPresenter.ViewHolder, model: Any) {
+        val holder = viewHolder as InstagramViewHolder; val item = model as InstagramArchivePost
         holder.apply {
             // Uses only the first caption edge. A null at any step leaves the body empty.
             val caption = item.edge_media_to_caption?.edges?.firstOrNull()?.node?.text
@@ -139,6 +141,6 @@ class InstagramPostAdapter(context: Context,
      * Rows match by id, so a post whose content changed but keeps its id is treated as an update
      * of the same row.
      */
-    override fun areItemsTheSame(oldItem: InstagramArchivePost,
-        newItem: InstagramArchivePost) = newItem.id == oldItem.id
+    override fun areItemsTheSame(oldItem: Any,
+        newItem: Any) = (newItem as InstagramArchivePost).id == (oldItem as InstagramArchivePost).id
 }

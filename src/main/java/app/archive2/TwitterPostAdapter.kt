@@ -25,7 +25,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemListener)
-    : ViewObjectPresenter<TweetModel, TwitterPostAdapter.TwitterViewHolder>(R.layout.item_archived_content_twitter) {
+    : ViewObjectPresenter(R.layout.item_archived_content_twitter) {
 
     val dateFormat = SimpleDateFormat("MM/dd/yy", context.resources.configuration.getLocale())
     val recycledViewPool = RecyclerView.RecycledViewPool()
@@ -78,7 +78,8 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
         val avatarView: ImageView = view.findViewById(R.id.archived_content_twitter_avatar)
     }
 
-    override fun recycleViewHolder(holder: TwitterViewHolder) {
+    override fun recycle(viewHolder: ObjectPresenter.ViewHolder) {
+        val holder = viewHolder as TwitterViewHolder
         with(holder) {
             // Drops any DispatchRunnable still queued for the old tweet before the holder is
             // reused.
@@ -115,7 +116,8 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
         return twitterViewHolder
     }
 
-    override fun bindViewHolder(holder: TwitterViewHolder, item: TweetModel) {
+    override fun bindViewHolder(viewHolder: ObjectPresenter.ViewHolder, model: Any) {
+        val holder = viewHolder as TwitterViewHolder; val item = model as TweetModel
         holder.apply {
             val context = holder.context
             val buffer = StringBuffer()
@@ -199,5 +201,5 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
     /**
      * Rows match by id_str.
      */
-    override fun areItemsTheSame(oldItem: TweetModel, newItem: TweetModel) = newItem.id_str == oldItem.id_str
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = (newItem as TweetModel).id_str == (oldItem as TweetModel).id_str
 }

@@ -21,8 +21,8 @@ import service.ServiceDataItem
  * Presents BasicCardItem rows. bindCard and recycle are open so subclasses can extend them. The
  * layout passed in must contain every view that the holder looks up as non-null.
  */
-internal open class BasicCardAdapter(
-    val clickListener: CardItem.ClickListener<CardItem>,
+open class BasicCardAdapter(
+    val clickListener: CardItem.ClickListener<CardItem>?,
     @LayoutRes layoutResId: Int
 ) : ViewObjectPresenter(layoutResId) {
 

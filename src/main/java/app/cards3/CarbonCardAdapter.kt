@@ -10,7 +10,7 @@ import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
 
 internal class CarbonCardAdapter(
-    val infoClickListener: () -> Unit
+    val onInfoClicked: () -> Unit
 ) : ViewObjectPresenter(R.layout.item_carbon) {
 
     override fun getItemClass(): Class<*> {

@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dorlalin.R
 import com.dorlalin.core.entity.form.CheckboxItem
+import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
 
 /**
  * The layout differs per style, so getLayoutResId supplies it for each item.
  */
 class CheckboxItemDelegate(
-    listener: CheckboxChangeHandler,
+    listener: CheckboxItemListener,
 ) : ViewObjectPresenter(0) {
     val listener: CheckboxItemListener = listener
 
@@ -38,12 +39,12 @@ class CheckboxItemDelegate(
         // dimension, for example 1.3 picks the extra large height. Reassigning layoutParams
         // applies it.
         if (model.style == CheckboxItem.Style.SINGLE_SELECTION_LARGE) {
-            val fontScale = holder.getResources().configuration.fontScale
+            val fontScale = holder.resources.configuration.fontScale
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             layoutParams.height = if (fontScale > 1) {
-                holder.getResources().getDimensionPixelSize(R.dimen.extra_large_checkbox_default_height)
+                holder.resources.getDimensionPixelSize(R.dimen.extra_large_checkbox_default_height)
             } else {
-                holder.getResources().getDimensionPixelSize(R.dimen.large_checkbox_default_height)
+                holder.resources.getDimensionPixelSize(R.dimen.large_checkbox_default_height)
             }
             holder.itemView.layoutParams = layoutParams
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorlalin.R
 import com.dorlalin.core.entity.checkup.CheckupToggleHeaderItem
+import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
 
 class CheckupToggleHeaderDelegate : ViewObjectPresenter(R.layout.item_checkup_service_option_header) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.HeaderItem
+import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
 
 class HeaderDelegate : ViewObjectPresenter(R.layout.item_header) {

@@ -69,7 +69,7 @@ class InputFieldAdapter(
         // The watcher is attached after setText, so the text set above is not reported as a
         // change. It is kept so recycle can detach it.
         viewHolder.textWatcher = viewHolder.editText.bindTextChanges { newValue ->
-            applyValidationStyle(context, viewHolder.layout, newValue, model.inputType)
+            applyValidationStyle(context, viewHolder.layout, newValue ?: "", model.inputType)
 
             // Only the text changes. The id and labels stay as bound, so areItemsTheSame still
             // matches the row.

@@ -36,7 +36,7 @@ class ItemClickListener(
                 // The item is changed in place before it is styled and passed on.
                 item.selected = !item.selected
                 SelectableCardAdapter.applySelectionStyle(item, holder)
-                adapter.selectionListener.onItemSelected(item)
+                adapter.selectionListener.onSelectionChanged(item)
                 v.isEnabled = item.enabled
             }
         }

@@ -116,7 +116,7 @@ class ListCardAdapter(
 
             // A tap on any row reports the whole card item, not the individual text item.
             holder.itemView.setOnClickListener {
-                clickListener?.onClick(listCardItem)
+                clickListener?.onCardItemClicked(listCardItem)
             }
         }
 

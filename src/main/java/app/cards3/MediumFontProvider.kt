@@ -1,15 +1,15 @@
 package app.cards3
 
 import android.graphics.Typeface
-import font.BaseFontProvider
+import com.airbnb.lottie.FontAssetDelegate
 
 /**
  * Provides the system 'sans-serif-medium' typeface.
  */
-class MediumFontProvider : BaseFontProvider() {
+class MediumFontProvider : FontAssetDelegate() {
     /**
      * The !! throws if Typeface.create returns null.
      */
-    override fun fetchFont(): Typeface =
+    override fun fetchFont(fontFamily: String?): Typeface =
         Typeface.create("sans-serif-medium", Typeface.NORMAL)!!
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.cards2.GridSpacingItemDecoration
 import app.chat.text.bindTextChanges
 import app.chat.text.getObjectAdapter
-import app.chat.text.isValidEmail
+import app.chat.text.isEmail
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -49,7 +49,7 @@ import java.util.ArrayList
  * subtype, and each layout has only some of the views, so every view in the holder is nullable and
  * each bind touches only the views its subtype uses.
  */
-class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPresenter.ViewHolder>() {
+class RiskFactorDelegate : ViewObjectPresenter() {
   class RiskFactorViewHolder(view: View) : ObjectPresenter.ViewHolder(view) {
     val cardView = view.findViewById<CardView?>(R.id.card_view)
     val imageView = view.findViewById<ImageView?>(R.id.image_view)
@@ -84,9 +84,10 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
 
   override fun bindItem(
     viewHolder: ObjectPresenter.ViewHolder,
-    model: RiskFactorScreenItem,
+    model: Any,
   ) {
     viewHolder as RiskFactorViewHolder
+    model as RiskFactorScreenItem
     val isTitleItem = model is TitleScreenItem
 
     val imageView = viewHolder.imageView
@@ -283,10 +284,10 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
             val spacingInPixels = viewHolder.resources.getDimensionPixelSize(R.dimen.green_margin)
             val density = viewHolder.resources.displayMetrics.density
             val itemDecoration = GridSpacingItemDecoration(
-              spacing = spacing,
-              itemSpacingInPixels = spacingInPixels,
-              spanCount = spanCount,
-              displayDensity = density,
+              itemCount = spacing,
+              spacing = spacingInPixels,
+              count = spanCount,
+              screenWidthDp = density,
             )
             // The decoration is stored so unbindItem can remove it. Otherwise every rebind would
             // add another one and the spacing would stack up.
@@ -405,10 +406,10 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
             val spacingInPixels = viewHolder.resources.getDimensionPixelSize(R.dimen.yellow_margin)
             val density = viewHolder.resources.displayMetrics.density
             val itemDecoration = GridSpacingItemDecoration(
-              spacing = spacing,
-              itemSpacingInPixels = spacingInPixels,
-              spanCount = spanCount,
-              displayDensity = density,
+              itemCount = spacing,
+              spacing = spacingInPixels,
+              count = spanCount,
+              screenWidthDp = density,
             )
             viewHolder.itemDecoration = itemDecoration
             addItemDecoration(itemDecoration)
@@ -438,7 +439,7 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
    * Restores the defaults bindItem relies on. Title and subtitle visibility is only set for
    * TitleScreenItem, so every other subtype expects both to be visible.
    */
-  override fun unbindItem(viewHolder: ObjectPresenter.ViewHolder) {
+  override fun unbind(viewHolder: ObjectPresenter.ViewHolder) {
     viewHolder as RiskFactorViewHolder
     val imageView = viewHolder.imageView
     imageView?.setImageDrawable(null)
@@ -508,16 +509,17 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
   }
 
   override fun areItemsTheSame(
-    oldItem: RiskFactorScreenItem,
-    newItem: RiskFactorScreenItem,
+    oldItem: Any,
+    newItem: Any,
   ): Boolean {
+    oldItem as RiskFactorScreenItem; newItem as RiskFactorScreenItem
     // Identity is the id alone. Two items with the same id count as the same row even when their
     // content differs.
     return oldItem.id == newItem.id
   }
 
-  override val itemClass: Class<RiskFactorScreenItem>
-    get() = RiskFactorScreenItem::class.java
+  override fun getItemClass(): Class<RiskFactorScreenItem> =
+    RiskFactorScreenItem::class.java
 
   override fun createViewHolder(
     parent: ViewGroup,
@@ -539,8 +541,8 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
    * Several subtypes share item_risk_recycler_view and item_email_form. bindItem must therefore
    * handle every view those layouts contain.
    */
-  override fun getLayoutResId(item: RiskFactorScreenItem): Int {
-    val layout = when (item) {
+  override fun getLayoutResId(item: Any): Int {
+    val layout = when (item as RiskFactorScreenItem) {
       is TitleScreenItem -> {
         R.layout.item_risk_title
       }
@@ -630,7 +632,7 @@ class RiskFactorDelegate : ViewObjectPresenter<RiskFactorScreenItem, ObjectPrese
                 isError = false
                 drawable = null
               }
-              input.isValidEmail() -> {
+              input.isEmail() -> {
                 helperColor = context.getColor(R.color.jumbo_green)
                 strokeColor = context.getColor(R.color.jumbo_green)
                 isError = false

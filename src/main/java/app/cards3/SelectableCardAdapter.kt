@@ -12,8 +12,8 @@ import com.dorlalin.core.entity.form.SelectableCardItem
 import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
 
-class SelectableCardAdapter(val centered: Boolean, private val selectionListener: SelectionListener) :
-    ViewObjectPresenter<SelectableCardItem>(0) {
+class SelectableCardAdapter(val centered: Boolean, val selectionListener: SelectionListener) :
+    ViewObjectPresenter(0) {
 
     override fun getItemClass(): Class<SelectableCardItem> = SelectableCardItem::class.java
 
@@ -26,7 +26,8 @@ class SelectableCardAdapter(val centered: Boolean, private val selectionListener
     }
 
     override fun bindViewHolder(holder: ViewHolder,
-                                item: SelectableCardItem) {
+                                item: Any) {
+        item as SelectableCardItem
         // Use a typed view holder
         val castedViewHolder = holder as SelectableCardViewHolder
 
@@ -63,12 +64,12 @@ class SelectableCardAdapter(val centered: Boolean, private val selectionListener
      * Identity is the id alone; contents are compared with equals, so any differing property
      * causes a rebind.
      */
-    override fun areItemsTheSame(oldItem: SelectableCardItem,
-                                 newItem: SelectableCardItem): Boolean =
-        oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: Any,
+                                 newItem: Any): Boolean =
+        (oldItem as SelectableCardItem).id == (newItem as SelectableCardItem).id
 
-    override fun areContentsEqual(oldItem: SelectableCardItem,
-                                  newItem: SelectableCardItem): Boolean =
+    override fun areContentsEqual(oldItem: Any,
+                                  newItem: Any): Boolean =
         oldItem == newItem
 
     class SelectableCardViewHolder(view: View) : ViewHolder(view) {

@@ -10,7 +10,7 @@ import com.dorlalin.core.entity.item.SpacerItem
 import presenter.ObjectPresenter.ViewHolder
 import presenter.ViewObjectPresenter
 
-class SpacerAdapter : ViewObjectPresenter<SpacerItem>(R.layout.item_spacer) {
+class SpacerAdapter : ViewObjectPresenter(R.layout.item_spacer) {
 
     override fun getItemClass(): Class<SpacerItem> = SpacerItem::class.java
 
@@ -21,7 +21,8 @@ class SpacerAdapter : ViewObjectPresenter<SpacerItem>(R.layout.item_spacer) {
         return SpacerViewHolder(parent.inflateLayout(viewType))
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: SpacerItem) {
+    override fun bindViewHolder(holder: ViewHolder, item: Any) {
+        item as SpacerItem
         // Use a typed view holder
         val castedViewHolder = holder as SpacerViewHolder
 
@@ -84,9 +85,9 @@ class SpacerAdapter : ViewObjectPresenter<SpacerItem>(R.layout.item_spacer) {
         }
     }
 
-    override fun areItemsTheSame(oldItem: SpacerItem,
-                                 newItem: SpacerItem): Boolean =
-        oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: Any,
+                                 newItem: Any): Boolean =
+        (oldItem as SpacerItem).id == (newItem as SpacerItem).id
 
     class SpacerViewHolder(view: View) : ViewHolder(view) {
         val spacerView: View = view.findViewById(R.id.spacer)

@@ -266,7 +266,7 @@ class ServiceManager(
     }
 
     fun clearAllData() {
-        userDataManager.refreshPrivacyScore()
+        userDataManager.saveFirstActivationTimestamp()
     }
 
     /**

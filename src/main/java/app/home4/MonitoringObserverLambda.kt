@@ -8,7 +8,7 @@ class MonitoringObserverLambda(
     private val viewModel: HomeScreenViewModel
 ) {
     suspend operator fun invoke() {
-        val connectedServiceParams = ConnectedServiceUseCase.Params(
+        val connectedServiceParams = ConnectedServiceUseCase.ConnectedServiceParams(
             connectedServiceFromView = ConnectedServiceFromView.HOME_MONITORING
         )
         // Passes HOME_MONITORING as the origin view; the use case's result is not inspected here.

@@ -86,7 +86,7 @@ internal class AppIntentFactory(
         BoosterId.UNSECURED_WIFI_V1 -> {
           putExtra("service", ServiceType.WIFI_PROTECT)
           // The access point is read when the intent is built, not when it is tapped.
-          putExtra("com.dorlalin.extra.wifi_protect.wifiAccessPoint", alleVexService.connectedAccessPoint)
+          putExtra("com.dorlalin.extra.wifi_protect.wifiAccessPoint", alleVexService.getConnectedAccessPoint())
         }
         BoosterId.DEVICE_SECURITY_V1 -> {
           putExtra(

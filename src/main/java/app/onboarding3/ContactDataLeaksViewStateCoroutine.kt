@@ -21,7 +21,7 @@ internal suspend fun ContactDataLeaksViewModel.handleContactPermission(
                 analyticsManager.track("contactPermission", args?.analyticsSource)
                 shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Skip)
             } else {
-                userDataManager.markContactPermissionDenied()
+                userDataManager.markContactsPermissionDenied()
                 val args = options
                 analyticsManager.trackValue("contactPermission", args?.analyticsSource)
                 owner.showShareSheet()

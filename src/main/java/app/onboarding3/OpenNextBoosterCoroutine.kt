@@ -9,7 +9,7 @@ internal suspend fun Jumbo5OnboardingViewModel.openNextBooster() {
     // All three lookups run before branching, even when the chosen booster uses none of them.
     val breachId = jalreNexIdsUseCase.execute(null).jalreNexIds.firstOrNull()
     val leakData = torriNixEmailsUseCase.execute(null).firstOrNull()
-    val ssid = alleVexService.getCurrentSsid()
+    val ssid = alleVexService.getUnreviewedUnsecureSsid()
 
     // The first matching branch wins. Wifi, email-leak and breach boosters need their data;
     // without it they fall through to Back.

@@ -33,7 +33,7 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
                 SlackOperation.READ_LOGIN_2FA_CHECK -> {
                     // A missing params object or flag counts as no web view.
                     val showWebView = paramsData?.optBoolean("showWebView", false) ?: false
-                    resolveTask.setProgress(25)
+                    resolveTask.publishProgress(25)
                     
                     // With a web view, the next event is scheduled after 2000 with the flag true.
                     // Otherwise it is scheduled at 0 with the flag false.
@@ -46,18 +46,18 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
                     }
 
                     val input: MutableMap<String, Any> = mutableMapOf()
-                    val model = resolveTask.createSlackModel(nextOperation, nextOperation, input)
+                    val model = Slack2FAResolveTask.createSlackModel(nextOperation, nextOperation, input)
                     resolveTask.runResolveScript(model, resolveTask.resolveCallback)
                 }
 
                 SlackOperation.READ_LOGIN_2FA -> {
-                    resolveTask.setProgress(30)
-                    val model = resolveTask.createSlackModel(SlackOperation.READ_2FA_KEY, SlackOperation.READ_2FA_KEY, mutableMapOf())
+                    resolveTask.publishProgress(30)
+                    val model = Slack2FAResolveTask.createSlackModel(SlackOperation.READ_2FA_KEY, SlackOperation.READ_2FA_KEY, mutableMapOf())
                     resolveTask.runResolveScript(model, resolveTask.resolveCallback)
                 }
 
                 SlackOperation.READ_2FA_KEY -> {
-                    resolveTask.setProgress(75)
+                    resolveTask.publishProgress(75)
                     resolveTask.scheduleResolveEvent(0, false)
 
                     // Keeps the READ_2FA_KEY params so the ENABLE_2FA step can use this code for
@@ -75,7 +75,7 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
                         input["code"] = normalizedKey
                         input["formParams"] = formParams
                         
-                        val model = resolveTask.createSlackModel(SlackOperation.ENABLE_2FA, SlackOperation.ENABLE_2FA, input)
+                        val model = Slack2FAResolveTask.createSlackModel(SlackOperation.ENABLE_2FA, SlackOperation.ENABLE_2FA, input)
                         resolveTask.runResolveScript(model, resolveTask.resolveCallback)
                     } else {
                         val errorMessage = resolveTask.context.getString(R.string.two_fa_js_error_toast_message, serviceType.type)
@@ -107,10 +107,10 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
                             twoFAManager.importCodes(accountEmail, serviceType, label, backupCodes, account)
                             twoFAManager.saveTimestamp(serviceType, accountEmail, System.currentTimeMillis(), account)
                             resolveTask.reportRepository.setReported(serviceType, true)
-                            twoFAManager.setAutoSync(serviceType = ServiceType.SLACK, shouldSync = true)
+                            twoFAManager.setAutoSync(ServiceType.SLACK, true)
                             
                             val accountPreference = resolveTask.serviceManager.getEmails(serviceType, account)
-                            var emailsArray = lj.w_2.G1(accountPreference)
+                            var emailsArray = accountPreference.firstOrNull()
                             if (!emailsArray.isNullOrEmpty()) {
                                 twoFAManager.saveValue(serviceType, accountEmail, emailsArray , account)
                             }
@@ -129,7 +129,7 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
         }
     }
 
-    override fun onResolveError(
+    override fun reportRecommendationError(
         recommendationModel: RecommendationType,
         serviceType: ServiceType,
         message: String?

@@ -12,7 +12,7 @@ import app.events2.ServiceEnabledEvent
 import app.events2.ServiceTypeEvent
 import app.events2.TaskEvent
 import app.googledrive.GoogleDriveClient
-import app.injection.AppComponent
+import com.dorlalin.App
 import app.zalneto.manager.ZalneToManager
 import app.report.ReportRepository
 import app.resolution.ResolveTask
@@ -46,7 +46,7 @@ class Slack2FAResolveTask(
     recommendationType: RecommendationType,
     private val resolveTrigger: ResolveTrigger,
     serviceType: ServiceType,
-    private val resolveCallback: WebViewWrapper?,
+    val resolveCallback: WebViewWrapper?,
     private val accountHint: String?,
 ) : ResolveTask(context, serviceType, recommendationType) {
 
@@ -63,18 +63,18 @@ class Slack2FAResolveTask(
     @Inject
     lateinit var googleDriveRepository: GoogleDriveClient
     @Inject
-    lateinit var settingsRepository: ReportRepository
+    lateinit var reportRepository: ReportRepository
     private var pendingContinuation: Continuation<Unit>? = null
     private var cancelToken: CancelToken? = null
-    private var extraData: JSONObject? = null
+    var extraData: JSONObject? = null
 
     init {
         // Injection runs in init so the lateinit fields are set before any other member can use
         // them.
-        AppComponent.instance.inject(this)
+        App.AppHelpers.getInjector().onDataChanged(this)
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         // handleOperationError suspends, so this non-suspending override has to start a coroutine
         // to call it.
         scope.launch {
@@ -82,7 +82,7 @@ class Slack2FAResolveTask(
         }
     }
 
-    override fun pause() {
+    override fun onPaused() {
         cancelToken?.let {
             zalneToManager.launchTokenScript(it)
         }
@@ -94,7 +94,7 @@ class Slack2FAResolveTask(
         cancelToken = runResolveScript(this.recommendationType, resolveCallback)
     }
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
         val preferredAccountType = serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL)
         val accountAlias = userDataManager.getAccountAlias(serviceType, preferredAccountType)
@@ -117,7 +117,7 @@ class Slack2FAResolveTask(
                 // Without a Drive sign-in the task is handed off through an event and stays
                 // suspended until a completion or error path resumes it. A missing hint is posted
                 // as an empty account name.
-                EventsObservable.post(TaskEvent(task = this@Slack2FAResolveTask, accountName = accountHint ?: ""))
+                EventsObservable.post(TaskEvent(task = this@Slack2FAResolveTask, analyticSource = accountHint ?: ""))
             }
         }
     }
@@ -139,7 +139,7 @@ class Slack2FAResolveTask(
         delay(500)
         EventsObservable.post(ServiceEnabledEvent(serviceType))
         EventsObservable.post(ServiceTypeEvent(serviceType))
-        EventsObservable.post(PlainEvent(0))
+        EventsObservable.post(PlainEvent())
         // Cleared after resuming because resuming the same continuation twice throws
         // IllegalStateException. A later call then finds null and does nothing.
         pendingContinuation?.resume(Unit)
@@ -177,22 +177,22 @@ class Slack2FAResolveTask(
     companion object {
         const val RESUME_INDEX = 0
         /**
-         * Each call gets a new random UUID as its id. Status starts as null and version is always
+         * Each call gets a new random UUID as its id. Data starts as null and dataCount is always
          * 1.
          */
         fun createSlackModel(
             showOperation: SlackOperation,
             resolveOperation: SlackOperation,
-            extraData: HashMap<String, Any>
+            extraData: Map<String, Any>
         ): TwoFARecommendationModel {
             return TwoFARecommendationModel(
                 UUID.randomUUID().toString(),
                 settingName = SettingName.SLACK_2FA,
-                showOperation = showOperation,
+                readOperation = showOperation,
                 resolveOperation = resolveOperation,
-                status = null,
-                extraData = extraData,
-                version = 1
+                data = null,
+                settingParam = extraData,
+                dataCount = 1
             )
         }
     }

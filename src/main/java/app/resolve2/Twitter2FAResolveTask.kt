@@ -4,7 +4,7 @@ import android.content.Context
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import app.di4.ServiceCallbacksHolder
+import com.dorlalin.App
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceEnabledEvent
@@ -31,9 +31,7 @@ import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
-import coroutines.util.CoroutineUtils
-import sequences.CollectionUtils2
-import text.StringUtils
+import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +66,7 @@ class Twitter2FAResolveTask(
     lateinit var reportRepository : ReportRepository
 
     init {
-        ServiceCallbacksHolder.instance.onPolicyChanged(this)
+        App.AppHelpers.getInjector().onPolicyChanged(this)
     }
 
     override fun onPaused() {
@@ -78,7 +76,7 @@ class Twitter2FAResolveTask(
     // Whether the password step was required in the current run, so the follow-up can be tracked
     private var passwordDialogShown = false
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         // Publish initial progress - starting 2FA setup
         publishProgress(5)
         
@@ -99,9 +97,8 @@ class Twitter2FAResolveTask(
             } else {
                 EventsObservable.post(
                     TaskEvent(
-                        null,
-                        this,
-                        scriptName ?: ""
+                        task = this,
+                        analyticSource = scriptName ?: ""
                     )
                 )
             }
@@ -125,7 +122,7 @@ class Twitter2FAResolveTask(
         EventsObservable.post(ServiceEnabledEvent(serviceType))
         // Refresh UI
         EventsObservable.post(ServiceTypeEvent(serviceType))
-        EventsObservable.post(PlainEvent.UPDATE_CHECKUPS)
+        EventsObservable.post(PlainEvent())
         
         // Resume the suspended doWork
         pendingContinuation?.resume(Unit)
@@ -134,7 +131,7 @@ class Twitter2FAResolveTask(
         pendingContinuation = null
     }
 
-    private suspend fun handleOperationError(operation: ServiceOperation?, errorMessage: String?) {
+    suspend fun handleOperationError(operation: ServiceOperation?, errorMessage: String?) {
         // Check if this is a Twitter 2-FA password badCredentials error
         if (operation == TwitterOperation.READ_2FA_KEY && errorMessage != null) {
             var jo: JSONObject? = null
@@ -147,7 +144,7 @@ class Twitter2FAResolveTask(
             // optString with a null fallback yields null when "type" is absent, which skips the
             // password retry.
             val errorType = jo?.optString("type", null)
-            if (jo != null && errorType != null && StringUtils.contains(errorType, "badCredentials")) {
+            if (jo != null && errorType != null && errorType.contains("badCredentials")) {
                 EventsObservable.post(TwoFAShowEnterPasswordDialogEvent(serviceType, scriptName, this, true))
                 // This returns without resuming, so doWork stays suspended while the password
                 // dialog is shown again with the retry flag set. A later onMessage call carries
@@ -157,7 +154,8 @@ class Twitter2FAResolveTask(
         }
         // The toast is built on the main thread because this may run on a background dispatcher.
         withContext(Dispatchers.Main) {
-            Twitter2FAShowErrorToast(this@Twitter2FAResolveTask, errorMessage).invoke()
+            Toast.makeText(context, context.getString(R.string.two_fa_js_error_toast_message, serviceType.type), Toast.LENGTH_SHORT).show()
+            fail(errorMessage)
         }
         // Resuming the same continuation twice throws, so it is cleared right after use. A second
         // error or completion then does nothing.
@@ -165,7 +163,7 @@ class Twitter2FAResolveTask(
         pendingContinuation = null
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         scope.launch {
             // Passing a null operation skips the badCredentials check, so the toast is shown and
             // the task resumes.
@@ -179,7 +177,9 @@ class Twitter2FAResolveTask(
         )
     }
 
-    override fun onMessage(message: String?) {
+    override fun onMessage(message: String) = readKey(message)
+
+    private fun readKey(message: String?) {
         publishProgress(45)
         val operation = TwitterOperation.READ_2FA_KEY
         val data = LinkedHashMap<String, String>()
@@ -191,7 +191,7 @@ class Twitter2FAResolveTask(
     private fun executeOperation(data: ServiceOperationData, wrapper: WebViewWrapper?) {
         val readCallback = TwitterReadCallback(this)
         zalneToManager.runReadScriptForType(
-                                serviceType, CoroutineUtils.toList(data), readCallback, scriptName ?: "app",
+                                serviceType, listOf(data), readCallback, scriptName ?: "app",
                                 serviceManager.getPreferredAccountType(
                                     serviceType,
                                     AccountType.PERSONAL
@@ -233,12 +233,12 @@ class Twitter2FAResolveTask(
                     val myPassword = myAccount?.password
                     // A blank saved password is treated the same as a missing one, so the user is
                     // asked.
-                    if (shouldAskForPassword && (myPassword == null || StringUtils.isBlank(myPassword))) {
+                    if (shouldAskForPassword && (myPassword == null || myPassword.isBlank())) {
                         // Show dialog for user to enter password
                         passwordDialogShown = true
                         analyticsManager.trackRecommendationDismiss(serviceType, recommendationType)
                         EventsObservable.post(TwoFAShowEnterPasswordDialogEvent(this.serviceType, scriptName, this, false))
-                    } else if (shouldAskForPassword && myPassword != null && !StringUtils.isBlank(myPassword)) {
+                    } else if (shouldAskForPassword && myPassword != null && !myPassword.isBlank()) {
                         // Password is required but already saved, use it instead of asking user
                         passwordDialogShown = true
                         analyticsManager.trackRecommendationDismiss(serviceType, recommendationType)
@@ -246,7 +246,7 @@ class Twitter2FAResolveTask(
                     } else {
                         passwordDialogShown = false
                         // With no password needed, READ_2FA_KEY runs without a "password" entry.
-                        onMessage(null)
+                        readKey(null)
                     }
                 }
             }
@@ -267,10 +267,10 @@ class Twitter2FAResolveTask(
                 // until this step runs.
                 cancelToken = zalneToManager.resolveRecommendation(
                     ServiceType.TWITTER, TwoFARecommendationModel(
-                        UUID.randomUUID().toString(),
-                        null, null, 0, null, null, false, SettingName.TWITTER_2FA,
-                        TwitterOperation.READ_2FA_KEY, TwitterOperation.LOGIN_2FA,
-                        null, null, null, null, 0
+                        id = UUID.randomUUID().toString(),
+                        settingName = SettingName.TWITTER_2FA,
+                        readOperation = TwitterOperation.READ_2FA_KEY, resolveOperation = TwitterOperation.LOGIN_2FA,
+                        data = null, dataCount = 0
                     ),
                     resolveCallback,
                     ResolveTrigger.APP,
@@ -309,7 +309,7 @@ class Twitter2FAResolveTask(
                         )
 
                         val email =
-                            CollectionUtils2.getFirst(serviceManager.getEmails(serviceType, type))
+                            serviceManager.getEmails(serviceType, type).firstOrNull()
 
                         // Only the first email is saved, and only if it is non-empty.
                         if (email != null && !email.isEmpty()) {

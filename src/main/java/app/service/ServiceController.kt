@@ -34,6 +34,8 @@ interface ServiceController {
 
     fun removeServiceApp(serviceType: ServiceType, app: ServiceApp?)
 
+    fun syncAccount(serviceType: ServiceType, storage: Set<ArchiveStorage>?, deletePeriod: DeletePeriod?, app: ServiceApp?)
+
     fun setServiceUsername(serviceType: ServiceType, username: String)
 
     fun isServiceHidden(service: ServiceType): Boolean
@@ -104,7 +106,7 @@ interface ServiceController {
 
     fun setSyncInterval(value: Long)
 
-    fun notifyUpdate()
+    fun markFamilySectionSeen()
 
     fun enableBooster(boosterId: BoosterId, value: String?)
 
@@ -140,7 +142,7 @@ interface ServiceController {
 
     fun isRecommendationApplied(recommendation: RecommendationType, value: String?): Boolean
 
-    fun resetNotifications()
+    fun markTeamSectionSeen()
 
     fun getDeviceId(): String?
 
@@ -165,6 +167,8 @@ interface ServiceController {
     fun hasSeenWatchHistoryDeletionDialog(): Boolean
 
     fun isNotificationsEnabled(): Boolean
+
+    fun setNotificationsEnabled(enabled: Boolean)
 
     fun isOnboardingCompleted(): Boolean
 

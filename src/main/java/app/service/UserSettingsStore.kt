@@ -30,6 +30,7 @@ import app.period.ArchivePreferences
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
 import app.period.TimePeriod
+import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.reflect.Type
 import java.util.Calendar
@@ -146,6 +147,17 @@ class UserSettingsStore(
             return null
         }
         return ArchivePreferences(serviceType, storage, deletePeriod, app)
+    }
+
+    /**
+     * Writes the JSON that findServiceHandle parses, under the same temporary key.
+     */
+    override fun syncAccount(serviceType: ServiceType, storage: Set<ArchiveStorage>?, deletePeriod: DeletePeriod?, app: ServiceApp?) {
+        val serialized = JSONObject().put("serviceType", serviceType.name)
+        storage?.let { serialized.put("storage", JSONArray(it.map { value -> value.name })) }
+        deletePeriod?.let { serialized.put("deletePeriod", it.serialize()) }
+        app?.let { serialized.put("serviceApp", it.name) }
+        preferences.edit().putString(PrefKeys.archiveSettingsTempKey(serviceType, app), serialized.toString()).apply()
     }
 
     override fun removeServiceApp(serviceType: ServiceType, app: ServiceApp?) {
@@ -471,7 +483,7 @@ class UserSettingsStore(
         preferences.edit().putLong("last_biometrics_unlock", value).apply()
     }
 
-    override fun notifyUpdate() {
+    override fun markFamilySectionSeen() {
         preferences.edit().putBoolean("userClickedMyFamily",
             true,
         ).apply()
@@ -694,7 +706,7 @@ class UserSettingsStore(
         return preferences.getBoolean(key, false)
     }
 
-    override fun resetNotifications() {
+    override fun markTeamSectionSeen() {
         preferences.edit().putBoolean("userClickedMyTeam", true).apply()
     }
 
@@ -817,6 +829,10 @@ class UserSettingsStore(
      */
     override fun isNotificationsEnabled(): Boolean {
         return isFirstLaunch() && isOfflineMode() && isPremium()
+    }
+
+    override fun setNotificationsEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("notifications_enabled", enabled).apply()
     }
 
     override fun isOnboardingCompleted(): Boolean {
@@ -1248,7 +1264,7 @@ class UserSettingsStore(
         fun followKey(serviceType: ServiceType, value: String?): String {
             var encoded = ""
             try {
-                encoded = Crypto.encode(value)
+                encoded = Crypto.sha1Hex(value.orEmpty())
             } catch (_: Exception) {
             }
             return "${serviceType.name.lowercase(Locale.ROOT)}_follow_jumbo_$encoded"

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import app.chat.text.PreferencesMigrator
 import app.injection.ConsentStore
+import com.dorlalin.core.entity.breach.EmailDataLeakCount
 import com.dorlalin.logic.breaches.ContactEmailDataLeaksDatabase
 import kotlinx.coroutines.CoroutineScope
 
@@ -56,6 +57,11 @@ class ContactDataLeaksRepository(
         }
     }
 
+    // Cached leak counts of the given contacts; none when nothing is stored.
+    suspend fun getLeakCounts(contactIds: List<Long>): List<EmailDataLeakCount> =
+        EmailLeakCountListTask(this, contactIds).run() ?: emptyList()
 
+    suspend fun storeEmailLeakCounts(leakCounts: List<EmailDataLeakCount>) =
+        StoreEmailLeakCountsTask(this, leakCounts).run()
 
 }

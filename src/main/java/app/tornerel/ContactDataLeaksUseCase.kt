@@ -100,8 +100,8 @@ class ContactDataLeaksUseCase(
                     inCircle,
                 )
                 val updatedDataLeak = it.copy(
-                    inCircle = inCircle,
-                    subtitle = subTitle,
+                    alerted = inCircle,
+                    label = subTitle,
                 )
                 dataLeaksByContact[params.invitedContactId] = updatedDataLeak
                 collector.emit(Result(dataLeaksByContact.values.toList(), completed, false))
@@ -114,15 +114,15 @@ class ContactDataLeaksUseCase(
         }
 
         if (!params.isCircleMyTeamInviteFlow) {
-            allContacts = getContactsListUseCase(UseCase.None).toMutableList()
+            allContacts = (getContactsListUseCase(UseCase.None()) as List<Contact>).toMutableList()
         } else {
-            allContacts = circleRepo.getTeamCoworkers()
+            allContacts = circleRepo.getTeamBreachesCoworkers().filterNotNull()
                 .map {
                     MutableContact(
                         id = it.email.hashCode().toLong(),
                         name = it.fullName ?: it.email,
                         phoneNumbers = mutableListOf(),
-                        emails = listOf(it.email),
+                        emails = mutableListOf(it.email),
                     )
                 }.toMutableList()
         }
@@ -139,8 +139,8 @@ class ContactDataLeaksUseCase(
         val preferredAccountType = serviceManager.getPreferredAccountType(ServiceType.IXROLIX, AccountType.PERSONAL)
         val signedUpEmails = serviceManager.getEmails(ServiceType.IXROLIX, preferredAccountType)
 
-        val myNames = preFillInsuranceInfoUseCase(UseCase.None)
-        val myNameStr = "${myNames.firstName?.trim() ?: ""} ${myNames.lastName?.trim() ?: ""}"
+        val myNames = preFillInsuranceInfoUseCase(UseCase.None())
+        val myNameStr = "${myNames?.firstName?.trim() ?: ""} ${myNames?.lastName?.trim() ?: ""}"
         // The user's own card must match the full "first last" name, ignoring case, and share at
         // least one signed-up email. A missing first or last name leaves a leading or trailing
         // space, e.g. " Smith", which only matches a card with that exact name.
@@ -186,7 +186,7 @@ class ContactDataLeaksUseCase(
         isCircleFamilyInvite: Boolean,
         isCircleMyTeamInviteFlow: Boolean,
     ): MutableMap<Long, ContactDataLeak> {
-        val familyCircle = circleRepo.getCircleName(CircleType.FAMILY)
+        val familyCircle = circleRepo.getStoredFamilyCircle()?.name
         val allCachedResults = withContext(Dispatchers.IO) { contactDataLeaksRepository.getLeakCounts(allContacts.map { it.id }) }
         val allCachedResultsByContactId = allCachedResults.groupBy { it.contactId }
         // Up to 10 coroutines write to this map at once, so it must be synchronized.
@@ -283,8 +283,8 @@ class ContactDataLeaksUseCase(
             cachedDataLeak.isRecommendedContact,
             isCircleMyTeamInviteFlow,
             inCircle,
-            subtitle = formatSubtitle(contact.phoneNumbers.firstOrNull(), worstEmail?.contactEmail, false, total, isInCircle = inCircle),
-            isUser = contact.isUser,
+            label = formatSubtitle(contact.phoneNumbers.firstOrNull(), worstEmail?.contactEmail, false, total, isInCircle = inCircle),
+            showInMeSection = contact.isUser,
         )
 
         return finalMergedDataLeak
@@ -329,8 +329,8 @@ class ContactDataLeaksUseCase(
             isRecommended,
             isCircleMyTeamInviteFlow,
             inCircle,
-            subtitle = formatSubtitle(contact.phoneNumbers.firstOrNull(), worstEmail?.contactEmail, isPending, total, isInCircle = inCircle),
-            isUser = contact.isUser,
+            label = formatSubtitle(contact.phoneNumbers.firstOrNull(), worstEmail?.contactEmail, isPending, total, isInCircle = inCircle),
+            showInMeSection = contact.isUser,
         )
     }
 
@@ -403,18 +403,18 @@ class ContactDataLeaksUseCase(
     private fun isInCircle(contactId: Long, isCircleFamilyInvite: Boolean, isCircleMyTeamInviteFlow: Boolean): Boolean {
         return when {
             isCircleFamilyInvite -> {
-                circleRepo.isMember(CircleType.FAMILY, contactId)
+                circleRepo.isCircleInvitedUser(CircleType.FAMILY, contactId)
             }
 
             // Outside both circle flows, a per-contact boolean stored under the id's string is
             // used, defaulting to false.
             !isCircleMyTeamInviteFlow -> {
                 // there is no circle concept to check here so check if this contact was manually invited
-                contactDataLeaksRepository.getPreferences().getBoolean(contactId.toString(), false)
+                contactDataLeaksRepository.preferences.getBoolean(contactId.toString(), false)
             }
 
             else -> {
-                circleRepo.isMember(CircleType.TEAM, contactId)
+                circleRepo.isCircleInvitedUser(CircleType.TEAM, contactId)
             }
         }
     }

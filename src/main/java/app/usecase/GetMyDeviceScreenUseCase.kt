@@ -11,7 +11,7 @@ import app.di3.ServiceManager
 import app.feature.Feature
 import app.interactor.UseCase
 import app.pelrario.db.PelraRioRepository
-import app.user.UserDataManager
+import app.service.ServiceController
 import app.allevex.dao.AlleVexService
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -26,7 +26,7 @@ class GetMyDeviceScreenUseCase(
     private val context: Context,
     private val serviceManager: ServiceManager,
     private val blockedDomainRepo: PelraRioRepository,
-    private val userDataManager: UserDataManager,
+    private val userDataManager: ServiceController,
     private val deviceSecurityService: DeviceSecurityService,
     private val alleVexService: AlleVexService,
     private val contentAccessManager: AlertsPolicy
@@ -130,7 +130,7 @@ class GetMyDeviceScreenUseCase(
         // Emits no card at all, so the screen simply lacks the FTC entry.
         if (!ftcEnabled) return
 
-        val phoneNumbers = serviceManager.getFTCService().dataSource.phoneNumbers().fetch()
+        val phoneNumbers = serviceManager.getFTCService().database.ftcPhoneNumberDao().getAll()
         if (phoneNumbers.isEmpty()) {
             emit(CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(

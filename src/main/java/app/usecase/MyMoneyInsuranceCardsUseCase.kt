@@ -23,7 +23,7 @@ class MyMoneyInsuranceCardsUseCase(
      * restoration card (id 3002). Outside the US region nothing is emitted.
      */
     suspend fun emitCards(collector: FlowCollector<CategoryScreenEvent>) {
-        if (!contentAccessManager.isUsRegion) {
+        if (!contentAccessManager.isUsRegion()) {
             return
         }
         // Read once so that the coverage and restoration sections both act on the same

@@ -64,7 +64,7 @@ class SettingsItemsProvider(
             var themeTextResId = R.string.theme_setting_use_system_theme
             // The flag tells readAppTheme whether the device runs API 29 (Q) or newer. The when is
             // a statement, so a value outside these three keeps the system-theme text.
-            when (UserSettingsStore.readAppTheme(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+            when (UserSettingsStore.getAppTheme(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
                 AppTheme.LIGHT -> themeTextResId = R.string.theme_setting_light_theme
                 AppTheme.DARK -> themeTextResId = R.string.theme_setting_dark_theme
                 AppTheme.SYSTEM -> themeTextResId = R.string.theme_setting_use_system_theme
@@ -107,7 +107,7 @@ class SettingsItemsProvider(
                         BiometricType.BIO -> bioIcon = R.drawable.ic_biometrics_badge
                     }
 
-                    val isAdsSettingOn = userDataManager.isAdsBlocked()
+                    val isAdsSettingOn = userDataManager.isTrialActive()
 
                     listOf(
                         SettingItem(

@@ -8,13 +8,13 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.layout.LayoutStyle
 import com.dorlalin.core.entity.settings.AppTheme
 import com.dorlalin.core.entity.settings.SettingItem
-import settings.GotThemeSettingItems
+import settings.GotThemeSettingItemsPVS
 
 class ThemeSettingsUseCase(
     private val context: Context
-) : UseCase<Any?, Any?>() {
+) : UseCase<GotThemeSettingItemsPVS, UseCase.None>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: UseCase.None): GotThemeSettingItemsPVS {
 
         val list = mutableListOf<SettingItem>()
 
@@ -25,7 +25,7 @@ class ThemeSettingsUseCase(
         // to readAppTheme.
         val supportsSystemTheme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-        val currentTheme = UserSettingsStore.PrefKeys.readAppTheme(context, supportsSystemTheme)
+        val currentTheme = UserSettingsStore.PrefKeys.getAppTheme(context, supportsSystemTheme)
 
         val isDarkTheme = currentTheme == AppTheme.LIGHT
         val isLightTheme = currentTheme == AppTheme.DARK
@@ -49,7 +49,7 @@ class ThemeSettingsUseCase(
         list.addAll(settingList)
         list.add(footer)
 
-        return GotThemeSettingItems(list)
+        return GotThemeSettingItemsPVS(list)
 
 
     }

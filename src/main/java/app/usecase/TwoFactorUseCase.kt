@@ -5,6 +5,7 @@ import app.di3.ServiceManager
 import app.deeplink.ServiceEntityType
 import app.interactor.UseCase
 import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
 
 class TwoFactorUseCase(
     serviceManager: ServiceManager,
@@ -20,6 +21,6 @@ class TwoFactorUseCase(
         val params = (params as Params)
 
 
-       return emptyList<LoginPasswordListItem>()
+       return emptyList<AuthenticationCodesModel>()
     }
 }

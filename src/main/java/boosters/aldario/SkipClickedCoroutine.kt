@@ -40,7 +40,7 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
             // list.
             val reviewEmailData = viewModel.getTorriNixEmailsUseCase(null)
                 .firstOrNull() as TorriNixEmailsUseCase.TorriNixEmailData?
-            val ssid = viewModel.alleVexService.getCurrentSsid()
+            val ssid = viewModel.alleVexService.getUnreviewedUnsecureSsid()
 
             // Boosters whose data is missing fall back to the default booster action
             when {

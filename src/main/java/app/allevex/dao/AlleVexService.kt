@@ -19,10 +19,13 @@ import app.event.EventsObservable
 import app.events2.AlleVexResultsEvent
 import app.injection.ConsentStore
 import app.report.WeeklyBriefingScanCountRepo
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.report.TimeFrame
+import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
 import com.dorlalin.core.entity.allevex.AlleVexScanResult
+import com.dorlalin.core.entity.allevex.AlleVexData
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.allevex.AlleVexDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +45,9 @@ class AlleVexService(
 ) {
 
     companion object AlleVexUtils {
+        // Marker of the current preferences layout, as stored under "last_migrated_version_key".
+        const val VERSION = "_v2"
+
         /**
          * True only when all four permissions are granted; one missing permission gives false.
          */
@@ -69,7 +75,7 @@ class AlleVexService(
 
     internal val prefs: SharedPreferences
     private val wifiManager: WifiManager?
-    private val connectivityManager: ConnectivityManager?
+    val connectivityManager: ConnectivityManager?
     internal val database: AlleVexDatabase
     private val wifiScanReceiver: BroadcastReceiver
 
@@ -230,6 +236,28 @@ class AlleVexService(
             context,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    // The device has Wi-Fi at all.
+    fun isSupported(): Boolean = wifiManager != null
+
+    // Wi-Fi is present and switched on.
+    fun isAvailable(): Boolean = wifiManager?.isWifiEnabled == true
+
+    // Every permission the scans need is granted, background location included.
+    fun isReady(): Boolean = hasLocationPermissions(context) && hasBackgroundLocationPermission()
+
+    suspend fun getServiceData(): AlleVexData = getAlleVexData()
+
+    /**
+     * Wi-Fi protection connects on the device, without a login: an unconnected service is added as
+     * the personal account, a connected one is reopened as it is. Either way the flow end is tracked.
+     */
+    fun startOrReopenServiceConnectFlow(from: ConnectedServiceFromView) {
+        if (!isAlleVexConnected()) {
+            serviceManager.addConnectedAccount(ServiceType.WIFI_PROTECT, AccountType.PERSONAL)
+        }
+        analyticsManager.trackServiceConnectFlowEnd(ServiceType.WIFI_PROTECT.type, from, 1, null)
     }
 
     fun isAlleVexConnected(): Boolean {

@@ -11,7 +11,7 @@ object CountryUtils {
      * build the list only once. Some ISO codes appear twice under different names, and many dial
      * codes are shared, so neither field alone identifies a row.
      */
-    private val countries by lazy {
+    val countries by lazy {
         listOf(
         CountryInfo("Afghanistan", "AF", "AFG", "+93"),
         CountryInfo("Aland Islands", "AX", "ALA", "+358"),

@@ -64,7 +64,7 @@ class TwitterServiceAudit(
      * work on a toMutableMap() copy, so those keys never leak into this map or into other
      * requests.
      */
-    private val params: HashMap<String, Any?> = HashMap()
+    private val params: HashMap<String, Any> = HashMap()
 
     override fun supportsArchival(): Boolean = true
 
@@ -112,16 +112,17 @@ class TwitterServiceAudit(
             UUID.randomUUID()
                 .toString() // Generate a unique ID for this request...
         val operation = TwitterOperation.TWITTER_GET_TWEETS
-        return ServiceOperationRequest(
-            operationName = operation,
-            requestId = requestId,
-            settingsParam = params,
-            settingName = getSettingName(operation),
-            Serviceio = TwitterGetTweetsContinuation(
+        val handler = TwitterGetTweetsContinuation(
                 service = this,
-                readListener = listener,
+                listener = listener,
                 operation = operation
             )
+        return ServiceOperationRequest(
+            operation,
+            requestId,
+            params,
+            getSettingName(operation),
+            handler::invoke
         )
     }
 
@@ -146,17 +147,32 @@ class TwitterServiceAudit(
                 .toString() // Generate a unique ID for this request...
         val operation = TwitterOperation.READ_2FA_SETTING
         return ServiceOperationRequest(
-            operationName = operation,
-            requestId = requestId,
-            settingsParam = null,
-            settingName = getSettingName(operation),
-            Serviceio = TwitterGetSettingContinuation(
-                operation = operation,
-                readListener = listener,
-                service = this,
-                requestId = requestId
-            )
-        )
+            operation,
+            requestId,
+            null,
+            getSettingName(operation)
+        ) { response ->
+            // With no body or no params object, every state update is skipped, but an error is
+            // still reported below.
+            response.body?.optJSONObject("params")?.let { params ->
+                // optBoolean yields false when the key is missing, so an absent flag counts as
+                // disabled.
+                val isEnabled = params.optBoolean("isEnabled")
+                listener.onArchiveStateChanged(serviceType, isEnabled, null)
+                reportRepository.setServiceEnabled(ServiceType.TWITTER, isEnabled)
+                // Only the disabled case touches the 2FA manager.
+                if (!isEnabled) twoFAManager.disableTwoFA(serviceType, null)
+                // A failed recommendation is raised only when 2FA is off and no email
+                // confirmation is pending.
+                if (!(isEnabled || params.optBoolean("requiresEmailConfirmation"))) {
+                    listener.onRecommendationFailed(
+                        TwoFARecommendationFactory.create2(requestId, params, appContext), serviceType, null
+                    )
+                }
+            }
+            response.error?.let { listener.onOperationFailed(serviceType, operation, it) }
+            true
+        }
     }
 
     private fun createProfileRequest(
@@ -166,16 +182,17 @@ class TwitterServiceAudit(
             UUID.randomUUID()
                 .toString() // Generate a unique ID for this request...
         val operation = TwitterOperation.TWITTER_GET_PROFILE
-        return ServiceOperationRequest(
-            operationName = operation,
-            requestId = requestId,
-            settingsParam = params,
-            settingName = getSettingName(operation),
-            Serviceio = TwitterProfileContinuation(
+        val handler = TwitterProfileContinuation(
                 service = this,
-                readListener = listener,
+                listener = listener,
                 operation = operation
             )
+        return ServiceOperationRequest(
+            operation,
+            requestId,
+            params,
+            getSettingName(operation),
+            handler::invoke
         )
     }
 
@@ -184,16 +201,17 @@ class TwitterServiceAudit(
             UUID.randomUUID()
                 .toString() // Generate a unique ID for this request...
         val operation = TwitterOperation.TWITTER_READ_ACCOUNT_EMAIL_ADDRESS
-        return ServiceOperationRequest(
-            operationName = operation,
-            requestId = requestId,
-            settingsParam = params,
-            settingName = getSettingName(operation),
-            Serviceio = TwitterUserEmailContinuation(
+        val handler = TwitterUserEmailContinuation(
                 service = this,
-                readListener = listener,
+                listener = listener,
                 operation = operation
             )
+        return ServiceOperationRequest(
+            operation,
+            requestId,
+            params,
+            getSettingName(operation),
+            handler::invoke
         )
     }
 
@@ -204,17 +222,18 @@ class TwitterServiceAudit(
             UUID.randomUUID()
                 .toString() // Generate a unique ID for this request...
         val operation = TwitterOperation.TWITTER_READ_USER_SETTINGS
-        return ServiceOperationRequest(
-            operationName = operation,
-            requestId = requestId,
-            settingsParam = params,
-            settingName = getSettingName(operation),
-            Serviceio = TwitterUserSettingsContinuation(
+        val handler = TwitterRecommendationBuilder(
+                resultSink = listener,
                 operation = operation,
-                readListener = listener,
-                service = this,
-                requestId = requestId
+                auditor = this,
+                userId = requestId
             )
+        return ServiceOperationRequest(
+            operation,
+            requestId,
+            params,
+            getSettingName(operation),
+            handler::build
         )
     }
 
@@ -379,18 +398,19 @@ class TwitterServiceAudit(
                     // The same requestId is given to both the handler and the request.
                     // settingsParam here comes from the operation itself, not from
                     // readOperation.params.
-                    ServiceOperationRequest(
-                        operationName = service,
-                        settingsParam = service.settingsParam,
-                        settingName = getSettingName(service),
-                        Serviceio = TwitterLogin2FACheckHandler(
+                    val handler = TwitterLogin2FACheckHandler(
                             operation = service,
-                            webView = webView,
-                            readListener = listener as ServiceReadListener,
-                            twitterService = this,
-                            requestId = requestId
-                        ),
-                        requestId = requestId
+                            responseHandler = webView,
+                            listener = listener as ServiceReadListener,
+                            service = this,
+                            recommendationId = requestId
+                        )
+                    ServiceOperationRequest(
+                        service,
+                        requestId,
+                        service.settingsParam,
+                        getSettingName(service),
+                        handler::invoke
                     )
                 }
 
@@ -399,18 +419,19 @@ class TwitterServiceAudit(
                     val service = readOperation.serviceOperation
                     // Unlike the login check, this branch passes readOperation.params as the
                     // settings.
-                    ServiceOperationRequest(
-                        operationName = service,
-                        settingsParam = readOperation.params,
-                        settingName = getSettingName(service),
-                        Serviceio = TwitterEnable2FAHandler(
+                    val handler = TwitterEnable2FAHandler(
                             operation = service,
-                            webView = webView,
-                            readListener = listener as ServiceReadListener,
-                            twitterService = this,
-                            requestId = requestId
-                        ),
-                        requestId = requestId
+                            responseHandler = webView,
+                            listener = listener as ServiceReadListener,
+                            service = this,
+                            recommendationId = requestId
+                        )
+                    ServiceOperationRequest(
+                        service,
+                        requestId,
+                        readOperation.params as Map<String, Any>?,
+                        getSettingName(service),
+                        handler::invoke
                     )
                 }
 
@@ -424,23 +445,22 @@ class TwitterServiceAudit(
                 TwitterOperation.TWITTER_LOGIN -> {
                     val operation = readOperation.serviceOperation
                     val requestId = UUID.randomUUID().toString()
-                    val parameterMap: Map<String, Any> = ServiceLogin
-                        .LoginUtils
+                    val parameterMap = ServiceLogin
                         .buildLoginParams(
                             serviceType = serviceType,
                             accountManager = accountManager,
                             twoFAManager = twoFAManager,
-                            controller = userDataManager,
+                            userDataManager = userDataManager,
                             accountType = accountType
                         )
                     // isSilentLogin is true only when the built credentials have every field
                     // required for this service type.
-                    val hasRequiredFields = ServiceLogin.LoginUtils.hasRequiredFields(
-                        credentialsMap = parameterMap,
+                    val hasRequiredFields = ServiceLogin.hasRequiredFields(
+                        params = parameterMap,
                         serviceType = serviceType
                     )
 
-                    val params = hashMapOf<String, Any?>(
+                    val params = hashMapOf<String, Any>(
                         "appIsBeta" to false,
                         "devicePlatform" to "android",
                         "credentials" to parameterMap,
@@ -449,16 +469,17 @@ class TwitterServiceAudit(
 
                     val setting = SettingName.NO_OPT
                     // NO_OPT is used here, not a looked-up setting name.
-                    ServiceOperationRequest(
-                        operationName = operation,
-                        settingsParam = params,
-                        settingName = setting,
-                        requestId =requestId,
-                        Serviceio = TwitterLoginCallback(
+                    val handler = TwitterLoginCallback(
                             listener as ServiceReadListener,
                             this,
                             requestId
                         )
+                    ServiceOperationRequest(
+                        operation,
+                        requestId,
+                        params,
+                        setting,
+                        handler::invoke
                     )
                 }
                 else -> {
@@ -581,34 +602,25 @@ class TwitterServiceAudit(
 
             TwitterOperation.TWITTER_UPDATE_USER_SETTINGS -> {
                 ServiceOperationRequest(
-                    operationName = recommendation.resolveOperation,
-                    settingName = recommendation.settingName,
-                    settingsParam = recommendation.settingParam,
-                    requestId = UUID.randomUUID().toString(),
-                    Serviceio = TwitterUpdateSettingsContinuation(
-                        recommendation = recommendation,
-                        listener = listener,
-                        twitterService = this
-                    )
-                )
+                    recommendation.resolveOperation,
+                    UUID.randomUUID().toString(),
+                    recommendation.settingParam,
+                    recommendation.settingName
+                ) { response -> dismissOrReport(listener, recommendation, response.error) }
             }
 
             TwitterOperation.TWITTER_DELETE_TWEET -> {
+                @Suppress("UNCHECKED_CAST")
                 ServiceOperationRequest(
-                    operationName = recommendation.resolveOperation,
-                    settingName = recommendation.settingName,
-                    settingsParam = params.toMutableMap().apply {
+                    recommendation.resolveOperation,
+                    UUID.randomUUID().toString(),
+                    (params as Map<String, Any?>).toMutableMap().apply {
                         // "tweet" is always put, even as null when settingParam is null or has no
                         // such key.
                         put("tweet", recommendation.settingParam?.get("tweet"))
-                    },
-                    requestId = UUID.randomUUID().toString(),
-                    Serviceio = TwitterDeleteTweetContinuation(
-                        recommendation = recommendation,
-                        listener = listener,
-                        twitterService = this
-                    )
-                )
+                    } as Map<String, Any>,
+                    recommendation.settingName
+                ) { response -> dismissOrReport(listener, recommendation, response.error) }
             }
 
             TwitterOperation.LOGIN_2FA,
@@ -620,7 +632,7 @@ class TwitterServiceAudit(
                 // Unlike the delete branch, keys are added only when a value exists. otpCode needs
                 // a fetched key whose normalized form is not null, and flowToken needs a non-null
                 // getServiceName result.
-                val resolveParams = mutableMapOf<String, Any?>().apply {
+                val resolveParams = mutableMapOf<String, Any>().apply {
                     val code = twoFAManager.fetchOtpKey()
                     val otp = code?.let { twoFAManager.normalizeKey(it) }
                     otp?.let {
@@ -631,18 +643,18 @@ class TwitterServiceAudit(
                     }
                 }
                 ServiceOperationRequest(
-                    operationName = recommendation.resolveOperation,
-                    settingName = recommendation.settingName,
-                    settingsParam = resolveParams,
-                    requestId = requestId,
-                    Serviceio = Twitter2FAResolveContinuation(
-                        listener = listener,
-                        twitterService = this,
-                        recommendation = recommendation,
-                        webView = webView,
-                        operation = operation
-                    )
-                )
+                    recommendation.resolveOperation,
+                    requestId,
+                    resolveParams,
+                    recommendation.settingName
+                ) { response ->
+                    val error = response.error
+                    // The last flag is true only for ENABLE_2FA.
+                    if (error == null) listener.onRecommendationSaved(
+                        serviceType, recommendation, response.body, webView, operation == TwitterOperation.ENABLE_2FA
+                    ) else listener.onRecommendationDataSaved(recommendation, serviceType, error)
+                    true
+                }
             }
 
             TwitterOperation.TWITTER_FOLLOW_JUMBO -> {
@@ -650,16 +662,20 @@ class TwitterServiceAudit(
                 // getSettingName gives null here, because TWITTER_FOLLOW_JUMBO is not a key of
                 // OPERATION_SETTINGS.
                 ServiceOperationRequest(
-                    operationName = operation,
-                    requestId = UUID.randomUUID().toString(),
-                    settingsParam = params,
-                    settingName = getSettingName(operation),
-                    Serviceio = TwitterFollowContinuation(
-                        recommendation = recommendation,
-                        listener = listener,
-                        twitterService = this
-                    )
-                )
+                    operation,
+                    UUID.randomUUID().toString(),
+                    params,
+                    getSettingName(operation)
+                ) { response ->
+                    // A null error means the follow succeeded; the account name is kept as the
+                    // service note (empty when missing) before the recommendation is dismissed.
+                    if (response.error == null) {
+                        userDataManager.setServiceNote(serviceType, userDataManager.getAccountName(serviceType, accountType) ?: "")
+                        AnalyticsTracker.instance?.onTwitterFollowed()
+                        AnalyticsTracker.instance?.onResume()
+                    }
+                    dismissOrReport(listener, recommendation, response.error)
+                }
             }
 
             else -> throw IllegalArgumentException(
@@ -756,16 +772,29 @@ class TwitterServiceAudit(
         // TWITTER_POST_TWEET has no entry in OPERATION_SETTINGS.
         val requestId = UUID.randomUUID().toString()
         return ServiceOperationRequest(
-            operationName = TwitterOperation.TWITTER_POST_TWEET,
-            requestId = requestId,
-            settingsParam = params.toMutableMap().apply {
+            TwitterOperation.TWITTER_POST_TWEET,
+            requestId,
+            params.toMutableMap().apply {
                 put("body", post)
             },
-            settingName = getSettingName(TwitterOperation.TWITTER_POST_TWEET),
-            Serviceio = TwitterPostTweetContinuation(
-                listener = listener,
-                service = this
-            )
-        )
+            getSettingName(TwitterOperation.TWITTER_POST_TWEET)
+        ) { response ->
+            if (response.error == null) listener.onServiceArchived(serviceType)
+            else listener.onServiceSettingsOpened(serviceType)
+            true
+        }
+    }
+
+    /**
+     * A resolve without error dismisses the recommendation; an error is saved with it instead.
+     */
+    private fun dismissOrReport(
+        listener: ServiceOperationRequestProvider.ServiceEventListener,
+        recommendation: RecommendationType,
+        error: String?
+    ): Boolean {
+        if (error == null) listener.onRecommendationDismissed(serviceType, recommendation)
+        else listener.onRecommendationDataSaved(recommendation, serviceType, error)
+        return true
     }
 }

@@ -7,6 +7,7 @@ import app.injection.ConsentStore
 import app.interactor.UseCase
 import app.riskstate.IdInsurancePrefs
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
 import javax.inject.Inject
 
 class ConnectedServiceUseCase @Inject constructor(getExistingPolicyUseCase: PrefillEmailUseCase,
@@ -16,11 +17,11 @@ class ConnectedServiceUseCase @Inject constructor(getExistingPolicyUseCase: Pref
                                                   enrollmentUseCase: EnrollInsuranceUseCase,
                                                   insurancePreferences: IdInsurancePrefs,
                                                   private val flagger: ConsentStore) :
-	UseCase<Unit?, ConnectedServiceUseCase.Params>() {
+	UseCase<InsuranceEntitlementStatus?, ConnectedServiceUseCase.ConnectedServiceParams>() {
 	/**
-	 * The view defaults to null, so Params() is a valid call.
+	 * The view defaults to null, so ConnectedServiceParams() is a valid call.
 	 */
-	data class Params(
+	data class ConnectedServiceParams(
 		val connectedServiceFromView: ConnectedServiceFromView? = null
 	)
 
@@ -28,7 +29,7 @@ class ConnectedServiceUseCase @Inject constructor(getExistingPolicyUseCase: Pref
 	 * Always returns null, whatever view is given in params. The injected constructor arguments
 	 * are not read here.
 	 */
-	override suspend fun run(params: Params): Unit? {
+	override suspend fun run(params: ConnectedServiceParams): InsuranceEntitlementStatus? {
 		return null
 	}
 }
