@@ -180,7 +180,7 @@ class ApiServiceProvider(
                 val retrofit = Retrofit.Builder()
                 retrofit.client(okHttpClient)
                 retrofit.baseUrl("https://ixrolix.api.vendor.example")
-                // This branch adds tn.a_2.c() where the other plain branches add GsonConverterFactory.create(). Keep
+                // This branch adds MoshiConverterFactory.create() where the other plain branches add GsonConverterFactory.create(). Keep
                 // the two apart when copying a branch.
                 retrofit.addConverterFactory(MoshiConverterFactory.create())
 
