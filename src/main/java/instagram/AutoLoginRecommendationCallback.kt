@@ -1,6 +1,7 @@
 package instagram
 
 import app.service.data.ServiceOperationRequestProvider
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
@@ -25,20 +26,20 @@ class AutoLoginRecommendationCallback(
         val session: String? = response.error
         val listOf = listOf(
             AutoLoginInRecommendationType(
-                operationId = operationId,
+                id = operationId,
                 settingName = SettingName.NO_OPT,
-                operation = InstagramOperation.LOGIN,
-                updateOperation = InstagramOperation.LOGIN,
-                enabled = null,
-                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
-                details = params,
-                postsCount = 0,
+                readOperation = InstagramOperation.LOGIN,
+                resolveOperation = InstagramOperation.LOGIN,
+                settingParam = null,
+                resolveType = ResolveOperationType.UPDATE_SETTING,
+                data = params,
+                dataCount = 0,
                 isLoggedIn = isLoggedIn,
-                error = session
+                loginError = session
             )
         )
 
-        dataStore.notifyReadOperationsCompleted(
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(dataStore,
             ServiceType.INSTAGRAM, listOf
         )
         // Always true, whether or not the response carried an error.

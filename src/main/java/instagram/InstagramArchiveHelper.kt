@@ -21,7 +21,7 @@ object InstagramArchiveHelper {
     fun createArchiveRecommendation(
         context: Context,
         userDataManager: ServiceController,
-        details: JSONObject,
+        details: JSONObject?,
         postsCount: Int
     ): InstagramArchiveRecommendationModel {
         val serviceType = ServiceType.INSTAGRAM

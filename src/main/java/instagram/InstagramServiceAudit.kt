@@ -13,7 +13,7 @@ import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import app.service.ServiceController
 import app.service.data.FileUploader
-import app.service.data.ServiceCredentials
+import app.service.data.ServiceLogin
 import app.service.data.ServiceOperationRequestProvider
 import app.webview.WebViewWrapper
 import archive.task.ArchiveTask
@@ -32,13 +32,13 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scripts.ServiceReadListener
+import android.util.Log
 import java.io.File
 import java.util.UUID
 
 class InstagramServiceAudit(
     val context: Context,
-    private val userDataManager: ServiceController,
+    val userDataManager: ServiceController,
     private val reportRepository: ReportRepository,
     private val exportableArchiveContent: FileUploader,
     private val serviceAccountManager: AccountManager,
@@ -51,8 +51,8 @@ class InstagramServiceAudit(
         service: ServiceApp
     ) = true
 
-    override val allAlertServiceOperations: List<ServiceOperation>
-        get() = settingsByOperation.keys.toList()
+    override fun getAllAlertServiceOperations(): List<ServiceOperation> =
+        settingsByOperation.keys.toList()
 
     override fun getAllAlertServiceOperationRequests(
         listener: ServiceOperationRequestProvider.ServiceEventListener,
@@ -61,15 +61,14 @@ class InstagramServiceAudit(
         val requests = mutableListOf<ServiceOperationRequest>()
         // Keeps only operations whose stored result is exactly true. A null or false result drops
         // the operation.
-        val validOperations = allAlertServiceOperations.filter { userDataManager.getOperationResult(it) == true }
+        val validOperations = getAllAlertServiceOperations().filter { userDataManager.getOperationResult(it) == true }
 
         if (validOperations.isNotEmpty()) {
             validOperations.forEach {
                 val uuid = UUID.randomUUID().toString()
-                // The listener must be a ServiceReadListener or null. Any other non-null type
-                // throws ClassCastException.
+                // Each operation gets its own response handler reporting to the listener.
                 val handler = OperationResponseHandler((it as InstagramOperation), uuid, this,
-                    listener as ServiceReadListener?
+                    listener
                 )
                 requests.add(ServiceOperationRequest(it, uuid, null, getSettingName(it), handler))
             }
@@ -107,7 +106,7 @@ class InstagramServiceAudit(
                 it,
                 uuid,
                 this,
-                listener as ServiceReadListener?
+                listener
             )
             ServiceOperationRequest(it, uuid, null, getSettingName(it), handler)
         }
@@ -121,7 +120,7 @@ class InstagramServiceAudit(
     ): List<ServiceOperationRequest> {
         val requests = mutableListOf<ServiceOperationRequest>()
         operations.forEach { data ->
-            val params = hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
+            val params = hashMapOf<String, Any?>("appIsBeta" to false, "devicePlatform" to "android")
             // Caller params are merged after the defaults, so a caller value for appIsBeta or
             // devicePlatform replaces the default.
             data.params?.let { params.putAll(it) }
@@ -131,7 +130,7 @@ class InstagramServiceAudit(
                     // The profile read is issued without the extra params
                     requests.addAll(listOf(InstagramOperation.READ_PROFILE).map {
                         val uuid = UUID.randomUUID().toString()
-                        val handler = OperationResponseHandler(it, uuid, this, listener as ServiceReadListener?)
+                        val handler = OperationResponseHandler(it, uuid, this, listener)
                         ServiceOperationRequest(it, uuid, null, getSettingName(it), handler)
                     })
                     // The profile request is already added, so returning null keeps the shared add
@@ -144,11 +143,11 @@ class InstagramServiceAudit(
                         operation as InstagramOperation,
                         uuid,
                         this,
-                        listener as ServiceReadListener?
+                        listener
                     )
                     // GET_POSTS is not in settingsByOperation, so the setting name is given here
                     // instead of looked up.
-                    ServiceOperationRequest(operation, uuid, params, SettingName.INSTAGRAM_ARCHIVE_POSTS, handler)
+                    ServiceOperationRequest(operation, uuid, @Suppress("UNCHECKED_CAST") (params as Map<String, Any>), SettingName.INSTAGRAM_ARCHIVE_POSTS, handler)
                 }
                 InstagramOperation.LOGIN -> {
                     val uuid = UUID.randomUUID().toString()
@@ -157,7 +156,7 @@ class InstagramServiceAudit(
                     val loginParams = hashMapOf(
                         "appIsBeta" to false,
                         "devicePlatform" to "android",
-                        "credentials" to ServiceCredentials.buildCredentials(
+                        "credentials" to ServiceLogin.buildLoginParams(
                             ServiceType.INSTAGRAM,
                             serviceAccountManager,
                             twoFAManager,
@@ -165,7 +164,7 @@ class InstagramServiceAudit(
                             accountType
                         )
                     )
-                    val handler = LoginResponseHandler(listener as ServiceReadListener?, this, uuid)
+                    val handler = AutoLoginRecommendationCallback(listener, this, uuid)
                     ServiceOperationRequest(operation, uuid, loginParams, SettingName.NO_OPT, handler)
                 }
                 else -> null
@@ -187,7 +186,7 @@ class InstagramServiceAudit(
             validOperations.forEach {
                 val uuid = UUID.randomUUID().toString()
                 val handler = OperationResponseHandler((it as InstagramOperation), uuid, this,
-                    listener as ServiceReadListener?
+                    listener
                 )
                 requests.add(ServiceOperationRequest(it, uuid, null, getSettingName(it), handler))
             }
@@ -264,7 +263,7 @@ class InstagramServiceAudit(
             // If either the period or the storage is missing, no task is created, and the reason
             // is logged under "Archive".
             period == null || storage == null -> {
-                "Cannot setup archiving for $readOp, because archiving has not been setup.".log("Archive")
+                Log.d("Archive", "Cannot setup archiving for $readOp, because archiving has not been setup.")
                 null
             }
             // Only the COUNT_POSTS read operation yields an archive task. Every other read returns
@@ -281,7 +280,7 @@ class InstagramServiceAudit(
         webView: WebViewWrapper,
         trigger: ResolveTrigger,
         operationId: String
-    ): ResolveTask? = ServiceOperationRequestProvider.RecommendationValidators.validateTwoFARecommendation(model, trigger).let {
+    ): ResolveTask? = ServiceOperationRequestProvider.RecommendationValidators.validate2FARecommendation(model, trigger).let {
         // The validator is still called, but its result is discarded; this always yields null.
         null
     }
@@ -291,7 +290,7 @@ class InstagramServiceAudit(
         trigger: ResolveTrigger,
         operationId: String,
         webView: WebViewWrapper
-    ): ResolveTask? = ServiceOperationRequestProvider.RecommendationValidators.validateTwoFARecoveryRecommendation(model, trigger).let {
+    ): ResolveTask? = ServiceOperationRequestProvider.RecommendationValidators.validate2FARecoveryRecommendation(model, trigger).let {
         // The validator is still called, but its result is discarded; this always yields null.
         null
     }
@@ -300,7 +299,7 @@ class InstagramServiceAudit(
         serviceType: ServiceType,
         listener: ServiceOperationRequestProvider.ServiceEventListener,
         post: String
-    ): ServiceOperationRequest? = ServiceOperationRequestProvider.RecommendationValidators.validatePublishPostRequest(serviceType, listener, post).let {
+    ): ServiceOperationRequest? = ServiceOperationRequestProvider.RecommendationValidators.validateServiceContent(serviceType, listener, post).let {
         // The validator is still called, but its result is discarded; this always yields null.
         null
     }

@@ -1,9 +1,11 @@
 package instagram
 
 import app.service.data.ServiceOperationRequestProvider
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.GenericRecommendationType
 import com.dorlalin.core.entity.selnovel.RecommendationModel
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.service.AccountType
@@ -38,7 +40,7 @@ class OperationResponseHandler(
             if (params != null) {
                 val context = serviceData.context
                 val userDataManager = serviceData.userDataManager
-                val operationResults = ArrayList<RecommendationModel>()
+                val operationResults = ArrayList<RecommendationType>()
                 when (operation) {
 
                     // Only stores profile data and adds no recommendation, so an empty list is
@@ -104,14 +106,14 @@ class OperationResponseHandler(
                     InstagramOperation.GET_POSTS -> {
 
                         val operationResult = GenericRecommendationType(
-                            operationId = operationId,
+                            id = operationId,
                             settingName = SettingName.INSTAGRAM_ARCHIVE_POSTS,
                             readOperation = InstagramOperation.GET_POSTS,
-                            updateOperation = InstagramOperation.DELETE_POST,
-                            resolveOperationType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-                            enabled = null,
-                            details = params,
-                            postsCount = params.optInt("count", 0)
+                            resolveOperation = InstagramOperation.DELETE_POST,
+                            resolveType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
+                            settingParam = null,
+                            data = params,
+                            dataCount = params.optInt("count", 0)
                         )
 
                         operationResults.add(operationResult)
@@ -128,19 +130,19 @@ class OperationResponseHandler(
                             // matching ids.
                             val operationResult_storyReshare = RecommendationModel(
                                 id = UUID.randomUUID().toString(),
-                                title = context.getString(R.string.instagram_recommendation_story_share_facts),
-                                description = context.getString(
+                                content = context.getString(R.string.instagram_recommendation_story_share_facts),
+                                contentPlus = context.getString(
                                     R.string.instagram_recommendation_story_share_advice
                                 ),
-                                recommendationIconId = R.drawable.scan_report_instagram_resharingstories,
-                                exposureName = SettingName.INSTAGRAM_STORY_RESHARE,
+                                illustration = R.drawable.scan_report_instagram_resharingstories,
+                                settingName = SettingName.INSTAGRAM_STORY_RESHARE,
                                 readOperation = InstagramOperation.READ_PRIVACY_SETTINGS,
-                                updateOperation = InstagramOperation.DISABLE_STORY_RESHARE,
-                                details = params,
-                                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
-                                enabled = null,
-                                postsCount = params.optInt("count", 0),
-                                cardActionText = context.getString(R.string.item_recommendation_resolve_button_text)
+                                resolveOperation = InstagramOperation.DISABLE_STORY_RESHARE,
+                                data = params,
+                                resolveType = ResolveOperationType.UPDATE_SETTING,
+                                settingParam = null,
+                                dataCount = params.optInt("count", 0),
+                                buttonText = context.getString(R.string.item_recommendation_resolve_button_text), storyIdentifier = null
                             )
                             privacyRecommendations.add(operationResult_storyReshare)
                         }
@@ -149,19 +151,19 @@ class OperationResponseHandler(
                         if (!isPresenceDisabled) {
                             val operationResult_status = RecommendationModel(
                                 id = UUID.randomUUID().toString(),
-                                title = context.getString(R.string.instagram_recommendation_activity_facts),
-                                description = context.getString(
+                                content = context.getString(R.string.instagram_recommendation_activity_facts),
+                                contentPlus = context.getString(
                                     R.string.instagram_recommendation_activity_advice
                                 ),
-                                recommendationIconId = R.drawable.scan_report_instagram_status,
-                                exposureName = SettingName.INSTAGRAM_PRESENCE,
+                                illustration = R.drawable.scan_report_instagram_status,
+                                settingName = SettingName.INSTAGRAM_PRESENCE,
                                 readOperation = InstagramOperation.READ_PRIVACY_SETTINGS,
-                                updateOperation = InstagramOperation.DISABLE_ACTIVITY_STATUS,
-                                details = params,
-                                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
-                                enabled = null,
-                                postsCount = params.optInt("count", 0),
-                                cardActionText = context.getString(R.string.item_recommendation_resolve_button_text)
+                                resolveOperation = InstagramOperation.DISABLE_ACTIVITY_STATUS,
+                                data = params,
+                                resolveType = ResolveOperationType.UPDATE_SETTING,
+                                settingParam = null,
+                                dataCount = params.optInt("count", 0),
+                                buttonText = context.getString(R.string.item_recommendation_resolve_button_text), storyIdentifier = null
                             )
                             privacyRecommendations.add(operationResult_status)
                         }
@@ -170,19 +172,19 @@ class OperationResponseHandler(
                         if (!isUserTagReviewEnabled) {
                             val operationResult_Review = RecommendationModel(
                                 id = UUID.randomUUID().toString(),
-                                title = context.getString(R.string.instagram_recommendation_photos_of_you_facts),
-                                description = context.getString(
+                                content = context.getString(R.string.instagram_recommendation_photos_of_you_facts),
+                                contentPlus = context.getString(
                                     R.string.instagram_recommendation_photos_of_you_advice
                                 ),
-                                details = params,
-                                recommendationIconId = R.drawable.scan_report_instagram_taggingposts,
-                                exposureName = SettingName.INSTAGRAM_USER_TAG_REVIEW,
+                                data = params,
+                                illustration = R.drawable.scan_report_instagram_taggingposts,
+                                settingName = SettingName.INSTAGRAM_USER_TAG_REVIEW,
                                 readOperation = InstagramOperation.READ_PRIVACY_SETTINGS,
-                                updateOperation = InstagramOperation.DISABLE_MANUAL_REVIEW_PROFILE_PHOTO,
-                                resolveOperationType = ResolveOperationType.UPDATE_SETTING,
-                                enabled = null,
-                                postsCount = params.optInt("count", 0),
-                                cardActionText = context.getString(R.string.item_recommendation_resolve_button_text)
+                                resolveOperation = InstagramOperation.DISABLE_MANUAL_REVIEW_PROFILE_PHOTO,
+                                resolveType = ResolveOperationType.UPDATE_SETTING,
+                                settingParam = null,
+                                dataCount = params.optInt("count", 0),
+                                buttonText = context.getString(R.string.item_recommendation_resolve_button_text), storyIdentifier = null
                             )
                             privacyRecommendations.add(operationResult_Review)
                         }
@@ -196,7 +198,7 @@ class OperationResponseHandler(
 
                 // Called for every operation that has params, including one that yields an empty
                 // list.
-                operationResultCallback.notifyReadOperationsCompleted(
+                ServiceEventListenerDefaults.notifyReadOperationsCompleted(operationResultCallback,
                     ServiceType.INSTAGRAM, operationResults
                 )
             }

@@ -3,10 +3,10 @@ package app.resolve2
 import android.content.Context
 import android.widget.Toast
 import app.accounts.AccountDataStore
-import app.amazon.AlexaOperation
+import app.alexa.AlexaOperation
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import app.di4.ServiceCallbacks
+import com.dorlalin.App
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -17,7 +17,7 @@ import app.googledrive.GoogleDriveClient
 import app.zalneto.manager.ZalneToManager
 import app.report.ReportRepository
 import app.resolution.ResolveTask
-import app.scripts.Service2Operation
+import app.service2.AlexaOperation as Service2Operation
 import app.service.ServiceController
 import app.webview.WebViewWrapper
 import com.dorlalin.R
@@ -73,10 +73,10 @@ class Amazon2FAResolveTask(
 
     init {
         //inject the dependencies declared above
-        ServiceCallbacks.instance.onAlertReceived(this)
+        App.AppHelpers.getInjector().onAlertReceived(this)
     }
 
-    override suspend fun doWork() {
+    override suspend fun execute() {
         publishProgress(5)
         val isGoogleDriveSignedIn = googleDriveRepository.isSignedIn()
         // doWork returns only when handle2FAOperationCompleted resumes this continuation. The
@@ -93,7 +93,7 @@ class Amazon2FAResolveTask(
                 EventsObservable.post(
                     TaskEvent(
                         task = this@Amazon2FAResolveTask,
-                        trigger = source ?: "",
+                        analyticSource = source ?: "",
                     )
                 )
             }
@@ -105,11 +105,11 @@ class Amazon2FAResolveTask(
         runReadScript(recommendationType, callback)
     }
 
-    override fun onPause() {
+    override fun onPaused() {
         cancelToken?.let(zalneToManager::launchTokenScript)
     }
 
-    override fun cancel2FATaskAfterGoogleSignInFail() {
+    override fun onPrepare() {
         scope.launch {
             handleOperationError("Google Drive Sign-In Failed")
         }
@@ -120,11 +120,11 @@ class Amazon2FAResolveTask(
         callback: WebViewWrapper?,
     ) = zalneToManager.runReadScriptForType(
         serviceType = recommendationType.readOperation.serviceType,
-        input = listOf(ServiceOperationData(operation = recommendationType.readOperation)),
-        scriptExecutionCallback = AmazonReadCallback(this),
-        scriptRunSource = source ?: "app",
-        accountType = serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL),
-        customWebView = callback
+        serviceOperationDataList = listOf(ServiceOperationData(serviceOperation = recommendationType.readOperation)),
+        callback = AmazonReadCallback(this),
+        source = source ?: "app",
+        readType = serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL),
+        externalWebViewWrapper = callback
     )
 
     /**
@@ -135,10 +135,10 @@ class Amazon2FAResolveTask(
         callback: WebViewWrapper?,
     ) = zalneToManager.resolveRecommendation(
         serviceType = recommendationType.resolveOperation.serviceType,
-        recommendation = recommendationType,
-        scriptExecutionCallback = AmazonResolveCallback(this),
-        trigger = ResolveTrigger.APP,
-        customWebView = callback
+        recommendationType = recommendationType,
+        callback = AmazonResolveCallback(this),
+        resolveTrigger = ResolveTrigger.APP,
+        webViewWrapper = callback
     )
 
     suspend fun processResolve(
@@ -181,7 +181,7 @@ class Amazon2FAResolveTask(
                     )
                     scheduleProgressUpdate(delay = 2000, isError = true)
 
-                    recommendationType.setResolveOperation(AlexaOperation.ENABLE_DEFAULT_2FA)
+                    recommendationType.resolveOperation = AlexaOperation.ENABLE_DEFAULT_2FA
                     callback?.let {
                         //wait until no other holder keeps the web view's lock
                         synchronized(it) {
@@ -196,8 +196,8 @@ class Amazon2FAResolveTask(
                 if (operationErrorMessage == null) {
                     publishProgress(30)
                     // This skips the ENABLE_DEFAULT_2FA step and goes straight to reading the key.
-                    recommendationType.setReadOperation(AlexaOperation.READ_2FA_KEY)
-                    recommendationType.setResolveOperation(AlexaOperation.ENABLE_2FA)
+                    recommendationType.readOperation = AlexaOperation.READ_2FA_KEY
+                    recommendationType.resolveOperation = AlexaOperation.ENABLE_2FA
                     callback?.let {
                         //wait until no other holder keeps the web view's lock
                         synchronized(it) {
@@ -224,8 +224,8 @@ class Amazon2FAResolveTask(
 
                 publishProgress(50)
                 scheduleProgressUpdate(delay = 0, isError = false)
-                recommendationType.setReadOperation(AlexaOperation.READ_2FA_KEY)
-                recommendationType.setResolveOperation(AlexaOperation.ENABLE_2FA)
+                recommendationType.readOperation = AlexaOperation.READ_2FA_KEY
+                recommendationType.resolveOperation = AlexaOperation.ENABLE_2FA
                 // From here on, scripts run without the custom web view.
                 runReadScript(
                     recommendationType = recommendationType,
@@ -258,22 +258,22 @@ class Amazon2FAResolveTask(
                     //if the entered 2FA code is not null then save it together with the backup codes
                     if (key != null) {
                         twoFAManager.importCodes(
-                            service = alias, serviceType = ServiceType.AMAZON,
-                            secret = key,
-                            backupCodes = twoFactorCodes,
-                            accountType = accountType
+                            alias, ServiceType.AMAZON,
+                            key,
+                            twoFactorCodes,
+                            accountType
                         )
                         twoFAManager.saveTimestamp(
-                            serviceType = serviceType,
-                            alias = alias,
-                            timestamp = System.currentTimeMillis(),
-                            accountType = accountType
+                            serviceType,
+                            alias,
+                            System.currentTimeMillis(),
+                            accountType
                         )
                         reportRepository.setReported(serviceType, true)
                         // Auto sync is switched on for both AMAZON and ALEXA, whichever
                         // serviceType this task has.
-                        twoFAManager.setAutoSync(serviceType = ServiceType.AMAZON, enabled = true)
-                        twoFAManager.setAutoSync(serviceType = ServiceType.ALEXA, enabled = true)
+                        twoFAManager.setAutoSync(ServiceType.AMAZON, true)
+                        twoFAManager.setAutoSync(ServiceType.ALEXA, true)
 
                         //save the account's email address for this alias
                         val email = serviceManager.getEmails(serviceType = serviceType, accountType).firstOrNull()
@@ -281,10 +281,10 @@ class Amazon2FAResolveTask(
                         // empty.
                         if (email?.isNotEmpty() == true) {
                             twoFAManager.saveValue(
-                                serviceType = serviceType,
-                                key = alias,
-                                value = email,
-                                accountType = accountType
+                                serviceType,
+                                alias,
+                                email,
+                                accountType
                             )
                         }
                     }
@@ -317,11 +317,11 @@ class Amazon2FAResolveTask(
         resumeContinuation = null
 
         EventsObservable.post(ServiceEnabledEvent(serviceType))
-        EventsObservable.post(ServiceTypeEvent(type = serviceType))
-        EventsObservable.post(PlainEvent(event = 0))
+        EventsObservable.post(ServiceTypeEvent(serviceType))
+        EventsObservable.post(PlainEvent())
     }
 
-    private suspend fun handleOperationError(errorMessage: String?) {
+    suspend fun handleOperationError(errorMessage: String?) {
         // Toast.show needs a Looper thread, so this block runs on Main.
         withContext(Dispatchers.Main) {
             Toast.makeText(
@@ -334,7 +334,7 @@ class Amazon2FAResolveTask(
                 else Service2Operation.READ_LOGIN_2FA_CHECK
             // This resets the resolve operation so the next run starts at the login check. The
             // family is chosen from the current resolve operation's serviceType.
-            recommendationType.setResolveOperation(readOperation)
+            recommendationType.resolveOperation = readOperation
 
             // Same as onPause. Nothing happens when no resolve script has stored a token.
             cancelToken?.let(zalneToManager::launchTokenScript)
@@ -352,8 +352,8 @@ class Amazon2FAResolveTask(
             ServiceConfigEvent(
                 serviceType = serviceType,
                 enabled = isError,
-                delay = delay,
-                trigger = source
+                durationMillis = delay,
+                note = source
             )
         )
     }

@@ -34,16 +34,16 @@ class TwitterEnable2FAHandler(
             twoFACode?.takeIf { !it.isNullOrEmpty() }?.let {
                 // Nothing is reported if the code is empty or normalizes to null or empty.
                 service.twoFAManager.normalizeKey(it)?.takeIf { !it.isNullOrEmpty() }?.also {
-                    listener.onRecommendationChanged(
+                    listener.onRecommendationSaved(
                         serviceType, TwoFARecommendationModel(
                             recommendationId,
                             settingName = SettingName.TWITTER_2FA,
                             readOperation = TwitterOperation.ENABLE_2FA,
                             resolveOperation = TwitterOperation.ENABLE_2FA,
-                            extra = response.body,
-                            optionalParams = mutableMapOf("code" to it),
-                            sortIndex = 0
-                        ), response.body, responseHandler
+                            data = response.body,
+                            settingParam = mutableMapOf("code" to it),
+                            dataCount = 0
+                        ), response.body, responseHandler, false
                     )
                 }
             }

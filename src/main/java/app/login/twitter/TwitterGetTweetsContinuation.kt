@@ -38,9 +38,9 @@ class TwitterGetTweetsContinuation internal constructor(
                 settingName = SettingName.TWITTER_FOLLOW,
                 readOperation = TwitterOperation.TWITTER_FOLLOW_JUMBO,
                 resolveOperation = TwitterOperation.TWITTER_FOLLOW_JUMBO,
-                extra = null,
-                optionalParams = null,
-                sortIndex = 0
+                data = null,
+                settingParam = null,
+                dataCount = 0
             )
         } else null
         if (recommendationModel != null) {

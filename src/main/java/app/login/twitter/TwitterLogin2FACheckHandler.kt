@@ -23,14 +23,14 @@ class TwitterLogin2FACheckHandler(
         if (error == null) {
             // getJSONObject throws when params is absent. A null body gives null params.
             val params = response.body?.getJSONObject("params")
-            listener.onRecommendationChanged(
+            listener.onRecommendationSaved(
                 service.serviceType, TwoFARecommendationModel(
                     recommendationId, settingName = SettingName.TWITTER_2FA,
                     readOperation = TwitterOperation.READ_LOGIN_2FA_CHECK,
                     resolveOperation = TwitterOperation.READ_LOGIN_2FA_CHECK,
-                    extra = params,
-                    sortIndex = 0
-                ), response.body, responseHandler
+                    data = params,
+                    dataCount = 0
+                ), response.body, responseHandler, false
             )
         } else listener.onOperationFailed(service.serviceType, operation, error)
 

@@ -5,6 +5,7 @@ import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.web.JSResponse
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
 
 /**
  * Turns a login response into a single auto-login result and always returns true.
@@ -25,13 +26,13 @@ class TwitterLoginCallback(
                 operationId, SettingName.NO_OPT,
                 TwitterOperation.TWITTER_LOGIN, TwitterOperation.TWITTER_LOGIN, null,
                 ResolveOperationType.UPDATE_SETTING,
-                params = params, sortIndex = 0, isLoggedIn = isLoggedIn, error = response.error,
+                data = params, dataCount = 0, isLoggedIn = isLoggedIn, loginError = response.error,
             )
         )
 
         // Errors are not sent to onOperationFailed. They travel in the model's error field
         // instead.
-        resultListener.onReadOperationsCompleted(serviceType, data)
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(resultListener, serviceType, data)
         return true
     }
 }

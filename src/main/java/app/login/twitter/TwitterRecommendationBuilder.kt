@@ -1,6 +1,8 @@
 package app.login.twitter
 
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
+import app.service.data.ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults
+import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.google.gson.reflect.TypeToken
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.RecommendationModel
@@ -26,6 +28,35 @@ class TwitterRecommendationBuilder(
      */
     class SettingsToken : TypeToken<TwitterSettings>()
 
+    // Maps the builder's argument names onto the RecommendationModel declaration.
+    private fun RecommendationModel(
+        userId: String,
+        title: String,
+        advice: String,
+        buttonText: String,
+        resId: Int,
+        readOperation: ServiceOperation,
+        updateOperation: ServiceOperation,
+        readData: JSONObject?,
+        updateData: Map<String, Any>?,
+        messageId: String?,
+        count: Int,
+        setting: SettingName
+    ) = com.dorlalin.core.entity.selnovel.RecommendationModel(
+        id = userId,
+        content = title,
+        contentPlus = advice,
+        illustration = resId,
+        buttonText = buttonText,
+        storyIdentifier = messageId,
+        settingName = setting,
+        readOperation = readOperation,
+        resolveOperation = updateOperation,
+        data = readData,
+        settingParam = updateData,
+        dataCount = count
+    )
+
     /**
      * Builds recommendations from the Twitter settings in the response params and reports them,
      * and any error of the response, to the listener.
@@ -41,7 +72,7 @@ class TwitterRecommendationBuilder(
         val body: JSONObject? = response.body
         val params: JSONObject? = body?.optJSONObject("params")
 
-        val context = auditor.appContext
+        val context = auditor.context
 
         if (params != null) {
 
@@ -214,8 +245,8 @@ class TwitterRecommendationBuilder(
                 // This is sent whenever settings parse, even with an empty list. An empty list
                 // lets the listener tell "read finished, nothing to fix" from a response that had
                 // no params.
-                resultSink.notifyReadOperationsCompleted(
-                    auditor.serviceType,
+                ServiceEventListenerDefaults.notifyReadOperationsCompleted(
+                    resultSink, auditor.serviceType,
                     recommendations
                 )
             }

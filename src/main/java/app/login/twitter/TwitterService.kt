@@ -272,15 +272,15 @@ class TwitterServiceAudit(
 
             return TwoFARecommendationModel(
                 id = id,
-                title = title,
-                description = description,
-                iconRes = R.drawable.scan_report_twitter_securitycritical,
-                resolveButtonText = resolveButtonText,
-                deletesData = false,
+                content = title,
+                contentPlus = description,
+                illustration = R.drawable.scan_report_twitter_securitycritical,
+                buttonText = resolveButtonText,
+                displayStory = false,
                 settingName = SettingName.TWITTER_2FA,
                 readOperation = readOperation,
                 resolveOperation = resolveOperation,
-                resolveJavascript = `object`,
+                data = `object`,
                 dataCount = 1
             )
         }
@@ -741,9 +741,9 @@ class TwitterServiceAudit(
         context: Context
     ): Boolean {
         return exportableArchiveContent.upload(
-            zipDirectory = zipDirectory,
-            listOfFoldersToZip = listOfFoldersToZip,
-            context = context
+            zipDirectory,
+            listOfFoldersToZip,
+            context
         )
     }
 
@@ -755,9 +755,9 @@ class TwitterServiceAudit(
         recommendation: RecommendationType,
     ) {
         reportRepository.saveRecommendationType(
-            recommendation = recommendation,
-            dataCount = getRecommendationDataCount(recommendation),
-            accountType = accountType
+            recommendation,
+            getRecommendationDataCount(recommendation),
+            accountType
         )
     }
 
