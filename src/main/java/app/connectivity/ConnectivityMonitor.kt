@@ -12,6 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 
 class ConnectivityMonitor(activity: AppCompatActivity) {
     /**
@@ -64,7 +65,7 @@ class ConnectivityMonitor(activity: AppCompatActivity) {
 
     private inner class ConnectivityCallback(private val activity: AppCompatActivity, private val producer: ProducerScope<ConnectionState>):  ConnectivityManager.NetworkCallback() {
         override fun onLost(network: Network) {
-            activity.lifecycleScope.d {
+            activity.lifecycleScope.launch {
                 // The state comes from the active network at send time, not from the network
                 // argument.
                 producer.send(resolveState())
@@ -72,7 +73,7 @@ class ConnectivityMonitor(activity: AppCompatActivity) {
         }
 
         override fun onAvailable(network: Network) {
-         activity.lifecycleScope.d {
+         activity.lifecycleScope.launch {
              producer.send(resolveState())
          }
         }
