@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
-    BaseViewModel<SunSetViewModel.Args, SunSetViewState>() {
+    BaseViewModel<SunSetViewModel.SunSetArgs, SunSetViewState>() {
 
     sealed class SunSetEvent {
         object Finished : SunSetEvent()
-        data class ShowNextSunsetScreen(
+        data class ShowNextScreen(
             val index: Int,
             val has2FAVault: Boolean,
             val hasArchiveVault: Boolean,
@@ -28,20 +28,20 @@ class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
      */
     val events = Channel<SunSetEvent>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
-    lateinit var args: Args
+    lateinit var args: SunSetArgs
 
-    override fun createInitialState(args: Args): SunSetViewState {
+    override fun createInitialState(args: SunSetArgs?): SunSetViewState {
         // Starts with no screen until loadViewState fills it in.
         return SunSetViewState(null)
     }
 
-    override fun start(args: Args?): MutableStateFlow<SunSetViewState> {
+    fun start(args: SunSetArgs?): MutableStateFlow<SunSetViewState> {
         // Fails if args is null; it must be set before loadViewState reads it.
-        this.args = args as Args
+        this.args = args as SunSetArgs
         // Checked before super.start so the load runs only on the first start, not when existing
         // state is reused.
         val doInit = !isStateInitialized()
-        return super.start(args).also {
+        return initState(args).also {
             if (doInit) {
                 viewModelScope.launch {
                     loadViewState()
@@ -56,10 +56,10 @@ class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
         }
     }
 
-    data class Args(
-        val screenIndex: Int,
-        val has2FAVault: Boolean,
-        val hasArchiveVault: Boolean,
+    data class SunSetArgs(
+        val index: Int,
+        val show2FAVault: Boolean,
+        val showArchiveVault: Boolean,
         val hasInsurance: Boolean,
         val screenCount: Int,
     )
