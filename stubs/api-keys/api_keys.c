@@ -2,12 +2,12 @@
  * Stand-in for the app's native library "api-keys" (libapi-keys.so), loaded by
  * com.dorlalin.logic.GoogleApiKeys, com.dorlalin.core.crypto.CryptoKeys and
  * com.dorlalin.logic.service.ServiceUrls. It holds no real keys: the Places key and the e-mail
- * salt are fixed local values, and every service login URL points at the local stand-in server
- * (base from the environment variable API_KEYS_STUB_BASE, default http://127.0.0.1:8080).
+ * salt are fixed local values, and every service login URL points at a host of the local backend
+ * stand-in (stubs/backend), where the service sites' pages are to be registered as endpoints (base
+ * from the environment variable API_KEYS_STUB_BASE, default https://sites.stand-in.example).
  *
- * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux \
- *          -o libapi-keys.so api_keys.c
- * and put its folder on java.library.path.
+ * Built by app/pom.xml (gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
+ * -o libapi-keys.so api_keys.c) into app/target/native, which the tests have on java.library.path.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -23,7 +23,7 @@ static const char *SERVICES[] = {
 
 static const char *base_url(void) {
     const char *base = getenv("API_KEYS_STUB_BASE");
-    return base != NULL ? base : "http://127.0.0.1:8080";
+    return base != NULL ? base : "https://sites.stand-in.example";
 }
 
 JNIEXPORT jstring JNICALL

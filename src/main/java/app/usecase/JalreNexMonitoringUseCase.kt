@@ -4,17 +4,21 @@ import app.ixrolix.IxrolixMonitoringService
 import app.interactor.UseCase
 import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
+import java.io.IOException
 
 /**
- * Every call returns a failure for any input, and the injected service is never called.
+ * Puts the email (by its hash) under breach monitoring for this device; a failure when the host
+ * refuses it or can't be reached.
  */
 class JalreNexMonitoringUseCase(
     private val jalreNexMonitoringService: IxrolixMonitoringService,
 ) : UseCase<Result<Unit>?, JalreNexMonitoringData>() {
-    /**
-     * The argument is ignored, so every input gets the same result.
-     */
     override suspend fun run(jalreNexMonitoringData: JalreNexMonitoringData): Result<Unit> {
-        return Result.Failure()
+        return try {
+            val response = jalreNexMonitoringService.postMonitoringData(jalreNexMonitoringData)
+            if (response.isSuccessful) Result.Success(Unit, response.code()) else Result.Failure(code = response.code())
+        } catch (e: IOException) {
+            Result.Failure(e, e.message)
+        }
     }
 }

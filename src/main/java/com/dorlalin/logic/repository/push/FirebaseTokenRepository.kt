@@ -2,6 +2,9 @@ package com.dorlalin.logic.repository.push
 
 import app.analytics2.AnalyticsTracker
 import android.app.Application
+import android.content.Context
+import android.util.Log
+import java.io.IOException
 import android.icu.util.TimeZone
 import kotlinx.coroutines.withContext
 import app.analytics.DeviceIdManager
@@ -40,8 +43,27 @@ class FirebaseTokenRepository(
         }
 
     suspend fun registerDeviceToken(token: String, deviceLastBackgroundWorkDate: Long) {
-            // The dispatched block does no work.
             withContext(Dispatchers.IO) {
+                val body = FirebaseTokenBody(
+                    token = token,
+                    bundleId = "com.example.android",
+                    appVersion = getAppVersionNumber(),
+                    deviceLanguage = getDeviceLanguage(),
+                    appIsBetaBuild = false,
+                    deviceAgeDays = (System.currentTimeMillis() - deviceIdManager.getFirstSeenTime()) / (24 * 60 * 60 * 1000),
+                    deviceSessionCount = application.getSharedPreferences("analytics_prefs_v2", Context.MODE_PRIVATE)
+                        .getLong("com.dorlalin.extra.analytics.deviceSessionCount", 0L),
+                    timeZone = getDeviceTimeZone(),
+                    deviceId = deviceIdManager.deviceId,
+                    deviceLastBackgroundWorkDate = deviceLastBackgroundWorkDate
+                )
+                // A failed registration is sent again with the next token or start.
+                try {
+                    val response = pushNotificationService.registerDeviceToken(CONTENT_TYPE, body)
+                    if (!response.isSuccessful) Log.w(TAG, "Token registration answered ${response.code()}")
+                } catch (e: IOException) {
+                    Log.w(TAG, "Token registration failed", e)
+                }
             }
         }
 
