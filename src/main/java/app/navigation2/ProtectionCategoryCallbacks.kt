@@ -9,12 +9,12 @@ import ui.actions.JalvaRixListener
  * Forwards sheet results to the fragment. Email and credential arrive on separate callbacks, and
  * the absent one is passed as null.
  */
-internal class ProtectionCategoryCallbacks(private val fragment: ProtectionCategoryFragment) : JalvaRixListener {
-    override fun onEmailAdded(serviceType: ServiceType?, accountType: AccountType?, email: String) {
+class ProtectionCategoryCallbacks(private val fragment: ProtectionCategoryFragment) : JalvaRixListener {
+    override fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String) {
         fragment.handleAccountAdded(accountType, serviceType, email, null)
     }
 
-    override fun onCredentialAdded(serviceType: ServiceType?, accountType: AccountType?, credential: String?) {
+    override fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, credential: String?) {
         fragment.handleAccountAdded(accountType, serviceType, null, credential)
     }
 

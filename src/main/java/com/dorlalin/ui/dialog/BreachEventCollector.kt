@@ -22,7 +22,7 @@ class BreachEventCollector(
             }
             is Event.NavigateToJalreNexScan -> {
                 // Reads the lateinit fields, which onCreate must have set or restored first.
-                fragment.jalvaRixListener?.openJalreNexScan(
+                fragment.jalvaRixListener?.openServiceWithEmail(
                     fragment.serviceType,
                     fragment.accountType,
                     event.email

@@ -77,7 +77,7 @@ class DisconnectSheetFragment : JumboBottomSheetFragment() {
             // Built inside the block, after onCreate, so it reads the values set by showSheet or
             // restored from the saved state.
             val args = GalleTiaViewModel.Args(serviceType, accountType, serviceApp, connectedServiceFromView)
-            viewModel.observeService(args).collect(ServiceDataCollector(this@DisconnectSheetFragment))
+            viewModel.initState(args).collect(ServiceDataCollector(this@DisconnectSheetFragment))
         }, {
             viewModel.eventFlow.collect(ViewEventCollector(this@DisconnectSheetFragment))
         })

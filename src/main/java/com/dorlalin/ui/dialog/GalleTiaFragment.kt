@@ -56,7 +56,7 @@ class GalleTiaFragment :
         activityViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(StateViewModel::class.java)
         // Both flows are collected only while the fragment is at least STARTED.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
-            viewModel.serviceState(GalleTiaViewModel.Args(serviceType, accountType, serviceApp, connectedServiceFromView))
+            viewModel.initState(GalleTiaViewModel.Args(serviceType, accountType, serviceApp, connectedServiceFromView))
                 .collect {
                     // Every state that carries data rebuilds the whole button list. States with
                     // null data leave the current buttons as they are.
@@ -108,7 +108,7 @@ class GalleTiaFragment :
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
                     }
                     is GalleTiaViewModel.Event.NavigateToJalreNexScan -> {
-                        listener?.onEmailAdded(serviceType, accountType, it.email)
+                        listener?.openServiceWithEmail(serviceType, accountType, it.email)
                     }
                     is GalleTiaViewModel.Event.EnableBlockTrackers -> {
                         if (activityViewModel != null) {

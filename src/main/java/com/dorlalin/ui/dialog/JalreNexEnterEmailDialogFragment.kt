@@ -22,7 +22,7 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.faq.FAQFragment
 import ui.actions.JalvaRixListener
-import runnables.ViewPostRunnable
+import app.chat.text.ViewTaskRunnable
 import javax.inject.Inject
 
 class JalreNexEnterEmailDialogFragment : DialogFragment() {
@@ -77,12 +77,11 @@ class JalreNexEnterEmailDialogFragment : DialogFragment() {
             .get(StateViewModel::class.java)
 
         safelyCollectFlowsInDialog(
-            this,
             Lifecycle.State.STARTED,
             {
                 // Only the side effects of running createState matter here; each emitted state is
                 // discarded by NoOpFlowCollector.
-                viewModel.createState(
+                viewModel.initState(
                     args = GalleTiaViewModel.Args(
                         serviceType = serviceType,
                         accountType = accountType,
@@ -116,7 +115,7 @@ class JalreNexEnterEmailDialogFragment : DialogFragment() {
             .create()
 
         // post defers the runnable until the view is attached to a window.
-        rootView.post(ViewPostRunnable(4, this, emailEditText))
+        rootView.post(ViewTaskRunnable(emailEditText, 0))
 
         // Pans the window instead of resizing it when the keyboard opens.
         alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

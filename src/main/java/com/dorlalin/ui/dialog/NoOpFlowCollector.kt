@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Discards every state. It exists only so the state flow can be collected.
  */
-object NoOpFlowCollector : FlowCollector<GalleTiaViewState> {
+internal object NoOpFlowCollector : FlowCollector<GalleTiaViewState> {
 
     override suspend fun emit(value: GalleTiaViewState) {}
 }

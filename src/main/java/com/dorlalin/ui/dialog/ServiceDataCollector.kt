@@ -27,7 +27,7 @@ internal class ServiceDataCollector(private val fragment: DisconnectSheetFragmen
                 // With no emails there is one entry, keyed by the user id. Its label is
                 // twoFAAccountName, not the id.
                 if (accounts.isEmpty()) {
-                    accounts = listOf(data.getUserIdForService())
+                    accounts = listOf(data.userIdForService)
                     useTwoFA = true
                 }
                 accounts.forEach { account ->
@@ -39,7 +39,7 @@ internal class ServiceDataCollector(private val fragment: DisconnectSheetFragmen
                     // Entries with an empty label get no button. Cancel is always added last.
                     if (label.isNotEmpty()) {
                         buttons.add(
-                            Triple(label, false, ConfirmDisconnectAction(fragment, label))
+                            Triple(label, false, ConfirmDisconnectAction(fragment, kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = label }))
                         )
                     }
                 }

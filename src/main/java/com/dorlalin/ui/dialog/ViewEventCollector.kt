@@ -17,13 +17,13 @@ internal class ViewEventCollector(private val fragment: DisconnectSheetFragment)
             }
             is Event.NavigateToJalreNexScan -> {
                 // Does nothing when the parent does not implement JalvaRixListener.
-                fragment.parentListener?.onNavigateToJalreNexScan(
+                fragment.parentListener?.openServiceWithEmail(
                     fragment.serviceType, fragment.accountType, value.email
                 )
             }
             is Event.EnableBlockTrackers -> {
                 // sharedViewModel is only set in onCreateView. Before that the event is dropped.
-                fragment.sharedViewModel?.emitTryEnableBlockTrackers(value.enabled, fragment.connectedServiceFromView)
+                fragment.sharedViewModel?.enableBlockTrackers(value.enabled, fragment.connectedServiceFromView)
             }
             is Event.ScheduleJalreNexWorker -> {
                 // requireContext throws if the fragment is no longer attached.

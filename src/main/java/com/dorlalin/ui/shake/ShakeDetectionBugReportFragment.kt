@@ -3,7 +3,7 @@ package com.dorlalin.ui.shake
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.di.provider.JsDownloader
+import app.di.provider.JumboJsDownloader as JsDownloader
 import app.service.ServiceController
 import com.dorlalin.App
 import javax.inject.Inject

@@ -46,17 +46,17 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
         // exists only while collection runs. Events are collected in nextAction.
         safelyCollectFlowsInFragment(
             state = Lifecycle.State.STARTED,
-            action = {
+            {
                 viewModel.start(
-                    SunSetViewModel.SunSetArgs(
-                        index = args.index,
-                        show2FAVault = args.show2FAVault,
-                        showArchiveVault = args.showArchiveVault,
+                    SunSetViewModel.Args(
+                        screenIndex = args.index,
+                        has2FAVault = args.show2FAVault,
+                        hasArchiveVault = args.showArchiveVault,
                         hasInsurance = args.hasInsurance,
                         screenCount = args.screenCount
                     )
                 ).collect(StateCollector(this@SunSetFragment))
-            }, nextAction = {
+            }, {
                 viewModel.eventFlow.collect(NavigationCollector(this@SunSetFragment))
             }
         )
@@ -78,7 +78,7 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
 
         override suspend fun emit(value: SunSetViewModel.SunSetEvent) {
             when(value){
-                is SunSetViewModel.SunSetEvent.ShowNextScreen -> {
+                is SunSetViewModel.SunSetEvent.ShowNextSunsetScreen -> {
                     // This passes the event's own index and screen count, not this fragment's
                     // args. Each next screen therefore gets its position from the view model.
                     fragment.navigate(
