@@ -44,7 +44,7 @@ public final class InsuranceActiveFragmentArgs implements NavArgs {
     public static final InsuranceActiveFragmentArgs fromBundle(Bundle bundle) {
         // The key must match the one ToInsuranceActiveAction writes in getArguments, or the flag
         // silently reads as false.
-        boolean isNewlyActivated = a4.e_2.m(bundle, "bundle", InsuranceActiveFragmentArgs.class, "isNewlyActivated") ? bundle.getBoolean("isNewlyActivated") : false;
+        boolean isNewlyActivated = bundle.containsKey("isNewlyActivated") ? bundle.getBoolean("isNewlyActivated") : false;
         return new InsuranceActiveFragmentArgs(isNewlyActivated);
     }
 }

@@ -20,6 +20,6 @@ public final class JumboDialogListener implements JumboDialogFragment.Listener {
 
     @Override
     public final void onShow(JumboDialogFragment obj, EditText editText) {
-        JumboDialogFragment.Listener.DefaultImpls.onShow(obj, editText);
+        JumboDialogFragment.Listener.DefaultImpls.onShow(this, obj, editText);
     }
 }
