@@ -35,7 +35,7 @@ public interface AccountDataStore {
     ArrayList getEntries();
     BackupCodesExportModel getBackupCodesExport(String json);
     Boolean isServiceEnabled(ServiceType type);
-    HashSet getKnownIds();
+    HashSet<ServiceEntityType> getKnownIds();
     void saveTimestamp(ServiceEntityType type, String provider, long eventTimestamp, AccountType source);
     void setServiceValue(ServiceType type, String value);
     String getServiceName(ServiceType type);

@@ -8,7 +8,7 @@ import com.dorlalin.core.entity.two_fa.BackupCodesExportModel
 import com.dorlalin.core.entity.two_fa.Service2FAData
 import com.dorlalin.core.service.ServiceType
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import encryptedprefs.EncryptedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPreferences
 import app.event.EventsObservable
 import app.events2.ServiceEvent
 import java.io.ByteArrayInputStream
@@ -24,13 +24,13 @@ import com.squareup.moshi.Types
 import app.chat.text.PreferencesMigrator
 import org.json.JSONArray
 import org.json.JSONObject
-import servicetype.TwoFAServiceType
+import app.deeplink.ServiceEntityType as TwoFAServiceType
 import app.deeplink.VelreVanServiceType
 
 class TwoFactorStoreImpl(context: Context) : AccountDataStore {
 
     private val prefs: EncryptedPreferences =
-        Crypto.getEncryptedPreferences(context, "account_manager_prefs_v2")
+        Crypto.getEncryptedSharedPreferences(context, "account_manager_prefs_v2")
 
     private val backupCodesAdapter: JsonAdapter<List<BackupCodes>>
     private val service2FADataAdapter: JsonAdapter<Service2FAData>
@@ -65,7 +65,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
     }
 
     override fun getServiceLabel(twoFAServiceType: ServiceType): String? {
-        val keyPart = twoFAServiceType.type.toLowerCase(Locale.ROOT)
+        val keyPart = twoFAServiceType.type.lowercase(Locale.ROOT)
 
         // This is the same key that storeServiceValue writes.
         val storeKey = keyPart + "2FACode"
@@ -248,7 +248,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
         val globalData = JSONObject(strMapData)
         val services =
             globalData.optJSONArray(
-                serviceType.type.toLowerCase(Locale.US)
+                serviceType.type.lowercase(Locale.US)
             ) ?: return emptyList()
 
         val serviceList = service2FAListAdapter.fromJson(services.toString())
@@ -297,7 +297,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
     }
 
     override fun storeServiceValue(twoFAServiceType: ServiceType, code: String?) {
-        val keyPart = twoFAServiceType.type.toLowerCase(Locale.ROOT)
+        val keyPart = twoFAServiceType.type.lowercase(Locale.ROOT)
         val storeKey = "${keyPart}2FACode"
 
         prefs.edit()
@@ -362,7 +362,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
             val globalData = JSONObject(keys)
 
             // Handle service data
-            val key = serviceType.type.toLowerCase(Locale.US)
+            val key = serviceType.type.lowercase(Locale.US)
 
             if (null != globalData.optJSONArray(key)) {
                 val services = globalData.optJSONArray(key)
@@ -392,7 +392,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
                     list += JSONObject(serviceData)
                 }
                 val serviceArr = JSONArray(list)
-                val key1 = serviceType.type.toLowerCase(Locale.US)
+                val key1 = serviceType.type.lowercase(Locale.US)
                 globalData.put(key1, serviceArr)
             }
             globalData
@@ -412,7 +412,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
                 )
             )
 
-            val keyVal = serviceType.type.toLowerCase(Locale.US)
+            val keyVal = serviceType.type.lowercase(Locale.US)
             globalData.put(keyVal, serviceArr)
             globalData
         }
@@ -455,7 +455,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
         val strMapData = prefs.getString(accounts, null) ?: return null
         val globalData = JSONObject(strMapData)
         val services = globalData.optJSONArray(
-            serviceType.type.toLowerCase(Locale.US)
+            serviceType.type.lowercase(Locale.US)
         ) ?: return null
 
         val serviceList = service2FAListAdapter.fromJson(services.toString())
@@ -474,7 +474,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
 
         @JvmStatic
         fun getEnabled2FAWithJumboKey(serviceType: TwoFAServiceType) =
-            serviceType.type.toLowerCase(Locale.ROOT) + "Enabled2FAWithJumbo"
+            serviceType.type.lowercase(Locale.ROOT) + "Enabled2FAWithJumbo"
 
         @JvmStatic
         fun getTwoFAKeysPrefKey(

@@ -22,6 +22,7 @@ import androidx.room.RoomSQLiteQuery;
 public final class ChatMessageDao implements ChatDao {
     public final RoomDatabase database;
     public final ChatMessageUpdateAdapter updateAdapter;
+    public final ChatMessageInsertAdapter insertAdapter;
 
     @Override
     public final Object getAllMessages(Continuation<? super List<ChatMessage>> continuation) {
@@ -38,7 +39,7 @@ public final class ChatMessageDao implements ChatDao {
 
     public ChatMessageDao(ChatDatabase chatDatabase) {
         this.database = chatDatabase;
-        new ChatMessageInsertAdapter(chatDatabase);
+        this.insertAdapter = new ChatMessageInsertAdapter(chatDatabase);
         new ChatMessageDeleteAdapter(chatDatabase);
         this.updateAdapter = new ChatMessageUpdateAdapter(chatDatabase);
         new ChatMessageDeleteAllAdapter(chatDatabase);

@@ -27,7 +27,7 @@ public final class InsertMessagesTask implements Callable<Unit> {
 		// way, so every c() is paired with an l().
 		roomDatabase.beginTransaction();
 		try {
-			dao.updateAdapter.handleMultiple(this.messages);
+			dao.insertAdapter.insert(this.messages);
 			roomDatabase.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {

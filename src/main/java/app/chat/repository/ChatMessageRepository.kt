@@ -154,7 +154,10 @@ class ChatMessageRepository(
                     cacheStrategy = FetchPolicy.NETWORK
                 )
 
-                Result.Failure()
+                when (val pulled = pullMessages()) {
+                    is Result.Failure -> pulled
+                    is Result.Success -> Result.Success(chatDatabase.chatDao().deleteMessageById(conversationId))
+                }
             } else {
                 Result.Success(messages)
             }
@@ -177,11 +180,37 @@ class ChatMessageRepository(
         return updatedRows == messages.size
     }
 
+    /**
+     * Reads this device's messages from the chat host and stores the new ones; messages already
+     * stored keep their local read and archived state (the DAO inserts with OR IGNORE).
+     */
+    suspend fun pullMessages(): Result<List<ChatMessage>> = try {
+        val messages = chatService.getMessages(deviceIdManager.deviceId)
+        chatDatabase.chatDao().insertMessages(messages)
+        Result.Success(messages)
+    } catch (e: Exception) {
+        Result.Failure(e)
+    }
+
+    /**
+     * Posts the user's message to its conversation and stores the message the host returns.
+     */
+    suspend fun postMessage(message: String, conversationId: String, tags: Array<String>?): Result<ChatMessage> = try {
+        val posted = chatService.postMessage(
+            ChatService.PostMessageBody(deviceIdManager.deviceId, conversationId, message, tags?.toList())
+        )
+        chatDatabase.chatDao().insertMessages(listOf(posted))
+        Result.Success(posted)
+    } catch (e: Exception) {
+        Result.Failure(e)
+    }
+
     private fun schedulePullMessages() {
         // Cancelling first keeps at most one loop alive, even when called repeatedly from the
         // status observer.
         scheduledPullJob?.cancel()
         scheduledPullJob = applicationCoroutineScope.launch {
+            pullMessages()
             delay(TimeUnit.MINUTES.toMillis(10))
             if (isActive) {
                 schedulePullMessages()

@@ -16,10 +16,10 @@ class AddTwoFAAccountUseCase(
     private val googleDriveRepository: GoogleDriveClient,
     private val userDataManager: ServiceController,
     private val analyticsManager: AnalyticsTracker,
-) : UseCase<AddTwoFAAccountUseCase.Params, Result<AddTwoFAAccountUseCase.Data>>() {
+) : UseCase<Result<AddTwoFAAccountUseCase.Data>, AddTwoFAAccountUseCase.AddAccountParams>() {
     data class Data(val serviceType: ServiceEntityType)
 
-    data class Params(
+    data class AddAccountParams(
         val account: String,
         val secret: String,
         val addedWith: String?,
@@ -29,7 +29,7 @@ class AddTwoFAAccountUseCase(
         val overrideAccount: Boolean
     )
 
-    override suspend fun run(params: Params): Result<Data> {
+    override suspend fun run(params: AddAccountParams): Result<Data> {
         /**
          * A blank account or secret fails here, before any store or controller is touched.
          */
@@ -94,7 +94,7 @@ class AddTwoFAAccountUseCase(
             serviceType,
             account,
             System.currentTimeMillis(),
-            accountType = params.accountType
+            params.accountType
         )
 
         twoFAManager.saveValue(

@@ -78,21 +78,21 @@ class VelreVanManualViewModel(
         val inputItemModel = if (isAccountType()) InputItem(
           id = "account2FAType",
           label = context.getString(R.string.universal_2fa_account),
-          hintText = context.getString(R.string.universal_company_hints),
-          errorMessage = context.getString(R.string.universal_2fa_nickname_error),
-          value = "",
-          label2 = context.getString(R.string.universal_2fa_give_account_nickname),
+          hintLabel = context.getString(R.string.universal_company_hints),
+          errorLabel = context.getString(R.string.universal_2fa_nickname_error),
+          text = "",
+          infoText = context.getString(R.string.universal_2fa_give_account_nickname),
         ) else InputItem(
           id = "code2FAType",
           label = context.getString(R.string.universal_2fa_code),
-          hintText = context.getString(R.string.universal_2fa_code),
-          value = "",
-          label2 = context.getString(R.string.universal_enter_service_code),
+          hintLabel = context.getString(R.string.universal_2fa_code),
+          text = "",
+          infoText = context.getString(R.string.universal_enter_service_code),
         )
         updateState(
           VelreVanManualModel(
-            iconId = R.drawable.risk_blue_key,
-            hintText = context.getString(
+            icon = R.drawable.risk_blue_key,
+            title = context.getString(
               if (isAccountType()) {
                 R.string.universal_name_your_2fa
               } else {
@@ -100,7 +100,7 @@ class VelreVanManualViewModel(
               }
             ),
             inputItem = inputItemModel,
-            buttonText = context.getString(
+            ctaLabel = context.getString(
               if (isAccountType()) R.string.onboarding_next
               else R.string.universal_add_2fa_code
             ),
@@ -117,13 +117,13 @@ class VelreVanManualViewModel(
     // model yet, neither update happens.
     currentViewState().model?.let { updateState(it.copy(isSaving2FACode = true)) }
     val params = AddTwoFAAccountUseCase.AddAccountParams(
-      encryptedCode = account,
-      parsedCode = secret,
-      context = "manual",
+      account = account,
+      secret = secret,
+      addedWith = "manual",
       source = args?.source.orEmpty(),
       accountType = args?.accountType ?: AccountType.PERSONAL,
       issuer = issuer,
-      overrideExisting = overrideAccount,
+      overrideAccount = overrideAccount,
     )
     val executeResult = saveVelreVanCodeUseCase.execute(params)
     currentViewState().model?.let { updateState(it.copy(isSaving2FACode = false)) }
@@ -132,7 +132,7 @@ class VelreVanManualViewModel(
         // A blank issuer counts as absent, so "" falls back to the account name.
         val nameFor2FA = if (!issuer.isNullOrBlank()) issuer else account
         // A success value that isn't ServiceTypeData throws a ClassCastException here.
-        val serviceType = (executeResult.value as AddTwoFAAccountUseCase.ServiceTypeData).serviceType
+        val serviceType = (executeResult.value as AddTwoFAAccountUseCase.Data).serviceType
         eventChannel.send(
           UiEvent.ShowVelreVanActivatedScreen(
             nameFor2FA,

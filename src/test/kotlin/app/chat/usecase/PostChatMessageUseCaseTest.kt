@@ -1,0 +1,111 @@
+package app.chat.usecase
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.DeviceIdManager
+import app.chat.repository.ChatMessageRepository
+import app.chat.service.ChatService
+import app.riskstate.RiskState
+import app.service.ServiceController
+import com.dorlalin.core.entity.Result
+import com.dorlalin.core.entity.chat.ChatMessage
+import com.dorlalin.core.entity.chat.Sender
+import java.io.IOException
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J34: a message posted in a conversation is sent to the chat host, stored, and read back in it. */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class PostChatMessageUseCaseTest {
+
+    /** The chat host's part: it keeps the posted messages and adds the support team's reply. */
+    private class Host : ChatService {
+        val messages = mutableListOf<ChatMessage>()
+        var down = false
+        override suspend fun getMessages(deviceId: String): List<ChatMessage> {
+            if (down) throw IOException("host unreachable")
+            return messages.filter { it.sender.deviceId == deviceId || !it.isFromUser }
+        }
+        override suspend fun postMessage(message: ChatService.PostMessageBody): ChatMessage {
+            if (down) throw IOException("host unreachable")
+            val posted = ChatMessage(
+                id = "m${messages.size + 1}", sender = Sender(deviceId = message.deviceId),
+                conversationId = message.conversationId, value = message.value,
+                createdAt = 1_700_000_000L + messages.size, isFromUser = true
+            )
+            messages += posted
+            return posted
+        }
+    }
+
+    private inline fun <reified T> noOp(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as T
+
+    private val host = Host()
+    private val scope = CoroutineScope(Job())
+    private lateinit var repository: ChatMessageRepository
+    private lateinit var useCase: PostChatMessageUseCase
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val deviceIds = object : DeviceIdManager {
+            override val deviceId = "device-1"
+            override fun setDeviceId(deviceId: String) {}
+            override fun getFirstSeenTime() = 0L
+        }
+        repository = ChatMessageRepository(
+            context, host, deviceIds, context.getSharedPreferences("chat_test", 0),
+            noOp<ServiceController>(), scope, noOp<RiskState>()
+        )
+        useCase = PostChatMessageUseCase(context, repository, noOp<RiskState>())
+    }
+
+    @After
+    fun tearDown() {
+        scope.coroutineContext[Job]!!.cancel()
+    }
+
+    @Test
+    fun postedMessageIsReadBackInItsConversation() = runBlocking {
+        val response = useCase.run(PostMessageParams("My scan is stuck", "conv-1", null))!!
+        assertEquals("My scan is stuck", (response.result as Result.Success).value.value)
+        assertEquals("conv-1", response.conversation!!.id)
+        assertEquals(listOf("My scan is stuck"), response.conversation!!.messages.map { it.value })
+
+        val stored = repository.getMessagesByConversationId("conv-1", false) as Result.Success
+        assertEquals(listOf("My scan is stuck"), stored.value.map { it.value })
+        assertEquals("device-1", host.messages.single().sender.deviceId)
+    }
+
+    @Test
+    fun replyFromTheHostArrivesWhenTheConversationIsRefreshed() = runBlocking {
+        host.messages += ChatMessage(
+            id = "r1", sender = Sender(name = "Support"), conversationId = "conv-2",
+            value = "We are on it", createdAt = 1_700_000_100L
+        )
+        val pulled = repository.getMessagesByConversationId("conv-2", true) as Result.Success
+        assertEquals(listOf("We are on it"), pulled.value.map { it.value })
+    }
+
+    @Test
+    fun unreachableHostFailsThePostAndStoresNothing() = runBlocking {
+        host.down = true
+        val response = useCase.run(PostMessageParams("Hello", "conv-3", null))!!
+        assertTrue(response.result is Result.Failure)
+        assertEquals(null, response.conversation)
+        assertTrue((repository.getMessages() as Result.Success).value.isEmpty())
+    }
+}
