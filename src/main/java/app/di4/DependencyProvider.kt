@@ -95,7 +95,7 @@ class DependencyProvider(
                             val builder = Room.databaseBuilder(
                                 applicationContext,
                                 TeamBreachesDatabase::class.java,
-                                TeamBreachesDatabase.DATABASE_NAME
+                                TeamBreachesDatabase.DB_NAME
                             )
                             // If the schema version changes and no migration is found, Room drops
                             // and recreates the tables instead of throwing. Stored breach data is

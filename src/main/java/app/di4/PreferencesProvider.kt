@@ -78,7 +78,7 @@ class PreferencesProvider(
                 val context = (module as AppContextHolder).appContext
                 // The encrypted store is opened under the same name that is passed to the
                 // migration, so the two must change together.
-                val prefs = Crypto.encryptedPreferences(context, "flagger_prefs_v2")
+                val prefs = Crypto.getEncryptedSharedPreferences(context, "flagger_prefs_v2")
                 val versionKey = prefs.getString("last_migrated_version_key", "") as String
                 if (versionKey != "_v2") {
                     try {
@@ -115,7 +115,7 @@ class PreferencesProvider(
 
             4 -> { // ss_prefs
                 val context = (module as AppContextHolder).appContext
-                val prefs = Crypto.encryptedPreferences(context, "ss_prefs_v2")
+                val prefs = Crypto.getEncryptedSharedPreferences(context, "ss_prefs_v2")
                 val versionKey = prefs.getString("last_migrated_version_key", "") as String
                 if (versionKey != "_v2") {
                     try {
@@ -133,7 +133,7 @@ class PreferencesProvider(
 
             5 -> { // sub_end_prefs
                 val context = (module as AppContextHolder).appContext
-                val prefs = Crypto.encryptedPreferences(context, "sub_end_prefs_v2")
+                val prefs = Crypto.getEncryptedSharedPreferences(context, "sub_end_prefs_v2")
                 val versionKey = prefs.getString("last_migrated_version_key", "") as String
                 if (versionKey != "_v2") {
                     try {
@@ -151,7 +151,7 @@ class PreferencesProvider(
 
             6 -> { // token
                 val context = (module as AppContextHolder).appContext
-                val prefs = Crypto.encryptedPreferences(context, "token_prefs_v2")
+                val prefs = Crypto.getEncryptedSharedPreferences(context, "token_prefs_v2")
                 val versionKey = prefs.getString("last_migrated_version_key", "") as String
                 if (versionKey != "_v2") {
                     try {

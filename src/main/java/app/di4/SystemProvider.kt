@@ -39,7 +39,7 @@ class SystemProvider(
         }
         3 -> {
             val context = module.appContext
-            val preferences = Crypto.getEncryptedPrefs(context, "circle_prefs_v2")
+            val preferences = Crypto.getEncryptedSharedPreferences(context, "circle_prefs_v2")
             val lastMigratedVersion = preferences.getString("last_migrated_version_key", "")
             // Same marker check as the alerts file, applied to the encrypted circle preferences.
             if (lastMigratedVersion != "_v2") {

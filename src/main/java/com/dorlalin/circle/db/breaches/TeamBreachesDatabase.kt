@@ -10,7 +10,7 @@ abstract class TeamBreachesDatabase : RoomDatabase() {
          * Volatile, so a value set on one thread is seen by the others.
          */
         @Volatile
-        private var instance: TeamBreachesDatabase? = null
+        var instance: TeamBreachesDatabase? = null
     }
 
     abstract fun getDao(): TeamBreachesDAO

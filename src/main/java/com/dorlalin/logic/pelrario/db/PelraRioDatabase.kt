@@ -15,7 +15,7 @@ abstract class PelraRioDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: PelraRioDatabase? = null
+        var instance: PelraRioDatabase? = null
 
         fun buildDatabase(context: Context, scope: CoroutineScope): PelraRioDatabase {
             val databaseInstance = Ref.ObjectRef<PelraRioDatabase?>()
