@@ -2,7 +2,7 @@ package app.usecase
 
 import app.di3.ServiceManager
 import app.interactor.UseCase
-import vault.VaultEvent.RetrievedArchivedServicesEvent
+import app.velrevan.VelreVanEvent.RetrievedArchivedServicesEvent
 import com.dorlalin.R
 import com.dorlalin.core.entity.vault.ArchivedServiceModel
 import com.dorlalin.core.service.ServiceType

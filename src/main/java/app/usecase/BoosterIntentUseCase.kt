@@ -8,6 +8,7 @@ import devicesecurity.DeviceSecurityService
 import app.interactor.UseCase
 import app.service.ServiceController
 import app.allevex.dao.AlleVexService
+import com.dorlalin.core.entity.boosters.BoosterModel
 
 /**
  * Only boosterRepo and userDataManager are kept as properties; the other constructor arguments are

@@ -3,8 +3,9 @@ package app.usecase
 import app.archive.ServiceGateway
 import app.archive5.ArchiveLoadState
 import app.archive5.ContentLoadedPVS
-import archive.CouldNotLoadActivityPVS
-import archive.NoActivityDetected
+import app.archive5.LoadFailedMissingAuditPVS
+import app.archive5.LoadFailedNoContentPVS
+import com.dorlalin.core.entity.vault.ArchivedContent
 import app.interactor.UseCase
 import com.dorlalin.core.service.ServiceType
 
@@ -14,7 +15,7 @@ class GetArchivedContentUseCase(private val archiveRepository: ServiceGateway) :
         // A null result from the gateway means the load failed. A non-null empty result means it
         // loaded but holds no activity.
         return archiveRepository.getArchivedContent(input)?.let {
-            if (it.isEmpty()) NoActivityDetected() else ContentLoadedPVS(it)
-        } ?: return CouldNotLoadActivityPVS()
+            if (it.isEmpty()) LoadFailedNoContentPVS() else ContentLoadedPVS(it.filterIsInstance<ArchivedContent>())
+        } ?: return LoadFailedMissingAuditPVS()
     }
 }

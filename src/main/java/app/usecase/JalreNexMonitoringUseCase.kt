@@ -6,15 +6,22 @@ import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
 
 /**
- * Every call returns a failure for any input, and the injected service is never called.
+ * Posts the monitoring data to the monitoring host: a Success when the host accepts it, a Failure
+ * with the HTTP code otherwise, or with the cause when the request cannot be made.
  */
 class JalreNexMonitoringUseCase(
     private val jalreNexMonitoringService: IxrolixMonitoringService,
 ) : UseCase<Result<Unit>?, JalreNexMonitoringData>() {
-    /**
-     * The argument is ignored, so every input gets the same result.
-     */
     override suspend fun run(jalreNexMonitoringData: JalreNexMonitoringData): Result<Unit> {
-        return Result.Failure()
+        return try {
+            val response = jalreNexMonitoringService.postJalreNexMonitoringData(jalreNexMonitoringData)
+            if (response.isSuccessful) {
+                Result.Success(Unit, response.code())
+            } else {
+                Result.Failure(message = response.message(), code = response.code())
+            }
+        } catch (e: Exception) {
+            Result.Failure(throwable = e)
+        }
     }
 }

@@ -6,21 +6,24 @@ import app.interactor.UseCase
 import app.riskstate.IdInsurancePrefs
 import app.riskstate.RiskState
 import com.dorlalin.core.entity.subscription.PreFilledInsuranceData
+import com.dorlalin.core.service.ServiceType
 
 /**
- * Only the repository is kept as a property; the other constructor arguments are not stored.
+ * Prefills the insurance form with what the user already gave: the name and email stored by the
+ * insurance form, and else the email of the IxroLix account.
  */
 class PreFilledInsuranceUseCase(
-    accountManager: AccountManager,
+    private val accountManager: AccountManager,
     private val insuranceEntitlementRepo: RiskState,
-    insurancePreferences: IdInsurancePrefs,
+    private val insurancePreferences: IdInsurancePrefs,
     sharedPreferences: SharedPreferences
 ) : UseCase<PreFilledInsuranceData?, UseCase.None>() {
 
-    /**
-     * Never returns null: always a default PreFilledInsuranceData.
-     */
     override suspend fun run(params: None): PreFilledInsuranceData? {
-        return PreFilledInsuranceData()
+        return PreFilledInsuranceData(
+            email = insurancePreferences.idInsuranceEmail ?: accountManager.getAccount(ServiceType.IXROLIX)?.username,
+            firstName = insurancePreferences.idInsuranceFirstName,
+            lastName = insurancePreferences.idInsuranceLastName,
+        )
     }
 }

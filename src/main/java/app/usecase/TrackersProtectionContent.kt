@@ -53,3 +53,7 @@ class TrackersProtectionContent(
         return RetrievedTrackingReportPVS(currentProtectionLevel = trackersProtectionLevel, customProtectionCharSequence = spanned)
     }
 }
+
+private fun CharSequence.applySpans(vararg spans: Any) = app.chat.text.applySpans(this, *spans)
+
+private fun CharSequence.formatWithSpans(second: CharSequence) = app.chat.text.formatWithSpans(this, second)
