@@ -11,6 +11,6 @@ internal fun ContinueButton(onNextClicked: () -> Unit) {
     PrimaryActionButton(
         enabled = true,
         text = stringResource(id = R.string.protection_level_onboarding_2_cta),
-        onClick = onNextClicked
+        onPrimaryClick = onNextClicked
     )
 }
