@@ -98,7 +98,7 @@ class FlaggerImpl(
      * Any exception is swallowed, so sync never throws. The stored JSON and sync time stay as they
      * were.
      */
-    suspend fun sync() = try {
+    suspend fun sync() { try {
         val response = featureRolloutService.fetchAndroidConfig()
         val result = response.body()
 
@@ -130,5 +130,5 @@ class FlaggerImpl(
         }
     } catch (exception: Exception) {
         // A failed fetch keeps the previously stored rollout JSON
-    }
+    } }
 }

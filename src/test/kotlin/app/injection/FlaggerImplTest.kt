@@ -1,0 +1,46 @@
+package app.injection
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.SharedPreferencesDeviceIdRepository
+import app.feature.Feature
+import app.network.NetworkModule
+import app.network.ServiceProvider
+import app.remote.api.AndroidConfigApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+import standin.backend.ConfigEndpoints
+
+/**
+ * J1: the rollout sync at start fetches android.json from the rollout host (the backend
+ * stand-in), through the service the app's ServiceProvider builds, and the flagger decides by it.
+ */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class FlaggerImplTest {
+
+    @Test
+    fun aSyncedRolloutPercentageDecidesAFeatureThatIsOffByDefault() = runBlocking {
+        val config = BackendStandIn.start().area(ConfigEndpoints::class.java)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val tokenPreferences = context.getSharedPreferences("token_prefs", Context.MODE_PRIVATE)
+        val deviceIdManager = SharedPreferencesDeviceIdRepository(tokenPreferences, context)
+        val rolloutService = ServiceProvider(NetworkModule, { deviceIdManager }, { tokenPreferences }, 1).get() as AndroidConfigApi
+        val flagger = FlaggerImpl(deviceIdManager, context.getSharedPreferences("flagger_prefs", Context.MODE_PRIVATE), context, rolloutService)
+        val feature = Feature.JUMBO_RATING_DIALOG_FORCE_SHOW
+
+        config.setRolloutPercentage(feature.rawValue, -1)
+        flagger.sync()
+        assertFalse(flagger.isAllowed(feature))
+
+        config.setRolloutPercentage(feature.rawValue, 100)
+        flagger.sync()
+        assertTrue(flagger.isAllowed(feature))
+    }
+}
