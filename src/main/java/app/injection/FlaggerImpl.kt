@@ -130,6 +130,5 @@ class FlaggerImpl(
         }
     } catch (exception: Exception) {
         // A failed fetch keeps the previously stored rollout JSON
-    }
-    }
+    } }
 }

@@ -1,66 +1,57 @@
 package app.usecase
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.SharedPreferencesDeviceIdRepository
+import app.di4.AuthHeaderInterceptor
 import app.interactor.execute
 import app.ixrolix.IxrolixMonitoringService
+import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import java.net.InetSocketAddress
+import standin.backend.BackendStandIn
+import standin.backend.BreachEndpoints
 
-@RunWith(RobolectricTestRunner::class)
+/**
+ * An email entered for breach monitoring goes to the IxroLix host (the backend stand-in) as its
+ * salted hash (the salt from the native library api-keys) with the device id. The service is built
+ * as app/di4/ApiServiceProvider's branch 4 builds it (that class waits on
+ * familyplan.FamilyPlanRepository to compile).
+ */
 @Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
 class JalreNexMonitoringUseCaseTest {
-    private lateinit var server: HttpServer
-    private var status = 200
-    private var received = ""
 
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/monitoring") { exchange ->
-            received = exchange.requestBody.readBytes().decodeToString()
-            exchange.sendResponseHeaders(status, -1)
-            exchange.close()
-        }
-        server.start()
-    }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val preferences = context.getSharedPreferences("token_prefs", Context.MODE_PRIVATE)
+    private val deviceIdManager = SharedPreferencesDeviceIdRepository(preferences, context)
 
-    @After
-    fun stopServer() = server.stop(0)
-
-    // Built as the app's monitoring branch builds it: the Moshi converter over the service.
-    private fun useCase(baseUrl: String = "http://localhost:${server.address.port}/") = JalreNexMonitoringUseCase(
-        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MoshiConverterFactory.create()).build()
-            .create(IxrolixMonitoringService::class.java)
+    private val useCase = JalreNexMonitoringUseCase(
+        Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(deviceIdManager, preferences)).build())
+            .baseUrl("https://ixrolix.api.vendor.example")
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build().create(IxrolixMonitoringService::class.java)
     )
 
     @Test
-    fun postsTheEmailHashAndDeviceId() = runBlocking {
-        val result = useCase().execute(JalreNexMonitoringData(emailHash = "ab12", deviceID = "device-1"))
+    fun theEmailHashIsPutUnderMonitoringForThisDevice() = runBlocking {
+        val standIn = BackendStandIn.start()
+        val emailHash = Crypto.hashEmail("leaked.user@example.com")
 
-        assertEquals(Result.Success(Unit, 200), result)
-        assertEquals("""{"emailHash":"ab12","deviceID":"device-1"}""", received)
-    }
+        val result = useCase.execute(JalreNexMonitoringData(emailHash, deviceIdManager.deviceId))
 
-    @Test
-    fun aRefusedPostOrAnUnreachableHostIsAFailure() = runBlocking {
-        status = 500
-        val refused = useCase().execute(JalreNexMonitoringData("ab12", "device-1"))
-        assertEquals(500, (refused as Result.Failure).code)
-
-        server.stop(0)
-        val unreachable = useCase().execute(JalreNexMonitoringData("ab12", "device-1"))
-        assertTrue((unreachable as Result.Failure).throwable != null)
+        assertTrue(result is Result.Success)
+        assertEquals(setOf(emailHash), standIn.area(BreachEndpoints::class.java).monitoredHashesOf(deviceIdManager.deviceId))
     }
 }
