@@ -97,7 +97,7 @@ fun HomeScreen(
                 AnimatedLoadingOverlay(
                     modifier = tabletModifier,
                     visible = isAnimationFinished.value,
-                    onFinished = remember(isAnimationFinished, onEntryAnimationFinished) {
+                    onAnimationCompleted = remember(isAnimationFinished, onEntryAnimationFinished) {
                         {
                             // Set the shared flag before notifying the caller, so the list already
                             // reads the finished state when the callback runs.

@@ -58,7 +58,7 @@ fun HomeScreenV5(
         // is false.
         HomeScreen(
             modifier = modifier,
-            darkTheme = darkTheme,
+            isDarkTheme = darkTheme,
             viewState = viewState,
             onSettingsClicked = onSettingsClicked,
             onEntryAnimationFinished = onEntryAnimationFinished,

@@ -26,4 +26,11 @@ public final class WindowSizeInfo
         }
         return b;
     }
+
+    /**
+     * True once both size classes are known, i.e. the activity has measured its window.
+     */
+    public final boolean isWindowAvailable() {
+        return this.widthClass != null && this.heightClass != null;
+    }
 }

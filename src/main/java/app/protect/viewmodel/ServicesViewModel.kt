@@ -27,13 +27,13 @@ class ServicesViewModel(
     private val serviceManager: ServiceManager,
     backgroundProtectTask: HomeRefresher,
     private val analyticsManager: AnalyticsTracker
-) : BaseViewModel<ServicesViewState>() {
+) : BaseViewModel<UseCase.None, ServicesViewState>() {
 
     override fun createInitialState(params: UseCase.None?): ServicesViewState {
         return ServicesViewState()
     }
 
-    override fun initState(params: UseCase.None): MutableStateFlow<ServicesViewState> {
+    override fun initState(params: UseCase.None?): MutableStateFlow<ServicesViewState> {
         // Repeat calls return the existing flow; without this guard each call would add another
         // event collector and reload more than once per event.
         if (this.isStateInitialized()) {
@@ -60,7 +60,7 @@ class ServicesViewModel(
                 state.value =
                     when (it) {
                         is RetrievedAppCardsPVS ->
-                            currentViewState.copy(false, it.appBubblesWrapper)
+                            currentViewState.copy(false, it.appsList)
                         is DeactivatedServicePVS ->
                             with(currentViewState) {
                                 copy(
@@ -83,7 +83,7 @@ class ServicesViewModel(
                                                             if (it.serviceType == serviceType) {
                                                                 set(
                                                                     copy(
-                                                                        isServiceDeactivated = it.isServiceActivated
+                                                                        isConnected = it.isServiceActivated
                                                                     )
                                                                 )
                                                             }
@@ -95,6 +95,7 @@ class ServicesViewModel(
                                     )
                                 )
                             }
+                        else -> currentViewState
                     }
             }
         }
