@@ -2,7 +2,7 @@ package app.emailverify
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.dorlalin.R
 import app.ui.toolbar.SkipButton
 
 /**
@@ -10,8 +10,8 @@ import app.ui.toolbar.SkipButton
  */
 fun closeButtonLambda(enabled: Boolean, onSkipPressed: () -> Unit): @Composable () -> Unit = {
   SkipButton(
-    content = stringResource(R.string.close_label),
+    text = stringResource(R.string.close_label),
     enabled = enabled,
-    onClick = onSkipPressed
+    onClicked = onSkipPressed
   )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.dorlalin.R
 import app.breach.ui2.SpacerLarge
 import app.ui.theme.AppTheme as AppStyle
 import app.ui.theme.overlayColors

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.onboarding3.IntroNextClickedCoroutine
+import app.onboarding3.onNextClicked
 import app.onboarding3.IntroScreenViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
  */
 internal class OnNextClickedRef(private val receiver: IntroScreenViewModel) : (Int?) -> Unit {
     override fun invoke(profileUri: Int?) {
-        receiver.viewModelScope.launch(block = IntroNextClickedCoroutine(receiver, profileUri, null))
+        receiver.viewModelScope.launch { receiver.onNextClicked(profileUri) }
     }
 }

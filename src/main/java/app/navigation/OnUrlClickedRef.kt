@@ -2,8 +2,7 @@ package app.navigation
 
 import android.webkit.URLUtil
 import app.onboarding3.IntroScreenViewModel
-import app.onboarding3.IntroUrlClickedCoroutine
-import text.StringUtils
+import app.onboarding3.onUrlClicked
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -11,8 +10,8 @@ internal class OnUrlClickedRef(private val receiver: IntroScreenViewModel) : (St
     override fun invoke(url: String) {
         // Blank or invalid URLs are dropped silently; only a URL passing both checks reaches
         // IntroUrlClickedCoroutine.
-        if (!StringUtils.isBlank(url) && URLUtil.isValidUrl(url)) {
-            receiver.viewModelScope.launch(block = IntroUrlClickedCoroutine(receiver, url, null))
+        if (!url.isBlank() && URLUtil.isValidUrl(url)) {
+            receiver.viewModelScope.launch { receiver.onUrlClicked(url) }
         }
     }
 }

@@ -22,7 +22,7 @@ import onboarding.dataleak.OnboardingDataLeakState
 class OnboardingDataLeakNotificationsViewModel(
     val analyticsManager: AnalyticsTracker,
     val contentAccessManager: AlertsPolicy
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, OnboardingDataLeakNotificationsViewState>() {
     /**
      * Buffered so a navigation event sent before the screen collects is held, not dropped;
      * receiveAsFlow hands each event to only one collector.
@@ -43,14 +43,14 @@ class OnboardingDataLeakNotificationsViewModel(
 
 
     override fun createInitialState(event: ViewEvent?): OnboardingDataLeakNotificationsViewState {
-        return OnboardingDataLeakNotificationsViewState(isContinueEnabled = false)
+        return OnboardingDataLeakNotificationsViewState(true)
     }
 
-    override fun initialize(event: ViewEvent?): MutableStateFlow<OnboardingDataLeakNotificationsViewState> {
+    fun initialize(event: ViewEvent?): MutableStateFlow<OnboardingDataLeakNotificationsViewState> {
         // Guard so a second call neither logs the screen again nor starts another collector.
         if (!isStateInitialized) {
             analyticsManager.logScreen("protectionScore")
-            state = MutableStateFlow(OnboardingDataLeakNotificationsViewState(isContinueEnabled = false))
+            state = MutableStateFlow(createInitialState(event))
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions never
             // wait for a result.
@@ -65,7 +65,7 @@ class OnboardingDataLeakNotificationsViewModel(
                             when (it.permissions.getOrDefault(POST_NOTIFICATIONS, null)) {
                                 true -> {
                                     // Permission granted
-                                    applyPartialState(OnboardingDataLeakState.Active)
+                                    applyPartialState(OnboardingDataLeakState.Active.INSTANCE)
                                     // Tracked only on a grant, not on a denial.
                                     analyticsManager.trackName(null)
                                     openNextOnboardingScreen()
@@ -73,11 +73,11 @@ class OnboardingDataLeakNotificationsViewModel(
                                 }
                                 false -> {
                                     // Permission denied
-                                    applyPartialState(OnboardingDataLeakState.Active)
+                                    applyPartialState(OnboardingDataLeakState.Active.INSTANCE)
                                     openNextOnboardingScreen()
                                 }
                                 null -> {
-                                    applyPartialState(OnboardingDataLeakState.Active)
+                                    applyPartialState(OnboardingDataLeakState.Active.INSTANCE)
                                 }
                             }
                         }
@@ -94,11 +94,11 @@ class OnboardingDataLeakNotificationsViewModel(
      */
     fun applyPartialState(partialState: OnboardingDataLeakState) {
         state.value = when (partialState) {
-            OnboardingDataLeakState.Idle -> {
-                state.value.copy(isContinueEnabled = true)
+            OnboardingDataLeakState.Idle.INSTANCE -> {
+                OnboardingDataLeakNotificationsViewState(false)
             }
-            OnboardingDataLeakState.Active -> {
-                state.value.copy(isContinueEnabled = false)
+            else -> {
+                OnboardingDataLeakNotificationsViewState(true)
             }
         }
     }

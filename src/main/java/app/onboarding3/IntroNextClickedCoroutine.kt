@@ -28,11 +28,11 @@ internal suspend fun IntroScreenViewModel.onNextClicked(currentIndex: Int?) {
 
     if (nextIndex != null) {
         eventChannel.send(IntroScreenViewModel.IntroScreenEvent.ShowNextIntroScreen(index = nextIndex))
-    } else if (contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE) && circleRepo.getCurrentCircle()?.members.isNullOrEmpty()) {
+    } else if (contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE) && circleRepo.getCircle()?.members.isNullOrEmpty()) {
         analyticsManager.trackScreen(owner.introScreenAnalyticsKey(currentIndex))
         eventChannel.send(IntroScreenViewModel.IntroScreenEvent.Back)
     } else {
-        ondemandFlowSequence.setIntroSeen(true)
+        userDataManager.setShowOnboarding(true)
 
         val isWebInviteFlow =
             contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class IntroScreenViewModel(
-    private val userDataManager: ServiceController,
+    internal val userDataManager: ServiceController,
     internal val getIntroScreenUseCase: IntroScreenFactory,
     internal val flagger: ConsentStore,
     internal val analyticsManager: AnalyticsTracker,
