@@ -4,6 +4,7 @@ import app.interactor.UseCase
 import app.usecase.GetReferralInviteCodeUseCase
 import circle.repo.CircleRepository
 import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.Result
 
 /**
  * A use case for accepting circle invites.
@@ -17,13 +18,8 @@ class AcceptCircleInviteUseCase(
     getReferralInviteCodeUseCase: GetReferralInviteCodeUseCase
 ) : UseCase<Boolean, AcceptCircleInviteUseCase.Args>() {
 
-  /**
-   * None of the Args fields are read, so no invite code, name or circle type changes the outcome;
-   * getReferralInviteCodeUseCase is a constructor parameter only and is not kept.
-   */
   override suspend fun run(params: Args): Boolean {
-    // Always reports failure.
-    return false
+    return circleRepo.acceptCircleInvite(params.inviteCode, params.firstName, params.lastName, params.type) is Result.Success
   }
 
   /**

@@ -15,18 +15,20 @@ import com.dorlalin.core.entity.Result
  */
 class CircleBreachUseCase(
     private val circleRepo: CircleRepository,
-    acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
-    getTeamBreachesUseCase: GetTeamBreachesUseCase,
+    private val acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
+    private val getTeamBreachesUseCase: GetTeamBreachesUseCase,
     private val analyticsManager: AnalyticsTracker
 ) : UseCase<Result<Unit>, CircleBreachUseCase.Params>() {
 
-  /**
-   * emailHash, hmac and validUntil are not read, so an expired validUntil or a mismatched hmac
-   * gives the same Failure as valid input; the two use case parameters are not kept as properties.
-   */
   override suspend fun run(params: Params): Result<Unit> {
-    // Always reports failure.
-    return Result.Failure()
+    // The service checks the link (hmac and expiry); a refused link gives its Failure. A verified
+    // email then has its team breaches fetched by the hashed address.
+    val verified = circleRepo.validateMyTeamEmail(params.emailHash, params.hmac, params.validUntil)
+    if (verified is Result.Failure) return verified
+    return when (val breaches = getTeamBreachesUseCase.run(GetTeamBreachesUseCase.Params(null, params.emailHash))) {
+      is Result.Success -> Result.Success(Unit)
+      is Result.Failure -> breaches
+    }
   }
 
   /**

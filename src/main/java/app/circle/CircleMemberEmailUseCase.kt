@@ -2,6 +2,7 @@ package app.circle
 
 import app.interactor.UseCase
 import circle.repo.CircleRepository
+import com.dorlalin.core.entity.Result
 
 /**
  * A use case for validating a circle member's email.
@@ -11,12 +12,10 @@ import circle.repo.CircleRepository
 class CircleMemberEmailUseCase(private val circleRepo: CircleRepository) :
     UseCase<Boolean, CircleMemberEmailUseCase.Args>() {
 
-  /**
-   * The email is not examined, so every address, well-formed or not, gives false.
-   */
   override suspend fun run(params: Args): Boolean {
-    // Always reports failure.
-    return false
+    val sent = circleRepo.sendMyTeamValidationEmail(params.email) is Result.Success
+    if (sent) circleRepo.setCircleEmail(params.email)
+    return sent
   }
 
   /**

@@ -3,6 +3,7 @@ package app.circle
 import app.interactor.UseCase
 import circle.repo.CircleRepository
 import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.Result
 
 /**
  * A use case for creating a circle.
@@ -12,13 +13,8 @@ import com.dorlalin.circle.networking.entities.CircleType
 class CreateCircleUseCase(private val circleRepo: CircleRepository) :
     UseCase<Boolean, CreateCircleUseCase.Args>() {
 
-  /**
-   * Nothing in Args is read, including the optional domain, so every combination of names and
-   * circle type gives false.
-   */
   override suspend fun run(params: Args): Boolean {
-    // Always reports failure.
-    return false
+    return circleRepo.createCircle(params.circleFirstName, params.circleLastName, params.circleType, params.domain) is Result.Success
   }
 
   /**

@@ -4,6 +4,7 @@ import app.interactor.UseCase
 import circle.repo.CircleRepository
 import com.dorlalin.core.entity.Result
 import circle.service.CircleService
+import java.io.IOException
 
 /**
  * A use case for retrieving team email breaches.
@@ -16,13 +17,20 @@ class GetTeamBreachesUseCase(
     private val circleRepo: CircleRepository,
 ) : UseCase<Result<Any>, GetTeamBreachesUseCase.Params>() {
 
-  /**
-   * Neither email nor emailHash is read, so passing the hash instead of the address, or both,
-   * gives the same Failure.
-   */
   override suspend fun run(params: Params): Result<Any> {
-    // Always reports failure.
-    return Result.Failure()
+    return try {
+      val response = circleService.getTeamBreaches(params.email, params.emailHash)
+      val breaches = response.body()
+      if (response.isSuccessful && breaches != null) {
+        params.email?.let { circleRepo.setCircleEmail(it) }
+        Result.Success(breaches, response.code())
+      } else {
+        // 403: the address is not a work email.
+        Result.Failure(message = response.message(), code = response.code())
+      }
+    } catch (e: IOException) {
+      Result.Failure(e, e.message, Int.MIN_VALUE)
+    }
   }
 
   /**

@@ -3,6 +3,7 @@ package app.circle
 import app.interactor.UseCase
 import circle.repo.CircleRepository
 import com.dorlalin.core.entity.Result
+import com.dorlalin.circle.networking.entities.CircleType
 
 /**
  * A use case for validating the domain of an email.
@@ -13,13 +14,23 @@ class ValidateEmailDomainUseCase(
     private val circleRepo: CircleRepository,
 ) : UseCase<Result<Unit>, ValidateEmailDomainUseCase.Params>() {
 
-  /**
-   * Neither email nor domain is inspected, so an address that matches the domain still yields
-   * Result.Failure.
-   */
   override suspend fun run(params: Params): Result<Unit> {
-    // Always reports failure.
-    return Result.Failure()
+    // The team circle of the domain is joined with its invite code; a domain with no team circle
+    // (404) gets a new one. A 403 means the address is not a work email.
+    val type = CircleType.TEAM
+    val firstName = circleRepo.getUserFirstName(type)
+    val lastName = circleRepo.getUserLastName(type)
+    val joined = when (val code = circleRepo.getTeamInviteCode(params.domain)) {
+      is Result.Success -> circleRepo.acceptCircleInvite(code.value, firstName, lastName, type)
+      is Result.Failure -> if (code.code == 404) circleRepo.createCircle(firstName, lastName, type, params.domain) else code
+    }
+    return when (joined) {
+      is Result.Success -> {
+        circleRepo.setCircleEmail(params.email)
+        Result.Success(Unit, joined.code)
+      }
+      is Result.Failure -> joined
+    }
   }
 
   /** Arguments required to run this use case. */

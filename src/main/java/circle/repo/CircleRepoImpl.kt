@@ -16,6 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import circle.service.CircleService
+import com.dorlalin.circle.networking.entities.AcceptCircleInviteBody
+import com.dorlalin.circle.networking.entities.CreateCircleBody
+import com.dorlalin.circle.networking.entities.SendMyTeamValidationEmailBody
+import com.dorlalin.circle.networking.entities.ValidateMyTeamEmailFromDeepLinkBody
+import com.dorlalin.core.entity.Result
+import retrofit2.Response
+import java.io.IOException
 
 import telemetry.Telemetry
 
@@ -193,12 +200,18 @@ class CircleRepoImpl(
     }
 
     /**
-     * CircleService has no circles endpoint, so the circles of [type] are reloaded from the
-     * circle table.
+     * The circles of [type] are fetched from CircleService and replace the stored ones; when the
+     * request fails, the stored circles of [type] are returned.
      */
     override suspend fun refreshCircles(type: CircleType): List<Circle> {
+        val result = request { config.getCircles() }
         return withContext(Dispatchers.IO) {
-            circleDatabase.getDao().getAll().filter { it.type == type }
+            val dao = circleDatabase.getDao()
+            if (result is Result.Success) {
+                dao.getAll().filter { it.type == type }.forEach { dao.delete(it) }
+                dao.insertAll(result.value.circles.filter { it.type == type })
+            }
+            dao.getAll().filter { it.type == type }
         }
     }
 
@@ -216,5 +229,83 @@ class CircleRepoImpl(
         return withContext(Dispatchers.IO) {
             circleDatabase.getDao().getAll()
         }.firstOrNull()
+    }
+
+    override suspend fun createCircle(
+        firstName: String?,
+        lastName: String?,
+        type: CircleType,
+        domain: String?,
+    ): Result<Circle> {
+        // A family circle is named after the owner's last name, a team circle after its domain.
+        val circleName = if (type == CircleType.TEAM) domain else lastName
+        val result = request { config.createCircle(CreateCircleBody(circleName, fullName(firstName, lastName), type, domain)) }
+        if (result is Result.Success) {
+            storeCircle(result.value)
+            setCircleOwnerFirstName(type, firstName)
+            setCircleOwnerLastName(type, lastName)
+            setUserFirstName(type, firstName)
+            setUserLastName(type, lastName)
+            if (domain != null) setCircleDomain(domain)
+            prefs.edit().putBoolean("has_created_circle${type.serverString}", true).apply()
+        }
+        return result
+    }
+
+    override suspend fun acceptCircleInvite(
+        inviteCode: String,
+        firstName: String?,
+        lastName: String?,
+        type: CircleType,
+    ): Result<Circle> {
+        val result = request { config.acceptCircleInvite(AcceptCircleInviteBody(inviteCode, fullName(firstName, lastName))) }
+        if (result is Result.Success) {
+            storeCircle(result.value)
+            setUserFirstName(type, firstName)
+            setUserLastName(type, lastName)
+            prefs.edit().putBoolean("has_joined_circle_deeplink${type.serverString}", true).apply()
+        }
+        return result
+    }
+
+    override suspend fun getTeamInviteCode(domain: String): Result<String> {
+        return when (val result = request { config.getCircleByDomain(domain) }) {
+            is Result.Success -> result.value.code?.let {
+                setMyTeamInviteCode(domain, it)
+                Result.Success(it, result.code)
+            } ?: Result.Failure(message = "no team circle for $domain", code = 404)
+            is Result.Failure -> result
+        }
+    }
+
+    override suspend fun sendMyTeamValidationEmail(email: String): Result<Unit> {
+        return request { config.sendMyTeamValidationEmail(SendMyTeamValidationEmailBody(email)) }
+    }
+
+    override suspend fun validateMyTeamEmail(emailHash: String, hmac: String, validUntil: String): Result<Unit> {
+        return request { config.validateMyTeamEmail(ValidateMyTeamEmailFromDeepLinkBody(emailHash, hmac, validUntil)) }
+    }
+
+    private suspend fun storeCircle(circle: Circle) = withContext(Dispatchers.IO) {
+        circleDatabase.getDao().insertAll(listOf(circle))
+    }
+
+    private fun fullName(firstName: String?, lastName: String?): String? =
+        listOfNotNull(firstName, lastName).joinToString(" ").ifBlank { null }
+
+    /**
+     * A 2xx answer with a body is a Success; any other answer is a Failure with its HTTP code, and
+     * an unreachable service a Failure with code Int.MIN_VALUE (read as a network error).
+     */
+    private suspend fun <T : Any> request(call: suspend () -> Response<T>): Result<T> = try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            Result.Success(body, response.code())
+        } else {
+            Result.Failure(message = response.message(), code = response.code())
+        }
+    } catch (e: IOException) {
+        Result.Failure(e, e.message, Int.MIN_VALUE)
     }
 }

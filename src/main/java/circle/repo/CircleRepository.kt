@@ -4,6 +4,7 @@ import com.dorlalin.circle.db.breaches.LocalTeamBreaches
 import com.dorlalin.circle.db.breaches.TeamBreachesCoworker
 import com.dorlalin.circle.db.circle.Circle
 import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.Result
 
 /**
  * The stored state of the user's circles (family and My Team): names, flags and the cached circles
@@ -45,4 +46,15 @@ interface CircleRepository {
     suspend fun hasFamilyCircle(): Boolean
     suspend fun getCircle(): Circle?
     suspend fun getActiveCircle(): Circle?
+
+    /** Creates a circle of [type] on the circle service and stores it with the owner's names. */
+    suspend fun createCircle(firstName: String?, lastName: String?, type: CircleType, domain: String?): Result<Circle>
+    /** Joins the circle of [inviteCode] on the circle service and stores it; a refused code fails. */
+    suspend fun acceptCircleInvite(inviteCode: String, firstName: String?, lastName: String?, type: CircleType): Result<Circle>
+    /** The invite code of the team circle of [domain], or a failure with the service's code. */
+    suspend fun getTeamInviteCode(domain: String): Result<String>
+    /** Asks the circle service to mail a verification link to the My Team [email]. */
+    suspend fun sendMyTeamValidationEmail(email: String): Result<Unit>
+    /** Verifies the My Team email of a validation link. */
+    suspend fun validateMyTeamEmail(emailHash: String, hmac: String, validUntil: String): Result<Unit>
 }

@@ -12,9 +12,30 @@ class CircleDao(
         val database: CircleDatabase
 ) : CircleRepo {
     val converters = CircleMemberConverter()
-    init {
-        CircleInsertAdapter(this, database)
-        CircleDeletionAdapter(database)
+    private val insertionAdapter = CircleInsertAdapter(this, database)
+    private val deletionAdapter = CircleDeletionAdapter(database)
+
+    /** Inserts the circles, replacing a stored circle of the same id. */
+    override fun insertAll(circles: List<Circle>) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            insertionAdapter.insert(circles)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    override fun delete(circle: Circle) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            deletionAdapter.handle(circle)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
     }
 
     override fun getAll(): List<Circle> {

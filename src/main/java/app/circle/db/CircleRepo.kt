@@ -7,4 +7,6 @@ import com.dorlalin.circle.db.circle.Circle
  */
 interface CircleRepo {
     fun getAll(): List<Circle>
+    fun insertAll(circles: List<Circle>)
+    fun delete(circle: Circle)
 }

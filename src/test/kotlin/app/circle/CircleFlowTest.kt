@@ -1,0 +1,215 @@
+package app.circle
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.circle.viewmodel.CircleConfirmInfoViewModel
+import app.circle.viewmodel.CircleLastNameViewModel
+import app.referral2.ReferralCodeCleaner
+import app.remote.api.WithJumboService
+import app.riskstate.IdInsurancePrefs
+import app.usecase.GetReferralInviteCodeUseCase
+import circle.repo.CircleRepoImpl
+import circle.service.CircleService
+import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
+import com.dorlalin.circle.db.circle.Circle
+import com.dorlalin.circle.db.circle.CircleDatabase
+import com.dorlalin.circle.db.circle.CircleMember
+import com.dorlalin.circle.networking.entities.AcceptCircleInviteBody
+import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.circle.networking.entities.CreateCircleBody
+import com.dorlalin.circle.networking.entities.GetCircleByDomainResponse
+import com.dorlalin.circle.networking.entities.GetCirclesResponse
+import com.dorlalin.circle.networking.entities.SendMyTeamValidationEmailBody
+import com.dorlalin.circle.networking.entities.TeamBreaches
+import com.dorlalin.circle.networking.entities.TeamBreachesCompany
+import com.dorlalin.circle.networking.entities.TeamBreachesEmail
+import com.dorlalin.circle.networking.entities.ValidateMyTeamEmailFromDeepLinkBody
+import com.dorlalin.core.entity.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import telemetry.Telemetry
+
+/**
+ * The circle jobs through the view models, use cases, CircleRepoImpl and Room; the backend is a
+ * small in-test circle service that keeps circles, invite codes and team emails.
+ */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class CircleFlowTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val backend = Backend()
+
+    /** One installation of the app: its own preferences and circle database. */
+    private fun device(name: String) = CircleRepoImpl(
+        backend,
+        context.getSharedPreferences("circle_$name", Context.MODE_PRIVATE),
+        IdInsurancePrefs(context.getSharedPreferences("risk_$name", Context.MODE_PRIVATE)),
+        Room.inMemoryDatabaseBuilder(context, CircleDatabase::class.java).build(),
+        Room.inMemoryDatabaseBuilder(context, TeamBreachesDatabase::class.java).build(),
+        Telemetry(),
+    )
+
+    // The referral code use case is handed in but not used by the invite; its code store needs the
+    // AndroidKeyStore, which Robolectric lacks, so the store is allocated without its constructor.
+    private fun acceptUseCase(repo: CircleRepoImpl) = AcceptCircleInviteUseCase(
+        repo, GetReferralInviteCodeUseCase(unconstructed(), object : WithJumboService {}, repo)
+    )
+
+    private fun unconstructed(): ReferralCodeCleaner {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+            .invoke(unsafe, ReferralCodeCleaner::class.java) as ReferralCodeCleaner
+    }
+
+    @Test
+    fun createdFamilyCircleIsJoinedFromItsInviteCode() {
+        val owner = device("owner")
+        owner.setUserFirstName(CircleType.FAMILY, "Ann")
+        owner.setUserLastName(CircleType.FAMILY, "Lee")
+        val confirm = CircleConfirmInfoViewModel(context, owner, CreateCircleUseCase(owner))
+        confirm.initState(null)
+        confirm.onConfirmClicked()
+        assertEquals(CircleConfirmInfoViewModel.CircleConfirmInfoEffect.NavigateToNext, confirm.effects.firstOnMain())
+        val created = runBlocking { owner.getStoredFamilyCircle() }!!
+        assertTrue(owner.hasCreatedCircle(CircleType.FAMILY))
+
+        val member = device("member")
+        member.setUserFirstName(CircleType.FAMILY, "Kim")
+        val lastName = CircleLastNameViewModel(context, member, acceptUseCase(member))
+        lastName.initState(created.id)
+        lastName.onNextClicked("Park")
+        assertEquals(
+            CircleLastNameViewModel.ViewEffect.ShowCircleCreatedScreen(created.id),
+            lastName.eventFlow.firstOnMain(),
+        )
+        val joined = runBlocking { member.getStoredFamilyCircle() }!!
+        assertEquals(listOf("Ann Lee", "Kim Park"), joined.members.map { it.name })
+        assertTrue(member.hasJoinedCircleDeeplink(CircleType.FAMILY))
+        assertFalse(runBlocking { member.isCircleOwner(CircleType.FAMILY) })
+        // The owner sees the new member once it reloads its circles.
+        assertEquals(2, runBlocking { owner.refreshCircles(CircleType.FAMILY) }.single().members.size)
+    }
+
+    @Test
+    fun refusedInviteCodeShowsTheErrorAndStoresNoCircle() {
+        val member = device("refused")
+        val lastName = CircleLastNameViewModel(context, member, acceptUseCase(member))
+        lastName.initState("expired-or-tampered")
+        lastName.onNextClicked("Park")
+        assertTrue(lastName.eventFlow.firstOnMain() is CircleLastNameViewModel.ViewEffect.ShowErrorDialog)
+        assertNull(runBlocking { member.getStoredFamilyCircle() })
+    }
+
+    @Test
+    fun myTeamEmailIsVerifiedFromTheValidationLinkAndItsBreachesFetched() = runBlocking {
+        val repo = device("team")
+        val breachUseCase = GetTeamBreachesUseCase(backend, repo)
+        assertTrue(CircleMemberEmailUseCase(repo).run(CircleMemberEmailUseCase.Args("ann@work.example")))
+        assertEquals("ann@work.example", repo.getCircleEmail())
+        val link = backend.sentLinks.getValue("ann@work.example")
+
+        val verify = CircleBreachUseCase(repo, acceptUseCase(repo), breachUseCase, noAnalytics())
+        assertEquals(Result.Success(Unit), verify.run(CircleBreachUseCase.Params(link.e, link.v, link.u)))
+        // A link whose hmac was changed is refused by the service.
+        val tampered = verify.run(CircleBreachUseCase.Params(link.e, link.v + "x", link.u))
+        assertEquals(403, (tampered as Result.Failure).code)
+    }
+
+    @Test
+    fun teamBreachesOfANonWorkEmailFailWith403() = runBlocking {
+        val repo = device("personal")
+        val result = GetTeamBreachesUseCase(backend, repo).run(GetTeamBreachesUseCase.Params("me@mail.example"))
+        assertEquals(403, (result as Result.Failure).code)
+        assertNull(repo.getCircleEmail())
+    }
+
+    @Test
+    fun workDomainGetsATeamCircleThatTheNextCoworkerJoins() = runBlocking {
+        val first = device("coworker1")
+        assertTrue(ValidateEmailDomainUseCase(first).run(ValidateEmailDomainUseCase.Params("a@work.example", "work.example")) is Result.Success)
+        val second = device("coworker2")
+        assertTrue(ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@work.example", "work.example")) is Result.Success)
+        assertEquals(first.getStoredMyTeamCircle()!!.id, second.getStoredMyTeamCircle()!!.id)
+        assertEquals(2, second.getStoredMyTeamCircle()!!.members.size)
+    }
+
+    private fun <T> Flow<T>.firstOnMain(): T {
+        var value: T? = null
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch { value = first() }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        job.cancel()
+        return value!!
+    }
+
+    private fun noAnalytics(): app.analytics2.AnalyticsTracker = java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)
+    ) { _, _, _ -> null } as app.analytics2.AnalyticsTracker
+
+    /** The circle backend of this test: each created circle's id is its invite code. */
+    private class Backend : CircleService {
+        val circles = mutableMapOf<String, Circle>()
+        val sentLinks = mutableMapOf<String, ValidateMyTeamEmailFromDeepLinkBody>()
+        private var caller: CircleMember? = null
+
+        private fun <T> refused(code: Int): Response<T> = Response.error(code, "".toResponseBody(null))
+        private fun member(name: String?) = CircleMember("m${circles.values.sumOf { it.members.size } + 1}", name, "2026-01-01")
+
+        override suspend fun createCircle(body: CreateCircleBody): Response<Circle> {
+            val owner = member(body.name).also { caller = it }
+            val circle = Circle("c${circles.size + 1}", body.type, listOf(owner), owner, body.circleName)
+            circles[circle.id] = circle
+            if (body.type == CircleType.TEAM) circles["domain:${body.domain}"] = circle
+            return Response.success(circle)
+        }
+
+        override suspend fun getCircles(): Response<GetCirclesResponse> =
+            Response.success(GetCirclesResponse(circles.filterKeys { !it.startsWith("domain:") }.values.toList()))
+
+        override suspend fun acceptCircleInvite(body: AcceptCircleInviteBody): Response<Circle> {
+            val circle = circles[body.inviteCode] ?: return refused(410)
+            val joined = member(body.name).let { circle.copy(members = circle.members + it, user = it) }
+            circles.entries.filter { it.value.id == circle.id }.forEach { it.setValue(joined) }
+            return Response.success(joined)
+        }
+
+        override suspend fun getCircleByDomain(domain: String): Response<GetCircleByDomainResponse> =
+            circles["domain:$domain"]?.let { Response.success(GetCircleByDomainResponse(it.id)) } ?: refused(404)
+
+        override suspend fun getTeamBreaches(email: String?, emailHash: String?): Response<TeamBreaches> {
+            val address = email ?: sentLinks.values.firstOrNull { it.e == emailHash }?.let { "work" } ?: return refused(404)
+            if (!address.contains("work")) return refused(403)
+            val none = TeamBreachesEmail(0, 0, 0, 0, 0, 0, 0, 0)
+            return Response.success(TeamBreaches(true, null, null, none, TeamBreachesCompany(0, 0, 0, 0, 0, 0, 0, 0), emptyList(), 0))
+        }
+
+        override suspend fun sendMyTeamValidationEmail(body: SendMyTeamValidationEmailBody): Response<Unit> {
+            sentLinks[body.email] = ValidateMyTeamEmailFromDeepLinkBody("hash-${body.email}", "hmac-${body.email}", "2099-01-01")
+            return Response.success(Unit)
+        }
+
+        override suspend fun validateMyTeamEmail(body: ValidateMyTeamEmailFromDeepLinkBody): Response<Unit> =
+            if (body in sentLinks.values) Response.success(Unit) else refused(403)
+    }
+}
