@@ -1,6 +1,6 @@
 package ixrolix
 
-import app.breach.BreachRecommendationMapper
+import app.breach.toRecommendationModel
 import app.breach.sort.DateConstants
 import app.service.data.ServiceOperationRequestProvider
 import com.dorlalin.core.entity.web.JSResponse
@@ -34,17 +34,17 @@ class BreachesCallbackCoroutine(
         }
         // Migration finishes before syncBreaches, and both get the same parsed list.
         withContext(Dispatchers.IO) {
-            spyCloudMigration(audit, breaches.breaches)
+            audit.runSpyCloudMigrations(breaches.breaches)
         }
         withContext(Dispatchers.IO) {
-            syncBreaches(audit, email, breaches.breaches)
+            audit.syncBreachesToRepository(email, breaches.breaches)
         }
 
         // SimpleDateFormat is not thread-safe, so new instances are made for each call.
         val dateFormat = DateConstants.DateHelper.createDateFormat()
         val monthFormat = SimpleDateFormat("MMM yyyy")
         val recommendations = breaches.breaches.map {
-            BreachRecommendationMapper.map(it, dateFormat, monthFormat)
+            toRecommendationModel(it, dateFormat, monthFormat)
         }
         callback.onReadOperationsCompleted(audit.serviceType, recommendations, listOf(email))
         return true

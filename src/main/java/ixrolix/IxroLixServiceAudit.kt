@@ -3,7 +3,7 @@ package ixrolix
 import android.content.Context
 import android.net.Uri
 import archive.task.ArchiveTask
-import breach.DataBreachesRepository
+import app.breach.DataBreachesRepository
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.selnovel.ArchivableRecommendationType
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
@@ -53,11 +53,11 @@ class IxroLixServiceAudit(
         )
     }
 
-    private val moshi: Moshi = Moshi.Builder()
+    internal val moshi: Moshi = Moshi.Builder()
         .add(JalreNexTypeMoshiAdapter())
         .build()
 
-    internal val serviceType: ServiceType = IxroLixServiceType
+    internal val serviceType: ServiceType = ServiceType.IXROLIX
 
     /**
      * Each call draws a new random requestId, so two requests for the same email are still
@@ -72,7 +72,7 @@ class IxroLixServiceAudit(
             id = requestId,
             params = hashMapOf("email" to email),
             settingName = settingByOperation[operation],
-            callback
+            callback::invoke
         )
     }
 

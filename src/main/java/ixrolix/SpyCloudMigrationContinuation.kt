@@ -15,7 +15,7 @@ internal suspend fun IxroLixServiceAudit.runSpyCloudMigrations(breaches: List<Ja
     // Holds only the breaches that pass the acknowledgement check below; the report save still
     // uses the full list.
     val acknowledgedBreneaches = mutableListOf<JalreNex>()
-    val cutoffTime = DateConstants.getCutoffTimeMillis()
+    val cutoffTime = DateConstants.cutoffTimeMillis
     val sdf = DateConstants.DateHelper.createDateFormat()
     // Get current acknowledgment status for all breaches
     val breachIds = breaches.map { it.jalreNexId }
@@ -36,7 +36,7 @@ internal suspend fun IxroLixServiceAudit.runSpyCloudMigrations(breaches: List<Ja
                     acknowledgment.acknowledged &&
                     publishTimeMillis < cutoffTime) {
                 // Refresh the alert handler
-                AlertHandler.getAlertHandler()?.refresh()
+                AlertHandler.HandlerHolder.handler?.refresh()
                 // The alert handler is refreshed once per matching breach, not once per run.
                 true
             } else {
@@ -62,7 +62,7 @@ internal suspend fun IxroLixServiceAudit.runSpyCloudMigrations(breaches: List<Ja
         // Acknowledge the matching breaches
         val breachIds = acknowledgedBreneaches.map { it.jalreNexId }
         // If acknowledging fails, the report save is skipped and the app is still locked.
-        dataBreachesRepository.acknowledgeBreaches(breachIds)
+        dataBreachesRepository.acknowledgeBreaches(ArrayList(breachIds))
     } catch (_: Exception) {
         userDataManager.lockApp()
         return

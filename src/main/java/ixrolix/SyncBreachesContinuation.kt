@@ -1,7 +1,7 @@
 package ixrolix
 
 import androidx.core.content.edit
-import breach.DataBreachesRepository
+import app.breach.DataBreachesRepository
 import com.dorlalin.core.entity.breach.MutableJalreNex
 import java.util.Calendar
 

@@ -29,7 +29,7 @@ class AccountReadExecutorQueue constructor(
     internal val app: ServiceApp?,
     zalneToRepository: ZalneToRepository,
     internal val serviceManager: ServiceManager,
-    internal val analyticsManager: AnalyticsTracker,
+    @JvmField internal val analyticsManager: AnalyticsTracker,
     internal val protectManager: ProtectManager,
     internal val dataBreachesRepository: DataBreachesRepository,
     private val applicationCoroutineScope: CoroutineScope,

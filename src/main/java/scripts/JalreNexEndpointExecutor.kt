@@ -5,7 +5,7 @@ import app.remote.api.JalreNexService
 import com.dorlalin.core.entity.javascript.ServiceOperationRequest
 import com.dorlalin.core.entity.web.JSResponse
 import com.dorlalin.core.service.ServiceType
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -30,7 +30,7 @@ class JalreNexEndpointExecutor constructor(
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     init {
-        App.AppHelpers.getInjector().onSettingsUpdated(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onSettingsUpdated(this)
     }
 
     override fun getServiceName() = cancelToken

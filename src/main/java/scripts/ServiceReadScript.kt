@@ -25,7 +25,7 @@ class ServiceReadScript(
      * Holds the same manager instance that is passed to the superclass.
      */
     val serviceManager4: ServiceManager
-    val analyticsManager: AnalyticsTracker
+    @JvmField val analyticsManager: AnalyticsTracker
 
     init {
         this.serviceManager4 = serviceManager

@@ -35,10 +35,10 @@ class LoginCheckResponseHandler(
                 op,
                 null,
                 ResolveOperationType.UPDATE_SETTING,
-                parsedData = params,
+                data = params,
                 dataCount = 0,
                 isLoggedIn = isLoggedIn,
-                error = error
+                loginError = error
             )
         )
         ServiceEventListenerDefaults.notifyReadOperationsCompleted(auditContext, serviceType, readResults)

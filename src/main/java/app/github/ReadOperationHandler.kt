@@ -1,6 +1,6 @@
 package app.github
 
-import app.service.data.ServiceRead.ServiceReadListener
+import scripts.ServiceReadListener
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
@@ -52,11 +52,11 @@ class ReadOperationHandler(
                 // optString gives an empty string when the key is missing, and that value is still
                 // saved and registered below.
                 val email = params.optString("email")
-                userDataManager.saveEmail(type, email, accountType)
-                userDataManager.addAccount(accountType, type, email)
-                userDataManager.setActiveAccount(accountType, type, email)
-                twoFAManager.registerAccount(type, email, email, accountType)
-                userDataManager.saveFullName(type, params.optString("fullName"), accountType)
+                userDataManager.updateAccountToken(type, email, accountType)
+                userDataManager.addAccountEntry(accountType, type, email)
+                userDataManager.createAccountEntry(accountType, type, email)
+                twoFAManager.saveValue(type, email, email, accountType)
+                userDataManager.setAccountToken(type, params.optString("fullName"), accountType)
             }
             GithubOperation.READ_2FA_SETTING -> {
                 val isEnabled = params.optBoolean("isEnabled")
@@ -64,14 +64,14 @@ class ReadOperationHandler(
                 // disabled.
                 val isSSOLogin = params.optBoolean("isSSOLogin", false)
                 val type = ServiceType.GITHUB
-                client.onTwoFASettingRead(type, isEnabled, isSSOLogin)
+                client.onArchiveStateChanged(type, isEnabled, isSSOLogin)
                 reportRepository.setReported(type, isEnabled)
                 if (!isEnabled) {
                     // When 2FA is off, the stored secret is cleared by saving null.
-                    twoFAManager.saveSecret(type, null)
+                    twoFAManager.setAutoSync(type, null)
                 }
                 val hasTwoFASecret =
-                    userDataManager.hasTwoFASecret(type) || userDataManager.hasTwoFASecret(type)
+                    userDataManager.isServiceHidden(type) || userDataManager.isServiceHidden(type)
 
                 // Recommend turning on 2FA when it is off, no secret is stored and the login is not SSO
                 val recommendation = if (!isEnabled && !hasTwoFASecret && !isSSOLogin) {
@@ -84,12 +84,12 @@ class ReadOperationHandler(
                         content,
                         R.drawable.scan_report_alexa_securitycritical,
                         buttonText,
-                        isDone = false,
+                        displayStory = false,
                         settingName = SettingName.GITHUB_2FA,
                         readOperation = GithubOperation.READ_2FA_SETTING,
-                        checkOperation = GithubOperation.READ_LOGIN_2FA_CHECK,
-                        params = params,
-                        priority = 1,
+                        resolveOperation = GithubOperation.READ_LOGIN_2FA_CHECK,
+                        data = params,
+                        dataCount = 1,
                     )
                 } else {
                     null
@@ -101,9 +101,9 @@ class ReadOperationHandler(
 
         // Completion is reported for every READ operation. The list is empty unless the 2FA
         // recommendation was built.
-        client.onReadOperationsComplete(
-            serviceType = dependencies.serviceType,
-            recommendation = recommendations
+        client.onReadOperationsCompleted(
+            dependencies.serviceType,
+            recommendations, emptyList()
         )
         return true
     }

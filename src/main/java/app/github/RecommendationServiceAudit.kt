@@ -10,7 +10,7 @@ import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import app.resolve2.Github2FAResolveTask
 import app.service.ServiceController
-import app.service.data.LoginUtils
+import app.service.data.ServiceLogin as LoginUtils
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceOperationRequestProvider.RecommendationValidators
 import app.service.data.ServiceOperationRequestProvider.ServiceEventListener
@@ -37,10 +37,10 @@ import java.util.UUID
  * null.
  */
 class RecommendationServiceAudit(
-    private val context: Context,
-    private val userDataManager: ServiceController,
-    private val reportRepository: ReportRepository,
-    private val twoFAManager: AccountDataStore,
+    internal val context: Context,
+    internal val userDataManager: ServiceController,
+    internal val reportRepository: ReportRepository,
+    internal val twoFAManager: AccountDataStore,
     private val serviceAccountManager: AccountManager
 ) : ServiceOperationRequestProvider {
 
@@ -50,14 +50,14 @@ class RecommendationServiceAudit(
         recommendation: TwoFARecommendationModel,
         webView: WebViewWrapper,
         resolveTrigger: ResolveTrigger,
-        operationId: String?
+        operationId: String
     ): ResolveTask = Github2FAResolveTask(
         context,
         recommendation,
         resolveTrigger,
         serviceType,
         webView,
-        operationId = operationId
+        label = operationId
     )
 
     /**
@@ -67,10 +67,10 @@ class RecommendationServiceAudit(
     override fun get2FARecoveryCodesTask(
         model: TwoFARecommendationModel,
         trigger: ResolveTrigger,
-        operationId: String?,
+        operationId: String,
         webView: WebViewWrapper
     ): ResolveTask? {
-        RecommendationValidators.validateTwoFARecommendation(model, trigger)
+        RecommendationValidators.validate2FARecoveryRecommendation(model, trigger)
         return null
     }
 
@@ -239,7 +239,7 @@ class RecommendationServiceAudit(
      */
     override fun getRecommendationDataCount(recommendation: RecommendationType): Int = 0
 
-    override suspend fun getArchivedContent(): List<ArchivedContent?> = emptyList()
+    override suspend fun getArchivedContent(): List<ArchivedContent>? = emptyList()
 
     override suspend fun exportArchivedContent(uri: Uri): Boolean = false
 
@@ -337,7 +337,7 @@ class RecommendationServiceAudit(
     override fun getArchiveTask(
         type: ArchivableRecommendationType,
         trigger: ResolveTrigger,
-        operationId: String?,
+        operationId: String,
         wrapper: WebViewWrapper,
         resolveSettings: ResolveSettings?
     ): ArchiveTask? {
@@ -352,7 +352,7 @@ class RecommendationServiceAudit(
     override fun getPublishPostOperationRequest(
         serviceType: ServiceType,
         listener: ServiceEventListener,
-        operationId: String?
+        operationId: String
     ): ServiceOperationRequest? {
         RecommendationValidators.validateServiceContent(serviceType, listener, operationId)
         return null

@@ -6,7 +6,7 @@ import app.accounts.AccountDataStore
 import app.alexa.AlexaOperation
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -73,7 +73,7 @@ class Amazon2FAResolveTask(
 
     init {
         //inject the dependencies declared above
-        App.AppHelpers.getInjector().onAlertReceived(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onAlertReceived(this)
     }
 
     override suspend fun execute() {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.dropbox.DropboxOperation
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -82,7 +82,7 @@ class Dropbox2FAResolveTask(
     private var cancelToken: CancelToken? = null
 
     init {
-        App.AppHelpers.getInjector().onTokenRefreshed(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onTokenRefreshed(this)
     }
 
     suspend fun resolveWithTwoFA(

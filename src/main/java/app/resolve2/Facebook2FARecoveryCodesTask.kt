@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -49,7 +49,7 @@ class Facebook2FARecoveryCodesTask(
     private val source: String? = "home"
     
     init {
-        App.AppHelpers.getInjector().onSyncComplete(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onSyncComplete(this)
     }
 
     fun processLoginCheckResult(serviceType: ServiceType, recommendationModel: RecommendationType, data: JSONObject?) {

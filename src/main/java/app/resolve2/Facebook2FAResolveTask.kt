@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -75,7 +75,7 @@ class Facebook2FAResolveTask(
     private var cancelToken: CancelToken? = null
 
     init {
-        App.AppHelpers.getInjector().onProfileUpdated(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onProfileUpdated(this)
     }
 
     private fun runScript(recommendationType: RecommendationType, callback: WebViewWrapper?) {

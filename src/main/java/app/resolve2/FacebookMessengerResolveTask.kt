@@ -3,7 +3,7 @@ package app.resolve2
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import com.dorlalin.core.entity.TaskStatus
 import app.event.EventsObservable
 import app.events2.ResolveEvent
@@ -59,7 +59,7 @@ class FacebookMessengerResolveTask(
 
     override suspend fun execute() {
         // Injection must run before any lateinit manager below is read, or those reads throw.
-        App.AppHelpers.getInjector().onAccountStatus(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onAccountStatus(this)
 
         val startTime = System.currentTimeMillis()
 

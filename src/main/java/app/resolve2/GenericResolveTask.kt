@@ -6,7 +6,7 @@ import app.recommendation2.RecommendationCallbacks
 import app.resolution.ResolveTask
 import app.webview.WebViewWrapper
 import app.zalneto.manager.ZalneToManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.script.ResolveTrigger
@@ -44,7 +44,7 @@ class GenericResolveTask(
     private var cancelToken: CancelToken? = null
 
     init {
-        App.AppHelpers.getInjector().onCardsLoaded(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onCardsLoaded(this)
     }
 
     override suspend fun execute() {

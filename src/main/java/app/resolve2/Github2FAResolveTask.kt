@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -78,7 +78,7 @@ class Github2FAResolveTask  constructor(
     var jsResult: JSONObject? = null
 
     init {
-        App.AppHelpers.getInjector().onErrorResponse(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onErrorResponse(this)
     }
 
     override fun onPaused() {

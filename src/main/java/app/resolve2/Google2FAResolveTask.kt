@@ -12,7 +12,7 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
 import app.analytics2.AnalyticsTracker
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceConfigEvent
@@ -76,7 +76,7 @@ class Google2FAResolveTask(
     var raptToken: String? = null
 
     init {
-        App.AppHelpers.getInjector().onSessionExpired(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onSessionExpired(this)
     }
 
     override suspend fun execute() {

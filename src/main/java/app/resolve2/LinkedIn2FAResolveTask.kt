@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.di3.ServiceManager
 import app.event.EventsObservable
 import app.events2.PlainEvent
@@ -50,7 +50,7 @@ class LinkedIn2FAResolveTask(
     private var continuation: Continuation<Unit>? = null
 
     init {
-        App.AppHelpers.getInjector().onLoadFailed(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onLoadFailed(this)
     }
     override fun onPaused() {
 

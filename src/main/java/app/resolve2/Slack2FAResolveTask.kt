@@ -12,7 +12,7 @@ import app.events2.ServiceEnabledEvent
 import app.events2.ServiceTypeEvent
 import app.events2.TaskEvent
 import app.googledrive.GoogleDriveClient
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.zalneto.manager.ZalneToManager
 import app.report.ReportRepository
 import app.resolution.ResolveTask
@@ -71,7 +71,7 @@ class Slack2FAResolveTask(
     init {
         // Injection runs in init so the lateinit fields are set before any other member can use
         // them.
-        App.AppHelpers.getInjector().onDataChanged(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onDataChanged(this)
     }
 
     override fun onPrepare() {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.accounts.AccountDataStore
 import app.analytics2.AnalyticsTracker
 import app.di3.ServiceManager
-import com.dorlalin.App
+import app.di4.ServiceCallbacks
 import app.event.EventsObservable
 import app.events2.PlainEvent
 import app.events2.ServiceEnabledEvent
@@ -66,7 +66,7 @@ class Twitter2FAResolveTask(
     lateinit var reportRepository : ReportRepository
 
     init {
-        App.AppHelpers.getInjector().onPolicyChanged(this)
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onPolicyChanged(this)
     }
 
     override fun onPaused() {

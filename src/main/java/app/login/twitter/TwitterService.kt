@@ -27,7 +27,7 @@ import org.json.JSONObject
 import app.recommendation2.RecommendationActions
 import app.report.ReportRepository
 import app.resolution.ResolveSettings
-import resolution.TwoFAResolveTask
+import app.resolution.ResolveTask as TwoFAResolveTask
 import app.resolve2.Twitter2FAResolveTask
 import scripts.ServiceReadListener
 import app.service.data.FileUploader
@@ -55,7 +55,7 @@ class TwitterServiceAudit(
 ) : ServiceOperationRequestProvider,
     FileUploader by exportableArchiveContent {
 
-    val serviceType: ServiceType = TwitterServiceInfo.SERVICE_TYPE
+    val serviceType: ServiceType = ServiceType.TWITTER
     val gson = GsonBuilder().create()
     private val appContext = appContext
     val context: Context get() = appContext
@@ -159,9 +159,9 @@ class TwitterServiceAudit(
                 // disabled.
                 val isEnabled = params.optBoolean("isEnabled")
                 listener.onArchiveStateChanged(serviceType, isEnabled, null)
-                reportRepository.setServiceEnabled(ServiceType.TWITTER, isEnabled)
+                reportRepository.setReported(ServiceType.TWITTER, isEnabled)
                 // Only the disabled case touches the 2FA manager.
-                if (!isEnabled) twoFAManager.disableTwoFA(serviceType, null)
+                if (!isEnabled) twoFAManager.setAutoSync(serviceType, null)
                 // A failed recommendation is raised only when 2FA is off and no email
                 // confirmation is pending.
                 if (!(isEnabled || params.optBoolean("requiresEmailConfirmation"))) {
@@ -633,7 +633,7 @@ class TwitterServiceAudit(
                 // a fetched key whose normalized form is not null, and flowToken needs a non-null
                 // getServiceName result.
                 val resolveParams = mutableMapOf<String, Any>().apply {
-                    val code = twoFAManager.fetchOtpKey()
+                    val code = twoFAManager.getSecret(accountType, serviceType, userDataManager.getAccountAlias(serviceType, accountType) ?: "")
                     val otp = code?.let { twoFAManager.normalizeKey(it) }
                     otp?.let {
                         put("otpCode", it)
@@ -672,7 +672,6 @@ class TwitterServiceAudit(
                     if (response.error == null) {
                         userDataManager.setServiceNote(serviceType, userDataManager.getAccountName(serviceType, accountType) ?: "")
                         AnalyticsTracker.instance?.onTwitterFollowed()
-                        AnalyticsTracker.instance?.onResume()
                     }
                     dismissOrReport(listener, recommendation, response.error)
                 }
@@ -707,11 +706,11 @@ class TwitterServiceAudit(
         // service's serviceType.
         return Twitter2FAResolveTask(
             context = appContext,
-            recommendation = recommendation,
-            trigger = trigger,
+            recommendationType = recommendation,
+            resolveTrigger = trigger,
             serviceType = recommendation.resolveOperation.serviceType,
-            webview = webView,
-            requestId = requestId
+            callback = webView,
+            scriptName = requestId
         )
     }
 
