@@ -1,0 +1,205 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import standin.backend.BackendStandIn
+import java.io.File
+
+/**
+ * The host's part of the README's start command, no test: Robolectric starts the real App from the manifest,
+ * the backend stand-in runs, and the manifest's launcher activity is launched. Then the steps file
+ * (-Dstart.steps, one step a line, # for a comment) is followed; after each step the screen's visible text is
+ * printed and a screenshot is saved under -Dstart.out (default app/target/start):
+ *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
+ *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
+ *   back                      press back
+ *   open URI                  open a deep link (ACTION_VIEW) in the app
+ *   intent ACTION [k=v ...]   hand the activity an intent with string extras
+ *   wait [MS]                 wait until idle (and MS milliseconds of background work)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDriver {
+    private lateinit var controller: ActivityController<out Activity>
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+
+    @Test
+    fun run() {
+        BackendStandIn.start()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(activityClass, launch).setup()
+        report(0, "start")
+        val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: emptyList()
+        var n = 0
+        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            step(line)
+            report(++n, line)
+        }
+    }
+
+    private fun step(line: String) {
+        val verb = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        when (verb) {
+            "tap" -> check(tap(rest)) { "nothing to tap: $rest" }
+            "type" -> {
+                val (target, text) = if (rest.contains("=>")) rest.substringBefore("=>").trim() to rest.substringAfter("=>").trim()
+                    else rest.substringBefore(' ') to rest.substringAfter(' ', "")
+                check(type(target, text)) { "no field: $target" }
+            }
+            "back" -> controller.get().onBackPressedDispatcherCompat()
+            "open" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "intent" -> {
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                deliver(Intent(parts.first()).apply {
+                    parts.drop(1).forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                })
+            }
+            "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
+            else -> error("unknown step: $line")
+        }
+        waitIdle(0)
+    }
+
+    private fun Activity.onBackPressedDispatcherCompat() {
+        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    }
+
+    private fun deliver(intent: Intent) {
+        val activity = controller.get()
+        intent.setClass(activity, activity.javaClass)
+        controller.newIntent(intent)
+    }
+
+    private fun waitIdle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(root: View): Sequence<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>()
+        .flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun flatten(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(flatten(it)) }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
+
+    private fun idOf(view: View) =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    private fun tap(target: String): Boolean {
+        for (root in roots().asReversed()) {
+            val view = views(root).firstOrNull { v ->
+                if (target.startsWith("#")) idOf(v) == target.drop(1)
+                else v is TextView && v.text?.toString()?.trim() == target
+            }
+            if (view != null) {
+                var clickable: View? = view
+                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+                (clickable ?: view).performClick()
+                return true
+            }
+            val node = nodes(root).firstOrNull { n -> texts(n).any { it.trim() == target } }
+            if (node != null) {
+                var current: SemanticsNode? = node
+                while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
+                current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun type(target: String, text: String): Boolean {
+        for (root in roots().asReversed()) {
+            val field = views(root).filterIsInstance<EditText>().firstOrNull { v ->
+                if (target.startsWith("#")) idOf(v) == target.drop(1) else v.hint?.toString() == target
+            }
+            if (field != null) {
+                field.requestFocus()
+                field.setText(text)
+                return true
+            }
+            val node = nodes(root).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.SetText) != null &&
+                    (texts(n).any { it == target } || n.children.any { c -> texts(c).any { it == target } })
+            }
+            if (node != null) {
+                node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun report(n: Int, step: String) {
+        println("== step $n: $step  [${controller.get().javaClass.simpleName}]")
+        for (root in roots()) {
+            views(root).forEach { v ->
+                when {
+                    v is EditText -> println("  [field${idOf(v)?.let { " #$it" } ?: ""}] ${v.text.ifEmpty { v.hint ?: "" }}")
+                    v is TextView && !v.text.isNullOrBlank() -> println("  ${v.text}")
+                }
+            }
+            nodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
+        }
+        val root = roots().firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots().forEach { it.draw(canvas) }
+        val file = File(out, "step-%02d.png".format(n))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (screenshot: ${file.path})")
+    }
+}
