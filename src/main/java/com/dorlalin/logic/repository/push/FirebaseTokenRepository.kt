@@ -4,6 +4,8 @@ import app.analytics2.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import java.io.IOException
 import android.icu.util.TimeZone
 import kotlinx.coroutines.withContext
@@ -67,9 +69,18 @@ class FirebaseTokenRepository(
             }
         }
 
+    /**
+     * The device's Firebase Messaging token, or null while Firebase can't give one.
+     */
     suspend fun getToken(): String? {
-            // No token is provided.
-            return null
+            return withContext(Dispatchers.IO) {
+                try {
+                    Tasks.await(FirebaseMessaging.getInstance().token)
+                } catch (e: Exception) {
+                    Log.w(TAG, "No push token", e)
+                    null
+                }
+            }
         }
 
     private fun getAppVersionNumber(): String {
