@@ -130,5 +130,6 @@ class FlaggerImpl(
         }
     } catch (exception: Exception) {
         // A failed fetch keeps the previously stored rollout JSON
-    } }
+    }
+    }
 }
