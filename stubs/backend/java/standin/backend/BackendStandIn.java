@@ -45,7 +45,8 @@ import javax.net.ssl.SSLContext;
  * the hosts with endpoints here to this server, which tunnels them (HTTP CONNECT) to its own HTTPS
  * server; that one shows the certificate of the keystore named by -Dbackend.standin.keystore, which
  * the JVM's trust store (-Djavax.net.ssl.trustStore, both made by keytool at build time) trusts.
- * Each area's endpoints stand in a file of their own, registered in {@link #AREAS}.
+ * Each area's endpoints stand in a file of their own, registered in {@link #AREAS}: an area adds
+ * its file beside these and one line there (and a host that make-keys.sh doesn't list yet to HOSTS).
  */
 public final class BackendStandIn {
 
