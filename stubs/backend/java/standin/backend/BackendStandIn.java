@@ -128,13 +128,21 @@ public final class BackendStandIn {
     private HttpsServer httpsServer;
     private HttpServer httpServer;
     private ServerSocket proxySocket;
+    private ProxySelector proxySelector;
 
     private record Route(String method, String[] segments, Endpoint endpoint) { }
 
     private BackendStandIn() { }
 
-    /** Starts the stand-in once for this JVM (later calls give the running one). */
+    /**
+     * Starts the stand-in once for this class loader (later calls give the running one, and point
+     * the proxy setting back at it should another class loader's stand-in, as in a second
+     * Robolectric sandbox, have taken it).
+     */
     public static synchronized BackendStandIn start() {
+        if (running != null && ProxySelector.getDefault() != running.proxySelector) {
+            running.installProxySelector();
+        }
         if (running == null) {
             BackendStandIn standIn = new BackendStandIn();
             for (Consumer<BackendStandIn> area : AREAS) {
@@ -183,7 +191,7 @@ public final class BackendStandIn {
         httpServer.start();
         proxySocket = new ServerSocket(0, 50, loopback);
         executor.execute(this::acceptProxyConnections);
-        installProxySelector(new InetSocketAddress(loopback, proxySocket.getLocalPort()));
+        installProxySelector();
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -204,10 +212,10 @@ public final class BackendStandIn {
     }
 
     /** Requests for a host with endpoints here go through this server; all others as before. */
-    private void installProxySelector(SocketAddress address) {
+    private void installProxySelector() {
         ProxySelector previous = ProxySelector.getDefault();
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, address);
-        ProxySelector.setDefault(new ProxySelector() {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, proxySocket.getLocalSocketAddress());
+        proxySelector = new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
@@ -223,7 +231,8 @@ public final class BackendStandIn {
                     previous.connectFailed(uri, sa, ioe);
                 }
             }
-        });
+        };
+        ProxySelector.setDefault(proxySelector);
     }
 
     private void acceptProxyConnections() {
