@@ -1,6 +1,7 @@
 package app.usecase
 
 import app.accounts.AccountDataStore
+import app.deeplink.ServiceEntityType
 import app.di3.ServiceManager
 import app.interactor.UseCase
 import app.velrevan.VelreVanEvent
@@ -38,7 +39,7 @@ class AuthCodesLoadUseCase(
         val jsonAdapter: JsonAdapter<List<BackupCodes>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, BackupCodes::class.java))
 
-        twoFAManager.knownIds.forEach { serviceType ->
+        (twoFAManager.knownIds as Set<ServiceEntityType>).forEach { serviceType ->
             val idsListFromTwoFAStore = twoFAManager.listKeys(serviceType, params.accountType)
             val accountLabelsList =
                 serviceManager.userDataManager.getAccountLabels(serviceType, params.accountType)
@@ -93,11 +94,11 @@ class AuthCodesLoadUseCase(
                             // Only ServiceType values have emails looked up; any other type skips
                             // straight to the GOOGLE check.
                             val email = if (serviceType is ServiceType) {
-                                lj.w_2.G1(
+                                (
                                     serviceManager.getEmails(
                                         serviceType,
                                         params.accountType,
-                                    ),
+                                    ).firstOrNull()
                                 )
                             } else {
                                 null
@@ -131,7 +132,7 @@ class AuthCodesLoadUseCase(
 
                         val uniqueId =
                             "${serviceType.type.lowercase(Locale.US)}_${accountId.lowercase(Locale.US)}"
-                        // A ServiceType, or a ServiceType matched through jm.o_2.M1 on the type
+                        // A ServiceType, or a ServiceType whose type string matches regardless of case
                         // strings, supplies the badge. No match or a null badge uses the default
                         // icon.
                         val iconRes =
@@ -140,9 +141,9 @@ class AuthCodesLoadUseCase(
                             } else {
                                 val serviceTypeNetwork =
                                     ServiceType.values().firstOrNull {
-                                        jm.o_2.M1(
-                                            it.type,
+                                        it.type.equals(
                                             serviceType.type,
+                                            ignoreCase = true,
                                         )
                                     }
                                 serviceTypeNetwork?.let {
@@ -175,7 +176,7 @@ class AuthCodesLoadUseCase(
                 }
             }
         }
-        val sortedCodes = codes.sortedWith(AuthCodeCreatedComparator())
+        val sortedCodes = codes.sortedWith(AuthCodeCreatedComparator<AuthenticationCodesModel>())
         return VelreVanEvent.RetrievedAuthenticationCodesEvent(sortedCodes)
     }
 }

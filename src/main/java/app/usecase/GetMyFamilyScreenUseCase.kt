@@ -30,7 +30,7 @@ class GetMyFamilyScreenUseCase(
      * card. If the refresh finds no family circle, nothing more is emitted.
      */
     override suspend fun performAction(params: Boolean, emit: FlowCollector<CategoryScreenEvent>) {
-        val ownCircle = circleRepo.getOwnCircle()
+        val ownCircle = circleRepo.getStoredFamilyCircle()
         emitFamilyCards(ownCircle, emit)
         if (!params) return
 
@@ -53,9 +53,9 @@ class GetMyFamilyScreenUseCase(
     ) {
 
         // No invite card is shown once a family circle exists or an invite has already been sent.
-        if (circleRepo.hasCircle(CircleType.FAMILY)) return
+        if (circleRepo.hasFamilyCircle()) return
 
-        if (circleRepo.isInviteSent()) return
+        if (circleRepo.hasInvitedUser(CircleType.FAMILY)) return
 
         val cardItem = CategoryCardItem(
             id = 27,
@@ -88,12 +88,12 @@ class GetMyFamilyScreenUseCase(
         val circleTypeFamily = CircleType.FAMILY
         // The title falls back from the circle name to the stored first name, then to the default
         // name string.
-        val circleName = circleRepo.getCircleName(circleTypeFamily)
-                ?: accountManager.preferences.getString("user_first_name_key", null)
+        val circleName = circleRepo.getUserFirstName(circleTypeFamily)
+                ?: accountManager.prefs.getString("user_first_name_key", null)
                 ?: context.getString(R.string.family_plan_default_user_name)
         // With no created-at value, the plain protected text is used instead of a protected-since
         // date.
-        var ownCardText: String = circleRepo.getCircleCreatedAt(circleTypeFamily)?.let { createdAt ->
+        var ownCardText: String = circleRepo.getUserCreatedAt(circleTypeFamily)?.let { createdAt ->
             apiDateFormatter.parse(createdAt)?.let { formatter.format(it) }?.let {
                 context.getString(R.string.family_protection_protected_since, it)
             }

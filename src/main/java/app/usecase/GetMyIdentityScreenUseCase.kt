@@ -1,5 +1,6 @@
 package app.usecase
 
+import app.tornerel.ContactLeaksCountTask
 import android.content.Context
 import app.alerts.AlertsPolicy
 import app.pvs.loading.ScopedFlowSource
@@ -237,7 +238,7 @@ class GetMyIdentityScreenUseCase(
         // When the feature is off, no Street View card is emitted at all, not even a placeholder.
         if (!contentAccessManager.featureManager.isEnabled(Feature.GOOGLE_STREET_VIEW)) return
 
-        val addresses = googleStreetViewRepository.database.googleStreetViewDao().getAddresses()
+        val addresses = googleStreetViewRepository.database.addressDao().getAll()
 
         // With no saved addresses, a prompt card is emitted instead. showLock is true while the
         // Street View service code is not valid.
@@ -815,7 +816,7 @@ class GetMyIdentityScreenUseCase(
             // The count is run on the IO dispatcher so the repository call does not block the
             // dispatcher that collects the cards.
             val contactLeaks = withContext(Dispatchers.IO) {
-                contactDataLeaksRepository.countLeakedContacts()
+                ContactLeaksCountTask(contactDataLeaksRepository).run()
             }
             if (contactLeaks > 0) {
                 collector.emit(

@@ -6,6 +6,7 @@ import app.category.CategoryScreenEvent
 import app.category.CategoryScreenEvent.RetrievedCardItem
 import app.di3.ServiceManager
 import app.interactor.UseCase
+import app.interactor.execute
 import app.pvs.loading.ScopedFlowSource
 import app.period.ArchiveStorage
 import app.report.ReportRepository
@@ -55,7 +56,7 @@ class GetMyPrivacyScreenUseCase(
         // decide which card is shown.
         googleStreetViewRepository.insertTestBlurredAddressesIfAllowed()
         val googleStreetViewAddresses =
-            googleStreetViewRepository.database.googleStreetViewAddressDao().getAll()
+            googleStreetViewRepository.database.addressDao().getAll()
 
         // An empty list gives the first-use card with no badge and no count.
         if (googleStreetViewAddresses.isEmpty()) {
@@ -140,8 +141,7 @@ class GetMyPrivacyScreenUseCase(
                 ctaButtonTextColor = R.color.action_text,
                 secondaryCtaButtonColor = R.color.interface_background,
                 secondaryCtaButtonTextColor = R.color.primary_text,
-                imageCarousel = getGoogleStreetViewCarousel.execute(GetGoogleStreetViewCarousel.CarouselParams(googleStreetViewAddresses)),
-                showSecondaryCta = true
+                imageCarousel = getGoogleStreetViewCarousel.execute(GetGoogleStreetViewCarousel.Params(googleStreetViewAddresses)),
             )
             collector.emit(RetrievedCardItem(googleStreetViewCard))
         }
@@ -151,9 +151,9 @@ class GetMyPrivacyScreenUseCase(
     private suspend fun getPrivacyAlexaCard(collector: FlowCollector<CategoryScreenEvent>) {
         serviceManager.getPreferredAccountType(ServiceType.ALEXA, AccountType.PERSONAL)
         val activity = reportRepo.getOperationReport(
-            serviceType = ServiceType.ALEXA,
-            timeFrame = TimeFrame.FOREVER,
-            operation = AlexaOperation.READ_COUNT_VOICE_HISTORY_ACTIVITIES,
+            ServiceType.ALEXA,
+            TimeFrame.FOREVER,
+            AlexaOperation.READ_COUNT_VOICE_HISTORY_ACTIVITIES,
         )
 
         val recordings = activity.last
@@ -257,9 +257,9 @@ class GetMyPrivacyScreenUseCase(
 
         // get all google activities in one call
         val batch = reportRepo.getResolveReportBatch(
-            serviceType = ServiceType.GOOGLE,
-            timeFrame = TimeFrame.FOREVER,
-            operations = listOf(
+            ServiceType.GOOGLE,
+            TimeFrame.FOREVER,
+            listOf(
                 GoogleOperation.COUNT_SEARCH_ACTIVITIES,
                 GoogleOperation.READ_MAPS_ACTIVITIES,
                 GoogleOperation.READ_GMAIL_SEARCH_ACTIVITIES,

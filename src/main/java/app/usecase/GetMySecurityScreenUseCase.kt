@@ -67,7 +67,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
         val velreVanCard = CategoryCardItem(
                 id = 8996,
                 category = ProtectionCategory.SECURITY,
-                iconRes = Integer(R.drawable.default_2fa_icon),
+                iconRes = R.drawable.default_2fa_icon,
                 title = context.getString(R.string.universal_two_fa_secure_your_accounts),
                 subtitle = context.getString(R.string.universal_two_fa_activate_on_your_accounts),
                 ctaButtonText = context.getString(R.string.universal_two_fa_protect_your_account),
@@ -95,9 +95,9 @@ class GetMySecurityScreenUseCase(private val context: Context,
                         category = ProtectionCategory.SECURITY,
                         timestampString = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
                         iconBadge = CategoryCardItem.IconBadge.CHECKMARK,
-                        iconRes = Integer(R.drawable.ic_data_breach_badge),
-                        ctaButtonColor = Integer(R.color.interface_background),
-                        ctaButtonTextColor = Integer(R.color.primary_text),
+                        iconRes = R.drawable.ic_data_breach_badge,
+                        ctaButtonColor = R.color.interface_background,
+                        ctaButtonTextColor = R.color.primary_text,
                         title = context.getString(R.string.data_breach_card_no_new_breaches_title),
                         subtitle =
                                 if (timeframeReport.scanCount == 0)
@@ -118,9 +118,9 @@ class GetMySecurityScreenUseCase(private val context: Context,
                         category = ProtectionCategory.SECURITY,
                         timestampString = timeAgo(userDataManager.getAccountId(ServiceType.IXROLIX, type)),
                         iconBadge = CategoryCardItem.IconBadge.ATTENTION,
-                        iconRes = Integer(R.drawable.ic_data_breach_red_badge),
-                        ctaButtonColor = Integer(R.color.red_light),
-                        ctaButtonTextColor = Integer(R.color.red_medium),
+                        iconRes = R.drawable.ic_data_breach_red_badge,
+                        ctaButtonColor = R.color.red_light,
+                        ctaButtonTextColor = R.color.red_medium,
                         title = context.getString(R.string.data_breach_card_new_breaches_title, newDbCount),
                         subtitle =
                                 if (timeframeReport.scanCount == 0)
@@ -139,9 +139,9 @@ class GetMySecurityScreenUseCase(private val context: Context,
             val dbCard = CategoryCardItem(
                     id = 0,
                     category = ProtectionCategory.SECURITY,
-                    iconRes = Integer(R.drawable.ic_data_breach_badge),
-                    ctaButtonColor = Integer(R.color.blue_medium),
-                    ctaButtonTextColor = Integer(R.color.white),
+                    iconRes = R.drawable.ic_data_breach_badge,
+                    ctaButtonColor = R.color.blue_medium,
+                    ctaButtonTextColor = R.color.white,
                     title = context.getString(R.string.weekly_briefing_data_leaks),
                     subtitle = context.getString(R.string.data_breach_card_no_emails_subtitle),
                     ctaButtonText = context.getString(R.string.data_breach_card_no_emails_cta)
@@ -159,7 +159,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
                     category = ProtectionCategory.SECURITY,
                     title = context.getString(R.string.contact_data_leaks_check_contacts),
                     subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                    iconRes = Integer(R.drawable.family_icon_blue),
+                    iconRes = R.drawable.family_icon_blue,
                     ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
@@ -169,7 +169,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
         // The count task runs on the IO dispatcher, so the collector's context is not blocked
         // while it executes.
         val contactLeaksCount = withContext(Dispatchers.IO) {
-            ContactLeaksCountTask(contactDataLeaksRepository).execute()
+            ContactLeaksCountTask(contactDataLeaksRepository).run()
         }
         if (contactLeaksCount > 0) {
             val dbCard = CategoryCardItem(
@@ -177,7 +177,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
                     category = ProtectionCategory.SECURITY,
                     title = createHighlightedLeakText(context, contactLeaksCount.toString()),
                     subtitle = context.getString(R.string.contact_data_leaks_higher_risk),
-                    iconRes = Integer(R.drawable.family_icon_blue),
+                    iconRes = R.drawable.family_icon_blue,
                     ctaButtonText = context.getString(R.string.contact_data_leaks_see_leaked_contacts),
                     iconTitleText = contactLeaksCount.toString()
             )
@@ -189,7 +189,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
                     category = ProtectionCategory.SECURITY,
                     title = context.getString(R.string.contact_data_leaks_check_contacts),
                     subtitle = context.getString(R.string.contact_data_leaks_network_vital_for_security),
-                    iconRes = Integer(R.drawable.family_icon_blue),
+                    iconRes = R.drawable.family_icon_blue,
                     ctaButtonText = context.getString(R.string.contact_data_leaks_check_contacts_for_leaks)
             )
             collector.emit(CategoryScreenEvent.RetrievedCardItem(dbCard))
@@ -238,13 +238,13 @@ class GetMySecurityScreenUseCase(private val context: Context,
         val twoFACard = CategoryCardItem(
                 id = brandIcon.first,
                 category = ProtectionCategory.SECURITY,
-                iconRes = Integer(brandIcon.second),
+                iconRes = brandIcon.second,
                 iconBadge = if (is2FaOn) CategoryCardItem.IconBadge.CHECKMARK else CategoryCardItem.IconBadge.ATTENTION,
                 title = mainText,
                 subtitle = subText,
                 ctaButtonText = sublineText,
-                ctaButtonTextColor = Integer(bg),
-                ctaButtonColor = Integer(tint)
+                ctaButtonTextColor = bg,
+                ctaButtonColor = tint
         )
 
         collector.emit(CategoryScreenEvent.RetrievedCardItem(twoFACard))
@@ -277,7 +277,7 @@ class GetMySecurityScreenUseCase(private val context: Context,
     private suspend fun getUnReviewedDataBreaches(emails: List<String>): List<JalreNex> {
         val breaches: MutableList<JalreNex> = ArrayList()
         for (email in emails) {
-            breaches.addAll(UseCase.execute(getUnReviewedDataBreachesUseCase, email))
+            breaches.addAll(getUnReviewedDataBreachesUseCase.execute(email))
         }
         return breaches
     }

@@ -28,14 +28,12 @@ class NotificationEducationNextScreenUseCase(
             return NotificationEducationViewModel.BoosterDestination.Continue
         // Each candidate is the first unreviewed item of its kind, or null if there is none. All
         // three are read before the repository refresh.
-        val aldaRioModel = getTorriNixBoosterModelUseCase.run()
+        val aldaRioModel = getTorriNixBoosterModelUseCase.run(UseCase.None())
         val nextJalreNex = aldaRioModel.jalreNexIds.firstOrNull()
-        val nextLeakedEmail = getTorriNixEmailsUseCase.run().firstOrNull()
+        val nextLeakedEmail = getTorriNixEmailsUseCase.run(UseCase.None()).firstOrNull()
         val nextUnsecuredWiFi = alleVexService.getUnreviewedUnsecureSsid()
 
-        boosterRepo.refresh()
-
-        val boosterId: BoosterId? = null
+        val boosterId: BoosterId? = boosterRepo.refresh()
 
         // The first matching branch wins. A destination that needs an item is chosen only when
         // that item exists; otherwise the result is Continue.

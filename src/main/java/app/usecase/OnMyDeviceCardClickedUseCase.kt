@@ -6,7 +6,7 @@ import com.dorlalin.core.entity.allevex.AlleVexData
 import app.interactor.UseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.allevex.dao.AlleVexDataLambda
+import app.allevex.dao.getAlleVexData
 import app.allevex.dao.AlleVexService
 
 class OnMyDeviceCardClickedUseCase(
@@ -22,10 +22,10 @@ class OnMyDeviceCardClickedUseCase(
                 // the read returns.
                 val alleVexData: AlleVexData = withContext(
                     Dispatchers.Main,
-                    AlleVexDataLambda(alleVexService, null)
+                    { alleVexService.getAlleVexData() }
                 )
                 
-                if (alleVexData.isOn()) {
+                if (alleVexData.isOn) {
                     ProtectionCategoryViewModel.NavigationEvent.AlleVexOn
                 } else {
                     // When protection is off, the dialog is shown as off with settings result code

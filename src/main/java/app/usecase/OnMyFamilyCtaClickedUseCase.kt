@@ -39,7 +39,7 @@ class OnMyFamilyCtaClickedUseCase(
                         NavigationEvent.ShowContactsReferralLink(
                             Intent.createChooser(
                                 IntentHelper.createWhatsAppIntent(
-                                    referralLinkText = getReferralLink()
+                                    celNumber = null, email = null, message = getReferralLink()
                                 ),
                                 context.getString(R.string.share_circle_label)
                             ),
@@ -62,8 +62,7 @@ class OnMyFamilyCtaClickedUseCase(
      * When the referral use case returns null, a fixed download link is shared instead.
      */
     private suspend fun getReferralLink(): String {
-        val referralLink = UseCase.execute(
-            getReferralInviteUrlUseCase,
+        val referralLink = getReferralInviteUrlUseCase.execute(
             GetReferralInviteUrlUseCase.ReferralParams(
                 ReferralInviteType.SHARE_SHEET_CIRCLE_INVITE,
                 null

@@ -14,58 +14,58 @@ import com.dorlalin.R
  */
 class OnboardingPagesSource(
     private val context: Context
-) : UseCase<OnboardingPagesSource.Args, Jumbo5OnboardingModel?>() {
+) : UseCase<Jumbo5OnboardingModel?, OnboardingPagesSource.OnboardingArgs>() {
 
-    data class Args(val index: Int, val isBoosterFlow: Boolean)
+    data class OnboardingArgs(val position: Int, val isBooster: Boolean)
 
-    override suspend fun run(args: Args): Jumbo5OnboardingModel? = with(args) {
+    override suspend fun run(args: OnboardingArgs): Jumbo5OnboardingModel? = with(args) {
         /**
          * An index outside 0 until TOTAL_PAGES returns null. Without this check, any index of 4 or
          * above, and any negative one, would fall into the else branch and show the last page.
          */
-        if (index < 0 || index >= TOTAL_PAGES) return null
-        when (index) {
+        if (position < 0 || position >= TOTAL_PAGES) return null
+        when (position) {
             // Only the first page differs between the booster and regular flows; the pages after
             // it are shared.
-            0 -> if (isBoosterFlow) {
+            0 -> if (isBooster) {
                 Jumbo5OnboardingModel(
                     drawable = R.drawable.ic_5_0_onboarding_1,
-                    titleSpannable = buildHighlightedText(R.string.jumbo_5_booster_1_title, R.string.jumbo_5_booster_1_title_highlighted_text, R.color.blue_medium),
-                    subtitleText = context.getString(R.string.jumbo_5_booster_1_subtitle),
-                    ctaText = context.getString(R.string.jumbo_5_booster_1_cta)
+                    title = buildHighlightedText(R.string.jumbo_5_booster_1_title, R.string.jumbo_5_booster_1_title_highlighted_text, R.color.blue_medium),
+                    subtitle = context.getString(R.string.jumbo_5_booster_1_subtitle),
+                    ctaLabel = context.getString(R.string.jumbo_5_booster_1_cta)
                 )
             } else {
                 Jumbo5OnboardingModel(
                     drawable = R.drawable.ic_5_0_onboarding_1,
-                    titleSpannable = buildHighlightedText(R.string.jumbo_5_onboarding_1_title, R.string.jumbo_5_onboarding_1_title_highlighted_text, R.color.blue_medium),
-                    subtitleText = context.getString(R.string.jumbo_5_onboarding_1_subtitle),
-                    ctaText = context.getString(R.string.jumbo_5_onboarding_1_cta)
+                    title = buildHighlightedText(R.string.jumbo_5_onboarding_1_title, R.string.jumbo_5_onboarding_1_title_highlighted_text, R.color.blue_medium),
+                    subtitle = context.getString(R.string.jumbo_5_onboarding_1_subtitle),
+                    ctaLabel = context.getString(R.string.jumbo_5_onboarding_1_cta)
                 )
             }
             1 -> Jumbo5OnboardingModel(
                 drawable = R.drawable.ic_5_0_onboarding_2,
-                titleSpannable = buildHighlightedText(R.string.jumbo_5_onboarding_3_title, R.string.jumbo_5_onboarding_3_title_highlighted_text, R.color.red_medium),
-                subtitleText = context.getString(R.string.jumbo_5_onboarding_3_subtitle),
-                ctaText = context.getString(R.string.onboarding_next)
+                title = buildHighlightedText(R.string.jumbo_5_onboarding_3_title, R.string.jumbo_5_onboarding_3_title_highlighted_text, R.color.red_medium),
+                subtitle = context.getString(R.string.jumbo_5_onboarding_3_subtitle),
+                ctaLabel = context.getString(R.string.onboarding_next)
             )
             2 -> Jumbo5OnboardingModel(
                 drawable = R.drawable.ic_5_0_onboarding_3,
-                titleSpannable = buildHighlightedText(R.string.jumbo_5_onboarding_4_title, R.string.jumbo_5_onboarding_4_title_highlighted_text, R.color.blue_medium),
-                subtitleText = context.getString(R.string.jumbo_5_onboarding_4_subtitle),
-                ctaText = context.getString(R.string.onboarding_next)
+                title = buildHighlightedText(R.string.jumbo_5_onboarding_4_title, R.string.jumbo_5_onboarding_4_title_highlighted_text, R.color.blue_medium),
+                subtitle = context.getString(R.string.jumbo_5_onboarding_4_subtitle),
+                ctaLabel = context.getString(R.string.onboarding_next)
             )
             // This page's title is plain text with no highlighted range.
             3 -> Jumbo5OnboardingModel(
                 drawable = R.drawable.ic_5_0_onboarding_4,
-                titleSpannable = context.getString(R.string.jumbo_5_onboarding_5_title),
-                subtitleText = context.getString(R.string.jumbo_5_onboarding_5_subtitle),
-                ctaText = context.getString(R.string.onboarding_next)
+                title = context.getString(R.string.jumbo_5_onboarding_5_title),
+                subtitle = context.getString(R.string.jumbo_5_onboarding_5_subtitle),
+                ctaLabel = context.getString(R.string.onboarding_next)
             )
             else -> Jumbo5OnboardingModel(
                 drawable = R.drawable.ic_5_0_onboarding_5,
-                titleSpannable = buildHighlightedText(R.string.jumbo_5_onboarding_6_title, R.string.jumbo_5_onboarding_6_title_highlighted_text, R.color.blue_medium),
-                subtitleText = context.getString(R.string.jumbo_5_onboarding_6_subtitle),
-                ctaText = context.getString(R.string.jumbo_5_onboarding_6_cta)
+                title = buildHighlightedText(R.string.jumbo_5_onboarding_6_title, R.string.jumbo_5_onboarding_6_title_highlighted_text, R.color.blue_medium),
+                subtitle = context.getString(R.string.jumbo_5_onboarding_6_subtitle),
+                ctaLabel = context.getString(R.string.jumbo_5_onboarding_6_cta)
             )
         }
     }

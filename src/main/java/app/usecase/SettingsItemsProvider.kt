@@ -22,7 +22,7 @@ import com.dorlalin.core.entity.carbon.CarbonItem
 import com.dorlalin.core.entity.layout.LayoutStyle
 import com.dorlalin.core.entity.settings.AppTheme
 import com.dorlalin.core.entity.settings.SettingItem
-import settings.SettingItems
+import settings.SettingItemsPVS
 
 /**
  * Use case class for providing settings items for the settings screen.
@@ -41,16 +41,16 @@ class SettingsItemsProvider(
     private val biometricManager: BiometricManager,
     private val keyguardManager: KeyguardManager,
     private val circleRepo: CircleRepository,
-) : UseCase<Boolean, SettingItems>() {
+) : UseCase<SettingItemsPVS, Boolean>() {
 
     /**
      * In the subscription flow the result has no items. Otherwise the sections come in this order:
      * appearance, security, privacy, then a CarbonItem. Each section is a header, its rows and a
      * footer.
      */
-    override suspend fun run(isInSubscriptionFlow: Boolean): SettingItems {
+    override suspend fun run(isInSubscriptionFlow: Boolean): SettingItemsPVS {
 
-        val settingItemsList: MutableList<SettingItem> = mutableListOf()
+        val settingItemsList: MutableList<Any> = mutableListOf()
         val emptyList = listOf<SettingItem>()
 
 
@@ -175,7 +175,7 @@ class SettingsItemsProvider(
 
 
         }
-        return SettingItems(settingItemsList)
+        return SettingItemsPVS(settingItemsList)
     }
 
 

@@ -6,6 +6,7 @@ import app.interactor.UseCase
 import app.torrinix.ReviewScreensState
 import boosters.aldario.AldaRioBoosterViewModel
 import com.dorlalin.core.entity.boosters.BoosterId
+import com.dorlalin.core.entity.breach.JalreNex
 import app.interactor.execute
 
 class TorriNixBoosterCtaClickedUseCase(
@@ -13,21 +14,21 @@ class TorriNixBoosterCtaClickedUseCase(
     private val getTorriNixScreensUseCase: TorriNixScreensUseCase
 ) : UseCase<AldaRioBoosterViewModel.BoosterAction?, String>() {
     override suspend fun run(email: String): AldaRioBoosterViewModel.BoosterAction? {
-        // A null from the breach lookup ends the use case with no action.
-        val breach = UseCase.execute(getJalreNexUseCase, email) ?: return null
+        // No breach stored for the email ends the use case with no action; the first one is reviewed.
+        val breach = (getJalreNexUseCase.execute(email) as? List<*>)?.firstOrNull() as? JalreNex ?: return null
         // The one breach found is passed on as a single-item list.
         val breaches = listOf(breach)
 
-        val screensResult = UseCase.execute(getTorriNixScreensUseCase,
+        val screensResult = getTorriNixScreensUseCase.execute(
             breaches
         )
         // The review screen always opens on inbox page 0 and is tagged with the review-leaks v1
         // booster name.
         return AldaRioBoosterViewModel.BoosterAction.ShowTorriNixScreen(
-            inboxPageNumber = 0,
+            startIndex = 0,
             breach = breach,
-            boosterId = BoosterId.REVIEW_LEAKS_V1.boosterName,
-            screensState = (screensResult as ReviewScreensState.RetrievedScreensPVS).screens
+            analyticSource = BoosterId.REVIEW_LEAKS_V1.boosterName,
+            screens = (screensResult as ReviewScreensState.RetrievedScreensPVS).screens
         )
     }
 }

@@ -3,7 +3,8 @@ package app.usecase
 import android.content.Context
 import app.accounts.AccountDataStore
 import app.alerts.AlertsPolicy
-import app.briefing.BriefingController
+import app.pvs.loading.ScopedFlowSource
+import app.interactor.UseCase
 import app.tornerel.UnreviewedDataBreachesUseCase
 import app.di3.ServiceManager
 import app.home.HomeScreenPvs
@@ -15,6 +16,7 @@ import com.dorlalin.core.entity.home.HomeScreenSectionItem
 import com.dorlalin.core.entity.home.HomeScreenSectionType
 import com.dorlalin.core.entity.service.AccountType
 import devicesecurity.DeviceSecurityService
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -31,13 +33,18 @@ class VaultSectionFlow(
     private val twoFAManager: AccountDataStore,
     private val reportRepository: ReportRepository
 ) :
-    BriefingController() {
+    ScopedFlowSource<UseCase.None, Any?>() {
+
+    /**
+     * The home screen collects the section on the dispatcher it passes.
+     */
+    operator fun invoke(params: UseCase.None, dispatcher: CoroutineDispatcher) = observe(params, dispatcher)
 
     /**
      * Each collection emits exactly one value, the vault section. params is not read.
      */
-    override suspend fun collectState(
-        params: Any?,
+    override suspend fun performAction(
+        params: UseCase.None,
         collector: FlowCollector<Any?>
     ) {
         loadMyPersonalSection(collector)
@@ -52,19 +59,19 @@ class VaultSectionFlow(
         // Strings are resolved from context on every collection rather than cached, so they follow
         // the current configuration. The section is always tagged PERSONAL.
         val vaultSectionItem = HomeScreenSectionItem(
-            type = HomeScreenSectionType.VAULT,
-            iconId = R.drawable.ic_vault_gold,
+            sectionType = HomeScreenSectionType.VAULT,
+            icon = R.drawable.ic_vault_gold,
             title = context.getString(R.string.my_vault_title),
             subtitle = context.getString(R.string.my_vault_subtitle),
-            contentDescription = context.getString(R.string.my_vault_cd),
+            iconContentDescription = context.getString(R.string.my_vault_cd),
             accountType = AccountType.PERSONAL
         )
 
         // The collector is typed Any?, so the wrapper type is what tells receivers which section
         // this value is.
         collector.emit(
-            HomeScreenPvs.RetrievedMyPersonalVaultSection(
-                section = vaultSectionItem
+            HomeScreenPvs.RetrievedMyPersonalVaultSectionPVS(
+                myVaultSectionItem = vaultSectionItem
             )
         )
 
