@@ -14,3 +14,6 @@ fun isTabletLayout(): Boolean = LocalConfiguration.current.smallestScreenWidthDp
 fun Modifier.withStatusBarPaddingOnPhones(): Modifier = composed {
     if (isTabletLayout()) Modifier else Modifier.statusBarsPadding()
 }
+
+/** The overlay's stage, the same two values as AnimationState. */
+typealias AnimationStage = AnimationState

@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
-import androidx.constraintlayout.widget.j0
 import app.home.HomeScreenViewState
 import app.ui.theme.Dimens
 import app.ui.theme.appPalette
@@ -51,7 +50,7 @@ public fun HomeScreenContent(modifier: Modifier = Modifier, viewState: HomeScree
     val contentHeight = rememberSaveable(cardsHeight.value, headerHeight.value) { headerHeight.value + cardsHeight.value }
     // Makes sure onEntryAnimationFinished is reported only once
     val entryAnimationReported = remember { mutableStateOf(false) }
-    val isSmallScreen = j0()
+    val isSmallScreen = isSmallScreen()
     val maxHeightPx = with(density) { maxHeight.toPx() }.roundToInt()
     // Keyed on contentHeight only, so a change in maxHeightPx or isSmallScreen alone does not
     // recompute it.
@@ -98,7 +97,7 @@ public fun HomeScreenContent(modifier: Modifier = Modifier, viewState: HomeScree
     }
     // The flag is held with remember, not rememberSaveable, so it starts false again if the
     // activity is recreated.
-    if (viewState.entryAnimationFinished && !entryAnimationReported.value) {
+    if (!viewState.showShieldAnimation && !entryAnimationReported.value) {
       onEntryAnimationFinished()
       entryAnimationReported.value = true
     }

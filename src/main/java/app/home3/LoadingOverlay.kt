@@ -44,10 +44,10 @@ public fun AnimatedLoadingOverlay(modifier: Modifier, visible: Boolean, onAnimat
         // The keyframes come from lineKeyframes, built for the current stage.
         val lineOffset = animateDpAsState(
             targetValue = linePosition.dp,
-            animationSpec = keyframes { lineKeyframes(animationStage) }
+            animationSpec = keyframes { ElephantKeyframes(animationStage)(this) }
         )
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            LoadingOverlayLayout(titleAlpha, subtitleAlpha, lineAlpha, footerAlpha, logoAlpha, moveOffset, density, logoScale, lineOffset, onAnimationCompleted, animationStage, backgroundAlpha)
+            SplashEntryAnimation(titleAlpha, subtitleAlpha, lineAlpha, footerAlpha, logoAlpha, moveOffset, density, logoScale, lineOffset, onAnimationCompleted, animationStage, backgroundAlpha)
         }
     }
   }

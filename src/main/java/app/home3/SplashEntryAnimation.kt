@@ -30,12 +30,12 @@ fun ConstraintLayoutScope.SplashEntryAnimation(
     entryAlpha3: Animatable<Float, AnimationVector1D>,
     entryAlpha4: Animatable<Float, AnimationVector1D>,
     splashMaskAlpha: Animatable<Float, AnimationVector1D>,
-    offsetState: MutableState<Float>,
+    offsetState: MutableState<Dp>,
     density: Density,
     shieldProgress: Animatable<Float, AnimationVector1D>,
     shieldPainter: State<Dp>,
     onFinished: () -> Unit,
-    finishedState: MutableState<Boolean>,
+    finishedState: MutableState<AnimationState>,
     lastAlpha: Animatable<Float, AnimationVector1D>,
 ) {
     val (entry1Ref, entry2Ref, entry3Ref, entry4Ref, maskRef, shieldRef) = createRefs()
@@ -88,7 +88,7 @@ fun ConstraintLayoutScope.SplashEntryAnimation(
             .onGloballyPositioned(
                 remember(offsetState, density) {
                     { coordinates: LayoutCoordinates ->
-                        offsetState.value = with(density) { coordinates.size.height.toDp().value }
+                        offsetState.value = with(density) { coordinates.size.height.toDp() }
                     }
                 }
             ),
@@ -106,7 +106,7 @@ fun ConstraintLayoutScope.SplashEntryAnimation(
         shieldProgress.animateTo(1f)
         lastAlpha.animateTo(0f)
         // Set before the callback so onFinished already sees the finished state.
-        finishedState.value = true
+        finishedState.value = AnimationState.ANIMATING
         onFinished()
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import androidx.activity.t_2
 import app.chat.text.updateViewInsets
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
@@ -15,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -48,8 +48,7 @@ import app.services.ServicesAppsAdapter
 import app.di3.ServiceManager
 import services.ServicesEmailListener
 import services.ServicesFragmentArgs
-import services.ToFacebookAuthDirections
-import services.ToLoginDirections
+import services.ToLogin as ToLoginDirections
 import spacing.ItemSpacing
 import spacing.ItemSpacingWrapper
 import app.pelrario.StateViewModel
@@ -127,7 +126,7 @@ class ServicesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.fragmentRoot as CoordinatorLayout).updateViewInsets(InsetsUpdaterLambda)
+        (binding!!.listContainer as CoordinatorLayout).updateViewInsets(InsetsUpdaterLambda)
 
         binding!!.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -138,10 +137,10 @@ class ServicesFragment :
         protectViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(StateViewModel::class.java)
 
         lifecycleScope.launchWhenCreated {
-            val recycler = binding!!.protectRecyclerview as RecyclerView
+            val recycler = binding!!.emptyView as RecyclerView
             recycler.layoutManager = LinearLayoutManager(requireContext())
             (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            val adapter = ObjectPresenterAdapter(0)
+            val adapter = ObjectPresenterAdapter()
 
             val horizontalSpacing = 16.dpToPx()
             val verticalSpacing = 16.dpToPx()
@@ -167,11 +166,11 @@ class ServicesFragment :
             recycler.adapter = adapter
 
             // The state is collected only while the fragment is at least STARTED.
-            safelyCollectFlowsInFragment(this@ServicesFragment, Lifecycle.State.STARTED) {
-                viewModel.stateFlow(null).collect { state ->
+            safelyCollectFlowsInFragment(this@ServicesFragment, Lifecycle.State.STARTED, {
+                viewModel.initState(null).collect { state ->
                     showLoading(state.isLoading)
 
-                    ((binding!!.protectRecyclerview as RecyclerView).adapter as? ObjectPresenterAdapter)?.let { adapter ->
+                    ((binding!!.emptyView as RecyclerView).adapter as? ObjectPresenterAdapter)?.let { adapter ->
                         val items = arrayListOf<Any>()
 
                         // An empty app list submits an empty list, which clears both the title and
@@ -224,7 +223,7 @@ class ServicesFragment :
                         adapter.submitList(items)
                     }
                 }
-            }
+            })
         }
 
         // Checked every time the view is created, so the navigation repeats on each view
@@ -233,7 +232,7 @@ class ServicesFragment :
             val emptyArgs = Bundle()
             // Built from an empty Bundle, so the destination receives no arguments.
             val bundle = bundleOf().apply { putAll(emptyArgs) }
-            navigate(this, R.id.to_advanced_settings, bundle, null, null, null, null)
+            findNavController().navigate(R.id.to_advanced_settings, bundle)
         }
     }
 
@@ -263,7 +262,7 @@ class ServicesFragment :
                         serviceManager.isServiceLinked(ServiceType.FACEBOOK) &&
                         serviceManager.userDataManager.getServiceCallback(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER) == null
                     ) {
-                        navigate(this@ServicesFragment, ToFacebookAuthDirections())
+                        navigate(this@ServicesFragment, ToLoginDirections(ServiceType.FACEBOOK, ConnectedServiceFromView.PROTECT_APP, null, false, navArgs.isInOnboarding, AccountType.PERSONAL))
                     } else {
                         val preferredAccountType = serviceManager.getPreferredAccountType(arg.serviceType, AccountType.PERSONAL)
                         navigate(
@@ -290,9 +289,10 @@ class ServicesFragment :
         if (arg.serviceType == ServiceType.TRACKERS) {
             val emptyArgs = Bundle()
             val bundle = bundleOf().apply { putAll(emptyArgs) }
-            navigate(this, R.id.to_advanced_settings, bundle, null, null, null, null)
+            findNavController().navigate(R.id.to_advanced_settings, bundle)
         } else {
-            GalleTiaFragment().showSheet(
+            GalleTiaFragment.showSheet(
+                GalleTiaFragment(),
                 this,
                 arg.serviceType,
                 serviceManager.getPreferredAccountType(arg.serviceType, AccountType.PERSONAL),
@@ -305,22 +305,22 @@ class ServicesFragment :
     /**
      * The email is passed and the callback URL is left null.
      */
-    override fun onConnectWithEmail(serviceType: ServiceType, accountType: AccountType, email: String) {
+    override fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String) {
         // Directions for connecting the service
         navigate(
             this,
-            t_2.d0(serviceType, ConnectedServiceFromView.PROTECT_APP, null, email, accountType, 488)
+            ToLoginDirections(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, null, false, navArgs.isInOnboarding, accountType ?: AccountType.PERSONAL)
         )
     }
 
     /**
      * The callback URL is passed and the email is left null.
      */
-    override fun onServiceConnectRequested(serviceType: ServiceType, accountType: AccountType, serviceCallbackUrl: String?) {
+    override fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, serviceCallbackUrl: String?) {
         // Directions for connecting the service
         navigate(
             this,
-            t_2.d0(serviceType, ConnectedServiceFromView.PROTECT_APP, serviceCallbackUrl, null, accountType, 504)
+            ToLoginDirections(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, serviceCallbackUrl, false, navArgs.isInOnboarding, accountType ?: AccountType.PERSONAL)
         )
     }
 
