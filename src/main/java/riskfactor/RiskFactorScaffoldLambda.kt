@@ -1,6 +1,5 @@
 package riskfactor
 
-import androidx.activity.t_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -13,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 // Lays the content out above the scaffold's bottom padding.
 fun scaffold(fragment: RiskFactorFragment, viewState: RiskFactorViewState): @Composable (PaddingValues) -> Unit = { paddingValues ->
     Box(
-        modifier = t_2.M(Modifier.padding(bottom = paddingValues.calculateBottomPadding())).fillMaxSize()
+        modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding()).fillMaxSize()
     ) {
         // Only the scaffold's bottom inset is applied as padding. Top and side insets are not used
         // here.

@@ -12,7 +12,7 @@ fun HearOfJumboContent(state: HearOfJumboViewState, fragment: HearOfJumboFragmen
     ProtectionLevelScreen(
         state = state,
         viewModel = fragment.viewModel,
-        onBack = remember(fragment) {
+        onBackClicked = remember(fragment) {
             {
                 // When there is nothing to pop, the host activity is finished; a detached fragment
                 // does nothing.

@@ -15,7 +15,7 @@ class HandleEnrollmentResult(
     suspend operator fun invoke() {
         viewModel.actions.send(
             RiskFactorViewModel.RiskFactorAction.ShowErrorDialog(
-                alert = (result as Result.Failure).data as? AlertData
+                alertData = (result as Result.Failure).data as? AlertData
             )
         )
     }

@@ -587,6 +587,17 @@ class RiskFactorViewModel(
         state.value = newViewState
     }
 
+    /**
+     * The analytics event is sent before the CTA handler runs, so it is recorded even if that
+     * handler navigates away.
+     */
+    fun onReviewDataLeakClicked() {
+        viewModelScope.launch {
+            analyticsManager.trackNamedPair("hackTimeline:reviewHack", "onboarding")
+            onCtaClicked("ReviewDataLeak")
+        }
+    }
+
     internal suspend fun showNextRiskFactorScreen() {
         // The current screen is marked seen, and its goal task is updated in a separate coroutine,
         // before the coordinator is asked for the next id.

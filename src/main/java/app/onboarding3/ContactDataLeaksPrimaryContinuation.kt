@@ -5,7 +5,7 @@ class ContactDataLeaksPrimaryContinuation(private val viewModel: ContactDataLeak
         // An existing permission skips first, and only the final fallback branch logs an error
         // before dismissing.
         if (viewModel.contentAccessManager.hasContactsPermission()) {
-            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Skip)
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Skip)
         } else if (viewModel.userDataManager.isTrialActive()) {
             viewModel.showShareSheet()
         } else {
@@ -13,7 +13,7 @@ class ContactDataLeaksPrimaryContinuation(private val viewModel: ContactDataLeak
                 "contactPermission:jumbo",
                 viewModel.args?.analyticsSource
             )
-            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Dismiss)
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Dismiss)
         }
     }
 }

@@ -4,11 +4,11 @@ class ContactDataLeaksSecondaryContinuation(private val viewModel: ContactDataLe
     suspend operator fun invoke() {
         // Eligibility is checked first, and null args count as not onboarding, so the flow closes.
         if (viewModel.checkEligibility()) {
-            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Back)
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Back)
         } else if (viewModel.args?.isOnboarding == true) {
-            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.Continue)
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Continue)
         } else {
-            viewModel.shareChannel.send(ContactDataLeaksViewModel.Event.CloseFlow())
+            viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.CloseFlow())
         }
     }
 }

@@ -67,10 +67,10 @@ class NoBreachesViewModel constructor(
                 NoDataBreachesViewState(
                     NoDataBreachesScreen.ScreenModel(
                         NoDataBreachesModel(
-                            title,
-                            subtitle,
-                            actionBarLabel,
-                            primaryCtaLabel
+                            title = title,
+                            subtitle = subtitle,
+                            primaryCtaLabel = actionBarLabel,
+                            secondaryCtaLabel = primaryCtaLabel
                         )
                     ).model
                 )

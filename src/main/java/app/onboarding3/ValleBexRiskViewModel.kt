@@ -30,7 +30,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
     /**
      * Buffered so send rarely suspends. With receiveAsFlow, each event reaches only one collector.
      */
-    private val eventChannel = Channel<ViewEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<ViewEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     override fun createInitialState(data: NoArgs?) = ValleBexTimelineViewState()

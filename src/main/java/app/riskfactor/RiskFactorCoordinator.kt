@@ -242,6 +242,15 @@ class RiskFactorCoordinator(
     }
 
     /**
+     * The id of the risk-factor screen that follows riskModelId, or null when the flow ends there.
+     */
+    suspend fun getNextRiskFactorId(
+        riskModelId: String,
+        flowType: RiskFactorFlowType,
+        serviceType: ServiceType?
+    ): String? = riskModelIdAfter(riskModelId, this, flowType, serviceType)
+
+    /**
      * Outside the extended-goal flow, the celebration shows every time the goal is complete.
      * Inside it, the celebration shows only until the screen is marked seen.
      */
@@ -269,11 +278,11 @@ class RiskFactorCoordinator(
      * Same rule as the data protection celebration, keyed on autoConnectGoogle.
      */
     suspend fun showTrackingCelebrationScreen(flowType: RiskFactorFlowType): Boolean {
-        if (prefs.autoConnectGoogle() && !FlowTypeChecks.isExtendedGoal(flowType)) {
+        if (prefs.performedResolveOnService() && !FlowTypeChecks.isExtendedGoal(flowType)) {
             return true
         }
 
-        return prefs.autoConnectGoogle() &&
+        return prefs.performedResolveOnService() &&
             FlowTypeChecks.isExtendedGoal(flowType) &&
             !prefs.isSeen("riskGoalTrackerCompletedId")
     }

@@ -36,7 +36,7 @@ class RiskFactorGoalTracker(
 
             else -> {
                 // All other tasks report whatever flag was last stored for them.
-                val prefKey = RiskModelPreferences.getGoalTaskKey(task)
+                val prefKey = RiskModelPreferences.RiskPreferenceKeys.getGoalTaskKey(task)
                 prefs.isRiskPrefEnabled(prefKey)
             }
         }

@@ -9,8 +9,8 @@ import com.dorlalin.core.service.ServiceType
 internal suspend fun riskModelIdAfter(
     flowKey: String,
     coordinator: RiskFactorCoordinator,
-    flowType: RiskFactorFlowType?,
-    serviceType: ServiceType
+    flowType: RiskFactorFlowType,
+    serviceType: ServiceType?
 ): String? {
     // Keys are matched exactly and are case-sensitive. Any key not listed returns null, meaning no
     // next screen.
