@@ -8,19 +8,21 @@ import app.riskstate.RiskState
 import com.dorlalin.core.entity.subscription.PreFilledInsuranceData
 
 /**
- * Only the repository is kept as a property; the other constructor arguments are not stored.
+ * The names and email that the ID insurance forms start from: those of the last enrolment or form
+ * step, kept in the ID insurance preferences.
  */
 class PreFilledInsuranceUseCase(
     accountManager: AccountManager,
     private val insuranceEntitlementRepo: RiskState,
-    insurancePreferences: IdInsurancePrefs,
+    private val insurancePreferences: IdInsurancePrefs,
     sharedPreferences: SharedPreferences
 ) : UseCase<PreFilledInsuranceData?, UseCase.None>() {
 
-    /**
-     * Never returns null: always a default PreFilledInsuranceData.
-     */
     override suspend fun run(params: None): PreFilledInsuranceData? {
-        return PreFilledInsuranceData()
+        return PreFilledInsuranceData(
+            email = insurancePreferences.idInsuranceEmail,
+            firstName = insurancePreferences.idInsuranceFirstName,
+            lastName = insurancePreferences.idInsuranceLastName,
+        )
     }
 }

@@ -9,6 +9,7 @@ import app.remote.api.InsuranceEntitlementService
 import app.riskstate.RiskState
 import app.usecase.PreFilledInsuranceUseCase
 import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import javax.inject.Inject
@@ -20,15 +21,16 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
                                                   private val flagger: ConsentStore) : UseCase<InsuranceEntitlementStatus?, String?>() {
 
     /**
-     * Always returns null. A null or invalid email triggers a prefill lookup inside
-     * getInsuranceEmail.
+     * The entitlement of the enrolment of the email, looked up by its SHA-256 digest; null when
+     * there is no valid email, no enrolment or no answer. A null or invalid email triggers a
+     * prefill lookup inside getInsuranceEmail.
      */
     override suspend fun run(email: String?): InsuranceEntitlementStatus? {
 
             val insuranceEmail = getInsuranceEmail(email)
 
             if (insuranceEmail != null) {
-                // SHA-256 hex digest of the e-mail; the value is not used further
+                // SHA-256 hex digest of the e-mail, the key of the entitlement lookup
                 val hash = MessageDigest.getInstance("SHA-256").digest(insuranceEmail.toByteArray(StandardCharsets.UTF_8))
                 val result = StringBuilder()
                 for (byte in hash) {
@@ -36,7 +38,11 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
                     // characters. For example, 0x0a becomes "0a" and byte -1 becomes "ff".
                     result.append(String.format("%02x", byte))
                 }
-                result.toString()
+                return try {
+                    insuranceEntitlementService.getEntitlement(result.toString()).body()
+                } catch (e: IOException) {
+                    null
+                }
             }
         return null
     }

@@ -1,0 +1,91 @@
+package app.usecase.insurance
+
+import account.AccountManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.AnalyticsTracker
+import app.injection.ConsentStore
+import app.interactor.UseCase
+import app.remote.api.InsuranceEntitlementService
+import app.riskstate.IdInsurancePrefs
+import app.riskstate.SharedInsuranceState
+import app.usecase.PreFilledInsuranceUseCase
+import com.dorlalin.core.entity.Result
+import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
+import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
+import com.dorlalin.core.entity.soltaVel.InsuranceStatus
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import java.security.MessageDigest
+
+/**
+ * ID insurance enrolment through EnrollInsuranceUseCase, UpdateIdInsuranceLevelUseCase and
+ * PreFilledInsuranceUseCase over the ID insurance preferences; the entitlement backend is a small
+ * in-test service that keeps enrolments by email digest and refuses an address outside its region.
+ */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class EnrollInsuranceUseCaseTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
+    private val backend = Backend()
+
+    // The account manager is handed in but not read by these use cases; its store needs the
+    // AndroidKeyStore, which Robolectric lacks, so it is allocated without its constructor.
+    private val accountManager = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.get(null).let { unsafe ->
+            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AccountManager::class.java) as AccountManager
+        }
+    private val state = SharedInsuranceState(context.getSharedPreferences("secure", Context.MODE_PRIVATE), prefs)
+    private val prefill = PreFilledInsuranceUseCase(accountManager, state, prefs, context.getSharedPreferences("app", Context.MODE_PRIVATE))
+    private val analytics = java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+    private val level = UpdateIdInsuranceLevelUseCase(analytics, state, backend, prefill, object : ConsentStore {
+        override fun isAllowed(feature: app.feature.Feature?) = true
+        override fun setAllowed(feature: app.feature.Feature?, allowed: Boolean?) {}
+    })
+    private val enroll = EnrollInsuranceUseCase(backend, accountManager, level, prefs)
+
+    @Test
+    fun enrolmentIsKeptAndPrefillsTheFormsAndItsEntitlement() = runBlocking {
+        assertEquals(Result.Success(Unit, 200), enroll.run(EnrollInsuranceUseCase.Params("Ann", "Lee", "ann@mail.example")))
+
+        val data = prefill.run(UseCase.None())!!
+        assertEquals(listOf("Ann", "Lee", "ann@mail.example"), listOf(data.firstName, data.lastName, data.email))
+        // With no email given, the entitlement is looked up for the prefilled one.
+        assertEquals(InsuranceStatus.ACTIVE, level.run(null)?.status)
+    }
+
+    @Test
+    fun refusedEnrolmentKeepsNothing() = runBlocking {
+        val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "Ng", "bo@abroad.example"))
+        assertEquals(451, (result as Result.Failure).code)
+        assertNull(prefill.run(UseCase.None())!!.email)
+        assertNull(level.run("bo@abroad.example"))
+    }
+
+    private class Backend : InsuranceEntitlementService {
+        val enrolments = mutableMapOf<String, InsuranceEnrollmentForm>()
+
+        private fun digest(email: String) =
+            MessageDigest.getInstance("SHA-256").digest(email.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        override suspend fun enroll(form: InsuranceEnrollmentForm): Response<InsuranceEntitlementStatus> {
+            if (form.email.endsWith("abroad.example")) return Response.error(451, "".toResponseBody(null))
+            enrolments[digest(form.email)] = form
+            return Response.success(InsuranceEntitlementStatus(InsuranceStatus.ACTIVE, 25000, false))
+        }
+
+        override suspend fun getEntitlement(emailHash: String): Response<InsuranceEntitlementStatus> =
+            if (emailHash in enrolments) Response.success(InsuranceEntitlementStatus(InsuranceStatus.ACTIVE, 25000, false))
+            else Response.error(404, "".toResponseBody(null))
+    }
+}
