@@ -19,7 +19,7 @@ class InviteFriendsClickedCoroutine(
             viewModel.eventChannel.send(ReferralEvent.ShowPermissionRationale)
             return
         }
-        if (viewModel.userDataManager.isContactsEnabled()) {
+        if (viewModel.contentAccessManager.hasContactsPermission()) {
             viewModel.showShareSheet()
         } else {
             // This uses its own "onboarding" fallback, not the source computed above.

@@ -139,7 +139,7 @@ class ReferralBonusViewModel(
         // If arguments exist, coverage comes from them, and a missing key reads as 0 without
         // consulting getScore. Example: coverage 500_000 with 39 accepted invites still returns
         // true.
-        val idInsuranceCoverage = args?.arguments?.getLong("idInsuranceCoverage") ?: insuranceEntitlementRepo.getScore()
+        val idInsuranceCoverage = args?.arguments?.getLong("idInsuranceCoverage") ?: insuranceEntitlementRepo.getScore().toLong()
         return idInsuranceCoverage >= 1_000_000L || acceptedInviteCount >= 39
     }
 
