@@ -6,7 +6,7 @@ package servicelogin
  * pushed onto the [ServiceLoginViewModel.eventChannel]
  */
 suspend fun onLoginSuccessful(viewModel:ServiceLoginViewModel) {
-    val serviceActive = viewModel.userDataManager.isServiceActive(viewModel.serviceType())
+    val serviceActive = viewModel.userDataManager.isServiceConnected(viewModel.serviceType())
     // Both flags are false without a service account; with one, exactly one flag is true, picked
     // by serviceActive.
     val newAccount = viewModel.serviceAccount != null && serviceActive

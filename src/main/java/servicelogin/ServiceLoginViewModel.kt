@@ -149,7 +149,7 @@ class ServiceLoginViewModel(
 
                         userDataManager.createAccountEntry(args.accountType, serviceType, jumboToken)
                         twoFAManager.saveValue(serviceType, jumboToken, jumboToken, args.accountType)
-                        userDataManager.setAccountToken(ServiceType.SLACK, jumboToken, args.accountType)
+                        userDataManager.setAccountToken(serviceType, jumboToken, args.accountType)
                     }
                 }
                 else -> {}

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
 class ArchiveDeleteQuestionViewModel constructor(private val context: Context) :
-    BaseViewModel<ArchiveDeleteQuestionViewModel.Args>() {
+    BaseViewModel<ArchiveDeleteQuestionViewModel.Args, ArchiveDeleteQuestionViewState>() {
     sealed class NavigationEvent {
         data class NavigateToArchiveReviewScreen(
             val serviceType: ServiceType,
@@ -46,11 +46,11 @@ class ArchiveDeleteQuestionViewModel constructor(private val context: Context) :
     val actionFlow: Flow<NavigationEvent> =
         actionChannel.receiveAsFlow()
 
-    override fun createInitialState(args: Args): ArchiveDeleteQuestionViewState {
+    override fun createInitialState(args: Args?): ArchiveDeleteQuestionViewState {
         return ArchiveDeleteQuestionViewState()
     }
 
-    override fun setArgs(args: Args?): MutableStateFlow<ArchiveDeleteQuestionViewState> {
+    override fun initState(args: Args?): MutableStateFlow<ArchiveDeleteQuestionViewState> {
         // Null args are rejected before any field is assigned.
         args ?: throw IllegalArgumentException("Args cannot be null")
 
@@ -58,7 +58,7 @@ class ArchiveDeleteQuestionViewModel constructor(private val context: Context) :
         analyticSource = args.analyticSource
 
         // The state must exist before the coroutine below copies currentState.
-        val stateFlow = super.setArgs(args)
+        val stateFlow = super.initState(args)
 
         viewModelScope.launch {
             // Twitter posts are called tweets
@@ -66,11 +66,11 @@ class ArchiveDeleteQuestionViewModel constructor(private val context: Context) :
                 ServiceType.TWITTER -> context.getString(R.string.archive_keep_copies_tweets)
                 else -> context.getString(R.string.archive_keep_copies_posts)
             }
-            val serviceName = ArchiveState.TitleInfo(archiveTitleString).title
+            val serviceName = ArchiveState.Info(archiveTitleString).title
 
             // The title is set asynchronously, so collectors first see the initial state without
             // it.
-            state.value = currentState.copy(title = serviceName)
+            state.value = currentViewState.copy(title = serviceName)
         }
 
         return stateFlow

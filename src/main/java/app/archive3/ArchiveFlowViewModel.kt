@@ -5,13 +5,12 @@ import app.period.ArchivePreferences
 import app.ui.base.BaseViewModel
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ArchiveFlowViewModel : BaseViewModel<
-        ArchiveFlowViewModel.FlowEvent,
-        ArchiveSetupCompletedViewState,
-        ArchiveFlowViewModel.Args
+        ArchiveFlowViewModel.Args,
+        ArchiveSetupCompletedViewState
         >() {
     data class Args(
         val service: ServiceType,
@@ -32,17 +31,17 @@ class ArchiveFlowViewModel : BaseViewModel<
     var archivePreferences: ArchivePreferences? = null
     var serviceType: ServiceType? = null
 
-    override fun createInitialState(args: Args): ArchiveSetupCompletedViewState {
+    override fun createInitialState(args: Args?): ArchiveSetupCompletedViewState {
         return ArchiveSetupCompletedViewState()
     }
 
-    override fun setArgs(args: Args?): StateFlow<ArchiveSetupCompletedViewState> {
+    override fun initState(args: Args?): MutableStateFlow<ArchiveSetupCompletedViewState> {
         // Null args throw here instead of being passed to the base setArgs.
         if (args == null) {
             throw IllegalArgumentException("Args cannot be null")
         }
         // Recorded before the base class sets up the state for these args.
         serviceType = args.service
-        return super.setArgs(args)
+        return super.initState(args)
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class ArchiveMessengerViewModel(
-  private val recommendationRepository: RecommendationRepository,
+  internal val recommendationRepository: RecommendationRepository,
   private val userDataManager: ServiceController
-) : BaseViewModel<ViewEvent>() {
+) : BaseViewModel<ViewEvent, ArchiveMessengerViewState>() {
 
   sealed class Action {
     object ConfirmAction : Action()
@@ -33,12 +33,12 @@ class ArchiveMessengerViewModel(
   /**
    * All picker fields stay null until applyPickerData is called.
    */
-  override fun createInitialState(viewEvent: ViewEvent): ArchiveMessengerViewState =
+  override fun createInitialState(viewEvent: ViewEvent?): ArchiveMessengerViewState =
     ArchiveMessengerViewState(deletePeriod = null, dayNumberPickerData = null, periodNumberPickerData = null)
 
   fun applyPickerData(data: ArchiveMessengerInfoPVS) {
     // All three fields are replaced together, including any nulls in data.
-    state.value = currentState.copy(
+    state.value = currentViewState.copy(
       deletePeriod = data.deletePeriod,
       dayNumberPickerData = data.dayNumberPickerData,
       periodNumberPickerData = data.periodNumberPickerData

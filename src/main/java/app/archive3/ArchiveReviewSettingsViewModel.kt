@@ -21,9 +21,8 @@ class ArchiveReviewSettingsViewModel(
     val serviceManager: ServiceManager,
     val userDataManager: ServiceController,
 ) : BaseViewModel<
-        ArchiveReviewSettingsViewModel.UiEvent,
-        ArchiveReviewSettingsViewState,
         ServiceType,
+        ArchiveReviewSettingsViewState,
         >() {
 
     sealed class UiEvent {
@@ -55,14 +54,14 @@ class ArchiveReviewSettingsViewModel(
      */
     lateinit var archivePreferences: ArchivePreferences
 
-    override fun createInitialState(args: ServiceType): ArchiveReviewSettingsViewState {
+    override fun createInitialState(args: ServiceType?): ArchiveReviewSettingsViewState {
         return ArchiveReviewSettingsViewState()
     }
 
     /**
      * Null args throw, so serviceType is always set after a successful call.
      */
-    override fun setArgs(args: ServiceType?): StateFlow<ArchiveReviewSettingsViewState> {
+    override fun initState(args: ServiceType?): MutableStateFlow<ArchiveReviewSettingsViewState> {
         if (args == null) {
             throw IllegalArgumentException("Args cannot be null")
         }
@@ -70,9 +69,9 @@ class ArchiveReviewSettingsViewModel(
         serviceType = args
         // The state is created only once, on the first call.
         if (!isStateInitialized()) {
-            mutableState = MutableStateFlow(ArchiveReviewSettingsViewState())
+            state = MutableStateFlow(ArchiveReviewSettingsViewState())
         }
-        return stateFlow()
+        return state
     }
 
 }

@@ -1,7 +1,7 @@
 package app.archive3
 
-internal suspend fun ArchiveSetupCompletedViewModel.archiveSetupCompletedOnClose() {
+internal suspend fun ArchiveFlowViewModel.archiveSetupCompletedOnClose() {
     // Carries the current service and archivePrefs so the receiver can close the flow with them.
-    val finishedEvent = ArchiveSetupCompletedViewModel.Event.CloseFlow(service, archivePrefs)
+    val finishedEvent = ArchiveFlowViewModel.FlowEvent.CloseFlow(serviceType!!, archivePreferences!!)
     eventChannel.send(finishedEvent)
 }

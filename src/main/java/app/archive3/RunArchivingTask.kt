@@ -51,7 +51,7 @@ suspend fun runArchivingTask(
                         ResolveTrigger.USER,
                         analyticSource,
                         null,
-                        resolveSettings = ResolveSettings(
+                        cache = ResolveSettings(
                             archivePreferences = archivePreferences
                         )
                     )
