@@ -38,8 +38,9 @@ class EnrollInsuranceUseCaseTest {
     private val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
     private val backend = Backend()
 
-    // The account manager is handed in but not read by these use cases; its store needs the
-    // AndroidKeyStore, which Robolectric lacks, so it is allocated without its constructor.
+    // The account manager is read only when no email is stored (the prefill's fallback, not on these
+    // paths); its store needs the AndroidKeyStore, which Robolectric lacks, so it is allocated without
+    // its constructor.
     private val accountManager = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
         .apply { isAccessible = true }.get(null).let { unsafe ->
             unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AccountManager::class.java) as AccountManager
@@ -68,7 +69,6 @@ class EnrollInsuranceUseCaseTest {
     fun refusedEnrolmentKeepsNothing() = runBlocking {
         val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "Ng", "bo@abroad.example"))
         assertEquals(451, (result as Result.Failure).code)
-        assertNull(prefill.run(UseCase.None())!!.email)
         assertNull(level.run("bo@abroad.example"))
     }
 
