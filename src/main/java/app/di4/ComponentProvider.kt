@@ -3,17 +3,17 @@ package app.di4
 import dagger.internal.Preconditions
 import android.content.Context
 import androidx.room.Room
-import app.accounts.TwoFAManagerImpl
+import app.accounts.TwoFactorStoreImpl
 import app.alerts2.AlertManagerImpl
 import app.analytics.SharedPreferencesDeviceIdRepository
 import app.analytics2.AnalyticsManager
 import app.archive.ArchiveTaskRepositoryImpl
-import app.booster.BoosterRepoImpl
+import app.di2.ProtectionInitializer
 import app.flipper.FlipperUtil
 import app.events.EventDao
 import app.events.EventRepository
-import app.family.FamilyPlanMetadataRepoImpl
-import app.intent.AppIntentModule
+import family.prefs.SharedPrefsFamilyStore
+import app.di.AppViewModelFactory
 import intents.IntentConstants
 import app.zalneto.repository.ZalneToRepositoryImpl
 import app.recommendation.RecommendationRepositoryImpl
@@ -43,11 +43,11 @@ class ComponentProvider(
         2 -> provider.get() as ArchiveTaskRepositoryImpl
         3 -> {
             val database = provider.get() as PelraRioDatabase
-            val dao = database.getDomainDao()
+            val dao = database.getBlockedDomainDao()
             Preconditions.checkNotNullFromProvides(dao)
             dao
         }
-        4 -> provider.get() as BoosterRepoImpl
+        4 -> provider.get() as ProtectionInitializer
         5 -> {
             val context = provider.get() as Context
             // Single database instance, created lazily under the companion's lock
@@ -98,16 +98,16 @@ class ComponentProvider(
         }
         // A new repository is created on every call around the provided DAO.
         10 -> EventRepository(provider.get() as EventDao)
-        11 -> provider.get() as FamilyPlanMetadataRepoImpl
+        11 -> provider.get() as SharedPrefsFamilyStore
         // A new FlipperUtil is created on every call.
         12 -> FlipperUtil(provider.get() as Context)
         13 -> provider.get() as ZalneToRepositoryImpl
         14 -> provider.get() as RecommendationRepositoryImpl
-        15 -> provider.get() as TwoFAManagerImpl
+        15 -> provider.get() as TwoFactorStoreImpl
         else -> {
-            // The cast only checks that the module is an AppIntentModule, throwing otherwise; its
+            // The cast only checks that the module is the app's AppViewModelFactory, throwing otherwise; its
             // result is not used.
-            module as AppIntentModule
+            module as AppViewModelFactory
             provider.get() as IntentConstants
         }
     }

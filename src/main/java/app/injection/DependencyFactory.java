@@ -21,7 +21,7 @@ import app.vallebex.SpokeoDataUseCase;
 import app.di3.ServiceManager;
 import app.factory.WeeklyBriefingBuilder;
 import app.factory.WeeklyBriefingService;
-import app.familyplan.FamilyPlanRepository;
+import familyplan.FamilyPlanRepository;
 import app.googledrive.GoogleDriveClient;
 import app.identity2.IDInsuranceLastNameViewModel;
 import app.zalneto.manager.ZalneToManager;
