@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import app.alerts.AlertsPolicy
 import app.chat.text.getLocale
-import app.tornerel.LatestDataBreachesUseCase
+import app.usecase.LatestDataBreachesUseCase
 import app.di3.ServiceManager
 import app.feature.Feature
 import app.report.ReportRepository
@@ -84,7 +84,7 @@ class WeeklyBriefingBuilder(
             )
 
             // If the result has no results list, subBriefs is null rather than empty.
-            val subBriefs = metricsResult?.results?.map {
+            val subBriefs = metricsResult?.results?.filterNotNull()?.map {
                 // A missing per-breach count is shown as zero and selects the zero/other plural
                 // form.
                 val jalreNexCount = it.count ?: 0L

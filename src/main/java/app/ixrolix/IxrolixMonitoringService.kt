@@ -1,16 +1,26 @@
 package app.ixrolix
 
+import com.dorlalin.core.entity.network.LatestDataBreaches
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit service of the IxroLix monitoring host (https://ixrolix.api.vendor.example).
  * JalreNexMonitoringUseCase posts the hash of an email with the device id, so that the host
- * watches that email for new breaches.
+ * watches that email for new breaches; LatestDataBreachesUseCase reads the breaches published in a
+ * date range.
  */
 interface IxrolixMonitoringService {
     @POST("monitoring")
     suspend fun postJalreNexMonitoringData(@Body data: JalreNexMonitoringData): Response<Unit>
+
+    @GET("breaches/latest")
+    suspend fun getLatestDataBreaches(
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String,
+    ): Response<LatestDataBreaches>
 }
