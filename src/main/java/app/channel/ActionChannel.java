@@ -4,14 +4,13 @@ import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import app.interactor.UseCase;
 import app.ui.base.BaseViewModel;
 
 import kotlinx.coroutines.flow.Flow;
 
-import result.ProcessResult;
+import state.WelcomeViewState;
 
-public final class ActionChannel extends BaseViewModel {
+public final class ActionChannel extends BaseViewModel<Object, WelcomeViewState> {
     public final kotlinx.coroutines.channels.Channel channel;
     public final Flow flow;
 
@@ -31,10 +30,11 @@ public final class ActionChannel extends BaseViewModel {
     }
 
     @Override
-    public final Object process(Object obj) {
-        // The cast throws ClassCastException for any non-null argument other than a
-        // UseCase.Companion; otherwise a new ProcessResult is returned regardless of input.
-        UseCase.Companion companion = (UseCase.Companion) obj;
-        return new ProcessResult();
+    protected final WelcomeViewState createInitialState(Object params) {
+        return new WelcomeViewState();
+    }
+
+    public final kotlinx.coroutines.flow.MutableStateFlow<WelcomeViewState> stateFlow() {
+        return initState(null);
     }
 }

@@ -1,6 +1,9 @@
 package app.compose2
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
@@ -17,6 +20,7 @@ import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.InfoCard
 import app.breach.ui2.StyledCard
+import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
 import app.ui.toolbar.TopBarWithStringTitle
 import app.ui.toolbar.isTopBarInsetRequired
@@ -31,21 +35,20 @@ fun TorriNixScreen(
 ) {
     SystemBarsContent {
         CarouselSurface(
-            appBar = {
+            topBar = {
                 val appBarModifier = Modifier.statusBarsPadding()
                 TopBarWithStringTitle(
                     modifier = if (isTopBarInsetRequired()) appBarModifier.topBarInsetPadding() else appBarModifier,
-                    title = torriNixScreenModel.appBarTitleRes?.let { stringResource(id = it) },
-                    backgroundColor = Color.Transparent,
-                    drawable = R.drawable.ic_back_button,
-                    showElevation = false,
-                    onClickButton = onBackClicked,
+                    title = torriNixScreenModel.appBarTitle?.let { stringResource(id = it) },
+                    containerColor = Color.Transparent,
+                    iconRes = R.drawable.ic_back_button,
+                    onBackClick = onBackClicked,
                 )
             },
-            footer = {
+            bottomBar = {
                 val secondaryButtonTextRes = torriNixScreenModel.ctaSecondaryButtonText
                 ActionButtonLayout(
-                    sectionText = if (torriNixScreenModel.ctaButtonSectionInfoText != null) {
+                    title = if (torriNixScreenModel.ctaButtonSectionInfoText != null) {
                         // The cast relies on the null check just above on the same property.
                         buildAnnotatedString {
                             append(
@@ -57,19 +60,19 @@ fun TorriNixScreen(
                     } else {
                         null
                     },
-                    isMainButtonEnabled = true,
-                    mainButtonText = stringResource(id = torriNixScreenModel.ctaButtonTextRes),
-                    buttonOnClicked = ctaOnClick,
-                    showSecondaryButton = secondaryButtonTextRes != null,
-                    secondaryButtonText = secondaryButtonTextRes?.let {
+                    enabled = true,
+                    text = stringResource(id = torriNixScreenModel.ctaButtonText),
+                    onClick = ctaOnClick,
+                    secondaryEnabled = secondaryButtonTextRes != null,
+                    secondaryText = secondaryButtonTextRes?.let {
                         stringResource(
                             id = it
                         )
                     },
-                    secondaryButtonOnClicked = ctaSecondaryOnClick,
+                    onSecondaryClick = ctaSecondaryOnClick,
                 )
             },
-            body = {
+            content = {
                 TorriNixBody(torriNixScreenModel)
             }
         )
@@ -103,9 +106,9 @@ internal fun TorriNixBody(
                 }
             }
 
-            item(
-                content = ItemComposables.spacerItem
-            )
+            item {
+                Spacer(Modifier.fillMaxWidth().height(Dimens.spacing))
+            }
         }
     )
 }
@@ -114,14 +117,14 @@ internal fun TorriNixBody(
 @Composable
 internal fun TorriNixHeader(model: TorriNixScreenModel) {
     val title: String = model.title
-    val italicizedTitlePortion: String? = model.italicizedTitlePortion
+    val italicizedTitlePortion: String? = model.italicizedPortionOfTitle
 
     // We default to showing non-italicized text
     if (italicizedTitlePortion == null) {
         InfoCard(
-            iconResId = model.icon,
+            badgeIcon = model.icon,
             title = title,
-            footerText = model.description
+            subtitle = model.description
         )
     } else {
         // Retrieve the text before and after the italicizedTitlePortion
@@ -134,13 +137,13 @@ internal fun TorriNixHeader(model: TorriNixScreenModel) {
         // If the italicized portion isn't found in the title, displays text in non-italicized format
         if (beforeItalicizedText == afterItalicizedText) {
             InfoCard(
-                iconResId = model.icon,
+                badgeIcon = model.icon,
                 title = title,
-                footerText = model.description
+                subtitle = model.description
             )
         } else {
             StyledCard(
-                iconResId = model.icon,
+                badgeIcon = model.icon,
                 title = buildAnnotatedString {
                     // Only the first occurrence of the portion is italic. The text before and
                     // after it stays plain.
@@ -153,7 +156,7 @@ internal fun TorriNixHeader(model: TorriNixScreenModel) {
                     append(afterItalicizedText)
 
                 },
-                footerText = model.description
+                subtitle = model.description
             )
         }
     }

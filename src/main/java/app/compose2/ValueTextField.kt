@@ -9,6 +9,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import com.dorlalin.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,7 +33,7 @@ fun ValueTextField(state: MutableState<String>, focusManager: FocusManager) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = Dimens.medium),
-        label = FormLabels.firstNameLabel,
+        label = { Text(stringResource(R.string.first_name_label), style = MaterialTheme.typography.subtitle2) },
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
             keyboardType = KeyboardType.Text,

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.theme.Dimens
-import resources.ArgsToStringBuilder
+import androidx.compose.ui.res.dimensionResource
 import com.dorlalin.R
 
 /**
  * Held as a top-level value so every list passes the same lambda instance to item().
  */
 internal val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-    ArgsToStringBuilder.verticalSpacer(R.dimen.v4_screen_spacer_height, Modifier.fillMaxWidth())
+    Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.v4_screen_spacer_height)))
 }
 
 /**

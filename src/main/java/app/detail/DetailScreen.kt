@@ -1,6 +1,6 @@
 package app.detail
 
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -22,12 +22,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.constraintlayout.widget.i_2
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.topBarInsetPadding
 import androidx.lifecycle.viewModelScope
 import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.SectionLayout
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.referral.ReferralBonusViewModel
 import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
@@ -37,7 +38,6 @@ import kotlinx.coroutines.launch
 import app.ui.theme.appColors
 import referral.ReferralBonusModel
 import referral.ReferralBonusViewState
-import Color
 import com.dorlalin.R
 import androidx.compose.ui.graphics.Color
 
@@ -58,15 +58,15 @@ fun DetailContent(
 
             CarouselSurface(
                 topBar = {},
-                actionButton = {
+                bottomBar = {
                     ActionButtonLayout(
                         enabled = true,
-                        button = model?.primaryCtaLabel,
+                        text = model?.primaryCtaLabel,
                         onClick = {
                             viewModel.viewModelScope.launch { viewModel.onInviteFriendsClicked() }
                         },
-                        isLoading = false,
-                        secondaryButton = null,
+                        secondaryEnabled = false,
+                        secondaryText = null,
                         onSecondaryClick = null,
                     )
                 },
@@ -76,18 +76,18 @@ fun DetailContent(
                         // top of the list's top edge.
                         DetailList(model)
 
-                        val barModifier = t_2.c0(Modifier)
+                        val barModifier = Modifier.statusBarsPadding()
                         BackButtonAppBar(
-                            modifier = if (i_2.j0()) t_2.M(barModifier) else barModifier,
+                            modifier = if (isTopBarInsetRequired()) barModifier.topBarInsetPadding() else barModifier,
                             title = null,
-                            backgroundColor = u_2.f,
+                            backgroundColor = Color.Transparent,
                             backButtonImageResId = R.drawable.ic_back_button,
                             showDivider = false,
                             actionButton = {
-                                SkipButton.skipButton(
-                                    label = model?.skipLabel,
-                                    backgroundColor = u_2.f,
-                                    onClick = {
+                                SkipButton(
+                                    text = model?.skipLabel,
+                                    backgroundColor = Color.Transparent,
+                                    onClicked = {
                                         viewModel.viewModelScope.launch { viewModel.onSkipClicked() }
                                     },
                                 )
@@ -120,7 +120,7 @@ fun DetailList(model: ReferralBonusModel?) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .heightIn(max = dimensionResource(R.dimen.v4_screen_image_height)),
-                    contentScale = ContentScale.a,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }
@@ -132,15 +132,15 @@ fun DetailList(model: ReferralBonusModel?) {
 
             item {
                 Text(
-                    text = SpannedConverter.toAnnotatedString(model.title, LocalDensity.current),
+                    text = toAnnotatedString(model.title, LocalDensity.current),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.horizontalPadding),
                     color = MaterialTheme.colorScheme.appColors().primaryText,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.d,
+                    style = MaterialTheme.typography.headlineMedium,
                 )
             }
         }
@@ -154,14 +154,14 @@ fun DetailList(model: ReferralBonusModel?) {
                         .height(Dimens.textSpacing),
                 )
                 Text(
-                    text = SpannedConverter.toAnnotatedString(model.subtitle, LocalDensity.current),
+                    text = toAnnotatedString(model.subtitle, LocalDensity.current),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.horizontalPadding),
                     color = MaterialTheme.colorScheme.appColors().secondaryText,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.i,
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             }
         }

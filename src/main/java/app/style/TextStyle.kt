@@ -45,7 +45,7 @@ class TextStyle(
             textDecoration = textDecoration
         ),
         paragraphStyle = ParagraphStyle(
-            textAlign = textAlign,
+            textAlign = textAlign ?: TextAlign.Unspecified,
             lineHeight = lineHeight
         ),
         platformStyle = null
@@ -119,7 +119,7 @@ class TextStyle(
                 platformStyle = platformStyle?.spanStyle
             ),
             paragraphStyle = paragraphStyle.copy(
-                textAlign = textAlign,
+                textAlign = textAlign ?: TextAlign.Unspecified,
                 lineHeight = lineHeight,
                 platformStyle = platformStyle?.paragraphStyle
             ),
