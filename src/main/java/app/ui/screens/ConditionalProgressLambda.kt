@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.breach.ui2.ProgressWheel
+import app.ui.components.LoadingIndicator
 import app.ui.theme.Dimens
 import androidx.compose.foundation.layout.wrapContentHeight
 
@@ -20,7 +20,7 @@ fun LazyItemScope.ConditionalProgressLambda(showContent: Boolean) {
             modifier = Modifier.fillMaxWidth(1.0f).padding(Dimens.contentPadding).wrapContentHeight(),
             contentAlignment = Alignment.Center
         ) {
-            ProgressWheel()
+            LoadingIndicator()
         }
     }
 }

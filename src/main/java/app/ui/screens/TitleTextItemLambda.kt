@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import app.model.RiskActivateIDTheftModel
 import app.cards2.toAnnotatedString
+import app.breach.ui2.StyledCard
 
 /**
  * The same card as the header but without a subtitle. Density is read to build the annotated
@@ -12,8 +13,8 @@ import app.cards2.toAnnotatedString
 @Composable
 internal fun TitleTextItemLambda(item: RiskActivateIDTheftModel) {
     LocalDensity.current.let {
-        InfoCard(
-            icon = item.icon,
+        StyledCard(
+            badgeIcon = item.icon,
             title = toAnnotatedString(text = item.title, density = it),
             subtitle = null
         )

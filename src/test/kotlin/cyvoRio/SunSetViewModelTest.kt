@@ -1,0 +1,46 @@
+package cyvoRio
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.feature.Feature
+import app.injection.ConsentStore
+import app.usecase.SunsetCardUseCase
+import com.dorlalin.R
+import cyvoRio.SunSetViewModel.SunSetEvent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SunSetViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val noFlags = object : ConsentStore {
+        override fun isAllowed(feature: Feature) = false
+        override fun setAllowed(feature: Feature, allowed: Boolean?) = Unit
+    }
+
+    @Test
+    fun theSunsetFragmentsArgsLoadThePageAndNextFinishesAfterTheLastScreen() {
+        val viewModel = SunSetViewModel(SunsetCardUseCase(context, noFlags))
+        val args = SunSetViewModel.SunSetArgs(
+            index = 0, show2FAVault = true, showArchiveVault = false, hasInsurance = false, screenCount = 1
+        )
+
+        val state = viewModel.start(args)
+        repeat(100) { if (state.value.model == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(context.getString(R.string.sunset_0_title), state.value.model!!.title)
+
+        viewModel.onNextClicked(0)
+        viewModel.onNextClicked(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SunSetEvent.ShowNextScreen(1, has2FAVault = true, hasArchiveVault = false, hasInsurance = false, screenCount = 1),
+            viewModel.events.tryReceive().getOrNull())
+        assertEquals(SunSetEvent.Finished, viewModel.events.tryReceive().getOrNull())
+    }
+}
