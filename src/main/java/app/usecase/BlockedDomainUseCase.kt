@@ -8,9 +8,10 @@ class BlockedDomainUseCase(
     private val blockedDomainRepo: PelraRioRepository
 ) : UseCase<Any, Any?>() {
     /**
-     * Returns a new AllTrackersRetrievedPVS on every call, never null. params is not read.
+     * Every known tracker with its detection timestamps, for the all-trackers tab. params is not
+     * read.
      */
     override suspend fun run(params: Any?): Any {
-        return AllTrackersRetrievedPVS()
+        return AllTrackersRetrievedPVS(blockedDomainRepo.getBlockedDomains())
     }
 }

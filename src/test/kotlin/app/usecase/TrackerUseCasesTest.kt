@@ -1,0 +1,57 @@
+package app.usecase
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.interactor.UseCase
+import app.interactor.execute
+import app.pelrario.db.Domain
+import app.pelrario.db.PelraRioRepositoryImpl
+import app.state.AllTrackersRetrievedPVS
+import app.state.RecentlyDetectedRetrievedPVS
+import com.dorlalin.logic.pelrario.db.PelraRioDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrackerUseCasesTest {
+    private val database = Room.inMemoryDatabaseBuilder(
+        ApplicationProvider.getApplicationContext<Context>(), PelraRioDatabase::class.java
+    ).allowMainThreadQueries().build()
+    private val repository = PelraRioRepositoryImpl(database.getBlockedDomainDao(), database.getStaleDomainDao())
+    private fun daysAgo(days: Int) = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -days) }.timeInMillis
+
+    @After
+    fun close() = database.close()
+
+    private fun detected(domain: String, at: Long) = database.openHelper.writableDatabase.execSQL(
+        "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 1)", arrayOf<Any>(domain, at)
+    )
+
+    @Test
+    fun trackersAreListedAndGroupedByTheDayTheyWereDetected() = runBlocking {
+        database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising"))
+        val now = System.currentTimeMillis()
+        detected("ads.example", now)
+        detected("ads.example", daysAgo(2))
+        detected("ads.example", daysAgo(10))
+
+        val all = BlockedDomainUseCase(repository).execute(null) as AllTrackersRetrievedPVS
+        assertEquals(3, all.allTrackers.single().timestamps.size)
+
+        val recent = (GetBlockedDomainsUseCase(repository).execute(UseCase.None()) as RecentlyDetectedRetrievedPVS)
+            .recentlyDetectedTrackersModel
+        assertEquals(listOf(now), recent.todaysBlockedDomains.domainsWithTimestamps.single().timestamps.map { it.timestamp })
+        assertEquals(1, recent.twoDaysAgoBlockedDomains.domainsWithTimestamps.single().timestamps.size)
+        assertTrue(recent.oneDayAgoBlockedDomains.domainsWithTimestamps.isEmpty())
+        assertTrue(recent.sixDaysAgoBlockedDomains.domainsWithTimestamps.isEmpty())
+    }
+}
