@@ -4,11 +4,12 @@ import android.content.Context
 import app.interactor.UseCase
 import circle.repo.CircleRepository
 import com.dorlalin.core.entity.breach.ContactDataLeak
+import com.dorlalin.core.entity.subscription.ReferralInviteCode
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 
 class ContactDataLeakInviteUseCase constructor(
     context: Context,
-    getReferralInviteCodeUseCase: GetReferralInviteCodeUseCase,
+    private val getReferralInviteCodeUseCase: GetReferralInviteCodeUseCase,
     private val circleRepo: CircleRepository
 ) :
     UseCase<Any?, ContactDataLeakInviteUseCase.Args>() {
@@ -21,11 +22,12 @@ class ContactDataLeakInviteUseCase constructor(
         val contactDataLeak : ContactDataLeak?
     )
 
+    /**
+     * The invite link of the invite type, or null when no invite code can be had.
+     */
     override suspend fun run(params: Args): Any? {
-        /**
-         * Every call returns null, whatever Args are passed.
-         */
-        return null
+        val code = getReferralInviteCodeUseCase.run(GetReferralInviteCodeUseCase.Params(params.referralInviteType))
+        return (code as? ReferralInviteCode)?.url
     }
 
 }
