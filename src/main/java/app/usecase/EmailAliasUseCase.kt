@@ -4,6 +4,7 @@ import android.content.Context
 import app.interactor.UseCase
 import emailalias.EmailAliasService
 import com.dorlalin.core.entity.Result
+import com.dorlalin.core.entity.email.EmailAlias
 import app.analytics.DeviceIdManager
 
 class EmailAliasUseCase constructor(
@@ -14,9 +15,20 @@ class EmailAliasUseCase constructor(
     UseCase<Any?, String>() {
 
     /**
-     * Returns a Result.Failure for every params string.
+     * Asks the alias host for an alias of the email: a Success with the alias, or a Failure with
+     * the HTTP code or the cause.
      */
     override suspend fun run(params: String): Any? {
-        return Result.Failure()
+        return try {
+            val response = emailAliasService.createEmailAlias(deviceIdManager.deviceId, EmailAlias(params))
+            val alias = response.body()
+            if (response.isSuccessful && alias != null) {
+                Result.Success(alias.emailAlias, response.code())
+            } else {
+                Result.Failure(message = response.message(), code = response.code())
+            }
+        } catch (e: Exception) {
+            Result.Failure(throwable = e)
+        }
     }
 }
