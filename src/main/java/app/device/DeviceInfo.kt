@@ -8,6 +8,11 @@ object DeviceInfo {
 
     val legacySdk = Build.VERSION.SDK_INT <= 33
 
+    /** The carrier id can be read only where the system's getprop tool is present. */
+    private object StatusBarInsets {
+        fun hasCarrierId(): Boolean = java.io.File("/system/bin/getprop").exists()
+    }
+
     object PixelDeviceChecker {
 
         fun isPixelDevice(): Boolean {

@@ -151,8 +151,8 @@ public class CtaButtonSection @JvmOverloads constructor(
     a.recycle()
 
       updateViewInsets {
-          configurePadding(CtaSectionPaddingInsets)
-          configureMargin(CtaSectionMarginInsets)
+          configurePadding(LandscapeBlock)
+          configureMargin(PortraitBlock)
       }
   }
 
