@@ -1,7 +1,14 @@
 package pushservice
 
+import com.dorlalin.logic.repository.push.FirebaseTokenRepository
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
- * Retrofit service of the push host (https://push.vendor.example). The app calls no endpoint on it
- * yet.
+ * Retrofit service of the push host (https://push.vendor.example): registers this install's push
+ * token.
  */
-interface NotificationService
+interface NotificationService {
+    @POST("token")
+    suspend fun registerToken(@Body body: FirebaseTokenRepository.FirebaseTokenBody)
+}

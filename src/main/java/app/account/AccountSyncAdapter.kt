@@ -9,7 +9,8 @@ import android.os.Bundle
 
 /**
  * autoInitialize is true, so the base class handles initialization requests itself. Each sync pass
- * runs on a worker thread and does nothing.
+ * runs on a worker thread and records the time of this background-protect run, which background
+ * pushes are checked against (ServiceController.getAppVersion).
  */
 class AccountSyncAdapter(context: Context) : AbstractThreadedSyncAdapter(context, true) {
 
@@ -17,5 +18,8 @@ class AccountSyncAdapter(context: Context) : AbstractThreadedSyncAdapter(context
                                extras: Bundle?,
                                authority: String?,
                                provider: ContentProviderClient?,
-                               syncResult: SyncResult?) {}
+                               syncResult: SyncResult?) {
+        context.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE).edit()
+            .putLong("BGProtectLastRun", System.currentTimeMillis()).apply()
+    }
 }

@@ -7,6 +7,10 @@ import kotlinx.coroutines.withContext
 import app.analytics.DeviceIdManager
 import kotlinx.coroutines.Dispatchers
 import pushservice.NotificationService
+import android.content.Context
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
+import java.util.concurrent.TimeUnit
 import app.chat.text.getLocale
 
 class FirebaseTokenRepository(
@@ -39,15 +43,38 @@ class FirebaseTokenRepository(
 
         }
 
+    /**
+     * Sends the token with this install's details to the push host. A negative
+     * deviceLastBackgroundWorkDate (none stored) is sent as null.
+     */
     suspend fun registerDeviceToken(token: String, deviceLastBackgroundWorkDate: Long) {
-            // The dispatched block does no work.
             withContext(Dispatchers.IO) {
+                val sessionCount = application.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE)
+                    .getLong("com.dorlalin.extra.analytics.deviceSessionCount", 0L)
+                pushNotificationService.registerToken(
+                    FirebaseTokenBody(
+                        token = token,
+                        bundleId = application.packageName,
+                        appVersion = getAppVersionNumber(),
+                        deviceLanguage = getDeviceLanguage(),
+                        appIsBetaBuild = false,
+                        deviceAgeDays = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - deviceIdManager.getFirstSeenTime()),
+                        deviceSessionCount = sessionCount,
+                        timeZone = getDeviceTimeZone(),
+                        deviceId = deviceIdManager.deviceId,
+                        deviceLastBackgroundWorkDate = deviceLastBackgroundWorkDate.takeIf { it >= 0 }
+                    )
+                )
             }
         }
 
+    /** The current push token, or null when Firebase can't give one. */
     suspend fun getToken(): String? {
-            // No token is provided.
-            return null
+            return try {
+                FirebaseMessaging.getInstance().token.await()
+            } catch (e: Exception) {
+                null
+            }
         }
 
     private fun getAppVersionNumber(): String {
