@@ -5,6 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import receiver.ExtendedBroadcastReceiver
+import app.alerts2.AlertHandler
+import com.dorlalin.core.entity.boosters.BoosterId
 import java.util.UUID
 
 class DeviceSecurityBroadcastReceiver : ExtendedBroadcastReceiver() {
@@ -39,6 +41,8 @@ class DeviceSecurityBroadcastReceiver : ExtendedBroadcastReceiver() {
         const val requestCode = 0
     }
 
+    /** The reminder set on the device security screen has come: show the device security booster. */
     override suspend fun doWork() {
+        AlertHandler.HandlerHolder.handler?.activateBooster(BoosterId.DEVICE_SECURITY_V1, true)
     }
 }

@@ -49,7 +49,7 @@ class JumboBlockTrackersService : VpnService() {
     var outputStream: FileOutputStream? = null
 
     private val lastTimeNotificationShown = GenericRecommendationType(UUID.randomUUID().toString(), SettingName.TRACKERS_BLOCKED_DOMAIN, TrackersOperation.DOMAIN_BLOCKED, TrackersOperation.DOMAIN_BLOCKED, null, ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE, ResolveProgress(false), null, 1)
-    private val trackersFound: MutableList<Any> = run {
+    internal val trackersFound: MutableList<Any> = run {
         mutableListOf()
     }
     private val trackersPending: MutableList<Any> = run {
@@ -125,7 +125,7 @@ class JumboBlockTrackersService : VpnService() {
                 return START_STICKY
             }
             else -> {
-                serviceManager.isServiceLinked(ServiceType.TRACKERS)
+                if (serviceManager.isServiceLinked(ServiceType.TRACKERS)) connect()
                 return START_STICKY
             }
         }
