@@ -13,7 +13,7 @@ class BackPressHandler(private val fragment: TabletDialogFragment): (OnBackPress
         val navController = fragment.navController
 
         // A true result means an entry was popped, so nothing else happens.
-        if (fragment.popBackStackWithResultRoot(navController = navController)) {
+        if (fragment.popBackStackWithResultRoot(navController = navController as? androidx.navigation.NavHostController)) {
             return
         }
         // We are on root screen

@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentContainerView
 import com.dorlalin.R
 import com.dorlalin.ui.TabletDialogFragment
 import app.cards2.BlurCopyListener
-import app.cards2.BlurHelper
+import app.cards2.captureFrame
+import app.cards2.showBlurredBackground
 import kotlinx.coroutines.delay
 
 /**
@@ -68,8 +69,8 @@ suspend fun blurBackgroundCoroutine(withDelay: Boolean, fragment: TabletDialogFr
                             appContentView.handler
                         )
                     } else {
-                        val backgroundBitmap = BlurHelper.captureFrame(appContentView)
-                        BlurHelper.showBlurredBackground(
+                        val backgroundBitmap = captureFrame(appContentView)
+                        showBlurredBackground(
                             this,
                             backgroundBitmap,
                             blurView,
@@ -84,8 +85,8 @@ suspend fun blurBackgroundCoroutine(withDelay: Boolean, fragment: TabletDialogFr
                 }
             }
             if (!wasBlurred) { // Fallback when the pixel copy could not be started
-                val backgroundBitmap = BlurHelper.captureFrame(appContentView)
-                BlurHelper.showBlurredBackground(
+                val backgroundBitmap = captureFrame(appContentView)
+                showBlurredBackground(
                     this,
                     backgroundBitmap,
                     blurView,

@@ -60,7 +60,7 @@ class RatingLaterClickListener(
 
             else -> {
                 val enterEmailDialogFragment = fragment as EnterEmailDialogFragment
-                enterEmailDialogFragment.callback.onEmailDialogClick(enterEmailDialogFragment)
+                enterEmailDialogFragment.callback.onDialogCancelled(enterEmailDialogFragment)
             }
         }
     }

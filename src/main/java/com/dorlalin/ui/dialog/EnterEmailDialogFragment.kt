@@ -14,7 +14,7 @@ import com.dorlalin.R
 /**
  * The callback comes from the constructor and is not part of the saved state.
  */
-class EnterEmailDialogFragment(private val callback: EmailCallback) : DialogFragment() {
+class EnterEmailDialogFragment(val callback: EmailCallback) : DialogFragment() {
 
     @StringRes
     private val titleRes: Int = R.string.dark_web_dialog_alert_title
