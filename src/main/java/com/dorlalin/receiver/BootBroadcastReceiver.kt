@@ -4,12 +4,14 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.dorlalin.sync.BGProtectSync
 
 /**
- * Any broadcast routed here is accepted with no action taken.
+ * After a reboot, sets the background protection sync up again.
  */
 class BootBroadcastReceiver : BroadcastReceiver() {
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     override fun onReceive(context: Context, intent: Intent?) {
+        BGProtectSync.schedule(context)
     }
 }
