@@ -67,7 +67,7 @@ class BreachesRiskViewModel(
                 scanningScreenItem = ScanningScreenItem(
                     iconResourceId = R.raw.scanning_header,
                     iconUrl = null,
-                    scanningId = preferences.getUserEmail(),
+                    scanningId = preferences.getEmail(),
                     loadingWheelColor = R.color.blue_medium,
                     title = context.getString(R.string.risk_scanning),
                     titleColor = R.color.secondary_text,
@@ -148,7 +148,7 @@ class BreachesRiskViewModel(
 
     private fun getEmailList(): List<String> {
         // split always returns at least one element, so emailList[0] exists whenever id is 0.
-        return preferences.emailList.split(";")
+        return preferences.getEmail().split(";")
     }
 
     /**

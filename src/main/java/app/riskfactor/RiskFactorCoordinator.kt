@@ -11,7 +11,7 @@ import com.dorlalin.core.service.ServiceType
  */
 class RiskFactorCoordinator(
     internal val prefs: RiskModelPreferences,
-    private val breachesRiskModelUseCase: BreachesRiskUseCase,
+    internal val breachesRiskModelUseCase: BreachesRiskUseCase,
     private val contentAccessManager: AlertsPolicy
 ) {
     enum class RiskFactorKind {

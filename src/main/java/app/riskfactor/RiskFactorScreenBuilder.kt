@@ -284,7 +284,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
             "riskScanningIxroLix" -> {
                 // Unlike the other data-breach screens, this one reads the email straight from
                 // prefs and builds no risk model.
-                val email = prefs.email
+                val email = prefs.getEmail()
                 val items = listOf(
                         ScanningScreenItem(header = R.raw.scanning_header,
                                 body = R.raw.scanning_body,
@@ -304,7 +304,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
             "connectBreachService" -> {
                 // Without email sign-up the field always starts empty instead of prefilled with
                 // the stored email.
-                val email = if (useEmailSignUp) prefs.email else ""
+                val email = if (useEmailSignUp) prefs.getEmail() else ""
                 // This reduces to "not blank and not an email". A blank value is never flagged, so
                 // an empty field shows no error until something is typed. For example, a stored
                 // "abc" with useEmailSignUp set is invalid, while "" is not.
@@ -842,7 +842,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
 
     // Model carrying only the stored email; all breach data is empty.
     fun createBreachesRiskModel(): BreachesRiskModel {
-        val email = prefs.email
+        val email = prefs.getEmail()
         // The arguments are positional, and several neighbours share a type. Reordering the
         // BreachesRiskModel constructor would silently move these empty values into other fields.
         return BreachesRiskModel(email, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(),

@@ -1,7 +1,7 @@
 package app.riskfactor
 
 import com.dorlalin.core.entity.item.RiskFactorFlowType
-import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
+import app.tornerel.BreachesRiskUseCase
 import com.dorlalin.core.entity.onboarding.v2.GoalName
 import com.dorlalin.core.service.ServiceType
 
@@ -16,11 +16,7 @@ internal suspend fun riskModelIdAfter(
     // next screen.
     return when (flowKey) {
         "riskScanningIxroLix" -> {
-            val breachesModel = BreachesRiskModel(
-                coordinator.prefs.userId,
-                emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-                "", 0L, 0, null, emptyMap()
-            )
+            val breachesModel = coordinator.breachesRiskModelUseCase(BreachesRiskUseCase.Params(coordinator.prefs.getEmail()))
             // The summary is shown only when breaches exist. With no breaches, the presence of
             // broker info picks between the broker summary and the not-found screen.
             when {
@@ -34,11 +30,7 @@ internal suspend fun riskModelIdAfter(
         "whatIsADataLeak" -> "connectBreachService"
         "breachesFound" -> "emailBreached"
         "emailBreached" -> {
-            val breachesModel = BreachesRiskModel(
-                coordinator.prefs.userId,
-                emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-                "", 0L, 0, null, emptyMap()
-            )
+            val breachesModel = coordinator.breachesRiskModelUseCase(BreachesRiskUseCase.Params(coordinator.prefs.getEmail()))
             // Checks run in order, so phone breaches take precedence over address breaches, and
             // address breaches over web accounts. With none of them, the flow ends at
             // breachNotifications.
@@ -51,11 +43,7 @@ internal suspend fun riskModelIdAfter(
         }
 
         "phoneBreached" -> {
-            val breachesModel = BreachesRiskModel(
-                coordinator.prefs.userId,
-                emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-                "", 0L, 0, null, emptyMap()
-            )
+            val breachesModel = coordinator.breachesRiskModelUseCase(BreachesRiskUseCase.Params(coordinator.prefs.getEmail()))
             // This is the same chain as emailBreached minus the phone step, so each breach screen
             // appears at most once.
             when {
@@ -66,11 +54,7 @@ internal suspend fun riskModelIdAfter(
         }
 
         "addressCompromised" -> {
-            val breachesModel = BreachesRiskModel(
-                coordinator.prefs.userId,
-                emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-                "", 0L, 0, null, emptyMap()
-            )
+            val breachesModel = coordinator.breachesRiskModelUseCase(BreachesRiskUseCase.Params(coordinator.prefs.getEmail()))
             if (breachesModel.webAccounts.isNotEmpty()) "accountsBreached" else "breachNotifications"
         }
 
@@ -108,7 +92,7 @@ internal suspend fun riskModelIdAfter(
                 coordinator.prefs.isSkipped("riskProfession") -> coordinator.resolveGoalScreen(GoalName.ONLINE_REPUTATION, flowType)
                 // Students and retirees bypass riskCareer and riskReputation and go straight to
                 // social media.
-                coordinator.prefs.riskProfessionSelection == "riskStudent" || coordinator.prefs.riskProfessionSelection == "riskRetired" -> "riskSocialMedia"
+                coordinator.prefs.getRiskProfessionSelection() == "riskStudent" || coordinator.prefs.getRiskProfessionSelection() == "riskRetired" -> "riskSocialMedia"
                 else -> "riskCareer"
             }
         }
@@ -120,7 +104,7 @@ internal suspend fun riskModelIdAfter(
             // This must match the student or retired test in riskProfession. Those users skipped
             // riskCareer and riskReputation, so they get riskNoJobSearch instead of employer
             // questions.
-            if (coordinator.prefs.riskProfessionSelection == "riskStudent" || coordinator.prefs.riskProfessionSelection == "riskRetired") {
+            if (coordinator.prefs.getRiskProfessionSelection() == "riskStudent" || coordinator.prefs.getRiskProfessionSelection() == "riskRetired") {
                 "riskNoJobSearch"
             } else {
                 "riskEmployer"
@@ -187,7 +171,7 @@ internal suspend fun riskModelIdAfter(
             // A "yes" answer is cleared before looping back to connectBreachService, so the next
             // pass through breachesNotFound goes on to breachNotifications unless the user answers
             // yes again. The constant goes on the left because getString may return null here.
-            if ("yes" == coordinator.prefs.preferences.getString(RiskFactorPreferences.breachesNotFoundKey(), null)) {
+            if ("yes" == coordinator.prefs.riskPrefs.getString(RiskModelPreferences.RiskPreferenceKeys.getBreachesNotFoundAnswerKey(), null)) {
                 coordinator.prefs.setBreachesNotFoundAnswer(null)
                 "connectBreachService"
             } else {
