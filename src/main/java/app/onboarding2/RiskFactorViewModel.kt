@@ -70,7 +70,7 @@ class RiskFactorViewModel(
     val riskFactorCtaUseCase: RiskActionUseCase,
     val riskFactorSecondaryClickUseCase: FinishLaterUseCase,
     val insuranceEnrollmentUseCase: EnrollInsuranceUseCase
-) : BaseViewModel<ScreenEvent, RiskFactorViewState>() {
+) : BaseViewModel<Any, RiskFactorViewState>() {
     internal lateinit var riskFactorViewModelArgs: RiskFactorViewModelArgs
     private lateinit var screenItemArgs: RiskFactorScreenItemArgs
 
@@ -125,7 +125,7 @@ class RiskFactorViewModel(
         return RiskFactorViewState()
     }
 
-    override fun start(args: Any): StateFlow<RiskFactorViewState> {
+    fun start(args: Any): StateFlow<RiskFactorViewState> {
         return start(args as RiskFactorViewModelArgs?)
     }
 
@@ -241,14 +241,14 @@ class RiskFactorViewModel(
                 }
             }
 
-            val riskActionArgs = RiskActionUseCase.RiskActionArgs(
-                riskFactorId = riskFactorViewModelArgs.riskModelId,
+            val riskActionArgs = RiskActionUseCase.Args(
+                riskModelId = riskFactorViewModelArgs.riskModelId,
                 isInsuranceFormValid = isInsuranceFormValid(),
                 riskFactorFlowType = riskFactorViewModelArgs.riskFactorFlowType,
-                ctaClickSource = ctaClickSource
+                clickSource = ctaClickSource
             )
 
-            val riskFactorAction = riskFactorCtaUseCase.execute(riskActionArgs)
+            val riskFactorAction = riskFactorCtaUseCase.execute(riskActionArgs) ?: return@launch
 
             handleCtaAction(riskFactorAction, ctaClickSource)
         }
@@ -286,7 +286,7 @@ class RiskFactorViewModel(
                 // Enrollment runs in its own coroutine, so handleCtaAction returns without waiting
                 // for it.
                 viewModelScope.launch {
-                    this@RiskFactorViewModel.insuranceEnrollmentUseCase.execute(insuranceEnrollmentForm)
+                    this@RiskFactorViewModel.insuranceEnrollmentUseCase.execute(EnrollInsuranceUseCase.Params(insuranceEnrollmentForm.firstName, insuranceEnrollmentForm.lastName, insuranceEnrollmentForm.email))
                 }
             }
             is RiskAction.ShowScanScreen -> {
@@ -329,7 +329,7 @@ class RiskFactorViewModel(
             }
         }
 
-        val preFillInsuranceInfo = getPreFillInsuranceInfoUseCase.execute(UseCase.None())
+        val preFillInsuranceInfo = getPreFillInsuranceInfoUseCase.execute(UseCase.None()) ?: com.dorlalin.core.entity.subscription.PreFilledInsuranceData()
 
         // Prefilled values are written only for keys that are not stored yet, so anything already
         // saved under "email", "firstName" or "lastName" wins. The email must also pass isEmail,
@@ -433,17 +433,17 @@ class RiskFactorViewModel(
                 "riskBreachesTimeLine" ->
                     this@RiskFactorViewModel.analyticsManager.logTriple(
                         "hackTimeline",
-                        "onboarding"
+                        "onboarding", null
                     )
                 "riskValleBexTimeline" ->
                     this@RiskFactorViewModel.analyticsManager.logTriple(
                         "valleBexTimeline",
-                        "onboarding"
+                        "onboarding", null
                     )
                 "connectBreachService" ->
                     this@RiskFactorViewModel.analyticsManager.logTriple(
                         "emailEntry",
-                        "onboarding"
+                        "onboarding", null
                     )
                 else -> {}
             }

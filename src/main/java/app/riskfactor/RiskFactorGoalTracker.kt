@@ -6,6 +6,9 @@ import app.report.ReportRepository
 import app.service.ServiceController
 import app.pelrario.db.PelraRioRepository
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
+import com.dorlalin.core.entity.onboarding.v2.GoalData
+import com.dorlalin.core.entity.onboarding.v2.GoalName
+import com.dorlalin.core.entity.onboarding.v2.GoalStatus
 import com.dorlalin.core.entity.onboarding.v2.GoalTask
 import com.dorlalin.core.entity.report.TimeFrame
 import com.dorlalin.core.service.ServiceType
@@ -40,6 +43,25 @@ class RiskFactorGoalTracker(
                 prefs.isRiskPrefEnabled(prefKey)
             }
         }
+    }
+
+    /**
+     * Progress of one goal over its tasks, in declaration order. The ID insurance task counts only
+     * where insurance is offered (US accounts). A goal with no tasks counts as completed.
+     */
+    suspend fun calculateGoalData(goalName: GoalName): GoalData = withContext(Dispatchers.IO) {
+        val goalTasks = GoalTask.values().filter {
+            it.goal == goalName && (it != GoalTask.ACTIVATED_ID_INSURANCE || contentAccessManager.isUsRegion())
+        }
+        val completed = goalTasks.count { isTaskCompleted(it) }
+        val status = when {
+            completed >= goalTasks.size -> GoalStatus.COMPLETED
+            completed > 0 -> GoalStatus.IN_PROGRESS
+            else -> GoalStatus.NOT_STARTED
+        }
+        // The percentage is truncated: 2 of 3 tasks gives 66.
+        val percent = (completed.toDouble() / goalTasks.size * 100).toInt()
+        GoalData(goalName, status, percent, completed, goalTasks.size, goalTasks.size - completed)
     }
 
     suspend fun updateCompletedGoalTask(riskModelTaskId: String) = withContext(Dispatchers.IO) {

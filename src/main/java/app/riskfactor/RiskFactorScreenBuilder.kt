@@ -1,5 +1,6 @@
 package app.riskfactor
 
+import com.dorlalin.core.entity.item.RiskFactorScreenItemArgs
 import android.content.Context
 import android.text.InputType
 import android.text.SpannableString
@@ -55,6 +56,12 @@ class RiskFactorScreenBuilder(internal val context: Context,
                               contentAccessManager: AlertsPolicy,
                               private val insuranceEntitlementRepo: RiskState) {
 
+
+    /**
+     * The screen model for screenId, or null when no screen has that id.
+     */
+    suspend fun getScreenModel(args: RiskFactorScreenItemArgs?, screenId: String): RiskFactorScreenModel? =
+        RiskFactorScreenModelLambda(args, screenId, this).build()
 
     /**
      * Handles the data-breach screens. useEmailSignUp only affects "connectBreachService", and
