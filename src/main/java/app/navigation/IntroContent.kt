@@ -14,10 +14,10 @@ internal class IntroContent(
         // None of these callbacks are remembered, so each recomposition builds new instances;
         // index comes from navArgs.
         FormScreen(
-            index = fragment.navArgs.value.index,
-            formModel = state.model,
-            backClick = IntroBackHandler(fragment),
-            okClick = OnNextClickedRef(fragment.viewModel),
+            fragment.navArgs.index,
+            state.model,
+            IntroBackHandler(fragment),
+            OnNextClickedRef(fragment.viewModel),
             onUrlClicked = OnUrlClickedRef(fragment.viewModel)
         )
     }

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.model.RiskIdTheftCompletedViewState
+import app.model.RiskIDTheftCompletedViewState
 import app.ui.screens.ScreenContent
 import com.dorlalin.ui.onboarding.v3.RiskIDTheftCompletedFragment
 
 internal class RiskIdTheftCompletedContent(
-    private val state: RiskIdTheftCompletedViewState,
+    private val state: RiskIDTheftCompletedViewState,
     private val fragment: RiskIDTheftCompletedFragment
 ) {
     @Composable

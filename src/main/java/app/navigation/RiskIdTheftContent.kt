@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.model.RiskIdTheftViewState
+import app.model.RiskIDTheftViewState
 import app.ui.screens.showErrorScreen
 import com.dorlalin.ui.onboarding.v3.RiskIDTheftFragment
 
 internal class RiskIdTheftContent(
-    private val state: RiskIdTheftViewState,
+    private val state: RiskIDTheftViewState,
     private val fragment: RiskIDTheftFragment
 ) {
     @Composable

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.model.RiskIdTheftFormViewState
+import app.model.RiskIDTheftFormViewState
 import app.ui.screens.BreachScreen
 import com.dorlalin.ui.onboarding.v3.RiskIDTheftFormFragment
 
 internal class RiskIdTheftFormContent(
-    private val state: RiskIdTheftFormViewState,
+    private val state: RiskIDTheftFormViewState,
     private val fragment: RiskIDTheftFormFragment
 ) {
     @Composable

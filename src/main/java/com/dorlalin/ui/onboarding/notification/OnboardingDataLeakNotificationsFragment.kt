@@ -16,7 +16,7 @@ import app.nav.navigate
 import androidx.navigation.ActionOnlyNavDirections as NavAction
 import onboarding.notification.OnboardingNotificationsContent
 import app.onboarding.OnboardingDataLeakNotificationsViewModel
-import views.widthHeightFill
+import views.ViewSizing
 
 /**
  * Shows the onboarding notification content in Compose and turns NextScreen events from the view
@@ -32,7 +32,7 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
     val context = requireContext()
     val view = ComposeView(context)
     // Match the parent in both width and height
-    widthHeightFill(-1, -1, view)
+    ViewSizing.setLayoutSize(-1, -1, view)
     return view
   }
 
@@ -42,9 +42,9 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
     // Both flows are collected under Lifecycle.State.STARTED; initialize(null) supplies view
     // states and eventFlow supplies navigation events.
     safelyCollectFlowsInFragment(
-        lifecycleState = Lifecycle.State.STARTED,
-        { viewModel.initialize(null).collect(ContentStateCollector(this)) },
-        { viewModel.eventFlow.collect(NavigationEventCollector(this)) },
+        Lifecycle.State.STARTED,
+        { viewModel.initialize(null).collect(ContentStateCollector(this@OnboardingDataLeakNotificationsFragment)) },
+        { viewModel.eventFlow.collect(NavigationEventCollector(this@OnboardingDataLeakNotificationsFragment)) },
     )
   }
 
@@ -60,6 +60,7 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
       fragment.composeView?.setContent {
         OnboardingNotificationsContent(
           state = value,
+          fragment = fragment,
         )
       }
     }

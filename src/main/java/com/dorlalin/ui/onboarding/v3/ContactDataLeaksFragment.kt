@@ -38,7 +38,7 @@ import app.onboarding3.ContactDataLeaksViewModel.ViewEvent.Continue
 import app.onboarding3.ContactDataLeaksViewModel.ViewEvent.Dismiss
 import app.onboarding3.ContactDataLeaksViewModel.ViewEvent.InviteFriends
 import app.onboarding3.ContactDataLeaksViewModel.ViewEvent.Skip
-import views.setMatchParent
+import views.ViewSizing
 
 class ContactDataLeaksFragment :
     BaseMVIFragment<ContactDataLeaksViewModel, ContactDataLeaksViewState>() {
@@ -77,7 +77,7 @@ class ContactDataLeaksFragment :
     ): View {
         // The view starts empty and gets its content from the view-state collector.
         return ComposeView(requireContext())
-            .also { setMatchParent(-1, -1, it) }
+            .also { ViewSizing.setLayoutSize(-1, -1, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
-import app.layout.applyLayoutSize
+import views.ViewSizing
 import app.model.DataBreachesTimelineViewState
 import app.nav.navigateWithOptions
 import app.navigation.DataBreachesTimelineContent
@@ -31,7 +31,7 @@ class DataBreachesTimelineFragment :
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Nothing is drawn until the first view state is emitted.
-        applyLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(-1, -1, this)
     }
 
     override fun setupInjection() {

@@ -15,7 +15,7 @@ import app.navigation.IntroContent
 import app.navigation.IntroFragmentArgs
 import app.navigation.ToJalreNexEmailEntryV3ScreenDirections
 import app.navigation.ToIntroScreenDirections
-import app.navigation.ToWebViewArgs
+import app.navigation.ToWebView
 import app.nav.navigate
 import app.onboarding3.IntroScreenViewModel
 import com.dorlalin.App
@@ -33,7 +33,7 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
      * Resolved lazily on first access, in onViewCreated. Null arguments throw
      * IllegalStateException there rather than at construction.
      */
-    private val navArgs by NavArgsLazy(IntroFragmentArgs::class) {
+    internal val navArgs by NavArgsLazy(IntroFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -54,7 +54,7 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             { viewModel
-                .onArgsChanged(IntroScreenViewModel.IntroScreenArgs(index = navArgs.index))
+                .initState(IntroScreenViewModel.Args(introIndex = navArgs.index))
                 .collect(IntroStateCollector(this@IntroFragment)) },
             { viewModel.eventFlow.collect(IntroEventCollector(this@IntroFragment)) }
         )
@@ -73,8 +73,8 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
             fragment.composeView?.setContent {
                 IntroContent(
                     fragment = fragment,
-                    viewState = value
-                )
+                    state = value
+                )()
             }
         }
     }
@@ -104,16 +104,16 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
                     // The email entry screen opens as a first-time prompt with a back option
                     // shown.
                     val action = ToJalreNexEmailEntryV3ScreenDirections(
-                        firstTimePrompt = true,
-                        showBack = true
+                        true,
+                        true
                     )
                     fragment.navigate(action)
                 }
                 is IntroScreenViewModel.IntroScreenEvent.OpenExternalWebPage -> {
-                    IntentHelper.openUrl(fragment.requireContext(), null)
+                    value.url?.let { IntentHelper.openUrl(fragment.requireContext(), it) }
                 }
                 is IntroScreenViewModel.IntroScreenEvent.OpenWebPage -> {
-                    val action = ToWebViewArgs(value.url, null, true, false, true)
+                    val action = ToWebView(value.url, null, true, false, true)
                     fragment.navigate(action)
                 }
                 // Back is consumed here without navigating.

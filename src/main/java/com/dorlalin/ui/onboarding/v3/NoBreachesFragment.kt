@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.model.NoDataBreachesViewState
 import app.nav.navigate
 import app.onboarding3.NoBreachesViewModel
-import views.takeView
+import views.ViewSizing
 
 /**
  * Compose-only screen. Each state emission redraws it, and each UiAction value triggers
@@ -36,7 +35,7 @@ class NoBreachesFragment: BaseMVIFragment<NoBreachesViewModel, NoDataBreachesVie
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        takeView(-1, -1, view)
+        ViewSizing.setLayoutSize(-1, -1, view)
         return view
     }
 
@@ -47,8 +46,8 @@ class NoBreachesFragment: BaseMVIFragment<NoBreachesViewModel, NoDataBreachesVie
         safelyCollectFlowsInFragment(
             this,
             Lifecycle.State.STARTED,
-            { viewModel.initWithArgs(null).collect(NoBreachesStateCollector(this@NoBreachesFragment)) },
-            { viewModel.state.collect(NoBreachesEventCollector(this@NoBreachesFragment)) }
+            { viewModel.initState(null).collect(NoBreachesStateCollector(this@NoBreachesFragment)) },
+            { viewModel.eventFlow.collect(NoBreachesEventCollector(this@NoBreachesFragment)) }
         )
     }
 
@@ -61,7 +60,7 @@ class NoBreachesFragment: BaseMVIFragment<NoBreachesViewModel, NoDataBreachesVie
             // The safe call drops the emission when composeView is null. The state is not kept for
             // later.
             fragment.composeView?.setContent {
-                NoBreachesContent(value =  value, listener = fragment)
+                NoBreachesContent(state = value, fragment = fragment)
             }
         }
     }
@@ -71,7 +70,7 @@ class NoBreachesFragment: BaseMVIFragment<NoBreachesViewModel, NoDataBreachesVie
             when(value) {
                 // Next pops back to jalreNexEmailEntryV3Screen inclusive, which removes that
                 // screen from the back stack.
-                NoBreachesViewModel.UiAction.Next -> fragment.navigate(p_2.c0(2), navOptions = NavOptions.Builder().setPopUpTo(R.id.jalreNexEmailEntryV3Screen, true).build())
+                NoBreachesViewModel.UiAction.Next -> fragment.navigate(ActionOnlyNavDirections(R.id.toJalreNexEmailEntryV3Screen), navOptions = NavOptions.Builder().setPopUpTo(R.id.jalreNexEmailEntryV3Screen, true).build())
                 NoBreachesViewModel.UiAction.Refresh -> fragment.navigate(ActionOnlyNavDirections(R.id.toOnboardingDataLeakNotifications))
             }
         }

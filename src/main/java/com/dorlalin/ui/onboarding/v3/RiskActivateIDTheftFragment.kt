@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.model.RiskActivateIDTheftViewState
 import app.nav.navigateWithOptions
 import app.onboarding3.InsuranceEntitlementViewModel
-import views.takeView
+import views.ViewSizing
 
 /**
  * Of the InsuranceEntitlementViewModel events, only StartEvent leads anywhere from this screen.
@@ -29,7 +29,7 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        takeView(-1, -1, view)
+        ViewSizing.setLayoutSize(-1, -1, view)
         return view
     }
 
@@ -39,7 +39,7 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
         safelyCollectFlowsInFragment(
             this,
             Lifecycle.State.STARTED,
-            { viewModel.initWithArgs(null).collect(RiskActivateIDTheftStateCollector(this@RiskActivateIDTheftFragment)) },
+            { viewModel.initState(null).collect(RiskActivateIDTheftStateCollector(this@RiskActivateIDTheftFragment)) },
             { viewModel.eventFlow.collect(RiskActivateIDTheftEventCollector(this@RiskActivateIDTheftFragment)) }
         )
     }
@@ -53,7 +53,7 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
             // Each state replaces the whole composition. The fragment is passed as the listener
             // for UI callbacks.
             fragment.composeView?.setContent {
-                RiskActivateIdTheftContent(value =  value, listener = fragment)
+                RiskActivateIdTheftContent(value, fragment)()
             }
         }
     }

@@ -18,7 +18,7 @@ import app.nav.dismissTabletDialog
 import app.nav.isInTabletDialog
 import app.nav.navigate
 import app.onboarding3.WifiProtectionSetupViewModel
-import views.takeView
+import views.ViewSizing
 
 /**
  * This completion screen reuses WifiProtectionSetupViewModel events for its Continue, Back and
@@ -32,7 +32,7 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        takeView(-1, -1, view)
+        ViewSizing.setLayoutSize(-1, -1, view)
         return view
     }
 
@@ -41,7 +41,7 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
         safelyCollectFlowsInFragment(
             this,
             Lifecycle.State.STARTED,
-            { viewModel.initWithArgs(null).collect(RiskIDTheftCompletedStateCollector(this@RiskIDTheftCompletedFragment)) },
+            { viewModel.initState(null).collect(RiskIDTheftCompletedStateCollector(this@RiskIDTheftCompletedFragment)) },
             { viewModel.eventFlow.collect(RiskIDTheftCompletedEventCollector(this@RiskIDTheftCompletedFragment)) }
         )
     }
@@ -55,7 +55,7 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
             // Each state replaces the whole composition. The fragment is passed as the listener
             // for UI callbacks.
             fragment.composeView?.setContent {
-               RiskIdTheftCompletedContent(value = value, listener = fragment)
+               RiskIdTheftCompletedContent(value, fragment)()
             }
         }
     }

@@ -47,19 +47,17 @@ class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIDThef
         super.onViewCreated(view, savedInstanceState)
         // The onStart block drives rendering and the onResume block handles navigation and dialog
         // events.
-        safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED,
-            onStart = {
-                viewModel.reduce(null).collect {
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
+            {
+                viewModel.initState(null).collect {
                     // Every emission calls setContent again. If composeView is null, that emission
                     // draws nothing.
                     composeView?.setContent {
-                        // The emitted state is not passed in. The content receives only the
-                        // fragment.
-                        app.navigation.RiskIdTheftFormContent(this@RiskIDTheftFormFragment)
+                        app.navigation.RiskIdTheftFormContent(it, this@RiskIDTheftFormFragment)()
                     }
                 }
             },
-            onResume = {
+            {
                 viewModel.eventFlow.collect { event ->
                     when (event) {
                         is IdTheftFormViewModel.Event.ShowErrorDialog -> {
@@ -68,9 +66,9 @@ class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIDThef
                             JumboDialogFragment.Builder(
                                 event.alertData?.title,
                                 event.alertData?.message ?: getString(R.string.server_error_toast),
-                                positiveButtonText = getString(R.string.dialog_okay_label),
-                                positiveButtonClickListener = DialogDismissListenerB(),
-                                cancelable = true
+                                positiveButtonLabel = getString(R.string.dialog_okay_label),
+                                listener = DialogDismissListenerB(),
+                                isCancelable = true
                             ).showFromFragment(this@RiskIDTheftFormFragment, "riskIdTheftFormErrorDialog")
                         }
 
@@ -78,7 +76,7 @@ class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIDThef
                             // Popping up to riskIDTheftScreen inclusive removes it and everything
                             // above it. Back from the completed screen then skips both screens.
                             navigate(
-                                action = ActionOnlyNavDirections(R.id.toRiskIDTheftCompletedScreen),
+                                ActionOnlyNavDirections(R.id.toRiskIDTheftCompletedScreen),
                                 navOptions = NavOptions.Builder()
                                     .setPopUpTo(R.id.riskIDTheftScreen, true)
                                     .build()
@@ -91,17 +89,17 @@ class RiskIDTheftFormFragment : BaseMVIFragment<IdTheftFormViewModel, RiskIDThef
                             if (isInTabletDialog()) {
                                 dismissTabletDialog()
                             } else {
-                                navigate(action = ActionOnlyNavDirections(R.id.to_home_v4))
+                                navigate(ActionOnlyNavDirections(R.id.to_home_v4))
                             }
                         }
 
                         IdTheftFormViewModel.Event.Submit -> {
                             // Submit continues to the Wi-Fi protection step.
-                            navigate(action = ActionOnlyNavDirections(R.id.toRiskProtectWiFiScreen))
+                            navigate(ActionOnlyNavDirections(R.id.toRiskProtectWiFiScreen))
                         }
                         IdTheftFormViewModel.Event.Done -> {
                             // Done goes straight to the contact data leaks screen.
-                            navigate(action = ActionOnlyNavDirections(R.id.toContactDataLeaksScreen))
+                            navigate(ActionOnlyNavDirections(R.id.toContactDataLeaksScreen))
 
                         }
                     }

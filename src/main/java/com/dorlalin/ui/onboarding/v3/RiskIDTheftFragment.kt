@@ -36,17 +36,17 @@ class RiskIDTheftFragment : BaseMVIFragment<RiskIDTheftViewModel, RiskIDTheftVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // State is rendered from the onStart block and events are handled from the onResume block.
-        safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED,
-            onStart = {
-                viewModel.observeState(null).collect {
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
+            {
+                viewModel.initState(null).collect {
                     // setContent is repeated for each state emission. A null composeView skips
                     // that emission.
                     composeView?.setContent {
-                        RiskIdTheftContent(rootState = it, fragment = this@RiskIDTheftFragment)
+                        RiskIdTheftContent(state = it, fragment = this@RiskIDTheftFragment)()
                     }
                 }
             },
-            onResume = {
+            {
                 viewModel.eventFlow.collect { event ->
                     when (event) {
                         // The trailing comma leaves this branch open to more events sharing the
@@ -56,7 +56,7 @@ class RiskIDTheftFragment : BaseMVIFragment<RiskIDTheftViewModel, RiskIDTheftVie
                             // The extras Bundle is new and empty, so putAll adds nothing. The
                             // arguments hold only what bundleOf() returns.
                             navigateWithOptions(
-                                action = R.id.toRiskActivateIDTheftScreen,
+                                R.id.toRiskActivateIDTheftScreen,
                                 args = Bundle().let { extras ->
                                     bundleOf().apply {
                                         putAll(extras)

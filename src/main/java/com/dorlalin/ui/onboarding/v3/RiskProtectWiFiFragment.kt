@@ -42,28 +42,28 @@ class RiskProtectWiFiFragment : BaseMVIFragment<AlleVexOnboardingViewModel, Risk
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Rendering runs from the onStart block and choice handling from the onResume block.
-        safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED,
-            onStart = {
-                viewModel.loadRiskWifiState(null).collect {
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
+            {
+                viewModel.initState(null).collect {
                     // Each state emission calls setContent again. When composeView is null, that
                     // emission is not drawn.
                     composeView?.setContent {
-                        RiskProtectWiFiContent(rootState = it, fragment = this@RiskProtectWiFiFragment)
+                        RiskProtectWiFiContent(state = it, fragment = this@RiskProtectWiFiFragment)()
                     }
                 }
             },
-            onResume = {
+            {
                 viewModel.stateFlow.collect { event ->
                     when (event) {
                         // Allow leads to the screen that enables Wi-Fi monitoring.
                         AlleVexOnboardingViewModel.AlleVexAction.Allow,
                         -> {
-                            navigate(action = ActionOnlyNavDirections(R.id.toEnableWiFiMonitoringScreen))
+                            navigate(ActionOnlyNavDirections(R.id.toEnableWiFiMonitoringScreen))
                         }
 
                         // Ignore skips monitoring and continues to the contact data leaks screen.
                         AlleVexOnboardingViewModel.AlleVexAction.Ignore -> {
-                            navigate(action = ActionOnlyNavDirections(R.id.toContactDataLeaksScreen))
+                            navigate(ActionOnlyNavDirections(R.id.toContactDataLeaksScreen))
                         }
 
                         AlleVexOnboardingViewModel.AlleVexAction.Decline -> {
@@ -72,7 +72,7 @@ class RiskProtectWiFiFragment : BaseMVIFragment<AlleVexOnboardingViewModel, Risk
                             if (isInTabletDialog()) {
                                 dismissTabletDialog()
                             } else {
-                                navigate(action = ActionOnlyNavDirections(R.id.to_home_v4))
+                                navigate(ActionOnlyNavDirections(R.id.to_home_v4))
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
-import app.layout.applyLayoutSize
+import views.ViewSizing
 import app.model.ValleBexSummaryViewState
 import app.nav.navigateWithOptions
 import app.navigation.ValleBexSummaryContent
@@ -32,7 +32,7 @@ class ValleBexSummaryFragment :
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Content appears only after the first view state reaches
         // StateCollector.
-        applyLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(-1, -1, this)
     }
 
     override fun setupInjection() {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cards2.safelyCollectFlowsInFragment
-import app.layout.applyLayoutSize
+import views.ViewSizing
 import app.model.ValleBexTimelineViewState
 import app.nav.navigateWithOptions
 import app.navigation.ValleBexTimelineContent
@@ -30,7 +30,7 @@ class ValleBexTimelineFragment :
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Content appears only once a view state is emitted.
-        applyLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(-1, -1, this)
     }
 
     override fun setupInjection() {
