@@ -42,7 +42,7 @@ class BreachesTimelineViewModel(
     /**
      * With receiveAsFlow, each event goes to only one collector.
      */
-    private val eventFlow = eventChannel.receiveAsFlow()
+    val eventFlow = eventChannel.receiveAsFlow()
 
     override fun createInitialState(args: ViewEvent?): DataBreachesTimelineViewState =
         DataBreachesTimelineViewState()

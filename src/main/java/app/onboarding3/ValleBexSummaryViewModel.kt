@@ -2,6 +2,7 @@ package app.onboarding3
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.core.text.toSpannable
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,7 @@ import app.model.ValleBexSummaryScreen
 import app.model.ValleBexSummaryViewState
 import app.riskfactor.RiskModelPreferences
 import app.ui.base.BaseViewModel
-import base.ViewEvent
+import app.ui.base.ViewEvent
 import com.dorlalin.R
 import com.dorlalin.core.entity.breach.ValleBexInfo
 import com.dorlalin.core.entity.item.SummaryItem
@@ -24,7 +25,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.interactor.execute
@@ -59,11 +60,11 @@ class ValleBexSummaryViewModel(
         return ValleBexSummaryViewState()
     }
 
-    override fun observeState(arg: ViewEvent?): MutableStateFlow<ValleBexSummaryViewState> {
+    fun observeState(arg: ViewEvent?): MutableStateFlow<ValleBexSummaryViewState> {
         // Read before calling super so re-subscriptions don't start a second load; only the first
         // observation triggers buildUiState.
         val isInitialized = isStateInitialized()
-        val stateFlow = super.observeState(arg)
+        val stateFlow = initState(arg)
         if (!isInitialized) {
             // first observation: show loading, then load the summary
             updateState(null)
@@ -80,8 +81,8 @@ class ValleBexSummaryViewModel(
             isLoading = uiState == null,
             model = uiState
         )
-        getState().value = ValleBexSummaryViewState(
-            isLoading = screenModel.isLoading,
+        state.value = ValleBexSummaryViewState(
+            showLoadingScreen = screenModel.isLoading,
             model = screenModel.model
         )
     }
@@ -93,8 +94,7 @@ class ValleBexSummaryViewModel(
     suspend fun buildUiState(): ValleBexSummaryModel {
         val email = preferences.getEmail()
         val breachesRiskModel =
-            UseCase.execute(
-                breachesRiskModelUseCase,
+            breachesRiskModelUseCase.execute(
                 BreachesRiskUseCase.Params(
                     email
                 )
@@ -118,8 +118,8 @@ class ValleBexSummaryViewModel(
 
         val summaries = listOf(
             SummaryItem(
-                imageRes = R.drawable.risk_orange_hacker,
-                description = context.resources.getQuantityString(
+                icon = R.drawable.risk_orange_hacker,
+                text = SpannableString(context.resources.getQuantityString(
                     R.plurals.risk_data_brokers_selling_your_data,
                     valleBexInfo.valleBexCount,
                     valleBexInfo.valleBexCount
@@ -128,22 +128,22 @@ class ValleBexSummaryViewModel(
                     // the bold live-scan item.
                     SpannableStringBuilder()
                     .append(toSpannableString())
-                }.toSpannable(),
+                }.toSpannable()),
             ),
             SummaryItem(
-                imageRes = R.drawable.ic_red_usernames,
-                description = context.resources.getQuantityString(
+                icon = R.drawable.ic_red_usernames,
+                text = SpannableString(context.resources.getQuantityString(
                     R.plurals.risk_data_brokers_profiles_exposed,
                     valleBexInfo.profilesCount,
                     valleBexInfo.profilesCount
                 ).run {
                     SpannableStringBuilder()
                     .append(toSpannableString())
-                }.toSpannable()
+                }.toSpannable())
             ),
             SummaryItem(
-                imageRes = R.drawable.risk_blue_clock,
-                description = context.getString(
+                icon = R.drawable.risk_blue_clock,
+                text = SpannableString(context.getString(
                     R.string.risk_data_brokers_recent_sale,
                     SimpleDateFormat("MMM yyyy").run {
                         // Always the current month and year, in the device default locale rather
@@ -152,23 +152,23 @@ class ValleBexSummaryViewModel(
                     }
                 ).run {
                     SpannableStringBuilder().append(toSpannableString())
-                }.toSpannable()
+                }.toSpannable())
             ),
             SummaryItem(
-                imageRes = R.drawable.risk_live_scan,
-                description = SpannableStringBuilder()
-                    .append(boldText(numberFormat.format(breachesRiskModel.hacksScanned), null))
+                icon = R.drawable.risk_live_scan,
+                text = SpannableString(SpannableStringBuilder()
+                    .append(numberFormat.format(breachesRiskModel.hacksScanned).boldText(null))
                     .append("\n")
                     .append(context.getString(R.string.risk_hacks_scanned))
-                    .toSpannable()
+                    .toSpannable())
             )
         )
 
         return ValleBexSummaryModel(
-            header = header,
-            subheader = subheader,
-            summaries = summaries,
-            description = description
+            title = header,
+            subtitle = subheader,
+            summaryItems = summaries,
+            primaryCtaLabel = description
         )
     }
 }

@@ -47,7 +47,7 @@ class DataBreachesTimelineFragment :
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
             {
-                val viewStateFlow = viewModel.observeState(null)
+                val viewStateFlow = viewModel.initState(null)
                 viewStateFlow.collect(StateCollector(this@DataBreachesTimelineFragment))
             },
             {
@@ -62,7 +62,7 @@ class DataBreachesTimelineFragment :
             // whole composition with one built from that state.
             fragment.composeView?.setContent {
                 val state = value
-                DataBreachesTimelineContent(state, fragment)
+                DataBreachesTimelineContent(state, fragment)()
             }
         }
     }

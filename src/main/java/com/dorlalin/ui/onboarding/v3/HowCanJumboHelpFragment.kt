@@ -54,7 +54,7 @@ class HowCanJumboHelpFragment : BaseMVIFragment<RiskHelpViewModel, HowCanJumboHe
             // whole composition.
             fragment.composeView?.setContent {
                 HowCanJumboHelpContent(
-                    viewState = value,
+                    state = value,
                     fragment =fragment
                 )
             }

@@ -42,7 +42,7 @@ class LeaksCardFragment : BaseMVIFragment<LeaksCardViewModel, LeaksCardViewState
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                viewModel.setArgs(LeaksCardViewModel.Args(navArgs.email, navArgs.invitedFrom))
+                viewModel.getStateFlow(LeaksCardViewModel.Args(navArgs.email, navArgs.invitedFrom))
                     .collect {
                         // If composeView is null, this state is not drawn.
                         composeView?.setContent {

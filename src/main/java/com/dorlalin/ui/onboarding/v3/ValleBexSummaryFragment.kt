@@ -64,9 +64,9 @@ class ValleBexSummaryFragment :
             fragment.composeView?.setContent {
                 val state = value
                 ValleBexSummaryContent(
-                    state = state,
+                    state,
                     fragment = fragment
-                )
+                )()
             }
         }
     }

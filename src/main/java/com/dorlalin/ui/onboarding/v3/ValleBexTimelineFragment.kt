@@ -46,7 +46,7 @@ class ValleBexTimelineFragment :
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
             {
-                val viewStateFlow = viewModel.observeState(null)
+                val viewStateFlow = viewModel.initState(null)
                 viewStateFlow.collect(StateCollector(this@ValleBexTimelineFragment))
             },
             {
@@ -60,18 +60,18 @@ class ValleBexTimelineFragment :
             // A null composeView drops this state. Each emission replaces the whole composition.
             fragment.composeView?.setContent {
                 val state = value
-                ValleBexTimelineContent(state, fragment)
+                ValleBexTimelineContent(state, fragment)()
             }
         }
     }
 
     private class NavigationCollector(private val fragment: ValleBexTimelineFragment) :
-        FlowCollector<ValleBexRiskViewModel.RiskEvent> {
-        override suspend fun emit(value: ValleBexRiskViewModel.RiskEvent) {
+        FlowCollector<ValleBexRiskViewModel.ViewEvent> {
+        override suspend fun emit(value: ValleBexRiskViewModel.ViewEvent) {
             // Only EmptyRiskEvent navigates, to the same data leak notifications destination that
             // the breaches timeline's Proceed uses. Other events are ignored.
             when (value) {
-                is ValleBexRiskViewModel.RiskEvent.EmptyRiskEvent -> {
+                is ValleBexRiskViewModel.ViewEvent.NavigateNext -> {
                     val extras = Bundle()
                     val args = bundleOf()
                     // extras is always empty, so this adds no keys to args.
