@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
 import com.dorlalin.core.entity.breach.JalreNex
 
 class JalreNexSearchViewModel(
-    private val context: Context,
+    val context: Context,
     getDataBreachesByPhoneNumberUseCase: JalreNexInitializer,
     private val jalreNexService: JalreNexService,
     private val analyticsManager: AnalyticsTracker

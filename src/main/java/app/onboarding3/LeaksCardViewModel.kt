@@ -108,42 +108,42 @@ class LeaksCardViewModel(
         // A row is added only when at least one breach matches. The order of these blocks is the
         // display order: red high-risk rows first, then orange medium, then green low.
         if (ssnBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_ssn, color = R.color.red_medium), cardsContext.getString(R.string.breach_ssn), cardsContext.resources.getQuantityString(R.plurals.breaches_found, ssnBreached.size, ssnBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_ssn, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_ssn), cardsContext.resources.getQuantityString(R.plurals.breaches_found, ssnBreached.size, ssnBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         val creditCardBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.CREDIT_CARD) }
         }
         if (creditCardBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_ccard, color = R.color.red_medium), cardsContext.getString(R.string.breach_cc), cardsContext.resources.getQuantityString(R.plurals.breaches_found, creditCardBreached.size, creditCardBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_ccard, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_cc), cardsContext.resources.getQuantityString(R.plurals.breaches_found, creditCardBreached.size, creditCardBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         val passportBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.PASSPORT) }
         }
         if (passportBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_passport, color = R.color.red_medium), cardsContext.getString(R.string.breach_passport), cardsContext.resources.getQuantityString(R.plurals.breaches_found, passportBreached.size, passportBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_passport, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_passport), cardsContext.resources.getQuantityString(R.plurals.breaches_found, passportBreached.size, passportBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         val driverLicenseBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.DRIVERS_LICENSE) }
         }
         if (driverLicenseBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, color = R.color.red_medium), cardsContext.getString(R.string.breach_drivers_license), cardsContext.resources.getQuantityString(R.plurals.breaches_found, driverLicenseBreached.size, driverLicenseBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_drivers_license), cardsContext.resources.getQuantityString(R.plurals.breaches_found, driverLicenseBreached.size, driverLicenseBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         val passcodesBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.PASSWORDS) }
         }
         if (passcodesBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_key, color = R.color.red_medium), cardsContext.getString(R.string.breach_passwords), cardsContext.resources.getQuantityString(R.plurals.breaches_found, passcodesBreached.size, passcodesBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_key, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_passwords), cardsContext.resources.getQuantityString(R.plurals.breaches_found, passcodesBreached.size, passcodesBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         val dateOfBirthBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.DATE_OF_BIRTH) }
         }
         if (dateOfBirthBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_cal, color = R.color.red_medium), cardsContext.getString(R.string.breach_dob), cardsContext.resources.getQuantityString(R.plurals.breaches_found, dateOfBirthBreached.size, dateOfBirthBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_high_risk), textColor = R.color.red_medium, bgColor = R.color.red_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_cal, tintColor = R.color.red_medium), cardsContext.getString(R.string.breach_dob), cardsContext.resources.getQuantityString(R.plurals.breaches_found, dateOfBirthBreached.size, dateOfBirthBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_high_risk), labelColor = R.color.red_medium, backgroundColor = R.color.red_light))
         }
 
         // Address, zip code, city and country all filter on the HOME category, so these four rows
@@ -152,14 +152,14 @@ class LeaksCardViewModel(
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.HOME) }
         }
         if (addressBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, color = R.color.orange_medium), cardsContext.getString(R.string.breach_address), cardsContext.resources.getQuantityString(R.plurals.breaches_found, addressBreached.size, addressBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_medium_risk), textColor = R.color.orange_medium, bgColor = R.color.orange_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, tintColor = R.color.orange_medium), cardsContext.getString(R.string.breach_address), cardsContext.resources.getQuantityString(R.plurals.breaches_found, addressBreached.size, addressBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_medium_risk), labelColor = R.color.orange_medium, backgroundColor = R.color.orange_light))
         }
 
         val phoneNumbersBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.PHONE) }
         }
         if (phoneNumbersBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_phone, color = R.color.orange_medium), cardsContext.getString(R.string.breach_phone), cardsContext.resources.getQuantityString(R.plurals.breaches_found, phoneNumbersBreached.size, phoneNumbersBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_medium_risk), textColor = R.color.orange_medium, bgColor = R.color.orange_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_phone, tintColor = R.color.orange_medium), cardsContext.getString(R.string.breach_phone), cardsContext.resources.getQuantityString(R.plurals.breaches_found, phoneNumbersBreached.size, phoneNumbersBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_medium_risk), labelColor = R.color.orange_medium, backgroundColor = R.color.orange_light))
         }
 
         // The name, social and username rows compare against exact BreachTypes values instead of a
@@ -168,21 +168,21 @@ class LeaksCardViewModel(
             breach.userBreachDataTypes.any { it == BreachTypes.FULL_NAME }
         }
         if (fullNameBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, color = R.color.orange_medium), cardsContext.getString(R.string.breach_full_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, fullNameBreached.size, fullNameBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_medium_risk), textColor = R.color.orange_medium, bgColor = R.color.orange_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, tintColor = R.color.orange_medium), cardsContext.getString(R.string.breach_full_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, fullNameBreached.size, fullNameBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_medium_risk), labelColor = R.color.orange_medium, backgroundColor = R.color.orange_light))
         }
 
         val lastNameBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { it == BreachTypes.LAST_NAME }
         }
         if (lastNameBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, color = R.color.orange_medium), cardsContext.getString(R.string.breach_last_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, lastNameBreached.size, lastNameBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_medium_risk), textColor = R.color.orange_medium, bgColor = R.color.orange_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, tintColor = R.color.orange_medium), cardsContext.getString(R.string.breach_last_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, lastNameBreached.size, lastNameBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_medium_risk), labelColor = R.color.orange_medium, backgroundColor = R.color.orange_light))
         }
 
         val facebookBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { it == BreachTypes.SOCIAL_FACEBOOK }
         }
         if (facebookBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_facebook, color = R.color.orange_medium), cardsContext.getString(R.string.breach_facebook), cardsContext.resources.getQuantityString(R.plurals.breaches_found, facebookBreached.size, facebookBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_medium_risk), textColor = R.color.orange_medium, bgColor = R.color.orange_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_facebook, tintColor = R.color.orange_medium), cardsContext.getString(R.string.breach_facebook), cardsContext.resources.getQuantityString(R.plurals.breaches_found, facebookBreached.size, facebookBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_medium_risk), labelColor = R.color.orange_medium, backgroundColor = R.color.orange_light))
         }
 
         // A breach that lists both USERNAME and EMAIL_USERNAME is counted once, because the two
@@ -192,56 +192,56 @@ class LeaksCardViewModel(
                     || breach.userBreachDataTypes.any { it == BreachTypes.EMAIL_USERNAME }
         }
         if (usernameBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_email, color = R.color.green_medium), cardsContext.getString(R.string.breach_user_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, usernameBreached.size, usernameBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_email, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_user_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, usernameBreached.size, usernameBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val twitterBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { it == BreachTypes.SOCIAL_TWITTER }
         }
         if (twitterBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_twitter, color = R.color.green_medium), cardsContext.getString(R.string.breach_twitter), cardsContext.resources.getQuantityString(R.plurals.breaches_found, twitterBreached.size, twitterBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_twitter, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_twitter), cardsContext.resources.getQuantityString(R.plurals.breaches_found, twitterBreached.size, twitterBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val firstNameBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { it == BreachTypes.FIRST_NAME }
         }
         if (firstNameBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, color = R.color.green_medium), cardsContext.getString(R.string.breach_first_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, firstNameBreached.size, firstNameBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_profile, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_first_name), cardsContext.resources.getQuantityString(R.plurals.breaches_found, firstNameBreached.size, firstNameBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val zipCodeBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.HOME) }
         }
         if (zipCodeBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, color = R.color.green_medium), cardsContext.getString(R.string.breach_zip_code), cardsContext.resources.getQuantityString(R.plurals.breaches_found, zipCodeBreached.size, zipCodeBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_zip_code), cardsContext.resources.getQuantityString(R.plurals.breaches_found, zipCodeBreached.size, zipCodeBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val emailBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.EMAIL) }
         }
         if (emailBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_email, color = R.color.green_medium), cardsContext.getString(R.string.breach_email), cardsContext.resources.getQuantityString(R.plurals.breaches_found, emailBreached.size, emailBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_email, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_email), cardsContext.resources.getQuantityString(R.plurals.breaches_found, emailBreached.size, emailBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val genderBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.GENDER) }
         }
         if (genderBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_gender, color = R.color.green_medium), cardsContext.getString(R.string.breach_gender), cardsContext.resources.getQuantityString(R.plurals.breaches_found, genderBreached.size, genderBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_gender, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_gender), cardsContext.resources.getQuantityString(R.plurals.breaches_found, genderBreached.size, genderBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val cityBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.HOME) }
         }
         if (cityBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, color = R.color.green_medium), cardsContext.getString(R.string.breach_city), cardsContext.resources.getQuantityString(R.plurals.breaches_found, cityBreached.size, cityBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_pin, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_city), cardsContext.resources.getQuantityString(R.plurals.breaches_found, cityBreached.size, cityBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         val countryBreached = dataBreaches.filter { breach ->
             breach.userBreachDataTypes.any { (it is JalreNexTypes && it.category == JalreNexCategory.HOME) }
         }
         if (countryBreached.any()) {
-            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_globe, color = R.color.green_medium), cardsContext.getString(R.string.breach_country), cardsContext.resources.getQuantityString(R.plurals.breaches_found, countryBreached.size, countryBreached.size), ListRowRoundedColorLabelBadge(badge = cardsContext.getString(R.string.breach_low_risk), textColor = R.color.green_medium, bgColor = R.color.green_light))
+            breachDataList += ListRowIconTextBadgeItem(ListRowImageIcon(R.drawable.ic_globe, tintColor = R.color.green_medium), cardsContext.getString(R.string.breach_country), cardsContext.resources.getQuantityString(R.plurals.breaches_found, countryBreached.size, countryBreached.size), ListRowRoundedColorLabelBadge(label = cardsContext.getString(R.string.breach_low_risk), labelColor = R.color.green_medium, backgroundColor = R.color.green_light))
         }
 
         // The card id is fixed, so every card built here shares the same id.
@@ -255,7 +255,7 @@ class LeaksCardViewModel(
         val mt = context.getString(R.string.start_getting_protected)
         val isNotInvited = isNotInvitedFromOnboarding()
 
-        return LeaksCardModel(jalreNexSearchCard, isNotInvited = isNotInvited, skipBtn = mt)
+        return LeaksCardModel(jalreNexSearchCard, ctaLabel = mt, showBackButton = isNotInvited)
     }
 
     /**
@@ -265,20 +265,20 @@ class LeaksCardViewModel(
     fun isNotInvitedFromOnboarding(): Boolean
             = args?.invitedFrom !=  "onboarding"
 
-    override fun getStateFlow(args: Args): StateFlow<LeaksCardViewState> {
+    fun getStateFlow(args: Args): StateFlow<LeaksCardViewState> {
         // Args are stored before the build is launched so getModel sees this request's email and
         // invitedFrom.
         this.args = args
         // This is read before super.getStateFlow so it reflects whether state existed before this
         // request. Later calls still replace args but do not rebuild the card.
         val isInitialized = isStateInitialized()
-        val stateFlow = super.getStateFlow(args)
+        val stateFlow = initState(args)
         if (!isInitialized) {
             // Build the card only the first time the state is requested
             viewModelScope.launch {
                 // This runs in viewModelScope and is cancelled if the view model is cleared. Until
                 // it finishes, observers see the initial state with a null model.
-                updateState(LeaksCardViewState(getModel()))
+                state.value = LeaksCardViewState(getModel())
             }
         }
         return stateFlow

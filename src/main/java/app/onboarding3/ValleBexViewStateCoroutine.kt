@@ -6,5 +6,5 @@ package app.onboarding3
 private suspend fun ValleBexSummaryViewModel.observeViewState() {
         val valleBexState = buildUiState()
 
-        updateState(data = valleBexState)
+        updateState(uiState = valleBexState)
     }

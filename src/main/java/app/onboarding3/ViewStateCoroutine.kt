@@ -5,9 +5,9 @@ import app.model.LeaksCardScreen
 
 internal class ViewStateCoroutine(private val viewModel: LeaksCardViewModel) {
     suspend fun run() {
-        val model = viewModel.loadModel()
+        val model = viewModel.getModel()
         // State is replaced only after loadModel returns; a throw leaves the previous state.
-        viewModel.mutableState.value =
+        viewModel.state.value =
             LeaksCardViewState(
                 LeaksCardScreen.ScreenModel(model).model
             )
