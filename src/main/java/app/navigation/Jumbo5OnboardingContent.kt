@@ -12,7 +12,7 @@ internal class Jumbo5OnboardingContent(
     @Composable
     operator fun invoke() {
         // Arguments are read from the fragment's navArgs on every recomposition.
-        val args = fragment.navArgs.value
+        val args = fragment.navArgs
         val done = ContactLeaksContinuation(fragment)
         val onMessage = PreFillInfoUseCase(fragment)
         // done and onMessage are passed by position, so their order must match SelectionScreen's

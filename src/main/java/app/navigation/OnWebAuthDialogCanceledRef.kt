@@ -1,11 +1,11 @@
 package app.navigation
 
-import app.onboarding3.V5OnboardingViewModel
+import app.onboarding3.Jumbo5OnboardingViewModel
 
 /**
  * Cancel only records an analytics event; no coroutine is created, unlike confirm.
  */
-internal class OnWebAuthDialogCanceledRef(private val receiver: V5OnboardingViewModel) : () -> Unit {
+internal class OnWebAuthDialogCanceledRef(private val receiver: Jumbo5OnboardingViewModel) : () -> Unit {
     override fun invoke() {
         receiver.analyticsManager.trackWebAuthDialogCanceled()
     }

@@ -1,15 +1,15 @@
 package app.navigation
 
-import app.onboarding3.V5OnboardingViewModel
-import app.onboarding3.WebAuthConfirmedCoroutine
+import app.onboarding3.Jumbo5OnboardingViewModel
+import app.onboarding3.onWebAuthDialogConfirmed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Confirm callback; each call passes a new WebAuthConfirmedCoroutine for receiver to s_2.L0.
+ * Confirm callback; each call launches onWebAuthDialogConfirmed in receiver's scope.
  */
-internal class OnWebAuthDialogConfirmedRef(private val receiver: V5OnboardingViewModel) : () -> Unit {
+internal class OnWebAuthDialogConfirmedRef(private val receiver: Jumbo5OnboardingViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.viewModelScope.launch(block = WebAuthConfirmedCoroutine(receiver, null))
+        receiver.viewModelScope.launch { receiver.onWebAuthDialogConfirmed() }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.onboarding3.NextClickedCoroutine
+import app.onboarding3.nextClickedCoroutine
 import com.dorlalin.ui.onboarding.v3.Jumbo5OnboardingFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,12 +10,12 @@ internal class V5OnboardingSelected(private val fragment: Jumbo5OnboardingFragme
         // NextClickedCoroutine takes its index from the fragment's navArgs, together with the
         // fragment's isBoosterEntry flag, both read at click time.
         fragment.viewModel.let { viewModel ->
-            viewModel.viewModelScope.launch(block = NextClickedCoroutine(
-                    viewModel,
-                    fragment.navArgs.value.index,
-                    fragment.isBoosterEntry,
-                    null
-                ))
+            viewModel.viewModelScope.launch {
+                viewModel.nextClickedCoroutine(
+                    fragment.navArgs.index,
+                    Jumbo5OnboardingFragment.isBoosterEntry(fragment)
+                )
+            }
         }
     }
 }

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 class Jumbo5OnboardingViewModel constructor(
     internal val userDataManager: ServiceController,
     internal val getScreenUseCase: OnboardingPagesSource,
-    private val analyticsManager: AnalyticsTracker,
+    internal val analyticsManager: AnalyticsTracker,
     internal val contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
-    private val boosterRepo: BoosterRepository,
+    internal val boosterRepo: BoosterRepository,
     private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
     private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
-    private val alleVexService: AlleVexService,
+    internal val alleVexService: AlleVexService,
 
     ) : BaseViewModel<Jumbo5OnboardingViewModel.Args, Jumbo5OnboardingViewState>() {
 
@@ -47,11 +47,11 @@ class Jumbo5OnboardingViewModel constructor(
     }
 
 
-    override fun startWithArgs(args: Jumbo5OnboardingViewModel.Args?): StateFlow<Jumbo5OnboardingViewState> {
+    fun startWithArgs(args: Jumbo5OnboardingViewModel.Args?): StateFlow<Jumbo5OnboardingViewState> {
         // Read this before calling super, which initializes the state. Only the first start logs
         // the screen and loads the page; later starts reuse the existing state.
         val isFirstTime = !isStateInitialized()
-        val res = super.startWithArgs(args)
+        val res = initState(args)
         if (isFirstTime) {
             val index = args?.index ?: 0
             // An index outside 0..4 is logged with an empty screen name.
@@ -75,28 +75,10 @@ class Jumbo5OnboardingViewModel constructor(
         // Runs before the state update, so Continue can reach the screen before the page data
         // does.
         emitWebAuthAction(index, args?.showWebAuthDialog ?: false, args?.isBooster ?: false)
-        updateState {
-            state ->
-            state.copy(
-                dataModel = getScreenUseCase.invoke().get(index),
-                emailBooster = if(args?.isBooster == true) {
-                    boosterRepo.getOneTimeController().getData<EmailListLeakBooster>()?.let {
-                        getTorriNixBoosterModelUseCase(it)
-                    }
-                } else {
-                    null
-                },
-                index = index
-            )
-            }
-        // When the booster was requested but no booster data was stored, or the use case returned
-        // null, the state is replaced by a fresh one with a null model. This drops the page set
-        // just above.
-        if(state.value.emailBooster == null && args?.isBooster == true){
-            args?.let {
-                _state.emit(createState(it))
-            }
-        }
+        // The booster flow shows its own first page.
+        state.value = state.value.copy(
+            model = getScreenUseCase(OnboardingPagesSource.Args(index, args?.isBooster == true))
+        )
     }
 
     internal suspend fun emitWebAuthAction(index: Int, showWebAuthDialog: Boolean, isBooster: Boolean) {
@@ -111,21 +93,18 @@ class Jumbo5OnboardingViewModel constructor(
 
     /**
      * True when FAMILY_WEB_INVITE is on and the circle has no members (or none was fetched), or
-     * when MY_TEAM is on and a team circle with an id exists. While the circle is still loading,
-     * the answer is false.
+     * when MY_TEAM is on and a team circle with an id exists.
      */
     private suspend fun shouldShowCircleWebAuthDialog(isWebDialogEnabled: Boolean): Boolean {
         if (!isWebDialogEnabled ) return false
-        val isLoading = circleRepo.isCircleLoading()
-        if (isLoading) return false
         val isEnabled = contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE)
         if (isEnabled) {
-            val members = circleRepo.fetchCircle()?.members
+            val members = circleRepo.getCircle()?.members
             if (members.isNullOrEmpty()) return true
         }
         val isMyTeamEnabled = contentAccessManager.flagger.isEnabled(Feature.MY_TEAM)
         if (isMyTeamEnabled) {
-            if (circleRepo.getMyTeamCircle()?.id != null) {
+            if (circleRepo.getStoredMyTeamCircle()?.id != null) {
                 return true
             }
         }

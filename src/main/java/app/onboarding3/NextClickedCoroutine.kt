@@ -23,17 +23,17 @@ suspend fun Jumbo5OnboardingViewModel.nextClickedCoroutine(position: Int?, isFre
             val boosterId = BoosterId.JUMBO_5_BOOSTER
 
             // Free users get the booster enabled with a null state before it opens.
-            userDataManager.showOnboarding = true
+            userDataManager.setShowOnboarding(true)
             userDataManager.enableBooster(boosterId, null)
             userDataManager.setBoosterState(
                 boosterId = boosterId,
-                newBoosterState = null
+                value = null
             )
 
             viewModelScope.launch { openNextBooster() }
         } else {
             // not a free user
-            userDataManager.showOnboarding = true
+            userDataManager.setShowOnboarding(true)
             // When family web invite is available, onboarding sends Skip instead of Finish.
             if (contentAccessManager.featureAccess.isEnabled(Feature.FAMILY_WEB_INVITE)) {
                 actions.send(OnboardingAction.Skip)

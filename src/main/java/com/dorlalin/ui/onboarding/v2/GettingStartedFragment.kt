@@ -50,8 +50,8 @@ class GettingStartedFragment : BaseMVIFragment<GettingStartedViewModel, GettingS
 
     safelyCollectFlowsInFragment(
       Lifecycle.State.STARTED,
-      { viewModel.observeState(null).collect(LoadingStateCollector(this)) },
-      { viewModel.eventFlow.collect(RiskFactorCollector(this)) },
+      { viewModel.observeState(null).collect(LoadingStateCollector(this@GettingStartedFragment)) },
+      { viewModel.eventFlow.collect(RiskFactorCollector(this@GettingStartedFragment)) },
     )
   }
 

@@ -30,6 +30,7 @@ import app.navigation.ToOnboardingScreenDirections
 import app.navigation.ToReviewEmailLeak
 import app.navigation.ToTorriNixBooster
 import app.navigation.ToSollaLioReview
+import app.navigation.ToWebView
 import app.model.Jumbo5OnboardingViewState
 import app.onboarding3.Jumbo5OnboardingViewModel
 
@@ -41,7 +42,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
 
     @Inject
     lateinit var dialogHelper: DialogHelper
-    private val navArgs by navArgs<Jumbo5OnboardingFragmentArgs>()
+    internal val navArgs by navArgs<Jumbo5OnboardingFragmentArgs>()
 
     /**
      * The view starts empty. Content is set only once a view state arrives in onViewCreated.
@@ -60,10 +61,10 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                 // isFromBooster is derived from the back-stack id, not from nav args.
                 viewModel
                     .startWithArgs(
-                        Jumbo5OnboardingViewModel.ViewArgs(
-                            initialIndex = navArgs.index,
-                            showWebDialog = navArgs.showWebAuthDialog,
-                            isFromBooster = isBoosterEntry(this@Jumbo5OnboardingFragment),
+                        Jumbo5OnboardingViewModel.Args(
+                            index = navArgs.index,
+                            showWebAuthDialog = navArgs.showWebAuthDialog,
+                            isBooster = isBoosterEntry(this@Jumbo5OnboardingFragment),
                         )
                     )
                     .collect {
@@ -74,14 +75,14 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                     }
             },
             {
-                viewModel.events.collect {
+                viewModel.stateFlow.collect {
                     when (it) {
                         is Jumbo5OnboardingViewModel.OnboardingAction.ShowNextOnboardingScreen -> navigate(ToOnboardingScreenDirections(it.index, true))
                         is Jumbo5OnboardingViewModel.OnboardingAction.Finish -> navigate(ActionOnlyNavDirections(R.id.to_connect_breach_email_screen))
                         is Jumbo5OnboardingViewModel.OnboardingAction.Skip -> navigate(
-                            ToJalreNexEmailEntryV3ScreenAltDirections(isFromOnboarding = true, showBillingDialog = true)
+                            ToJalreNexEmailEntryV3ScreenAltDirections(true, true)
                         )
-                        is Jumbo5OnboardingViewModel.OnboardingAction.OpenWebPage -> TODO()
+                        is Jumbo5OnboardingViewModel.OnboardingAction.OpenWebPage -> navigate(ToWebView(it.url, null, true, false, true))
                         is Jumbo5OnboardingViewModel.OnboardingAction.OpenExternalWebPage -> IntentHelper.openUrl(requireContext(), it.url)
                         is Jumbo5OnboardingViewModel.OnboardingAction.Continue -> {
                             // The confirm and cancel refs both wrap the view model, so the user's
@@ -102,7 +103,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                             ToReviewEmailLeak(it.email, null)
                         )
                         is Jumbo5OnboardingViewModel.OnboardingAction.OpenSollaLioV1Booster -> navigate(
-                            ToSollaLioReview(0, it.ssid, null, null)
+                            ToSollaLioReview(it.ssid, null, 0, null)
                         )
                         is Jumbo5OnboardingViewModel.OnboardingAction.OpenPrivacyPolicy -> navigate(ActionOnlyNavDirections(R.id.to_weekly_briefing))
                         is Jumbo5OnboardingViewModel.OnboardingAction.Back -> {
