@@ -13,9 +13,9 @@ class ContactDataLeaksNoHandler(private val fragment: ContactDataLeaksFragment) 
     override fun invoke() {
         fragment.viewModel.viewModelScope.launch {
             ContactPermissionDialogResultAction(
-                isPositive = false,
-                delegate = fragment.viewModel
-            )
+                isGranted = false,
+                viewModel = fragment.viewModel
+            ).run()
         }
     }
 }

@@ -13,9 +13,9 @@ class ContactDataLeaksYesHandler(private val fragment: ContactDataLeaksFragment)
     override fun invoke() {
         fragment.viewModel.viewModelScope.launch {
             ContactPermissionDialogResultAction(
-                isPositive = true,
-                delegate = fragment.viewModel
-            )
+                isGranted = true,
+                viewModel = fragment.viewModel
+            ).run()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
 import app.chat.text.IntentHelper
-import app.domain.executeOrNull
+import app.interactor.execute
 import app.event.EventsObservable
 import app.events2.PermissionEvent
 import app.feature.Feature
@@ -80,15 +80,15 @@ class ContactDataLeaksViewModel(
     }
 
     private suspend fun getReferralLink(referralInviteType: ReferralInviteType): String {
-        val referralLink = getReferralInviteUrlUseCase.executeOrNull(
-            ContactDataLeakInviteUseCase.ContactDataLeakArgs(
+        val referralLink = getReferralInviteUrlUseCase.execute(
+            ContactDataLeakInviteUseCase.Args(
                 referralInviteType,
                 null,
             )
         )
 
         // Fixed download link used when the invite use case yields null.
-        return referralLink ?: "https://download.app.example"
+        return referralLink as? String ?: "https://download.app.example"
     }
 
     internal suspend fun getShareIntent(): Intent {

@@ -21,7 +21,7 @@ import com.dorlalin.ui.dialog.DialogHelper
 import app.navigation.ContactDataLeaksContent
 import app.navigation.ContactDataLeaksNoHandler
 import app.navigation.ContactDataLeaksYesHandler
-import app.navigation.ToCircleIntroDirections
+import app.navigation.ToCircleIntroScreen
 import app.activity2.ToContactsDataLeaksListScreen
 import app.cards2.safelyCollectFlowsInFragment as collectFlow
 import app.nav.dismissTabletDialog
@@ -84,16 +84,16 @@ class ContactDataLeaksFragment :
         super.onViewCreated(view, savedInstanceState)
         // Both collectors run only while the view lifecycle is at least STARTED.
         collectFlow(Lifecycle.State.STARTED, {
-            viewModel.initialize(
+            viewModel.initState(
                 Args(
-                    source = when (getStackId()) {
+                    analyticsSource = when (getStackId()) {
                         "MyMoneyToScanContactsFlow" -> "myMoney"
                         "MyIdentityToScanContactsFlow" -> "myIdentity"
                         "riskOnBoardingFlow" -> "onboarding"
                         "OnboardingIDInsuranceToContactDataLeaks" -> "onboarding"
                         else -> null
                     },
-                    isFromOnboarding = getStackId().let {
+                    isOnboarding = getStackId().let {
                         // Only these two stack ids count as onboarding, and they are the ones that
                         // map to the "onboarding" source above.
                         it == "riskOnBoardingFlow" || it == "OnboardingIDInsuranceToContactDataLeaks"
@@ -101,7 +101,7 @@ class ContactDataLeaksFragment :
                 )
             ).collect { viewState ->
                 composeView?.setContent {
-                    ContactDataLeaksContent(viewState = viewState, fragment = this@ContactDataLeaksFragment)
+                    ContactDataLeaksContent(state = viewState, fragment = this@ContactDataLeaksFragment)
                 }
             }
         }, {
@@ -147,8 +147,8 @@ class ContactDataLeaksFragment :
                                 )
                             )
                         } catch (e: ActivityNotFoundException) {
-                            logSentryException(
-                                msg = "error occurred launch activity. ${e.message ?: ""}"
+                            android.util.Log.e(
+                                "ContactDataLeaks", "error occurred launch activity. ${e.message ?: ""}"
                             )
                         }
                     }
@@ -165,7 +165,7 @@ class ContactDataLeaksFragment :
 
                     is Back -> {
                         navigate(
-                            ToCircleIntroDirections(CircleType.TEAM)
+                            ToCircleIntroScreen(CircleType.TEAM)
                         )
                     }
                 }

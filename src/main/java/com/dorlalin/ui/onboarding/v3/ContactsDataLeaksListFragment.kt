@@ -19,20 +19,20 @@ import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.R
 import app.model.ContactsDataLeaksListViewState
-import app.navigation.ContactsDataLeaksListArgs
+import app.navigation.ContactsDataLeaksListFragmentArgs
 import app.navigation.ContactsDataLeaksListContent
 import app.navigation.DialogDismissListener
 import app.nav.dismissTabletDialog
 import app.nav.getStackId
 import app.nav.isInTabletDialog
-import navigation.navToMainActivityWithDeepLink
+import app.nav.popBackStackWithResultRoot
 import app.nav.navigate
 import app.cards2.safelyCollectFlowsInFragment
 
 class ContactsDataLeaksListFragment :
     BaseMVIFragment<ContactsDataLeaksListViewModel, ContactsDataLeaksListViewState>() {
 
-	private val args by navArgs<ContactsDataLeaksListArgs>()
+	private val args by navArgs<ContactsDataLeaksListFragmentArgs>()
 
 	private var pendingInvite: ContactsDataLeaksListViewModel.ViewEvent.SendContactDataLeakIntent? =
 		null
@@ -117,7 +117,7 @@ class ContactsDataLeaksListFragment :
 			// only for the two onboarding stacks.
 			viewModel.load(
 				ContactsDataLeaksListViewModel.Args(
-					flow = when (this.getStackId()) {
+					flow = when (this@ContactsDataLeaksListFragment.getStackId()) {
 						"HomeToCircle" -> "myFamily"
 						"MyTeamDeepLink" -> "myTeam"
 						"HomeToMyTeam" -> "myTeam"
@@ -129,7 +129,7 @@ class ContactsDataLeaksListFragment :
 
 						else -> null
 					},
-					secondaryFlow = when (this.getStackId()) {
+					secondaryFlow = when (this@ContactsDataLeaksListFragment.getStackId()) {
 						"ManagePhoneNumbersToFTCDoNotCallFlow" -> "managePhoneNumbers"
 						"HomeToCircle" -> "myFamily"
 						"IDInsuranceToContactDataLeaks" -> "idInsuranceActivationFlow"
@@ -149,7 +149,7 @@ class ContactsDataLeaksListFragment :
 						else -> "home"
 					},
 					launchedFromFlow = args.launchedFromFlow,
-					showCTA = this.getStackId().let { it == "OnboardingIDInsuranceToContactDataLeaks" || it == "riskOnBoardingFlow" }
+					showCTA = this@ContactsDataLeaksListFragment.getStackId().let { it == "OnboardingIDInsuranceToContactDataLeaks" || it == "riskOnBoardingFlow" }
 				)
 			).collect(collector = { state ->
 				composeView?.setContent {
@@ -165,15 +165,14 @@ class ContactsDataLeaksListFragment :
 			viewModel.eventFlow.collect { event ->
 				when (event) {
 					is ContactsDataLeaksListViewModel.ViewEvent.Dismissed -> {
-						this@ContactsDataLeaksListFragment.navToMainActivityWithDeepLink()
+						this@ContactsDataLeaksListFragment.popBackStackWithResultRoot()
 					}
 					is ContactsDataLeaksListViewModel.ViewEvent.NavigateBack -> {
 						JumboDialogFragment.Builder(
 							title = getString(R.string.id_insurance_coverage_information),
 							message = getString(R.string.id_insurance_coverage_information_message),
-							positiveButtonTitle = getString(R.string.dialog_got_it_label),
+							positiveButtonLabel = getString(R.string.dialog_got_it_label),
 							listener = DialogDismissListener(),
-							showInActivity = false
 						).showFromFragment(this@ContactsDataLeaksListFragment, null)
 					}
 					is ContactsDataLeaksListViewModel.ViewEvent.SendContactDataLeakIntent -> {
@@ -188,7 +187,7 @@ class ContactsDataLeaksListFragment :
 						}
 					}
 					is ContactsDataLeaksListViewModel.ViewEvent.CloseFlow -> {
-						this@ContactsDataLeaksListFragment.navToMainActivityWithDeepLink(
+						this@ContactsDataLeaksListFragment.popBackStackWithResultRoot(
 							bundleOf("com.dorlalin.extra.skipped" to event.skipped),
 							true
 						)
