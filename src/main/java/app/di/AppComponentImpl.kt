@@ -455,6 +455,12 @@ class AppComponentImpl(
     val firebaseMessagingServiceInjectorProvider: Provider<Any> = FirebaseMessagingInjectorProvider(this)
     val blockTrackersServiceInjectorProvider: Provider<Any> = BlockTrackersInjectorProvider(this)
 
+    // issue 10: the risk-model answers and goal flags (connectedServiceUseCase: issue 13's binding).
+    val riskModelPreferences: Provider<app.riskfactor.RiskModelPreferences> = DoubleCheck.provider(Provider {
+        app.riskfactor.RiskModelPreferences(context.get(), serviceManager.get(), connectedServiceUseCase.get(),
+            reportRepository.get(), alertsPolicy.get())
+    })
+
     // ---- Injection of the screens ----
 
     /**
@@ -471,6 +477,43 @@ class AppComponentImpl(
     )
 
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModelCreators)
+
+    // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
+    val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.onboarding3.IntroScreenViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.IntroScreenViewModel(serviceController.get(), app.usecase.IntroScreenFactory(context.get()),
+                consentStore.get(), analyticsTracker.get(), alertsPolicy.get(), circleRepository.get())
+        },
+        app.onboarding2.GettingStartedViewModel::class.java to Provider<ViewModel> { app.onboarding2.GettingStartedViewModel() },
+        app.onboarding2.OtherReasonViewModel::class.java to Provider<ViewModel> {
+            app.onboarding2.OtherReasonViewModel(analyticsTracker.get())
+        },
+        app.onboarding.OnboardingDataLeakNotificationsViewModel::class.java to Provider<ViewModel> {
+            app.onboarding.OnboardingDataLeakNotificationsViewModel(analyticsTracker.get(), alertsPolicy.get())
+        },
+        app.onboarding3.HearOfJumboViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.HearOfJumboViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get(), consentStore.get())
+        },
+        app.onboarding3.DemographicViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.DemographicViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get(), consentStore.get())
+        },
+        app.onboarding3.NoBreachesViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.NoBreachesViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get())
+        },
+        app.onboarding3.RiskHelpViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.RiskHelpViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get())
+        },
+        app.onboarding3.RiskIDTheftViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.RiskIDTheftViewModel(context.get(), riskModelPreferences.get(), dataBreachesRepository.get(), analyticsTracker.get())
+        },
+        app.onboarding3.AlleVexOnboardingViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.AlleVexOnboardingViewModel(context.get(), alertsPolicy.get())
+        },
+        app.onboarding3.EnableWifiMonitoringViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.EnableWifiMonitoringViewModel(context.get(), alleVexService.get(), alertsPolicy.get())
+        },
+    )
+
 
     // com.dorlalin
 
