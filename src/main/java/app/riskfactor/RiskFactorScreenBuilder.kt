@@ -1,5 +1,6 @@
 package app.riskfactor
 
+import com.dorlalin.core.entity.item.RiskFactorScreenItemArgs
 import android.content.Context
 import android.text.InputType
 import android.text.SpannableString
@@ -55,6 +56,12 @@ class RiskFactorScreenBuilder(internal val context: Context,
                               contentAccessManager: AlertsPolicy,
                               private val insuranceEntitlementRepo: RiskState) {
 
+
+    /**
+     * The screen model for screenId, or null when no screen has that id.
+     */
+    suspend fun getScreenModel(args: RiskFactorScreenItemArgs?, screenId: String): RiskFactorScreenModel? =
+        RiskFactorScreenModelLambda(args, screenId, this).build()
 
     /**
      * Handles the data-breach screens. useEmailSignUp only affects "connectBreachService", and
@@ -284,7 +291,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
             "riskScanningIxroLix" -> {
                 // Unlike the other data-breach screens, this one reads the email straight from
                 // prefs and builds no risk model.
-                val email = prefs.email
+                val email = prefs.getEmail()
                 val items = listOf(
                         ScanningScreenItem(header = R.raw.scanning_header,
                                 body = R.raw.scanning_body,
@@ -304,7 +311,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
             "connectBreachService" -> {
                 // Without email sign-up the field always starts empty instead of prefilled with
                 // the stored email.
-                val email = if (useEmailSignUp) prefs.email else ""
+                val email = if (useEmailSignUp) prefs.getEmail() else ""
                 // This reduces to "not blank and not an email". A blank value is never flagged, so
                 // an empty field shows no error until something is typed. For example, a stored
                 // "abc" with useEmailSignUp set is invalid, while "" is not.
@@ -842,7 +849,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
 
     // Model carrying only the stored email; all breach data is empty.
     fun createBreachesRiskModel(): BreachesRiskModel {
-        val email = prefs.email
+        val email = prefs.getEmail()
         // The arguments are positional, and several neighbours share a type. Reordering the
         // BreachesRiskModel constructor would silently move these empty values into other fields.
         return BreachesRiskModel(email, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(),
