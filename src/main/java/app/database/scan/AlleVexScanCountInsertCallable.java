@@ -19,7 +19,7 @@ public final class AlleVexScanCountInsertCallable implements Callable {
         // c() comes before the insert, and l() in finally always pairs with it.
         roomDatabase.beginTransaction();
         try {
-            long f = this.dao.insertionAdapter.f(this.count);
+            long f = this.dao.insertionAdapter.insertAndReturnId(this.count);
             // q() is skipped when f throws, but l() still runs.
             roomDatabase.setTransactionSuccessful();
             return f;
