@@ -35,7 +35,7 @@ public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
 
     @Override
     public Object getByBreachIds(List<String> breachIds, kotlin.coroutines.Continuation<? super List<MutableJalreNexAcknowledgment>> continuation) {
-        StringBuilder builder = new StringBuilder("SELECT * FROM mutabledatabreachacknowledgment WHERE breachId IN (");
+        StringBuilder builder = new StringBuilder("SELECT * FROM MutableJalreNexAcknowledgment WHERE breachId IN (");
         int size = breachIds.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
@@ -84,7 +84,7 @@ public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
     @Override
     public Object isReviewedByUser(String breachId, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         // LIMIT 1 returns at most one row even if a breachId appears more than once.
-        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT (reviewedByUser) FROM mutabledatabreachacknowledgment WHERE breachId = ? LIMIT 1", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT (reviewedByUser) FROM MutableJalreNexAcknowledgment WHERE breachId = ? LIMIT 1", 1);
         if (breachId == null) {
             statement.bindNull(1);
         } else {

@@ -12,6 +12,6 @@ public final class DeleteAllAcknowledgmentsQuery extends androidx.room.SharedSQL
 
     @Override
     public final String createQuery() {
-        return "DELETE FROM mutabledatabreachacknowledgment";
+        return "DELETE FROM MutableJalreNexAcknowledgment";
     }
 }

@@ -15,7 +15,7 @@ public final class DeleteByBreachIdsCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder builder = new StringBuilder("DELETE FROM mutabledatabreachacknowledgment WHERE breachId In (");
+        StringBuilder builder = new StringBuilder("DELETE FROM MutableJalreNexAcknowledgment WHERE breachId In (");
         List ids = this.breachIds;
         androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 
 /**
- * Data access for the mutabledatabreach table. Every method binds its SQL arguments on the calling
+ * Data access for the MutableJalreNex table. Every method binds its SQL arguments on the calling
  * thread and leaves the cursor work to a Callable. Writes hand that Callable to CoroutinesRoom.execute, and
  * reads hand it to CoroutinesRoom.execute along with a CancellationSignal.
  */
@@ -64,7 +64,7 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
     public final Object findByEmail(final String email, Continuation<? super List<MutableJalreNex>> continuation) {
         // In SQL, compromisedEmail = ? is never true when the argument is NULL. A null email
         // therefore always gives an empty list.
-        final String _sql = "SELECT * FROM mutabledatabreach WHERE compromisedEmail = ?";
+        final String _sql = "SELECT * FROM MutableJalreNex WHERE compromisedEmail = ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         // Placeholders are numbered from 1, and this query has only one.
         int _argIndex = 1;
@@ -83,7 +83,7 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
     public final Object getAll(Continuation<? super List<MutableJalreNex>> continuation) {
         // The column list fixes the column order. GetAllCallable reads by position 0 to 13, so any
         // column added, removed or reordered here must be matched there.
-        final String _sql = "SELECT `mutabledatabreach`.`uuid` AS `uuid`, `mutabledatabreach`.`title` AS `title`, `mutabledatabreach`.`sourceType` AS `sourceType`, `mutabledatabreach`.`publishDate` AS `publishDate`, `mutabledatabreach`.`breachDate` AS `breachDate`, `mutabledatabreach`.`description` AS `description`, `mutabledatabreach`.`site` AS `site`, `mutabledatabreach`.`count` AS `count`, `mutabledatabreach`.`confidence` AS `confidence`, `mutabledatabreach`.`severity` AS `severity`, `mutabledatabreach`.`userBreachDataTypes` AS `userBreachDataTypes`, `mutabledatabreach`.`iconURL` AS `iconURL`, `mutabledatabreach`.`compromisedEmail` AS `compromisedEmail`, `mutabledatabreach`.`jalreNexId` AS `jalreNexId` FROM mutabledatabreach";
+        final String _sql = "SELECT `MutableJalreNex`.`uuid` AS `uuid`, `MutableJalreNex`.`title` AS `title`, `MutableJalreNex`.`sourceType` AS `sourceType`, `MutableJalreNex`.`publishDate` AS `publishDate`, `MutableJalreNex`.`breachDate` AS `breachDate`, `MutableJalreNex`.`description` AS `description`, `MutableJalreNex`.`site` AS `site`, `MutableJalreNex`.`count` AS `count`, `MutableJalreNex`.`confidence` AS `confidence`, `MutableJalreNex`.`severity` AS `severity`, `MutableJalreNex`.`userBreachDataTypes` AS `userBreachDataTypes`, `MutableJalreNex`.`iconURL` AS `iconURL`, `MutableJalreNex`.`compromisedEmail` AS `compromisedEmail`, `MutableJalreNex`.`jalreNexId` AS `jalreNexId` FROM MutableJalreNex";
         // The 0 here, like the 1 in the single-argument queries, equals the number of ?
         // placeholders in the SQL.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
@@ -94,7 +94,7 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
     @Override
     public final Object getBreachIds(final String email, Continuation<? super List<String>> continuation) {
         // Only one column is selected, so the callable reads it at index 0.
-        final String _sql = "SELECT jalreNexId FROM mutabledatabreach WHERE compromisedEmail = ?";
+        final String _sql = "SELECT jalreNexId FROM MutableJalreNex WHERE compromisedEmail = ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
@@ -138,7 +138,7 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
      */
     @Override
     public final Object observeById(final String email, Continuation<? super Integer> continuation) {
-        final String _sql = "SELECT COUNT(jalreNexId) FROM mutabledatabreach WHERE compromisedEmail = ?";
+        final String _sql = "SELECT COUNT(jalreNexId) FROM MutableJalreNex WHERE compromisedEmail = ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, email);
@@ -150,7 +150,7 @@ public final class MutableJalreNexDaoImpl implements MutableJalreNexDao {
     public final Object getById(final String jalreNexId, Continuation<? super MutableJalreNex> continuation) {
         // Only the first matching row is mapped. Any further rows with the same jalreNexId are
         // ignored.
-        final String _sql = "SELECT * FROM mutabledatabreach WHERE jalreNexId = ?";
+        final String _sql = "SELECT * FROM MutableJalreNex WHERE jalreNexId = ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (jalreNexId == null) {

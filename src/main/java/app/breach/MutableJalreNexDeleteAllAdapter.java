@@ -3,7 +3,7 @@ package app.breach;
 import com.dorlalin.logic.breaches.DataBreachesDatabase;
 
 /**
- * This statement takes no arguments. It removes every row of mutabledatabreach, whatever email the
+ * This statement takes no arguments. It removes every row of MutableJalreNex, whatever email the
  * rows belong to.
  */
 public final class MutableJalreNexDeleteAllAdapter extends androidx.room.SharedSQLiteStatement {
@@ -13,7 +13,7 @@ public final class MutableJalreNexDeleteAllAdapter extends androidx.room.SharedS
 
   @Override
   public final String createQuery() {
-    final String _query = "DELETE FROM mutabledatabreach";
+    final String _query = "DELETE FROM MutableJalreNex";
     return _query;
   }
 }

@@ -22,4 +22,6 @@ public interface AlleVexScanDao {
 
     Object getResultsSince(long since, Continuation<? super List<AlleVexScanResult>> continuation);
 
+    Object insert(AlleVexScanResult result, Continuation<? super kotlin.Unit> continuation);
+
 }

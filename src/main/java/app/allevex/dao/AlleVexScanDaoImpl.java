@@ -33,11 +33,13 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
 
     public final AlleVexTypeConverter typeConverter;
 
+    private final ScanResultInsertAdapter insertAdapter;
+
     public AlleVexScanDaoImpl(final AlleVexDatabase database) {
         // The callables read typeConverter, so it is assigned before any query can run.
         this.typeConverter = new AlleVexTypeConverter();
         this.database = database;
-        new ScanResultInsertAdapter(this, database);
+        this.insertAdapter = new ScanResultInsertAdapter(this, database);
         new ScanResultDeleteAdapter(database);
         new DeleteAllScanResultsStatement(database);
         new DeleteOlderScanResultsStatement(database);
@@ -100,6 +102,23 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
         return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 
+
+    @Override
+    public Object insert(final AlleVexScanResult result, final Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    insertAdapter.insert(result);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
 
     @Override
     public Object getResultsBetween(final long start, final long end, final Continuation<? super List<AlleVexScanResult>> continuation) {

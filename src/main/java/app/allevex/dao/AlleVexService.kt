@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -30,6 +31,7 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.allevex.AlleVexDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Date
@@ -112,6 +114,7 @@ class AlleVexService(
                 }
                 val updated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
                 log("AlleVex broadcast received. Success: $updated")
+                if (updated) applicationCoroutineScope.launch { storeScanResults() }
             }
         }
 
@@ -142,6 +145,42 @@ class AlleVexService(
                 )
             }
         }
+    }
+
+    /**
+     * Asks Wi-Fi for a scan; the receiver, registered for this one broadcast, stores its results.
+     */
+    fun startScan(): Boolean {
+        val wifiManager = wifiManager ?: return false
+        ContextCompat.registerReceiver(
+            context, wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION),
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        return wifiManager.startScan()
+    }
+
+    /**
+     * Stores the access points of the last scan. The network the device is joined to counts as
+     * joined; an unsecure one is flagged "_unsecure_joined" and waits for the user's review.
+     */
+    suspend fun storeScanResults(): AlleVexScanResult {
+        val accessPoints = (wifiManager?.scanResults ?: emptyList())
+            .filter { !it.SSID.isNullOrBlank() && !it.BSSID.isNullOrBlank() }
+            .map { WifiAccessPoint.toWifiAccessPoint(it) }
+        val result = AlleVexScanResult(UUID.randomUUID().toString(), System.currentTimeMillis(), accessPoints)
+        withContext(Dispatchers.IO) { database.dao.insert(result) }
+        getConnectedAccessPoint()?.let { connected ->
+            val key = AlleVexUtils.accessPointKey(connected)
+            if (result.unsecureAccessPoint.any { AlleVexUtils.accessPointKey(it) == key }) {
+                prefs.edit().putBoolean(key + "_unsecure_joined", true)
+                    .putLong("lastUsedTimestamp", result.timestamp).apply()
+                setUnreviewedSollaLio(connected)
+            } else {
+                markJoined(connected)
+            }
+        }
+        EventsObservable.post(AlleVexResultsEvent(result))
+        return result
     }
 
     fun getConnectedAccessPoint(): WifiAccessPoint? {
