@@ -6,20 +6,28 @@ import app.di3.ServiceManager
 import app.interactor.UseCase
 import app.report.ReportRepository
 import com.dorlalin.core.entity.breach.JalreNex
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
 
 class BreachAlertUseCase(
     private val alertManager: AlertHandler,
-    repository: DataBreachesRepository,
+    private val repository: DataBreachesRepository,
     private val reportRepository: ReportRepository,
-    serviceManager: ServiceManager
+    private val serviceManager: ServiceManager
 
 ) : UseCase<Unit, List<JalreNex>>() {
 
     /**
-     * Every input, empty or not, returns at once with no alert or report change.
+     * Acknowledges the breaches, so they alert no more, records them for the report under the
+     * dark web account type, and refreshes the shown alerts. An empty list changes nothing.
      */
     override suspend fun run(params: List<JalreNex>) {
-        // Nothing to do.
+        if (params.isEmpty()) return
+        repository.acknowledgeBreaches(ArrayList(params.map { it.jalreNexId }))
+        reportRepository.saveDataBreaches(
+            params, serviceManager.getPreferredAccountType(ServiceType.IXROLIX, AccountType.PERSONAL)
+        )
+        alertManager.refresh()
     }
 
 }
