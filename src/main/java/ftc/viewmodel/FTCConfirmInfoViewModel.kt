@@ -30,7 +30,7 @@ import java.util.Date
  * The view model holds a Context for string lookups and phone formatting.
  */
 @SuppressLint("StaticFieldLeak")
-internal class FTCConfirmInfoViewModel(
+class FTCConfirmInfoViewModel(
     private val context: Context,
     private val ftcRegisterPhoneNumberUseCase: PhoneNumberUseCase,
     private val ftcServiceRepository: SignupPhoneStore,

@@ -102,6 +102,10 @@ class ManageNumbersViewModel(
         state.value = currentViewState.copy(model = screenState.model)
     }
 
+    /** Removes the number the delete dialog was confirmed for, then rebuilds the list. */
+    suspend fun onNumberDeletionConfirmed(phoneNumber: FtcManagedNumber) =
+        ConfirmRemovePhoneNumberContinuation(this, phoneNumber).invoke()
+
     data class Args(
         val invitedFrom: String,
         val isOnboarding: Boolean

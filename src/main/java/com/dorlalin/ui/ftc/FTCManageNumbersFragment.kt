@@ -41,7 +41,7 @@ class FTCManageNumbersFragment : BaseMVIFragment<ManageNumbersViewModel, FtcMana
             {
                 // Like the invite screen's mapping but with no home case. Unknown stacks,
                 // including the home flow, still map to "home".
-                viewModel.onEntered(
+                viewModel.initState(
                     ManageNumbersViewModel.Args(
                         invitedFrom = when (getStackId()) {
                             "ManagePhoneNumbersToFTCDoNotCallFlow" -> "managePhoneNumbers"
@@ -69,26 +69,26 @@ class FTCManageNumbersFragment : BaseMVIFragment<ManageNumbersViewModel, FtcMana
                             JumboDialogFragment.Builder(
                                 title = null,
                                 message = getString(R.string.ftc_remove_number_warning),
-                                negativeButton = getString(R.string.cancel_label),
-                                positiveButton = getString(R.string.confirm_label),
-                                callback = ManageNumbersDialogListener(
+                                negativeButtonLabel = getString(R.string.cancel_label),
+                                positiveButtonLabel = getString(R.string.confirm_label),
+                                listener = ManageNumbersDialogListener(
                                     fragment = this@FTCManageNumbersFragment,
-                                    action = action
+                                    item = action
                                 ),
-                                cancelable = true
+                                isCancelable = true
                             ).showFromFragment(
                                 this@FTCManageNumbersFragment,
-                                identifier = "ftcRemovePhoneNumberConfirmationDialog"
+                                tag = "ftcRemovePhoneNumberConfirmationDialog"
                             )
                         }
 
-                        is ManageNumbersViewModel.ManageNumbersUiEvent.ShowEnterPhoneNumberScreen -> {
+                        is ManageNumbersViewModel.ManageNumbersUiEvent.ShowFTCEnterPhoneNumberScreen -> {
                             // The phone-number screen gets no arguments from here.
                             val bundle = Bundle()
                             // Runs the next screens under "ManagePhoneNumbersToFTCDoNotCallFlow".
                             // The invite screen maps this stack id to "managePhoneNumbers".
                             navigateWithOptions(
-                                id = R.id.toFTCPhoneNumberScreen,
+                                destId = R.id.toFTCPhoneNumberScreen,
                                 args = bundle,
                                 navStackOptions = NavStackOptions(
                                     "ManagePhoneNumbersToFTCDoNotCallFlow",

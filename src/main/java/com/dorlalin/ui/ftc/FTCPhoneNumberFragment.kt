@@ -15,7 +15,7 @@ import app.cards2.safelyCollectFlowsInFragment
 import layoututils.setLayoutSize
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
-import ftc.ui.DialogDismissListener
+import app.dalnenix.JumboDialogListener as DialogDismissListener
 import ftc.ui.PhoneNumberContent
 import ftc.viewmodel.EnterPhoneNumberViewModel
 import app.ftc.model.PhoneNumberViewState
@@ -43,7 +43,7 @@ class FTCPhoneNumberFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             // The repository reset runs before the pop, while this fragment and its view model are
             // still attached.
-            viewModel.ftcServiceRepository.reset(null)
+            viewModel.ftcServiceRepository.setSignupPhoneNumber(null)
             popBackStackWithResultRoot()
             // Disabling after the first press lets any later back press reach the dispatcher's
             // other callbacks instead of repeating the reset and pop.
