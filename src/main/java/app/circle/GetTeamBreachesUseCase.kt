@@ -23,6 +23,7 @@ class GetTeamBreachesUseCase(
       val breaches = response.body()
       if (response.isSuccessful && breaches != null) {
         params.email?.let { circleRepo.setCircleEmail(it) }
+        circleRepo.storeTeamBreaches(breaches)
         Result.Success(breaches, response.code())
       } else {
         // 403: the address is not a work email.

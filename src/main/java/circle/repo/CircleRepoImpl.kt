@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 
 import com.dorlalin.circle.db.breaches.LocalTeamBreaches
 import com.dorlalin.circle.db.breaches.TeamBreachesCoworker
+import com.dorlalin.circle.db.breaches.TeamBreachesCompany
+import com.dorlalin.circle.db.breaches.TeamBreachesEmail
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
 import com.dorlalin.circle.db.circle.Circle
 import com.dorlalin.circle.db.circle.CircleDatabase
@@ -284,6 +286,23 @@ class CircleRepoImpl(
 
     override suspend fun validateMyTeamEmail(emailHash: String, hmac: String, validUntil: String): Result<Unit> {
         return request { config.validateMyTeamEmail(ValidateMyTeamEmailFromDeepLinkBody(emailHash, hmac, validUntil)) }
+    }
+
+    override suspend fun storeTeamBreaches(breaches: com.dorlalin.circle.networking.entities.TeamBreaches) {
+        val local = LocalTeamBreaches(
+            0, breaches.verifiedEmail, breaches.latestBreachDate, breaches.emailProvider,
+            breaches.email.run {
+                TeamBreachesEmail(breachCount = breachCount, passwords = passwords, addresses = addresses, emails = emails,
+                    creditCards = creditCards, driversLicenses = driversLicenses, phones = phones, ssn = ssn)
+            },
+            breaches.company.run {
+                TeamBreachesCompany(breachCount = breachCount, passwords = passwords, addresses = addresses, creditCards = creditCards,
+                    driversLicenses = driversLicenses, emails = emails, ssn = ssn, phones = phones)
+            },
+            breaches.breachCoworkerCount,
+        )
+        val coworkers = breaches.coworkers.orEmpty().map { TeamBreachesCoworker(it.email, it.fullName, it.count) }
+        withContext(Dispatchers.IO) { teamBreachesDatabase.getDao().replaceTeamBreaches(local, coworkers) }
     }
 
     private suspend fun storeCircle(circle: Circle) = withContext(Dispatchers.IO) {

@@ -57,4 +57,6 @@ interface CircleRepository {
     suspend fun sendMyTeamValidationEmail(email: String): Result<Unit>
     /** Verifies the My Team email of a validation link. */
     suspend fun validateMyTeamEmail(emailHash: String, hmac: String, validUntil: String): Result<Unit>
+    /** Keeps the team breaches of the My Team email in the team breaches database. */
+    suspend fun storeTeamBreaches(breaches: com.dorlalin.circle.networking.entities.TeamBreaches)
 }

@@ -128,6 +128,9 @@ class CircleFlowTest {
 
         val verify = CircleBreachUseCase(repo, acceptUseCase(repo), breachUseCase, noAnalytics())
         assertEquals(Result.Success(Unit), verify.run(CircleBreachUseCase.Params(link.e, link.v, link.u)))
+        // The team breaches of the verified address are kept in the team breaches database.
+        assertEquals(3, repo.getStoredTeamBreaches()!!.company.breachCount)
+        assertEquals(listOf("bo@work.example"), repo.getTeamBreachesCoworkers().map { it?.email })
         // A link whose hmac was changed is refused by the service.
         val tampered = verify.run(CircleBreachUseCase.Params(link.e, link.v + "x", link.u))
         assertEquals(403, (tampered as Result.Failure).code)
@@ -201,7 +204,9 @@ class CircleFlowTest {
             val address = email ?: sentLinks.values.firstOrNull { it.e == emailHash }?.let { "work" } ?: return refused(404)
             if (!address.contains("work")) return refused(403)
             val none = TeamBreachesEmail(0, 0, 0, 0, 0, 0, 0, 0)
-            return Response.success(TeamBreaches(true, null, null, none, TeamBreachesCompany(0, 0, 0, 0, 0, 0, 0, 0), emptyList(), 0))
+            val company = TeamBreachesCompany(3, 1, 0, 0, 0, 2, 0, 0)
+            val coworker = com.dorlalin.circle.networking.entities.TeamBreachesCoworker("bo@work.example", "Bo", 2)
+            return Response.success(TeamBreaches(true, null, null, none, company, listOf(coworker), 1))
         }
 
         override suspend fun sendMyTeamValidationEmail(body: SendMyTeamValidationEmailBody): Response<Unit> {

@@ -7,4 +7,5 @@ interface TeamBreachesDAO {
      * Callers must handle a null result.
      */
     suspend fun getLocalBreaches(): LocalTeamBreaches?
+    fun replaceTeamBreaches(breaches: LocalTeamBreaches, coworkers: List<TeamBreachesCoworker>)
 }

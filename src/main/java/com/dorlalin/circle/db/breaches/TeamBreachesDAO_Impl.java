@@ -22,14 +22,45 @@ import androidx.room.RoomSQLiteQuery;
 public final class TeamBreachesDAO_Impl
 implements TeamBreachesDAO {
     public final RoomDatabase database;
+    private final TeamBreachesDAO_Impl$1 insertionAdapterOfLocalTeamBreaches;
+    private final TeamBreachesDAO_Impl$2 insertionAdapterOfCoworker;
+    private final TeamBreachesDAO_Impl$3 deleteLocalTeamBreaches;
+    private final TeamBreachesDAO_Impl$4 deleteCoworkers;
 
     public TeamBreachesDAO_Impl(TeamBreachesDatabase teamBreachesDatabase) {
         this.database = teamBreachesDatabase;
-        // The statement objects are created but not kept
-        new TeamBreachesDAO_Impl$1(teamBreachesDatabase);
-        new TeamBreachesDAO_Impl$2(teamBreachesDatabase);
-        new TeamBreachesDAO_Impl$3(teamBreachesDatabase);
-        new TeamBreachesDAO_Impl$4(teamBreachesDatabase);
+        this.insertionAdapterOfLocalTeamBreaches = new TeamBreachesDAO_Impl$1(teamBreachesDatabase);
+        this.insertionAdapterOfCoworker = new TeamBreachesDAO_Impl$2(teamBreachesDatabase);
+        this.deleteLocalTeamBreaches = new TeamBreachesDAO_Impl$3(teamBreachesDatabase);
+        this.deleteCoworkers = new TeamBreachesDAO_Impl$4(teamBreachesDatabase);
+    }
+
+    /**
+     * Replaces the stored team breaches and coworkers in one transaction.
+     */
+    @Override
+    public void replaceTeamBreaches(LocalTeamBreaches breaches, List<TeamBreachesCoworker> coworkers) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            androidx.sqlite.db.SupportSQLiteStatement statement = deleteLocalTeamBreaches.acquire();
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                deleteLocalTeamBreaches.release(statement);
+            }
+            statement = deleteCoworkers.acquire();
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                deleteCoworkers.release(statement);
+            }
+            insertionAdapterOfLocalTeamBreaches.insert(breaches);
+            insertionAdapterOfCoworker.insert(coworkers);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @Override
