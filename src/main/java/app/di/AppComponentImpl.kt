@@ -470,7 +470,103 @@ class AppComponentImpl(
         ) as Provider<ViewModel>,
     )
 
-    val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModelCreators)
+    // ---- issue 12: circle, My Team, referral (use cases and the screens' view models) ----
+
+    val referralCodeCleaner: Provider<app.referral2.ReferralCodeCleaner> =
+        DoubleCheck.provider(Provider { app.referral2.ReferralCodeCleaner(context.get()) })
+    val getReferralInviteCodeUseCase: Provider<app.usecase.GetReferralInviteCodeUseCase> = Provider {
+        app.usecase.GetReferralInviteCodeUseCase(referralCodeCleaner.get(), jumboService.get(), circleRepository.get())
+    }
+    val getReferralInviteUrlUseCase: Provider<app.usecase.GetReferralInviteUrlUseCase> = Provider {
+        app.usecase.GetReferralInviteUrlUseCase(context.get(), getReferralInviteCodeUseCase.get(), circleRepository.get())
+    }
+    val contactDataLeakInviteUseCase: Provider<app.usecase.ContactDataLeakInviteUseCase> = Provider {
+        app.usecase.ContactDataLeakInviteUseCase(context.get(), getReferralInviteCodeUseCase.get(), circleRepository.get())
+    }
+    val createCircleUseCase: Provider<app.circle.CreateCircleUseCase> =
+        Provider { app.circle.CreateCircleUseCase(circleRepository.get()) }
+    val acceptCircleInviteUseCase: Provider<app.circle.AcceptCircleInviteUseCase> =
+        Provider { app.circle.AcceptCircleInviteUseCase(circleRepository.get(), getReferralInviteCodeUseCase.get()) }
+    val circleBreachUseCase: Provider<app.circle.CircleBreachUseCase> = Provider {
+        app.circle.CircleBreachUseCase(circleRepository.get(), acceptCircleInviteUseCase.get(), getTeamBreachesUseCase.get(),
+            analyticsTracker.get())
+    }
+    val validateEmailDomainUseCase: Provider<app.circle.ValidateEmailDomainUseCase> =
+        Provider { app.circle.ValidateEmailDomainUseCase(circleRepository.get()) }
+    val circleMemberEmailUseCase: Provider<app.circle.CircleMemberEmailUseCase> =
+        Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
+
+    val circleViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.circle.viewmodel.CircleIntroViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleIntroViewModel(alertsPolicy.get(), circleRepository.get(), createCircleUseCase.get(), riskState.get())
+        },
+        app.circle.viewmodel.FirstNameViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.FirstNameViewModel(context.get(), circleRepository.get(), acceptCircleInviteUseCase.get(),
+                serviceController.get(), analyticsTracker.get())
+        },
+        app.circle.viewmodel.CircleLastNameViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleLastNameViewModel(context.get(), circleRepository.get(), acceptCircleInviteUseCase.get())
+        },
+        app.circle.viewmodel.CircleConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleConfirmInfoViewModel(context.get(), circleRepository.get(), createCircleUseCase.get())
+        },
+        app.circle.viewmodel.CircleCreatedViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleCreatedViewModel(context.get(), alertsPolicy.get(), circleRepository.get(),
+                getReferralInviteUrlUseCase.get(), analyticsTracker.get(), serviceController.get(), riskState.get())
+        },
+        app.circle.viewmodel.MyTeamVerifyEmailViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.MyTeamVerifyEmailViewModel(alertsPolicy.get(), analyticsTracker.get(), circleBreachUseCase.get())
+        },
+        app.circle.viewmodel.MyTeamEmailStatusViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.MyTeamEmailStatusViewModel(alertsPolicy.get(), analyticsTracker.get(), circleRepository.get())
+        },
+        app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel(context.get(), validateEmailDomainUseCase.get(),
+                circleMemberEmailUseCase.get())
+        },
+        app.circle.viewmodel.TeamDataCollectionViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.TeamDataCollectionViewModel()
+        },
+        app.referral.ReferralBonusViewModel::class.java to Provider<ViewModel> {
+            app.referral.ReferralBonusViewModel(context.get(), contactDataLeakInviteUseCase.get(), referralCodeCleaner.get(),
+                analyticsTracker.get(), alertsPolicy.get(), consentStore.get(), riskState.get(), serviceController.get())
+        },
+    )
+
+    // ---- issue 13: insurance, ID restoration, Do Not Call (the screens' view models) ----
+
+    val insuranceViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.identity2.IDInsuranceFirstNameViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceFirstNameViewModel(context.get(), idInsurancePrefs.get(), accountManager.get())
+        },
+        app.priralio.coroutine.PriraLioStepViewModel::class.java to Provider<ViewModel> { app.priralio.coroutine.PriraLioStepViewModel() },
+        app.priralio.coroutine.PriraLioYesNoViewModel::class.java to Provider<ViewModel> { app.priralio.coroutine.PriraLioYesNoViewModel() },
+        app.priralio.coroutine.PriraLioCertificateViewModel::class.java to Provider<ViewModel> {
+            app.priralio.coroutine.PriraLioCertificateViewModel()
+        },
+        app.priralio.coroutine.PriraLioOptionsViewModel::class.java to Provider<ViewModel> {
+            app.priralio.coroutine.PriraLioOptionsViewModel(context.get(), preFilledInsuranceUseCase.get())
+        },
+        ftc.viewmodel.FtcSignupViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.FtcSignupViewModel(context.get(), analyticsTracker.get(), serviceController.get())
+        },
+        ftc.viewmodel.EnterPhoneNumberViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.EnterPhoneNumberViewModel(context.get(), signupPhoneStore.get())
+        },
+        ftc.viewmodel.FtcCompletedViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.FtcCompletedViewModel(context.get(), analyticsTracker.get())
+        },
+        ftc.viewmodel.InviteFriendsViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.InviteFriendsViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                contactDataLeakInviteUseCase.get(), serviceController.get())
+        },
+        ftc.viewmodel.ManageNumbersViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.ManageNumbersViewModel(context.get(), analyticsTracker.get(), signupPhoneStore.get())
+        },
+    )
+
+    val viewModelFactory: ViewModelProvider.Factory =
+        ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators)
 
     // com.dorlalin
 
@@ -997,6 +1093,7 @@ class AppComponentImpl(
 
     override fun injectIdentitySupport(target: IdentitySupportFragment) {
         target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
     }
 
     // com.dorlalin.ui.sunset
