@@ -539,6 +539,9 @@ class AppComponentImpl(
         app.identity2.IDInsuranceFirstNameViewModel::class.java to Provider<ViewModel> {
             app.identity2.IDInsuranceFirstNameViewModel(context.get(), idInsurancePrefs.get(), accountManager.get())
         },
+        app.identity2.IDInsuranceCertificateViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceCertificateViewModel(context.get(), analyticsTracker.get(), riskState.get())
+        },
         app.priralio.coroutine.PriraLioStepViewModel::class.java to Provider<ViewModel> { app.priralio.coroutine.PriraLioStepViewModel() },
         app.priralio.coroutine.PriraLioYesNoViewModel::class.java to Provider<ViewModel> { app.priralio.coroutine.PriraLioYesNoViewModel() },
         app.priralio.coroutine.PriraLioCertificateViewModel::class.java to Provider<ViewModel> {

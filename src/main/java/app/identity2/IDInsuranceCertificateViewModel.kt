@@ -29,11 +29,11 @@ class IDInsuranceCertificateViewModel(
     private val eventChannel = Channel<CertificateEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    override fun start(params: Args?): MutableStateFlow<IDInsuranceCertificateViewState> {
-        // Read before super.start, so a repeated start returns the existing state without logging
+    override fun initState(params: Args?): MutableStateFlow<IDInsuranceCertificateViewState> {
+        // Read before super.initState, so a repeated start returns the existing state without logging
         // analytics or rebuilding the certificate.
         val isInitialized = isStateInitialized()
-        val state = super.start(params)
+        val state = super.initState(params)
         if (isInitialized) {
             return state
         }
@@ -46,7 +46,7 @@ class IDInsuranceCertificateViewModel(
         } else {
             R.drawable.insurance_subscribed
         }
-        val result = IDInsuranceCertificateScreen.Ready(
+        val result = IDInsuranceCertificateScreen.ScreenModel(
             IDInsuranceCertificateModel(
                 icon,
                 context.getString(R.string.id_insurance_congratulations_you_are_covered),
@@ -54,8 +54,8 @@ class IDInsuranceCertificateViewModel(
                 context.getString(R.string.onboarding_next)
             )
         )
-        // Only the result field is replaced; the rest of the view state is kept.
-        getState().value = viewState.copy(result = result.model)
+        // Only the model is replaced; the rest of the view state is kept.
+        state.value = currentViewState.copy(model = result.model)
         return state
     }
 

@@ -65,6 +65,19 @@ class EnrollInsuranceUseCaseTest {
     }
 
     @Test
+    fun enrolmentFromTheNameFormToTheCertificate() = runBlocking {
+        enroll.run(EnrollInsuranceUseCase.Params("Ann", "Lee", "ann@mail.example"))
+        // Coming back to the form, the first-name step starts from the enrolled name.
+        val firstName = app.identity2.IDInsuranceFirstNameViewModel(context, prefs, accountManager)
+        assertEquals("Ann", firstName.initState(null).value.model!!.firstNameInputItem!!.text)
+
+        val certificate = app.identity2.IDInsuranceCertificateViewModel(context, analytics, state)
+        val model = certificate.initState(app.identity2.IDInsuranceCertificateViewModel.Args(false, "home")).value.model!!
+        assertEquals(context.getString(com.dorlalin.R.string.id_insurance_covered, state.getLabel()), model.subtitle)
+        assertEquals(com.dorlalin.R.drawable.insurance_subscribed, model.headerIcon)
+    }
+
+    @Test
     fun refusedEnrolmentKeepsNothing() = runBlocking {
         val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "Ng", "bo@abroad.example"))
         assertEquals(451, (result as Result.Failure).code)
