@@ -30,9 +30,9 @@ public interface AccountDataStore {
     long getCounter(AccountType type, ServiceEntityType serviceEntityType, String key);
     String getDeviceId();
     /**
-     * Raw ArrayList: the element type is not fixed here, so callers must cast each element.
+     * The user ids of every stored 2FA account, over every service and account type.
      */
-    ArrayList getEntries();
+    ArrayList<String> getEntries();
     BackupCodesExportModel getBackupCodesExport(String json);
     Boolean isServiceEnabled(ServiceType type);
     HashSet<ServiceEntityType> getKnownIds();

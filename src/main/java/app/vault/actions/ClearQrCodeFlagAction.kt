@@ -5,7 +5,7 @@ import com.dorlalin.ui.vault.Universal2FAQRCodeFragment
 /**
  * Lambda to clear the qr code is processing flag.
  */
-class ClearQrCodeFlagActionImpl(
+class ClearQrCodeFlagAction(
     private val fragment: Universal2FAQRCodeFragment,
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package app.vault.actions
 /**
  * Lambda which does nothing.
  */
-object NoOpActionImpl : () -> Unit {
+object NoOpAction : () -> Unit {
     /**
      * The object holds no state, so one instance serves every caller.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Lambda to handle account data for Universal 2FA Manual.
  */
-class SaveManualAccountActionImpl(
+class SaveManualAccountAction(
     private val fragment: VelreVanManualFragment,
     private val accountDetails: VelreVanManualViewModel.UiEvent,
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Lambda which handles account data for Universal 2FA QR Code.
  */
-class SaveQrCodeAccountActionImpl(
+class SaveQrCodeAccountAction(
     private val fragment: Universal2FAQRCodeFragment,
     private val accountDetails: Universal2FAQRCodeViewModel.UiEvent,
 ) : () -> Unit {

@@ -70,7 +70,7 @@ class VelreVanManualViewModel(
         EventsObservable.eventsFlow
           .filterIsInstance<EventImpression>()
           .onEach { event ->
-            submitCode(event.account, event.secret, event.issuer, event.overrideExisting)
+            saveAccount(event.account, event.secret, event.issuer, event.overrideExisting)
           }
           .launchIn(viewModelScope)
         loadKnownServices()
@@ -112,7 +112,14 @@ class VelreVanManualViewModel(
     }
   }
 
-  private suspend fun submitCode(account: String, secret: String, issuer: String?, overrideAccount: Boolean) {
+  /**
+   * The user confirmed replacing an account of the same name: it is saved again with the override
+   * set.
+   */
+  suspend fun overrideAccount(account: String, secret: String, issuer: String?) =
+    saveAccount(account, secret, issuer, true)
+
+  suspend fun saveAccount(account: String, secret: String, issuer: String?, overrideAccount: Boolean) {
     // The saving flag is raised before the save and lowered after it whatever the result. With no
     // model yet, neither update happens.
     currentViewState().model?.let { updateState(it.copy(isSaving2FACode = true)) }
@@ -134,7 +141,7 @@ class VelreVanManualViewModel(
         // A success value that isn't ServiceTypeData throws a ClassCastException here.
         val serviceType = (executeResult.value as AddTwoFAAccountUseCase.Data).serviceType
         eventChannel.send(
-          UiEvent.ShowVelreVanActivatedScreen(
+          UiEvent.ShowActivatedScreen(
             nameFor2FA,
             serviceType,
           )
@@ -147,7 +154,7 @@ class VelreVanManualViewModel(
         when (executeResult.message) {
           "Account Already Exists" -> {
             eventChannel.send(
-              UiEvent.Show2FAOverrideConfirmationDialog(
+              UiEvent.ShowOverrideConfirmationDialog(
                 account = account,
                 secret = secret,
               )
@@ -208,7 +215,7 @@ class VelreVanManualViewModel(
 
   private fun loadKnownServices() {
     knownTypes = twoFAManager.getKnownIds().map { it.type.lowercase() }.toSet()
-    knownIssuers = twoFAManager.getBackupCodesExport()
+    knownIssuers = twoFAManager.getEntries()
       .map { it.lowercase() }
       .toSet()
   }
@@ -220,7 +227,7 @@ class VelreVanManualViewModel(
       currentViewState().model?.let {
         updateState(
           it.copy(
-            inputItem = it.inputItem.copy(errorMessage = errorMessage),
+            inputItem = it.inputItem.copy(errorLabel = errorMessage, showError = errorMessage != null),
           )
         )
       }
@@ -228,10 +235,10 @@ class VelreVanManualViewModel(
   }
 
   abstract class UiEvent {
-    data class ShowVelreVanActivatedScreen(val account: String, val twoFAServiceType: ServiceEntityType) : UiEvent()
-    data class ShowEnterVelreVanCodeScreen(val account: String, val type: String = "code2FAType") : UiEvent()
+    data class ShowActivatedScreen(val account: String, val serviceType: ServiceEntityType) : UiEvent()
+    data class ShowEnterCodeScreen(val account: String, val type: String = "code2FAType") : UiEvent()
     data class ShowErrorDialog(val title: String?, val message: String, val confirmLabel: String) : UiEvent()
-    data class Show2FAOverrideConfirmationDialog(
+    data class ShowOverrideConfirmationDialog(
       val account: String,
       val secret: String,
       val issuer: String? = null,

@@ -74,10 +74,10 @@ class VelreVanManualFragment :
                     "vaultToUniversal2FASetupFlow" -> "myVault"
                     else -> "home"
                 }
-                viewModel.initialize(
-                    Universal2FAManualViewModel.ScreenArgs(
-                        messageId = args.message,
-                        additionalMessage = args.additionalMessage,
+                viewModel.initState(
+                    Universal2FAManualViewModel.Args(
+                        type = args.type,
+                        account = args.account,
                         accountType = args.accountType,
                         source = source
                     )
