@@ -9,10 +9,10 @@ class OverrideAccountContinuation(
     suspend fun run() {
         // Always saves with forceOverride set. The other fields are passed through unchanged.
         viewModel.saveVelreVanCode(
-            accountId = accountId,
-            issuer = issuer,
+            account = accountId,
+            issuer = issuer.orEmpty(),
             secret = secret,
-            forceOverride = true
+            overrideAccount = true
         )
     }
 }

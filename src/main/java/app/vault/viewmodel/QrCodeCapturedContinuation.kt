@@ -10,6 +10,7 @@ import com.dorlalin.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.interactor.execute
+import app.vault.viewmodel.Universal2FAQRCodeViewModel.UiEvent.ErrorDialog
 
 class QrCodeCapturedContinuation(
     private val qrCode: String,
@@ -27,7 +28,7 @@ class QrCodeCapturedContinuation(
         if (qrCode.startsWith("otpauth://totp/", true)) {
             val currentCameraAccess = TaskEvent(
                 "Universal2FAQRCode",
-                permissionAction = { permissionAction ->
+                callback = { permissionAction ->
                     if (permissionAction) {
                         viewModel.viewModelScope.launch {
                             viewModel.handleScannedUri(qrCode)
@@ -77,8 +78,8 @@ class QrCodeCapturedContinuation(
                     viewModel.events.send(
                         ErrorDialog(
                             title = context.getString(R.string.universal_invalid_code),
-                            description = context.getString(R.string.universal_try_other_qr_code),
-                            button = context.getString(R.string.universal_try_again)
+                            message = context.getString(R.string.universal_try_other_qr_code),
+                            confirmLabel = context.getString(R.string.universal_try_again)
                         )
                     )
                 } else {

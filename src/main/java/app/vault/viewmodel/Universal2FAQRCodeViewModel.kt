@@ -34,7 +34,7 @@ class Universal2FAQRCodeViewModel(
     private val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel<Universal2FAQRCodeViewModel.Args, Universal2FAQRCodeViewState>() {
 
-    data class Args(val accountType: AccountType, val source: String)
+    data class Args(val accountType: AccountType, val entryPoint: String)
 
     /**
      * A buffered channel lets send return without waiting until the buffer fills; receiveAsFlow
@@ -54,25 +54,25 @@ class Universal2FAQRCodeViewModel(
 
     sealed interface UiEvent {
         object Dismiss : UiEvent
-        data class ShowErrorDialog(
+        data class ErrorDialog(
             val title: String?,
             val message: String,
             val confirmLabel: String
         ) : UiEvent
 
-        data class Show2FAOverrideConfirmationDialog(
+        data class OverrideConfirmationDialog(
             val account: String,
             val secret: String,
             val issuer: String
         ) : UiEvent
 
-        data class ShowVelreVanActivatedScreen(
-            val account: String,
+        data class ShowActivatedScreen(
+            val issuer: String,
             val serviceType: ServiceEntityType
         ) : UiEvent
 
-        data class ShowUniversalEnterCodeManuallyScreen(
-            val type: String = "account2FAType"
+        data class ShowEnterCodeManuallyScreen(
+            val accountTypeKey: String = "account2FAType"
         ) : UiEvent
     }
 
@@ -89,9 +89,9 @@ class Universal2FAQRCodeViewModel(
         if (!alreadyInit) {
             updateState(
                 Universal2FAQRCodeModel(
-                    scanCodeMessage = context.getString(R.string.universal_2fa_scan_the_qr_code),
-                    autoAddedMessage = context.getString(R.string.universal_2fa_auto_added),
-                    enterManuallyMessage = context.getString(R.string.universal_2fa_or_enter_code_manually),
+                    title = context.getString(R.string.universal_2fa_scan_the_qr_code),
+                    body = context.getString(R.string.universal_2fa_auto_added),
+                    ctaLabel = context.getString(R.string.universal_2fa_or_enter_code_manually),
                     isSaving2FACode = false,
                     cameraExecutor = cameraExecutor
                 )
@@ -122,8 +122,18 @@ class Universal2FAQRCodeViewModel(
         }
     }
 
+    /** Read by the scan handling for its dialog texts. */
+    val appContext: Context get() = context
+
+    /**
+     * The user confirmed replacing an account of the same name: it is saved again with the
+     * override set.
+     */
+    suspend fun overrideAccount(account: String, secret: String, issuer: String) =
+        OverrideAccountContinuation(this, account, issuer, secret).run()
+
     private fun updateState(model: Universal2FAQRCodeModel?) {
-        mutableStateFlow().value = currentState().copy(model = model)
+        state.value = currentViewState().copy(model = model)
     }
 
     /**
@@ -159,31 +169,31 @@ class Universal2FAQRCodeViewModel(
     ) {
         // The saving flag is cleared before any event is sent, so the next screen or dialog sees
         // it off.
-        currentState().model?.let { updateState(it.copy(isSaving2FACode = true)) }
+        currentViewState().model?.let { updateState(it.copy(isSaving2FACode = true)) }
         // Without args, the source is empty and the type is PERSONAL.
-        val source = currentArgs?.source ?: ""
+        val source = currentArgs?.entryPoint ?: ""
         val accountType = currentArgs?.accountType ?: AccountType.PERSONAL
         val params = AddTwoFAAccountUseCase.AddAccountParams(
-            addAccount = account,
-            addSecret = secret,
-            addOtpType = "QRcode",
-            accountName = source,
+            account = account,
+            secret = secret,
+            addedWith = "QRcode",
+            source = source,
             accountType = accountType,
-            addAccountProvider = issuer,
-            override = overrideAccount
+            issuer = issuer,
+            overrideAccount = overrideAccount
         )
         val result = saveVelreVanCodeUseCase.execute(params)
-        currentState().model?.let { updateState(it.copy(isSaving2FACode = false)) }
+        currentViewState().model?.let { updateState(it.copy(isSaving2FACode = false)) }
         when (result) {
             is Result.Success -> {
                 // A blank or whitespace issuer falls back to the account name.
                 val name = if (!issuer.isBlank()) issuer else account
-                events.send(UiEvent.ShowVelreVanActivatedScreen(name, result.value.serviceType))
+                events.send(UiEvent.ShowActivatedScreen(name, result.value.serviceType))
             }
 
             is Result.Failure -> when (result.message) {
                 "Account Already Exists" -> events.send(
-                    UiEvent.Show2FAOverrideConfirmationDialog(
+                    UiEvent.OverrideConfirmationDialog(
                         account = account,
                         secret = secret,
                         issuer = issuer

@@ -57,7 +57,7 @@ class Universal2FAQRCodeFragment :
             {
                 // The args are built when collection runs, so the entry point follows the back
                 // stack this screen is actually in. Any unlisted stack id maps to "home".
-                viewModel.initialize(
+                viewModel.initState(
                     Universal2FAQRCodeViewModel.Args(
                         accountType = args.accountType,
                         // Entry point is derived from the stack the setup flow was opened from
@@ -69,7 +69,7 @@ class Universal2FAQRCodeFragment :
                     ),
                 ).collect(QRStateCollector(this@Universal2FAQRCodeFragment))
             },
-            { viewModel.uiState.collect(QREffectCollector(this@Universal2FAQRCodeFragment)) }
+            { viewModel.eventFlow.collect(QREffectCollector(this@Universal2FAQRCodeFragment)) }
         )
     }
 
