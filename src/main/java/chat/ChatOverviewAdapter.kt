@@ -72,7 +72,7 @@ class ChatOverviewAdapter(val listener: OnConversationClickListener)
         viewHolder.subtitleView.text = model.subtitle
         viewHolder.bodyView.text = model.text
 
-        viewHolder.dividerView.visibility = if (model.style.drawDivider) View.VISIBLE else View.GONE
+        viewHolder.dividerView.visibility = if (model.style.showBottomBoarder) View.VISIBLE else View.GONE
     }
 
 

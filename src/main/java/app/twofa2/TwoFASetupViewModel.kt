@@ -109,12 +109,12 @@ class TwoFASetupViewModel(
 
             updateUiState(
                 twoFASetupModel = TwoFASetupModel(
-                    imageDrawable = R.drawable.univeral_2fa_setup,
+                    headerIcon = R.drawable.univeral_2fa_setup,
                     title = styledTitle,
-                    subtitle = subTitle,
-                    connectButtonText = connectButtonText,
-                    showWebView = false,
-                    disableButton = false
+                    body = subTitle,
+                    ctaLabel = connectButtonText,
+                    show2FAWebView = false,
+                    showEnabling2FAProgress = false
                 )
             )
         }
@@ -255,10 +255,10 @@ class TwoFASetupViewModel(
             model = twoFASetupModel
         )
 
-        // Replaces the whole view state, so every field other than screenModel goes back to its
+        // Replaces the whole view state, so every field other than model goes back to its
         // default.
         state.value = TwoFASetupViewState(
-            screenModel = screen.model
+            model = screen.model
         )
     }
 }

@@ -23,9 +23,9 @@ internal class OnSetup2FAQRCodeCoroutine(
                 "cameraPermission:jumbo",
                 "vault",
             )
-            viewModel.events.send(SetupEvent.ShowQrScannerScreen)
-        } else {
             viewModel.events.send(SetupEvent.ShowSetupSuccessScreen)
+        } else {
+            viewModel.events.send(SetupEvent.ShowQrScannerScreen)
         }
     }
 }

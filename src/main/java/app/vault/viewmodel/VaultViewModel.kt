@@ -300,7 +300,7 @@ class VaultViewModel(
             if (model != null) {
                 // The matching item is changed in place, and the copied list is then pushed as a
                 // new authentication-codes state.
-                model.loading = loading
+                model.isLoading = loading
                 applyPartialState(VelreVanEvent.RetrievedAuthenticationCodesEvent(items))
             }
         }

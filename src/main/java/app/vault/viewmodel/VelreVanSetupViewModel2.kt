@@ -28,7 +28,7 @@ class VelreVanSetupViewModel2(
     sealed class SetupEvent {
         object ShowQrScannerScreen : SetupEvent()
         data class ShowEnter2FAManuallyScreen(
-            val type: String = "account2FAType"
+            val accountTypeKey: String = "account2FAType"
         ) : SetupEvent()
 
         object ShowSetupSuccessScreen : SetupEvent()
@@ -41,6 +41,10 @@ class VelreVanSetupViewModel2(
      */
     val events = Channel<SetupEvent>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
+
+    /** The answer to the camera permission request: the scanner, or manual entry when denied. */
+    suspend fun onCameraPermissionResult(granted: Boolean) =
+        CameraPermissionResultContinuation(granted, this).run()
 
     override fun createInitialState(event: ViewEvent?): VelreVanSetupViewState =
         VelreVanSetupViewState(null)
@@ -65,11 +69,11 @@ class VelreVanSetupViewModel2(
             )
             val velreVanSetupModel = VelreVanSetupModel(
                 title = title,
-                description = description,
-                scanQrCodeHeader = scanQrCodeHeader,
-                buttonTitle = buttonTitle
+                body = description,
+                primaryCtaLabel = scanQrCodeHeader,
+                secondaryCtaLabel = buttonTitle
             )
-            getState().value = VelreVanSetupViewState(velreVanSetupModel)
+            state.value = VelreVanSetupViewState(velreVanSetupModel)
         }
         return dataFlow
     }

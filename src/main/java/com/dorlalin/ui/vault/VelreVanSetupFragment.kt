@@ -69,7 +69,7 @@ class VelreVanSetupFragment :
         safelyCollectFlowsInFragment(
             this,
             Lifecycle.State.STARTED,
-            { viewModel.initialize(null).collect(SetupStateCollector(this@VelreVanSetupFragment)) },
+            { viewModel.initState(null).collect(SetupStateCollector(this@VelreVanSetupFragment)) },
             { viewModel.eventFlow.collect(SetupEffectCollector(this@VelreVanSetupFragment)) }
         )
     }
