@@ -561,11 +561,26 @@ class AppComponentImpl(
     }
 
     override fun injectChatList(target: ChatListFragment) {
-        target.viewModelFactory = viewModelFactory
+        val repository = chatMessageRepository.get()
+        val fetchMessages = app.chat.usecase.FetchChatMessagesUseCase(repository)
+        target.viewModelFactory = ViewModelFactory(mapOf(app.chat.ChatListViewModel::class.java to Provider<ViewModel> {
+            app.chat.ChatListViewModel(
+                fetchMessages,
+                app.chat.usecase.ArchiveChatMessagesUseCase(repository, app.chat.usecase.GetChatConversationUseCase(context.get(), repository)),
+                app.chat.usecase.ChatReadUseCase(repository),
+                app.chat.usecase.FeedbackConversationsUseCase(context.get()),
+                app.chat.usecase.ChatOverviewUseCase(context.get())
+            )
+        }))
     }
 
     override fun injectDraftMessage(target: DraftMessageFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.chat.DraftMessageViewModel::class.java to Provider<ViewModel> {
+            app.chat.DraftMessageViewModel(
+                context.get(),
+                app.chat.usecase.PostChatMessageUseCase(context.get(), chatMessageRepository.get(), riskState.get())
+            )
+        }))
         target.analyticsManager = analyticsTracker.get()
     }
 
@@ -1036,18 +1051,36 @@ class AppComponentImpl(
         target.viewModelFactory = viewModelFactory
     }
 
+    /** Google Drive backup of the 2FA secrets; the universal 2FA flows sign it out on each new account. */
+    val googleDriveClient: Provider<app.googledrive.GoogleDriveClient> = DoubleCheck.provider(Provider {
+        app.googledrive.GoogleDriveRepositoryImpl(context.get(), analyticsTracker.get(), serviceController.get(),
+            accountDataStore.get(), serviceManager.get(), coroutineScope.get(), reportRepository.get())
+    })
+    val addTwoFAAccountUseCase: Provider<app.twofa.refresh.AddTwoFAAccountUseCase> = Provider {
+        app.twofa.refresh.AddTwoFAAccountUseCase(accountDataStore.get(), googleDriveClient.get(),
+            serviceController.get(), analyticsTracker.get())
+    }
+
     override fun injectVelreVanManual(target: VelreVanManualFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VelreVanManualViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VelreVanManualViewModel(context.get(), addTwoFAAccountUseCase.get(),
+                analyticsTracker.get(), accountDataStore.get())
+        }))
         target.dialogHelper = dialogHelper.get()
     }
 
     override fun injectUniversal2FAQRCode(target: Universal2FAQRCodeFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.Universal2FAQRCodeViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.Universal2FAQRCodeViewModel(context.get(), addTwoFAAccountUseCase.get(),
+                app.usecase.GoogleDrivePermissionUseCase(googleDriveClient.get()), analyticsTracker.get())
+        }))
         target.dialogHelper = dialogHelper.get()
     }
 
     override fun injectVelreVanSetup(target: VelreVanSetupFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VelreVanSetupViewModel2::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VelreVanSetupViewModel2(context.get(), analyticsTracker.get(), alertsPolicy.get())
+        }))
         target.dialogHelper = dialogHelper.get()
     }
 
