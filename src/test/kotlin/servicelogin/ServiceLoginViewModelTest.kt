@@ -1,0 +1,73 @@
+package servicelogin
+
+import app.event.EventsObservable
+import app.events2.LoginEvent
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.ShadowServiceUrls
+import stubs.sites.ServiceSite
+import stubs.sites.ServiceSiteWebView
+
+/** J41: an account is connected from the login screen through its login script. */
+@Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
+    instrumentedPackages = ["com.dorlalin.logic.service"])
+@RunWith(RobolectricTestRunner::class)
+class ServiceLoginViewModelTest {
+
+    private lateinit var graph: ServiceGraph
+    private lateinit var page: ServiceSiteWebView
+    private lateinit var viewModel: ServiceLoginViewModel
+    private val events = mutableListOf<ServiceLoginViewModel.ViewEvent>()
+    private val logins = mutableListOf<LoginEvent>()
+
+    @Before
+    fun setUp() {
+        graph = ServiceGraph()
+        page = ServiceSiteWebView(graph.context, ServiceSite(setOf("slackLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+        })
+        viewModel = ServiceLoginViewModel(graph.serviceManager, graph.analytics, graph.serviceModule.twoFAManager,
+            graph.accountManager, graph.userSettings, graph.zalneToManager, graph.context)
+        graph.scope.launch { viewModel.eventFlow.collect { events += it } }
+        graph.scope.launch { EventsObservable.eventsFlow.filterIsInstance<LoginEvent>().collect { logins += it } }
+        viewModel.initState(ServiceLoginViewModel.Args(ServiceType.SLACK, ConnectedServiceFromView.ONBOARDING,
+            WebViewWrapper(page), AccountType.PERSONAL))
+        graph.idle()
+    }
+
+    @Test
+    fun connectsTheAccountTypedIntoTheLoginPage() {
+        // No account is stored yet, so the page asks for one.
+        assertTrue(events.contains(ServiceLoginViewModel.ViewEvent.ShowWebView))
+        page.typeCredentials("ann@example.com", "secret")
+        graph.idle()
+
+        assertTrue(events.any { it is ServiceLoginViewModel.ViewEvent.LoginSuccess })
+        assertTrue(logins.any { it.serviceType == ServiceType.SLACK && it.success })
+        viewModel.releaseAccount()
+        assertEquals("secret", graph.accountManager.getAccount(ServiceType.SLACK)?.password)
+    }
+
+    @Test
+    fun aWrongPasswordIsReportedAndConnectsNothing() {
+        page.typeCredentials("ann@example.com", "guess")
+        graph.idle()
+
+        assertFalse(events.any { it is ServiceLoginViewModel.ViewEvent.LoginSuccess })
+        assertTrue(logins.single().error!!.contains("wrongPassword"))
+        assertFalse(logins.single().success)
+    }
+}

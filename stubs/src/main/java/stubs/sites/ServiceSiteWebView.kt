@@ -1,0 +1,109 @@
+/*
+ * Stand-in for a service web site and for the page side of the script engine (README "Stand-ins").
+ * The service sites can't be had and Robolectric's WebView runs no JavaScript, so this WebView
+ * renders nothing: it reports each loaded page as started and finished, and takes the requests the
+ * engine hands to the injected service script (window.JumboScript.run({...}), see
+ * scripts.WebViewScriptRunner) and answers each one through the bridge object the engine
+ * registered, from the site's own state: its accounts, its signed-in user and its settings.
+ */
+package stubs.sites
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import org.json.JSONObject
+
+/**
+ * The state of one service site. Reads answer the settings stored under their method; a write
+ * runs its action on the state and answers what the action returns; a login checks the given
+ * credentials against the accounts, or, with none, shows the page and waits for the user to type.
+ */
+class ServiceSite(val loginMethods: Set<String>) {
+    val accounts = mutableMapOf<String, String>()
+    val settings = mutableMapOf<String, JSONObject>()
+    val writes = mutableMapOf<String, ServiceSite.(JSONObject) -> JSONObject>()
+    var signedIn: String? = null
+        private set
+    /** Every method the page was asked to run, in order. */
+    val calls = mutableListOf<String>()
+
+    internal fun answer(method: String, params: JSONObject): JSONObject {
+        calls += method
+        if (method in loginMethods) {
+            val credentials = params.optJSONObject("credentials")
+                ?: params.optString("credentials").takeIf { it.startsWith("{") }?.let { JSONObject(it) }
+            val email = credentials?.optString("email").orEmpty()
+            if (email.isEmpty()) return JSONObject().put("method", "displayWebView")
+            return signIn(email, credentials?.optString("password").orEmpty())
+        }
+        if (signedIn == null) return error("notLoggedIn")
+        writes[method]?.let { return JSONObject().put("params", it(this, params)) }
+        val setting = settings[method] ?: return error("unknownOperation")
+        return JSONObject().put("params", JSONObject(setting.toString()))
+    }
+
+    internal fun signIn(email: String, password: String): JSONObject {
+        if (accounts[email] == null) return error("unknownAccount")
+        if (accounts[email] != password) return error("wrongPassword")
+        signedIn = email
+        val credentials = JSONObject().put("email", email).put("password", password)
+        return JSONObject().put("params", JSONObject()
+            .put("isLoggedIn", true)
+            .put("email", email)
+            .put("credentials", credentials.toString()))
+    }
+
+    private fun error(type: String) = JSONObject().put("error", JSONObject().put("type", type))
+}
+
+class ServiceSiteWebView(context: Context, val site: ServiceSite) : WebView(context) {
+
+    private val main = Handler(Looper.getMainLooper())
+    private val bridges = mutableMapOf<String, Any>()
+    private var waitingLogin: String? = null
+
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        main.post {
+            webViewClient.onPageStarted(this, url, null)
+            webViewClient.onPageFinished(this, url)
+        }
+    }
+
+    override fun addJavascriptInterface(bridge: Any, name: String) {
+        super.addJavascriptInterface(bridge, name)
+        bridges[name] = bridge
+    }
+
+    override fun removeJavascriptInterface(name: String) {
+        super.removeJavascriptInterface(name)
+        bridges.remove(name)
+    }
+
+    override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+        super.evaluateJavascript(script, resultCallback)
+        // Only the engine's run(request) calls reach the site; the service script itself is taken
+        // as loaded.
+        val start = script.indexOf(".run(")
+        if (start < 0) return
+        val request = JSONObject(script.substring(start + 5, script.lastIndexOf(")")))
+        val id = request.getString("id")
+        val answer = site.answer(request.getString("method"), request.optJSONObject("params") ?: JSONObject())
+        if (answer.optString("method") == "displayWebView") waitingLogin = id
+        post(answer.put("id", id))
+    }
+
+    /** The user types an email and a password into the shown login page and submits it. */
+    fun typeCredentials(email: String, password: String) {
+        val id = waitingLogin ?: return
+        post(site.signIn(email, password).put("id", id))
+    }
+
+    private fun post(message: JSONObject) = main.post {
+        bridges.values.forEach { bridge ->
+            bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+                .invoke(bridge, message.toString())
+        }
+    }
+}
