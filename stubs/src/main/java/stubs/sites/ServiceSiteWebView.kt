@@ -43,7 +43,7 @@ class ServiceSite(val loginMethods: Set<String>) {
         return JSONObject().put("params", JSONObject(setting.toString()))
     }
 
-    internal fun signIn(email: String, password: String): JSONObject {
+    fun signIn(email: String, password: String): JSONObject {
         if (accounts[email] == null) return error("unknownAccount")
         if (accounts[email] != password) return error("wrongPassword")
         signedIn = email

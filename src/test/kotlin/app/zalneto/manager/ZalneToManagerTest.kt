@@ -1,0 +1,109 @@
+package app.zalneto.manager
+
+import app.recommendation2.RecommendationActions
+import app.recommendation2.RecommendationCallbacks
+import app.slack.SlackOperation
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.script.ResolveTrigger
+import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.selnovel.RecommendationType
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.ShadowServiceUrls
+import stubs.sites.ServiceSite
+import stubs.sites.ServiceSiteWebView
+
+/** J42: a service's setting is read through its script and the recommendation resolved. */
+@Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
+    instrumentedPackages = ["com.dorlalin.logic.service"])
+@RunWith(RobolectricTestRunner::class)
+class ZalneToManagerTest {
+
+    private lateinit var graph: ServiceGraph
+    private lateinit var site: ServiceSite
+    private lateinit var page: WebViewWrapper
+    private val found = mutableListOf<RecommendationType>()
+    private val resolved = mutableListOf<RecommendationType>()
+    private val failed = mutableListOf<String?>()
+
+    private val actions = object : RecommendationActions {
+        override fun handleRecommendationResult(serviceType: ServiceType, recommendationType: RecommendationType, json: JSONObject?, webViewWrapper: WebViewWrapper?, isContinuing: Boolean) {}
+        override fun clearRecommendations(serviceType: ServiceType) {}
+        override fun completeRecommendation(serviceType: ServiceType, recommendationType: RecommendationType?) {}
+        override fun refreshRecommendations(serviceType: ServiceType) {}
+        override fun resetRecommendations(serviceType: ServiceType) {}
+        override fun runServiceOperation(serviceType: ServiceType, serviceOperation: ServiceOperation, serviceOperationArgument: String?) {}
+        override fun replaceRecommendations(serviceType: ServiceType, newRecommendations: List<RecommendationType>) {
+            found += newRecommendations
+        }
+    }
+
+    private val callbacks = object : RecommendationCallbacks {
+        override fun handleRecommendationResult(serviceType: ServiceType, recommendationType: RecommendationType, json: JSONObject?, webView: WebViewWrapper?, stillWorking: Boolean) {
+            resolved += recommendationType
+        }
+        override fun reportRecommendationError(errorRecommendation: RecommendationType, serviceType: ServiceType, message: String?) {
+            failed += message
+        }
+    }
+
+    @Before
+    fun setUp() {
+        graph = ServiceGraph()
+        site = ServiceSite(setOf("slackLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            settings["slackHas2FAEnabled"] = JSONObject().put("isEnabled", false).put("isSSOLogin", false)
+            writes["slack2FALoginCheck"] = {
+                settings.getValue("slackHas2FAEnabled").put("isEnabled", true)
+                JSONObject().put("isEnabled", true)
+            }
+        }
+        page = WebViewWrapper(ServiceSiteWebView(graph.context, site))
+    }
+
+    private fun read() {
+        graph.zalneToManager.runReadScriptForType(ServiceType.SLACK, listOf(ServiceOperationData(SlackOperation.READ_2FA_SETTING)),
+            actions, "test", AccountType.PERSONAL, page)
+        graph.idle()
+    }
+
+    @Test
+    fun readsTheTwoFactorSettingAndResolvesItsRecommendation() {
+        read()
+        val recommendation = found.single() as TwoFARecommendationModel
+        assertEquals(SlackOperation.READ_LOGIN_2FA_CHECK, recommendation.resolveOperation)
+
+        graph.zalneToManager.resolveRecommendation(ServiceType.SLACK, recommendation, callbacks, ResolveTrigger.USER, page)
+        graph.idle()
+        assertEquals(listOf<RecommendationType>(recommendation), resolved)
+
+        // The site now has 2FA on, so a second read finds nothing to recommend.
+        found.clear()
+        read()
+        assertEquals(2, site.calls.count { it == "slackHas2FAEnabled" })
+        assertTrue(found.isEmpty())
+    }
+
+    @Test
+    fun aResolveTheSiteRefusesIsReportedAsAnError() {
+        read()
+        site.writes.remove("slack2FALoginCheck")
+        graph.zalneToManager.resolveRecommendation(ServiceType.SLACK, found.single(), callbacks, ResolveTrigger.USER, page)
+        graph.idle()
+
+        assertTrue(resolved.isEmpty())
+        assertTrue(failed.single()!!.contains("unknownOperation"))
+    }
+}
