@@ -40,7 +40,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     private val taskLiveData: MutableLiveData<ArchiveTaskData> = MutableLiveData()
     private val userDataManager: ServiceController = userDataManager
 
-    override fun onFailed(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
+    override fun notifyDone(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
         synchronized(lock) {
             val info = getTaskInfo(recommendation)
             // Callbacks for a finished or never-started task are ignored, because after finishing
@@ -48,28 +48,28 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
             // and item count.
             if (info.getTask() != null && info.getActive()) {
                 val data = info.getData()
-                updateTask(info, ArchiveTaskData(serviceType, recommendation, data.progress, data.itemCount, TaskStatus.FAILED, payload), true)
+                updateTask(info, ArchiveTaskData(serviceType, recommendation, data.progress, data.archiveDataCount, TaskStatus.FAILED, payload), true)
             }
         }
     }
 
-    override fun onCancelled(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
+    override fun notifyStarted(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
         synchronized(lock) {
             val info = getTaskInfo(recommendation)
             if (info.getTask() != null && info.getActive()) {
                 val data = info.getData()
-                updateTask(info, ArchiveTaskData(serviceType, recommendation, data.progress, data.itemCount, TaskStatus.CANCELLED, payload), true)
+                updateTask(info, ArchiveTaskData(serviceType, recommendation, data.progress, data.archiveDataCount, TaskStatus.CANCELLED, payload), true)
             }
         }
     }
 
     override suspend fun getArchivedContent(type: ServiceType?): List<*>? {
         return withContext(Dispatchers.IO) {
-            serviceManager.getServiceAudit(type)?.getArchivedContent()
+            serviceManager.getServiceAudit(type ?: return@withContext null)?.getArchivedContent()
         }
     }
 
-    override fun onProgress(serviceType: ServiceType, recommendation: ArchivableRecommendationType, progress: Int, itemCount: Int, payload: Any?) {
+    override fun notifyProgress(serviceType: ServiceType, recommendation: ArchivableRecommendationType, progress: Int, itemCount: Int, payload: Any?) {
         synchronized(lock) {
             val info = getTaskInfo(recommendation)
             if (info.getTask() != null && info.getActive()) {
@@ -79,7 +79,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     }
 
     override suspend fun exportArchivedContent(type: ServiceType?, uri: Uri?): Boolean? {
-        return serviceManager.getServiceAudit(type)?.exportArchivedContent(uri)
+        return serviceManager.getServiceAudit(type ?: return null)?.exportArchivedContent(uri ?: return null)
     }
 
     override fun startArchiving(
@@ -101,7 +101,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
         }
     }
 
-    override fun onCompleted(serviceType: ServiceType, recommendation: ArchivableRecommendationType, itemCount: Int, payload: Any?) {
+    override fun notifyError(serviceType: ServiceType, recommendation: ArchivableRecommendationType, itemCount: Int, payload: Any?) {
         synchronized(lock) {
             val info = getTaskInfo(recommendation)
             if (info.getTask() != null && info.getActive()) {
@@ -136,8 +136,8 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
     fun updateTask(info: ArchiveTaskInfo, data: ArchiveTaskData, finished: Boolean) {
         synchronized(lock) {
             info.setData(data)
-            info.getLiveData().k(data)
-            taskLiveData.k(data)
+            info.getLiveData().postValue(data)
+            taskLiveData.postValue(data)
             // Read once, so a concurrent setListener cannot change it between the null check and
             // the call.
             val listener = this.listener
@@ -148,9 +148,9 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
                 if (task != null) {
                     // The callback is cleared before dispose, so the task no longer reports into
                     // this repository.
-                    task.callback = null
+                    task.listener = null
                 }
-                task?.dispose()
+                task?.cancel()
                 info.setTask(null)
                 // Each waiting continuation is resumed once with the final data and then removed.
                 val iterator = info.getContinuationSet().iterator()
@@ -160,7 +160,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
                 }
                 // Dropping the entry lets the next startArchiving begin with a fresh
                 // ArchiveTaskInfo and LiveData.
-                archiveTasks.remove(keyOf(data.recommendation))
+                archiveTasks.remove(keyOf(data.archivableRecommendationType))
             }
         }
     }
@@ -174,18 +174,18 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
         resolveSettings: ResolveSettings?
     ) {
         val serviceType = type.readOperation.serviceType
-        val archiveTask = serviceManager.getServiceAudit(serviceType)?.getArchiveTask(type, trigger, source, webView, resolveSettings)
+        val archiveTask = webView?.let { serviceManager.getServiceAudit(serviceType)?.getArchiveTask(type, trigger, source.orEmpty(), it, resolveSettings) }
         if (archiveTask != null) {
             // Callback, task and active flag are set before execute is launched, so the first
             // callbacks pass the attached-and-active check.
-            archiveTask.callback = this
+            archiveTask.listener = this
             info.setTask(archiveTask)
             info.setActive(true)
             info.setResolveSettings(resolveSettings)
             synchronized(archiveTask.lock) {
                 // A task instance runs at most once; reusing a cancelled or started one throws
                 // IllegalStateException.
-                check(!archiveTask.isCancelled) { "This ArchiveTask has already been cancelled" }
+                check(!archiveTask.cancelled) { "This ArchiveTask has already been cancelled" }
                 check(!archiveTask.isStarted) { "This ArchiveTask cannot be started again" }
                 archiveTask.isStarted = true
                 archiveTask.scope.launch { archiveTask.execute() }
@@ -201,7 +201,7 @@ class ArchiveTaskRepositoryImpl constructor(serviceManager: ServiceManager, user
         this.listener = listener
     }
 
-    override fun onStarted(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
+    override fun notifyFailed(serviceType: ServiceType, recommendation: ArchivableRecommendationType, payload: Any?) {
         synchronized(lock) {
             // Unlike the other callbacks, this one applies without checking for an attached,
             // active task.

@@ -32,7 +32,11 @@ abstract class ArchiveTask(
      * Serialises cancel() so that the cleanup and the cancel notice run at most once across
      * threads.
      */
-    private val lock = Any()
+    internal val lock = Any()
+
+    /** Set once the repository has launched execute. */
+    @Volatile
+    var isStarted = false
 
     @Volatile
     var cancelled = false
@@ -66,6 +70,9 @@ abstract class ArchiveTask(
     var archivedCount = 0
 
     abstract suspend fun runTask()
+
+    /** Runs the task from start to end, with its notices. */
+    suspend fun execute() = ArchiveTaskCoroutine(this).run()
 
     fun updateProgress(progress: Int, archivedCount: Int) {
         // Once cancelled, no progress reaches the listener or onProgress.
