@@ -74,4 +74,14 @@ class ArchiveReviewSettingsViewModel(
         return state
     }
 
+
+    /** The screen's call to action: asks to confirm archiving or deleting, as the storage says. */
+    suspend fun onCtaClicked() = archiveCtaClickedJob()
+
+    /** The user confirmed: the screen saves these settings. */
+    suspend fun onArchiveConfirmed() = startArchiveProcessJob()
+
+    /** Starts archiving with the saved settings. */
+    suspend fun runArchiving(archivePreferences: ArchivePreferences, analyticSource: String) =
+        runArchivingTask(archivePreferences, this, analyticSource)
 }

@@ -1,0 +1,69 @@
+package app.archive3
+
+import app.period.ArchivePreferences
+import app.period.ArchiveStorage
+import app.period.DeletePeriod
+import app.period.TimePeriod
+import app.recommendation.RecommendationRepository
+import com.dorlalin.R
+import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.quiet
+
+/** J44: archiving is set up: keep copies or delete, a storage and a period, then confirmed. */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class ArchiveSetupTest {
+
+    private lateinit var graph: ServiceGraph
+    private lateinit var review: ArchiveReviewSettingsViewModel
+    private val reviewEvents = mutableListOf<ArchiveReviewSettingsViewModel.UiEvent>()
+
+    @Before
+    fun setUp() {
+        graph = ServiceGraph()
+        review = ArchiveReviewSettingsViewModel(graph.context, quiet<RecommendationRepository>(), graph.serviceManager, graph.userSettings)
+        review.initState(ServiceType.TWITTER)
+        graph.scope.launch { review.eventFlow.collect { reviewEvents += it } }
+    }
+
+    @Test
+    fun keepingCopiesOnThePhoneAsksToConfirmAndSavesTheChosenPeriod() {
+        val question = ArchiveDeleteQuestionViewModel(graph.context)
+        val moves = mutableListOf<ArchiveDeleteQuestionViewModel.NavigationEvent>()
+        graph.scope.launch { question.actionFlow.collect { moves += it } }
+        question.initState(ArchiveDeleteQuestionViewModel.Args(ServiceType.TWITTER, "scan"))
+        question.onArchiveToStorage()
+        graph.idle()
+        assertEquals(graph.context.getString(R.string.archive_keep_copies_tweets), question.currentViewState.title)
+        assertEquals(listOf(ArchiveDeleteQuestionViewModel.NavigationEvent.NavigateToArchiveStorageScreen(ServiceType.TWITTER, "scan")), moves)
+
+        val preferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.PHONE), DeletePeriod(3, TimePeriod.MONTH))
+        review.archivePreferences = preferences
+        graph.scope.launch { review.onCtaClicked() }
+        graph.idle()
+        val dialog = reviewEvents.single() as ArchiveReviewSettingsViewModel.UiEvent.ShowArchiveContentDialog
+        assertEquals(graph.context.getString(R.string.archive_continue_tweets), dialog.title)
+
+        graph.scope.launch { review.onArchiveConfirmed() }
+        graph.idle()
+        assertEquals(ArchiveReviewSettingsViewModel.UiEvent.SaveArchiveSettings(preferences), reviewEvents.last())
+    }
+
+    @Test
+    fun deletingPermanentlyWarnsThatNothingCanBeRecovered() {
+        review.archivePreferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.DELETE_PERMANENTLY), DeletePeriod(1, TimePeriod.YEAR))
+        graph.scope.launch { review.onCtaClicked() }
+        graph.idle()
+
+        val dialog = reviewEvents.single() as ArchiveReviewSettingsViewModel.UiEvent.ShowDeleteContentDialog
+        assertEquals(graph.context.getString(R.string.archive_tweets_no_backup_cannot_be_recovered), dialog.message)
+    }
+}
