@@ -46,7 +46,8 @@ class ShadowServiceUrls {
     @Implementation
     fun urls(): HashMap<String, String> =
         hashMapOf("Slack-EN" to "http://127.0.0.1:8080/sites/Slack/login",
-            "Github-EN" to "http://127.0.0.1:8080/sites/Github/login")
+            "Github-EN" to "http://127.0.0.1:8080/sites/Github/login",
+            "Twitter-EN" to "http://127.0.0.1:8080/sites/Twitter/login")
 }
 
 /** Interfaces whose implementations are not in the build yet (analytics, 2FA store, flags). */
@@ -78,10 +79,11 @@ class ServiceGraph(twoFA: AccountDataStore = quiet()) {
     private val acknowledgments = Room.inMemoryDatabaseBuilder(context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
     private val breachRepository = DataBreachesRepository(context, breaches, acknowledgments, scope)
     private val signupPhoneStore = SignupPhoneStore(context)
+    val alertsPolicy = AlertsPolicy(context, consent, quiet(), userSettings, quiet<RiskState>(), signupPhoneStore)
     val serviceModule = ServiceModule(
         context, userSettings, quiet<ReportRepository>(), accountManager,
         analytics, twoFA, quiet<PelraRioRepository>(), quiet<DeviceIdManager>(),
-        AlertsPolicy(context, consent, quiet(), userSettings, quiet<RiskState>(), signupPhoneStore),
+        alertsPolicy,
         consent, quiet<FileUploader>(), breachRepository,
         WeeklyBriefingScanCountRepo(quiet<DataLeakScanCountDao>(), quiet<AlleVexScanCountDao>()), scope, quiet<RiskState>(),
     )

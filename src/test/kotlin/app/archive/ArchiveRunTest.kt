@@ -1,0 +1,91 @@
+package app.archive
+
+import app.alerts2.AlertHandler
+import app.di4.ServiceCallbacks
+import app.dispatch.TaskRunner
+import app.flipper.FlipperUtil
+import app.period.ArchivePreferences
+import app.period.ArchiveStorage
+import app.period.DeletePeriod
+import app.period.TimePeriod
+import app.recommendation3.RecommendationResolver
+import app.resolution.ResolveSettings
+import app.webview.WebViewWrapper
+import archive.task.ArchiveTaskData
+import com.dorlalin.core.entity.TaskStatus
+import com.dorlalin.core.entity.script.ResolveTrigger
+import com.dorlalin.core.service.ServiceType
+import intents.IntentConstants
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.ShadowServiceUrls
+import scripts.quiet
+import stubs.sites.ServiceSite
+import stubs.sites.ServiceSiteWebView
+import syrera.SyreRaTask
+import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** J44: an archive run over the chosen period keeps the older tweets on the phone and deletes them on the site. */
+@Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
+    instrumentedPackages = ["com.dorlalin.logic.service"])
+@RunWith(RobolectricTestRunner::class)
+class ArchiveRunTest {
+
+    private fun tweet(id: String, daysAgo: Int) = JSONObject().put("id_str", id).put("text", "tweet $id")
+        .put("created_at", SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US)
+            .format(Date(System.currentTimeMillis() - daysAgo * 86_400_000L)))
+
+    @Test
+    fun archivesAndDeletesTheTweetsOlderThanThePeriod() {
+        val graph = ServiceGraph()
+        val site = ServiceSite(emptySet()).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            settings["TwitterGetTweets"] = JSONObject().put("tweets", JSONArray().put(tweet("old", 90)).put(tweet("new", 2)))
+            writes["TwitterDeleteTweet"] = { params ->
+                val id = params.getJSONObject("tweet").getString("id_str")
+                val tweets = settings.getValue("TwitterGetTweets").getJSONArray("tweets")
+                (tweets.length() - 1 downTo 0).filter { tweets.getJSONObject(it).getString("id_str") == id }.forEach { tweets.remove(it) }
+                JSONObject()
+            }
+        }
+        val page = WebViewWrapper(ServiceSiteWebView(graph.context, site))
+        val resolver = RecommendationResolver(graph.serviceManager, graph.zalneToManager)
+        // What AppComponentImpl's onScanResult fills in.
+        ServiceCallbacks.ServiceCallbacksHolder.INSTANCE = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ServiceCallbacks::class.java)) { _, method, args ->
+            if (method.name == "onScanResult") (args[0] as SyreRaTask).apply {
+                serviceManager = graph.serviceManager
+                mediaDownloader = TaskRunner(graph.context, FlipperUtil(graph.context))
+                userDataManager = graph.userSettings
+                alertManager = quiet<AlertHandler>()
+                zalneToManagerHelper = resolver
+                intentResolver = quiet<IntentConstants>()
+            }
+            null
+        } as ServiceCallbacks
+        val repository = ArchiveTaskRepositoryImpl(graph.serviceManager, graph.userSettings, graph.scope, graph.alertsPolicy)
+        val recommendation = SyreRaTask.createRecommendation(graph.context, graph.userSettings,
+            JSONObject().put("params", site.settings.getValue("TwitterGetTweets")), true)!!
+
+        val run = repository.startArchiving(recommendation, ResolveTrigger.USER, "test", page,
+            ResolveSettings(archivePreferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.PHONE), DeletePeriod(1, TimePeriod.MONTH))))
+        var last: ArchiveTaskData? = null
+        run.observeForever { last = it }
+        repeat(50) { if (last?.status != TaskStatus.COMPLETED) graph.idle() }
+
+        assertEquals(TaskStatus.COMPLETED, last?.status)
+        assertEquals(1, last?.archiveDataCount)
+        assertEquals(listOf("old.json"), SyreRaTask.getTweetsDirectory(graph.context).list()!!.toList())
+        val left = site.settings.getValue("TwitterGetTweets").getJSONArray("tweets")
+        assertEquals(listOf("new"), (0 until left.length()).map { left.getJSONObject(it).getString("id_str") })
+    }
+}
