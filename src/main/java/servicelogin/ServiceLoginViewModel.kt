@@ -1,6 +1,13 @@
 package servicelogin
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.dorlalin.R
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.accounts.AccountDataStore
@@ -302,6 +309,31 @@ class ServiceLoginViewModel(
         cancelToken?.let {
             zalneToManager.launchTokenScript(it)
         }
+    }
+
+    /** The screen's close: success and skipped go back to the screen that opened it. */
+    fun closeScreen(success: Boolean, skipped: Boolean) = onCloseScreen(success, skipped)
+
+    /** The toolbar's 2FA item: the stored 2FA secrets of this service's accounts. */
+    fun getTwoFAList() {
+        val codes = twoFAManager.listKeys(serviceType(), args.accountType).mapNotNull { userId ->
+            twoFAManager.getSecret(args.accountType, serviceType(), userId)
+                ?.let { TwoFACodesBottomSheetModel(userId, userId, it) }
+        }
+        viewModelScope.launch { show2FACodesBottomSheet(this@ServiceLoginViewModel, codes) }
+    }
+
+    /** Copies the chosen account's 2FA secret and shows that it was copied. */
+    fun copyTwoFASecretToClipboard(fragment: Fragment, model: TwoFACodesBottomSheetModel) {
+        val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.clipboard_label), model.secretKey))
+        viewModelScope.launch { copy2FACodeToClipboard(this@ServiceLoginViewModel) }
+    }
+
+    /** Opens the service's own login page in the browser, where it offers password recovery. */
+    fun forgotPasswordClicked(activity: Activity) {
+        val url = serviceManager.getLoginUrl(args.serviceType, null) ?: return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import app.chat.text.ToggleSettings
  */
 object NavBarInsetsConfig : (ToggleSettings) -> Unit {
     override fun invoke(navBarInsets: ToggleSettings) {
-        navBarInsets.top = false
-        navBarInsets.bottom = false
+        navBarInsets.topPadding = false
+        navBarInsets.bottomPadding = false
     }
 }

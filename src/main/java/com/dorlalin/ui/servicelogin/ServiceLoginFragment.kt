@@ -28,10 +28,11 @@ import app.nav.popBackStackWithResultRoot as setFragmentResultAndPopBackStack
 import app.toscan.ServiceLoginDialogListener
 import app.toscan.ServiceLoginFragmentArgs
 import app.toscan.ServiceLoginFragmentDirections
+import app.toscan.ShowWhyLoginAlertAction
 import app.ui.widgets.ClipboardCopiedSnackbarView
 import app.webview.WebViewWrapper
 import servicelogin.ServiceLoginViewModel
-import state.ServiceLoginState
+import servicelogin.state.ServiceLoginState
 import javax.inject.Inject
 
 /**
@@ -53,7 +54,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
      */
     var binding: FragmentServiceLoginBinding? = null
 
-    private val navArgs: ServiceLoginFragmentArgs by navArgs()
+    val navArgs: ServiceLoginFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentServiceLoginBinding.inflate(inflater, container, false)
@@ -89,7 +90,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
 
                 // Collection is what drives the view model's login flow, so it must run even
                 // though each state is ignored.
-                viewModel.stateFlow(
+                viewModel.initState(
                     ServiceLoginViewModel.Args(
                         navArgs.serviceType,
                         navArgs.launchedFromView,
@@ -103,13 +104,13 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
             {
                 viewModel.eventFlow.collect {
                     when (it) {
-                        is ServiceLoginViewModel.ViewEvent.ShowHelpButton -> {
+                        is ServiceLoginViewModel.ViewEvent.ShowHelpButtonSheet -> {
                             showHelpOptions(it.serviceName)
                         }
                         is ServiceLoginViewModel.ViewEvent.LoginSuccess -> {
                             // Releasing the account takes precedence, so the save-password dialog
                             // is never shown when both flags are set.
-                            if (it.shouldReleaseAccount) {
+                            if (it.didSaveCredentials) {
                                 viewModel.releaseAccount()
                                 navigateNext()
                             } else if (it.showSavePasswordDialog) {
@@ -163,10 +164,10 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
                                 )
                             )
                         }
-                        is ServiceLoginViewModel.ViewEvent.ShowTwoFACodes -> {
-                            showTwoFABottomSheet(it.twoFACodes)
+                        is ServiceLoginViewModel.ViewEvent.Show2FACodesBottomSheet -> {
+                            showTwoFABottomSheet(it.twoFACodesList)
                         }
-                        is ServiceLoginViewModel.ViewEvent.ShowTwoFACopied -> {
+                        is ServiceLoginViewModel.ViewEvent.Show2FACopiedView -> {
                             // Shown over the activity's content view; nothing is shown if the
                             // fragment has no activity.
                             activity?.findViewById<ViewGroup>(android.R.id.content)?.let { contentView ->
@@ -174,7 +175,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
                                     .apply {
                                         fitsSystemWindows = true
                                     }
-                                    .show(contentView)
+                                    .let { snackbar -> ClipboardCopiedSnackbarView.show(snackbar, contentView) }
                             }
                         }
                         ServiceLoginViewModel.ViewEvent.Reset -> {
@@ -222,7 +223,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
             // Skipping reports skipped = true with success = false.
             it.addButton(skipServiceLabel) { viewModel.closeScreen(success = false, skipped = true) }
             it.addButton(getString(R.string.modal_login_help_why_login)) {
-                viewModel.whyLoginClicked()
+                ShowWhyLoginAlertAction(this)(it)
             }
             it.addButtonWithColor(
                 getString(R.string.modal_login_help_cancel),
@@ -234,7 +235,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
     /**
      * Leaves the login screen in the way the flow that opened it expects.
      */
-    private fun navigateNext() {
+    fun navigateNext() {
         // Hidden first so the page is not visible while the screen leaves.
         binding!!.webView.isVisible = false
 
@@ -293,7 +294,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
         binding = null
     }
 
-    override fun inject() {
+    override fun setupInjection() {
         App.AppHelpers.getInjector().injectServiceLogin(this)
     }
 

@@ -7,7 +7,7 @@ import app.chat.text.ToggleSettings
  */
 object ServiceLoginLandscapeNavBarOffAlt : Function1<ToggleSettings, Unit> {
     override fun invoke(toggleSettings: ToggleSettings) {
-        toggleSettings.navBar = false
-        toggleSettings.navBarTertiary = false
+        toggleSettings.leftPadding = false
+        toggleSettings.rightPadding = false
     }
 }

@@ -7,6 +7,6 @@ import app.chat.text.ToggleSettings
  */
 object ServiceLoginNavBarInsetsOff : Function1<ToggleSettings, Unit> {
     override fun invoke(toggleSettings: ToggleSettings) {
-        toggleSettings.navBarSecondary = false
+        toggleSettings.bottomPadding = false
     }
 }

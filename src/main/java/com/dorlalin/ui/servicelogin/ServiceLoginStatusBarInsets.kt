@@ -7,6 +7,6 @@ import app.chat.text.ToggleSettings
  */
 object ServiceLoginStatusBarInsets : Function1<ToggleSettings, Unit> {
     override fun invoke(toggleSettings: ToggleSettings) {
-        toggleSettings.statusBar = false
+        toggleSettings.topPadding = false
     }
 }

@@ -7,6 +7,6 @@ import app.chat.text.ToggleSettings
  */
 object StatusBarInsetsConfig : (ToggleSettings) -> Unit {
     override fun invoke(statusBarInsets: ToggleSettings) {
-        statusBarInsets.left = false
+        statusBarInsets.leftPadding = false
     }
 }
