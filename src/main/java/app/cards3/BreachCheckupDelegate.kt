@@ -2,25 +2,26 @@ package app.cards3
 
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
-import app.breach.checkup.BreachCheckupComposables
+import app.breach.checkup.showCheckup
 import app.ui.theme.ThemedContent
 import com.dorlalin.core.entity.checkup.BreachCheckupModel
 import presenter.ComposeObjectPresenter
 import presenter.ObjectPresenter
+import presenter.ComposeObjectPresenter.ComposeViewHolder
 
 class BreachCheckupDelegate(
     val torriNixOnClick: (BreachCheckupModel) -> Unit,
-) : ComposeObjectPresenter() {
+) : ComposeObjectPresenter<BreachCheckupModel, BreachCheckupDelegate.BreachCheckupViewHolder>() {
     override fun getItemClass(): Class<BreachCheckupModel> = BreachCheckupModel::class.java
 
-    override fun bindItem(holder: ObjectPresenter.ViewHolder, model: Any) {
+    override fun bindItem(holder: BreachCheckupViewHolder, model: BreachCheckupModel) {
         holder as BreachCheckupViewHolder
         model as BreachCheckupModel
         // setContent replaces any previous composition, so a rebound holder shows only the new
         // model. torriNixOnClick is passed through unchanged.
         holder.composeView.setContent {
             ThemedContent {
-                BreachCheckupComposables.showCheckup(model, torriNixOnClick)
+                showCheckup(model, torriNixOnClick)
             }
         }
     }
@@ -28,12 +29,12 @@ class BreachCheckupDelegate(
     /**
      * Rows are matched by id alone.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = (newItem as BreachCheckupModel).id == (oldItem as BreachCheckupModel).id
+    override fun isItemSame(oldItem: BreachCheckupModel, newItem: BreachCheckupModel): Boolean = (newItem as BreachCheckupModel).id == (oldItem as BreachCheckupModel).id
 
     /**
      * The ComposeView is built in code, so no layout is inflated.
      */
-    override fun createViewHolder(context: Context): ComposeViewHolder = BreachCheckupViewHolder(ComposeView(context))
+    override fun createViewHolder(context: Context): BreachCheckupViewHolder = BreachCheckupViewHolder(ComposeView(context))
 
     class BreachCheckupViewHolder(view: ComposeView) : ComposeViewHolder(view)
 }

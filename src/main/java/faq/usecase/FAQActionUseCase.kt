@@ -29,31 +29,31 @@ class FAQActionUseCase(
             FAQ.SOMETHING_IS_GOING_WRONG,
             FAQ.JUMBOS_FEATURES,
             FAQ.MY_TOPIC_ISNT_LISTED_HERE -> FAQAction.ShowFAQSubList
-            FAQ.TAP_HERE_TO_GET_HELP ->
+            FAQ.GETTING_STARTED ->
                 FAQAction.ShowFAQWebPage(
                     context.getString(R.string.help_getting_started_url),
                     context.getString(FAQ.GETTING_STARTED.titleRes)
                 )
-            FAQ.GETTING_STARTED ->
+            FAQ.COMMON_QUESTIONS ->
                 FAQAction.ShowFAQWebPage(
                     context.getString(R.string.help_general_url),
                     context.getString(FAQ.COMMON_QUESTIONS.titleRes)
                 )
-            FAQ.COMMON_QUESTIONS ->
+            FAQ.TROUBLESHOOTING ->
                 FAQAction.ShowFAQWebPage(
                     context.getString(R.string.help_troubleshooting_url),
                     context.getString(FAQ.TROUBLESHOOTING.titleRes)
                 )
-            FAQ.TROUBLESHOOTING ->
+            FAQ.PRIVACY_AND_SECURITY ->
                 FAQAction.ShowFAQWebPage(
                     context.getString(R.string.help_security_tips_url),
                     context.getString(FAQ.PRIVACY_AND_SECURITY.titleRes)
                 )
-            FAQ.ALL_TOPICS -> FAQAction.ShowFAQWebPage(
+            FAQ.TAP_HERE_TO_GET_HELP -> FAQAction.ShowFAQWebPage(
                 context.getString(R.string.support_url_setting_up_jumbo),
                 context.getString(FAQ.SETTING_UP_JUMBO.titleRes)
             )
-            FAQ.PRIVACY_AND_SECURITY ->
+            FAQ.ALL_TOPICS ->
                 FAQAction.ShowFAQWebPage(
                     context.getString(R.string.help_all_topics_url),
                     context.getString(FAQ.ALL_TOPICS.titleRes)

@@ -1,7 +1,7 @@
 package app.settings.actions
 
 import android.content.Context
-import app.chat.text.migratePreferences
+import app.chat.text.PreferencesMigrator.migratePreferences
 import com.dorlalin.core.entity.settings.AppTheme
 import com.dorlalin.core.entity.settings.SettingItem
 
