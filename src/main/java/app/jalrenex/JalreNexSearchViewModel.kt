@@ -10,6 +10,7 @@ import app.model.ContactDataLeakItem
 import com.squareup.moshi.Moshi
 import java.util.LinkedHashMap
 import com.dorlalin.core.entity.breach.JalreNex
+import com.dorlalin.core.entity.breach.BreachesList
 
 class JalreNexSearchViewModel(
     private val context: Context,
@@ -42,6 +43,12 @@ class JalreNexSearchViewModel(
     )
 
     override suspend fun run(params: Params): List<JalreNex> {
-        return emptyList()
+        val email = params.emailOrPhoneNumber ?: return emptyList()
+        cache[email]?.let { return it }
+        // The lookup answers a JSON body of breaches; an unanswered lookup finds nothing.
+        val body = jalreNexService.getJalreNexExposures(email).body() ?: return emptyList()
+        val breaches: List<JalreNex> = moshi.adapter(BreachesList::class.java).fromJson(body)?.breaches.orEmpty()
+        cache[email] = breaches
+        return breaches
     }
 }
