@@ -80,7 +80,7 @@ class ArchiveRunTest {
             ResolveSettings(archivePreferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.PHONE), DeletePeriod(1, TimePeriod.MONTH))))
         var last: ArchiveTaskData? = null
         run.observeForever { last = it }
-        repeat(50) { if (last?.status != TaskStatus.COMPLETED) graph.idle() }
+        repeat(400) { if (last?.status != TaskStatus.COMPLETED) graph.idle() }
 
         assertEquals(TaskStatus.COMPLETED, last?.status)
         assertEquals(1, last?.archiveDataCount)

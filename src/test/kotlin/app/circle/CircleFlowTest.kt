@@ -70,7 +70,9 @@ class CircleFlowTest {
     // The referral code use case is handed in but not used by the invite; its code store needs the
     // AndroidKeyStore, which Robolectric lacks, so the store is allocated without its constructor.
     private fun acceptUseCase(repo: CircleRepoImpl) = AcceptCircleInviteUseCase(
-        repo, GetReferralInviteCodeUseCase(unconstructed(), object : WithJumboService {}, repo)
+        repo, GetReferralInviteCodeUseCase(unconstructed(), object : WithJumboService {
+            override suspend fun getReferralInviteCode(type: String, circleId: String?) = error("not used by the invite")
+        }, repo)
     )
 
     private fun unconstructed(): ReferralCodeCleaner {

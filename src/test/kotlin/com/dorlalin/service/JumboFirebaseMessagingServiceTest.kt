@@ -64,8 +64,9 @@ class JumboFirebaseMessagingServiceTest {
         service.userDataManager = UserSettingsStore(context.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE), context)
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
         val pushHost = object : NotificationService {
-            override suspend fun registerToken(body: FirebaseTokenRepository.FirebaseTokenBody) {
+            override suspend fun registerDeviceToken(contentType: String, body: FirebaseTokenRepository.FirebaseTokenBody): retrofit2.Response<Unit> {
                 registered += body
+                return retrofit2.Response.success(Unit)
             }
         }
         service.firebaseTokenRepository = FirebaseTokenRepository(

@@ -48,7 +48,7 @@ class FirebaseTokenRepository(
             withContext(Dispatchers.IO) {
                 val body = FirebaseTokenBody(
                     token = token,
-                    bundleId = "com.example.android",
+                    bundleId = application.packageName,
                     appVersion = getAppVersionNumber(),
                     deviceLanguage = getDeviceLanguage(),
                     appIsBetaBuild = false,
@@ -57,7 +57,7 @@ class FirebaseTokenRepository(
                         .getLong("com.dorlalin.extra.analytics.deviceSessionCount", 0L),
                     timeZone = getDeviceTimeZone(),
                     deviceId = deviceIdManager.deviceId,
-                    deviceLastBackgroundWorkDate = deviceLastBackgroundWorkDate
+                    deviceLastBackgroundWorkDate = deviceLastBackgroundWorkDate.takeIf { it >= 0 }
                 )
                 // A failed registration is sent again with the next token or start.
                 try {
