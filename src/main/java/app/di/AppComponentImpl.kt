@@ -728,7 +728,7 @@ class AppComponentImpl(
         target.viewModelFactory = viewModelFactory
         target.dialogHelper = dialogHelper.get()
         target.homeNavigator = windowSizeRouter.get()
-        target.intentResolver = intentHandler.get()
+        target.intentResolver = intentConstants.get()
     }
 
     // com.dorlalin.ui.inhouseidrestoration
