@@ -2,7 +2,7 @@ package app.sunset;
 
 import android.os.Bundle;
 
-import app.navargs.BundleArgs;
+import util.BundleArgs;
 import androidx.navigation.NavArgs;
 
 public final class SunSetFragmentArgs implements NavArgs {
@@ -26,7 +26,7 @@ public final class SunSetFragmentArgs implements NavArgs {
     public static final SunSetFragmentArgs fromBundle(Bundle bundle) {
         // Only index is checked through BundleArgs.containsArgument; the other keys use a plain
         // containsKey.
-        int index = BundleArgs.containsArgument(bundle, "bundle", SunSetFragmentArgs.class, "index") ? bundle.getInt("index") : 0;
+        int index = BundleArgs.containsArg(bundle, "bundle", SunSetFragmentArgs.class, "index") ? bundle.getInt("index") : 0;
         boolean hasInsurance = bundle.containsKey("hasInsurance") ? bundle.getBoolean("hasInsurance") : false;
         boolean show2FAVault = bundle.containsKey("show2FAVault") ? bundle.getBoolean("show2FAVault") : false;
         boolean showArchiveVault = bundle.containsKey("showArchiveVault") ? bundle.getBoolean("showArchiveVault") : false;

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Marks a value that stands for null (NullHolder.NULL_VALUE).
+ */
+public interface NullMarker<R> {
+}
