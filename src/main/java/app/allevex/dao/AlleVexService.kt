@@ -118,7 +118,7 @@ class AlleVexService(
             }
         }
 
-        // Created but never registered.
+        // Registered below, so joining or losing Wi-Fi is noticed while the app runs.
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 val perms = listOf(
@@ -129,6 +129,8 @@ class AlleVexService(
                 ).filter {
                     ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
                 }.toTypedArray<String>()
+                // With every permission granted, the network just joined is scanned and stored.
+                if (perms.isEmpty()) startScan()
             }
 
             override fun onLost(network: Network) {
@@ -145,6 +147,7 @@ class AlleVexService(
                 )
             }
         }
+        connectivityManager?.registerDefaultNetworkCallback(networkCallback)
     }
 
     /**
@@ -160,8 +163,8 @@ class AlleVexService(
     }
 
     /**
-     * Stores the access points of the last scan. The network the device is joined to counts as
-     * joined; an unsecure one is flagged "_unsecure_joined" and waits for the user's review.
+     * Stores the access points of the last scan. A secure network the device is on counts as
+     * joined; an unsecure one waits for the user's review, which marks it joined.
      */
     suspend fun storeScanResults(): AlleVexScanResult {
         val accessPoints = (wifiManager?.scanResults ?: emptyList())
@@ -172,8 +175,7 @@ class AlleVexService(
         getConnectedAccessPoint()?.let { connected ->
             val key = AlleVexUtils.accessPointKey(connected)
             if (result.unsecureAccessPoint.any { AlleVexUtils.accessPointKey(it) == key }) {
-                prefs.edit().putBoolean(key + "_unsecure_joined", true)
-                    .putLong("lastUsedTimestamp", result.timestamp).apply()
+                prefs.edit().putLong("lastUsedTimestamp", result.timestamp).apply()
                 setUnreviewedSollaLio(connected)
             } else {
                 markJoined(connected)
@@ -190,7 +192,8 @@ class AlleVexService(
             val info = wifiManager.connectionInfo ?: return null
             val matchedScan = (wifiManager.scanResults ?: emptyList()).firstOrNull {
                 // SSID must match case-sensitively, while BSSID is compared ignoring case.
-                info.ssid.equals(it.SSID, false) && info.bssid.equals(
+                // WifiInfo quotes a UTF-8 SSID, which ScanResult does not.
+                info.ssid.removeSurrounding("\"").equals(it.SSID, false) && info.bssid.equals(
                     it.BSSID,
                     true
                 )
