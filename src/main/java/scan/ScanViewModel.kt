@@ -1888,15 +1888,15 @@ class ScanViewModel(
                         if (args.mode != "risk") {
                             eventChannel.send(
                                 ScanEvent.ShowTwoFADismissDialog(
-                                    title = context.getString(R.string.home_alert_2fa_dismiss_dialog_title),
-                                    message = context.getString(
+                                    dialogTitle = context.getString(R.string.home_alert_2fa_dismiss_dialog_title),
+                                    dialogContent = context.getString(
                                         R.string.home_alert_2fa_dismiss_dialog_content,
                                         args.serviceType.type
                                     ),
-                                    learnHowButton = context.getString(R.string.home_alert_2fa_dismiss_dialog_learn_how_button),
-                                    dismissButton = context.getString(R.string.home_alert_2fa_dismiss_dialog_dismiss_button),
+                                    positiveButtonText = context.getString(R.string.home_alert_2fa_dismiss_dialog_learn_how_button),
+                                    negativeButtonText = context.getString(R.string.home_alert_2fa_dismiss_dialog_dismiss_button),
                                     recommendation = it,
-                                    resultBundle = resultBundle
+                                    result = resultBundle
                                 )
                             )
                             showTwoFADialog = true
@@ -1965,10 +1965,10 @@ class ScanViewModel(
                 eventChannel.send(
                     ScanEvent.ShowIgnoreRecommendationDialog(
                         recommendation = recommendation,
-                        title = title,
-                        message = message,
-                        ignoreButton = ignoreButton,
-                        actionButton = actionButton
+                        dialogTitle = title,
+                        dialogContent = message,
+                        positiveButtonText = ignoreButton,
+                        negativeButtonText = actionButton
                     )
                 )
             } else {

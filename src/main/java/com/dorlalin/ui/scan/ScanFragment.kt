@@ -215,7 +215,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
         // IXROLIX lists run with no item animator at all. Other lists keep add and remove
         // animations and only drop change animations, so rows rebound by submitList do not
         // cross-fade.
-        if (args.serviceType == ServiceType.IXROLIX) {
+        if (args.service == ServiceType.IXROLIX) {
             binding.recyclerView.itemAnimator = null
         } else {
             (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -276,14 +276,14 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                 // the returned flow drives every state update below.
                 viewModel.initialize(
                     ScanViewModel.ScanArgs(
-                        serviceType = args.serviceType,
+                        serviceType = args.service,
                         mode = args.mode,
-                        email = args.email,
-                        readWrapper = WebViewWrapper(viewBinding.readWebview),
-                        resolveWrapper = WebViewWrapper(viewBinding.resolveWebview),
-                        twoFaWrapper = WebViewWrapper(viewBinding.twoFaWebview),
-                        loginWrapper = WebViewWrapper(viewBinding.loginWebview),
-                        autologinWrapper = WebViewWrapper(viewBinding.autologinWebview),
+                        settingId = args.email,
+                        primaryJob = WebViewWrapper(viewBinding.readWebview),
+                        secondaryJob = WebViewWrapper(viewBinding.resolveWebview),
+                        tertiaryJob = WebViewWrapper(viewBinding.twoFaWebview),
+                        dataJob = WebViewWrapper(viewBinding.loginWebview),
+                        resultJob = WebViewWrapper(viewBinding.autologinWebview),
                         riskFactorArgs = args.riskFactorArgs,
                         breachFilter = BreachFilter.valueOfType(args.breachFilter),
                         accountType = args.accountType
@@ -457,7 +457,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                             // not enabled. For example, risk mode with a visible CTA and a
                             // disabled primary button gives close = true and refresh = true.
                             scanEvent.result.let { bundle ->
-                                analyticsManager.trackServiceStart(args.serviceType)
+                                analyticsManager.trackServiceStart(args.service)
                                 val currentBinding = this@ScanFragment.binding!!
                                 val isRiskMode = currentBinding.riskNextButton.isVisible
                                 val isResolutionComplete = currentBinding.ctaButtonSection.isVisible &&
@@ -573,7 +573,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
         // presses while the fragment is started. Back then refreshes risk items instead of running
         // the default back handling.
         requireActivity().onBackPressedDispatcher.addCallback(this@ScanFragment, true) {
-            viewModel.refreshRiskItems(refreshBadge = false, frontLoad = true)
+            viewModel.refreshRiskItems(isFirstScan = false, isFinalRiskPage = true)
         }
     }
 
