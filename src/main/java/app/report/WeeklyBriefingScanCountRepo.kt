@@ -65,4 +65,12 @@ class WeeklyBriefingScanCountRepo(
         val updatedScanCount = todaysScanCount.copy(count = todaysScanCount.count + 1)
         dataLeakScanCountDao.insertCount(updatedScanCount)
     }
+
+    suspend fun incrementWifiScanCount() {
+        val dayString = getLastMondayString()
+        val todaysWifiScanCount = wifiScanCountDao.getCountByDate(dayString) as AlleVexScanCount?
+            ?: AlleVexScanCount(dayString, 0)
+
+        wifiScanCountDao.insertCount(todaysWifiScanCount.copy(count = todaysWifiScanCount.count + 1))
+    }
 }

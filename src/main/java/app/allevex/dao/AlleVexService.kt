@@ -42,7 +42,7 @@ class AlleVexService(
     val analyticsManager: AnalyticsTracker,
     val serviceManager: ServiceManager,
     val flagger: ConsentStore,
-    weeklyBriefingScanCountRepo: WeeklyBriefingScanCountRepo,
+    private val weeklyBriefingScanCountRepo: WeeklyBriefingScanCountRepo,
     val applicationCoroutineScope: CoroutineScope,
 ) {
 
@@ -172,6 +172,7 @@ class AlleVexService(
             .map { WifiAccessPoint.toWifiAccessPoint(it) }
         val result = AlleVexScanResult(UUID.randomUUID().toString(), System.currentTimeMillis(), accessPoints)
         withContext(Dispatchers.IO) { database.dao.insert(result) }
+        weeklyBriefingScanCountRepo.incrementWifiScanCount()
         getConnectedAccessPoint()?.let { connected ->
             val key = AlleVexUtils.accessPointKey(connected)
             if (result.unsecureAccessPoint.any { AlleVexUtils.accessPointKey(it) == key }) {

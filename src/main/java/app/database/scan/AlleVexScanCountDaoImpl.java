@@ -20,7 +20,7 @@ public final class AlleVexScanCountDaoImpl implements AlleVexScanCountDao {
     @Override
     public final Object getCountByDate(String dateTimestamp, kotlin.coroutines.Continuation continuationImpl) {
         // The query carries exactly one bound argument, the date.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM wifiprotectscancount WHERE dateTimestamp = ?", 1);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AlleVexScanCount WHERE dateTimestamp = ?", 1);
         roomSQLiteQuery.bindString(1, dateTimestamp);
         // The callable releases this query after reading, so each call must build a fresh one.
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlleVexScanCountQueryCallable(this, roomSQLiteQuery), continuationImpl);

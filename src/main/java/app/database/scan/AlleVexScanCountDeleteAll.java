@@ -13,6 +13,6 @@ public final class AlleVexScanCountDeleteAll extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        return "DELETE FROM wifiprotectscancount";
+        return "DELETE FROM AlleVexScanCount";
     }
 }
