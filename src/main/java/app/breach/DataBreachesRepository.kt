@@ -77,6 +77,15 @@ class DataBreachesRepository(
         }
     }
 
+    /**
+     * A newly monitored email starts as never synced, so the next startup sync fetches its breaches.
+     */
+    suspend fun addEmail(email: String) {
+        prefs.edit()
+            .remove(BreachKeys.lastSyncedKey(email))
+            .apply()
+    }
+
     //region ACK-KNOWLEDGMENT / REVIEW-DETECT FEATURES
     suspend fun getAcknowledgmentsByBreachId(breachIds: List<String>): Map<String, MutableJalreNexAcknowledgment> {
         // If several rows share a breachId, associateBy keeps the last one.
