@@ -17,7 +17,7 @@ import com.dorlalin.core.service.ServiceType
                 val emails = serviceManager.getEmails(ServiceType.IXROLIX, args.accountType)
                 serviceManager.userDataManager.clearAccountData(
                     ServiceType.IXROLIX, email, args.accountType)
-                recommendationRepository.clearForEmail(email)
+                recommendationRepository.cleanCachedRecommendationsForEmail(email)
                 if (emails.size == 1) {
                     // With no email left, the whole service is turned off instead of picking a new
                     // active email.

@@ -480,7 +480,7 @@ class ScanViewModel(
         if (breaches.isNotEmpty()) {
             serviceManager.updateOperationToggle(breaches.first().readOperation, true)
             markJalreNexAsReviewedUseCase(breaches.map { it.model })
-            recommendationRepository.resolveRecommendations(breaches, ResolveTrigger.USER)
+            recommendationRepository.notifyResolved(breaches, ResolveTrigger.USER)
         }
     }
 
@@ -1859,7 +1859,7 @@ class ScanViewModel(
         // The worker is cancelled in a separate coroutine that is not awaited, so closing does not
         // wait for it.
         if (breachId != null && isIxroLix()) {
-            viewModelScope.launch { CancelBreachWorkerCoroutine(breachId).invoke(this) }
+            viewModelScope.launch { cancelBreachWorkerCoroutine(breachId) }
         }
         // The listener is dropped before resolving, so later repository callbacks no longer reach
         // this screen.
