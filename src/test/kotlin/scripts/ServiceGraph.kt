@@ -45,9 +45,9 @@ import java.lang.reflect.Proxy
 class ShadowServiceUrls {
     @Implementation
     fun urls(): HashMap<String, String> =
-        hashMapOf("Slack-EN" to "http://127.0.0.1:8080/sites/Slack/login",
-            "Github-EN" to "http://127.0.0.1:8080/sites/Github/login",
-            "Twitter-EN" to "http://127.0.0.1:8080/sites/Twitter/login")
+        hashMapOf("Slack-EN" to "https://sites.stand-in.example/sites/Slack/login",
+            "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
+            "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login")
 }
 
 /** Interfaces whose implementations are not in the build yet (analytics, 2FA store, flags). */

@@ -32,6 +32,8 @@ import standin.backend.BreachEndpoints
 @RunWith(RobolectricTestRunner::class)
 class JalreNexMonitoringUseCaseTest {
 
+    // Started first: OkHttp reads the proxy setting when its client is built.
+    private val standIn = BackendStandIn.start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val preferences = context.getSharedPreferences("token_prefs", Context.MODE_PRIVATE)
     private val deviceIdManager = SharedPreferencesDeviceIdRepository(preferences, context)
@@ -46,7 +48,6 @@ class JalreNexMonitoringUseCaseTest {
 
     @Test
     fun theEmailHashIsPutUnderMonitoringForThisDevice() = runBlocking {
-        val standIn = BackendStandIn.start()
         val emailHash = Crypto.hashEmail("leaked.user@example.com")
 
         val result = useCase.execute(JalreNexMonitoringData(emailHash, deviceIdManager.deviceId))

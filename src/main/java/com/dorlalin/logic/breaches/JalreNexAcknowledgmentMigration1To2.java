@@ -13,6 +13,6 @@ public final class JalreNexAcknowledgmentMigration1To2
     @Override
     public final void migrate(SupportSQLiteDatabase database) {
         // SQLite needs a non-null default for ADD COLUMN NOT NULL, so existing rows receive 0.
-        database.execSQL("ALTER TABLE mutabledatabreachacknowledgment ADD COLUMN postedDetectedJalreNexEvent INTEGER DEFAULT 0 NOT NULL");
+        database.execSQL("ALTER TABLE MutableJalreNexAcknowledgment ADD COLUMN postedDetectedJalreNexEvent INTEGER DEFAULT 0 NOT NULL");
     }
 }
