@@ -2,17 +2,24 @@ package app.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.toolbar.BackButton
+import androidx.compose.ui.graphics.Color
+import app.ui.toolbar.ToolbarIconButton
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
+import com.dorlalin.R
 
 @Composable
 fun ActionButton(
     viewModel: (() -> Unit)
 ) {
-    val modifier = androidx.activity.t_2.c0(Modifier)
-    // t_2.M wraps the modifier only when i_2.j0() returns true.
-    BackButton(
-        if (androidx.constraintlayout.widget.i_2.j0()) androidx.activity.t_2.M(modifier) else modifier,
+    val modifier = Modifier.toolbarIconPadding()
+    // The navigation-bar inset is added on top of the base modifier only where a top bar needs it.
+    ToolbarIconButton(
+        if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
         null,
+        tint = Color.Unspecified,
+        iconRes = R.drawable.ic_back_button,
         onClick = viewModel
     )
 }

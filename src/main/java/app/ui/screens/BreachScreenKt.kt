@@ -43,7 +43,7 @@ fun BreachScreen(
                         // Inputs are matched by id, so an edit replaces the input with that id,
                         // and an unknown id changes nothing.
                         if (input.value.id == inputItem.id) {
-                            input.value = inputItem.copy(value = value)
+                            input.value = inputItem.copy(text = value)
                         }
                     }
                     isFormValid.value =

@@ -11,16 +11,16 @@ class CheckboxChangeHandler2(
 ) : (Boolean, CheckboxItem) -> Unit {
 
     override fun invoke(p1: Boolean, item: CheckboxItem) {
-        val updated = item.copy(selected = p1)
+        val updated = item.copy(checked = p1)
         val preferences = viewModel.preferences
         preferences.saveCheckbox(updated)
         // The selection for this screen is recorded only after the updated checkbox is saved.
         preferences.setSelectionValue(viewModel.screenName, updated.id)
-        val suffix = jm.o_2.R1(updated.id, "attribution-", "")
+        val suffix = updated.id.replace("attribution-", "")
         val analytics = viewModel.analyticsManager
         analytics.setUserProperty(null, "userGoal", arrayOf(suffix))
         // The coroutine starts after preferences and the analytics property are updated.
-        viewModel.viewModelScope.launch(block = HowCanJumboHelpCheckboxSelectedAction(viewModel, null))
+        viewModel.viewModelScope.launch { HowCanJumboHelpCheckboxSelectedAction(viewModel).run() }
     }
 
 }

@@ -19,7 +19,7 @@ class FirstNameChangeHandler(
         // Update the first name kept by the viewModel
         viewModel.firstName = value
         // Send the changed item to the viewModel's event channel
-        viewModel.eventChannel.publish(firstNameInputItem.copy(value = value))
+        viewModel.eventChannel.publish(firstNameInputItem.copy(text = value))
         // Notify the caller with the current first name item
         onValueChanged(value, formState.form.getFirstNameInputItem())
     }

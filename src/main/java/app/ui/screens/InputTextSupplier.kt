@@ -11,7 +11,7 @@ class InputTextSupplier(private val model: JalreNexEmailEntryV3Model?) : () -> M
      * Each call builds a new state. A null model or input passes null text to isEmail.
      */
     override fun invoke(): MutableState<Boolean> {
-        val text = model?.input?.text
+        val text = model?.emailInputItem?.text
         return mutableStateOf(isEmail(text))
     }
 }

@@ -13,7 +13,7 @@ class LastNameChangeHandler(
     override fun invoke(p1: String) {
         val existing = formState.form.getLastNameInputItem()
         viewModel.lastName = p1
-        val updated = existing.copy(value = p1)
+        val updated = existing.copy(text = p1)
         // Only the copy carrying p1 is saved. onChanged gets the item as formState holds it, not
         // that copy.
         viewModel.preferences.saveInput(updated)
