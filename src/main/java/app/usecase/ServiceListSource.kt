@@ -13,9 +13,9 @@ class ServiceListSource(
     zalneToManagerHelper: RecommendationResolver,
     serviceAccountManager: AccountManager,
     private val alertManager: AlertHandler
-) : UseCase<List<ServiceType>, ServiceListSource.Args>() {
+) : UseCase<List<ServiceType>, ServiceListSource.ServiceListArgs>() {
 
-    data class Args(
+    data class ServiceListArgs(
         val list: List<ServiceType>?,
         val webViewWrapper: WebViewWrapper?
     )
@@ -23,6 +23,6 @@ class ServiceListSource(
     /**
      * Returns an empty list for every input, including a null list or a null webViewWrapper.
      */
-    override suspend fun run(input: Args): List<ServiceType> { return emptyList()
+    override suspend fun run(input: ServiceListArgs): List<ServiceType> { return emptyList()
     }
 }

@@ -9,12 +9,12 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
 class ServiceLoginUseCase(serviceManager: ServiceManager, zalneToManager: ZalneToManager) :
-    UseCase<Result<Boolean>, ServiceLoginUseCase.Params>() {
-    override suspend fun run(serviceLoginParams: Params): Result<Boolean> {
+    UseCase<Result<Boolean>, ServiceLoginUseCase.ServiceLoginParams>() {
+    override suspend fun run(serviceLoginParams: ServiceLoginParams): Result<Boolean> {
         return Result.Failure()
     }
 
-    data class Params(
+    data class ServiceLoginParams(
 
         val serviceType: ServiceType,
         val analyticSource: String?,
@@ -39,7 +39,7 @@ class ServiceLoginUseCase(serviceManager: ServiceManager, zalneToManager: ZalneT
             accountType: AccountType,
             serviceType: ServiceType,
             webViewWrapper: WebViewWrapper?,
-            analyticSource: String?
-        ) : this(serviceType, analyticSource, accountType, webViewWrapper)
+            analyticsId: String?
+        ) : this(serviceType, analyticsId, accountType, webViewWrapper)
     }
 }

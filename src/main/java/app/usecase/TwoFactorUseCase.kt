@@ -12,13 +12,13 @@ class TwoFactorUseCase(
     private val twoFAManager: AccountDataStore
 ) : UseCase<Any?, Any?>() {
 
-    data class Params(val serviceType: ServiceEntityType, val accountType: AccountType)
+    data class ServiceAccountParams(val serviceType: ServiceEntityType, val accountType: AccountType)
 
     override suspend fun run(params: Any?): Any? {
         /**
          * A null or non-Params params throws here, before anything else runs.
          */
-        val params = (params as Params)
+        val params = (params as ServiceAccountParams)
 
 
        return emptyList<AuthenticationCodesModel>()
