@@ -176,3 +176,8 @@ class GetSollaLioReviewScreensUseCase
         return PartialViewState.RetrievedScreens(screens)
     }
 }
+
+/**
+ * The Wi-Fi review screen's view model names this use case so.
+ */
+typealias SollaLioReviewScreensUseCase = GetSollaLioReviewScreensUseCase
