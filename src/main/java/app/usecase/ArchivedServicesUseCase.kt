@@ -19,16 +19,16 @@ class ArchivedServicesUseCase(
         // There is one entry per ServiceType with archived content, in enum declaration order. The
         // list is empty when no service has any.
         val archivedServices = ServiceType.values()
-                .filter { serviceManager.dataSource.hasArchivedContent(it) }
+                .filter { serviceManager.userDataManager.hasArchivedContent(it) }
                 .map { serviceType ->
-                    val nameRes = serviceManager.getArchivedServiceNameRes(serviceType)
+                    val nameRes = serviceManager.getServiceNameRes(serviceType)
                     // The generic unit plural is used when the service has no config or its config
                     // gives no unit.
-                    val subtitleUnitRes = serviceManager.getServiceConfig(serviceType)?.vaultArchivedServiceSubtitleUnitRes
+                    val subtitleUnitRes = serviceManager.getServiceMetadata(serviceType)?.vaultArchivedServiceSubtitleUnitRes
                             ?: R.plurals.fragment_vault_archive_unit_post
                     // 0 stands in when the service has no archived icon.
-                    val icon = serviceManager.getArchivedServiceIcon(serviceType) ?: 0
-                    val activitiesCount = serviceManager.getArchivedActivitiesCount(serviceType, null).toInt()
+                    val icon = serviceManager.getServiceMetadata(serviceType)?.roundIconRes ?: 0
+                    val activitiesCount = (serviceManager.getServiceComponent(serviceType)?.data?.getArchivedContentCount(null) ?: 0L).toInt()
                     ArchivedServiceModel(serviceType, nameRes, subtitleUnitRes, activitiesCount, icon, false)
                 }
         return RetrievedArchivedServicesEvent(archivedServices)
