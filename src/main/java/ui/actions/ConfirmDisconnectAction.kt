@@ -1,6 +1,6 @@
 package ui.actions
 
-import app.galletia.RemoveAccountCoroutine
+import app.galletia.removeAccount
 import app.jalvarix.GalleTiaViewState
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.dialog.DisconnectSheetFragment
@@ -17,7 +17,7 @@ class ConfirmDisconnectAction(private val fragment: DisconnectSheetFragment, pri
         val name = userName.element
         (viewModel.currentViewState() as GalleTiaViewState).data?.let {
             // The removal runs in viewModelScope, so it keeps going after the dialog closes.
-            viewModel.viewModelScope.launch(block = RemoveAccountCoroutine(viewModel, it, name))
+            viewModel.viewModelScope.launch { removeAccount(viewModel, it, name) }
         }
         dialog.dismiss()
     }

@@ -1,7 +1,6 @@
 package ui.actions
 
 import androidx.lifecycle.viewModelScope
-import app.galletia.OnScanEmailContinuation
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.dialog.GalleTiaFragment
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ class SendEmailAction(private val fragment: GalleTiaFragment, private val email:
     override fun invoke(dialog: JumboBottomSheetFragment) {
         val viewModel = fragment.viewModel
         val serviceType = fragment.serviceType
-        viewModel.viewModelScope.launch(block = OnScanEmailContinuation(viewModel, serviceType, email))
+        viewModel.onScanEmail(serviceType, email)
         dialog.dismiss()
     }
 }
