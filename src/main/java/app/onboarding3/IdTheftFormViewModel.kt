@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class IdTheftFormViewModel(
     private val context: Context,
     private val preferences: RiskModelPreferences,
-    private val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
+    internal val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
     internal val analyticsManager: AnalyticsTracker,
     internal val serviceManager: ServiceManager,
     internal val contentAccessManager: AlertsPolicy,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class RiskIDTheftEnrollmentResultAction(
     private val viewModel: IdTheftFormViewModel,
-    private val result: Result<InsuranceEntitlementStatus>,
+    private val result: Result<Unit>,
 ) {
     suspend fun run() {
         // The form is disabled before the result is checked, so it stays disabled on failure and

@@ -20,7 +20,8 @@ import com.dorlalin.ui.BaseMVIFragment
 
 /**
  * Onboarding scan of the saved emails for breaches, one email per pass. Each checked email opens
- * its leaks card; when every email is checked, the data-broker summary follows.
+ * its leaks card; when every email is checked, the data-broker summary follows, and an email with
+ * nothing found goes to the no-breaches screen.
  */
 class JalreNexScanningFragment :
     BaseMVIFragment<BreachesRiskViewModel, JalreNexScanningViewState>() {
@@ -56,9 +57,11 @@ class JalreNexScanningFragment :
                             navigate(ActionOnlyNavDirections(R.id.toLeaksCardScreen), bundleOf("email" to event.email))
                         BreachesRiskViewModel.Event.Done ->
                             navigate(ActionOnlyNavDirections(R.id.toValleBexSummaryScreen))
+                        // Nothing found for the email.
+                        BreachesRiskViewModel.Event.Dismiss ->
+                            navigate(ActionOnlyNavDirections(R.id.toNoBreachesScreen))
                         // A failed check goes back to the email entry, where it can be tried again.
-                        BreachesRiskViewModel.Event.Retry,
-                        BreachesRiskViewModel.Event.Dismiss -> popBackStackWithResultRoot()
+                        BreachesRiskViewModel.Event.Retry -> popBackStackWithResultRoot()
                     }
                 }
             }
