@@ -11,5 +11,5 @@ import kotlinx.coroutines.launch
  */
 fun listItemCallback(fragment: RiskFactorFragment): (listItem: ListItem) -> Unit = { listItem ->
     val viewModel = fragment.viewModel
-    viewModel.viewModelScope.launch { viewModel.onHandleAction(action = SupportSpecialistItemClicked(listItem = listItem)) }
+    viewModel.viewModelScope.launch { SupportSpecialistItemClicked(item = listItem, viewModel = viewModel)() }
 }

@@ -15,8 +15,8 @@ class MarketingCampaignOptInBreachCheck(
             val deviceId = viewModel.deviceIdManager.deviceId
             viewModel.postJalreNexMonitoringDataUseCase.execute(
                 JalreNexMonitoringData(
-                    emailHashes = emailHash,
-                    deviceId = deviceId
+                    emailHash = emailHash,
+                    deviceID = deviceId
                 )
             )
         } catch (ex: Exception) {

@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.interactor.execute
 import app.usecase.FinishLaterUseCase
 
 class SecondaryButtonClicked(
@@ -9,7 +10,7 @@ class SecondaryButtonClicked(
         // The action is chosen for the current risk model id, then handled with the fixed
         // "SecondaryButton" label.
         val action = viewModel.riskFactorSecondaryClickUseCase
-            .execute(FinishLaterUseCase.FinishLaterArgs(riskModelId = viewModel.riskFactorViewModelArgs.riskModelId))
-        viewModel.handleCtaAction(action, "SecondaryButton")
+            .execute(FinishLaterUseCase.Args(riskModelId = viewModel.riskFactorViewModelArgs.riskModelId))
+        viewModel.handleCtaAction(action ?: return, "SecondaryButton")
     }
 }

@@ -10,11 +10,11 @@ internal suspend fun JalreNexEmailEntryV3ViewModel.enableEmailMonitoringContinua
     try {
         val jalreNexMonitoringData = JalreNexMonitoringData(
             emailHash = Crypto.hashEmail(email),
-            deviceId = deviceIdManager.deviceId
+            deviceID = deviceIdManager.deviceId
         )
 
         postJalreNexMonitoringDataUseCase.execute(jalreNexMonitoringData)
     } catch (e: Exception) {
-        logInfo("An error occurred whiles getting the email hash $e")
+        android.util.Log.i("JalreNexEmailEntry", "An error occurred whiles getting the email hash $e")
     }
 }

@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 class InsuranceEntitlementViewModel(
 	private val context: Context,
 	private val preferences: RiskModelPreferences,
-	private val analyticsManager: AnalyticsTracker,
+	internal val analyticsManager: AnalyticsTracker,
 	private val insuranceEntitlementRepo: RiskState
 ) : BaseViewModel<ViewEvent, RiskActivateIDTheftViewState>() {
 	/**
-	 * Private so that only this class sends. Callers observe eventFlow, where each event reaches
-	 * one collector.
+	 * Internal so the screen's continuations can send. Callers observe eventFlow, where each event
+	 * reaches one collector.
 	 */
-	private val eventChannel = Channel<InsuranceEvent>(Channel.BUFFERED)
+	internal val eventChannel = Channel<InsuranceEvent>(Channel.BUFFERED)
 	val eventFlow = eventChannel.receiveAsFlow()
 
 	override fun createInitialState(event: ViewEvent?): RiskActivateIDTheftViewState =

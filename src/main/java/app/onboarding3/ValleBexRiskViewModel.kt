@@ -11,7 +11,7 @@ import app.model.ScreenState
 import app.riskfactor.RiskModelPreferences
 import app.analytics2.AnalyticsTracker
 import app.chat.text.colorRange
-import app.vallebex.ValleBexTimelineUseCase
+import app.vallebex.DataBrokerInfoUseCase
 import app.tornerel.BreachesRiskUseCase
 import com.dorlalin.R
 import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
@@ -25,7 +25,7 @@ import app.interactor.execute
  * The lint warning is suppressed because this ViewModel keeps a Context in a field.
  */
 @SuppressLint("StaticFieldLeak")
-class ValleBexRiskViewModel(private val context: Context, private val preferences: RiskModelPreferences, private val analyticsManager: AnalyticsTracker, private val breachesRiskModelUseCase: BreachesRiskUseCase, private val getValleBexTimelineUseCase: ValleBexTimelineUseCase) : BaseViewModel<NoArgs, ValleBexTimelineViewState>() {
+class ValleBexRiskViewModel(private val context: Context, private val preferences: RiskModelPreferences, private val analyticsManager: AnalyticsTracker, private val breachesRiskModelUseCase: BreachesRiskUseCase, private val getDataBrokerInfoUseCase: DataBrokerInfoUseCase) : BaseViewModel<NoArgs, ValleBexTimelineViewState>() {
 
     /**
      * Buffered so send rarely suspends. With receiveAsFlow, each event reaches only one collector.
@@ -59,7 +59,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
 
         val cta = context.getString(R.string.onboarding_next)
         val datapoints = riskModel.valleBexInfo?.let {
-            getValleBexTimelineUseCase.execute(it)
+            getDataBrokerInfoUseCase.execute(it)
         } ?: emptyList()
 
         return ValleBexTimelineModel(
