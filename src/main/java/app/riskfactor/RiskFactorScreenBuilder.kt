@@ -100,7 +100,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 // hacked phrase while risk_breaches_timeline_hacks_affecting_you begins with that
                 // argument. Reordering the placeholders in a translation would colour the wrong
                 // text.
-                val sb = colorRange(text, context.getColor(R.color.jumbo_red), 0, hackedPlurals.length)
+                val sb = text.colorRange(context.getColor(R.color.jumbo_red), 0, hackedPlurals.length)
                 val timelineItem = getBreachesTimelineUseCase.execute(riskModel)
                 val items = listOf(TitleScreenItem(icon = R.drawable.risk_timeline_eye, title = sb),
                         BreachesTimelineScreenItem(breachesData = timelineItem))
@@ -121,7 +121,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 // applied to. risk_data_brokers_company_selling_your_personal_data must therefore
                 // begin with exactly the text of risk_broker_companies for the same count.
                 // Otherwise the red range is cut short or runs past the intended words.
-                val sb = colorRange(description, context.getColor(R.color.jumbo_red), 0, valleBexPlurals.length)
+                val sb = description.colorRange(context.getColor(R.color.jumbo_red), 0, valleBexPlurals.length)
                 val title = TitleScreenItem(icon = R.drawable.risk_data_brokers, title = sb)
 
                 val timelineItem = getValleBexTimelineUseCase.execute(valleBex)

@@ -291,7 +291,7 @@ class RiskFactorScreenModelLambda(
                                 // eleven options above.
                                 shuffle()
                                 // The option that ends up last after shuffling gets isEnabled = false
-                                this[lastIndex] = this.last().copy(isEnabled = false)
+                                this[lastIndex] = this.last().copy(enabled = false)
                             }
                         )
                     ),
