@@ -11,7 +11,7 @@ import app.chat.text.boldText
 import app.chat.text.colorRange
 import app.chat.text.getLocale
 import app.chat.text.isEmail
-import app.chat.text.toStyledText
+import app.chat.text.toSpannableString
 import app.tornerel.BreachesRiskUseCase
 import app.tornerel.BreachesTimelineUseCase
 import app.vallebex.DataBrokerInfoUseCase
@@ -176,12 +176,12 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 val sellingItem = SummaryItem(icon = R.drawable.risk_orange_hacker,
                         text = SpannableString.valueOf(SpannableStringBuilder().append(context.resources.getQuantityString(
                                 R.plurals.risk_data_brokers_selling_your_data,
-                                valleBex.valleBexCount, valleBex.valleBexCount).toStyledText())))
+                                valleBex.valleBexCount, valleBex.valleBexCount).toSpannableString())))
                 val profilesCount = context.resources.getQuantityString(R.plurals.risk_data_brokers_profiles_exposed,
                         valleBex.profilesCount, valleBex.profilesCount)
                 val profilesItem =
                         SummaryItem(icon = R.drawable.ic_red_usernames,
-                                text = SpannableString.valueOf(SpannableStringBuilder().append(profilesCount.toStyledText())))
+                                text = SpannableString.valueOf(SpannableStringBuilder().append(profilesCount.toSpannableString())))
 
                 // The "recent sale" month is always the current month and year, taken from the
                 // device clock. It does not come from the model. SimpleDateFormat without a locale
@@ -190,7 +190,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 val recentSale = context.getString(R.string.risk_data_brokers_recent_sale,
                         SimpleDateFormat("MMM yyyy").format(Date()))
                 val recentSaleItem = SummaryItem(icon = R.drawable.risk_blue_clock,
-                        text = SpannableString.valueOf(SpannableStringBuilder().append(recentSale.toStyledText())))
+                        text = SpannableString.valueOf(SpannableStringBuilder().append(recentSale.toSpannableString())))
                 // This is the same scanned-count card as in "riskBreachesSummary", and it uses the
                 // same locale formatting.
                 val hacksScanned = numberFormat.format(riskModel.hacksScanned)
@@ -241,7 +241,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 }
                 // Lowercasing with Locale.ROOT keeps the placeholder check from changing with the
                 // device language. For instance, a Turkish locale maps "I" to a dotless "ı".
-                val isPlaceholder = DateConstants.isEmptyOrNullPlaceholder(accounts.toString().lowercase(Locale.ROOT))
+                val isPlaceholder = DateConstants.DateHelper.isEmptyOrNullPlaceholder(accounts.toString().lowercase(Locale.ROOT))
                 // When the joined names count as a placeholder, a generic title and subtitle
                 // replace the account list. Title and subtitle are switched together so they never
                 // mix.
