@@ -27,6 +27,7 @@ import app.breach.ui2.CarouselSurface
 import app.breach.ui2.ConfettiOverlay
 import components.OutlinedActionButton
 import app.nav.isInTabletDialog
+import app.onboarding2.SecondaryButtonClicked
 import app.onboarding4.RiskFactorViewState
 import app.onboarding4.ScreenEvent
 import com.dorlalin.R
@@ -114,7 +115,7 @@ public class RiskFactorBoxContent(
                       // The coroutine may run later, so screenModel is read again inside it and
                       // the call is skipped if it has become null.
                       if (screenModel != null) {
-                        viewModelScope.launch { screenModel?.run { secondaryButtonClicked() } }
+                        viewModelScope.launch { if (screenModel != null) SecondaryButtonClicked(this@with)() }
                       }
                     }
                   },
@@ -135,7 +136,7 @@ public class RiskFactorBoxContent(
                       // The null check repeats inside the coroutine for the same reason as the
                       // email entry branch.
                       if (screenModel != null) {
-                        viewModelScope.launch { screenModel?.run { secondaryButtonClicked() } }
+                        viewModelScope.launch { if (screenModel != null) SecondaryButtonClicked(this@with)() }
                       }
                     }
                   },
@@ -149,7 +150,7 @@ public class RiskFactorBoxContent(
         // Dismissing clears showConfetti, which removes this branch and its saved state, so the
         // next confetti starts from false again.
         true -> ConfettiOverlay(state = rememberSaveable { mutableStateOf(false) }, onDismiss = {
-          fragment.viewModel.updateUiState(ScreenEvent.ShowConfetti(showConfetti = false))
+          fragment.viewModel.updateUiState(ScreenEvent.ShowConfetti(show = false))
         })
 
         false -> Unit

@@ -74,7 +74,7 @@ class RiskFactorViewModel(
     internal lateinit var riskFactorViewModelArgs: RiskFactorViewModelArgs
     private lateinit var screenItemArgs: RiskFactorScreenItemArgs
 
-    private var screenModel: RiskFactorScreenModel? = null
+    internal var screenModel: RiskFactorScreenModel? = null
     private var pendingNextScreen = false
 
     private var insuranceEnrollmentForm = InsuranceEnrollmentForm()
@@ -547,7 +547,7 @@ class RiskFactorViewModel(
         }
     }
 
-    private fun updateUiState(event: ScreenEvent) {
+    internal fun updateUiState(event: ScreenEvent) {
         val state = this.state
         val mutableViewState = this.currentViewState
 
