@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.feature.Feature
 import app.interactor.execute
+import app.chat.text.getEmailDomain
+import app.chat.text.isEmail
 
 /**
  * Scans the stored email list for breaches one address per call and reports each outcome as a
@@ -62,17 +64,17 @@ class BreachesRiskViewModel(
             viewModelScope.launch {
                 checkBreaches()
             }
-            val loaded = JalreNexScanningState.Loaded(
+            val loaded = JalreNexScanningState.ScreenModel(
                 isLoading = false,
                 scanningScreenItem = ScanningScreenItem(
-                    iconResourceId = R.raw.scanning_header,
-                    iconUrl = null,
-                    scanningId = preferences.getEmail(),
-                    loadingWheelColor = R.color.blue_medium,
-                    title = context.getString(R.string.risk_scanning),
-                    titleColor = R.color.secondary_text,
-                    loadingWheelAsset = R.raw.scanning_body,
-                    loadingWheelUrl = null
+                    headerLottieRes = R.raw.scanning_header,
+                    headerLottieJSON = null,
+                    subtitleText = preferences.getEmail(),
+                    subtitleTextColor = R.color.blue_medium,
+                    titleText = context.getString(R.string.risk_scanning),
+                    titleTextColor = R.color.secondary_text,
+                    bodyLottieRes = R.raw.scanning_body,
+                    bodyLottieJSON = null
                 ),
                 showScanningV2 = contentAccessManager.flagger.isAllowed(Feature.SEARCH)
             )
@@ -94,17 +96,14 @@ class BreachesRiskViewModel(
 
         if (id < emailList.size) {
             CONTENT_LOG { "Checking breaches for $id email" }
-            val params = BreachesRiskUseCase.BreachesRiskUseCaseParams(
-                emailId = id.toString(),
-                email = emailList[id]
-            )
-            val result = breachesRiskModelUseCase.execute(params)
+            val params = BreachesRiskUseCase.Params(emailList[id])
+            val result = runCatching { breachesRiskModelUseCase.execute(params) }
             // SUCCESS and ERROR both record id, so a later checkBreaches starts again at this same
             // email rather than the next one.
-            when (result.status) {
-                Resource.Status.SUCCESS -> {
+            when {
+                result.isSuccess -> {
                     // SUCCESS with null data stores nothing and sends no event.
-                    result.data?.let {
+                    result.getOrNull()?.let {
                         // Stored before the event is sent, so a ShowLeaksCardScreen receiver can
                         // already read breachesRisk.
                         breachesRisk = it
@@ -112,7 +111,7 @@ class BreachesRiskViewModel(
 
                         // Waits one second after a successful result before sending the event.
                         delay(1000)
-                        CONTENT_LOG { "Breaches checked successfully for ${it.countryCode}" }
+                        CONTENT_LOG { "Breaches checked successfully for ${it.email}" }
 
                         try {
                             // id is below emailList.size here, so getOrNull never yields null.
@@ -125,15 +124,13 @@ class BreachesRiskViewModel(
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                else -> {
                     lastCheckedId = id.toLong()
                     CONTENT_ERROR_LOG {
-                        "Error checking breaches error: ${result.message} data: ${result.data}"
+                        "Error checking breaches error: ${result.exceptionOrNull()?.message}"
                     }
                     eventChannel.send(Event.Retry)
                 }
-
-                else -> Unit
             }
         } else {
             // Reached when id equals emailList.size, meaning every address has been checked.
@@ -185,10 +182,10 @@ class BreachesRiskViewModel(
             "workEmail",
             null
         )
-        circleRepo.setDomain(domain)
-        circleRepo.setEmail(email)
+        circleRepo.setCircleDomain(domain)
+        circleRepo.setCircleEmail(email)
 
-        val params = GetTeamBreachesUseCase.TeamBreachParams(email)
+        val params = GetTeamBreachesUseCase.Params(email)
         getTeamBreachesUseCase.execute(params)
     }
 
