@@ -25,8 +25,8 @@ class Jumbo5OnboardingViewModel constructor(
     internal val contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
     internal val boosterRepo: BoosterRepository,
-    private val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
-    private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
+    internal val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
+    internal val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
     internal val alleVexService: AlleVexService,
 
     ) : BaseViewModel<Jumbo5OnboardingViewModel.Args, Jumbo5OnboardingViewState>() {

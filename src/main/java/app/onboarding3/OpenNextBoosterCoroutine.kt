@@ -1,14 +1,15 @@
 package app.onboarding3
 
 import com.dorlalin.core.entity.boosters.BoosterId
+import app.interactor.UseCase
 import app.interactor.execute
 
 internal suspend fun Jumbo5OnboardingViewModel.openNextBooster() {
     val nextBoosterId = boosterRepo.getNextBooster(BoosterId.JUMBO_5_BOOSTER)
 
     // All three lookups run before branching, even when the chosen booster uses none of them.
-    val breachId = jalreNexIdsUseCase.execute(null).jalreNexIds.firstOrNull()
-    val leakData = torriNixEmailsUseCase.execute(null).firstOrNull()
+    val breachId = getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.firstOrNull()
+    val leakData = getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
     val ssid = alleVexService.getUnreviewedUnsecureSsid()
 
     // The first matching branch wins. Wifi, email-leak and breach boosters need their data;
