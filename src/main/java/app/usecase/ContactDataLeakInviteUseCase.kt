@@ -4,11 +4,12 @@ import android.content.Context
 import app.interactor.UseCase
 import circle.repo.CircleRepository
 import com.dorlalin.core.entity.breach.ContactDataLeak
+import com.dorlalin.core.entity.subscription.ReferralInviteCode
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 
 class ContactDataLeakInviteUseCase constructor(
     context: Context,
-    getReferralInviteCodeUseCase: GetReferralInviteCodeUseCase,
+    private val getReferralInviteCodeUseCase: GetReferralInviteCodeUseCase,
     private val circleRepo: CircleRepository
 ) :
     UseCase<Any?, ContactDataLeakInviteUseCase.Args>() {
@@ -21,11 +22,15 @@ class ContactDataLeakInviteUseCase constructor(
         val contactDataLeak : ContactDataLeak?
     )
 
+    /**
+     * The share link of the user's invite code of the invite type, asked from the referral service
+     * (the stored code when it can't be reached); null when there is no code.
+     */
     override suspend fun run(params: Args): Any? {
-        /**
-         * Every call returns null, whatever Args are passed.
-         */
-        return null
+        val code = getReferralInviteCodeUseCase.run(
+            GetReferralInviteCodeUseCase.Params(params.referralInviteType, fetchFromNetwork = true)
+        ) as? ReferralInviteCode
+        return code?.url
     }
 
 }

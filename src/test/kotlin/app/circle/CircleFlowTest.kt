@@ -57,6 +57,10 @@ class CircleFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = Backend()
 
+    init {
+        testsupport.FakeAndroidKeyStore.install()
+    }
+
     /** One installation of the app: its own preferences and circle database. */
     private fun device(name: String) = CircleRepoImpl(
         backend,
@@ -67,17 +71,15 @@ class CircleFlowTest {
         Telemetry(),
     )
 
-    // The referral code use case is handed in but not used by the invite; its code store needs the
-    // AndroidKeyStore, which Robolectric lacks, so the store is allocated without its constructor.
     private fun acceptUseCase(repo: CircleRepoImpl) = AcceptCircleInviteUseCase(
-        repo, GetReferralInviteCodeUseCase(unconstructed(), object : WithJumboService {}, repo)
+        repo, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), noReferrals, repo)
     )
 
-    private fun unconstructed(): ReferralCodeCleaner {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, ReferralCodeCleaner::class.java) as ReferralCodeCleaner
+    private val noReferrals = object : WithJumboService {
+        override suspend fun getReferralInviteCode(type: String) =
+            Response.error<com.dorlalin.core.entity.subscription.ReferralInviteCode>(404, "".toResponseBody(null))
     }
+
 
     @Test
     fun createdFamilyCircleIsJoinedFromItsInviteCode() {

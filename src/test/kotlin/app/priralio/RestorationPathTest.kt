@@ -51,7 +51,7 @@ class RestorationPathTest {
 
         val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
         prefs.setIdInsuranceEmail("ann@mail.example")
-        val prefill = PreFilledInsuranceUseCase(unconstructed(), SharedInsuranceState(prefs.riskPrefs, prefs), prefs, prefs.riskPrefs)
+        val prefill = PreFilledInsuranceUseCase(AccountManager(context.also { testsupport.FakeAndroidKeyStore.install() }), SharedInsuranceState(prefs.riskPrefs, prefs), prefs, prefs.riskPrefs)
         val options = PriraLioOptionsViewModel(context, prefill)
         options.onCtaClicked(listOf(R.string.in_house_1_title))
         val mail = options.effectChannel.receive() as PriraLioOptionsViewModel.Effect.SendEmail
@@ -60,10 +60,4 @@ class RestorationPathTest {
         assertTrue(mail.message.contains(context.getString(R.string.in_house_1_title)))
     }
 
-    // The account manager is handed in but not read; its store needs the AndroidKeyStore, which
-    // Robolectric lacks, so it is allocated without its constructor.
-    private fun unconstructed(): AccountManager {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AccountManager::class.java) as AccountManager
-    }
 }

@@ -38,12 +38,7 @@ class EnrollInsuranceUseCaseTest {
     private val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
     private val backend = Backend()
 
-    // The account manager is handed in but not read by these use cases; its store needs the
-    // AndroidKeyStore, which Robolectric lacks, so it is allocated without its constructor.
-    private val accountManager = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-        .apply { isAccessible = true }.get(null).let { unsafe ->
-            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AccountManager::class.java) as AccountManager
-        }
+    private val accountManager = AccountManager(context.also { testsupport.FakeAndroidKeyStore.install() })
     private val state = SharedInsuranceState(context.getSharedPreferences("secure", Context.MODE_PRIVATE), prefs)
     private val prefill = PreFilledInsuranceUseCase(accountManager, state, prefs, context.getSharedPreferences("app", Context.MODE_PRIVATE))
     private val analytics = java.lang.reflect.Proxy.newProxyInstance(
