@@ -48,9 +48,9 @@ class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, Cir
         // State and effects are collected in separate blocks, and only while the fragment is at
         // least STARTED.
         safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED, {
-            viewModel.loadState(null).collect(StateObserver(this@CircleConfirmInfoFragment))
+            viewModel.initState(null).collect(StateObserver(this@CircleConfirmInfoFragment))
         }, {
-            viewModel.events.collect(ActionObserver(this@CircleConfirmInfoFragment))
+            viewModel.effects.collect(ActionObserver(this@CircleConfirmInfoFragment))
         }
         )
     }
@@ -94,9 +94,9 @@ class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, Cir
                     val jumboDialog = JumboDialogFragment.Builder(
                         title = dialogTitle,
                         message = dialogMessage,
-                        positiveBtnLabel = okayBtnLabel,
-                        cancelable = true,
-                        dialogListener = ErrorDialogListener()
+                        positiveButtonLabel = okayBtnLabel,
+                        isCancelable = true,
+                        listener = ErrorDialogListener()
                     )
                     jumboDialog.showFromFragment(
                         fragment = fragment,
@@ -115,7 +115,7 @@ class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, Cir
             // dropped.
             fragment.composeView?.setContent {
                 CircleConfirmInfoScreenContent(
-                    state = value,
+                    viewState = value,
                     fragment = fragment
                 )
             }

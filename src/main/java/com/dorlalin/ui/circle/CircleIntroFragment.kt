@@ -49,9 +49,9 @@ class CircleIntroFragment : BaseMVIFragment<CircleIntroViewModel, CircleIntroVie
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                // State is observed with a null argument. Every emission rebuilds the Compose
+                // State is observed for the circle type of the nav args. Every emission rebuilds the Compose
                 // content, and it is dropped while composeView is null.
-                viewModel.observeState(null).collect {
+                viewModel.initState(args.circleType).collect {
                     composeView?.setContent {
                         IntroComposable(it, this@CircleIntroFragment)
                     }
@@ -67,13 +67,13 @@ class CircleIntroFragment : BaseMVIFragment<CircleIntroViewModel, CircleIntroVie
                             ToFirstNameScreenDirections(null, false),
                         )
 
-                        CircleIntroViewModel.IntroNavigationEvent.ShowTeamWelcomeScreen -> navigate(
+                        CircleIntroViewModel.IntroNavigationEvent.ShowCircleCreatedScreen -> navigate(
                             ToCircleCreatedScreenDirections(null),
                         )
 
                         // Despite the event name, this shows a server-error dialog rather than
                         // opening a screen. The dialog is shown under a fixed tag.
-                        CircleIntroViewModel.IntroNavigationEvent.ShowTeamIntroScreen -> JumboDialogFragment.Builder(
+                        CircleIntroViewModel.IntroNavigationEvent.ShowCircleCreationFailedScreen -> JumboDialogFragment.Builder(
                             null,
                             getString(R.string.server_error_toast),
                             null,

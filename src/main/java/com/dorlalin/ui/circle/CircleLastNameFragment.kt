@@ -11,7 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavArgsLazy
 import app.circle.nav.CircleLastNameFragmentArgs
 import app.circle.nav.CircleLastNameScreenContent
-import app.circle.nav.DialogCallback
+import app.circle.nav.ErrorDialogListener as DialogCallback
 import app.circle.nav.ToCircleCreatedScreenDeeplinkAction
 import com.dorlalin.App
 import com.dorlalin.R
@@ -58,13 +58,13 @@ class CircleLastNameFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The state block passes the deeplink code from the arguments to loadScreen, and the event
+        // The state block passes the deeplink code from the arguments to initState, and the event
         // flow is collected in its own block.
         safelyCollectFlowsInFragment(
                 this,
                 Lifecycle.State.STARTED,
-                { viewModel.loadScreen(navArgs.deeplinkCode).collect(LastNameStateCollector(this)) },
-                { viewModel.eventFlow.collect(LastNameEventCollector(this)) }
+                { viewModel.initState(navArgs.deeplinkCode).collect(LastNameStateCollector(this@CircleLastNameFragment)) },
+                { viewModel.eventFlow.collect(LastNameEventCollector(this@CircleLastNameFragment)) }
         )
     }
 
@@ -85,7 +85,7 @@ class CircleLastNameFragment :
             // Each emitted state replaces the whole Compose content. If composeView is null, that
             // state is dropped and is not replayed.
             fragment.composeView?.setContent {
-                CircleLastNameScreenContent(state = value, fragment = fragment)
+                CircleLastNameScreenContent(viewState = value, fragment = fragment)
             }
         }
     }
@@ -102,17 +102,17 @@ class CircleLastNameFragment :
                     // The title may be absent, and a missing message falls back to the generic
                     // server error text.
                     JumboDialogFragment.Builder(
-                                    messageHeader = value.alertData?.title,
-                                    messageText = value.alertData?.message
+                                    title = value.alertData?.title,
+                                    message = value.alertData?.message
                                                     ?: fragment.getString(R.string.server_error_toast),
                                     positiveButtonLabel =
                                             fragment.getString(R.string.dialog_okay_label),
-                                    showNegativeButton = true,
-                                    callback = DialogCallback(),
+                                    shouldRemoveCancelButton = false,
+                                    listener = DialogCallback(),
                             )
                             .showFromFragment(
                                     fragment,
-                                    dialogTag = "circleFamilyLastNameErrorDialog"
+                                    tag = "circleFamilyLastNameErrorDialog"
                             )
                 }
                 is ViewEffect.ShowCircleCreatedScreen ->

@@ -54,7 +54,7 @@ class FTCManageNumbersFragment : BaseMVIFragment<ManageNumbersViewModel, FtcMana
                 ).collect { state ->
                     composeView?.setContent {
                         ManageNumbersContent(
-                            state = state,
+                            viewState = state,
                             fragment = this@FTCManageNumbersFragment
                         )
                     }
