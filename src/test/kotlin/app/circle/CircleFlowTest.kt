@@ -110,6 +110,40 @@ class CircleFlowTest {
         assertEquals(2, runBlocking { owner.refreshCircles(CircleType.FAMILY) }.single().members.size)
     }
 
+    private fun introViewModel(repo: CircleRepoImpl, country: String): app.circle.viewmodel.CircleIntroViewModel {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
+        shadowOf(telephony).setNetworkCountryIso(country)
+        val prefs = IdInsurancePrefs(context.getSharedPreferences("risk_intro", Context.MODE_PRIVATE))
+        val risk = app.riskstate.SharedInsuranceState(context.getSharedPreferences("secure_intro", Context.MODE_PRIVATE), prefs)
+        val consent = object : app.injection.ConsentStore {
+            override fun isAllowed(feature: app.feature.Feature?) = true
+            override fun setAllowed(feature: app.feature.Feature?, allowed: Boolean?) {}
+        }
+        val policy = app.alerts.AlertsPolicy(context, consent, none<app.analytics.DeviceIdManager>(),
+            none<app.service.ServiceController>(), risk, com.dorlalin.logic.repository.ftc.SignupPhoneStore(context))
+        return app.circle.viewmodel.CircleIntroViewModel(policy, repo, CreateCircleUseCase(repo), risk)
+    }
+
+    private inline fun <reified T> none(): T = java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as T
+
+    @Test
+    fun familyIntroCreatesTheCircleAndOffersIdInsuranceOnlyInTheUs() {
+        val owner = device("intro")
+        owner.setCircleOwnerFirstName(CircleType.FAMILY, "Ann")
+        owner.setCircleOwnerLastName(CircleType.FAMILY, "Lee")
+        val intro = introViewModel(owner, "us")
+        assertTrue(intro.initState(CircleType.FAMILY).value.showIdInsuranceText)
+        runBlocking { intro.resolveFamilyCircle() }
+        assertEquals(app.circle.viewmodel.CircleIntroViewModel.IntroNavigationEvent.ShowCircleCreatedScreen, intro.eventFlow.firstOnMain())
+        assertEquals("Lee", runBlocking { owner.getStoredFamilyCircle() }!!.name)
+
+        // The region check stays in force: outside the US the intro offers no ID insurance.
+        assertFalse(introViewModel(device("intro_de"), "de").initState(CircleType.FAMILY).value.showIdInsuranceText)
+    }
+
     @Test
     fun refusedInviteCodeShowsTheErrorAndStoresNoCircle() {
         val member = device("refused")
