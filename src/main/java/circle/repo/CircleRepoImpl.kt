@@ -236,9 +236,10 @@ class CircleRepoImpl(
     override suspend fun createCircle(
         firstName: String?,
         lastName: String?,
-        type: CircleType,
+        circleType: CircleType,
         domain: String?,
     ): Result<Circle> {
+        val type = circleType
         // A family circle is named after the owner's last name, a team circle after its domain.
         val circleName = if (type == CircleType.TEAM) domain else lastName
         val result = request { config.createCircle(CreateCircleBody(circleName, fullName(firstName, lastName), type, domain)) }

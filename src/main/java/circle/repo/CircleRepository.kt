@@ -48,7 +48,12 @@ interface CircleRepository {
     suspend fun getActiveCircle(): Circle?
 
     /** Creates a circle of [type] on the circle service and stores it with the owner's names. */
-    suspend fun createCircle(firstName: String?, lastName: String?, type: CircleType, domain: String?): Result<Circle>
+    suspend fun createCircle(
+        firstName: String? = null,
+        lastName: String? = null,
+        circleType: CircleType,
+        domain: String? = null,
+    ): Result<Circle>
     /** Joins the circle of [inviteCode] on the circle service and stores it; a refused code fails. */
     suspend fun acceptCircleInvite(inviteCode: String, firstName: String?, lastName: String?, type: CircleType): Result<Circle>
     /** The invite code of the team circle of [domain], or a failure with the service's code. */
