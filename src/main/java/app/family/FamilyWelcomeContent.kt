@@ -34,7 +34,7 @@ fun FamilyWelcomeContent(scrollState: ScrollState) {
             .verticalScroll(scrollState)
     ) {
         InfoCard(
-            icon = null,
+            badgeIcon = null,
             title = stringResource(R.string.family_welcome_title),
             subtitle = stringResource(R.string.family_welcome_subtitle),
         )

@@ -15,7 +15,7 @@ class BadgeItemContent(private val badge: CircleMyTeamSearchSummaryViewState) {
     @Composable
     fun LazyItemScope.Content() {
         InfoCard(
-            badge = R.drawable.ic_badge_red_exclamation,
+            badgeIcon = R.drawable.ic_badge_red_exclamation,
             title = badge.title,
             subtitle = badge.subtitle
         )

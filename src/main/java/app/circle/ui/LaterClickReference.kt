@@ -11,6 +11,6 @@ class LaterClickReference(private val receiver: MyTeamEmailStatusViewModel) : Fu
      * Launches in viewModelScope, so the later-click job ends when the view model is cleared.
      */
     override fun invoke() {
-        receiver.viewModelScope.launch(block = MyTeamEmailLaterClick(receiver))
+        receiver.viewModelScope.launch { MyTeamEmailLaterClick(receiver)() }
     }
 }
