@@ -1,13 +1,13 @@
 package app.form
 
-import viewmodel.InviteFriendsBackTask
+import ftc.viewmodel.DoneClickedHandler
 import ftc.viewmodel.InviteFriendsViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class LaunchBackAction(val viewModel: InviteFriendsViewModel) : () -> Unit {
     override fun invoke() {
-        // Builds a new InviteFriendsBackTask on every invoke, with null as its second argument.
-        viewModel.viewModelScope.launch(block = InviteFriendsBackTask(viewModel, null))
+        // Each invoke launches the invite screen's done step.
+        viewModel.viewModelScope.launch { DoneClickedHandler(viewModel).handle() }
     }
 }

@@ -1,13 +1,13 @@
 package app.form
 
-import viewmodel.InviteFriendsRequestTask
+import ftc.viewmodel.InviteFriendsClickHandler
 import ftc.viewmodel.InviteFriendsViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class LaunchRequestAction(val viewModel: InviteFriendsViewModel) : () -> Unit {
     override fun invoke() {
-        // Builds a new InviteFriendsRequestTask on every invoke, with null as its second argument.
-        viewModel.viewModelScope.launch(block = InviteFriendsRequestTask(viewModel, null))
+        // Each invoke launches the invite-friends request.
+        viewModel.viewModelScope.launch { InviteFriendsClickHandler(viewModel).handle() }
     }
 }

@@ -1,7 +1,6 @@
 package app.circle.ui
 
 import androidx.lifecycle.viewModelScope
-import app.circle.viewmodel.CircleConfirmClickedJob
 import app.circle.viewmodel.CircleConfirmInfoViewModel
 import kotlinx.coroutines.launch
 
@@ -9,6 +8,6 @@ class LaunchFlowAction(private val viewModel: CircleConfirmInfoViewModel) : Func
     override fun invoke() {
         // Runs the confirm job in viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(block = CircleConfirmClickedJob(viewModel))
+        viewModel.onConfirmClicked()
     }
 }

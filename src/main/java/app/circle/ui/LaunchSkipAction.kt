@@ -2,12 +2,11 @@ package app.circle.ui
 
 import androidx.lifecycle.viewModelScope
 import app.circle.viewmodel.CircleConfirmInfoViewModel
-import app.circle.viewmodel.CircleEditInfoClickedJob
 import kotlinx.coroutines.launch
 
 class LaunchSkipAction(private val viewModel: CircleConfirmInfoViewModel) : Function0<Unit> {
     override fun invoke() {
         // Despite the skip name, this launches the edit-info job in viewModelScope.
-        viewModel.viewModelScope.launch(block = CircleEditInfoClickedJob(viewModel))
+        viewModel.onEditInfoClicked()
     }
 }

@@ -2,6 +2,7 @@ package app.circle.ui
 
 import app.circle.state.CircleMyTeamVerifyEmailViewState
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel
+import app.circle.viewmodel.onPrimaryCtaClicked
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ private class VerifyEmailClickAction(
         if (emailState.isLoading) return
         // With no view model, the click does nothing.
         viewModel?.viewModelScope?.launch {
-            viewModel?.OnPrimaryCtaClickedCoroutine(emailState.emailState)
+            viewModel?.onPrimaryCtaClicked(emailState.emailState)
         }
 
     }
