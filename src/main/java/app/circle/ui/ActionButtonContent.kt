@@ -3,7 +3,7 @@ package app.circle.ui
 import androidx.compose.runtime.Composable
 import app.circle.state.CircleConfirmInfoModel
 import app.circle.viewmodel.CircleConfirmInfoViewModel
-import app.ui.button.ActionButtonLayout
+import app.breach.ui2.ActionButtonLayout
 
 class ActionButtonContent(
     private val viewModel: CircleConfirmInfoViewModel,
@@ -19,12 +19,12 @@ class ActionButtonContent(
         val secondaryEnabled = !(state?.isSubmittingForm ?: false)
         val secondaryLabel = state?.secondaryCtaLabel
         ActionButtonLayout(
-            primaryEnabled = primaryEnabled,
-            primaryText = primaryLabel,
-            onClickPrimary = LaunchFlowAction(viewModel),
+            enabled = primaryEnabled,
+            text = primaryLabel,
+            onClick = LaunchFlowAction(viewModel),
             secondaryText = secondaryLabel,
             secondaryEnabled = secondaryEnabled,
-            onClickSecondary = LaunchSkipAction(viewModel),
+            onSecondaryClick = LaunchSkipAction(viewModel),
         )
     }
 }
