@@ -9,6 +9,6 @@ class TitleItemBlock(
     private val text: String
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
-        p1.item { JoinTitleContent(text = text) }
+        p1.item { JoinTitleContent(lastName = text) }
     }
 }
