@@ -57,6 +57,10 @@ class CircleFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val backend = Backend()
 
+    init {
+        testsupport.FakeAndroidKeyStore.install()
+    }
+
     /** One installation of the app: its own preferences and circle database. */
     private fun device(name: String) = CircleRepoImpl(
         backend,
@@ -67,19 +71,15 @@ class CircleFlowTest {
         Telemetry(),
     )
 
-    // The referral code use case is handed in but not used by the invite; its code store needs the
-    // AndroidKeyStore, which Robolectric lacks, so the store is allocated without its constructor.
     private fun acceptUseCase(repo: CircleRepoImpl) = AcceptCircleInviteUseCase(
-        repo, GetReferralInviteCodeUseCase(unconstructed(), object : WithJumboService {
-            override suspend fun getReferralInviteCode(type: String, circleId: String?) = error("not used by the invite")
-        }, repo)
+        repo, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), noReferrals, repo)
     )
 
-    private fun unconstructed(): ReferralCodeCleaner {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, ReferralCodeCleaner::class.java) as ReferralCodeCleaner
+    private val noReferrals = object : WithJumboService {
+        override suspend fun getReferralInviteCode(type: String, circleId: String?) =
+            Response.error<com.dorlalin.core.entity.subscription.ReferralInviteCode>(404, "".toResponseBody(null))
     }
+
 
     @Test
     fun createdFamilyCircleIsJoinedFromItsInviteCode() {
@@ -108,6 +108,40 @@ class CircleFlowTest {
         assertFalse(runBlocking { member.isCircleOwner(CircleType.FAMILY) })
         // The owner sees the new member once it reloads its circles.
         assertEquals(2, runBlocking { owner.refreshCircles(CircleType.FAMILY) }.single().members.size)
+    }
+
+    private fun introViewModel(repo: CircleRepoImpl, country: String): app.circle.viewmodel.CircleIntroViewModel {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager
+        shadowOf(telephony).setNetworkCountryIso(country)
+        val prefs = IdInsurancePrefs(context.getSharedPreferences("risk_intro", Context.MODE_PRIVATE))
+        val risk = app.riskstate.SharedInsuranceState(context.getSharedPreferences("secure_intro", Context.MODE_PRIVATE), prefs)
+        val consent = object : app.injection.ConsentStore {
+            override fun isAllowed(feature: app.feature.Feature?) = true
+            override fun setAllowed(feature: app.feature.Feature?, allowed: Boolean?) {}
+        }
+        val policy = app.alerts.AlertsPolicy(context, consent, none<app.analytics.DeviceIdManager>(),
+            none<app.service.ServiceController>(), risk, com.dorlalin.logic.repository.ftc.SignupPhoneStore(context))
+        return app.circle.viewmodel.CircleIntroViewModel(policy, repo, CreateCircleUseCase(repo), risk)
+    }
+
+    private inline fun <reified T> none(): T = java.lang.reflect.Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as T
+
+    @Test
+    fun familyIntroCreatesTheCircleAndOffersIdInsuranceOnlyInTheUs() {
+        val owner = device("intro")
+        owner.setCircleOwnerFirstName(CircleType.FAMILY, "Ann")
+        owner.setCircleOwnerLastName(CircleType.FAMILY, "Lee")
+        val intro = introViewModel(owner, "us")
+        assertTrue(intro.initState(CircleType.FAMILY).value.showIdInsuranceText)
+        runBlocking { intro.resolveFamilyCircle() }
+        assertEquals(app.circle.viewmodel.CircleIntroViewModel.IntroNavigationEvent.ShowCircleCreatedScreen, intro.eventFlow.firstOnMain())
+        assertEquals("Lee", runBlocking { owner.getStoredFamilyCircle() }!!.name)
+
+        // The region check stays in force: outside the US the intro offers no ID insurance.
+        assertFalse(introViewModel(device("intro_de"), "de").initState(CircleType.FAMILY).value.showIdInsuranceText)
     }
 
     @Test

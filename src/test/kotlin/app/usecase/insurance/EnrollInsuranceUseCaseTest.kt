@@ -38,13 +38,7 @@ class EnrollInsuranceUseCaseTest {
     private val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
     private val backend = Backend()
 
-    // The account manager is read only when no email is stored (the prefill's fallback, not on these
-    // paths); its store needs the AndroidKeyStore, which Robolectric lacks, so it is allocated without
-    // its constructor.
-    private val accountManager = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-        .apply { isAccessible = true }.get(null).let { unsafe ->
-            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AccountManager::class.java) as AccountManager
-        }
+    private val accountManager = AccountManager(context.also { testsupport.FakeAndroidKeyStore.install() })
     private val state = SharedInsuranceState(context.getSharedPreferences("secure", Context.MODE_PRIVATE), prefs)
     private val prefill = PreFilledInsuranceUseCase(accountManager, state, prefs, context.getSharedPreferences("app", Context.MODE_PRIVATE))
     private val analytics = java.lang.reflect.Proxy.newProxyInstance(
@@ -82,6 +76,7 @@ class EnrollInsuranceUseCaseTest {
     fun refusedEnrolmentKeepsNothing() = runBlocking {
         val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "Ng", "bo@abroad.example"))
         assertEquals(451, (result as Result.Failure).code)
+        assertNull(prefill.run(UseCase.None())!!.email)
         assertNull(level.run("bo@abroad.example"))
     }
 
