@@ -117,12 +117,12 @@ class DraftMessageFragment :
                             // ConstraintLayout.
                             val mainLayout = root as ConstraintLayout
                             binding = RecyclerScreenBinding(
-                                mainLayout = mainLayout,
-                                appBarLayout = appBarLayout,
-                                listContainer = scrollView,
-                                loadingBar = loadingSpinner,
-                                emptyView = messageEditText,
-                                toolbar = toolbar,
+                                mainLayout,
+                                appBarLayout,
+                                scrollView,
+                                loadingSpinner,
+                                messageEditText,
+                                toolbar,
                                 2
                             )
                             return mainLayout
@@ -150,7 +150,7 @@ class DraftMessageFragment :
         super.onResume()
         val scope = lifecycleScope
         // A new job replaces the one onPause cancelled.
-        sendJob = scope.launch(block = AutoSaveDraftJob(this, null))
+        sendJob = scope.launch(block = AutoSaveDraftJob(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,7 +180,7 @@ class DraftMessageFragment :
             if (requestFocus()) post(ViewTaskRunnable(this, 0))
         }
 
-        safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED) {
+        safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
             val newArgs = args
             val viewModel = viewModel
             val chatId = newArgs.conversationId
@@ -189,9 +189,9 @@ class DraftMessageFragment :
             val prefillText = newArgs.prefilledText
             // The view model is opened with the current navigation args every time this block
             // runs.
-            viewModel.open(DraftMessageArgs(chat = chatId, prefilledText = prefillText, newChat = newChat, tags = tags))
+            viewModel.initState(DraftMessageArgs(conversationId = chatId, prefilledText = prefillText, isNewlyCreatedChat = newChat, tags = tags))
                 .collect(DraftStateCollector(this@DraftMessageFragment))
-        }
+        })
     }
 
     override fun setupInjection() {
@@ -207,7 +207,6 @@ class DraftMessageFragment :
         try {
             if (!popBackStackWithResultRoot(bundle)) {
                 navigateToSupportChat(
-                    this,
                     NavOptions.Builder()
                         .setPopUpTo(R.id.fragment_draft_message, true, false)
                         .setEnterAnim(R.anim.slide_in_left)
@@ -242,9 +241,9 @@ class DraftMessageFragment :
                         val draftArgs = viewModel.draftMessageArgs
                         // New chats store their draft under a fixed key, existing ones under the
                         // chat id. IOException is ignored so leaving is never blocked.
-                        DraftMessageViewModel.clearDraft(
+                        DraftMessageViewModel.getDraftFile(
                             context,
-                            if (draftArgs.newChat) "new_chat_draft_msg" else draftArgs.chat,
+                            if (draftArgs.isNewlyCreatedChat) "new_chat_draft_msg" else draftArgs.conversationId,
                             true
                         )
                     } catch (e: IOException) {
@@ -258,7 +257,7 @@ class DraftMessageFragment :
                     val text = draftText
                     // Launched in viewModelScope so the save can outlive this fragment after
                     // navigating away.
-                    viewModel.viewModelScope.launch(block = AutoSaveDraftContinuation(viewModel, text, null))
+                    viewModel.viewModelScope.launch { AutoSaveDraftContinuation(viewModel, text).invokeSuspend() }
                     dialog.dismiss()
                     navigateAway(navBundle)
                 }
@@ -267,13 +266,12 @@ class DraftMessageFragment :
             JumboDialogFragment.Builder(
                 title = null,
                 message = getString(R.string.save_draft_message),
-                negativeText = getString(R.string.discard_label),
-                positiveText = getString(R.string.save_label),
-                cancelable = false,
-                hideNegative = false,
+                negativeButtonLabel = getString(R.string.discard_label),
+                positiveButtonLabel = getString(R.string.save_label),
+                isCancelable = false,
+                shouldRemoveCancelButton = false,
                 listener = dialogListener,
-                displayCloseButton = false,
-                displayEditText = false
+                showEditText = false
             )
                 .showFromFragment(this, null as String?)
         } else {
@@ -281,9 +279,9 @@ class DraftMessageFragment :
             try {
                 val context = viewModel.context
                 val draftArgs = viewModel.draftMessageArgs
-                DraftMessageViewModel.clearDraft(
+                DraftMessageViewModel.getDraftFile(
                     context,
-                    if (draftArgs.newChat) "new_chat_draft_msg" else draftArgs.chat,
+                    if (draftArgs.isNewlyCreatedChat) "new_chat_draft_msg" else draftArgs.conversationId,
                     true
                 )
             } catch (e: IOException) {
@@ -396,13 +394,12 @@ class DraftMessageFragment :
                 JumboDialogFragment.Builder(
                     title = null,
                     message = message,
-                    negativeText = null,
-                    positiveText = fragment.getString(R.string.dialog_okay_label),
-                    cancelable = true,
-                    hideNegative = false,
+                    negativeButtonLabel = null,
+                    positiveButtonLabel = fragment.getString(R.string.dialog_okay_label),
+                    isCancelable = true,
+                    shouldRemoveCancelButton = false,
                     listener = DismissDialogListener(),
-                    displayCloseButton = false,
-                    displayEditText = false
+                    showEditText = false
                 )
                     .showFromFragment(fragment, null as String?)
             }
