@@ -91,6 +91,28 @@ class PostChatMessageUseCaseTest {
     }
 
     @Test
+    fun postedConversationIsListedInTheChatList() {
+        runBlocking { useCase.run(PostMessageParams("My scan is stuck", "conv-1", null)) }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val fetch = FetchChatMessagesUseCase(repository)
+        val list = app.chat.ChatListViewModel(
+            fetch,
+            ArchiveChatMessagesUseCase(repository, GetChatConversationUseCase(context, repository)),
+            ChatReadUseCase(repository), FeedbackConversationsUseCase(context), ChatOverviewUseCase(context)
+        )
+        val state = list.initState(app.chat.ChatListViewModel.Args(null, false))
+        var overviews = state.value.overviews
+        for (i in 0 until 300) {
+            if (!overviews.isNullOrEmpty()) break
+            Thread.sleep(10)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            overviews = state.value.overviews
+        }
+        assertEquals(listOf("conv-1"), overviews!!.map { it.conversation.id })
+        assertEquals("My scan is stuck", overviews.single().text)
+    }
+
+    @Test
     fun replyFromTheHostArrivesWhenTheConversationIsRefreshed() = runBlocking {
         host.messages += ChatMessage(
             id = "r1", sender = Sender(name = "Support"), conversationId = "conv-2",
