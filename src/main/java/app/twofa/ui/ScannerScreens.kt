@@ -79,7 +79,7 @@ fun CameraPreview(
                 } catch (e: Exception) {
                     // A failed bind is only logged. The preview view is still returned and stays
                     // blank.
-                    logError("Error capturing preview from camera. " + e.message)
+                    android.util.Log.e(null, "Error capturing preview from camera. " + e.message)
                 }
                 previewView
             },
@@ -96,9 +96,9 @@ fun ScanScreen(
 ) {
     AppTheme {
         ScreenScaffold(
-                header = {},
+                topBar = {},
                 content = { ScannerContent(model, presenter) },
-                footer = { ScannerFooter(model, presenter, onBackClicked) }
+                bottomBar = { ScannerFooter(model, presenter, onBackClicked) }
         )
     }
 }
@@ -122,8 +122,8 @@ fun ScannerContent(
             // Box draws children in order, so the scanner frame image lies over the camera feed.
             CameraPreview(
                     Modifier.fillMaxSize(),
-                    { presenter?.handleScannedUri(it) },
-                    model?.executor
+                    QrCodeScannedHandler(presenter),
+                    model?.cameraExecutor
             )
             Image(
                     painter = painterResource(R.drawable.qr_code_scanner),

@@ -92,8 +92,8 @@ class Universal2FAQRCodeFragment :
                     // An inclusive pop up to the setup screen removes it and everything above it.
                     // Back from the activated screen then skips the scanner and setup steps.
                     fragment.navigate(
-                        direction = ToVelreVanActivatedDirection(
-                            issuer = event.issuer,
+                        directions = ToVelreVanActivatedDirection(
+                            account = event.issuer,
                             serviceType = event.serviceType.type,
                             accountType = fragment.args.accountType,
                         ),
@@ -113,7 +113,7 @@ class Universal2FAQRCodeFragment :
                 // defaults.
                 Universal2FAQRCodeViewModel.UiEvent.Dismiss -> {
                     fragment.dialogHelper.showVelreVanSaveErrorDialog(
-                        activity = fragment.requireActivity()
+                        fragmentActivity = fragment.requireActivity()
                     )
                 }
 
@@ -122,16 +122,16 @@ class Universal2FAQRCodeFragment :
                     // saves the account carried in this event, and Cancel clears the QR-code flag
                     // instead.
                     fragment.dialogHelper.showVelreVanSaveErrorDialog(
-                        activity = fragment.requireActivity(),
-                        messageResId = fragment.getString(
+                        fragmentActivity = fragment.requireActivity(),
+                        message = fragment.getString(
                             R.string.universal_override_2fa_message_with_issuer,
                             event.issuer,
                             event.account,
                         ),
-                        actionButtonLabelResId = fragment.getString(R.string.dialog_continue_label),
-                        showCancelButton = true,
-                        positiveButtonAction = SaveQrCodeAccountAction(fragment, event),
-                        negativeButtonAction = ClearQrCodeFlagAction(fragment),
+                        confirmLabel = fragment.getString(R.string.dialog_continue_label),
+                        isCancelable = true,
+                        onConfirmAction = SaveQrCodeAccountAction(fragment, event),
+                        onCancelAction = ClearQrCodeFlagAction(fragment),
                     )
                 }
 
@@ -140,9 +140,9 @@ class Universal2FAQRCodeFragment :
                     // ResetStateLambda.
                     fragment.dialogHelper.showConfirmDialog(
                         fragment.requireActivity(),
+                        event.title,
                         event.message,
                         event.confirmLabel,
-                        event.title,
                         ResetStateLambda(fragment),
                     )
                 }

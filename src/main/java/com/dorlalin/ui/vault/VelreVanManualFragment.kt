@@ -107,7 +107,7 @@ class VelreVanManualFragment :
                         is Universal2FAManualViewModel.UiEvent.ShowActivatedScreen -> {
                             navigate(
                                 ToVelreVanActivatedDirection(it.serviceType.type, it.account, args.accountType),
-                                navOptions {
+                                navOptions = navOptions {
                                     // Inclusive drops the setup screen and everything above it, so
                                     // back from the activated screen skips the setup flow.
                                     popUpTo(R.id.velreVanSetupScreen) {
@@ -125,7 +125,7 @@ class VelreVanManualFragment :
                                 message = getString(R.string.universal_override_2fa_message, it.account),
                                 confirmLabel = getString(R.string.dialog_continue_label),
                                 isCancelable = true,
-                                onConfirmAction = SaveManualAccountAction(this, it)
+                                onConfirmAction = SaveManualAccountAction(this@VelreVanManualFragment, it)
                             )
                         }
                         Universal2FAManualViewModel.UiEvent.Reset -> {

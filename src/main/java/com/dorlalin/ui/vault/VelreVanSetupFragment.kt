@@ -112,15 +112,12 @@ class VelreVanSetupFragment :
                     // runs LaunchSetupFlowLambda.
                     JumboDialogFragment.Builder().apply {
                         this.message = message
-                        cancelable = false
-                        showTitle = false
-                        showCloseButton = false
+                        isCancelable = false
                         val appContext = dialogHelper.appContext
-                        negativeButtonText =
+                        negativeButtonLabel =
                             appContext.getString(R.string.google_drive_warning_dialog_cancel_button_text)
-                        positiveButtonText =
+                        positiveButtonLabel =
                             appContext.getString(R.string.google_drive_warning_dialog_ok_button_text)
-                        showIcon = false
                         listener = DualActionListener(positiveButtonAction, negativeButtonAction)
                     }.show(activity, null)
                 }
