@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.chat.text.colorRange
 import app.event.EventsObservable
 import app.event.RandomIdEvent
@@ -248,6 +249,28 @@ class TwoFASetupViewModel(
         // Posted after the dialog event is queued; the listener set up in setArgs ignores every
         // RandomIdEvent id.
         EventsObservable.post(event = RandomIdEvent())
+    }
+
+    /**
+     * The user came back from a successful login: the button gets its text for the logged-in
+     * state, then the service's 2FA is enabled (skipped without a service type).
+     */
+    fun onLoginSuccess() {
+        updateModel(currentState.model?.copy(ctaLabel = getButtonText()))
+        val serviceType = args?.serviceType ?: return
+        viewModelScope.launch { onEnable2FACoroutine(serviceType) }
+    }
+
+    val currentState: TwoFASetupViewState get() = currentViewState()
+
+    /** Shows or hides the web view in which the service's 2FA is being enabled. */
+    fun showWebviewCollector(showWebview: Boolean) {
+        updateModel(currentState.model?.copy(show2FAWebView = showWebview))
+    }
+
+    /** A null model leaves the state as it is. */
+    fun updateModel(model: TwoFASetupModel?) {
+        model?.let { updateUiState(it) }
     }
 
     private fun updateUiState(twoFASetupModel: TwoFASetupModel) {
