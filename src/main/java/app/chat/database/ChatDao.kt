@@ -17,6 +17,8 @@ interface ChatDao {
 
     suspend fun insertMessages(messages: List<ChatMessage>)
 
+    suspend fun insertNewMessages(messages: List<ChatMessage>)
+
     suspend fun updateArchivedStatus(messages: List<String>, isArchived: Boolean, creationTime: Long): Int
 
     suspend fun updateReadStatus(messages: List<String>, isRead: Boolean, updateTimestamp: Long): Int

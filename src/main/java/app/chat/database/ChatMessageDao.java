@@ -50,6 +50,18 @@ public final class ChatMessageDao implements ChatDao {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertMessagesTask(this, messages), continuation);
     }
 
+    /**
+     * Stores messages the database does not hold yet; a known id keeps its stored row, with its
+     * local read and archived state (the insert adapter's OR IGNORE).
+     */
+    @Override
+    public final Object insertNewMessages(List<ChatMessage> messages, Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, () -> {
+            this.insertAdapter.insert(messages);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
     @Override
     public final Object updateReadStatus(List<String> ids, boolean read, long lastModified, Continuation<? super Integer> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new UpdateReadTask(this, ids, read, lastModified), continuation);

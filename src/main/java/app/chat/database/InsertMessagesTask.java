@@ -27,7 +27,7 @@ public final class InsertMessagesTask implements Callable<Unit> {
 		// way, so every c() is paired with an l().
 		roomDatabase.beginTransaction();
 		try {
-			dao.insertAdapter.insert(this.messages);
+			dao.updateAdapter.handleMultiple(this.messages);
 			roomDatabase.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {

@@ -182,11 +182,11 @@ class ChatMessageRepository(
 
     /**
      * Reads this device's messages from the chat host and stores the new ones; messages already
-     * stored keep their local read and archived state (the DAO inserts with OR IGNORE).
+     * stored keep their local read and archived state.
      */
     suspend fun pullMessages(): Result<List<ChatMessage>> = try {
         val messages = chatService.getMessages(deviceIdManager.deviceId)
-        chatDatabase.chatDao().insertMessages(messages)
+        chatDatabase.chatDao().insertNewMessages(messages)
         Result.Success(messages)
     } catch (e: Exception) {
         Result.Failure(e)
@@ -199,7 +199,7 @@ class ChatMessageRepository(
         val posted = chatService.postMessage(
             ChatService.PostMessageBody(deviceIdManager.deviceId, conversationId, message, tags?.toList())
         )
-        chatDatabase.chatDao().insertMessages(listOf(posted))
+        chatDatabase.chatDao().insertNewMessages(listOf(posted))
         Result.Success(posted)
     } catch (e: Exception) {
         Result.Failure(e)

@@ -123,6 +123,15 @@ class PostChatMessageUseCaseTest {
     }
 
     @Test
+    fun aMessageReadHereStaysReadWhenTheHostIsPulledAgain() = runBlocking {
+        val posted = (useCase.run(PostMessageParams("Hello", "conv-4", null))!!.result as Result.Success).value
+        repository.markMessages(listOf(posted.id), true)
+        repository.pullMessages()
+        val stored = repository.getMessagesByConversationId("conv-4", false) as Result.Success
+        assertTrue(stored.value.single().isRead)
+    }
+
+    @Test
     fun unreachableHostFailsThePostAndStoresNothing() = runBlocking {
         host.down = true
         val response = useCase.run(PostMessageParams("Hello", "conv-3", null))!!
