@@ -8,9 +8,9 @@ class ResetStateLambda(
 ) : Function0<Unit> {
   override fun invoke() {
     val viewModel = fragment.viewModel
-    viewModel.codeDetected = false
+    viewModel.isCodeDetected = false
     // Records the reset moment in epoch milliseconds while clearing the detection flags.
     viewModel.lastScannedTimestamp = Date().getTime()
-    viewModel.processing = false
+    viewModel.isProcessing = false
   }
 }

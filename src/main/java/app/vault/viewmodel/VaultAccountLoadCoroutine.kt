@@ -10,7 +10,7 @@ class VaultAccountLoadCoroutine(
 ) {
     suspend fun run() {
         // Drive status is applied before the codes refresh.
-        viewModel.applyPartialState(viewModel.googleDriveStatusUseCase.execute(UseCase.Empty()))
+        viewModel.applyPartialState(viewModel.googleDriveStatusUseCase.execute(UseCase.None()))
         // A null filter or a null account type shows personal accounts.
         val displayedAccounts = accountFilter?.accountType ?: AccountType.PERSONAL
         viewModel.refreshCodes(displayedAccounts)
