@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
-import app.random.IntSource
+import kotlin.random.Random
 import app.velrevan.VelreVanActivatedViewState
 import com.dorlalin.R
 import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
@@ -32,21 +32,20 @@ class CopyTwoFACodeCoroutine(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Truncated to whole seconds: 5999 ms gives 5 and shows a hint, while 6000 ms gives 6
             // and shows none.
-            val timeLeft = presenter.twoFAManager.remainingMillis() / 1000
+            val timeLeft = presenter.twoFAManager.getLastSyncTime() / 1000
             val string = context.getString(
                 R.string.clipboard_snackbar_content,
                 codesModel.serviceType.type
             )
             val hint = if (timeLeft <= 5) {
-                // The index must be in 0..4; any other value from nextBoundedInt throws
-                // ArrayIndexOutOfBoundsException.
+                // One of the five hints, picked at random.
                 val int = arrayOf(
                     R.string.two_fa_pasted_one,
                     R.string.two_fa_pasted_two,
                     R.string.two_fa_pasted_three,
                     R.string.two_fa_pasted_four,
                     R.string.two_fa_pasted_five,
-                )[IntSource.DEFAULT.nextBoundedInt()]
+                )[Random.nextInt(5)]
                 context.getString(int)
             } else null
             // Throws ClassCastException unless the view state is activated. A null model skips the
@@ -54,8 +53,8 @@ class CopyTwoFACodeCoroutine(
             val model = (presenter.currentViewState as VelreVanActivatedViewState).model
             model?.let {
                 val twoFACopiedData = TwoFACopiedData(
-                    resId = string,
-                    hintResId = hint
+                    title = string,
+                    subtitle = hint
                 )
                 presenter.showBanner(model.copy(twoFACopiedData = twoFACopiedData))
             }
