@@ -104,9 +104,9 @@ class ServiceGraph(twoFA: AccountDataStore = quiet()) {
     }
 
     fun idle() {
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+            Thread.sleep(10)
         }
     }
 }

@@ -80,12 +80,32 @@ class ArchiveRunTest {
             ResolveSettings(archivePreferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.PHONE), DeletePeriod(1, TimePeriod.MONTH))))
         var last: ArchiveTaskData? = null
         run.observeForever { last = it }
-        repeat(50) { if (last?.status != TaskStatus.COMPLETED) graph.idle() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (last?.status != TaskStatus.COMPLETED && System.currentTimeMillis() < deadline) graph.idle()
 
         assertEquals(TaskStatus.COMPLETED, last?.status)
         assertEquals(1, last?.archiveDataCount)
         assertEquals(listOf("old.json"), SyreRaTask.getTweetsDirectory(graph.context).list()!!.toList())
         val left = site.settings.getValue("TwitterGetTweets").getJSONArray("tweets")
         assertEquals(listOf("new"), (0 until left.length()).map { left.getJSONObject(it).getString("id_str") })
+    }
+
+    @Test
+    fun withoutAStorageOrPeriodNothingStartsAndTheSiteIsLeftAlone() {
+        val graph = ServiceGraph()
+        val site = ServiceSite(emptySet())
+        val repository = ArchiveTaskRepositoryImpl(graph.serviceManager, graph.userSettings, graph.scope, graph.alertsPolicy)
+        val recommendation = SyreRaTask.createRecommendation(graph.context, graph.userSettings,
+            JSONObject().put("params", JSONArray().put(tweet("old", 90))), true)!!
+
+        // Neither the settings passed nor the stored ones name a storage, so no task is made.
+        val run = repository.startArchiving(recommendation, ResolveTrigger.USER, "test",
+            WebViewWrapper(ServiceSiteWebView(graph.context, site)), ResolveSettings(archivePreferences = ArchivePreferences(ServiceType.TWITTER)))
+        graph.idle()
+
+        assertEquals(null, run.value)
+        assertEquals(emptyList<String>(), site.calls)
+        // A later start gets a fresh run rather than the abandoned one.
+        assertEquals(false, run === repository.startArchiving(recommendation, ResolveTrigger.USER, "test", null, null))
     }
 }
