@@ -15,7 +15,7 @@ class GalleTiaCallbacks(
     private val serviceName: String
 ) : LogoutClient {
 
-    override fun onLogoutStarted(serviceType: ServiceType) {
+    override fun onLoginRequired(serviceType: ServiceType) {
     }
 
     /**
@@ -30,7 +30,7 @@ class GalleTiaCallbacks(
         }
     }
 
-    override fun onLogoutError(serviceType: ServiceType) {
+    override fun onLogoutFailed(serviceType: ServiceType) {
         viewModel.viewModelScope.launch {
             // If the string resource lookup throws, an inline English message is used so the error
             // toast is still sent. This path does not call notifyStateChanged.
@@ -47,30 +47,30 @@ class GalleTiaCallbacks(
      * This callback and those below do nothing here; only logout success and error reach the view
      * model.
      */
-    override fun onLogoutFailed(serviceType: ServiceType, error: String?) {
+    override fun onLoginFailed(serviceType: ServiceType, currentUrl: String?) {
     }
 
-    override fun onLogoutCancelled(serviceType: ServiceType) {
+    override fun onLoginCancelled(serviceType: ServiceType) {
     }
 
-    override fun onLogoutFinished(serviceType: ServiceType) {
+    override fun onLoginSuccess(serviceType: ServiceType) {
     }
 
-    override fun onServiceRemoved(serviceType: ServiceType) {
+    override fun onAlreadyLoggedIn(serviceType: ServiceType) {
     }
 
-    override fun onServiceRemovalFailed(serviceType: ServiceType, error: String?) {
+    override fun onUrlChanged(serviceType: ServiceType, currentUrl: String?) {
     }
 
-    override fun onAccountUpdated(serviceType: ServiceType, email: String?, message: String?) {
+    override fun onCredentialsRequested(serviceType: ServiceType, account: String?, password: String?) {
     }
 
-    override fun onTokenRefreshed(serviceType: ServiceType) {
+    override fun onLoginStatusChecked(serviceType: ServiceType) {
     }
 
-    override fun onAccountSelected(serviceType: ServiceType, account: ServiceAccount?) {
+    override fun onAccountFound(serviceType: ServiceType, account: ServiceAccount?) {
     }
 
-    override fun onSessionExpired(serviceType: ServiceType) {
+    override fun onLoginError(serviceType: ServiceType) {
     }
 }

@@ -32,16 +32,16 @@ import kotlinx.coroutines.launch
 class GalleTiaViewModel(
     private val serviceManager: ServiceManager,
     private val zalneToManager: ZalneToManager,
-    private val context: Context,
+    internal val context: Context,
     private val analyticsManager: AnalyticsTracker,
     private val twoFAManager: AccountDataStore,
     private val recommendationRepository: RecommendationRepository,
-    private val dataBreachesRepository: DataBreachesRepository,
+    internal val dataBreachesRepository: DataBreachesRepository,
     private val userDataManager: ServiceController
 ) : BaseViewModel<GalleTiaViewModel.Args, GalleTiaViewState>() {
-    private lateinit var serviceType: ServiceType
+    internal lateinit var serviceType: ServiceType
     private lateinit var accountType: AccountType
-    private var serviceApp: ServiceApp? = null
+    internal var serviceApp: ServiceApp? = null
     private lateinit var connectedServiceFromView: ConnectedServiceFromView
 
     /**
@@ -49,7 +49,7 @@ class GalleTiaViewModel(
      * receiveAsFlow hands each event to one collector only, so events are one-shot and are not
      * replayed to a later collector.
      */
-    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    internal val eventChannel = Channel<Event>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
     data class Args(
         val serviceType: ServiceType,
@@ -66,7 +66,7 @@ class GalleTiaViewModel(
     }
 
 
-    override fun createState(args: Args) = GalleTiaViewState(null)
+    override fun createInitialState(args: Args?) = GalleTiaViewState(null)
 
     /**
      * Must run before any other method, since the lateinit fields set here are read by them. Null
@@ -81,7 +81,7 @@ class GalleTiaViewModel(
         val state = super.initState(args)
 
         val linkedEmails = serviceManager.getEmails(serviceType, accountType)
-        val storedLabel = serviceManager.getAccountAlias(serviceType, accountType).orEmpty()
+        val storedLabel = userDataManager.getAccountAlias(serviceType, accountType).orEmpty()
         val accountIdentifier = serviceManager.getAccountIdentifier(serviceType, accountType)
 
         // Falls back to the profile's username, display name and then email
@@ -93,7 +93,7 @@ class GalleTiaViewModel(
         val serviceName = getServiceName(serviceType, serviceApp)
         // Only Messenger gets a linked account type, the Facebook filter key. Every other app gets
         // null.
-        val facebookOp = if (serviceApp == ServiceApp.FACEBOOK_MESSENGER) FacebookServiceConstants.filterIdKey else null
+        val facebookOp = if (serviceApp == ServiceApp.FACEBOOK_MESSENGER) FacebookServiceConstants.MESSENGER_FILTER_ID else null
         // The first linked email is treated as active. With none, the stored alias is used
         // instead, which may be empty after orEmpty.
         val activeEmail = linkedEmails.firstOrNull() ?: storedLabel
@@ -101,25 +101,25 @@ class GalleTiaViewModel(
         // Without one, the email itself is shown.
         val emailLabel = twoFAManager.getStoredValue(accountType, serviceType, activeEmail) ?: activeEmail
         // A service with no component never shows the settings button.
-        val shouldShowSettings = serviceManager.getServiceComponent(serviceType)?.shouldShowSettingsButton(serviceApp) ?: false
+        val shouldShowSettings = serviceApp?.let { serviceManager.getServiceAudit(serviceType)?.shouldShowSettingsButton(it) } ?: false
 
         val sheetData = GalleTiaData(
             serviceType = serviceType,
             serviceName = serviceName,
             serviceApp = serviceApp,
-            accountIdentifier = accountIdentifier,
-            linkedEmails = linkedEmails,
-            linkedAccountType = facebookOp,
-            storedLabel = storedLabel,
-            emailLabel = emailLabel,
-            shouldShowSettingsButton = shouldShowSettings,
-            profileIdentifier = profileIdentifier
+            userIdForService = accountIdentifier.orEmpty(),
+            serviceEmails = linkedEmails,
+            checkupFilterId = facebookOp,
+            primaryEmail = storedLabel,
+            twoFAAccountName = emailLabel,
+            showSettingsButton = shouldShowSettings,
+            title = profileIdentifier
         )
         val sheetDataState = GalleTiaState.SheetData(
             data = sheetData
         )
 
-        viewState.value = currentViewState.copy(data = sheetDataState.data)
+        state.value = currentViewState.copy(data = sheetDataState.data)
         return state
     }
 
@@ -140,9 +140,9 @@ class GalleTiaViewModel(
      * coroutine and may still be in progress when the following lines run.
      */
     fun addJalreNexEmail(email: String) {
-        serviceManager.setAccountAliasAndConnected(ServiceType.IXROLIX, email, accountType)
+        userDataManager.removeAccountEmail(ServiceType.IXROLIX, email, accountType)
         viewModelScope.launch {
-            dataBreachesRepository.addEmail(email)
+            dataBreachesRepository.clearAllSettingsAndDataForEmail(email)
         }
         recommendationRepository.notifyFailure(email)
         // The first IXROLIX email becomes active, which need not be the email just added.
@@ -238,7 +238,7 @@ class GalleTiaViewModel(
         }
     }
 
-    private fun notifyStateChanged() {
+    internal fun notifyStateChanged() {
         EventsObservable.post(
             RandomIdEvent()
         )

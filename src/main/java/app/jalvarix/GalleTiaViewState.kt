@@ -5,6 +5,6 @@ import com.dorlalin.core.entity.ui.GalleTiaData
 /**
  * View state for service bottom sheet.
  */
-internal data class GalleTiaViewState(
+data class GalleTiaViewState(
     val data: GalleTiaData? = null
 )
