@@ -928,7 +928,10 @@ class AppComponentImpl(
     // com.dorlalin.ui.servicelogin
 
     override fun injectServiceLogin(target: ServiceLoginFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(servicelogin.ServiceLoginViewModel::class.java to Provider<ViewModel> {
+            servicelogin.ServiceLoginViewModel(serviceManager.get(), analyticsTracker.get(), accountDataStore.get(),
+                accountManager.get(), serviceController.get(), zalneToManager.get(), context.get())
+        }))
         target.analyticsManager = analyticsTracker.get()
     }
 
@@ -1111,4 +1114,91 @@ class AppComponentImpl(
     override fun onArchiveStarted(task: app.archive6.FacebookPostArchiveTask) = injectResolveTask(task)
     override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {}
     override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
+
+    // ---- issue 17: the script engine and what the script tasks are filled with ----
+
+    val protectManager: Provider<app.logic.protect.ProtectManager> = DoubleCheck.provider(Provider {
+        app.logic.protect.ProtectManager(context.get(), analyticsTracker.get(), sharedPreferences.get(), serviceManager.get(),
+            coroutineScope.get())
+    })
+    val zalneToManager: Provider<app.zalneto.manager.ZalneToManager> = DoubleCheck.provider(Provider {
+        app.zalneto.manager.ZalneToManager(zalneToRepository.get(), serviceManager.get(), analyticsTracker.get(),
+            protectManager.get(), dataBreachesRepository.get(), coroutineScope.get(), context.get())
+    })
+    val recommendationResolver: Provider<app.recommendation3.RecommendationResolver> = DoubleCheck.provider(Provider {
+        app.recommendation3.RecommendationResolver(serviceManager.get(), zalneToManager.get())
+    })
+    val taskRunner: Provider<app.dispatch.TaskRunner> = DoubleCheck.provider(Provider {
+        app.dispatch.TaskRunner(context.get(), flipperUtil.get())
+    })
+
+    private fun injectResolveTask(task: Amazon2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Dropbox2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Facebook2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Github2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Google2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: LinkedIn2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Slack2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: Facebook2FARecoveryCodesTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get()
+    }.let { }
+    private fun injectResolveTask(task: Twitter2FAResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()
+        analyticsManager = analyticsTracker.get(); twoFAManager = accountDataStore.get(); userDataManager = serviceController.get()
+        googleDriveRepository = googleDriveClient.get(); accountManager = this@AppComponentImpl.accountManager.get()
+        flagger = consentStore.get(); reportRepository = this@AppComponentImpl.reportRepository.get()
+    }.let { }
+    private fun injectResolveTask(task: FacebookMessengerResolveTask) = task.apply {
+        scriptManager = recommendationResolver.get(); userDataManager = serviceController.get()
+        serviceManager = this@AppComponentImpl.serviceManager.get(); analyticsManager = analyticsTracker.get()
+    }.let { }
+    private fun injectResolveTask(task: GenericResolveTask) = task.apply {
+        zalneToManager = this@AppComponentImpl.zalneToManager.get()
+    }.let { }
+    private fun injectResolveTask(task: InstagramArchiveTask) = task.apply {
+        serviceManager = this@AppComponentImpl.serviceManager.get(); mediaDownloader = taskRunner.get()
+        userDataManager = serviceController.get(); alertManager = alertHandler.get(); analyticsManager = analyticsTracker.get()
+        zalneToManagerHelper = recommendationResolver.get(); intentResolver = intentConstants.get()
+    }.let { }
+    private fun injectResolveTask(task: SyreRaTask) = task.apply {
+        serviceManager = this@AppComponentImpl.serviceManager.get(); mediaDownloader = taskRunner.get()
+        userDataManager = serviceController.get(); alertManager = alertHandler.get()
+        zalneToManagerHelper = recommendationResolver.get(); intentResolver = intentConstants.get()
+    }.let { }
+    private fun injectResolveTask(task: app.archive6.FacebookPostArchiveTask) = task.apply {
+        serviceManager = this@AppComponentImpl.serviceManager.get(); mediaDownloader = taskRunner.get()
+        userDataManager = serviceController.get(); alertManager = alertHandler.get(); analyticsManager = analyticsTracker.get()
+        reportRepository = this@AppComponentImpl.reportRepository.get(); zalneToManagerHelper = recommendationResolver.get()
+        intentResolver = intentConstants.get()
+    }.let { }
 }
