@@ -88,6 +88,9 @@ class ArchiveRunTest {
         assertEquals(listOf("old.json"), SyreRaTask.getTweetsDirectory(graph.context).list()!!.toList())
         val left = site.settings.getValue("TwitterGetTweets").getJSONArray("tweets")
         assertEquals(listOf("new"), (0 until left.length()).map { left.getJSONObject(it).getString("id_str") })
+        // The run was held in the foreground by the Twitter archive service.
+        assertEquals(com.dorlalin.logic.background.SyreRaService::class.java.name,
+            org.robolectric.Shadows.shadowOf(graph.context as android.app.Application).nextStartedService.component?.className)
     }
 
     @Test
