@@ -5,5 +5,5 @@ import com.dorlalin.core.entity.home.ServicesAppsWrapperModel
 /**
  * With no argument, the result carries an empty wrapper, so no cards are shown.
  */
-data class RetrievedAppCardsPVS(val appsList: ServicesAppsWrapperModel = ServicesAppsWrapperModel(ArrayList())) :
+data class RetrievedAppCardsPVS(val appBubblesWrapper: ServicesAppsWrapperModel = ServicesAppsWrapperModel(ArrayList())) :
     DeactivationFlowResult()
