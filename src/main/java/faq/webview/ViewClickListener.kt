@@ -20,7 +20,7 @@ fun viewClickListener(fragment: FAQWebViewFragment, action: Int): View.OnClickLi
       else -> {
         // Throws ClassCastException if the fragment's view model is not a FaqViewModel.
         val viewModel = fragment.viewModel as FaqViewModel
-        viewModel.viewModelScope.launch(block = OnEmailSupportClickedContinuation(viewModel, null))
+        viewModel.viewModelScope.launch { OnEmailSupportClickedContinuation(viewModel)(this) }
       }
     }
   }
