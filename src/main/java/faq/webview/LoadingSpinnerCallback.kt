@@ -14,7 +14,7 @@ class LoadingSpinnerCallback(
   override fun onReceiveValue(value: String?) {
     // The script result arrives as JSON text, so only the string "true" hides the spinner.
     if (fragment.isAdded && value == "true") {
-      fragment.binding.loadingSpinner.visibility = ProgressBar.GONE
+      fragment.binding!!.loadingSpinner.visibility = ProgressBar.GONE
     }
   }
 }

@@ -25,7 +25,7 @@ class ProgressWebViewClient(
     // Once progress reaches 100, ask the page whether it has finished loading
     // before hiding the loading spinner.
     if (fragment.args.enableProgressIndicator && fragment.isAdded && fragment.progress == 100) {
-      (fragment.binding.webView as NestedScrollWebView).evaluateJavascript(
+      (fragment.binding!!.webView as NestedScrollWebView).evaluateJavascript(
         "(function isPageLoaded() { return document.readyState === \"complete\";})();",
         LoadingSpinnerCallback(fragment)
       )

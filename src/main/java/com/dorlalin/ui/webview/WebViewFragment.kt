@@ -25,7 +25,7 @@ class WebViewFragment : Fragment() {
     }
 
     val args: WebViewFragmentArgs by navArgs()
-    var pageIndex: Int = NO_VALUE
+    var progress: Int = NO_VALUE
     var binding: FragmentWebviewBinding? = null
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class WebViewFragment : Fragment() {
 
         // Applied without animation so the toolbar starts in its requested state rather than
         // animating into it.
-        binding!!.appBarLayout.appBarLayout.setExpanded(args.isExpandedToolbar, false)
+        binding!!.appBarLayout.appBarLayout.setExpanded(args.expandedToolbar, false)
 
         binding!!.fragmentRoot.updateViewInsets {
             landscape {
@@ -75,11 +75,11 @@ class WebViewFragment : Fragment() {
             }
         }
 
-        binding!!.loadingSpinner.visibility = if (args.isEnableProgressIndicator) View.VISIBLE else View.GONE
+        binding!!.loadingSpinner.visibility = if (args.enableProgressIndicator) View.VISIBLE else View.GONE
 
         binding!!.webView.settings.run {
             // JavaScript only for the survey form and help pages
-            javaScriptEnabled = args.isEnableJavascript && (args.url.startsWith("https://survey.example/to/FORM_ID#deviceid=") || IntentHelper.isHelpUrl(requireContext(), args.url))
+            javaScriptEnabled = args.enableJavascript && (args.url.startsWith("https://survey.example/to/FORM_ID#deviceid=") || IntentHelper.isHelpUrl(requireContext(), args.url))
             domStorageEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true

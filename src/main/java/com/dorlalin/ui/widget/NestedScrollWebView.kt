@@ -62,7 +62,6 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) : WebView(cont
             dyUnconsumed,
             offsetInWindow,
             ViewCompat.TYPE_TOUCH,
-            null
         )
     }
 
