@@ -14,6 +14,9 @@ import com.dorlalin.core.entity.device.SamsungDeviceUpdateInfo
 import kotlinx.coroutines.CoroutineScope
 import com.squareup.moshi.Moshi
 import android.util.Log
+import android.app.KeyguardManager
+import com.dorlalin.core.entity.boosters.BoosterId
+import com.scottyab.rootbeer.RootBeer
 
 class DeviceSecurityService(
     val flagger: ConsentStore,
@@ -76,4 +79,16 @@ class DeviceSecurityService(
         }
     }
 
+
+    private val appContext: Context = context.applicationContext
+
+    /** Secure when the lock screen has a PIN, pattern or password and RootBeer finds no root. */
+    fun isUserDeviceSecure(): Boolean {
+        val keyguardManager = appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        return keyguardManager.isDeviceSecure && !RootBeer(appContext).isRooted
+    }
+
+    /** The device-security booster is pending while the device is not secure. */
+    fun getPendingBoosterId(): BoosterId? =
+        if (isUserDeviceSecure()) null else BoosterId.DEVICE_SECURITY_V1
 }
