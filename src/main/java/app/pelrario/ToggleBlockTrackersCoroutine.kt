@@ -6,7 +6,7 @@ internal suspend fun toggleBlockTrackers(
     viewModel: AllTrackersViewModel,
     enabledState: Boolean
 ) {
-    // Sends the opposite of the current state: enabled asks to disable.
-    if (enabledState) viewModel.eventChannel.send(SideEffect.DisableBlocking)
+    // enabledState is the toggle's new state: on asks to enable, off asks to confirm disabling.
+    if (!enabledState) viewModel.eventChannel.send(SideEffect.DisableBlocking)
     else viewModel.eventChannel.send(SideEffect.EnableBlocking)
 }

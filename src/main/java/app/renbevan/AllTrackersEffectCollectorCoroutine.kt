@@ -1,5 +1,6 @@
 package app.renbevan
 
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import app.nav.popBackStackWithResultRoot
 import app.pelrario.AllTrackersViewModel.SideEffect
 import app.pelrario.AllTrackersViewModel.SideEffect.DisableBlocking
@@ -31,12 +32,12 @@ internal class AllTrackersEffectCollectorCoroutine(private val fragment: AllTrac
                 JumboDialogFragment.Builder(fragment.getString(R.string.privacy_checkup_disconnect_alert_title), fragment.getString(R.string.block_trackers_disconnect_alert_message), fragment.getString(R.string.cancel_label), fragment.getString(R.string.disconnect_label), false, false, dialogListener, false, true).showFromFragment(fragment, null as String?)
             } else if (sideEffect == DisconnectConfirmed) {
                 // Fails while the tracker view model has not been set yet
-                fragment.trackerViewModel
+                fragment.trackerViewModel.enableBlockTrackers(false, ConnectedServiceFromView.PROTECT_APP)
                 // After a confirmed disconnect, the fragment pops back with a result.
                 popBackStackWithResultRoot(fragment)
             } else if (sideEffect == EnableBlocking) {
                 // Fails while the tracker view model has not been set yet
-                fragment.trackerViewModel
+                fragment.trackerViewModel.enableBlockTrackers(true, ConnectedServiceFromView.PROTECT_APP)
                 // Reloading runs in viewModelScope, so it keeps going after this collector or the
                 // fragment view is gone.
                 val viewModel = fragment.viewModel

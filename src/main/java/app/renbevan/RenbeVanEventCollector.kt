@@ -1,5 +1,6 @@
 package app.renbevan
 
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import app.nav.popBackStackWithResultRoot
 import app.pelrario.RecentlyDetectedViewModel
 import com.dorlalin.R
@@ -18,7 +19,7 @@ public class RenbeVanEventCollector(
         // The blocking toggle in the list fires these actions.
         RecentlyDetectedViewModel.Action.EnableBlocking -> {
           // Requires the tracker view model to be set up
-          fragment.trackerViewModel
+          fragment.trackerViewModel.enableBlockTrackers(true, ConnectedServiceFromView.PROTECT_APP)
           fragment.viewModel.onBlockToggleChangedEnabled()
         }
         RecentlyDetectedViewModel.Action.DisableBlocking -> {
@@ -38,7 +39,7 @@ public class RenbeVanEventCollector(
         // confirmed.
         RecentlyDetectedViewModel.Action.DisconnectConfirmed -> {
           // Requires the tracker view model to be set up
-          fragment.trackerViewModel
+          fragment.trackerViewModel.enableBlockTrackers(false, ConnectedServiceFromView.PROTECT_APP)
           fragment.popBackStackWithResultRoot()
         }
       }
