@@ -1,5 +1,6 @@
 package app.accounts
 
+import testsupport.FakeAndroidKeyStore
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.VelreVanServiceType

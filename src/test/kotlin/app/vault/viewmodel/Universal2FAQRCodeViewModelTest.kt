@@ -5,7 +5,7 @@ import android.graphics.ImageFormat
 import android.os.Looper
 import androidx.camera.core.ImageProxy
 import androidx.test.core.app.ApplicationProvider
-import app.accounts.FakeAndroidKeyStore
+import testsupport.FakeAndroidKeyStore
 import app.accounts.TwoFactorStoreImpl
 import app.analytics2.AnalyticsTracker
 import app.cards2.QrCodeAnalyzer

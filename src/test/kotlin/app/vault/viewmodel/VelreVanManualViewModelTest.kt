@@ -2,7 +2,7 @@ package app.vault.viewmodel
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.accounts.FakeAndroidKeyStore
+import testsupport.FakeAndroidKeyStore
 import app.accounts.TwoFactorStoreImpl
 import app.analytics2.AnalyticsTracker
 import app.googledrive.GoogleDriveClient
