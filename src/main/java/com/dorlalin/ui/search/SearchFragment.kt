@@ -81,8 +81,8 @@ class SearchFragment : BaseMVIFragment<SearchViewModel, SearchViewState>() {
           JumboDialogFragment.Builder(
             title = value.title,
             message = value.message,
-            negativeLabel = noLabel,
-            positiveLabel = yesLabel,
+            negativeButtonLabel = noLabel,
+            positiveButtonLabel = yesLabel,
             listener = listener
           ).show(activity, null)
         }
