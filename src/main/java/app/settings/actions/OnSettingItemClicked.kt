@@ -30,7 +30,7 @@ class OnSettingItemClicked(
         // Unlike the other branches, this send runs in a new viewModelScope coroutine, so invoke
         // returns without waiting for the channel to accept the action.
         viewModel.viewModelScope.launch {
-          viewModel.actionChannel.send(SettingsAction.ShowSupportAndFeedback)
+          viewModel.actionChannel.send(SettingsAction.Back)
         }
       }
       "settingHelp" -> {

@@ -79,7 +79,6 @@ class SettingsViewModel(
         object EmailSupport : SettingsAction()
         object CarbonInfo : SettingsAction()
         object Refresh : SettingsAction()
-        object ShowSupportAndFeedback : SettingsAction()
     }
 
     override fun createInitialState(params: Boolean?): SettingsViewState = collectSettings()
