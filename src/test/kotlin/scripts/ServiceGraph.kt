@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.accounts.AccountDataStore
-import app.accounts.FakeAndroidKeyStore
+import testsupport.FakeAndroidKeyStore
 import app.alerts.AlertsPolicy
 import app.analytics.DeviceIdManager
 import app.analytics2.AnalyticsTracker
