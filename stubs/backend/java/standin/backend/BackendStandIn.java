@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -54,7 +55,8 @@ public final class BackendStandIn {
     private static final List<Consumer<BackendStandIn>> AREAS = List.of(
             ConfigEndpoints::register,
             PushEndpoints::register,
-            BreachEndpoints::register
+            BreachEndpoints::register,
+            DriveEndpoints::register
     );
 
     private static BackendStandIn running;
@@ -95,11 +97,18 @@ public final class BackendStandIn {
         final int status;
         final String contentType;
         final String body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         private Response(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        /** The same answer with one more response header (such as Location). */
+        public Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Response json(int status, Object value) {
@@ -305,7 +314,12 @@ public final class BackendStandIn {
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
                     .replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             URI uri = exchange.getRequestURI();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            InputStream requestBody = exchange.getRequestBody();
+            // A client may gzip what it sends (the Google API clients do, by default).
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                requestBody = new GZIPInputStream(requestBody);
+            }
+            String body = new String(requestBody.readAllBytes(), StandardCharsets.UTF_8);
             Response response = Response.json(404, Map.of("error", "no endpoint " + exchange.getRequestMethod() + " " + uri.getPath()));
             Map<String, String> params = new LinkedHashMap<>();
             for (Route route : routesByHost.getOrDefault(host, List.of())) {
@@ -317,6 +331,7 @@ public final class BackendStandIn {
             }
             byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", response.contentType + "; charset=utf-8");
+            response.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
                 exchange.getResponseBody().write(bytes);
