@@ -2,7 +2,7 @@ package app.googledrive
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.accounts.FakeAndroidKeyStore
+import testsupport.FakeAndroidKeyStore
 import app.accounts.TwoFactorStoreImpl
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
