@@ -19,38 +19,41 @@ import circle.repo.CircleRepoImpl
 import circle.service.CircleService
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
 import com.dorlalin.circle.db.circle.CircleDatabase
-import com.dorlalin.core.entity.subscription.ReferralInviteCode
+import com.dorlalin.core.entity.subscription.ReferralInviteType
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.backend.BackendStandIn
+import standin.backend.ReferralEndpoints
 import telemetry.Telemetry
 import testsupport.FakeAndroidKeyStore
 import java.io.IOException
 
 /**
  * The referral bonus screen's invite link and accepted-invite count, through the referral code use
- * cases and the code store in app_prefs_v2; the referral backend is a small in-test service.
+ * cases and the code store in app_prefs_v2; the referral backend is the backend stand-in.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ReferralBonusViewModelTest {
 
+    // Started first: OkHttp reads the proxy setting when its client is built.
+    private val standIn = BackendStandIn.start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var reachable = true
-    private val referrals = object : WithJumboService {
-        override suspend fun getReferralInviteCode(type: String, circleId: String?): Response<ReferralInviteCode> {
-            if (!reachable) throw IOException("offline")
-            return if (type.contains("idInsuranceInvite")) Response.success(ReferralInviteCode("ABC", 2, "https://www.app-host.example/r/ABC"))
-            else Response.error(404, "".toResponseBody(null))
-        }
-    }
+    // A client whose calls fail while unreachable stands for a device offline.
+    private val referrals = Retrofit.Builder()
+        .client(OkHttpClient.Builder().addInterceptor { if (reachable) it.proceed(it.request()) else throw IOException("offline") }.build())
+        .baseUrl("https://www.vendorapp.example/").addConverterFactory(MoshiConverterFactory.create())
+        .build().create(WithJumboService::class.java)
 
     private inline fun <reified T> none(): T = java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
@@ -82,15 +85,19 @@ class ReferralBonusViewModelTest {
 
     @Test
     fun inviteLinkComesFromTheReferralCodeAndItsAcceptedInvitesAreCounted() = runBlocking {
-        assertEquals("https://www.app-host.example/r/ABC", viewModel.getReferralLink())
+        val referrals = standIn.area(ReferralEndpoints::class.java)
+        val code = referrals.codeOf(ReferralInviteType.SHARE_SHEET_ID_INSURANCE_INVITE_V1.type, null)
+        repeat(2) { referrals.accept(code) }
+
+        assertEquals("https://www.vendorapp.example/r/$code", viewModel.getReferralLink())
         assertEquals(2L, viewModel.acceptedInviteCount)
     }
 
     @Test
     fun storedCodeStandsInWhileTheServiceIsUnreachable() = runBlocking {
-        viewModel.getReferralLink()
+        val link = viewModel.getReferralLink()
         reachable = false
-        assertEquals("https://www.app-host.example/r/ABC", viewModel.getReferralLink())
+        assertEquals(link, viewModel.getReferralLink())
     }
 
     @Test

@@ -54,7 +54,11 @@ public final class BackendStandIn {
     private static final List<Consumer<BackendStandIn>> AREAS = List.of(
             ConfigEndpoints::register,
             PushEndpoints::register,
-            BreachEndpoints::register
+            BreachEndpoints::register,
+            EmailAliasEndpoints::register,
+            ReferralEndpoints::register,
+            InsuranceEndpoints::register,
+            ChatEndpoints::register
     );
 
     private static BackendStandIn running;

@@ -1,5 +1,7 @@
 package standin.backend;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -12,7 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (app.remote.api.JalreNexService) answers the breaches held for that email as
  * {"breaches": [...]}, from the data file breaches.json (one email with leaks, one without; an
  * email it doesn't hold has none); POST /v1/monitoring on https://ixrolix.api.vendor.example
- * (app.ixrolix.IxrolixMonitoringService) keeps an email hash under monitoring for a device.
+ * (app.ixrolix.IxrolixMonitoringService) keeps an email hash under monitoring for a device;
+ * GET /breaches/latest?startDate=&endDate= there answers the breaches published in that range
+ * (dates yyyy-MM-dd, both ends included) as {"count", "affectedUsers", "results"}, from those this
+ * stand-in holds: none until a test's own call publishes one; a malformed or reversed range is a 400.
  */
 public final class BreachEndpoints {
 
@@ -26,6 +31,7 @@ public final class BreachEndpoints {
 
     private final Map<String, List<Map<String, Object>>> breachesByEmail = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> monitoredHashesByDevice = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> published = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     static void register(BackendStandIn standIn) {
@@ -50,6 +56,39 @@ public final class BreachEndpoints {
                     .add(body.get("emailHash").toString());
             return BackendStandIn.Response.json(200, Map.of("monitored", true));
         });
+        standIn.route(MONITORING_HOST, "GET", "/breaches/latest", request -> {
+            LocalDate start;
+            LocalDate end;
+            try {
+                start = LocalDate.parse(String.valueOf(request.query.get("startDate")));
+                end = LocalDate.parse(String.valueOf(request.query.get("endDate")));
+            } catch (DateTimeParseException e) {
+                return BackendStandIn.Response.json(400, Map.of("error", "startDate and endDate are yyyy-MM-dd"));
+            }
+            if (end.isBefore(start)) {
+                return BackendStandIn.Response.json(400, Map.of("error", "endDate is before startDate"));
+            }
+            return BackendStandIn.Response.json(200, breaches.publishedBetween(start, end));
+        });
+    }
+
+    private synchronized Map<String, Object> publishedBetween(LocalDate start, LocalDate end) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        long affectedUsers = 0;
+        for (Map<String, Object> breach : published) {
+            LocalDate date = LocalDate.parse(breach.get("publishDate").toString());
+            if (!date.isBefore(start) && !date.isAfter(end)) {
+                results.add(breach);
+                affectedUsers += ((Number) breach.get("count")).longValue();
+            }
+        }
+        return Map.of("count", results.size(), "affectedUsers", affectedUsers, "results", results);
+    }
+
+    /** Publishes a breach on a date (yyyy-MM-dd) with the number of accounts it leaked. */
+    public synchronized void publish(String publishDate, String title, String description, long count) {
+        published.add(Map.of("id", "breach-" + (published.size() + 1), "title", title, "description", description,
+                "publishDate", LocalDate.parse(publishDate).toString(), "count", count));
     }
 
     /** The email hashes a device has put under monitoring. */

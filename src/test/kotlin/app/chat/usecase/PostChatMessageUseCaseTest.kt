@@ -8,13 +8,13 @@ import app.chat.service.ChatService
 import app.riskstate.RiskState
 import app.service.ServiceController
 import com.dorlalin.core.entity.Result
-import com.dorlalin.core.entity.chat.ChatMessage
-import com.dorlalin.core.entity.chat.Sender
-import java.io.IOException
 import java.lang.reflect.Proxy
+import java.io.IOException
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,46 +23,43 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.backend.BackendStandIn
+import standin.backend.ChatEndpoints
 
-/** J34: a message posted in a conversation is sent to the chat host, stored, and read back in it. */
+/**
+ * J34: a message posted in a conversation is sent to the chat host (the backend stand-in, which
+ * keeps each device's messages), stored, and read back in it.
+ */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PostChatMessageUseCaseTest {
-
-    /** The chat host's part: it keeps the posted messages and adds the support team's reply. */
-    private class Host : ChatService {
-        val messages = mutableListOf<ChatMessage>()
-        var down = false
-        override suspend fun getMessages(deviceId: String): List<ChatMessage> {
-            if (down) throw IOException("host unreachable")
-            return messages.filter { it.sender.deviceId == deviceId || !it.isFromUser }
-        }
-        override suspend fun postMessage(message: ChatService.PostMessageBody): ChatMessage {
-            if (down) throw IOException("host unreachable")
-            val posted = ChatMessage(
-                id = "m${messages.size + 1}", sender = Sender(deviceId = message.deviceId),
-                conversationId = message.conversationId, value = message.value,
-                createdAt = 1_700_000_000L + messages.size, isFromUser = true
-            )
-            messages += posted
-            return posted
-        }
-    }
 
     private inline fun <reified T> noOp(): T = Proxy.newProxyInstance(
         T::class.java.classLoader, arrayOf(T::class.java)
     ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as T
 
-    private val host = Host()
+    // Started first: OkHttp reads the proxy setting when its client is built.
+    private val chatHost = BackendStandIn.start().area(ChatEndpoints::class.java)
+    private val device = "device-" + UUID.randomUUID()
     private val scope = CoroutineScope(Job())
     private lateinit var repository: ChatMessageRepository
     private lateinit var useCase: PostChatMessageUseCase
 
+    // Built as ApiServiceProvider's branch 2 builds it; a client whose calls fail stands for an unreachable host.
+    private fun chatService(reachable: Boolean = true): ChatService = Retrofit.Builder()
+        .client(OkHttpClient.Builder().addInterceptor { if (reachable) it.proceed(it.request()) else throw IOException("host unreachable") }.build())
+        .baseUrl("https://messaging.api.vendor.example").addConverterFactory(GsonConverterFactory.create())
+        .build().create(ChatService::class.java)
+
     @Before
-    fun setUp() {
+    fun setUp() = setUp(chatService())
+
+    private fun setUp(host: ChatService) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val deviceIds = object : DeviceIdManager {
-            override val deviceId = "device-1"
+            override val deviceId = device
             override fun setDeviceId(deviceId: String) {}
             override fun getFirstSeenTime() = 0L
         }
@@ -87,7 +84,7 @@ class PostChatMessageUseCaseTest {
 
         val stored = repository.getMessagesByConversationId("conv-1", false) as Result.Success
         assertEquals(listOf("My scan is stuck"), stored.value.map { it.value })
-        assertEquals("device-1", host.messages.single().sender.deviceId)
+        assertEquals(mapOf("device_id" to device), chatHost.messagesKeptFor(device).single()["sender"])
     }
 
     @Test
@@ -114,10 +111,7 @@ class PostChatMessageUseCaseTest {
 
     @Test
     fun replyFromTheHostArrivesWhenTheConversationIsRefreshed() = runBlocking {
-        host.messages += ChatMessage(
-            id = "r1", sender = Sender(name = "Support"), conversationId = "conv-2",
-            value = "We are on it", createdAt = 1_700_000_100L
-        )
+        chatHost.reply(device, "conv-2", "Support", "We are on it")
         val pulled = repository.getMessagesByConversationId("conv-2", true) as Result.Success
         assertEquals(listOf("We are on it"), pulled.value.map { it.value })
     }
@@ -133,7 +127,7 @@ class PostChatMessageUseCaseTest {
 
     @Test
     fun unreachableHostFailsThePostAndStoresNothing() = runBlocking {
-        host.down = true
+        setUp(chatService(reachable = false))
         val response = useCase.run(PostMessageParams("Hello", "conv-3", null))!!
         assertTrue(response.result is Result.Failure)
         assertEquals(null, response.conversation)

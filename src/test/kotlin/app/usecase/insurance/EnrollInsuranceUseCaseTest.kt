@@ -10,25 +10,25 @@ import app.remote.api.InsuranceEntitlementService
 import app.riskstate.IdInsurancePrefs
 import app.riskstate.SharedInsuranceState
 import app.usecase.PreFilledInsuranceUseCase
+import com.dorlalin.billing.network.InsuranceEntitlementMoshiAdapter
 import com.dorlalin.core.entity.Result
-import com.dorlalin.core.entity.soltaVel.InsuranceEnrollmentForm
-import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
 import com.dorlalin.core.entity.soltaVel.InsuranceStatus
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Response
-import java.security.MessageDigest
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.backend.BackendStandIn
 
 /**
  * ID insurance enrolment through EnrollInsuranceUseCase, UpdateIdInsuranceLevelUseCase and
- * PreFilledInsuranceUseCase over the ID insurance preferences; the entitlement backend is a small
- * in-test service that keeps enrolments by email digest and refuses an address outside its region.
+ * PreFilledInsuranceUseCase over the ID insurance preferences; the entitlement backend is the
+ * backend stand-in, which keeps enrolments by email digest and refuses an incomplete form.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,13 @@ class EnrollInsuranceUseCaseTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = IdInsurancePrefs(context.getSharedPreferences("risk", Context.MODE_PRIVATE))
-    private val backend = Backend()
+    // Started first: OkHttp reads the proxy setting when its client is built. Built as
+    // ApiServiceProvider's branch 7 builds it.
+    private val backend = BackendStandIn.start().let {
+        Retrofit.Builder().baseUrl("https://www.vendorapp.example/")
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(InsuranceEntitlementMoshiAdapter()).build()))
+            .build().create(InsuranceEntitlementService::class.java)
+    }
 
     private val accountManager = AccountManager(context.also { testsupport.FakeAndroidKeyStore.install() })
     private val state = SharedInsuranceState(context.getSharedPreferences("secure", Context.MODE_PRIVATE), prefs)
@@ -74,26 +80,9 @@ class EnrollInsuranceUseCaseTest {
 
     @Test
     fun refusedEnrolmentKeepsNothing() = runBlocking {
-        val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "Ng", "bo@abroad.example"))
-        assertEquals(451, (result as Result.Failure).code)
+        val result = enroll.run(EnrollInsuranceUseCase.Params("Bo", "", "bo@abroad.example"))
+        assertEquals(400, (result as Result.Failure).code)
         assertNull(prefill.run(UseCase.None())!!.email)
         assertNull(level.run("bo@abroad.example"))
-    }
-
-    private class Backend : InsuranceEntitlementService {
-        val enrolments = mutableMapOf<String, InsuranceEnrollmentForm>()
-
-        private fun digest(email: String) =
-            MessageDigest.getInstance("SHA-256").digest(email.toByteArray()).joinToString("") { "%02x".format(it) }
-
-        override suspend fun enroll(form: InsuranceEnrollmentForm): Response<InsuranceEntitlementStatus> {
-            if (form.email.endsWith("abroad.example")) return Response.error(451, "".toResponseBody(null))
-            enrolments[digest(form.email)] = form
-            return Response.success(InsuranceEntitlementStatus(InsuranceStatus.ACTIVE, 25000, false))
-        }
-
-        override suspend fun getEntitlement(emailHash: String): Response<InsuranceEntitlementStatus> =
-            if (emailHash in enrolments) Response.success(InsuranceEntitlementStatus(InsuranceStatus.ACTIVE, 25000, false))
-            else Response.error(404, "".toResponseBody(null))
     }
 }
