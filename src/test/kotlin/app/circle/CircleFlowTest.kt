@@ -2,6 +2,8 @@ package app.circle
 
 import android.content.Context
 import android.os.Looper
+import app.analytics.SharedPreferencesDeviceIdRepository
+import app.di4.AuthHeaderInterceptor
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.circle.viewmodel.CircleConfirmInfoViewModel
@@ -13,19 +15,9 @@ import app.usecase.GetReferralInviteCodeUseCase
 import circle.repo.CircleRepoImpl
 import circle.service.CircleService
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
-import com.dorlalin.circle.db.circle.Circle
 import com.dorlalin.circle.db.circle.CircleDatabase
-import com.dorlalin.circle.db.circle.CircleMember
-import com.dorlalin.circle.networking.entities.AcceptCircleInviteBody
+import com.dorlalin.circle.networking.CircleTypeMoshiAdapter
 import com.dorlalin.circle.networking.entities.CircleType
-import com.dorlalin.circle.networking.entities.CreateCircleBody
-import com.dorlalin.circle.networking.entities.GetCircleByDomainResponse
-import com.dorlalin.circle.networking.entities.GetCirclesResponse
-import com.dorlalin.circle.networking.entities.SendMyTeamValidationEmailBody
-import com.dorlalin.circle.networking.entities.TeamBreaches
-import com.dorlalin.circle.networking.entities.TeamBreachesCompany
-import com.dorlalin.circle.networking.entities.TeamBreachesEmail
-import com.dorlalin.circle.networking.entities.ValidateMyTeamEmailFromDeepLinkBody
 import com.dorlalin.core.entity.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,27 +35,44 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.backend.BackendStandIn
+import standin.backend.CircleEndpoints
 import telemetry.Telemetry
 
 /**
- * The circle jobs through the view models, use cases, CircleRepoImpl and Room; the backend is a
- * small in-test circle service that keeps circles, invite codes and team emails.
+ * The circle jobs through the view models, use cases, CircleRepoImpl and Room; the backend is the
+ * backend stand-in, which keeps circles, invite codes and team emails.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CircleFlowTest {
 
+    // Started first: OkHttp reads the proxy setting when its client is built.
+    private val standIn = BackendStandIn.start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val backend = Backend()
 
     init {
         testsupport.FakeAndroidKeyStore.install()
     }
 
-    /** One installation of the app: its own preferences and circle database. */
+    /** A service as ApiServiceProvider builds it (branch 3 for circles), sending this device's id. */
+    private inline fun <reified T> service(device: String, vararg adapters: Any): T {
+        val ids = SharedPreferencesDeviceIdRepository(context.getSharedPreferences("ids_$device", Context.MODE_PRIVATE), context)
+        ids.setDeviceId(device)
+        val moshi = com.squareup.moshi.Moshi.Builder().apply { adapters.forEach { add(it) } }.build()
+        return Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor(ids, context.getSharedPreferences("token_$device", Context.MODE_PRIVATE))).build())
+            .baseUrl("https://www.vendorapp.example/").addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(T::class.java)
+    }
+
+    private fun circleService(device: String): CircleService = service(device, CircleTypeMoshiAdapter())
+
+    /** One installation of the app: its own device id, preferences and circle database. */
     private fun device(name: String) = CircleRepoImpl(
-        backend,
+        circleService(name),
         context.getSharedPreferences("circle_$name", Context.MODE_PRIVATE),
         IdInsurancePrefs(context.getSharedPreferences("risk_$name", Context.MODE_PRIVATE)),
         Room.inMemoryDatabaseBuilder(context, CircleDatabase::class.java).build(),
@@ -72,13 +81,8 @@ class CircleFlowTest {
     )
 
     private fun acceptUseCase(repo: CircleRepoImpl) = AcceptCircleInviteUseCase(
-        repo, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), noReferrals, repo)
+        repo, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), service<WithJumboService>("referrals"), repo)
     )
-
-    private val noReferrals = object : WithJumboService {
-        override suspend fun getReferralInviteCode(type: String, circleId: String?) =
-            Response.error<com.dorlalin.core.entity.subscription.ReferralInviteCode>(404, "".toResponseBody(null))
-    }
 
 
     @Test
@@ -157,25 +161,25 @@ class CircleFlowTest {
     @Test
     fun myTeamEmailIsVerifiedFromTheValidationLinkAndItsBreachesFetched() = runBlocking {
         val repo = device("team")
-        val breachUseCase = GetTeamBreachesUseCase(backend, repo)
+        val breachUseCase = GetTeamBreachesUseCase(circleService("team"), repo)
         assertTrue(CircleMemberEmailUseCase(repo).run(CircleMemberEmailUseCase.Args("ann@work.example")))
         assertEquals("ann@work.example", repo.getCircleEmail())
-        val link = backend.sentLinks.getValue("ann@work.example")
+        val link = standIn.area(CircleEndpoints::class.java).sentLinkTo("ann@work.example")
 
         val verify = CircleBreachUseCase(repo, acceptUseCase(repo), breachUseCase, noAnalytics())
-        assertEquals(Result.Success(Unit), verify.run(CircleBreachUseCase.Params(link.e, link.v, link.u)))
+        assertEquals(Result.Success(Unit), verify.run(CircleBreachUseCase.Params(link["e"]!!, link["v"]!!, link["u"]!!)))
         // The team breaches of the verified address are kept in the team breaches database.
         assertEquals(3, repo.getStoredTeamBreaches()!!.company.breachCount)
         assertEquals(listOf("bo@work.example"), repo.getTeamBreachesCoworkers().map { it?.email })
         // A link whose hmac was changed is refused by the service.
-        val tampered = verify.run(CircleBreachUseCase.Params(link.e, link.v + "x", link.u))
+        val tampered = verify.run(CircleBreachUseCase.Params(link["e"]!!, link["v"] + "x", link["u"]!!))
         assertEquals(403, (tampered as Result.Failure).code)
     }
 
     @Test
     fun teamBreachesOfANonWorkEmailFailWith403() = runBlocking {
         val repo = device("personal")
-        val result = GetTeamBreachesUseCase(backend, repo).run(GetTeamBreachesUseCase.Params("me@mail.example"))
+        val result = GetTeamBreachesUseCase(circleService("personal"), repo).run(GetTeamBreachesUseCase.Params("me@mail.example"))
         assertEquals(403, (result as Result.Failure).code)
         assertNull(repo.getCircleEmail())
     }
@@ -183,9 +187,9 @@ class CircleFlowTest {
     @Test
     fun workDomainGetsATeamCircleThatTheNextCoworkerJoins() = runBlocking {
         val first = device("coworker1")
-        assertTrue(ValidateEmailDomainUseCase(first).run(ValidateEmailDomainUseCase.Params("a@work.example", "work.example")) is Result.Success)
+        assertTrue(ValidateEmailDomainUseCase(first).run(ValidateEmailDomainUseCase.Params("a@corp.example", "corp.example")) is Result.Success)
         val second = device("coworker2")
-        assertTrue(ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@work.example", "work.example")) is Result.Success)
+        assertTrue(ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@corp.example", "corp.example")) is Result.Success)
         assertEquals(first.getStoredMyTeamCircle()!!.id, second.getStoredMyTeamCircle()!!.id)
         assertEquals(2, second.getStoredMyTeamCircle()!!.members.size)
     }
@@ -205,52 +209,4 @@ class CircleFlowTest {
     private fun noAnalytics(): app.analytics2.AnalyticsTracker = java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)
     ) { _, _, _ -> null } as app.analytics2.AnalyticsTracker
-
-    /** The circle backend of this test: each created circle's id is its invite code. */
-    private class Backend : CircleService {
-        val circles = mutableMapOf<String, Circle>()
-        val sentLinks = mutableMapOf<String, ValidateMyTeamEmailFromDeepLinkBody>()
-        private var caller: CircleMember? = null
-
-        private fun <T> refused(code: Int): Response<T> = Response.error(code, "".toResponseBody(null))
-        private fun member(name: String?) = CircleMember("m${circles.values.sumOf { it.members.size } + 1}", name, "2026-01-01")
-
-        override suspend fun createCircle(body: CreateCircleBody): Response<Circle> {
-            val owner = member(body.name).also { caller = it }
-            val circle = Circle("c${circles.size + 1}", body.type, listOf(owner), owner, body.circleName)
-            circles[circle.id] = circle
-            if (body.type == CircleType.TEAM) circles["domain:${body.domain}"] = circle
-            return Response.success(circle)
-        }
-
-        override suspend fun getCircles(): Response<GetCirclesResponse> =
-            Response.success(GetCirclesResponse(circles.filterKeys { !it.startsWith("domain:") }.values.toList()))
-
-        override suspend fun acceptCircleInvite(body: AcceptCircleInviteBody): Response<Circle> {
-            val circle = circles[body.inviteCode] ?: return refused(410)
-            val joined = member(body.name).let { circle.copy(members = circle.members + it, user = it) }
-            circles.entries.filter { it.value.id == circle.id }.forEach { it.setValue(joined) }
-            return Response.success(joined)
-        }
-
-        override suspend fun getCircleByDomain(domain: String): Response<GetCircleByDomainResponse> =
-            circles["domain:$domain"]?.let { Response.success(GetCircleByDomainResponse(it.id)) } ?: refused(404)
-
-        override suspend fun getTeamBreaches(email: String?, emailHash: String?): Response<TeamBreaches> {
-            val address = email ?: sentLinks.values.firstOrNull { it.e == emailHash }?.let { "work" } ?: return refused(404)
-            if (!address.contains("work")) return refused(403)
-            val none = TeamBreachesEmail(0, 0, 0, 0, 0, 0, 0, 0)
-            val company = TeamBreachesCompany(3, 1, 0, 0, 0, 2, 0, 0)
-            val coworker = com.dorlalin.circle.networking.entities.TeamBreachesCoworker("bo@work.example", "Bo", 2)
-            return Response.success(TeamBreaches(true, null, null, none, company, listOf(coworker), 1))
-        }
-
-        override suspend fun sendMyTeamValidationEmail(body: SendMyTeamValidationEmailBody): Response<Unit> {
-            sentLinks[body.email] = ValidateMyTeamEmailFromDeepLinkBody("hash-${body.email}", "hmac-${body.email}", "2099-01-01")
-            return Response.success(Unit)
-        }
-
-        override suspend fun validateMyTeamEmail(body: ValidateMyTeamEmailFromDeepLinkBody): Response<Unit> =
-            if (body in sentLinks.values) Response.success(Unit) else refused(403)
-    }
 }

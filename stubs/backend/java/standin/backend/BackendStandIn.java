@@ -58,7 +58,8 @@ public final class BackendStandIn {
             EmailAliasEndpoints::register,
             ReferralEndpoints::register,
             InsuranceEndpoints::register,
-            ChatEndpoints::register
+            ChatEndpoints::register,
+            CircleEndpoints::register
     );
 
     private static BackendStandIn running;

@@ -91,6 +91,16 @@ public final class BreachEndpoints {
                 "publishDate", LocalDate.parse(publishDate).toString(), "count", count));
     }
 
+    /** The breaches held for an email (none for one it doesn't hold). */
+    List<Map<String, Object>> breachesOf(String email) {
+        return breachesByEmail.getOrDefault(email.toLowerCase(Locale.ROOT), List.of());
+    }
+
+    /** The emails whose breaches this stand-in holds. */
+    Set<String> emails() {
+        return breachesByEmail.keySet();
+    }
+
     /** The email hashes a device has put under monitoring. */
     public Set<String> monitoredHashesOf(String deviceId) {
         return monitoredHashesByDevice.getOrDefault(deviceId, Set.of());
