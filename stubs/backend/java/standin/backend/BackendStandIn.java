@@ -56,6 +56,11 @@ public final class BackendStandIn {
             ConfigEndpoints::register,
             PushEndpoints::register,
             BreachEndpoints::register,
+            EmailAliasEndpoints::register,
+            ReferralEndpoints::register,
+            InsuranceEndpoints::register,
+            ChatEndpoints::register,
+            CircleEndpoints::register,
             DriveEndpoints::register
     );
 
