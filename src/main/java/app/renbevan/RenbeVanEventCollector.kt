@@ -6,11 +6,13 @@ import app.pelrario.RecentlyDetectedViewModel
 import com.dorlalin.R
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 public class RenbeVanEventCollector(
   private val fragment: RecentlyDetectedTrackersTabFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = collect()
   private class EventCollector(
     private val fragment: RecentlyDetectedTrackersTabFragment
   ) : FlowCollector<RecentlyDetectedViewModel.Action> {
@@ -20,7 +22,7 @@ public class RenbeVanEventCollector(
         RecentlyDetectedViewModel.Action.EnableBlocking -> {
           // Requires the tracker view model to be set up
           fragment.trackerViewModel.enableBlockTrackers(true, ConnectedServiceFromView.PROTECT_APP)
-          fragment.viewModel.onBlockToggleChangedEnabled()
+          fragment.viewModel.loadTrackerEnabledState()
         }
         RecentlyDetectedViewModel.Action.DisableBlocking -> {
           // Disabling is not applied here. A confirmation dialog is shown first, and its answer
@@ -28,8 +30,8 @@ public class RenbeVanEventCollector(
           JumboDialogFragment.Builder(
                   title = fragment.getString(R.string.privacy_checkup_disconnect_alert_title),
                   message = fragment.getString(R.string.block_trackers_disconnect_alert_message),
-                  negativeButtonText = fragment.getString(R.string.cancel_label),
-                  positiveButtonText = fragment.getString(R.string.disconnect_label),
+                  negativeButtonLabel = fragment.getString(R.string.cancel_label),
+                  positiveButtonLabel = fragment.getString(R.string.disconnect_label),
                   listener = RecentlyDetectedTrackersDialogListener(fragment),
                   titleDrawableSelected = true
               )

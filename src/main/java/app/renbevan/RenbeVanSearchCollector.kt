@@ -3,6 +3,7 @@ package app.renbevan
 import app.state.BlockTrackersSettingsViewState
 import app.pelrario.BlockTrackersSettingsViewModel
 import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import presenter.ObjectPresenterAdapter
 import trackers.BlockedDomainsPerDayModel
@@ -10,7 +11,8 @@ import trackers.BlockedDomainsPerDayModel
 public class RenbeVanSearchCollector(
   private val viewModel: BlockTrackersSettingsViewModel,
   private val fragment: RecentlyDetectedTrackersTabFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = collect()
   private class SearchCollector(
     private val fragment: RecentlyDetectedTrackersTabFragment
   ) : FlowCollector<BlockTrackersSettingsViewState> {
@@ -36,7 +38,7 @@ public class RenbeVanSearchCollector(
             times.domainsWithTimestamps.forEach {
               // A group is added once even when several of its domains match, and it keeps all of
               // its domains.
-              if (it.domain.matches(query) && !matches.contains(times)) {
+              if (it.domain.matchesQuery(query) && !matches.contains(times)) {
                 matches += times
               }
             }

@@ -4,6 +4,7 @@ import app.state.RecentlyDetectedViewState
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.SelnoVelNoResultsModel
 import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedTrackersTabFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import presenter.ObjectPresenterAdapter
 
@@ -13,7 +14,8 @@ import presenter.ObjectPresenterAdapter
  */
 public class RenbeVanStateCollector(
   private val fragment: RecentlyDetectedTrackersTabFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = collect()
   private class StateCollector(
     private val fragment: RecentlyDetectedTrackersTabFragment
   ) : FlowCollector<RecentlyDetectedViewState> {
@@ -56,7 +58,7 @@ public class RenbeVanStateCollector(
               items +=
                   SelnoVelNoResultsModel(
                       title = fragment.getString(R.string.tracker_blocker_recent_empty_title),
-                      message = fragment.getString(R.string.tracker_blocker_recent_empty_message),
+                      subTitle = fragment.getString(R.string.tracker_blocker_recent_empty_message),
                       animation = R.raw.lottie_radar
                   )
             }

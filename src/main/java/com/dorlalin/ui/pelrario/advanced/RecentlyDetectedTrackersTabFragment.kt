@@ -2,7 +2,7 @@ package com.dorlalin.ui.pelrario.advanced
 
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -17,13 +17,11 @@ import kotlinx.coroutines.launch
 import presenter.ObjectPresenterAdapter
 import app.selnovel.items.SelnoVelNoResultsAdapter
 import app.renbevan.NavBarInsetsUpdateLambda
-import renbevan.RecentlyDetectedEventCollector
-import renbevan.RecentlyDetectedSearchCollector
-import renbevan.RecentlyDetectedStateCollector
+import app.renbevan.RenbeVanEventCollector as RecentlyDetectedEventCollector
+import app.renbevan.RenbeVanSearchCollector as RecentlyDetectedSearchCollector
+import app.renbevan.RenbeVanStateCollector as RecentlyDetectedStateCollector
 import settings.SettingItemHandler
 import app.pelrario.BlockTrackersSettingsViewModel
-import app.pelrario.BlockTrackersToggled
-import app.pelrario.DomainToggled
 import app.pelrario.RecentlyDetectedViewModel
 import app.pelrario.StateViewModel
 import app.pelrario.db.Domain
@@ -40,18 +38,18 @@ class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedView
     BlockTrackersSettingsFragment.OnTrackerClickListener,
     SettingItemHandler.SettingItemListener {
 
-    private lateinit var recyclerView: RecyclerView
-    private val items = arrayListOf<Any>()
+    internal lateinit var recyclerView: RecyclerView
+    internal val items = arrayListOf<Any>()
 
     var onTrackerSelectedCallback: ((String, Domain) -> Unit)? = null
     private lateinit var detailsStore: PelraRioRepository
-    private lateinit var trackerViewModel: StateViewModel
+    internal lateinit var trackerViewModel: StateViewModel
 
     override fun onDomainClick(domainModel: Domain) {
         // isLoading is set before DomainToggled is launched so the list shows loading while the
         // toggle runs. The callback receives a copy, not the instance held in state.
         viewModel.state.value = viewModel.currentViewState().copy(isLoading = true)
-        viewModel.viewModelScope.launch(block = DomainToggled(viewModel, domainModel))
+        viewModel.onDomainToggled(domainModel)
         onTrackerSelectedCallback?.invoke("RecentlyDetectedTrackersTabFragment", domainModel.copy())
     }
 
@@ -65,7 +63,7 @@ class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedView
             registerPresenter(SettingItemHandler(this@RecentlyDetectedTrackersTabFragment))
             registerPresenter(SelnoVelNoResultsAdapter())
         }
-        i_2.I0(recyclerView, NavBarInsetsUpdateLambda)
+        recyclerView.updateViewInsets(NavBarInsetsUpdateLambda)
         safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED,
             RecentlyDetectedStateCollector(this),
             RecentlyDetectedEventCollector(this))
@@ -99,19 +97,19 @@ class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedView
     override fun onSettingSelectionChanged(settingItem: SettingItem, selection: String, position: Int) = Unit
 
     override fun onSettingToggled(settingItem: SettingItem, selection: Boolean) {
-        viewModel.viewModelScope.launch(block = BlockTrackersToggled(selection, viewModel))
+        viewModel.onBlockTrackersStateToggled(selection)
     }
 
     /**
      * Publishes a rebuilt model immediately, so the list updates from current state without
-     * waiting for a reload. The day lists named below pass through withToggledDomain.
+     * waiting for a reload. Every day list passes through withToggledDomain.
      */
     override fun onTrackerClick(model: Domain) {
         with(viewModel) {
             val updatedDetectedDomains = with(currentViewState().recentlyDetectedTrackersModel) {
                 RecentlyDetectedTrackersModel(
                     todaysBlockedDomains = withToggledDomain(model, this.todaysBlockedDomains),
-                    oneDayAgoBlockedDomains = this.oneDayAgoBlockedDomains,
+                    oneDayAgoBlockedDomains = withToggledDomain(model, this.oneDayAgoBlockedDomains),
                     twoDaysAgoBlockedDomains = withToggledDomain(model, this.twoDaysAgoBlockedDomains),
                     threeDaysAgoBlockedDomains = withToggledDomain(model, this.threeDaysAgoBlockedDomains),
                     fourDaysAgoBlockedDomains = withToggledDomain(model, this.fourDaysAgoBlockedDomains),
