@@ -8,6 +8,7 @@ import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import com.dorlalin.core.entity.item.ImageCarousel
 import com.dorlalin.core.entity.item.ImageCarouselItem
 import app.interactor.UseCase
+import app.interactor.execute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class GetGoogleStreetViewCarousel(
         /**
          * Coroutines on up to ten threads add to this list at once, so it must be synchronized.
          */
-        val items = Collections.synchronizedList(mutableListOf<ImageCarouselItem>())
+        val items = Collections.synchronizedList(mutableListOf<ImageCarouselItem<GoogleStreetViewAddress>>())
         
         /**
          * coroutineScope returns only after every launched fetch finishes, so the plus item is
@@ -40,22 +41,21 @@ class GetGoogleStreetViewCarousel(
             params.addresses.forEach { address ->
                 launch(dispatcher) {
                     // A null image falls back to the address's stored imageUrl.
-                    val image = execute(
-                        getGoogleStreetStaticImageUseCase,
-                        StreetViewImageUseCase.StreetViewArgs(address, originalImageSize = thumbnailSize)
+                    val image = getGoogleStreetStaticImageUseCase.execute(
+                        StreetViewImageUseCase.Args(address, originalImageSize = thumbnailSize)
                     ) as GoogleStreetViewImage?
                     
                     val imageCarouselImages = ImageCarouselItem(
                         address.address.hashCode(),
-                        originalImageUrl = image?.originalImageUrl ?: address.imageUrl,
-                        badgeDrawable = when (address.blurStatus) {
+                        imageUrl = image?.originalImageUrl ?: address.imageUrl,
+                        statusIcon = when (address.blurStatus) {
                             BlurStatus.NONE -> null
                             BlurStatus.PROCESSING -> R.drawable.hourglass_bottom_48
                             BlurStatus.COMPLETED -> R.drawable.visibility_off_48
                         },
                         date = address.dateAdded,
                         blurStatus = address.blurStatus,
-                        payload = address
+                        data = address
                     )
                     
                     items.add(imageCarouselImages)
@@ -66,7 +66,7 @@ class GetGoogleStreetViewCarousel(
         // Fixed "plus" item added after the address images
         items.add(
             ImageCarouselItem(
-                -1505259134, isLastPlusItem = true, badgeDrawable = R.drawable.plus_48, date = 0L
+                -1505259134, isAdditionItem = true, statusIcon = R.drawable.plus_48, date = 0L
             )
         )
 
