@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
@@ -22,6 +23,6 @@ fun LazyItemScope.HeaderImageItem(drawableId: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(R.dimen.v4_screen_image_height)),
-        contentScale = f2.f_2.a_2.a
+        contentScale = ContentScale.Crop
     )
 }

@@ -1,7 +1,7 @@
 package app.solrerel
 
 import streetview2.GoogleStreetDoneViewModel
-import streetview2.OnDoneClickedCoroutine
+import streetview2.onDoneClicked
 import kotlin.jvm.functions.Function0
 import kotlin.Unit
 import androidx.lifecycle.viewModelScope
@@ -14,8 +14,8 @@ class LaunchLoadAction(
     val viewModel: GoogleStreetDoneViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        // A fresh OnDoneClickedCoroutine is built on every call, so no coroutine object is shared
+        // Each call launches its own coroutine, so nothing is shared
         // between invocations.
-        viewModel.viewModelScope.launch(block = OnDoneClickedCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.onDoneClicked() }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.cards2.SpannedConverter
+import app.cards2.toAnnotatedString
 import app.ui.theme.textColors
 import app.ui.theme.Dimens
 import com.dorlalin.R
@@ -38,7 +38,7 @@ class TitleItem2(
         val density = LocalDensity.current
         // The title is converted to an AnnotatedString with the current density so its spans
         // render in Compose Text; this reruns on every recomposition.
-        val annotated = SpannedConverter.toAnnotatedString(title, density)
+        val annotated = toAnnotatedString(title, density)
         // The explicit colour and bold weight take precedence over the values in the h4 style.
         Text(
             text = annotated,

@@ -21,7 +21,7 @@ class FallbackImageContent(private val image: GoogleStreetViewImage) {
             painter = painterResource(id = image.fallbackImageRes),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.a
+            contentScale = ContentScale.Crop
         )
     }
 }
