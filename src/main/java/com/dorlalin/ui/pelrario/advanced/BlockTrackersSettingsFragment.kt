@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
-import databinding.BlockTrackersSettingsBinding
+import com.dorlalin.databinding.BlockTrackersSettingsBinding
 import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.hideKeyboard
 import kotlinx.coroutines.launch
