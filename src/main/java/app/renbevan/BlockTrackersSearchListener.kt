@@ -5,18 +5,20 @@ import app.chat.text.hideKeyboard
 import app.pelrario.BlockTrackersSettingsViewModel
 import com.dorlalin.ui.pelrario.advanced.BlockTrackersSettingsFragment
 
-internal class BlockTrackersSearchListener(private val fragment: BlockTrackersSettingsFragment) : SearchView.m_2 {
+internal class BlockTrackersSearchListener(private val fragment: BlockTrackersSettingsFragment) : SearchView.OnQueryTextListener {
     /**
      * Each text change is forwarded to the view model as the new search query.
      */
-    override fun a(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         (fragment.viewModel as BlockTrackersSettingsViewModel).onSearchQueryChanged(newText)
+        return true
     }
 
     /**
      * Only hides the keyboard; nothing is sent to the view model.
      */
-    override fun b() {
+    override fun onQueryTextSubmit(query: String): Boolean {
         hideKeyboard(fragment.requireActivity())
+        return true
     }
 }

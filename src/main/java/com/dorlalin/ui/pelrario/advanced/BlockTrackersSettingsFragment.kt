@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -26,12 +26,13 @@ import app.renbevan.BlockTrackersSearchListener
 import app.renbevan.BlockTrackersTabSelectedListener
 import app.renbevan.SearchMenuItemExpandListener
 import app.renbevan.StatusAndNavInsetsUpdateLambda
-import app.pelrario.BlockTrackersEnabledStateCoroutine
+import app.pelrario.blockTrackersEnabledStateUpdated
 import app.pelrario.BlockTrackersSettingsViewModel
 import app.pelrario.StateViewModel
 import app.pelrario.db.Domain
 import app.state.BlockTrackersSettingsViewState
-import viewstate.MessageEvent
+import app.event.EventsObservable
+import app.events2.ShowMessageEvent
 
 /**
  * Hosts the two tracker tabs and the toolbar search. BlockTrackersSettingsViewModel is fetched
@@ -67,7 +68,7 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
         // Activity-scoped so this is the same StateViewModel instance the tabs obtain.
         trackerViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(StateViewModel::class.java)
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             val pager = binding!!.advancedTrackerSettingsViewpager
             val tabLayout = binding!!.advancedTrackerSettingsTabLayout
             // With only two tabs, a limit of 1 keeps both pages created while either is shown.
@@ -82,7 +83,7 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
             }
             tabLayout.addOnTabSelectedListener(BlockTrackersTabSelectedListener(this@BlockTrackersSettingsFragment))
 
-            i_2.I0(binding!!.blockedTrackersAppBarLayout, StatusAndNavInsetsUpdateLambda)
+            binding!!.blockedTrackersAppBarLayout.updateViewInsets(StatusAndNavInsetsUpdateLambda)
 
             val toolbar = binding!!.blockedTrackersToolbar
             toolbar.setOnMenuItemClickListener {
@@ -126,10 +127,10 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
             safelyCollectFlowsInFragment(this@BlockTrackersSettingsFragment, Lifecycle.State.RESUMED, {
                 trackerViewModel.uiState.collect { uiState ->
                     when (uiState) {
-                        true -> viewModel.viewModelScope.launch(block = BlockTrackersEnabledStateCoroutine(viewModel))
+                        true -> viewModel.viewModelScope.launch { blockTrackersEnabledStateUpdated(viewModel) }
                         false -> {
                             val message = viewModel.context.getString(R.string.tracker_blocker_disabled)
-                            viewModel.emitEvent(MessageEvent(message, false))
+                            EventsObservable.post(ShowMessageEvent(message) {})
                         }
                         null -> Unit
                     }

@@ -18,6 +18,6 @@ class TrackerTabSwitchHandler(private val fragment: BlockTrackersSettingsFragmen
             }
         }
         // If the other tab has no registered callback, nothing happens.
-        fragment.callbacks[fragmentToClose]?.onTrackerClick(domain)
+        fragment.tabListeners[fragmentToClose]?.onTrackerClick(domain)
     }
 }
