@@ -14,7 +14,7 @@ class AllTrackersAdapter(
         private val listener: TrackerMetadataCellView.OnDomainClickListener)
     : ViewObjectPresenter(R.layout.item_all_trackers_cell) {
 
-    override val modelClass: Class<DomainWithTimestamps> = DomainWithTimestamps::class.java
+    override fun getModelClass(): Class<DomainWithTimestamps> = DomainWithTimestamps::class.java
 
     class AllTrackersViewHolder(itemView: View) : ObjectPresenter.ViewHolder(itemView) {
         val cellView: TrackerMetadataCellView = itemView.findViewById(R.id.all_trackers_cell)

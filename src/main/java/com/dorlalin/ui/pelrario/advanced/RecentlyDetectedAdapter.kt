@@ -32,7 +32,7 @@ class RecentlyDetectedAdapter(
      */
     private val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
 
-    override val modelClass = BlockedDomainsPerDayModel::class.java
+    override fun getModelClass() = BlockedDomainsPerDayModel::class.java
 
     class RecentlyDetectedViewHolder(itemView: View) : ObjectPresenter.ViewHolder(itemView) {
         val dateTitle: TextView = itemView.findViewById(R.id.tracking_report_date_title)
