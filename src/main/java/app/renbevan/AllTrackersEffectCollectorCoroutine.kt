@@ -6,7 +6,7 @@ import app.pelrario.AllTrackersViewModel.SideEffect
 import app.pelrario.AllTrackersViewModel.SideEffect.DisableBlocking
 import app.pelrario.AllTrackersViewModel.SideEffect.DisconnectConfirmed
 import app.pelrario.AllTrackersViewModel.SideEffect.EnableBlocking
-import app.pelrario.LoadTrackerEnabledStateCoroutine
+import app.pelrario.loadTrackerEnabledState
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.R
 import com.dorlalin.ui.dialog.JumboDialogFragment
@@ -32,16 +32,16 @@ internal class AllTrackersEffectCollectorCoroutine(private val fragment: AllTrac
                 JumboDialogFragment.Builder(fragment.getString(R.string.privacy_checkup_disconnect_alert_title), fragment.getString(R.string.block_trackers_disconnect_alert_message), fragment.getString(R.string.cancel_label), fragment.getString(R.string.disconnect_label), false, false, dialogListener, false, true).showFromFragment(fragment, null as String?)
             } else if (sideEffect == DisconnectConfirmed) {
                 // Fails while the tracker view model has not been set yet
-                fragment.trackerViewModel.enableBlockTrackers(false, ConnectedServiceFromView.PROTECT_APP)
+                fragment.blockTrackersSettingsViewModel.enableBlockTrackers(false, ConnectedServiceFromView.PROTECT_APP)
                 // After a confirmed disconnect, the fragment pops back with a result.
                 popBackStackWithResultRoot(fragment)
             } else if (sideEffect == EnableBlocking) {
                 // Fails while the tracker view model has not been set yet
-                fragment.trackerViewModel.enableBlockTrackers(true, ConnectedServiceFromView.PROTECT_APP)
+                fragment.blockTrackersSettingsViewModel.enableBlockTrackers(true, ConnectedServiceFromView.PROTECT_APP)
                 // Reloading runs in viewModelScope, so it keeps going after this collector or the
                 // fragment view is gone.
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = LoadTrackerEnabledStateCoroutine(viewModel))
+                viewModel.viewModelScope.launch { loadTrackerEnabledState(viewModel) }
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.state.AllTrackersViewState
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.SpacerItem
-import com.dorlalin.core.ui.objectadapter.ObjectPresenterAdapter
+import presenter.ObjectPresenterAdapter
 import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +38,7 @@ internal class AllTrackersStateCollectorCoroutine(private val fragment: AllTrack
                 items.addAll(allTrackers)
                 objects.addAll(allTrackers)
             }
-            ((fragment.binding!!.owner as RecyclerView).adapter as ObjectPresenterAdapter).submitList(objects)
+            (fragment.binding!!.allTrackersRecyclerview.adapter as ObjectPresenterAdapter).submitList(objects)
         }
     }
 }

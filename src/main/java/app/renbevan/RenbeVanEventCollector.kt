@@ -33,7 +33,7 @@ public class RenbeVanEventCollector(
                   negativeButtonLabel = fragment.getString(R.string.cancel_label),
                   positiveButtonLabel = fragment.getString(R.string.disconnect_label),
                   listener = RecentlyDetectedTrackersDialogListener(fragment),
-                  titleDrawableSelected = true
+                  shouldDismissOnPositiveButtonClick = true
               )
               .showFromFragment(fragment, null)
         }

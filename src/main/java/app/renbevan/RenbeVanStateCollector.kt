@@ -59,7 +59,7 @@ public class RenbeVanStateCollector(
                   SelnoVelNoResultsModel(
                       title = fragment.getString(R.string.tracker_blocker_recent_empty_title),
                       subTitle = fragment.getString(R.string.tracker_blocker_recent_empty_message),
-                      animation = R.raw.lottie_radar
+                      iconResource = R.raw.lottie_radar
                   )
             }
             // Add the enabled item

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,9 +19,9 @@ import app.cards3.SpacerAdapter
 import app.state.AllTrackersViewState
 import app.pelrario.AllTrackersViewModel
 import app.pelrario.BlockTrackersSettingsViewModel
-import app.pelrario.DomainToggledCoroutine
+import app.pelrario.domainToggled
 import app.pelrario.StateViewModel
-import app.pelrario.ToggleBlockTrackersCoroutine
+import app.pelrario.toggleBlockTrackers
 import app.pelrario.db.Domain
 import com.dorlalin.App
 import com.dorlalin.core.entity.settings.SettingItem
@@ -43,8 +43,8 @@ class AllTrackersTabFragment :
     /**
      * Non-null only between onCreateView and onDestroyView. The !! uses outside that window throw.
      */
-    private var binding: FragmentTrackingReportAllTrackersBinding? = null
-    private lateinit var blockTrackersSettingsViewModel: StateViewModel
+    internal var binding: FragmentTrackingReportAllTrackersBinding? = null
+    internal lateinit var blockTrackersSettingsViewModel: StateViewModel
     var onTrackerSelected: ((String, Domain) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -56,12 +56,12 @@ class AllTrackersTabFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            i_2.I0(allTrackersRecyclerview, ViewInsetsUpdateLambda)
+            allTrackersRecyclerview.updateViewInsets(ViewInsetsUpdateLambda)
             allTrackersRecyclerview.layoutManager = LinearLayoutManager(requireContext())
             // One adapter renders tracker rows, setting items and spacers, each through its own
             // registered presenter.
             allTrackersRecyclerview.adapter = ObjectPresenterAdapter().apply {
-                registerPresenter(AllTrackersAdapter(onDomainClickListener = this@AllTrackersTabFragment))
+                registerPresenter(AllTrackersAdapter(this@AllTrackersTabFragment))
                 registerPresenter(SettingItemHandler(listener = this@AllTrackersTabFragment))
                 registerPresenter(SpacerAdapter())
             }
@@ -69,8 +69,8 @@ class AllTrackersTabFragment :
 
         safelyCollectFlowsInFragment(
             state = Lifecycle.State.STARTED,
-            action = AllTrackersStateCollectorCoroutine(fragment = this@AllTrackersTabFragment, null),
-            nextAction = AllTrackersEffectCollectorCoroutine(fragment = this@AllTrackersTabFragment, null)
+            AllTrackersStateCollectorCoroutine(this@AllTrackersTabFragment),
+            AllTrackersEffectCollectorCoroutine(this@AllTrackersTabFragment)
         )
 
         // Scoped to the activity, so this instance is shared with any fragment that asks the same
@@ -79,12 +79,11 @@ class AllTrackersTabFragment :
 
         safelyCollectFlowsInFragment(
             state = Lifecycle.State.STARTED,
-            action = AllTrackersSearchCollectorCoroutine(
-                stateViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(
+            AllTrackersSearchCollectorCoroutine(
+                ViewModelProvider(requireActivity(), viewModelFactory).get(
                     BlockTrackersSettingsViewModel::class.java
                 ),
-                fragment = this@AllTrackersTabFragment,
-                null
+                this@AllTrackersTabFragment
             )
         )
     }
@@ -93,14 +92,14 @@ class AllTrackersTabFragment :
         App.AppHelpers.getInjector().injectAllTrackersTab(this)
     }
 
-    private val items = arrayListOf<Any>()
+    internal val items = arrayListOf<Any>()
 
     /**
      * Works on a copy, so the new state holds a different list instance from the old state. If
      * allTrackers is null, nothing is emitted. If no domain matches, an unchanged copy is still
      * emitted. The cast throws if the current state is another type.
      */
-    override fun onModelUpdated(model: Domain) {
+    override fun onTrackerClick(model: Domain) {
         val currentState = viewModel.currentViewState as AllTrackersViewState
         currentState.allTrackers?.let{
             val newList = ArrayList(it)
@@ -132,7 +131,7 @@ class AllTrackersTabFragment :
     }
 
     override fun onSettingToggled(item: SettingItem, enabled: Boolean) {
-        viewModel.viewModelScope.launch(block = ToggleBlockTrackersCoroutine(enabled, viewModel, null))
+        viewModel.viewModelScope.launch { toggleBlockTrackers(viewModel, enabled) }
     }
 
     /**
@@ -145,7 +144,7 @@ class AllTrackersTabFragment :
         // Loading is set synchronously, before the toggle work is launched, so the state shows
         // loading at once.
         viewModel.state.value = (viewModel.currentViewState as AllTrackersViewState).copy(isLoading = true)
-        viewModel.viewModelScope.launch(block = DomainToggledCoroutine(viewModel, model, null))
+        viewModel.viewModelScope.launch { domainToggled(viewModel, model) }
         onTrackerSelected?.invoke(
             "AllTrackersTabFragment",
             model.copy()
