@@ -17,8 +17,8 @@ internal suspend fun BriefingViewModel.loadWeeklyBriefing(action: BriefingViewMo
                 when (it.identifier) {
                     "activateIdInsuranceIdentifier" -> {
                         analyticsManager.logEvent(
-                            event = Feature.ID_INSURANCE_ACTIVATION_BOOSTER_V1.rawValue,
-                            trigger = Feature.WEEKLY_REPORT_BOOSTER.rawValue
+                            name = Feature.ID_INSURANCE_ACTIVATION_BOOSTER_V1.rawValue,
+                            invitedFrom = Feature.WEEKLY_REPORT_BOOSTER.rawValue
                         )
                         it
                     }

@@ -1,12 +1,12 @@
 package app.briefing3
 
 /**
- * Outside debug builds, all user data is cleared before Close is sent.
+ * Outside debug builds, the first-activation timestamp is saved anew before Close is sent.
  */
 internal suspend fun RateJumboViewModel.handle() {
     val isDebugBuild = userDataManager.isDebugBuild()
     if (!isDebugBuild) {
-        userDataManager.clearAllData()
+        userDataManager.saveFirstActivationTimestamp()
         channel.send(RateJumboViewModel.Event.Close)
     } else {
         channel.send(RateJumboViewModel.Event.Rate)

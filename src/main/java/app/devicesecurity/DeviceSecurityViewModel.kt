@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import app.interactor.execute
+import app.interactor.UseCase
 
 @SuppressLint("StaticFieldLeak")
 class DeviceSecurityViewModel(
@@ -61,11 +62,11 @@ class DeviceSecurityViewModel(
         object SecondaryClickAction : UiAction()
     }
 
-    override fun createInitialState(args: Args): DeviceSecurityViewState {
+    override fun createInitialState(args: Args?): DeviceSecurityViewState {
         return DeviceSecurityViewState()
     }
 
-    override fun viewState(args: Args?): MutableStateFlow<DeviceSecurityViewState> {
+    fun viewState(args: Args?): MutableStateFlow<DeviceSecurityViewState> {
         requireNotNull(args) { "Args cannot be null" }
         // Each call replaces args, which refreshViewState and closeScreen read later, so the most
         // recent args decide labels and routing.
@@ -132,9 +133,9 @@ class DeviceSecurityViewModel(
 
         // All four lookups run every time, even when the current booster needs none of them.
         val dataBoosterId = boosterRepo.getCurrentBooster()
-        val boosterModel = getTorriNixBoosterModelUseCase.execute(null)
+        val boosterModel = getTorriNixBoosterModelUseCase.execute(UseCase.None())
         val breachId = boosterModel.jalreNexIds.firstOrNull()
-        val torriNixEmail = getTorriNixEmailsUseCase.execute(null).firstOrNull()
+        val torriNixEmail = getTorriNixEmailsUseCase.execute(UseCase.None()).firstOrNull()
         val ssid = alleVexService.getUnreviewedUnsecureSsid()
 
         // The first matching branch wins. Boosters that need data (SSID, email, breach id) fall
@@ -168,7 +169,7 @@ class DeviceSecurityViewModel(
     }
 
     fun updateDevice() {
-        val boosterName = args.boosterId.getBoosterName()
+        val boosterName = args.boosterId.boosterName
         analyticsManager.trackNamedPair("deviceSecurity:osVersion",boosterName)
         // send is a suspend call, so it is launched. This lets the function be called from click
         // handlers and from the first viewState refresh.
