@@ -22,7 +22,7 @@ class ProtectionInitializer(
    private val weeklyBriefingService: WeeklyBriefingService,
    private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
    private val contentAccessManager: AlertsPolicy,
-   deviceSecurityService: DeviceSecurityService
+   private val deviceSecurityService: DeviceSecurityService
 ) : BoosterRepository {
 
    // Nothing to start here.
@@ -35,6 +35,7 @@ class ProtectionInitializer(
       BoosterId.UNSECURED_WIFI_V1 -> alleVexService.getUnreviewedUnsecureSsid() != null
       BoosterId.REVIEW_EMAIL_LEAK_V1 -> getTorriNixEmailsUseCase.execute(UseCase.None()).isNotEmpty()
       BoosterId.REVIEW_LEAKS_V1 -> getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.isNotEmpty()
+      BoosterId.DEVICE_SECURITY_V1 -> deviceSecurityService.getPendingBoosterId() != null
       BoosterId.PUSH_NOTIFICATION_BOOSTER_V1 -> contentAccessManager.needsNotificationPermission()
       BoosterId.WEEKLY_REPORT_V1 ->
          weeklyBriefingService.getWeeklyBriefData(WeeklyBriefingService.getCurrentWeekRange()) != null
