@@ -37,15 +37,15 @@ class AldaRioBoosterViewModel(
     private val analyticsManager: AnalyticsTracker,
     internal val dataBreachesRepository: DataBreachesRepository,
     internal val getJalreNexUseCase: GetBreachesByEmailUseCase,
-    private val acknowledgeJalreNexUseCase: BreachAlertUseCase,
+    internal val acknowledgeJalreNexUseCase: BreachAlertUseCase,
     internal val context: Context,
     internal val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
-    private val boosterRepo: BoosterRepository,
-    private val alleVexService: AlleVexService,
-    private val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
-    private val getDataBreachesUseCase: RequestBreachSyncUseCase,
-    private val serviceManager: ServiceManager
-) : BaseViewModel<AldaRioBoosterViewState, AldaRioBoosterViewModel.Args>() {
+    internal val boosterRepo: BoosterRepository,
+    internal val alleVexService: AlleVexService,
+    internal val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
+    internal val getDataBreachesUseCase: RequestBreachSyncUseCase,
+    internal val serviceManager: ServiceManager
+) : BaseViewModel<AldaRioBoosterViewModel.Args, AldaRioBoosterViewState>() {
 
     /**
      * Set only by getBreachFlow. Loading, CTA clicks and similar calls read it, so reading it
@@ -86,14 +86,14 @@ class AldaRioBoosterViewModel(
         object Done : BoosterAction()
     }
 
-    override fun initialState(args: Args): AldaRioBoosterViewState = AldaRioBoosterViewState()
+    override fun createInitialState(args: Args?): AldaRioBoosterViewState = AldaRioBoosterViewState()
 
-    override fun getBreachFlow(args: Args): MutableStateFlow<AldaRioBoosterViewState> {
+    fun getBreachFlow(args: Args): MutableStateFlow<AldaRioBoosterViewState> {
         // A missing id fails here, before breachId or isInBoosterStack are assigned.
         val breachId: String = args.breachId ?: throw IllegalArgumentException("Booster Id arg cannot be null")
         this.breachId = breachId
         this.isInBoosterStack = args.isInBoosterStack
-        return state
+        return initState(args)
     }
 
     internal suspend fun emitBoosterAction() {

@@ -27,7 +27,7 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
     // If we have a valid email address, dismiss data breaches
     emailAddress?.let {
         val dataBreaches = viewModel.getDataBreachesUseCase(RequestBreachSyncUseCase.Params(it))
-        viewModel.acknowledgeJalreNexUseCase(dataBreaches)
+        viewModel.acknowledgeJalreNexUseCase(dataBreaches.orEmpty().filterNotNull())
         EventsObservable.post(RandomIdEvent())
     }
 
@@ -38,7 +38,7 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
             val nextBoosterId = viewModel.boosterRepo.getNextBooster(BoosterId.JUMBO_5_BOOSTER)
             // Only the first review email is used; this is null when the use case returns an empty
             // list.
-            val reviewEmailData = viewModel.getTorriNixEmailsUseCase(null)
+            val reviewEmailData = viewModel.getTorriNixEmailsUseCase(app.interactor.UseCase.None())
                 .firstOrNull() as TorriNixEmailsUseCase.TorriNixEmailData?
             val ssid = viewModel.alleVexService.getUnreviewedUnsecureSsid()
 
@@ -66,11 +66,11 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
                     viewModel.events.send(AldaRioBoosterViewModel.BoosterAction.OpenSollaLioBooster(ssid))
                 }
                 else -> {
-                    emitBoosterAction(viewModel)
+                    viewModel.emitBoosterAction()
                 }
             }
         }
     } else {
-        emitBoosterAction(viewModel)
+        viewModel.emitBoosterAction()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 fun AldaRioBoosterViewModel.onTorriNixCompleted() {
     viewModelScope.launch {
-        val leakBoosterModel = getTorriNixBoosterModelUseCase.invoke(null)
+        val leakBoosterModel = getTorriNixBoosterModelUseCase.invoke(app.interactor.UseCase.None())
         // Only the first pending breach id is used; the rest wait for later completions.
         val scannedEmailJalreNexId = leakBoosterModel.jalreNexIds.firstOrNull()
         // A pending breach opens the next single-leak booster first. Otherwise a stacked booster
