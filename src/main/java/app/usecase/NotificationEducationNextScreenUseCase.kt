@@ -43,7 +43,7 @@ class NotificationEducationNextScreenUseCase(
                 NotificationEducationViewModel.BoosterDestination.OpenReviewEmailLeakBooster(nextLeakedEmail.email)
             boosterId == BoosterId.REVIEW_LEAKS_V1 && nextJalreNex != null ->
                 NotificationEducationViewModel.BoosterDestination.OpenReviewSingleDataLeakBooster(nextJalreNex)
-            boosterId == BoosterId.DEVICE_SECURITY_V1 -> NotificationEducationViewModel.BoosterDestination.Close
+            boosterId == BoosterId.DEVICE_SECURITY_V1 -> NotificationEducationViewModel.BoosterDestination.OpenDeviceSecurityBooster
             boosterId == BoosterId.UNSECURED_WIFI_V1 && nextUnsecuredWiFi != null ->
                 NotificationEducationViewModel.BoosterDestination.OpenUnsecuredWifiBooster(nextUnsecuredWiFi)
             else -> NotificationEducationViewModel.BoosterDestination.Continue

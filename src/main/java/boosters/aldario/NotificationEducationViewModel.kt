@@ -22,9 +22,7 @@ import kotlinx.coroutines.launch
 class NotificationEducationViewModel(
     private val analyticsManager: AnalyticsTracker,
     private val nextScreenUseCase: NotificationEducationNextScreenUseCase
-) : BaseViewModel<NotificationEducationState,
-        NotificationEducationPartialState,
-        NotificationEducationViewModel.Args>() {
+) : BaseViewModel<NotificationEducationViewModel.Args, NotificationEducationState>() {
 
     /**
      * A buffered channel lets send return without waiting for a collector until the buffer fills;
@@ -35,7 +33,7 @@ class NotificationEducationViewModel(
 
     private var args: Args? = null
 
-    override fun initialState(args: Args?) = NotificationEducationState(
+    override fun createInitialState(args: Args?) = NotificationEducationState(
         isFreeTrialVariant = args?.isFreeTrialVariant ?: false
     )
 
@@ -55,10 +53,10 @@ class NotificationEducationViewModel(
         }
     }
 
-    override fun start(args: Args?): MutableStateFlow<NotificationEducationState> {
+    fun start(args: Args?): MutableStateFlow<NotificationEducationState> {
         this.args = args
         if (!isStateInitialized()) {
-            state = MutableStateFlow(initialState(args))
+            state = MutableStateFlow(createInitialState(args))
 
             // Null args take the logScreen branch.
             if (args?.isInBoosterStack == true) {
@@ -90,7 +88,7 @@ class NotificationEducationViewModel(
                         reduce(NotificationEducationPartialState.Hide)
 
                         viewModelScope.launch {
-                            eventChannel.send(BoosterDestination.Dismiss)
+                            eventChannel.send(BoosterDestination.PermissionDenied)
                         }
                     }
                 }
@@ -113,11 +111,11 @@ class NotificationEducationViewModel(
 
     sealed class BoosterDestination {
         object Continue : BoosterDestination()
-        object Close : BoosterDestination()
-        data class OpenReviewEmailLeakV1Booster(val email: String) : BoosterDestination()
-        data class OpenReviewSingleDataLeakV1Booster(val breachId: String) : BoosterDestination()
+        object OpenDeviceSecurityBooster : BoosterDestination()
+        data class OpenReviewEmailLeakBooster(val email: String) : BoosterDestination()
+        data class OpenReviewSingleDataLeakBooster(val breachId: String) : BoosterDestination()
         data class OpenUnsecuredWifiBooster(val ssid: String) : BoosterDestination()
         object Skip : BoosterDestination()
-        object Dismiss : BoosterDestination()
+        object PermissionDenied : BoosterDestination()
     }
 }
