@@ -58,7 +58,9 @@ class ArchiveRunTest {
                 JSONObject()
             }
         }
-        val page = WebViewWrapper(ServiceSiteWebView(graph.context, site))
+        // The wrapper holds its WebView weakly (the screen owns it), so the test keeps it alive.
+        val webView = ServiceSiteWebView(graph.context, site)
+        val page = WebViewWrapper(webView)
         val resolver = RecommendationResolver(graph.serviceManager, graph.zalneToManager)
         // What AppComponentImpl's onScanResult fills in.
         ServiceCallbacks.ServiceCallbacksHolder.INSTANCE = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ServiceCallbacks::class.java)) { _, method, args ->
@@ -83,6 +85,7 @@ class ArchiveRunTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (last?.status != TaskStatus.COMPLETED && System.currentTimeMillis() < deadline) graph.idle()
 
+        java.lang.ref.Reference.reachabilityFence(webView)
         assertEquals(TaskStatus.COMPLETED, last?.status)
         assertEquals(1, last?.archiveDataCount)
         assertEquals(listOf("old.json"), SyreRaTask.getTweetsDirectory(graph.context).list()!!.toList())
