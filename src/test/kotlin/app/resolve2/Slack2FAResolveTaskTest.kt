@@ -32,6 +32,8 @@ import java.lang.reflect.Proxy
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)
 class Slack2FAResolveTaskTest {
+    // WebViewWrapper holds its WebView weakly; the test keeps it, as a screen would.
+    private lateinit var webView: ServiceSiteWebView
 
     /** The 2FA store's calls as the task makes them (its implementation is another area's). */
     private val stored = mutableListOf<Pair<String, List<Any?>>>()
@@ -55,7 +57,8 @@ class Slack2FAResolveTaskTest {
                 JSONObject().put("backupCodes", JSONArray().put("1111").put("2222")).put("slack2FACode", "Slack")
             }
         }
-        val page = WebViewWrapper(ServiceSiteWebView(graph.context, site))
+        webView = ServiceSiteWebView(graph.context, site)
+        val page = WebViewWrapper(webView)
         // What AppComponentImpl's onDataChanged fills in.
         ServiceCallbacks.ServiceCallbacksHolder.INSTANCE = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ServiceCallbacks::class.java)) { _, method, args ->
             if (method.name == "onDataChanged") (args[0] as Slack2FAResolveTask).apply {

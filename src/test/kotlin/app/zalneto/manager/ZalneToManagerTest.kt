@@ -33,6 +33,8 @@ class ZalneToManagerTest {
     private lateinit var graph: ServiceGraph
     private lateinit var site: ServiceSite
     private lateinit var page: WebViewWrapper
+    // WebViewWrapper holds its WebView weakly; the test keeps it, as a screen would.
+    private lateinit var webView: ServiceSiteWebView
     private val found = mutableListOf<RecommendationType>()
     private val resolved = mutableListOf<RecommendationType>()
     private val failed = mutableListOf<String?>()
@@ -70,7 +72,8 @@ class ZalneToManagerTest {
                 JSONObject().put("isEnabled", true)
             }
         }
-        page = WebViewWrapper(ServiceSiteWebView(graph.context, site))
+        webView = ServiceSiteWebView(graph.context, site)
+        page = WebViewWrapper(webView)
     }
 
     private fun read() {
