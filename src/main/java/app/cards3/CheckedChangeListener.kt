@@ -2,7 +2,7 @@ package app.cards3
 
 import android.widget.CompoundButton
 import app.selnovel.items.ServiceOptionDelegate
-import app.settings.SettingItemHandler
+import settings.SettingItemHandler
 import com.dorlalin.core.entity.form.CheckboxItem
 import com.dorlalin.core.entity.selnovel.CheckupServiceOptionModel
 import com.dorlalin.core.entity.settings.SettingItem
@@ -45,7 +45,7 @@ class CheckedChangeListener(
                 val handler = owner as SettingItemHandler
                 val item = payload as SettingItem
                 if (buttonView.isPressed) {
-                    handler.listener.onSettingChanged(item, isChecked)
+                    handler.listener.onSettingToggled(item, isChecked)
                 }
             }
         }
