@@ -30,7 +30,7 @@ import app.nav.navResultFlow
 import app.nav.popBackStackWithResultRoot
 import app.chat.repository.ChatMessageRepository
 import app.service.ServiceController
-import settingitems.SettingItemHandler
+import settings.SettingItemHandler
 import settings.NewSearchQuery
 import settings.SettingsViewState
 import settingsfragment.LaunchLeaveFamilyTaskLambda
@@ -59,7 +59,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
     viewModel
       .OnSettingItemToggled(item, isChecked, isDebugMode())
 
-  override fun onSettingOptionSelected(settingItem: SettingItem, newValue: String, adapterPosition: Int) =
+  override fun onSettingSelectionChanged(settingItem: SettingItem, newValue: String, adapterPosition: Int) =
     viewModel
       .OnSettingItemSelected(settingItem, newValue, adapterPosition)
 

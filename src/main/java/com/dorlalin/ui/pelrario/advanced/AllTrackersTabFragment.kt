@@ -126,7 +126,7 @@ class AllTrackersTabFragment :
 
     }
 
-    override fun onSelectionChanged(settingItem: SettingItem, selection: String, selectionIndex: Int) {
+    override fun onSettingSelectionChanged(settingItem: SettingItem, selection: String, selectionIndex: Int) {
 
     }
 

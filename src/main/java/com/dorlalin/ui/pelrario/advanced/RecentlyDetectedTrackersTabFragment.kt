@@ -36,7 +36,7 @@ import app.state.RecentlyDetectedViewState
 class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedViewModel, RecentlyDetectedViewState>(R.layout.fragment_tracking_report_recently_detected),
     TrackerMetadataCellView.OnDomainClickListener,
     BlockTrackersSettingsFragment.OnTrackerClickListener,
-    SettingItemHandler.SettingItemListener {
+    SettingItemHandler.Listener {
 
     internal lateinit var recyclerView: RecyclerView
     internal val items = arrayListOf<Any>()
@@ -92,7 +92,7 @@ class RecentlyDetectedTrackersTabFragment : BaseMVIFragment<RecentlyDetectedView
     /**
      * Returns false so long clicks are not consumed.
      */
-    override fun onSettingLongClick(item: SettingItem) = false
+    override fun onSettingLongClicked(item: SettingItem) = false
 
     override fun onSettingSelectionChanged(settingItem: SettingItem, selection: String, position: Int) = Unit
 

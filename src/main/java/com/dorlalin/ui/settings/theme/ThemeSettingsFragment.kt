@@ -19,7 +19,7 @@ import com.dorlalin.ui.BaseMVIFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import presenter.ObjectPresenterAdapter
-import settingitems.SettingItemHandler
+import settings.SettingItemHandler
 import app.settings.actions.ThemeSelectionCoroutine
 import app.settings.actions.ThemeSettingsViewModel
 import app.cards2.CardItemDelegates
@@ -56,21 +56,21 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
         viewModel.refreshSettings()
     }
 
-    override fun onOptionSelected(settingItem: SettingItem, selection: String, position: Int) {}
+    override fun onSettingSelectionChanged(settingItem: SettingItem, selection: String, position: Int) {}
 
-    override fun canSelectItem(item: SettingItem): Boolean {
+    override fun canSelect(item: SettingItem): Boolean {
         return false
     }
 
     /**
      * isToggled is not passed on, so toggling and clicking run the same coroutine.
      */
-    override fun onItemToggled(item: SettingItem, isToggled: Boolean) {
+    override fun onSettingToggled(item: SettingItem, isToggled: Boolean) {
         val viewModel = viewModel
         viewModel.viewModelScope.launch { ThemeSelectionCoroutine(item, viewModel)() }
     }
 
-    override fun onItemClick(item: SettingItem) {
+    override fun onSettingClicked(item: SettingItem) {
         val viewModel = viewModel
         viewModel.viewModelScope.launch { ThemeSelectionCoroutine(item, viewModel)() }
     }
