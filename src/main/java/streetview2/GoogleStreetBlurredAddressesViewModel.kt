@@ -69,7 +69,7 @@ internal class GoogleStreetBlurredAddressesViewModel(
         // locale. distinct drops mapped items that compare equal, keeping the first in DAO order.
         val addresses = googleStreetViewRepository
             .database
-            .googleStreetViewAddressDao()
+            .addressDao()
             .getAll()
             .asSequence()
             .map(AddressMapper(

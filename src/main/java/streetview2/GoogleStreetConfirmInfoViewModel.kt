@@ -92,7 +92,7 @@ class GoogleStreetConfirmInfoViewModel(
 
 
     internal suspend fun confirmAddress() {
-        val address: GoogleStreetViewAddress? = googleStreetViewRepository.getSignupAddress()
+        val address: GoogleStreetViewAddress? = googleStreetViewRepository.signupAddress
         // Does nothing when no signup address is stored, including after a successful confirm has
         // cleared it.
         if (address == null) return
@@ -149,7 +149,7 @@ class GoogleStreetConfirmInfoViewModel(
         var image = streetViewImage
 
         if (image == null) {
-            val address = googleStreetViewRepository.getSignupAddress()
+            val address = googleStreetViewRepository.signupAddress
 
             image = getGoogleStreetStaticImageUseCase.execute(
                 StreetViewImageUseCase.GoogleStreetViewArgs(
@@ -193,13 +193,13 @@ class GoogleStreetConfirmInfoViewModel(
             address = address.address,
             longitude = address.longitude,
             latitude = address.latitude,
-            signupDate = Date().time,
-            status = BlurStatus.PROCESSING,
-            signupId = id,
-            streetViewImageUrl = streetViewImageUrl
+            dateAdded = Date().time,
+            blurStatus = BlurStatus.PROCESSING,
+            requestId = id,
+            imageUrl = streetViewImageUrl
         )
 
-        googleStreetViewRepository.database.dao().insert(mutableAddress)
+        googleStreetViewRepository.database.addressDao().insert(mutableAddress)
 
         userDataManager.setUserEmail(ServiceType.GOOGLE_STREET_VIEW_SERVICE.type)
 

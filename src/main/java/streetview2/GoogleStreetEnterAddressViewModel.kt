@@ -157,7 +157,7 @@ internal class GoogleStreetEnterAddressViewModel(
         if (didRegisterAddressAlready()) {
             // The signup address is read again here. With no signup address the dialog gets empty
             // text.
-            val address = googleStreetViewRepository.getSignupAddress()
+            val address = googleStreetViewRepository.signupAddress
             val existingAddressText = address?.address.orEmpty()
             eventChannel.send(Effect.ShowAddressAlreadyRegisteredDialog(address = existingAddressText))
         } else {
@@ -166,9 +166,9 @@ internal class GoogleStreetEnterAddressViewModel(
     }
 
     private suspend fun didRegisterAddressAlready(): Boolean {
-        val address = googleStreetViewRepository.getSignupAddress()
+        val address = googleStreetViewRepository.signupAddress
         // Case-insensitive match of the signup address against every stored address.
-        return googleStreetViewRepository.database.googleStreetViewAddressDao().getAll().any {
+        return googleStreetViewRepository.database.addressDao().getAll().any {
             it.address.equals(address?.address, ignoreCase = true)
         }
     }

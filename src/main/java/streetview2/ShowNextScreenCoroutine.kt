@@ -2,6 +2,6 @@ package streetview2
 
 suspend fun SelvaDorViewModel.onShowNextScreen() {
     // Cleared first; the event carries invitedFrom, or null without args.
-    repository.current = null
+    repository.image = null
     events.send(SelvaDorViewModel.BlurEvent.ShowCompletedScreen(args?.invitedFrom))
 }

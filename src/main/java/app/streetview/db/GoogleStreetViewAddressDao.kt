@@ -7,4 +7,10 @@ import com.dorlalin.core.entity.googlestreetview.MutableGoogleStreetViewAddress
  */
 interface GoogleStreetViewAddressDao {
     suspend fun insertAddresses(addresses: List<MutableGoogleStreetViewAddress>)
+
+    suspend fun insert(address: MutableGoogleStreetViewAddress)
+
+    suspend fun getAll(): List<MutableGoogleStreetViewAddress>
+
+    suspend fun deleteAddress(address: MutableGoogleStreetViewAddress)
 }

@@ -40,7 +40,7 @@ class GoogleStreetEnterAddressFragment : BaseMVIFragment<GoogleStreetEnterAddres
         requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             // The selected address is cleared before leaving, so no chosen address carries over
             // once this flow is exited.
-            viewModel.googleStreetViewRepository.setSelectedAddress(null)
+            viewModel.googleStreetViewRepository.setSignupAddress(null)
             popBackStackWithResultRoot(this@GoogleStreetEnterAddressFragment)
             // The callback turns itself off after one use, so a later back press goes to the next
             // handler instead of repeating the clear-and-pop.
@@ -99,7 +99,7 @@ class GoogleStreetEnterAddressFragment : BaseMVIFragment<GoogleStreetEnterAddres
                             if (dialogFinished) {
                                 // Both the repository selection and the displayed state are reset,
                                 // so the screen starts over with an empty search.
-                                viewModel.googleStreetViewRepository.setSelectedAddress(null)
+                                viewModel.googleStreetViewRepository.setSignupAddress(null)
                                 viewModel.updateContent(viewModel.createEnterAddressState())
                             }
                         }

@@ -22,14 +22,14 @@ class GoogleStreetViewRepository(
         PREFS_NAME
     )
 
-    private val database: GoogleStreetViewAddressDatabase
+    val database: GoogleStreetViewAddressDatabase
 
     /**
      * This flag lives only in memory, so a new repository instance inserts the samples again.
      */
     private var testAddressesInserted = false
 
-    private var image: GoogleStreetViewImage? = null
+    var image: GoogleStreetViewImage? = null
 
     companion object {
         private const val PREFS_NAME = "google_street_view_service_prefs_v2"
