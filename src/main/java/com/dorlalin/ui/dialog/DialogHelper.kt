@@ -56,7 +56,22 @@ class DialogHelper(
             dialogFragment.showFromFragment(fragment)
         }
 
+        companion object {
+            fun showContactsPermissionDialog(fragment: Fragment, messageRes: Int, yesHandler: () -> Unit, noHandler: () -> Unit) =
+                    PermissionDialogHelper().showContactsPermissionDialog(fragment, messageRes, yesHandler, noHandler)
+        }
     }
+
+    fun showConfirmDialog(fragmentActivity: FragmentActivity, title: String?, message: String, positiveButtonLabel: String, onConfirm: (() -> Unit)?) =
+            Companion.showConfirmDialog(fragmentActivity, title, message, positiveButtonLabel, onConfirm)
+
+    fun showNetworkErrorDialog(fragmentActivity: FragmentActivity, onOkay: ((DialogFragment) -> Unit)?) = Companion.showNetworkErrorDialog(fragmentActivity, onOkay)
+
+    /**
+     * Tells the user once what a tap on archived media shows.
+     */
+    fun showMediaInfoDialog(fragment: Fragment) = showConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.dialog_media_info_title),
+            fragment.getString(R.string.dialog_media_info_message), fragment.getString(R.string.dialog_got_it_label), null)
 
     /**
      * Prompts the user for the password of the given service.
@@ -224,6 +239,9 @@ class DialogHelper(
      * instance.
      */
     companion object {
+        fun showContactsPermissionDialog(fragment: Fragment, messageResId: Int, onPermissionGranted: () -> Unit, onPermissionDenied: () -> Unit) =
+                PermissionDialogHelper().showContactsPermissionDialog(fragment, messageResId, onPermissionGranted, onPermissionDenied)
+
         /**
          * Network error dialog.
          */
