@@ -15,6 +15,7 @@ import app.allevex.dao.AlleVexService.AlleVexUtils
  */
 class DialogHelper(
         val appContext: Context,
+        @JvmField
         val userDataManager: ServiceController
 ) {
     val context: Context get() = appContext
