@@ -1,0 +1,37 @@
+package com.dorlalin.ui.dialog
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.dorlalin.R
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialogHelperTest {
+
+    @Test
+    fun networkErrorDialogOkayDismissesThenHandsTheDialogOn() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().also { it.get().setTheme(R.style.AppTheme) }.start().resume().get()
+        var handed: DialogFragment? = null
+        DialogHelper.showNetworkErrorDialog(activity) { handed = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.findFragmentByTag(JumboDialogFragment.TAG) as JumboDialogFragment
+
+        (shown.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(shown, handed)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
+    }
+}
