@@ -5,8 +5,11 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dorlalin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -33,5 +36,22 @@ class DialogHelperTest {
 
         assertSame(shown, handed)
         assertNull(activity.supportFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
+    }
+
+    @Test
+    fun contactsPermissionAllowReportsGrantAndLeavesTheDialogOpen() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().also { it.get().setTheme(R.style.AppTheme) }.start().resume().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        val answers = mutableListOf<String>()
+        DialogHelper.PermissionDialogHelper.showContactsPermissionDialog(fragment, R.string.contacts_permission_dialog_message, { answers += "yes" }, { answers += "no" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = fragment.childFragmentManager.findFragmentByTag(JumboDialogFragment.TAG) as JumboDialogFragment
+
+        (shown.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("yes"), answers)
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
     }
 }
