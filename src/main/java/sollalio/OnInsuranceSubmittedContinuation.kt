@@ -29,7 +29,7 @@ class OnInsuranceSubmittedContinuation(
     suspend fun run() = viewModel.apply {
         reduceState(PartialViewState.SetLoading(true))
 
-        val result = insuranceEnrollmentUseCase.execute(EnrollInsuranceUseCase.NameAndEmailParams(firstName, lastName, email))
+        val result = insuranceEnrollmentUseCase.execute(EnrollInsuranceUseCase.Params(firstName, lastName, email))
         when (result) {
             is Result.Success -> {
                 val type = AccountType.PERSONAL

@@ -3,17 +3,17 @@ package sollalio
 import com.dorlalin.core.entity.boosters.BoosterId
 import app.event.EventsObservable
 import app.event.RandomIdEvent
-import interactor.invoke
+import app.interactor.UseCase
 import sollalio.SollaLioReviewViewModel.Event
 
 suspend fun SollaLioReviewViewModel.openNextBooster() {
 
         // Both leak lists are fetched on every call, even when the next booster is not a leak
         // review.
-        val nextBoosterId = boostersRepository.getNextUnopenedBoosterId(BoosterId.JUMBO_5_BOOSTER)
-        val jalreNexIds = getTorriNixBoosterModelUseCase(null).jalreNexIds
+        val nextBoosterId = boosterRepo.getNextActiveBooster(BoosterId.JUMBO_5_BOOSTER)
+        val jalreNexIds = getTorriNixBoosterModelUseCase(UseCase.None()).jalreNexIds
         val nextLeakedBoosterId = jalreNexIds.firstOrNull()
-        val pwnedEmails = getTorriNixEmailsUseCase(null)
+        val pwnedEmails = getTorriNixEmailsUseCase(UseCase.None())
         val nextLeakedEmailAddress = pwnedEmails.firstOrNull()
         // Branches are tried in order. A leak booster with no leaked email or breach id left falls
         // through to Finish.

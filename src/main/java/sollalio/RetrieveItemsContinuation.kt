@@ -1,6 +1,5 @@
 package sollalio
 
-import interactor.invoke
 import sollalio.SollaLioReviewViewModel.Args
 
 /**

@@ -36,7 +36,7 @@ class SollaLioReviewViewModel(
     val getTorriNixEmailsUseCase: TorriNixEmailsUseCase,
     val getTorriNixBoosterModelUseCase: TorriNixBoosterModelUseCase,
     val userDataManager: ServiceController
-) : BaseViewModel<SollaLioReviewViewModel.Args, PartialViewState, SollaLioReviewViewState>() {
+) : BaseViewModel<SollaLioReviewViewModel.Args, SollaLioReviewViewState>() {
 
     /**
      * The buffered channel lets sends return without waiting for a collector until the buffer
@@ -44,6 +44,7 @@ class SollaLioReviewViewModel(
      */
     internal val eventChannel = Channel<Event>(Channel.BUFFERED)
     val events: Flow<Event> = eventChannel.receiveAsFlow()
+    internal val channel get() = eventChannel
 
     /**
      * Set in createInitialState; the continuations read args.analyticSource, so reading it earlier
@@ -51,19 +52,19 @@ class SollaLioReviewViewModel(
      */
     internal lateinit var args: Args
 
-    fun onSecondaryCtaClick(skipFlow: Boolean) {
+    fun submit(skipFlow: Boolean) {
         viewModelScope.launch {
             OnSecondaryCtaClickContinuation(this@SollaLioReviewViewModel, skipFlow).run()
         }
     }
 
-    fun onSkipClicked(skipFlow: Boolean) {
+    fun skip(skipFlow: Boolean) {
         viewModelScope.launch {
             OnSkipClickedContinuation(this@SollaLioReviewViewModel, skipFlow).run()
         }
     }
 
-    fun onInsuranceSubmitted(firstName: String?, lastName: String?, email: String?, skipFlow: Boolean) {
+    fun signUp(firstName: String?, lastName: String?, email: String?, skipFlow: Boolean) {
         viewModelScope.launch {
             OnInsuranceSubmittedContinuation(this@SollaLioReviewViewModel, firstName, lastName, email, skipFlow).run()
         }
@@ -93,7 +94,7 @@ class SollaLioReviewViewModel(
      * Each partial state replaces the whole value with a copy that changes one field.
      */
     fun reduceState(partialState: PartialViewState) {
-        getState().apply {
+        state.apply {
             val currentViewState = currentViewState()
             value = when(partialState) {
                 is PartialViewState.RetrievedScreens -> currentViewState.copy(screens = partialState.screens)
@@ -102,8 +103,8 @@ class SollaLioReviewViewModel(
         }
     }
 
-    override fun initWithArgs(argsInternal: Args?): MutableStateFlow<SollaLioReviewViewState> {
-        val value = super.initWithArgs(argsInternal)
+    fun initWithArgs(argsInternal: Args?): MutableStateFlow<SollaLioReviewViewState> {
+        val value = initState(argsInternal)
 
         // Without args there is no ssid to load screens for, so the state is returned as is.
         val args2 = argsInternal ?: return value
@@ -112,11 +113,29 @@ class SollaLioReviewViewModel(
         if (screens == null || screens.isEmpty()) {
             // Loading is asynchronous; until RetrievedScreens arrives, screens stays empty.
             viewModelScope.launch {
-                val retrievedScreens = getSollaLioReviewScreensUseCase.getScreens(args2.ssid)
+                val retrievedScreens = getSollaLioReviewScreensUseCase(args2.ssid).screens
                 reduceState(PartialViewState.RetrievedScreens(retrievedScreens))
             }
         }
         return value
+    }
+
+    /**
+     * The primary button: moves on to the next screen, or, on the last screen and on the screen
+     * that dismisses the flow, ends the review (in the booster stack by opening the next booster).
+     */
+    suspend fun onboardContinue(fromBooster: Boolean) {
+        val viewState = currentViewState()
+        val screen = viewState.screens.getOrNull(viewState.currentScreenIndex)
+        if (screen != null && !screen.isActiveInsuranceScreen && viewState.currentScreenIndex < viewState.screens.lastIndex) {
+            eventChannel.send(Event.OpenNextScreen(viewState.currentScreenIndex + 1, viewState.screens, args.analyticSource))
+        } else if (fromBooster) {
+            alleVexService.getConnectedAccessPoint()?.let { alleVexService.markJoined(it) }
+            alleVexService.setUnreviewedSollaLio(null)
+            openNextBooster()
+        } else {
+            OnSkipClickedContinuation(this, false).run()
+        }
     }
 
     /**

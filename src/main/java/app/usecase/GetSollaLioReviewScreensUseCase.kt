@@ -9,6 +9,8 @@ import com.dorlalin.logic.viewstate.sollalio.SollaLioReviewScreenModel
 import app.alerts.AlertsPolicy
 import app.di3.ServiceManager
 import app.interactor.UseCase
+import app.interactor.execute
+import com.dorlalin.core.entity.subscription.PreFilledInsuranceData
 import app.riskstate.RiskState
 import sollalio.review.PartialViewState
 
@@ -32,7 +34,7 @@ class GetSollaLioReviewScreensUseCase
         val planLabel = insuranceEntitlementRepo.label
 
         val insuranceAvailability = contentAccessManager.resolveInsuranceAvailability()
-        val preFilledData = execute(preFillInfoUseCase, UseCase.None())
+        val preFilledData = preFillInfoUseCase.execute(UseCase.None()) ?: PreFilledInsuranceData()
         // The email comes from the preferred IDENTITY_THEFT account token, using PERSONAL when no
         // account type is preferred. The pre-filled email is used only when that token is null.
         val accountManagementEmail = serviceManager.getAccountToken(

@@ -5,7 +5,7 @@ import com.dorlalin.logic.viewstate.sollalio.SollaLioReviewScreenModel
 /**
  * All fields are val, so every change needs a new instance, for example through copy().
  */
-internal data class SollaLioReviewViewState(
+data class SollaLioReviewViewState(
     val ssid: String,
     val currentScreenIndex: Int,
     val screens: List<SollaLioReviewScreenModel>,

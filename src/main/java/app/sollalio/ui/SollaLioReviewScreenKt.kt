@@ -35,7 +35,7 @@ import com.dorlalin.logic.viewstate.sollalio.SollaLioReviewScreenModel
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.ConfettiOverlay
 import app.breach.ui2.InfoCard
-import app.breach.ui2.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.breach.ui2.StyledCard
 import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
@@ -60,16 +60,16 @@ fun SollaLioReviewScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             // The initial values come from screenModel only on first composition. A later model
             // with different insurance values does not reset what the user has typed.
-            val insuranceId = rememberSaveable { mutableStateOf(screenModel.insuranceId) }
-            val policyPath = rememberSaveable { mutableStateOf(screenModel.policyPath) }
-            val policyDocumentName = rememberSaveable { mutableStateOf(screenModel.policyDocumentName) }
-            // Starts hidden. While it stays false, the form fields are not composed and the
-            // primary button runs ctaOnClick.
-            val insuranceFormVisible = rememberSaveable { mutableStateOf(false) }
+            val insuranceId = rememberSaveable { mutableStateOf(screenModel.firstName.orEmpty()) }
+            val policyPath = rememberSaveable { mutableStateOf(screenModel.lastName.orEmpty()) }
+            val policyDocumentName = rememberSaveable { mutableStateOf(screenModel.userEmail.orEmpty()) }
+            // Shown on the screen that asks for the insurance inputs. While it is false, the form
+            // fields are not composed and the primary button runs ctaOnClick.
+            val insuranceFormVisible = rememberSaveable { mutableStateOf(screenModel.showInsuranceInputs) }
             val scrollState = rememberScrollState()
 
             // Skippable screens show a close button instead of the back arrow
-            val navigationIcon: @Composable () -> Unit = if (screenModel.canSkip) {
+            val navigationIcon: @Composable () -> Unit = if (screenModel.showSkipButton) {
                 {
                     IconButton(onClick = onSkipPressed) {
                         Icon(Icons.Filled.Close, contentDescription = null)
@@ -84,7 +84,7 @@ fun SollaLioReviewScreen(
             }
 
             CarouselSurface(
-                navigationIcon = navigationIcon,
+                topBar = navigationIcon,
                 bottomBar = {
                     Description(
                         model = screenModel,
@@ -128,7 +128,7 @@ fun SollaLioReviewScreen(
             // Composed only while isActive is false and the model marks this as the active
             // insurance screen.
             if (screenModel.isActiveInsuranceScreen && !isActive.value) {
-                ConfettiOverlay(state = isActive)
+                ConfettiOverlay(hasShownConfetti = isActive)
             }
 
             // Full-screen overlay blocking the content while busy
@@ -153,9 +153,9 @@ fun HeaderSection(
     val firstName = model.firstName
     if (firstName == null) {
         InfoCard(
-            iconResId = model.icon,
-            mainText = model.title,
-            secondaryText = model.subtitle,
+            badgeIcon = model.icon,
+            title = model.title,
+            subtitle = model.subtitle,
         )
         return
     }
@@ -168,9 +168,9 @@ fun HeaderSection(
     // Either way the plain card is used. Only the first occurrence of the name is styled.
     if (before == after) {
         InfoCard(
-            iconResId = model.icon,
-            mainText = model.title,
-            secondaryText = model.subtitle,
+            badgeIcon = model.icon,
+            title = model.title,
+            subtitle = model.subtitle,
         )
     } else {
         // Highlights the name inside the title in italics
@@ -206,11 +206,13 @@ fun Description(
                 // The order of addView matters: update finds the secondary button as child index
                 // 1.
                 addView(Button(context).apply {
+                    text = context.getString(model.ctaButtonText)
                     setOnClickListener { onCtaClick() }
                 })
                 addView(Button(context).apply {
                     // The secondary action is hidden while the insurance form is shown.
-                    visibility = if (insuranceFormVisible.value) View.GONE else View.VISIBLE
+                    visibility = if (insuranceFormVisible.value || model.ctaSecondaryButtonText == null) View.GONE else View.VISIBLE
+                    model.ctaSecondaryButtonText?.let { text = context.getString(it) }
                     setOnClickListener { onSecondaryCtaClick() }
                 })
             }
@@ -223,7 +225,7 @@ fun Description(
             .defaultMinSize(minHeight = Dimens.bottomBarMinHeight),
         update = { view ->
             view.getChildAt(1).visibility =
-                if (insuranceFormVisible.value) View.GONE else View.VISIBLE
+                if (insuranceFormVisible.value || model.ctaSecondaryButtonText == null) View.GONE else View.VISIBLE
         },
     )
 }

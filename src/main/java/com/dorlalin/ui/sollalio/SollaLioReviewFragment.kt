@@ -58,7 +58,7 @@ class SollaLioReviewFragment :
     override fun setupInjection() = App.AppHelpers.getInjector().injectSollaLioReview(this)
 
     @Composable
-    private fun renderContent(state: SollaLioReviewViewState) {
+    internal fun renderContent(state: SollaLioReviewViewState) {
         // Guards against an index past the end of the list. With 3 screens and index 3, nothing is
         // rendered rather than throwing.
         val currentScreen = if (state.currentScreenIndex < state.screens.size) {
@@ -75,18 +75,18 @@ class SollaLioReviewFragment :
             }
 
             SollaLioReviewScreen(
-                state = currentScreen,
-                isInProgress = state.isLoading,
-                onBackButtonClick = SollaLioBackAction(this),
-                onShareCertificateClick = SollaLioSubmitAction(this),
-                onSkipButtonClick = SollaLioSkipAction(this),
-                onButtonClick = SollaLioContinueAction(this),
-                onDidntGetInvitationClick = SollaLioSignupAction(this)
+                screenModel = currentScreen,
+                showSkipButton = state.isLoading,
+                onBackButtonPressed = SollaLioBackAction(this),
+                ctaSecondaryOnClick = SollaLioSubmitAction(this),
+                onSkipPressed = SollaLioSkipAction(this),
+                ctaOnClick = SollaLioContinueAction(this),
+                submitInsuranceOnClick = SollaLioSignupAction(this)
             )
         }
     }
 
-    private fun isFromBooster(): Boolean {
+    internal fun isFromBooster(): Boolean {
         // Exact, case-sensitive match on the navigation stack id.
         return getStackId(this) == "MainToBooster"
     }
@@ -111,7 +111,7 @@ class SollaLioReviewFragment :
         // Both blocks collect only while the view is at least STARTED.
         safelyCollectFlowsInFragment(
             fragment = this,
-            lifecycleState = Lifecycle.State.STARTED,
+            state = Lifecycle.State.STARTED,
             {
                 // A null screens argument stays null rather than becoming an empty list.
                 val args = SollaLioReviewViewModel.Args(
@@ -135,9 +135,9 @@ class SollaLioReviewFragment :
                 viewModel.events.collect { event ->
                     when (event) {
                         is SollaLioReviewViewModel.Event.OpenNextScreen -> navigate(
-                            this,
+                            this@SollaLioReviewFragment,
                             ToNextScreenDirections(
-                                currentScreenIndex = event.currentScreenIndex,
+                                screenIndex = event.currentScreenIndex,
                                 ssid = argsLazy.ssid,
                                 screens = event.screens.toTypedArray(),
                                 analyticSource = event.analyticSource
@@ -154,7 +154,7 @@ class SollaLioReviewFragment :
                             // The refresh flag in the result bundle tells the root destination to
                             // reload after the flow ends.
                             popBackStackWithResultRoot(
-                                this,
+                                this@SollaLioReviewFragment,
                                 bundleOf("refresh" to true),
                                 true
                             )
@@ -162,19 +162,19 @@ class SollaLioReviewFragment :
 
                         is SollaLioReviewViewModel.Event.OpenReviewEmailLeakBooster -> {
                             navigate(
-                                currentFragment = this,
-                                direction = ToReviewEmailLeakDirections(
-                                    emailBoosterId = event.email,
-                                    null
+                                fragment = this@SollaLioReviewFragment,
+                                directions = ToReviewEmailLeakDirections(
+                                    email = event.email,
+                                    analyticSource = null
                                 )
                             )
                         }
 
                         is SollaLioReviewViewModel.Event.OpenReviewBreachIdLeakBooster -> {
                             navigate(
-                                currentFragment = this,
-                                direction = ToTorriNixBoosterDirections(
-                                    breachIdBoosterId = event.breachId
+                                fragment = this@SollaLioReviewFragment,
+                                directions = ToTorriNixBoosterDirections(
+                                    breachId = event.breachId
                                 )
                             )
                         }
@@ -190,18 +190,18 @@ class SollaLioReviewFragment :
                                 title = event.alertData?.title,
                                 message = event.alertData?.message
                                     ?: getString(R.string.server_error_toast),
-                                okayLabel = getString(R.string.dialog_okay_label),
-                                cancelable = true,
+                                positiveButtonLabel = getString(R.string.dialog_okay_label),
+                                isCancelable = true,
                                 listener = DismissDialogListener()
-                            ).showFromFragment(this, "ErrorDialogTag")
+                            ).showFromFragment(this@SollaLioReviewFragment, "ErrorDialogTag")
                         }
 
                         is SollaLioReviewViewModel.Event.Cancel -> {
                             // Cancel leaves the flow for the weekly briefing destination rather
                             // than popping back.
                             navigate(
-                                currentFragment = this,
-                                direction = ActionOnlyNavDirections(R.id.to_weekly_briefing)
+                                fragment = this@SollaLioReviewFragment,
+                                directions = ActionOnlyNavDirections(R.id.to_weekly_briefing)
                             )
                         }
 
@@ -209,17 +209,17 @@ class SollaLioReviewFragment :
                             // Back does not pop the stack. It navigates forward to the device
                             // security booster screen.
                             navigate(
-                                currentFragment = this,
-                                direction = ToDeviceSecurityDirections(
-                                    deviceSecurityScreenId = BoosterId.DEVICE_SECURITY_V1,
-                                    false
+                                fragment = this@SollaLioReviewFragment,
+                                directions = ToDeviceSecurityDirections(
+                                    boosterId = BoosterId.DEVICE_SECURITY_V1,
+                                    autoLaunchUpdateDevice = false
                                 )
                             )
                         }
 
                         is SollaLioReviewViewModel.Event.Dismiss -> navigate(
-                            this,
-                            ToNotificationsEducation(dismissContinue = false, dismissDisable = false)
+                            this@SollaLioReviewFragment,
+                            ToNotificationsEducation(false, false)
                         )
                     }
                 }

@@ -27,4 +27,32 @@ data class SollaLioReviewScreenModel(
   val lastName: String? = null,
   val userEmail: String? = null,
   val formattedPriceInsuranceLevel: String
-): Parcelable
+): Parcelable {
+  /**
+   * The form the review screens use case builds a screen in: the risk is the network's ssid, a
+   * screen that dismisses the flow on its primary button is the active-insurance screen, and the
+   * signup screen opens the insurance inputs.
+   */
+  constructor(
+    planLabel: String,
+    risk: String,
+    showSecondaryCTAInsteadOfProgress: Boolean = false,
+    @DrawableRes riskImage: Int,
+    headingTitle: String,
+    accentedHeadingTitle: String? = null,
+    descriptionBody: String,
+    @StringRes insuranceDescriptionBoldedBody: Int? = null,
+    @StringRes primaryCTALabelId: Int,
+    @StringRes secondaryCTALabelId: Int? = null,
+    shouldDismissWhenPrimaryCTAPressed: Boolean = false,
+    shouldAutoOpenOnboardingFlow: Boolean = false,
+    preFilledEmail: String?,
+    preFilledName: String?,
+    preFilledFirstName: String?,
+    preFilledLastName: String?,
+  ) : this(
+    risk, showSecondaryCTAInsteadOfProgress, riskImage, headingTitle, accentedHeadingTitle, descriptionBody,
+    insuranceDescriptionBoldedBody, primaryCTALabelId, secondaryCTALabelId, shouldDismissWhenPrimaryCTAPressed,
+    shouldAutoOpenOnboardingFlow, preFilledName, preFilledFirstName, preFilledLastName, preFilledEmail, planLabel
+  )
+}
