@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
-import app.battery.CloseScreenContinuation
-import app.battery.UserEnabledBackgroundProtectContinuation
+import app.battery.closeScreen
+import app.battery.userEnabledBackgroundProtect
 import app.battery2.BatteryMonitor
 import battery.BatteryOptimizationViewState
 import app.breach.ui2.CarouselSurface
@@ -28,21 +28,18 @@ fun BatteryOptimizationsScreen(
         bottomBar = {
             PrimaryActionButton(
                 enabled = true,
-                label = uiState.ctaLabel,
-                onClick = {
+                text = uiState.ctaLabel,
+                onPrimaryClick = {
                     val viewModel = fragment.viewModel
                     // Turn auto-protect on before continuing
-                    val settings = viewModel.protectionSettings
-                    settings.preferences.edit().putBoolean("com.dorlalin.protection.is_auto_protect_on", true).apply()
-                    settings.notifyChanged()
-                    settings.protectionState.refresh()
+                    viewModel.enableAutoProtect()
                     if (BatteryMonitor.isSupported()) {
                         // The preference write, notify and refresh all run before either coroutine
                         // is launched. Without BatteryMonitor support, the screen closes instead
                         // of enabling background protection.
-                        viewModel.viewModelScope.launch(block = UserEnabledBackgroundProtectContinuation(viewModel, null))
+                        viewModel.viewModelScope.launch { viewModel.userEnabledBackgroundProtect() }
                     } else {
-                        viewModel.viewModelScope.launch(block = CloseScreenContinuation(viewModel, null))
+                        viewModel.viewModelScope.launch { viewModel.closeScreen() }
                     }
                 }
             )
@@ -54,9 +51,9 @@ fun BatteryOptimizationsScreen(
                 .fillMaxSize()
         ) {
             InfoCard(
-                iconResId = uiState.icon,
+                badgeIcon = uiState.icon,
                 title = uiState.title,
-                description = uiState.subtitle
+                subtitle = uiState.subtitle
             )
         }
     }

@@ -70,4 +70,20 @@ class BatteryOptimizationViewModel (
        return state
     }
 
+    /** The app's preferences, where auto-protect and the first launch's opt-in are kept. */
+    private val appPreferences get() = context.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE)
+
+    /** Turns auto-protect on and lets the protection status know. */
+    fun enableAutoProtect() {
+        appPreferences.edit().putBoolean("com.dorlalin.protection.is_auto_protect_on", true).apply()
+        protectManager.notifyStatusChanged()
+    }
+
+    /** Back from the system's battery settings: the exemption the user may have granted there. */
+    suspend fun refreshBatteryState() = protectManager.notifyStatusChanged()
+
+    /** The opt-in to auto-protect has been asked for at the first launch. */
+    fun markFirstLaunchOptInRequestFinished() {
+        appPreferences.edit().putBoolean("first_launch_opt_in_request_finished", true).apply()
+    }
 }

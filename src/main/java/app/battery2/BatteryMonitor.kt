@@ -82,6 +82,9 @@ object BatteryMonitor {
     /**
      * Requires powerManager and packageName to be set first, or the lateinit access throws.
      */
+    /** Whether the system lets an app be exempted from battery optimizations (Android 6 and later). */
+    fun isSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+
     fun isIgnoringBatteryOptimizations() =
         powerManager.isIgnoringBatteryOptimizations(packageName)
 

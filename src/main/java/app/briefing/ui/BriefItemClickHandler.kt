@@ -3,7 +3,7 @@ package app.briefing.ui
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.weekbriefing.BriefItem
 import com.dorlalin.ui.weeklybriefing.WeeklyBriefingFragment
-import app.briefing3.WeeklyBriefingBriefClickCoroutine
+import app.briefing3.handle
 import kotlinx.coroutines.launch
 
 /**
@@ -18,6 +18,6 @@ internal class BriefItemClickHandler(
     // Reports the row's own item, not the clicked argument
     override fun invoke(clicked: BriefItem) {
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch(block = WeeklyBriefingBriefClickCoroutine(viewModel, item))
+        viewModel.viewModelScope.launch { viewModel.handle(item) }
     }
 }

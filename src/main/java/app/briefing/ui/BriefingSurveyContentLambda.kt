@@ -2,6 +2,7 @@ package app.briefing.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.nav.popBackStackWithResultRoot
 import app.ui.toolbar.TopBarWithResTitle
 import com.dorlalin.ui.weeklybriefing.BriefingSurveyFragment
@@ -14,9 +15,9 @@ class BriefingSurveyContentLambda(private val fragment: BriefingSurveyFragment) 
     @Composable
     override fun invoke() {
         TopBarWithResTitle(
-            androidx.activity.t_2.c0(Modifier),
+            Modifier.statusBarsPadding(),
             null,
-            onBack = { fragment.popBackStackWithResultRoot() }
+            onBackClick = { fragment.popBackStackWithResultRoot() }
         )
     }
 }

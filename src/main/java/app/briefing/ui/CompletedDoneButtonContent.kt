@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
+import app.breach.ui2.PrimaryActionButton
 import com.dorlalin.ui.weeklybriefing.BriefingCompletedFragment
 
 @Composable
@@ -15,8 +16,8 @@ internal fun CompletedDoneButton(
     // Enabled only while isModalVisible is true. The handler is rebuilt on each recomposition and
     // reads reason only on click.
     PrimaryActionButton(
-        isEnabled = isModalVisible.value,
-        label = stringResource(R.string.done_label),
-        onClick = CompletedDoneClickHandler(onCtaClicked, reason),
+        enabled = isModalVisible.value,
+        text = stringResource(R.string.done_label),
+        onPrimaryClick = CompletedDoneClickHandler(onCtaClicked, reason),
     )
 }

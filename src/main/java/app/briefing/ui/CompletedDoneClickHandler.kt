@@ -20,6 +20,6 @@ internal class CompletedDoneClickHandler(
         // Only the exact stack id "MainToBooster" counts as the booster flow. Any other id passes
         // false.
         val fromBooster = fragment.getStackId() == "MainToBooster"
-        viewModel.viewModelScope.launch(block = OnCtaClickedContinuation(value, viewModel, fromBooster))
+        viewModel.viewModelScope.launch { OnCtaClickedContinuation(value, viewModel, fromBooster)(this) }
     }
 }

@@ -40,9 +40,9 @@ object ConfirmationComposables {
             horizontalAlignment = Alignment.Start
         ) {
             InfoCard(
-                image = R.drawable.weekly_briefing_badge,
+                badgeIcon = R.drawable.weekly_briefing_badge,
                 title = stringResource(R.string.rate_jumbo_thank_you),
-                description = stringResource(R.string.rate_jumbo_message),
+                subtitle = stringResource(R.string.rate_jumbo_message),
             )
         }
     }

@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import app.briefing.BriefingSurveyReasonViewState
 import com.dorlalin.R
 import app.ui.theme.Dimens
+import app.breach.ui2.screenPadding
+import app.briefing.ui.ReportComposables.otherReasonHintLambda as reasonPlaceholder
+import app.ui.components.LoadingIndicator
 import app.ui.theme.extendedColors
 
 @Composable

@@ -7,6 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.briefing.BriefingSurveyReasonViewState
 import com.dorlalin.R
+import app.ui.toolbar.TopBarWithStringTitle
+import app.ui.toolbar.topBarInsetPadding as topBarPadding
 import com.dorlalin.ui.weeklybriefing.BriefingSurveyReasonFragment
 
 @Composable
@@ -21,7 +23,7 @@ internal fun SurveyReasonTopBar(
     TopBarWithStringTitle(
         modifier = Modifier.topBarPadding(),
         title = stringResource(R.string.onboarding_other_reason),
-        actions = { SurveyReasonActions(reasonId, reason, model, onCtaClick) },
+        backButton = { SurveyReasonActions(reasonId, reason, model, onCtaClick) },
         onBackClick = remember(onCtaClick) { SurveyReasonBackAction(onCtaClick) }
     )
 }

@@ -2,6 +2,8 @@ package app.briefing.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.dorlalin.core.entity.weekbriefing.BriefItem
+import app.briefing.ui.ItemSpacerComposables.firstItemSpacerLambda as afterHeaderItem
+import app.briefing.ui.ItemSpacerComposables.secondItemSpacerLambda as listFooterItem
 import com.dorlalin.ui.weeklybriefing.WeeklyBriefingFragment
 
 internal fun LazyListScope.weeklyBriefingContent(brief: BriefItem, fragment: WeeklyBriefingFragment) {

@@ -15,7 +15,8 @@ import battery.BatteryOptimizationViewState
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import kotlinx.coroutines.launch
-import platform.PlatformSupport
+import app.battery2.BatteryMonitor as PlatformSupport
+import batteryoptimizations.BatteryOptimizationsScreen
 
 class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewModel, BatteryOptimizationViewState>() {
     /**
@@ -44,7 +45,7 @@ class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewMode
         if (awaitingSettingsReturn) {
             val batteryViewModel = viewModel
             if (PlatformSupport.isSupported()) {
-                batteryViewModel.backgroundProtection.refresh()
+                PlatformSupport.updateBatteryState(requireContext())
             }
             // refreshBatteryState suspends, so it is launched in viewModelScope. The work is then
             // not cancelled when the fragment pauses again.
@@ -66,7 +67,7 @@ class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewMode
             viewModel.stateFlow.collect(SettingsRequestCollector(this@BatteryOptimizationsFragment))
         })
 
-        viewModel.userDataManager.markFirstLaunchOptInRequestFinished()
+        viewModel.markFirstLaunchOptInRequestFinished()
     }
 
 
@@ -77,7 +78,7 @@ class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewMode
          */
         @Composable
         fun renderContent(fragment: BatteryOptimizationsFragment, state: BatteryOptimizationViewState) = SystemBarsContent {
-            BatteryOptimizationsScreen(state = state, fragment = fragment)
+            BatteryOptimizationsScreen(uiState = state, fragment = fragment)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.nav.popBackStackWithResultRoot
 import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
-import resources.StringFormatter
+import views.ViewSizing as StringFormatter
 import javax.inject.Inject
 
 class BriefingCompletedFragment : BaseMVIFragment<BriefingCompletedViewModel, BriefingCompletedViewState>() {
@@ -73,7 +73,7 @@ class BriefingCompletedFragment : BaseMVIFragment<BriefingCompletedViewModel, Br
         safelyCollectFlowsInFragment(
             this, Lifecycle.State.STARTED,
             {
-                viewModel.stateFlow(null).collect(BriefingStateCollector(this@BriefingCompletedFragment))
+                viewModel.initState(null).collect(BriefingStateCollector(this@BriefingCompletedFragment))
             },
             {
                 viewModel.eventFlow.collect(BriefingResultCollector(this@BriefingCompletedFragment))
@@ -90,7 +90,7 @@ class BriefingCompletedFragment : BaseMVIFragment<BriefingCompletedViewModel, Br
         val fromDnaMartechFlow = getStackId() == "weeklyBriefingFlow" ||
             getStackId() == "MainToBooster" ||
             getStackId() == "HomeToBooster"
-        popBackStackWithResultRoot(popToRoot = fromDnaMartechFlow)
+        popBackStackWithResultRoot(inclusive = fromDnaMartechFlow)
     }
 
 }

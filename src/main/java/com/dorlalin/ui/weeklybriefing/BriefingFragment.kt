@@ -21,16 +21,17 @@ import app.nav.navResultFlow
 import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
 import app.briefing.ui.BriefingFragmentArgs
-import app.briefing.ui.DeviceScanNavigationAction
+import app.ui.navigation.ToNotificationsEducation as DeviceScanNavigationAction
 import app.briefing.ui.TorriNixBoosterAction
-import app.briefing.ui.ToBriefingDetailsAction
-import navigation.ToDeviceSecurityAction
-import navigation.ToInsuranceSignupAction
-import navigation.ToReviewEmailLeakAction
+import app.briefing.ui.ToBriefingDetails as ToBriefingDetailsAction
+import app.boosters.ToDeviceSecurity as ToDeviceSecurityAction
+import app.navigation2.ToIdentitySignupAction as ToInsuranceSignupAction
+import app.briefing.ui.ReviewEmailLeakAction as ToReviewEmailLeakAction
 import app.ui.theme.SystemBarsContent
-import viewmodel.BriefingViewModel
+import app.briefing3.BriefingViewModel
 import app.briefing.BriefingViewState
-import wifi.ReviewWifiPermissionsAction
+import app.briefing.ui.BriefingScreenContent
+import app.boosters.ToSollaLioReview as ReviewWifiPermissionsAction
 
 /**
  * Hosts the weekly briefing as Compose content and turns each view model action into either a
@@ -56,18 +57,18 @@ class BriefingFragment : BaseMVIFragment<BriefingViewModel, BriefingViewState>()
         safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED, {
             // Only the "MainToBooster" stack counts as a booster flow; every other stack id passes
             // isBooster = false.
-            viewModel.handleEvent(
+            viewModel.initState(
                 BriefingViewModel.Args(
                     index = navArgs.index,
-                    isBooster = getStackId() == "MainToBooster",
+                    isInBoosterStack = getStackId() == "MainToBooster",
                 )
             ).collect { state ->
-                composeView?.setContent { renderContent(state) }
+                composeView?.setContent { Content(state) }
             }
         }, {
             viewModel.events.collect { event ->
                 when(event) {
-                    is BriefingViewModel.Action.OpenDefaultBooster -> popBackStackWithResultRoot(overrideShouldPopInclusive = true)
+                    is BriefingViewModel.Action.OpenDefaultBooster -> popBackStackWithResultRoot(inclusive = true)
                     is BriefingViewModel.Action.OpenPushNotificationBooster -> {
                         navigate(DeviceScanNavigationAction(false, false))
                     }
@@ -89,14 +90,14 @@ class BriefingFragment : BaseMVIFragment<BriefingViewModel, BriefingViewState>()
                         // enabled-insurance route below.
                         navigate(
                             directions = ToInsuranceSignupAction(ConnectedServiceFromView.WEEKLY_BRIEFING),
-                            options = NavStackOptions("weeklyBriefingToIdInsurance", true)
+                            navStackOptions = NavStackOptions("weeklyBriefingToIdInsurance", true)
                         )
                     }
                     // This action is an object, so it is matched by equality rather than with is.
                     BriefingViewModel.Action.OpenIdInsuranceEnabled -> {
                         navigate(
                             directions = ActionOnlyNavDirections(R.id.toIDInsuranceSignupV2Screen),
-                            options = NavStackOptions("weeklyBriefingToIdInsurance", true)
+                            navStackOptions = NavStackOptions("weeklyBriefingToIdInsurance", true)
                         )
                     }
                     is BriefingViewModel.Action.ShowNextBriefScreen -> {
@@ -136,7 +137,7 @@ class BriefingFragment : BaseMVIFragment<BriefingViewModel, BriefingViewState>()
     }
 
     @Composable
-    fun renderContent(state: BriefingViewState) {
+    fun Content(state: BriefingViewState) {
         SystemBarsContent {
             BriefingScreenContent(state, this)
         }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import androidx.navigation.ActionOnlyNavDirections
-import app.briefing.ui.DeviceScanNavigationAction
+import app.ui.navigation.ToNotificationsEducation as DeviceScanNavigationAction
 import app.briefing.ui.DeviceSecurityAction
 import app.briefing.ui.JumboRatingDismissListener
 import app.briefing.ui.ReviewEmailLeakAction
-import app.briefing.ui.ToTorriNixBoosterAction
+import app.briefing.ui.TorriNixBoosterAction as ToTorriNixBoosterAction
 import app.briefing3.BriefingCompletedViewModel
 import app.chat.text.PreferencesMigrator
 import app.injection.ConsentStore
 import app.nav.navigate
-import wifi.WifiNavigationHelper
+import app.boosters.ToSollaLioReview
 import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.receiver.SchedulerBroadcastReceiver
@@ -31,7 +31,7 @@ class BriefingResultCollector(private val fragment: BriefingCompletedFragment) :
             BriefingCompletedViewModel.BriefingCompletedEvent.NotHelpfulFeedback -> {
                 // Not helpful: a review-survey alarm is scheduled 14 days out (1,209,600,000 ms)
                 // before moving on to the survey.
-                SchedulerBroadcastReceiver.scheduleAlarm(
+                SchedulerBroadcastReceiver.ReminderAlarmScheduler.scheduleAlarm(
                     fragment.requireContext(),
                     "showReviewSurvey",
                     TimeUnit.DAYS.toMillis(14)
@@ -41,7 +41,7 @@ class BriefingResultCollector(private val fragment: BriefingCompletedFragment) :
             BriefingCompletedViewModel.BriefingCompletedEvent.HelpfulFeedback -> {
                 // Helpful: the rating alarm is set for 28 days (2,419,200,000 ms) whether or not
                 // the dialog below is shown.
-                SchedulerBroadcastReceiver.scheduleAlarm(
+                SchedulerBroadcastReceiver.ReminderAlarmScheduler.scheduleAlarm(
                     fragment.requireContext(),
                     "showRateJumbo",
                     TimeUnit.DAYS.toMillis(28)
@@ -101,15 +101,15 @@ class BriefingResultCollector(private val fragment: BriefingCompletedFragment) :
                 // The booster id is fixed here, because this event carries none.
                 fragment.navigate(
                     DeviceSecurityAction(
-                        boosterId = BoosterId.DEVICE_SECURITY_V1, openInFlagship = false
+                        boosterId = BoosterId.DEVICE_SECURITY_V1, autoLaunchUpdateDevice = false
                     )
                 )
             }
             is BriefingCompletedViewModel.BriefingCompletedEvent.OpenReviewEmailLeakBooster
             -> fragment.navigate(
                 ReviewEmailLeakAction(
-                    emailId = value.email,
-                    startWithRiskCheck = null
+                    email = value.email,
+                    analyticSource = null
                 )
             )
             is BriefingCompletedViewModel.BriefingCompletedEvent.OpenReviewSingleDataLeakBooster -> {
@@ -117,7 +117,7 @@ class BriefingResultCollector(private val fragment: BriefingCompletedFragment) :
             }
             is BriefingCompletedViewModel.BriefingCompletedEvent.OpenUnsecuredWifiBooster -> {
                 fragment.navigate(
-                    WifiNavigationHelper.fromSsid(
+                    ToSollaLioReview(
                         ssid = value.ssid,
                     )
                 )
@@ -125,8 +125,8 @@ class BriefingResultCollector(private val fragment: BriefingCompletedFragment) :
             is BriefingCompletedViewModel.BriefingCompletedEvent.OpenPushNotificationBooster -> {
                 fragment.navigate(
                     DeviceScanNavigationAction(
-                        startScan = false,
-                        openInFlagship = false
+                        false,
+                        false
                     )
                 )
             }

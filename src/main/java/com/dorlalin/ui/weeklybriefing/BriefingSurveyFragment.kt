@@ -1,5 +1,6 @@
 package com.dorlalin.ui.weeklybriefing
 
+import app.briefing.ui.BriefingSurveyScreenContent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class BriefingSurveyFragment : BaseMVIFragment<BriefingSurveyViewModel, Briefing
 
         safelyCollectFlowsInFragment(state = Lifecycle.State.STARTED, {
             // Each new state rebuilds the Compose content, while events are collected in parallel.
-            viewModel.loadSurvey(null).collect { state ->
+            viewModel.initState(null).collect { state ->
                 composeView?.setContent {
                     renderContent(state)
                 }
@@ -59,7 +60,7 @@ class BriefingSurveyFragment : BaseMVIFragment<BriefingSurveyViewModel, Briefing
                     is BriefingSurveyViewModel.ItemSelection.ItemSelected -> {
                         // Pop inclusively when the survey was opened from a briefing or booster stack
                         popBackStackWithResultRoot(
-                            overrideShouldPopInclusive = getStackId() == "weeklyBriefingFlow" || getStackId() == "MainToBooster" || getStackId() == "HomeToBooster"
+                            inclusive = getStackId() == "weeklyBriefingFlow" || getStackId() == "MainToBooster" || getStackId() == "HomeToBooster"
                         )
                     }
                 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import app.briefing.ui.SurveyReasonScaffold
 import app.briefing.BriefingSurveyReasonViewState
 import com.dorlalin.App
+import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.cards2.safelyCollectFlowsInFragment
 import app.nav.getStackId
@@ -54,9 +55,9 @@ class BriefingSurveyReasonFragment :
             // "HomeToBooster" stack ids. Any other stack pops back without exiting.
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is BriefingSurveyReasonViewModel.Event.ReasonSubmitted ->
+                    is BriefingSurveyReasonViewModel.SurveyReasonEvent.ReasonSubmitted ->
                         popBackStackWithResultRoot(
-                            shouldExitBriefing = getStackId() == "weeklyBriefingFlow" ||
+                            inclusive = getStackId() == "weeklyBriefingFlow" ||
                                     getStackId() == "MainToBooster" ||
                                     getStackId() == "HomeToBooster"
                         )
@@ -69,8 +70,8 @@ class BriefingSurveyReasonFragment :
     fun Content(state: BriefingSurveyReasonViewState) {
         SystemBarsContent {
             SurveyReasonScaffold(
-                state = state,
-                fragment = this
+                reasonId = R.string.onboarding_submit, model = state,
+                onCtaClick = this
             )
         }
     }

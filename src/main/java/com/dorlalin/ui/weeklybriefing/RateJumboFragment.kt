@@ -15,7 +15,6 @@ import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import app.cards2.safelyCollectFlowsInFragment
 import javax.inject.Inject
-import app.camera.surface.ScheduledAction
 import app.nav.getStackId
 import app.nav.popBackStackWithResultRoot
 import app.service.ServiceController
@@ -65,7 +64,7 @@ class RateJumboFragment : BaseMVIFragment<RateJumboViewModel, RateJumboViewState
                         // and this fragment.
                         ReviewManagerFactory.create(it).let { manager ->
                             manager.requestReviewFlow().addOnCompleteListener(
-                                ScheduledAction(manager, 4, it, this@RateJumboFragment)
+                                ScheduledAction(manager, it, this@RateJumboFragment)
                             )
                         }
                     }
@@ -82,7 +81,7 @@ class RateJumboFragment : BaseMVIFragment<RateJumboViewModel, RateJumboViewState
      */
     fun navigateToBoosterFlow() {
         popBackStackWithResultRoot(
-            shouldExitBriefing =
+            inclusive =
             getStackId() == "weeklyBriefingFlow" ||
                     getStackId() == "MainToBooster" ||
                     getStackId() == "HomeToBooster"

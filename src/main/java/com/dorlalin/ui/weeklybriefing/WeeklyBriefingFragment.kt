@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.briefing.WeeklyBriefingViewState
-import app.briefing.ui.BackNavAction
+import app.boosters.ToNotificationsEducationAction as BackNavAction
 import app.briefing.ui.DeviceSecurityBoosterAction
 import app.briefing.ui.ReviewEmailLeakDirections
 import app.briefing.ui.ToBriefingDetailsAction2
-import app.briefing.ui.ToTorriNixBoosterArgs
-import app.briefing.ui.ToSollaLioReviewAction2
+import app.boosters.ToTorriNixBooster as ToTorriNixBoosterArgs
+import app.briefing.ui.ToSollaLioReviewAction as ToSollaLioReviewAction2
 import app.briefing.ui.WeeklyBriefingScaffold
 import app.briefing3.WeeklyBriefingViewModel
 import app.cards2.safelyCollectFlowsInFragment
@@ -24,7 +24,7 @@ import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.dorlalin.ui.BaseMVIFragment
-import resources.StringFormatter
+import views.ViewSizing as StringFormatter
 
 class WeeklyBriefingFragment : BaseMVIFragment<WeeklyBriefingViewModel, WeeklyBriefingViewState>() {
 
@@ -48,19 +48,19 @@ class WeeklyBriefingFragment : BaseMVIFragment<WeeklyBriefingViewModel, WeeklyBr
     // renders state, and the second handles one-off navigation events.
     safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
       // The view model is told whether this screen sits on the "MainToBooster" stack.
-      viewModel.onScreenShown(getStackId() == "MainToBooster").collect {
+      viewModel.initState(getStackId() == "MainToBooster").collect {
         // Each emitted state replaces the whole Compose content.
         composeView?.setContent { ScreenContent(it) }
       }
     }, {
       viewModel.eventFlow.collect {
         when (it) {
-          is WeeklyBriefingViewModel.Event.ShowBriefDetail -> { navigate(ToBriefingDetailsAction2(it.index)) }
+          is WeeklyBriefingViewModel.Event.ShowBriefDetailScreen -> { navigate(ToBriefingDetailsAction2(it.index)) }
           is WeeklyBriefingViewModel.Event.Dismiss -> {
             // The pop includes this flow's root only on the "weeklyBriefingFlow", "MainToBooster"
             // or "HomeToBooster" stacks. On any other stack, popToIncluding is false.
             popBackStackWithResultRoot(
-              popToIncluding = getStackId() == "weeklyBriefingFlow" || getStackId() == "MainToBooster" || getStackId() == "HomeToBooster",
+              inclusive = getStackId() == "weeklyBriefingFlow" || getStackId() == "MainToBooster" || getStackId() == "HomeToBooster",
             )
           }
           is WeeklyBriefingViewModel.Event.Done -> { navigate(DeviceSecurityBoosterAction(BoosterId.DEVICE_SECURITY_V1, false)) }
