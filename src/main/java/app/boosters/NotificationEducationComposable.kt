@@ -3,10 +3,10 @@ package app.boosters
 import android.Manifest
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
-import boosterstate.AldaRioAction
-import boosterstate.AldaRioState
+import app.aldario.state.NotificationEducationPartialState
+import app.aldario.state.AldaRioState
 import com.dorlalin.ui.boosters.NotificationEducationBoosterFragment
-import composables.educationNotification
+import app.rating.EducationNotification
 import app.event.EventsObservable
 import app.events2.RequestPermissionsEvent
 import kotlinx.coroutines.launch
@@ -21,10 +21,10 @@ import boosters.aldario.SecondaryCtaClick
 fun NotificationEducationComposable(
     state: AldaRioState,
     fragment: NotificationEducationBoosterFragment,
-) = educationNotification(
-    state = state,
-    onPermissionClick = {
-        fragment.viewModel.reduce(AldaRioAction.Start)
+) = EducationNotification(
+    viewState = state,
+    onPrimaryClicked = {
+        fragment.viewModel.reduce(NotificationEducationPartialState.Show)
         EventsObservable.post(
             RequestPermissionsEvent(
                 permissions = arrayOf(
@@ -33,7 +33,7 @@ fun NotificationEducationComposable(
             ),
         )
     },
-    onSecondaryClick = {
+    onSecondaryClicked = {
         with(fragment.viewModel) {
             // Launched in viewModelScope, so the job is tied to the view model, not the fragment.
             viewModelScope.launch(block = SecondaryCtaClick(this))

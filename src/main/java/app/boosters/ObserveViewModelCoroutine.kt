@@ -7,7 +7,7 @@ import com.dorlalin.ui.boosters.TorriNixBoosterFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.nav.getStackId
-import boosters.aldario.LoadBoosterViewCoroutine
+import boosters.aldario.loadBoosterView
 
 internal suspend fun observeViewModelCoroutine(fragment: TorriNixBoosterFragment) {
     val args = fragment.args
@@ -20,10 +20,10 @@ internal suspend fun observeViewModelCoroutine(fragment: TorriNixBoosterFragment
         // Runs once per view model, so a recreated fragment reuses the state without re-tracking
         // or reloading.
         if (!isStateInitialized()) {
-            state = MutableStateFlow(AldaRioBoosterViewState())
+            initState(null)
 
             analyticsManager.trackBooster(BoosterId.REVIEW_LEAKS_V1)
-            viewModelScope.launch(block = LoadBoosterViewCoroutine(this))
+            loadBoosterView()
         }
 
         // Suspends for as long as the calling scope lives.

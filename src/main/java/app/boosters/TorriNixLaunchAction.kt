@@ -3,7 +3,7 @@ package app.boosters
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.boosters.TorriNixBoosterFragment
 import kotlinx.coroutines.launch
-import boosters.aldario.PrimaryCtaClickedCoroutine
+import boosters.aldario.onPrimaryCtaClicked
 
 /**
  * Launches PrimaryCtaClickedCoroutine in the view model scope, independent of the fragment view.
@@ -11,7 +11,7 @@ import boosters.aldario.PrimaryCtaClickedCoroutine
 internal class TorriNixLaunchAction(private val fragment: TorriNixBoosterFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.viewModel) {
-            viewModelScope.launch(block = PrimaryCtaClickedCoroutine(this))
+            onPrimaryCtaClicked()
         }
     }
 }

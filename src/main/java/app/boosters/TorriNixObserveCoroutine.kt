@@ -3,6 +3,7 @@ package app.boosters
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import app.nav.NavStackOptions
+import app.ui.navigation.ToNotificationsEducation
 import app.nav.navigate
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
@@ -28,7 +29,7 @@ internal suspend fun observeAldaRio(fragment: TorriNixBoosterFragment) {
                         event.startIndex,
                         event.screens.toTypedArray()
                     ),
-                    NavStackOptions("BoosterToTorriNix", true)
+                    navStackOptions = NavStackOptions("BoosterToTorriNix", true)
                 )
             }
             is BoosterAction.CloseBooster -> fragment.navigate(ActionOnlyNavDirections(R.id.to_weekly_briefing))

@@ -3,7 +3,7 @@ package app.boosters
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.boosters.TorriNixBoosterFragment
 import kotlinx.coroutines.launch
-import boosters.aldario.SkipClickedCoroutine
+import boosters.aldario.skipClicked
 
 /**
  * Invoking this launches SkipClickedCoroutine in the view model scope.
@@ -11,7 +11,7 @@ import boosters.aldario.SkipClickedCoroutine
 internal class TorriNixStartAction(private val fragment: TorriNixBoosterFragment) : () -> Unit {
     override fun invoke() {
         with(fragment.viewModel) {
-            viewModelScope.launch(block = SkipClickedCoroutine(this))
+            viewModelScope.launch { skipClicked(this@with) }
         }
     }
 }

@@ -51,7 +51,7 @@ internal class TorriNixStateCollector(
                     boosterScreenModel.imageRsrc?.let {
                         displayList.add(BoosterImageItem(it))
                     }
-                    displayList += value.displayItems
+                    displayList.addAll(value.displayItems)
                     // If there is no object adapter, the list is not shown.
                     recyclerView.getObjectAdapter()?.submitList(displayList)
                 }

@@ -33,7 +33,7 @@ class DeviceSecurityViewModel(
     private val analyticsManager: AnalyticsTracker,
     private val userDataManager: ServiceController
 ) : BaseViewModel<DeviceSecurityViewModel.Args, DeviceSecurityViewState>() {
-    private var args: Args = Args()
+    internal var args: Args = Args()
     /**
      * Buffered, so actions sent before the screen starts collecting are held rather than lost.
      */

@@ -1,13 +1,12 @@
 package app.devicesecurity2
 
-import app.devicesecurity.SecondaryClickedCoroutine
 import com.dorlalin.ui.devicesecurity.DeviceSecurityFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
  * Implementation of a `() -> Unit` callback for the secondary button of the
- * [DeviceSecurityFragment] card: launches [SecondaryClickedCoroutine] when
+ * [DeviceSecurityFragment] card: runs the view model's secondary click when
  * `autoLaunchUpdateDevice` is set, otherwise closes the screen.
  */
 class ScanActionCallback(
@@ -16,9 +15,9 @@ class ScanActionCallback(
     override fun invoke() {
         val viewModel = fragment.viewModel
         // The secondary button shows only when the device is out of date. If
-        // autoLaunchUpdateDevice is set, it launches SecondaryClickedCoroutine instead of closing.
+        // autoLaunchUpdateDevice is set, it runs the secondary click instead of closing.
         if (viewModel.args.autoLaunchUpdateDevice) {
-            viewModel.viewModelScope.launch(block = SecondaryClickedCoroutine(viewModel, null))
+            viewModel.onSecondaryClicked()
         } else {
             viewModel.closeScreen()
         }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class AldaRioBoosterViewModel(
     private val userDataManager: ServiceController,
     internal val boosterCtaClickedUseCase: TorriNixBoosterCtaClickedUseCase,
-    private val analyticsManager: AnalyticsTracker,
+    internal val analyticsManager: AnalyticsTracker,
     internal val dataBreachesRepository: DataBreachesRepository,
     internal val getJalreNexUseCase: GetBreachesByEmailUseCase,
     internal val acknowledgeJalreNexUseCase: BreachAlertUseCase,

@@ -2,8 +2,8 @@ package boosters.aldario
 
 import androidx.lifecycle.viewModelScope
 
-import app.breach.BreachRecommendationMapper
-import app.breach.sort.DateHelper
+import app.breach.toRecommendationModel
+import app.breach.sort.DateConstants.DateHelper
 import app.aldario.state.AldaRioBoosterEvent
 
 import com.dorlalin.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 fun AldaRioBoosterViewModel.loadBoosterView() {
     viewModelScope.launch {
-        val breach = getJalreNexUseCase(breachId)
+        val breach = dataBreachesRepository.dataBreachesDatabase.breachDao().getById(breachId)
         if(breach!=null){
             jalreNex = breach
             val dateFormat = DateHelper.createDateFormat()
@@ -43,12 +43,12 @@ fun AldaRioBoosterViewModel.loadBoosterView() {
                 BoosterId.REVIEW_LEAKS_V1,
                 listOf(
                     BoosterScreenModel(
-                        title = BoosterTitleItem(
+                        boosterTitle = BoosterTitleItem(
                             title = context.getString(R.string.review_leak_booster_title, calendar?.get(Calendar.YEAR).toString()),
                             subtitle = R.string.review_leak_booster_subtitle,
-                            image = R.drawable.risk_breach_error
+                            iconRes = R.drawable.risk_breach_error
                         ),
-                        ctaTitle = R.string.review_leak_cta
+                        skippable = true, showBackButton = !isInBoosterStack, primaryCtaText = R.string.review_leak_cta
                     )
                 ),
                 BoosterModel.BoosterType.REPORT,
@@ -58,7 +58,7 @@ fun AldaRioBoosterViewModel.loadBoosterView() {
                 ServiceType.IXROLIX
             )
 
-            val breachRecommendation = BreachRecommendationMapper.map(breach, dateFormat, yearFormat)
+            val breachRecommendation = toRecommendationModel(breach, dateFormat, yearFormat)
             // Identity and payment documents count as sensitive leaked data
             val isSensitiveData: Boolean = breach.userBreachDataTypes.any { it.category == JalreNexCategory.CREDIT_CARD
                     || it.category == JalreNexCategory.SOCIAL_SECURITY

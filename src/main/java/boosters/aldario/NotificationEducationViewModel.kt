@@ -21,17 +21,17 @@ import kotlinx.coroutines.launch
 
 class NotificationEducationViewModel(
     private val analyticsManager: AnalyticsTracker,
-    private val nextScreenUseCase: NotificationEducationNextScreenUseCase
+    internal val nextScreenUseCase: NotificationEducationNextScreenUseCase
 ) : BaseViewModel<NotificationEducationViewModel.Args, NotificationEducationState>() {
 
     /**
      * A buffered channel lets send return without waiting for a collector until the buffer fills;
      * receiveAsFlow hands each destination to only one collector.
      */
-    private val eventChannel = Channel<Any>(Channel.BUFFERED)
+    internal val eventChannel = Channel<BoosterDestination>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    private var args: Args? = null
+    internal var args: Args? = null
 
     override fun createInitialState(args: Args?) = NotificationEducationState(
         isFreeTrialVariant = args?.isFreeTrialVariant ?: false

@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.ActionOnlyNavDirections
 import app.boosters.NotificationEducationRefreshAction
-import app.boosters.ToDeviceSecurityDirections
-import app.boosters.ToReviewEmailLeakBoosterDirections
-import app.boosters.ToTorriNixBoosterDirections
-import app.boosters.ToSollaLioReviewDirections
+import app.boosters.ToDeviceSecurity as ToDeviceSecurityDirections
+import app.boosters.ToReviewEmailLeakBooster as ToReviewEmailLeakBoosterDirections
+import app.boosters.ToTorriNixBooster as ToTorriNixBoosterDirections
+import app.briefing.ui.ToSollaLioReviewAction as ToSollaLioReviewDirections
 import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
 import app.nav.getStackId
@@ -43,7 +43,7 @@ class BoosterEffectCollector(private val fragment: NotificationEducationBoosterF
                 // argument is set.
                 fragment.popBackStackWithResultRoot(
                     results,
-                    isOnboarding = fragment.getStackId() == "MainToBooster" || fragment.getStackId() == "HomeToBooster" || fragment.args.isInOnboarding
+                    inclusive = fragment.getStackId() == "MainToBooster" || fragment.getStackId() == "HomeToBooster" || fragment.args.isInOnboarding
                 )
             }
             is NotificationEducationViewModel.BoosterDestination.PermissionDenied -> {
@@ -54,7 +54,7 @@ class BoosterEffectCollector(private val fragment: NotificationEducationBoosterF
                 // Strings come from dialogHelper's context, not the fragment's.
                 val context = dialogHelper.context
                 // The arguments are positional, so keep their order when editing.
-                val dialogParams = JumboDialogFragment.Params(
+                val dialogParams = JumboDialogFragment.Builder(
                     context.getString(R.string.alert_notification_permission_denied_title),
                     context.getString(R.string.alert_notification_permission_denied_message),
                     null,
@@ -68,7 +68,7 @@ class BoosterEffectCollector(private val fragment: NotificationEducationBoosterF
                 dialogParams.showFromActivity(activity)
             }
             is NotificationEducationViewModel.BoosterDestination.OpenDeviceSecurityBooster -> fragment.navigate(ToDeviceSecurityDirections(BoosterId.DEVICE_SECURITY_V1, false))
-            is NotificationEducationViewModel.BoosterDestination.OpenReviewEmailLeakBooster -> fragment.navigate(destination = ToReviewEmailLeakBoosterDirections(value.email, null))
+            is NotificationEducationViewModel.BoosterDestination.OpenReviewEmailLeakBooster -> fragment.navigate(directions = ToReviewEmailLeakBoosterDirections(value.email, null))
             is NotificationEducationViewModel.BoosterDestination.OpenReviewSingleDataLeakBooster -> fragment.navigate(ToTorriNixBoosterDirections(value.breachId))
             is NotificationEducationViewModel.BoosterDestination.OpenUnsecuredWifiBooster -> fragment.navigate(ToSollaLioReviewDirections(0, value.ssid, null, null))
             is NotificationEducationViewModel.BoosterDestination.Skip -> {

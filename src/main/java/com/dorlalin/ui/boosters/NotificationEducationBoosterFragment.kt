@@ -14,7 +14,7 @@ import boosters.aldario.NotificationEducationViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.DialogHelper
-import notificationstate.NotificationEducationViewState
+import app.aldario.state.NotificationEducationState as NotificationEducationViewState
 import javax.inject.Inject
 
 class NotificationEducationBoosterFragment : BaseMVIFragment<NotificationEducationViewModel, NotificationEducationViewState>()  {
@@ -46,7 +46,7 @@ class NotificationEducationBoosterFragment : BaseMVIFragment<NotificationEducati
             // origin is true only for the MainToBooster and HomeToBooster stacks.
             // BoosterEffectCollector repeats this check for isOnboarding.
             viewModel.start(NotificationEducationViewModel.Args(
-                origin = getStackId() == "MainToBooster" || getStackId() == "HomeToBooster",
+                isInBoosterStack = getStackId() == "MainToBooster" || getStackId() == "HomeToBooster",
                 isFreeTrialVariant = args.isFreeTrialVariant,
                 isInOnboarding = args.isInOnboarding
                 )

@@ -8,7 +8,7 @@ import android.widget.Button
 
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
+import app.boosters.updateViewInsetsScope
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,13 +22,18 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.widget.CtaButtonSection
 
-import app.resolve.PrimaryLayoutBinding
+import app.boosters.ReviewLeakBoosterBinding
 
 import presenter.ObjectPresenterAdapter
 
 import boosters.aldario.AldaRioBoosterViewModel
 
 import app.boosters.TorriNixBoosterFragmentArgs
+import app.boosters.TorriNixLaunchAction
+import app.boosters.TorriNixStartAction
+import app.boosters.observeAldaRio
+import app.boosters.observeViewModelCoroutine
+import app.chat.text.updateViewInsets
 
 import app.aldario.state.AldaRioBoosterViewState
 
@@ -43,7 +48,7 @@ import androidx.viewbinding.ViewBindings
 class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRioBoosterViewState>() {
 
     val args: TorriNixBoosterFragmentArgs by navArgs()
-    var binding: PrimaryLayoutBinding? = null
+    var binding: ReviewLeakBoosterBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,14 +74,13 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
                         if (toolbar != null) {
                             // The layout root must be a ConstraintLayout or this cast throws.
                             val rootView = view as ConstraintLayout
-                            binding = PrimaryLayoutBinding(
+                            binding = ReviewLeakBoosterBinding(
                                 rootView,
                                 appBarLayout,
                                 ctaButtonSection,
                                 recyclerView,
                                 skipButton,
                                 toolbar,
-                                1
                             )
                             return rootView
                         }
@@ -109,37 +113,36 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
             // The pop runs before the action is sent, so the view model receives it while this
             // fragment is already leaving.
             popBackStackWithResultRoot(inclusive = true)
-            viewModel.sendAction(AldaRioBoosterAction.BackButtonClicked)
         }
 
         (binding!!.footerView as Button).setOnClickListener {
-            viewModel.sendAction(AldaRioBoosterAction.SkipButtonClick)
+            TorriNixStartAction(this)()
         }
 
         (binding!!.contentView as CtaButtonSection).setCtaButtonClickListener {
-            viewModel.sendAction(AldaRioBoosterAction.LaunchAldaRioClick)
+            TorriNixLaunchAction(this)()
         }
 
         (binding!!.contentView as CtaButtonSection).setTertiaryButtonClickListener {
-            viewModel.sendAction(AldaRioBoosterAction.GetStartedTextClick)
+            TorriNixStartAction(this)()
         }
 
         (binding!!.recyclerView as RecyclerView).apply {
-            adapter = ObjectPresenterAdapter(0).apply {
+            adapter = ObjectPresenterAdapter().apply {
                 registerPresenter(BoosterTitleAdapter())
                 registerPresenter(BoosterImageAdapter())
                 registerPresenter(BreachCheckupDelegate { })
             }
             layoutManager = LinearLayoutManager(requireContext())
             (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-            i_2.I0(this) { }
+            updateViewInsets(updateViewInsetsScope)
         }
 
         // Both flows are collected only while STARTED, so render and handleEffect never run on a
         // stopped view.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
-            { viewModel.viewState.collect { render(it) } },
-            { viewModel.viewEffect.collect { handleEffect(it) } })
+            { observeViewModelCoroutine(this@TorriNixBoosterFragment) },
+            { observeAldaRio(this@TorriNixBoosterFragment) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import app.devicesecurity2.ScheduleOneHourReminderAction
 import app.devicesecurity2.ToNotificationsEducationArgs
 import app.devicesecurity2.ToReviewEmailLeakDirections
 import app.devicesecurity2.ToTorriNixBoosterDirections
-import securityui.ToUnsecuredWifiDirections
+import app.briefing.ui.ToSollaLioReviewAction as ToUnsecuredWifiDirections
 import app.nav.getStackId
 import app.nav.isPrimaryStack
 import app.nav.navigate
@@ -29,24 +29,24 @@ class ActionCollector(private val fragment: DeviceSecurityFragment): FlowCollect
         // The nav graph is refreshed only when leaving from a non-primary stack that is not
         // HomeToProtectionCategory.
         fragment.popBackStackWithResultRoot(
-                refreshNavGraph = !(fragment.isPrimaryStack() || fragment.getStackId() == "HomeToProtectionCategory"))
+                inclusive = !(fragment.isPrimaryStack() || fragment.getStackId() == "HomeToProtectionCategory"))
       }
       DeviceSecurityViewModel.UiAction.SecondaryClickAction -> {
         // Attached to the child fragment manager, so the sheet belongs to this fragment rather
         // than the activity.
-        JumboBottomSheetFragment.SheetBuilder()
-                .addButton(fragment.getString(R.string.device_security_remind_me_in_one_hour), ScheduleOneHourReminderAction(fragment))
-                .addButton(fragment.getString(R.string.device_security_remind_me_at_9_pm), ScheduleNinePmReminderAction(fragment))
-                .addButton(fragment.getString(R.string.cancel_label), DismissSheetAction)
-                .showWithTag(fragment.childFragmentManager, "DeviceSecurityReminderBottomSheet")
+        JumboBottomSheetFragment.SheetBuilder().apply {
+                addButton(fragment.getString(R.string.device_security_remind_me_in_one_hour), ScheduleOneHourReminderAction(fragment))
+                addButton(fragment.getString(R.string.device_security_remind_me_at_9_pm), ScheduleNinePmReminderAction(fragment))
+                addButton(fragment.getString(R.string.cancel_label), DismissSheetAction)
+                }.showWithTag(fragment.childFragmentManager, "DeviceSecurityReminderBottomSheet")
       }
       is DeviceSecurityViewModel.UiAction.OpenDeviceSecurityAction -> {
         fragment.navigate(NavActionToId(R.id.to_device_security))
       }
       is DeviceSecurityViewModel.UiAction.OpenPushNotificationAction -> {
-        fragment.navigate(ToNotificationsEducationArgs(isFromFeature = false, isFromHome = false))
+        fragment.navigate(ToNotificationsEducationArgs(false, false))
       }
-      is DeviceSecurityViewModel.UiAction.OpenUnsecuredWifiAction -> {
+      is DeviceSecurityViewModel.UiAction.OpenUnsecuredWifiBooster -> {
         fragment.navigate(ToUnsecuredWifiDirections(
                 DeviceSecurityFragment.DEFAULT_VALUE,
                 action.ssid,
@@ -54,12 +54,12 @@ class ActionCollector(private val fragment: DeviceSecurityFragment): FlowCollect
                 null
         ))
       }
-      is DeviceSecurityViewModel.UiAction.OpenTorriNixBreachAction -> {
+      is DeviceSecurityViewModel.UiAction.OpenTorriNixBreachIdBooster -> {
         fragment.navigate(ToTorriNixBoosterDirections(
                 action.breachId
         ))
       }
-      is DeviceSecurityViewModel.UiAction.OpenReviewEmailLeakAction -> {
+      is DeviceSecurityViewModel.UiAction.OpenReviewEmailLeakBooster -> {
         fragment.navigate(ToReviewEmailLeakDirections(
                 action.email,
                 null

@@ -17,14 +17,13 @@ import app.ui.theme.SystemBarsContent
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
 import device.security.DeviceSecurityViewState
-import navigation.FragmentViewModelDelegate
+import androidx.navigation.NavArgsLazy as FragmentViewModelDelegate
 import javax.inject.Inject
 
 class DeviceSecurityFragment: BaseMVIFragment<DeviceSecurityViewModel, DeviceSecurityViewState>() {
   @Inject
-  override
   lateinit var
-          analyticsTracker: AnalyticsTracker
+          analyticsManager: AnalyticsTracker
 
   private
   /**
