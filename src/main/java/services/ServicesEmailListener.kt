@@ -1,6 +1,5 @@
 package services
 
-import androidx.activity.t_2
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
@@ -14,7 +13,7 @@ class ServicesEmailListener(
 ) : EnterEmailDialogFragment.EmailCallback {
 
     override fun onEmailEntered(email: String) {
-        servicesFragment.viewModel.run {
+        servicesFragment.run {
             // A blank email stores nothing, but the navigation below still runs.
             if (email.isNotBlank()) {
                 val type = ServiceType.IXROLIX
@@ -22,7 +21,7 @@ class ServicesEmailListener(
                 // The account is added only when IXROLIX is not yet linked. Data is cleared only
                 // if the last sync time is also -1L.
                 if (!serviceManager.isServiceLinked(type)) {
-                    analyticsManager.trackServiceClose(type)
+                    featureFlags.trackServiceClose(type)
                     serviceManager.addConnectedAccount(type, accountType)
                     if (serviceManager.getLastSyncTime() == -1L) {
                         serviceManager.clearAllData()
@@ -31,7 +30,7 @@ class ServicesEmailListener(
 
                 // The email count is read before this email is stored, so the index does not
                 // include it.
-                analyticsManager.trackViewWithIndex(type.type, viewSource, serviceManager.getEmails(type, accountType).size, null)
+                featureFlags.trackViewWithIndex(type.type, viewSource, serviceManager.getEmails(type, accountType).size, null)
                 serviceManager.storeLoginEmail(type, email, accountType)
                 serviceManager.setActiveEmail(type, email, accountType)
             }
@@ -41,7 +40,7 @@ class ServicesEmailListener(
             AccountType.PERSONAL)
         // Navigation always passes PROTECT_APP, not viewSource, with the preferred account type
         // defaulting to PERSONAL.
-        servicesFragment.navigate(t_2.d0(type, ConnectedServiceFromView.PROTECT_APP, null, null, preferredAccountType, 504))
+        servicesFragment.navigate(ToLogin(type, ConnectedServiceFromView.PROTECT_APP, null, false, false, preferredAccountType))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.i_2
+import app.media2.ImageLoader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -20,10 +20,6 @@ import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
-import resources.IdGenerator
-import sequences.CollectionUtils2
-import text.StringUtils
-import text.containsIgnoreCase
 
 class FacebookPostAdapter
 
@@ -85,7 +81,7 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
 
         var postText = model.text
 
-        if (postText == null || StringUtils.isBlank(postText)) {
+        if (postText == null || postText.isBlank()) {
             // A missing or blank post text falls back to the shared post's text, then to an empty
             // string.
             postText = sharedPost?.text ?: ""
@@ -93,7 +89,7 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
 
         // If the URL is in the text, don't add it again
 
-        val bodyTextBuilder = IdGenerator.toStringBuilder(postText)
+        val bodyTextBuilder = StringBuilder(postText)
 
         // Check for a shared post URL
         val sharedImageUrl = sharedPost?.url
@@ -101,13 +97,13 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
 
         // Only one URL is appended, and the shared post URL wins. A URL already present in the
         // text, ignoring case, is not repeated.
-        if (sharedImageUrl != null && !StringUtils.isBlank(sharedImageUrl) && !containsIgnoreCase(postText, sharedImageUrl, true)) {
+        if (sharedImageUrl != null && !sharedImageUrl.isBlank() && !postText.contains(sharedImageUrl, true)) {
             bodyTextBuilder.append("\n")
             bodyTextBuilder.append(sharedImageUrl)
         }
 
         // Check for the additional data URL
-        else if (imageUrl != null && !StringUtils.isBlank(imageUrl) && !containsIgnoreCase(postText, imageUrl, true)) {
+        else if (imageUrl != null && !imageUrl.isBlank() && !postText.contains(imageUrl, true)) {
             bodyTextBuilder.append("\n")
             bodyTextBuilder.append(imageUrl)
         }
@@ -166,12 +162,11 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
         // Load the avatar
         val avatarImageView = postViewHolder.avatarView
         val context = avatarImageView.context
-        val loader = i_2.L0(context)
-        loader.requestBuilder = loader.requestBuilder?.v()
+        val loader = ImageLoader(context)
 
         val avatarUrl = model.profileDetails?.profileUrl
         // A null or blank profile URL loads the bundled circle drawable instead.
-        val fallBackToDefaultImage = avatarUrl == null || StringUtils.isBlank(avatarUrl)
+        val fallBackToDefaultImage = avatarUrl == null || avatarUrl.isBlank()
         val manager = loader.requestManager
         when {
             fallBackToDefaultImage -> {
@@ -181,14 +176,14 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
             else -> {
                 val builder = manager.load(avatarUrl)
                 loader.requestBuilder = builder
-                loader.requestBuilder = builder?.f()
+                loader.requestBuilder = builder?.circleCrop()
             }
         }
         loader.requestBuilder?.into(avatarImageView)
 
         // Combine the media and shared post media into a single list
 
-        val media: MutableList<PostMedia> = model.media?.let { CollectionUtils2.copyList<PostMedia>(it) } ?: ArrayList()
+        val media: MutableList<PostMedia> = model.media?.toMutableList() ?: ArrayList()
 
         if (sharedPost != null) {
             // Shared-post media is appended after the post's own media in one list.
@@ -271,8 +266,8 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
 
         val imageView = postViewHolder.avatarView
         val context = viewHolder.context
-        val loader = i_2.L0(context)
-        loader.loadInto(imageView)
+        val loader = ImageLoader(context)
+        loader.clear(imageView)
 
         imageView.setImageDrawable(null)
         mediaRecyclerView.adapter = null

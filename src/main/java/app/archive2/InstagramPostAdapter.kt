@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.text.getLocale
 import app.dispatch2.MediaRunnable
+import app.media2.ImageLoader
 import app.media2.MediaAdapter
 import com.dorlalin.R
 import com.dorlalin.core.entity.vault.instagram.InstagramArchivePost
@@ -59,7 +60,7 @@ class InstagramPostAdapter(context: Context,
         holder.pendingRunnable?.let { holder.mediaRecyclerView.removeCallbacks(it) }
         holder.pendingRunnable = null
 
-        androidx.constraintlayout.widget.i_2.L0(holder.context).loadInto(holder.avatarView)
+        ImageLoader(holder.context).clear(holder.avatarView)
         holder.avatarView.setImageDrawable(null)
         holder.dateView.text = null
         holder.handleView.text = null
@@ -100,8 +101,7 @@ class InstagramPostAdapter(context: Context,
             handleView.text = context.resources.getString(R.string.twitter_archive_user_handle_string, item.owner.username).format()
             dateView.text = dateFormat.format(Date(item.taken_at_timestamp))
 
-            val imageLoader = androidx.constraintlayout.widget.i_2.L0(avatarView.context)
-            imageLoader.requestBuilder = imageLoader.requestBuilder?.v()
+            val imageLoader = ImageLoader(avatarView.context)
 
             val profileUrl = item.profileDetails?.profileUrl
             // A null or blank URL falls back to the bundled circle drawable.
@@ -110,7 +110,7 @@ class InstagramPostAdapter(context: Context,
             } else {
                 val request = imageLoader.requestManager.load(profileUrl)
                 imageLoader.requestBuilder = request
-                imageLoader.requestBuilder = request?.f()
+                imageLoader.requestBuilder = request?.circleCrop()
             }
             imageLoader.requestBuilder?.into(avatarView)
 
@@ -124,7 +124,7 @@ class InstagramPostAdapter(context: Context,
                 } else {
                     // Posted rather than run inline. The reference is kept so recycleViewHolder
                     // can remove it if the row is reused first.
-                    val runnable = MediaRunnable(this@InstagramPostAdapter, displayResources, holder, item, 4)
+                    val runnable = MediaRunnable(this@InstagramPostAdapter, displayResources, holder, item)
                     pendingRunnable = runnable
                     mediaRecyclerView.post(runnable)
                 }

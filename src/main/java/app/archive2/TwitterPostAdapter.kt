@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.text.getLocale
 import app.dispatch2.DispatchRunnable
+import app.media2.ImageLoader
 import app.media2.MediaAdapter
 import com.dorlalin.R
 import com.dorlalin.core.entity.vault.TweetModel
@@ -86,7 +87,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
             pendingRunnable?.let { mediaRecyclerView.removeCallbacks(it) }
             pendingRunnable = null
 
-            androidx.constraintlayout.widget.i_2.L0(context).loadInto(avatarView)
+            ImageLoader(context).clear(avatarView)
 
             // Clears media from the previous tweet so it cannot show on the next one.
             mediaRecyclerView.adapter = null
@@ -164,8 +165,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
             nameView.text = item.name
             handleView.text = context.getString(R.string.twitter_archive_user_handle_string, item.handle).format()
 
-            val imageLoader = androidx.constraintlayout.widget.i_2.L0(avatarView.context)
-            imageLoader.requestBuilder = imageLoader.requestBuilder?.v()
+            val imageLoader = ImageLoader(avatarView.context)
             val url = item.avatarUrl
             // isEmpty falls back only on null or "". A whitespace-only URL is still loaded.
             if (TextUtils.isEmpty(url)) {
@@ -173,7 +173,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
             } else {
                 val request = imageLoader.requestManager.load(url!!)
                 imageLoader.requestBuilder = request
-                imageLoader.requestBuilder = request?.f()
+                imageLoader.requestBuilder = request?.circleCrop()
             }
             imageLoader.requestBuilder?.into(avatarView)
 
@@ -184,7 +184,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
                 if (cachedAdapter != null) {
                     mediaRecyclerView.adapter = cachedAdapter
                 } else {
-                    val runnable = DispatchRunnable(this@TwitterPostAdapter, 1, holder, item)
+                    val runnable = DispatchRunnable(this@TwitterPostAdapter, holder, item)
                     pendingRunnable = runnable
                     // Kept in pendingRunnable so recycleViewHolder can remove it before it runs.
                     mediaRecyclerView.post(runnable)

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 
 class ArchiveMessengerViewModel(
   internal val recommendationRepository: RecommendationRepository,
-  private val userDataManager: ServiceController
+  val userDataManager: ServiceController
 ) : BaseViewModel<ViewEvent, ArchiveMessengerViewState>() {
 
   sealed class Action {
     object ConfirmAction : Action()
   }
 
-  private var minValue: Int? = null
-  private var maxValue: Int? = null
+  var minValue: Int? = null
+  var maxValue: Int? = null
 
   @Suppress("EXPERIMENTAL_API_USAGE")
   private val eventChannel = Channel<Action>(Channel.BUFFERED)

@@ -12,8 +12,8 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class ServiceSetupViewModel(
-    private val recommendationRepository: RecommendationRepository,
+class ServiceSetupViewModel(
+    val recommendationRepository: RecommendationRepository,
     private val userDataManager: ServiceController,
 ) : ViewModel() {
 
@@ -21,12 +21,12 @@ internal class ServiceSetupViewModel(
      * One state flow per keyOf key, created on first use and reused afterwards so later edits see
      * earlier ones.
      */
-    private val flowsByKey = mutableMapOf<String, MutableStateFlow<ArchivePreferences>>()
+    val flowsByKey = mutableMapOf<String, MutableStateFlow<ArchivePreferences>>()
 
     fun updateSelection(
         serviceType: ServiceType,
         app: ServiceApp?,
-        storages: Set<ArchiveStorage>,
+        storages: Set<ArchiveStorage>?,
         tagsConfigured: Boolean,
     ) {
         // Storages are persisted and recommendations refetched only when tags are configured; the
@@ -58,12 +58,6 @@ internal class ServiceSetupViewModel(
 
     companion object {
         /**
-         * Uses the app-less key, so per-app flows are not returned here.
-         */
-        fun stateFor(viewModel: ServiceSetupViewModel, serviceType: ServiceType): MutableStateFlow<ArchivePreferences> =
-            viewModel.getOrCreateFlow(serviceType, null)
-
-        /**
          * The key is the service name alone for a null app, otherwise the name followed by
          * app.type.
          */
@@ -74,6 +68,11 @@ internal class ServiceSetupViewModel(
             }
         }
     }
+
+    /**
+     * Uses the app-less key, so per-app flows are not returned here.
+     */
+    fun stateFor(serviceType: ServiceType): MutableStateFlow<ArchivePreferences> = getOrCreateFlow(serviceType, null)
 
     fun getOrCreateFlow(serviceType: ServiceType, app: ServiceApp?): MutableStateFlow<ArchivePreferences> {
         val key = keyOf(serviceType, app)
@@ -99,8 +98,8 @@ internal class ServiceSetupViewModel(
             }
     }
 
-    fun updatePrefs(serviceType: ServiceType, app: ServiceApp?, saveMetaData: DeletePeriod) {
+    fun updatePrefs(serviceType: ServiceType, app: ServiceApp?, deletePeriod: DeletePeriod) {
         val state = getOrCreateFlow(serviceType, app)
-        state.value = state.value.copy(deletePeriod = saveMetaData)
+        state.value = state.value.copy(deletePeriod = deletePeriod)
     }
 }

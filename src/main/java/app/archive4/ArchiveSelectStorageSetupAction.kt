@@ -2,7 +2,6 @@ package app.archive4
 
 import app.archive5.ArchiveStorageViewState
 import app.nav.navigate
-import app.storage.toStorageSet
 import com.dorlalin.ui.archive.ArchiveSelectStorageFragment
 
 internal class ArchiveSelectStorageSetupAction(
@@ -15,7 +14,7 @@ internal class ArchiveSelectStorageSetupAction(
         // The cast throws if the current view state is not ArchiveStorageViewState.
         val viewState = (fragment.viewModel.currentViewState() as ArchiveStorageViewState)
         // When there is no storage, this yields an empty set rather than null.
-        val storageIds = viewState.storage?.toStorageSet().orEmpty()
+        val storageIds = viewState.storage?.let { setOf(it) }.orEmpty()
 
         // The selection is saved before navigating, so it is recorded before the next screen
         // opens.
@@ -23,6 +22,6 @@ internal class ArchiveSelectStorageSetupAction(
 
         val nextServiceType = fragment.storageViewModel.serviceType
         val analyticSource = fragment.storageViewModel.analyticSource
-        fragment.navigate(ContactLeaksContinuation(nextServiceType, analyticSource))
+        fragment.navigate(ToReviewSettingsAction(nextServiceType, analyticSource))
     }
 }

@@ -18,7 +18,6 @@ class ArchiveSetupConfirmAction(private val fragment: ArchiveSelectPeriodFragmen
         val serviceType = fragment.navArgs.serviceType
         // leftPanel holds the period count, and rightPanel holds the unit index.
         val period = (fragment.binding!!.leftPanel as NumberPicker).value
-        fragment.getViewModel()
         val periodUnitIndex = (fragment.binding!!.rightPanel as NumberPicker).value
         // Index 0 maps to DAY, 1 to MONTH and 2 to YEAR, and any other index becomes WEEK. For
         // example, leftPanel 2 with rightPanel 1 stores DeletePeriod(2, MONTH).
@@ -32,7 +31,7 @@ class ArchiveSetupConfirmAction(private val fragment: ArchiveSelectPeriodFragmen
             serviceType,
             null,
             deletePeriod = DeletePeriod(
-                period = period,
+                amount = period,
                 unit = periodUnit
             )
         )

@@ -42,7 +42,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 (target as ChatDetailsFragment).onBackClicked()
             }
             4 -> {
-                (target as DraftMessageFragment).close(null)
+                (target as DraftMessageFragment).navigateAway(null)
             }
             5 -> {
                 (target as ChatHeaderAdapter).listener.onBackClicked()
@@ -86,7 +86,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             else -> {
                 val controls = target as VideoPlayerView.PlayerControls
                 // Nothing happens when no video is loaded.
-                if (controls.currentVideo != null) {
+                if (controls.mediaPlayer != null) {
                     // Rewind by 10 seconds, not before the start.
                     var position = controls.videoView.currentPosition - 10000
                     if (position < 0) {
@@ -94,7 +94,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                     }
                     controls.videoView.seekTo(position)
                     controls.updatePlayButton(false)
-                    controls.updateOverlay(null, null)
+                    controls.updateProgress(null, null)
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.archive5.ArchivePeriodViewState
  * [ArchiveSelectPeriodFragment] (kind 0) or [MessengerSelectPeriodFragment] (any other kind).
  */
 class PeriodUnitPickerListener(
-    private val fragment: BaseMVIFragment,
+    private val fragment: BaseMVIFragment<*, *>,
     private val kind: Int
 ) : NumberPicker.OnValueChangeListener {
 
@@ -23,22 +23,22 @@ class PeriodUnitPickerListener(
             0 -> {
                 // This cast throws ClassCastException if kind 0 is paired with any other fragment.
                 // The else branch has the same rule for MessengerSelectPeriodFragment.
-                fragment as ArchiveSelectPeriodFragment
+                val fragment = fragment as ArchiveSelectPeriodFragment
 
-                ArchiveSelectPeriodFragment.run {
+                run {
                     fragment.vibrate()
-                    with(fragment.getViewModel()) {
+                    with(fragment.viewModel) {
                         // The value is read from rightPanel, not from newVal. binding must be
                         // non-null here, or !! throws.
                         val value = (fragment.binding!!.rightPanel as NumberPicker).value
                         val cvs = currentViewState() as ArchivePeriodViewState
                         // periodNumber is set before applyPickerData runs.
-                        periodNumber = value
+                        selectedPeriodIndex = value
                         applyPickerData(
                             ArchivePeriodInfoPVS(
                                 title = cvs.title,
                                 pickerTitle = cvs.pickerTitle,
-                                periodNumberPickerData = cvs.periodNumberPickerData?.copy(value = value),
+                                periodNumberPickerData = cvs.periodNumberPickerData?.copy(selectedIndex = value),
                                 dayNumberPickerData = cvs.dayNumberPickerData
                             )
                         )
@@ -46,10 +46,10 @@ class PeriodUnitPickerListener(
                 }
             }
             else -> {
-                fragment as MessengerSelectPeriodFragment
-                MessengerSelectPeriodFragment.run {
+                val fragment = fragment as MessengerSelectPeriodFragment
+                run {
                     fragment.vibrate()
-                    with(fragment.getViewModel()) {
+                    with(fragment.viewModel) {
                         val value = fragment.binding!!.periodPicker.value
                         val cvs = currentViewState() as ArchiveMessengerViewState
                         // In the messenger flow, the period picker value goes to maxValue, while
@@ -58,7 +58,7 @@ class PeriodUnitPickerListener(
                         applyPickerData(
                             ArchiveMessengerInfoPVS(
                                 deletePeriod = cvs.deletePeriod,
-                                periodNumberPickerData = cvs.periodNumberPickerData?.copy(value = value),
+                                periodNumberPickerData = cvs.periodNumberPickerData?.copy(selectedIndex = value),
                                 dayNumberPickerData = cvs.dayNumberPickerData
                             )
                         )

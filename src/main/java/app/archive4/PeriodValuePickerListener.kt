@@ -14,7 +14,7 @@ import app.archive5.ArchivePeriodViewState
  * [ArchiveSelectPeriodFragment] (kind 0) or [MessengerSelectPeriodFragment] (any other kind).
  */
 class PeriodValuePickerListener(
-    private val fragment: BaseMVIFragment,
+    private val fragment: BaseMVIFragment<*, *>,
     private val kind: Int
 ) : NumberPicker.OnValueChangeListener {
 
@@ -23,31 +23,31 @@ class PeriodValuePickerListener(
             0 -> {
                 // This cast throws ClassCastException if kind 0 is paired with any other fragment.
                 // The else branch has the same rule for MessengerSelectPeriodFragment.
-                fragment as ArchiveSelectPeriodFragment
-                ArchiveSelectPeriodFragment.run {
+                val fragment = fragment as ArchiveSelectPeriodFragment
+                run {
                     fragment.vibrate()
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     // The value is read from the bound picker, not from newVal. binding must be
                     // non-null while the listener is attached, or !! throws.
                     val value = (fragment.binding!!.leftPanel as NumberPicker).value
                     val currentViewState = viewModel.currentViewState() as ArchivePeriodViewState
                     // The view model's day number is set before applyPickerData runs.
-                    viewModel.dayNumber = value
+                    viewModel.selectedPeriodValue = value
                     viewModel.applyPickerData(
                         ArchivePeriodInfoPVS(
                             title = currentViewState.title,
                             pickerTitle = currentViewState.pickerTitle,
                             periodNumberPickerData = currentViewState.periodNumberPickerData,
-                            dayNumberPickerData = currentViewState.dayNumberPickerData?.copy(value = value)
+                            dayNumberPickerData = currentViewState.dayNumberPickerData?.copy(selectedIndex = value)
                         )
                     )
                 }
             }
             else -> {
-                fragment as MessengerSelectPeriodFragment
-                MessengerSelectPeriodFragment.run {
+                val fragment = fragment as MessengerSelectPeriodFragment
+                run {
                     fragment.vibrate()
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     val value = fragment.binding!!.dayPicker.value
                     val currentViewState = viewModel.currentViewState() as ArchiveMessengerViewState
                     // In the messenger flow, the day picker value goes to minValue.
@@ -55,7 +55,7 @@ class PeriodValuePickerListener(
                     viewModel.applyPickerData(
                         ArchiveMessengerInfoPVS(
                             deletePeriod = currentViewState.deletePeriod,
-                            dayNumberPickerData = currentViewState.dayNumberPickerData?.copy(value = value),
+                            dayNumberPickerData = currentViewState.dayNumberPickerData?.copy(selectedIndex = value),
                             periodNumberPickerData = currentViewState.periodNumberPickerData
                         )
                     )

@@ -15,7 +15,7 @@ import app.vault.viewmodel.VaultViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import boosters.aldario.AldaRioBoosterViewModel
-import boosters.aldario.SkipClickedCoroutine
+import boosters.aldario.skipClicked
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
@@ -62,15 +62,15 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 val app = ServiceApp.FACEBOOK_MESSENGER
                 // The Messenger period entry is removed before updateSelection, so the refresh no
                 // longer sees it.
-                viewModel.selectedPeriods.remove(ServiceSetupViewModel.periodKey(serviceType, app))
-                viewModel.updateSelection(serviceType, app)
+                viewModel.flowsByKey.remove(ServiceSetupViewModel.keyOf(serviceType, app))
+                viewModel.getOrCreateFlow(serviceType, app)
                 // The screen closes only after the selection has been updated.
                 fragment.popBackStackWithResultRoot()
             }
 
             3 -> {
-                val viewModel = (target as TorriNixBoosterFragment).viewModel() as AldaRioBoosterViewModel
-                viewModel.viewModelScope.launch(block = SkipClickedCoroutine(viewModel, null))
+                val viewModel = (target as TorriNixBoosterFragment).viewModel as AldaRioBoosterViewModel
+                viewModel.viewModelScope.launch { skipClicked(viewModel) }
             }
 
             4 -> {
@@ -84,10 +84,10 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             6 -> {
-                val viewModel = (target as OtherReasonFragment).viewModel() as OtherReasonViewModel
+                val viewModel = (target as OtherReasonFragment).viewModel as OtherReasonViewModel
                 // Back clicks are ignored while the state is in progress, so the coroutine cannot
                 // be started twice.
-                if (!(viewModel.currentState() as OtherReasonViewState).isInProgress) {
+                if (!(viewModel.currentViewState() as OtherReasonViewState).isSubmittingReason) {
                     viewModel.viewModelScope.launch(block = OnBackClickedCoroutine(viewModel, null))
                 }
             }
@@ -95,13 +95,13 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
             7 -> (target as CarbonCardAdapter).onInfoClicked.invoke()
 
             8 -> {
-                val viewModel = (target as ProtectionCategoryFragment).viewModel() as ProtectionCategoryViewModel
+                val viewModel = (target as ProtectionCategoryFragment).viewModel as ProtectionCategoryViewModel
                 // Reloads the category already held in the state, then hides the error.
-                viewModel.loadCategory((viewModel.currentState() as CategoryScreenViewState).category, false)
+                viewModel.loadCategory((viewModel.currentViewState() as CategoryScreenViewState).category, false)
                 viewModel.sendEvent(CategoryScreenEvent.ShowError(false))
             }
 
-            9 -> ((target as ScanFragment).viewModel() as ScanViewModel).startScan(false, true)
+            9 -> ((target as ScanFragment).viewModel as ScanViewModel).refreshRiskItems(false, true)
 
             10 -> {
                 val fragment = target as SettingsFragment
@@ -119,11 +119,11 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             13 -> {
-                val viewModel = (target as VaultFragment).viewModel() as VaultViewModel
+                val viewModel = (target as VaultFragment).viewModel as VaultViewModel
                 // Tracking happens only when a service type is selected. openService runs either
                 // way, with an empty name when serviceName is null.
                 viewModel.selectedServiceType?.let {
-                    viewModel.analytics.trackServiceConnected(it, ConnectedServiceFromView.VAULT)
+                    viewModel.analyticsManager.trackServiceConnected(it, ConnectedServiceFromView.VAULT)
                 }
                 viewModel.openService(viewModel.serviceName ?: "", false)
                 viewModel.emitEvent(VelreVanEvent.Dismiss())

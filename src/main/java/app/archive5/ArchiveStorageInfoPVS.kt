@@ -4,10 +4,10 @@ import app.period.ArchiveStorage
 import app.pvs.PartialViewState
 
 /**
- * The storage field is named archiveStorage here but storage in ArchiveStorageViewState.
+ * The same fields as ArchiveStorageViewState.
  */
 data class ArchiveStorageInfoPVS (
     val title: String? = null,
-    val acmeVaultMessage: String? = null,
-    val archiveStorage: ArchiveStorage? = null
+    val jumboVaultMessage: String? = null,
+    val storage: ArchiveStorage? = null
 ): PartialViewState()

@@ -3,10 +3,10 @@ package app.archive5
 import app.period.ArchiveStorage
 
 /**
- * Holds the same data as ArchiveStorageInfoPVS, but the archive storage field is named storage.
+ * Holds the same data as ArchiveStorageInfoPVS.
  */
 data class ArchiveStorageViewState (
     val title: String? = null,
-    val acmeVaultMessage: String? = null,
+    val jumboVaultMessage: String? = null,
     val storage: ArchiveStorage? = null
 )

@@ -65,7 +65,7 @@ class MediaAdapter(
             }
         } else {
             holder.imageView?.let { iv ->
-                val loader = androidx.constraintlayout.widget.i_2.L0(holder.context)
+                val loader = ImageLoader(holder.context)
                 val builder: RequestBuilder<Drawable>? = loader.requestManager.load(item.uri)
                 loader.requestBuilder = builder
                 builder?.into(iv)
@@ -77,7 +77,7 @@ class MediaAdapter(
         super.onViewRecycled(holder)
         // A holder with no image view is treated as a video holder.
         if (holder.imageView != null) {
-            androidx.constraintlayout.widget.i_2.L0(holder.context).clear(holder.imageView)
+            ImageLoader(holder.context).clear(holder.imageView)
             holder.imageView.setImageDrawable(null)
         } else {
             // Stopping playback and dropping the listener keeps a recycled holder from starting

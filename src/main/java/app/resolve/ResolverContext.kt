@@ -4,14 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.binding.AppBarBinding
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import databinding.AppBarBinding
 import com.dorlalin.ui.widget.NestedScrollWebView
-import kj.e_2
-import kk.c0_2
-import vk.c_2
-import vk.j_2
-import xk.d
-import yl.l_2
 
 class ResolverContext {
     val components: Any?
@@ -38,23 +35,19 @@ class ResolverContext {
         this.annotationResolver = webView
     }
 
-    constructor(components: c_2, typeParameterResolver: j_2, delegateForDefaultRenlaTia: e_2) {
-        this.components = components
-        this.typeParameterResolver = typeParameterResolver
-        this.delegateForDefaultRenlaTia = delegateForDefaultRenlaTia
-        // Both fields hold the same e_2 instance.
-        this.defaultTypeQualifierDelegate = delegateForDefaultRenlaTia
-        // Assigned last, so d receives this with every other field already set.
-        this.annotationResolver = d(this, typeParameterResolver)
-    }
-
     /**
-     * This only works for objects built with the c_2 constructor. The view constructors store
-     * other types here, so this cast throws ClassCastException.
+     * The 2FA setup screen's views (fragment_two_fa_setup), as TwoFASetupFragment hands them to the
+     * view constructor: these casts hold only for an object it built.
      */
-    val moduleDescriptor: c0_2
-        get() = (components as c_2).o
+    val composeView: ComposeView
+        get() = typeParameterResolver as ComposeView
 
-    val settings: l_2
-        get() = (components as c_2).a
+    val readWebView: WebView
+        get() = delegateForDefaultRenlaTia as WebView
+
+    val twoFaContainer: FrameLayout
+        get() = defaultTypeQualifierDelegate as FrameLayout
+
+    val webView: WebView
+        get() = annotationResolver as WebView
 }

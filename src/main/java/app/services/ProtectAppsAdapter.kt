@@ -9,7 +9,7 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
-import res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class ProtectAppsAdapter(
 
@@ -69,7 +69,7 @@ class ProtectAppsAdapter(
 
 
             // Set the image
-            view.iconImageView.setImageDrawable(DrawableLoader.getDrawable(context, protectModel.icon))
+            view.iconImageView.setImageDrawable(AppCompatResources.getDrawable(context, protectModel.icon))
 
             // Set the title
             view.titleTextView.text = protectModel.title
@@ -87,7 +87,7 @@ class ProtectAppsAdapter(
                 if (isAccountLinked) {
                     // Messenger counts as connected only when Facebook is linked and a Facebook
                     // account stored for Messenger exists.
-                    isAccountLinked = serviceManager.userDataManager.getAccountForApp(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER) != null
+                    isAccountLinked = serviceManager.userDataManager.getServiceCallback(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER) != null
                 }
 
                 // If the facebook account is not connected,

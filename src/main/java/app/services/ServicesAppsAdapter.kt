@@ -92,7 +92,7 @@ class ServicesAppsAdapter(
         val recycler = bubblesViewHolder.bubblesRecycler
         recycler.layoutManager = recyclerLayoutManager
 
-        val appsAdapter = ObjectPresenterAdapter(0)
+        val appsAdapter = ObjectPresenterAdapter()
         // The inner list has only one presenter, so every entry in appsList must be a
         // ProtectAppModel.
         appsAdapter.registerPresenter(ProtectAppsAdapter(listener, serviceManager))

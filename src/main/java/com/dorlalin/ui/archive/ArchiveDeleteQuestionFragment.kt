@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -93,15 +93,15 @@ class ArchiveDeleteQuestionFragment :
         // binding is non-null from onCreateView until onDestroyView, so the !! calls here hold.
         binding!!.ctaSection.setCtaButtonClickListener {
             // Clicks run in viewModelScope, so their handling outlives this view.
-            viewModel.viewModelScope.launch { viewModel.onCtaClick() }
+            viewModel.viewModelScope.launch { viewModel.onArchiveToStorage() }
         }
         binding!!.ctaSection.setTertiaryButtonClickListener {
-            viewModel.viewModelScope.launch { viewModel.onTertiaryClick() }
+            viewModel.viewModelScope.launch { viewModel.onDeleteArchivePermanently() }
         }
 
-        i_2.I0(binding!!.scrollView) { it.configurePadding(ApplyLandscapeInsetsPrimary) }
+        binding!!.scrollView.updateViewInsets { configurePadding(ApplyLandscapeInsetsPrimary) }
         binding!!.toolbar.setNavigationOnClickListener(ClickHandler(this, 0))
-        i_2.I0(binding!!.appBar, ServiceViewInsetsUpdater)
+        binding!!.appBar.updateViewInsets(ServiceViewInsetsUpdater)
         // The toolbar shows no title. The state's title goes to titleText only.
         binding!!.toolbar.title = null
 
@@ -115,9 +115,9 @@ class ArchiveDeleteQuestionFragment :
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                // setArgs takes the navigation arguments and returns the state flow that is
+                // initState takes the navigation arguments and returns the state flow that is
                 // collected here.
-                viewModel.setArgs(
+                viewModel.initState(
                     ArchiveDeleteQuestionViewModel.Args(
                         navArgs.serviceType,
                         navArgs.analyticSource

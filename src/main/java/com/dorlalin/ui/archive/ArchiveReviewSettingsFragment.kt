@@ -86,7 +86,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                                 val root = rootView as ConstraintLayout
                                 // The binding is valid only from here until onDestroyView clears
                                 // it, so the binding!! uses after that would throw.
-                                binding = CtaScreenBinding(root, appBarLayout, ctaSection, scrollView, titleText, toolbar)
+                                binding = CtaScreenBinding(root, appBarLayout, ctaSection, scrollView, titleText, toolbar, 0)
                                 return root
                             }
                         }
@@ -107,7 +107,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
         binding!!.toolbar.setNavigationOnClickListener {
             navigateToSelectPeriod()
         }
-        binding!!.appBarLayout.updateViewInsets(UpdateViewInsetsAlt)
+        binding!!.appBar.updateViewInsets(UpdateViewInsetsAlt)
         // The toolbar shows no title; the screen title goes in titleText.
         binding!!.toolbar.title = null
 
@@ -129,7 +129,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
             Lifecycle.State.STARTED,
             {
                 // Display content summary
-                viewModel.loadForService(args.serviceType).collect { state ->
+                viewModel.initState(args.serviceType).collect { state ->
                     with(binding!!) {
                         titleText.text = state.title
                         ctaSection.setCtaButtonText(state.ctaLabel)
@@ -170,9 +170,9 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                                         context.getString(storage.labelResId)
                                     )
                                 }
-                                viewModel.scanRepository.updateArchiveSubLabel(sanitizedPreferences.serviceType, null, subLabel)
+                                viewModel.userDataManager.setServiceToken(sanitizedPreferences.serviceType, null, subLabel)
                             } else {
-                                viewModel.scanRepository.updateArchiveSubLabel(sanitizedPreferences.serviceType, null, null)
+                                viewModel.userDataManager.setServiceToken(sanitizedPreferences.serviceType, null, null)
                             }
 
                             // Updates the selection before persisting, so the saved state holds
@@ -210,10 +210,10 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                                 message = event.message,
                                 positiveButtonLabel = getString(R.string.dialog_archive_label),
                                 negativeButtonLabel = getString(R.string.cancel_label),
-                                listener = ArchiveConfirmListener(this),
+                                listener = ArchiveConfirmListener(this@ArchiveReviewSettingsFragment),
                                 isCancelable = true
                             )
-                                .showFromFragment(this, null)
+                                .showFromFragment(this@ArchiveReviewSettingsFragment, null)
                         }
                         is ArchiveReviewSettingsViewModel.UiEvent.ShowDeleteContentDialog -> {
                             JumboDialogFragment.Builder(
@@ -221,10 +221,10 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                                 message = event.message,
                                 positiveButtonLabel = getString(R.string.dialog_delete_label),
                                 negativeButtonLabel = getString(R.string.cancel_label),
-                                listener = ArchiveDeleteListener(this),
+                                listener = ArchiveDeleteListener(this@ArchiveReviewSettingsFragment),
                                 isCancelable = true
                             )
-                                .showFromFragment(this, null)
+                                .showFromFragment(this@ArchiveReviewSettingsFragment, null)
                         }
                         ArchiveReviewSettingsViewModel.UiEvent.Dismiss -> {
                             navigateToSelectPeriod()
@@ -282,7 +282,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                 }
             },
             {
-                navResultFlow(this)?.collect { navResult ->
+                navResultFlow(this@ArchiveReviewSettingsFragment)?.collect { navResult ->
                     navResult.getContentIfNotHandled()?.also { result ->
                         if (result.result.isEmpty ||
                             result.result.getBoolean("com.dorlalin.extra.skipped", false) &&
@@ -306,7 +306,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
         parentFragmentManager.setFragmentResult("select_storage_req_key", result)
 
         popBackStackWithResult(
-            destination = R.id.select_archive_period_dest,
+            destId = R.id.select_archive_period_dest,
             inclusive = true,
             result = bundleOf()
         )

@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.platform.p0_2
+import android.os.VibrationEffect
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -38,7 +38,7 @@ import app.resolve.ToolbarScreenBinding
 import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.ViewInsetsApplier
 import kotlinx.coroutines.flow.FlowCollector
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.nav.popBackStackWithResultRoot
 import app.period.ArchivePreferences
 import app.archive3.ArchiveSelectPeriodViewModel
@@ -50,11 +50,11 @@ import androidx.viewbinding.ViewBindings
 class ArchiveSelectPeriodFragment :
     BaseMVIFragment<ArchiveSelectPeriodViewModel, ArchivePeriodViewState>() {
 
-    private val navArgs by ArgsLazy(ArchiveSelectPeriodFragmentArgs::class, ArgumentsProvider(this))
+    val navArgs by NavArgsLazy(ArchiveSelectPeriodFragmentArgs::class, ArgumentsProvider(this))
 
     private var vibrator: Vibrator? = null
-    private var binding: ToolbarScreenBinding? = null
-    private lateinit var archiveSetupViewModel: ServiceSetupViewModel
+    var binding: ToolbarScreenBinding? = null
+    lateinit var archiveSetupViewModel: ServiceSetupViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -125,9 +125,10 @@ class ArchiveSelectPeriodFragment :
             context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         }
         binding!!.apply {
-            i_2.I0(contentHolder, ViewInsetsListener)
+            val primaryButton = primaryButton as CtaButtonSection
+            contentHolder.updateViewInsets(ViewInsetsListener)
             toolbar.setNavigationOnClickListener(ViewClickListener(this@ArchiveSelectPeriodFragment, 1))
-            i_2.I0(appBar, ViewInsetsUpdater)
+            appBar.updateViewInsets(ViewInsetsUpdater)
             toolbar.title = null
             primaryButton.setCtaButtonClickListener(ArchiveSetupConfirmAction(this@ArchiveSelectPeriodFragment))
             // Scoped to the activity, so this setup state outlives this fragment's view and
@@ -141,11 +142,11 @@ class ArchiveSelectPeriodFragment :
         }
     }
 
-    private fun clearArchivePeriod() {
+    fun clearArchivePeriod() {
         val serviceType = navArgs.serviceType
         // The entry under this service's key is removed before getOrCreateFlow is called for the
         // same key, so a new flow is created rather than the previous one being returned.
-        val key = ServiceSetupViewModel.keyFor(serviceType, null)
+        val key = ServiceSetupViewModel.keyOf(serviceType, null)
         archiveSetupViewModel.flowsByKey.remove(key)
         archiveSetupViewModel.getOrCreateFlow(serviceType, null)
         // Runs after the flow is reset, so the screen being returned to reads the reset entry.
@@ -186,7 +187,7 @@ class ArchiveSelectPeriodFragment :
 
     object ViewInsetsListener : (ViewInsetsApplier) -> Unit {
         override fun invoke(view: ViewInsetsApplier) {
-            view.configurePadding(ApplyLandscapeInsetsTertiary.INSTANCE)
+            view.configurePadding(ApplyLandscapeInsetsTertiary)
         }
     }
 
@@ -194,7 +195,7 @@ class ArchiveSelectPeriodFragment :
     fun vibrate() {
         // The effect-based vibrate call needs API 26; older releases get a fixed 50 ms pulse.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator?.vibrate(p0_2.d())
+            vibrator?.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator?.vibrate(50L)
         }
@@ -204,6 +205,9 @@ class ArchiveSelectPeriodFragment :
     class StateCollector(private val fragment: ArchiveSelectPeriodFragment) : FlowCollector<ArchivePeriodViewState> {
         override suspend fun emit(value: ArchivePeriodViewState) {
             fragment.binding!!.apply {
+                val headerLayout = headerLayout as TextView
+                val leftPanel = leftPanel as NumberPicker
+                val rightPanel = rightPanel as NumberPicker
                 headerLayout.text = value.title
                 subtitleText.text = value.pickerTitle
                 value.dayNumberPickerData?.let {
@@ -261,7 +265,7 @@ class ArchiveSelectPeriodFragment :
                 ServiceType.FACEBOOK, ServiceType.INSTAGRAM -> Pair(context.getString(R.string.archive_posts_how_old), context.getString(R.string.archive_posts_older_than))
                 else -> Pair("", "")
             }
-            viewModel.updateState(ArchivePeriodInfoPVS(title, subtitle, dayPickerData, periodPickerData))
+            viewModel.applyPickerData(ArchivePeriodInfoPVS(title, subtitle, dayPickerData, periodPickerData))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.archive3.ServiceSetupViewModel
-import app.archive3.ServiceType
+import com.dorlalin.core.service.ServiceType
 import app.archive3.StorageSelectionViewModel
 import app.archive4.ArchiveSelectStorageFragmentArgs
 import app.archive4.ArchiveSelectStorageSetupAction
@@ -44,7 +44,7 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
     var binding: ArchiveStorageBinding? = null
     lateinit var archiveSetupViewModel: ServiceSetupViewModel
 
-    private val storageViewModelDelegate by navArgs<ArchiveSelectStorageFragmentArgs>()
+    val storageViewModel by navArgs<ArchiveSelectStorageFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -76,7 +76,7 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                                             (ViewBindings.findChildViewById<View>(view, id) as TextView?)?.let { titleTextView ->
                                                 id = R.id.toolbar
                                                 (ViewBindings.findChildViewById<View>(view, id) as MaterialToolbar?)?.let { toolbar ->
-                                                    return ArchiveStorageBinding(
+                                                    ArchiveStorageBinding(
                                                         view as ConstraintLayout,
                                                         appBarLayout,
                                                         ctaButtonSection,
@@ -115,26 +115,19 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
         // activity.
         archiveSetupViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
             .get(ServiceSetupViewModel::class.java)
-        binding.toolbar.setNavigationOnClickListener {
-            triggerEvent(ArchiveSelectStorageSetupAction.BackAction)
-        }
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 1))
         // The screen title is shown by titleTextView, so the toolbar shows none.
         binding.toolbar.title = null
         binding.appBarLayout.updateViewInsets(UpdateViewInsets)
-        binding.ctaButtonSection.setCtaButtonClickListener(ClickHandler(this))
+        binding.ctaButtonSection.setCtaButtonClickListener(ArchiveSelectStorageSetupAction(this))
         binding.jumboVaultSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            triggerEvent(
-                ArchiveSelectStorageSetupAction.StorageSelectedAction(
-                    buttonView,
-                    isChecked
-                )
-            )
+            viewModel.onVaultSwitched(isChecked)
         }
 
         safelyCollectFlowsInFragment(this,
             Lifecycle.State.STARTED,
             {
-                getViewModel().observeState(null)
+                viewModel.observeState(null)
                     .collect { viewState ->
                         val binding = this@ArchiveSelectStorageFragment.binding!!
                         viewState.let { state ->
@@ -159,9 +152,9 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
             {
                 // The service type comes from the navigation arguments and selects which
                 // preferences are observed.
-                archiveSetupViewModel.stateFor(getStorageViewModel().serviceType)
+                archiveSetupViewModel.stateFor(storageViewModel.serviceType)
                     .collect { preferences: ArchivePreferences ->
-                        val storagePlugin = getViewModel()
+                        val storagePlugin = viewModel
                         val context = requireContext().applicationContext
                         val config = context.resources.configuration
                         val locale = getLocale(config)
@@ -208,6 +201,4 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
     override fun setupInjection() {
         App.AppHelpers.getInjector().injectArchiveSelectStorage(this)
     }
-
-    private fun getStorageViewModel() = storageViewModelDelegate
 }

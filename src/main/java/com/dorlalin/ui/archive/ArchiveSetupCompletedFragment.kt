@@ -12,12 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.archive3.ArchiveFlowViewModel
+import app.archive3.closeFlow
 import app.archive3.ServiceSetupViewModel
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import databinding.FragmentArchiveCompletedBinding
-import extensions.putEnum
+import app.chat.text.putEnum
 import app.cards2.safelyCollectFlowsInFragment
 import kotlinx.coroutines.launch
 import app.archive4.ArchiveSetupCompletedFragmentArgs
@@ -25,6 +26,12 @@ import app.nav.popBackStackWithResult
 import app.archive5.ArchiveSetupCompletedViewState
 import app.archive5.CtaEnableState
 import java.util.concurrent.TimeUnit
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 
 /**
  * Final screen of the archive setup flow. It plays confetti once, enables the CTA when preferences
@@ -68,10 +75,10 @@ class ArchiveSetupCompletedFragment :
         archiveSetupViewModel = parentViewModelFactory[ServiceSetupViewModel::class.java]
 
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
-            viewModel.openFlow(ArchiveFlowViewModel.Args(navArgs.serviceType, navArgs.analyticSource))
+            viewModel.initState(ArchiveFlowViewModel.Args(navArgs.serviceType, navArgs.analyticSource))
                 .collect {
                     // The button's enabled state always follows the latest emitted state.
-                    binding!!.ctaButtonSection.primaryEnabled = it.enableCtaButton
+                    binding!!.ctaButtonSection.setPrimaryEnabled(it.enableCtaButton)
                     if (!confettiShown) {
                         confettiShown = true
                         confettiBlast()
@@ -99,8 +106,8 @@ class ArchiveSetupCompletedFragment :
             archiveSetupViewModel.stateFor(navArgs.serviceType).collect { archivePreferences ->
                 viewModel.archivePreferences = archivePreferences
                 // Any preferences emission, whatever its contents, enables the CTA.
-                val change = CtaEnableState.Changed(true)
-                viewModel.mutableState.value = viewModel.currentState.copy(enableCtaButton = change.enabled)
+                val change = CtaEnableState.Enabled(true)
+                viewModel.state.value = ArchiveSetupCompletedViewState(change.enabled)
             }
         })
     }
@@ -124,14 +131,14 @@ class ArchiveSetupCompletedFragment :
             context.resources.getColor(R.color.confetti_beige, context.theme),
             context.resources.getColor(R.color.confetti_blue, context.theme),
         )
-        val shapes = listOf(rm.a_2.c_2())
-        val sizes = listOf(rm.b_2.d, rm.b_2.e)
+        val shapes = listOf(Shape.Square)
+        val sizes = listOf(Size.MEDIUM, Size.LARGE)
         // Spread across the full width, just above the top edge
-        val position = pm.e_2.c_2(pm.e_2.b_2(0.0, -0.05), pm.e_2.b_2(1.0, -0.05))
-        val emitterConfig = qm.c_2(qm.b_2(TimeUnit.SECONDS))
-        emitterConfig.b = 1.0f / 300
-        val confetti = pm.b_2(sizes, colors, shapes, position, emitterConfig)
-        konfetti.b.add(pm.d(confetti))
+        val position = Position.Relative(0.0, -0.05).between(Position.Relative(1.0, -0.05))
+        val emitterConfig = EmitterConfig(Emitter(5, TimeUnit.SECONDS))
+        emitterConfig.amountPerMs = 1.0f / 300
+        val confetti = Party(size = sizes, colors = colors, shapes = shapes, position = position, emitter = emitterConfig)
+        konfetti.start(confetti)
         konfetti.invalidate()
     }
 
@@ -158,7 +165,7 @@ class ArchiveSetupCompletedFragment :
         binding = null
     }
 
-    override fun onInject() {
+    override fun setupInjection() {
         App.AppHelpers.getInjector().injectArchiveSetupCompleted(this)
     }
 }

@@ -12,14 +12,17 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
-import androidx.compose.ui.platform.p0_2
+import android.os.VibrationEffect
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.archive3.NumberPickerViewModel
+import app.archive3.ArchiveMessengerViewModel
+import app.archive3.runMessengerArchivingTask
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.archive3.ServiceSetupViewModel
 import app.resolve.FragmentSelectPeriodBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -55,7 +58,7 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 
 class MessengerSelectPeriodFragment :
-    BaseMVIFragment<NumberPickerViewModel, ArchiveMessengerViewState>() {
+    BaseMVIFragment<ArchiveMessengerViewModel, ArchiveMessengerViewState>() {
     var binding: FragmentSelectPeriodBinding? = null
 
     @Inject
@@ -136,14 +139,14 @@ class MessengerSelectPeriodFragment :
         } else {
             context?.getSystemService("vibrator") as Vibrator?
         }
-        i_2.I0(binding!!.scrollView) { applyInsets(ScrollViewInsets) }
-        i_2.I0(binding!!.toolbar, LandscapeStatusInsetsOnly)
+        binding!!.scrollView.updateViewInsets { configurePadding(ApplyLandscapeInsetsQuinary) }
+        binding!!.toolbar.updateViewInsets(LandscapeStatusInsetsOnly)
         binding!!.toolbar.title = getString(R.string.archive_conversations)
         binding!!.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding!!.ctaButtonSection.setCtaButtonClickListener {
-            viewModel.onCtaButtonClicked()
+            viewModel.onConfirmClicked()
         }
         // Scoped to the activity rather than this fragment, so the setup state is shared with
         // other fragments of the same activity and outlives this screen.
@@ -152,8 +155,8 @@ class MessengerSelectPeriodFragment :
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                viewModel.states(null).collect { state ->
-                    val dayPickerData = state.dayPickerData
+                viewModel.initState(null).collect { state ->
+                    val dayPickerData = state.dayNumberPickerData
                     if (dayPickerData != null) {
                         // Set the range before the labels and the value. NumberPicker rejects a
                         // labels array shorter than max - min + 1 and clamps the value to the
@@ -170,7 +173,7 @@ class MessengerSelectPeriodFragment :
                         // startDeletion.
                         binding!!.dayPicker.setOnValueChangedListener { _, _, _ -> vibrate() }
                     }
-                    val periodPickerData = state.periodPickerData
+                    val periodPickerData = state.periodNumberPickerData
                     if (periodPickerData != null) {
                         binding!!.periodPicker.minValue = periodPickerData.min
                         binding!!.periodPicker.maxValue = periodPickerData.max
@@ -184,22 +187,25 @@ class MessengerSelectPeriodFragment :
                 }
             },
             {
-                viewModel.events.collect { event ->
-                    if (event is NumberPickerViewModel.Event.DeleteRequested) {
+                viewModel.eventFlow.collect { event ->
+                    if (event is ArchiveMessengerViewModel.Action.ConfirmAction) {
                         // A recommendation that is already confirmed skips the warning dialog and
                         // deletes at once.
-                        if (serviceManager.userDataManager.isRecommendationConfirmed(EN_RECOMMENDATION)) {
+                        if (serviceManager.userDataManager.isRecommendationDismissed(EN_RECOMMENDATION)) {
                             startDeletion()
                         } else {
                             // Ask for confirmation before deleting conversations
                             val builder = JumboDialogFragment.Builder()
                             builder.title = getString(R.string.alert_dialog_heads_up)
-                            builder.subtitle = getString(R.string.alert_dialog_subtitle_messenger_warning)
-                            builder.positiveButtonText = getString(R.string.dialog_delete_label)
-                            builder.isDestructive = true
-                            builder.negativeButtonText =
+                            builder.message = getString(R.string.alert_dialog_subtitle_messenger_warning)
+                            builder.positiveButtonLabel = getString(R.string.dialog_delete_label)
+                            builder.isPositiveButtonRed = true
+                            builder.negativeButtonLabel =
                                 getString(R.string.recommendation_delete_confirmation_cancel_button_text)
-                            builder.listener = { startDeletion() }
+                            builder.listener = object : JumboDialogFragment.Listener {
+                                override fun onPositiveClick(dialogFragment: JumboDialogFragment) = startDeletion()
+                                override fun onNegativeClick(dialogFragment: JumboDialogFragment) {}
+                            }
                             builder.show(this@MessengerSelectPeriodFragment, null)
                         }
                     }
@@ -213,7 +219,7 @@ class MessengerSelectPeriodFragment :
                         val deletePeriod = archivePreferences.deletePeriod
                         // Stored preferences come first, then the view model default, then 3. With
                         // neither, the day picker opens on 3.
-                        val amount = deletePeriod?.amount ?: messengerArchiveViewModel.defaultAmount ?: 3
+                        val amount = deletePeriod?.amount ?: messengerArchiveViewModel.minValue ?: 3
                         // Position of the period unit in the period picker
                         val periodIndex = when (deletePeriod?.unit) {
                             TimePeriod.DAY -> 0
@@ -221,7 +227,7 @@ class MessengerSelectPeriodFragment :
                             TimePeriod.YEAR -> 2
                             TimePeriod.WEEK -> 3
                             else -> null
-                        } ?: messengerArchiveViewModel.defaultPeriodIndex ?: 1
+                        } ?: messengerArchiveViewModel.maxValue ?: 1
                         // The day picker's value is the amount itself, from 1 to 30, with no
                         // labels.
                         val dayPickerData = NumberPickerData(1, 30, amount, null)
@@ -229,7 +235,7 @@ class MessengerSelectPeriodFragment :
                         // The period picker shows indices 0 to 2, labelled by the archive_periods
                         // array.
                         val periodPickerData = NumberPickerData(0, 2, periodIndex, periods)
-                        messengerArchiveViewModel.pushPartialState(
+                        messengerArchiveViewModel.applyPickerData(
                             ArchiveMessengerInfoPVS(deletePeriod, dayPickerData, periodPickerData)
                         )
                     }
@@ -243,7 +249,7 @@ class MessengerSelectPeriodFragment :
         serviceManager.userDataManager.resetRecommendation(EN_RECOMMENDATION)
         serviceManager.updateServiceOperation(EN_RECOMMENDATION.readOperation, true)
         val value = binding!!.dayPicker.value
-        val messengerArchiveViewModel: NumberPickerViewModel = viewModel
+        val messengerArchiveViewModel: ArchiveMessengerViewModel = viewModel
         val value2 = binding!!.periodPicker.value
         // The pickers are read directly. 0 is DAY, 1 is MONTH, 2 is YEAR and any other index is
         // WEEK. For example, day 3 with period 1 gives a three-month delete period.
@@ -283,7 +289,7 @@ class MessengerSelectPeriodFragment :
         val appContext = requireContext().applicationContext
         val next: ArchiveStorage? = facebookMessenger.storages?.first()
         val serviceController = messengerArchiveViewModel.userDataManager
-        val serviceApp: ServiceApp = facebookMessenger.serviceApp
+        val serviceApp: ServiceApp? = facebookMessenger.serviceApp
         val serviceType: ServiceType = facebookMessenger.serviceType
         val deletePeriod2: DeletePeriod? = facebookMessenger.deletePeriod
         // The label built here is stored as the service token. Without a period or a storage the
@@ -314,12 +320,12 @@ class MessengerSelectPeriodFragment :
             bundleOf("com.dorlalin.extra.result" to facebookMessenger)
         )
         archiveSetupViewModel.recommendationRepository
-            .onDeletionStarted(ServiceType.FACEBOOK)
+            .startFetching(ServiceType.FACEBOOK)
         EventsObservable.post(RandomIdEvent())
         // Inside the checkup archive setup stack the archiving task is left to the stack's own
         // flow; elsewhere it is started here with the analytics source from the navigation args.
         if (getStackId(this) != "checkupArchiveSetup") {
-            viewModel.runMessengerArchivingTask(analyticsViewModel.analyticSource)
+            viewModel.viewModelScope.launch { viewModel.runMessengerArchivingTask(analyticsViewModel.analyticSource) }
         }
     }
 
@@ -360,7 +366,7 @@ class MessengerSelectPeriodFragment :
     fun vibrate() {
         if (Build.VERSION.SDK_INT >= 26) {
             // API 26 and later take an effect object; older levels take a duration, here 50 ms.
-            vibrator?.vibrate(p0_2.d())
+            vibrator?.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator?.vibrate(50L)
         }
@@ -377,9 +383,9 @@ class MessengerSelectPeriodFragment :
             GenericRecommendationType(
                 settingName = SettingName.FACEBOOK_CONVERSATIONS,
                 readOperation = FacebookOperation.READ_CONVERSATIONS,
-                deleteOperation = FacebookOperation.DELETE_CONVERSATIONS,
-                resolveOperationType = ResolveOperationType.DELETE_DATA,
-                priority = 0
+                resolveOperation = FacebookOperation.DELETE_CONVERSATIONS,
+                resolveType = ResolveOperationType.DELETE_DATA,
+                dataCount = 0
             )
     }
 }
