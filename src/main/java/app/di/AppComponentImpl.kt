@@ -654,27 +654,27 @@ class AppComponentImpl(
     // com.dorlalin.ui.archive
 
     override fun injectArchiveDeleteQuestion(target: ArchiveDeleteQuestionFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveReviewSettings(target: ArchiveReviewSettingsFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSelectPeriod(target: ArchiveSelectPeriodFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSelectStorage(target: ArchiveSelectStorageFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSetupCompleted(target: ArchiveSetupCompletedFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectMessengerSelectPeriod(target: MessengerSelectPeriodFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
         target.serviceManager = serviceManager.get()
     }
 
@@ -1307,6 +1307,32 @@ class AppComponentImpl(
     val taskRunner: Provider<app.dispatch.TaskRunner> = DoubleCheck.provider(Provider {
         app.dispatch.TaskRunner(context.get(), flipperUtil.get())
     })
+
+    /**
+     * The archive set-up screens' view models. ServiceSetupViewModel holds the choices of the whole
+     * flow: the screens get it from the activity's store, so each screen's factory must know it.
+     * (recommendationRepository: the recommendation engine's provider, in the scan area's block.)
+     */
+    val archiveViewModelFactory: ViewModelProvider.Factory by lazy {
+        ViewModelFactory(mapOf(
+            app.archive3.ServiceSetupViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ServiceSetupViewModel(recommendationRepository.get(), serviceController.get())
+            },
+            app.archive3.ArchiveSelectPeriodViewModel::class.java to Provider<ViewModel> { app.archive3.ArchiveSelectPeriodViewModel() },
+            app.archive3.StorageSelectionViewModel::class.java to Provider<ViewModel> { app.archive3.StorageSelectionViewModel() },
+            app.archive3.ArchiveDeleteQuestionViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveDeleteQuestionViewModel(context.get())
+            },
+            app.archive3.ArchiveReviewSettingsViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveReviewSettingsViewModel(context.get(), recommendationRepository.get(), serviceManager.get(),
+                    serviceController.get())
+            },
+            app.archive3.ArchiveFlowViewModel::class.java to Provider<ViewModel> { app.archive3.ArchiveFlowViewModel() },
+            app.archive3.ArchiveMessengerViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveMessengerViewModel(recommendationRepository.get(), serviceController.get())
+            },
+        ))
+    }
 
     private fun injectResolveTask(task: Amazon2FAResolveTask) = task.apply {
         zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()

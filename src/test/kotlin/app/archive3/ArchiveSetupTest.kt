@@ -58,6 +58,22 @@ class ArchiveSetupTest {
     }
 
     @Test
+    fun theChosenPeriodAndStorageAreSavedForTheNextSetUp() {
+        val setup = ServiceSetupViewModel(quiet<RecommendationRepository>(), graph.userSettings)
+        assertEquals(setOf(ArchiveStorage.PHONE), setup.stateFor(ServiceType.INSTAGRAM).value.storages)
+
+        setup.updatePrefs(ServiceType.INSTAGRAM, null, DeletePeriod(2, TimePeriod.WEEK))
+        setup.updateSelection(ServiceType.INSTAGRAM, null, setOf(ArchiveStorage.DELETE_PERMANENTLY), false)
+        setup.persistState(ServiceType.INSTAGRAM, null)
+
+        val next = ServiceSetupViewModel(quiet<RecommendationRepository>(), graph.userSettings)
+        assertEquals(
+            ArchivePreferences(ServiceType.INSTAGRAM, setOf(ArchiveStorage.DELETE_PERMANENTLY), DeletePeriod(2, TimePeriod.WEEK)),
+            next.stateFor(ServiceType.INSTAGRAM).value
+        )
+    }
+
+    @Test
     fun deletingPermanentlyWarnsThatNothingCanBeRecovered() {
         review.archivePreferences = ArchivePreferences(ServiceType.TWITTER, setOf(ArchiveStorage.DELETE_PERMANENTLY), DeletePeriod(1, TimePeriod.YEAR))
         graph.scope.launch { review.onCtaClicked() }
