@@ -50,11 +50,17 @@ fun FamilyScreenBody(
             // welcome content.
             val scrollState = rememberScrollState()
             CarouselSurface(
-                cta = {
+                bottomBar = {
                     FamilyCtaSection(onClick = ctaOnClick)
                 },
-                text = { FamilyWelcomeContent(scrollState) }
+                content = { FamilyWelcomeContent(scrollState) }
             )
         }
     }
+}
+
+/** The welcome-to-family screen as its content calls it: the body with the CTA's click. */
+@Composable
+fun FamilyScreen(onCtaClick: () -> Unit) {
+    FamilyScreenBody(ctaOnClick = onCtaClick)
 }

@@ -21,9 +21,9 @@ internal class CircleConfirmInfoScreenContent(
         // A new CircleConfirmInfoNavigateUp is built on each recomposition. The view model is read
         // from the fragment, while the model comes from viewState.
         OnboardingScreen(
-            circleModel = viewState.model,
+            profile = viewState.model,
             viewModel = fragment.viewModel,
-            onBackClick = CircleConfirmInfoNavigateUp(fragment),
+            onBackClicked = CircleConfirmInfoNavigateUp(fragment),
         )
     }
 }

@@ -13,7 +13,7 @@ class CircleCreatedFinishNavigation(
             // Launched in viewModelScope, so the handler outlives the click and is cancelled when
             // the view model is cleared.
             viewModelScope.launch(
-                block = ContactPermissionDialogResultHandler(true, this)
+                block = { ContactPermissionDialogResultHandler(true, this@with).invoke() }
             )
         }
     }

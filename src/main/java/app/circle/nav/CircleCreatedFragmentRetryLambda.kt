@@ -3,6 +3,7 @@ package app.circle.nav
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.circle.CircleCreatedFragment
 import kotlinx.coroutines.launch
+import app.circle.viewmodel.ContactPermissionDialogResultHandler
 
 public class CircleCreatedFragmentRetryLambda(
   private val f: CircleCreatedFragment
@@ -12,7 +13,7 @@ public class CircleCreatedFragmentRetryLambda(
     val viewModel = f.viewModel
     // Runs in the view model's scope, not tied to the fragment's view.
     viewModel.viewModelScope.launch {
-      viewModel.retry(false)
+      ContactPermissionDialogResultHandler(false, viewModel).invoke()
     }
   }
 

@@ -15,7 +15,7 @@ public class CircleCreatedScreenContent(
 ) {
   @Composable
   public operator fun invoke() {
-    CircleScreen(flowState = flowState, viewModel = fragment.viewModel, dismiss = {
+    CircleScreen(viewState = flowState, viewModel = fragment.viewModel, onBackClicked = {
       fragment.popBackStackWithResultRoot()
     })
   }

@@ -15,6 +15,6 @@ internal class CircleMyTeamDataCollectionScreenContent(
     override fun invoke() {
         // remember(fragment) keeps one back callback across recompositions and builds a new one
         // only when the fragment changes.
-        fragment.viewModel.showMyTeamScreen(remember(fragment) { CircleMyTeamDataCollectionNavigateUp(fragment) })
+        showMyTeamScreen(fragment.viewModel, remember(fragment) { CircleMyTeamDataCollectionNavigateUp(fragment) })
     }
 }

@@ -3,6 +3,7 @@ package app.circle.nav
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.circle.CircleMyTeamEmailStatusFragment
 import kotlinx.coroutines.launch
+import app.circle.viewmodel.MyTeamEmailPrimaryCtaHandler
 
 public class CircleMyTeamEmailStatusSendLambda(
   private val f: CircleMyTeamEmailStatusFragment
@@ -12,9 +13,9 @@ public class CircleMyTeamEmailStatusSendLambda(
     val viewModel = f.viewModel
     // The email state is read from the nav args before launching, so the coroutine keeps this
     // value.
-    val emailState = f.navArgs.value.emailState
+    val emailState = viewModel.currentViewState().emailState
     viewModel.viewModelScope.launch {
-      viewModel.send(emailState)
+      MyTeamEmailPrimaryCtaHandler(emailState, viewModel).invoke()
     }
   }
 

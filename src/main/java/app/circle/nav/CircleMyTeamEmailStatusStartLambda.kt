@@ -11,12 +11,12 @@ public class CircleMyTeamEmailStatusStartLambda(
   override fun invoke() {
     val viewModel = f.viewModel
     // The flow name is only reported when the screen was opened during onboarding
-    val flow = if (viewModel.isOnboarding) "onboarding" else null
+    val flow = if (viewModel.isInOnboarding) "onboarding" else null
     // Start is tracked before the coroutine launches, so it is recorded even if start() later
     // fails.
-    viewModel.tracker.trackStart(flow)
+    viewModel.analyticsManager.logButtonTapped("myTeam:verifyLater", flow)
     viewModel.viewModelScope.launch {
-      viewModel.start()
+      viewModel.checkCircleMembers()
     }
   }
 

@@ -16,7 +16,7 @@ public class MyTeamEmailEntryScreenContent(
   @Composable
   public operator fun invoke() {
     // Closing returns through popBackStackWithResultRoot, not a plain back step.
-    ScreenContent(content = content, viewModel = fragment.viewModel, onClose = {
+    ScreenContent(viewState = content, viewModel = fragment.viewModel, onBackClicked = {
       fragment.popBackStackWithResultRoot()
     })
   }

@@ -20,7 +20,7 @@ internal class VerifyFamilyCircleInviteScreenContent(
         BackScaffold(
             viewModel = fragment.viewModel,
             title = viewModel.circleName,
-            onBackClick = VerifyFamilyCircleInviteNavigateUp(fragment),
+            onBackClicked = VerifyFamilyCircleInviteNavigateUp(fragment),
         )
     }
 }

@@ -17,7 +17,7 @@ public class VerifyMyTeamInviteeContent(
   public operator fun invoke() {
     // Token, email and code are read from the fragment's args only when Next is tapped. They are
     // then passed to verifyInvitee in the view model's scope.
-    WizardScreen(enabled = content.isLoading, onNext = {
+    WizardScreen(showIntro = !content.isLoading, onNextClicked = {
       val viewModel = fragment.viewModel
       val token = fragment.navArgs.token.orEmpty()
       val email = fragment.navArgs.email
@@ -25,7 +25,7 @@ public class VerifyMyTeamInviteeContent(
       viewModel.viewModelScope.launch {
         viewModel.onNextClicked(token, email, code)
       }
-    }, onClose = {
+    }, onBackClicked = {
       fragment.popBackStackWithResultRoot()
     })
   }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.ui.theme.Dimens
 
 internal object BackLambdas {
@@ -20,7 +20,7 @@ internal object BackLambdas {
      */
     val actionRowContent: @Composable RowScope.() -> Unit = {
         Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
-            LoadingIndicator(color = Color.c)
+            LoadingIndicator(color = Color.White)
         }
     }
 

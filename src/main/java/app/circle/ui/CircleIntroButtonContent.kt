@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import com.dorlalin.circle.networking.entities.CircleType
-import components.PrimaryActionButton
+import app.breach.ui2.PrimaryActionButton
 import app.circle.viewmodel.CircleIntroViewModel
 
 @Composable
@@ -17,18 +17,15 @@ internal fun CircleIntroButtonContent(
     val isFamilyCircle = origin == CircleType.FAMILY
     // Always enabled and never loading. The click forwards the type and the background flag.
     PrimaryActionButton(
-        enable = true,
-        label = stringResource(
+        enabled = true,
+        text = stringResource(
             id =
             if (isFamilyCircle) R.string.circle_intro_cta else R.string.my_team_intro_cta
         ),
-        onClick = CircleTypeSubmitAction(
+        onPrimaryClick = CircleTypeSubmitAction(
             circleType = origin,
             viewModel = viewModel,
             submitted = background
         ),
-        loading = false,
-        leadingIcon = null,
-        trailingIcon = null
     )
 }

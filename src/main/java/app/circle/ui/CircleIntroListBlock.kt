@@ -14,13 +14,13 @@ class CircleIntroListBlock(
      */
     override fun invoke(p1: LazyListScope) {
         p1.item { ProfileItemContent(state = state) }
-        p1.item { largeSpacerLambda() }
+        p1.item { ScreenComposables.spacerContent(this) }
         p1.item {
-            CircleInfoItem(
-                viewModel = viewModel,
-                state = state
-            )
+            with(CircleInfoItem(
+                state,
+                viewModel
+            )) { Content() }
         }
-        p1.item { smallSpacerLambda() }
+        p1.item { ItemSpacerContentMarker() }
     }
 }

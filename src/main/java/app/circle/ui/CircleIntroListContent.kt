@@ -76,6 +76,6 @@ class CircleIntroListContent(
                 )
             }
         }
-        p1.item { spacerContent() }
+        p1.item { ScreenComposables.spacerContent(this) }
     }
 }

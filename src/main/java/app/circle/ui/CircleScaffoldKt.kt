@@ -10,7 +10,11 @@ import com.dorlalin.R
 import app.verifyemail.FamilyInviteViewModel
 import app.ui.theme.ThemedContent
 import app.ui.toolbar.TopBarWithStringTitle
-import app.breach.ui2.BackgroundSurface
+import app.ui.components.ScreenScaffold as BackgroundSurface
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.isRtl
+import app.ui.theme.mirror
 
 /**
  * Hosts the screen in the app theme. The view model may be null and is handed to the bottom bar
@@ -24,7 +28,7 @@ fun BackScaffold(
 ) {
     ThemedContent {
         BackgroundSurface(
-            topBar = backScaffoldTopBarLambda,
+            topBar = {},
             bottomBar = { CircleJoinDialogContent(viewModel) },
         ) {
             TopBar(title = title, onBackClicked = onBackClicked)
@@ -43,16 +47,15 @@ fun TopBar(
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             item { ScreenTitle(title) }
         }
-        val toolbarModifier = androidx.activity.t_2.c0(Modifier)
+        val toolbarModifier = Modifier.statusBarsPadding()
         // Title is null here because the title is already rendered as the first list item, so the
         // toolbar shows only the back icon.
         TopBarWithStringTitle(
-            modifier = if (androidx.constraintlayout.widget.i_2.j0(currentComposer)) androidx.activity.t_2.M(toolbarModifier) else toolbarModifier,
+            modifier = if (isRtl()) toolbarModifier.mirror() else toolbarModifier,
             title = null,
-            backgroundColor = s1.u_2.f,
-            navIcon = R.drawable.ic_back_button,
-            showDivider = false,
-            onNavigation = onBackClicked,
+            containerColor = Color.Transparent,
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBackClicked,
         )
     }
 }

@@ -8,12 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.circle.viewmodel.CircleIntroViewModel
-import app.components.AppScaffold
-import app.components.LoadingIndicator
+import app.ui.components.ScreenScaffold as AppScaffold
+import app.ui.components.LoadingIndicator
 import app.ui.theme.AppTheme
-import app.toolbar.TopToolbar
-import app.ui.modifier.backButtonPadding
-import app.ui.modifier.darkThemeBackButton
+import app.ui.toolbar.TopBarWithStringTitle as TopToolbar
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.theme.isRtl
+import app.ui.theme.mirror
 import com.dorlalin.R
 import com.dorlalin.circle.networking.entities.CircleType
 
@@ -32,8 +33,8 @@ fun showCircleScreen(
 ) {
     AppTheme {
         AppScaffold(
-            topBar = { CircleIntroTopBar() },
-            bottomBar = { CircleIntroBottomBar(circleType, viewModel, isEnabled) },
+            topBar = {},
+            bottomBar = { CircleIntroButtonContent(circleType, viewModel, isEnabled) },
             content = {
                 showCircleHeader(circleType, showBackButton, isLoading, isEnabled, viewModel, onBackClicked)
             }
@@ -60,19 +61,18 @@ private fun showCircleHeader(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            circleIntroItems(circleType, showBackButton)
+            CircleIntroListContent(circleType, showBackButton)(this)
         }
-        val toolbarModifier = Modifier.backButtonPadding()
-        // The toolbar background stays white in both themes; dark theme only adds the back-button
-        // modifier.
+        val toolbarModifier = Modifier.statusBarsPadding()
+        // The toolbar background stays white in both themes; the back arrow is mirrored for
+        // right-to-left layouts.
         TopToolbar(
-            modifier = if (isSystemInDarkTheme()) toolbarModifier.darkThemeBackButton() else toolbarModifier,
+            modifier = if (isRtl()) toolbarModifier.mirror() else toolbarModifier,
             title = null,
-            backgroundColor = Color.White,
-            navigationIcon = R.drawable.ic_back_button,
-            showShadow = false,
-            actions = { CircleIntroToolbarAction(isEnabled, viewModel) },
-            onNavigationClick = onBackClicked
+            containerColor = Color.White,
+            iconRes = R.drawable.ic_back_button,
+            backButton = { CircleIntroToolbarAction(isEnabled, viewModel) },
+            onBackClick = onBackClicked
         )
         // The indicator is layered on top of the content and the list stays composed underneath.
         if (isLoading) {

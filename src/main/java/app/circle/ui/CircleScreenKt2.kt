@@ -18,7 +18,11 @@ import app.ui.theme.extendedColors
 import app.ui.theme.isRtl
 import app.ui.theme.mirror
 import app.ui.theme.AppTheme
-import app.ui.theme.SystemBarsContent
+import app.breach.ui2.CarouselSurface
+import app.breach.ui2.ConfettiOverlay
+import app.ui.toolbar.TopBarWithResTitle
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.CircularProgressIndicator
 
 /**
  * Scrollable circle content with a floating back bar.
@@ -30,19 +34,18 @@ fun CircleTopBar(
 ) {
     Box {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            circleCreatedItems(viewState)
+            CircleListLambda(viewState)(this)
         }
         // Declared after the list, so the Box draws the bar on top of the list instead of pushing
         // it down.
-        val modifier = Modifier.topBarPadding()
+        val modifier = Modifier.statusBarsPadding()
         TopBarWithResTitle(
             // The back arrow is mirrored for right-to-left layouts
             modifier = if (isRtl()) modifier.mirror() else modifier,
-            title = null,
-            backgroundColor = Color.Transparent,
-            navIconRes = R.drawable.ic_back_button,
-            showDivider = false,
-            onNavButtonClicked = onBackClicked
+            titleRes = null,
+            containerColor = Color.Transparent,
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBackClicked
         )
     }
 }
@@ -59,15 +62,15 @@ internal fun CircleScreen(
 
     AppTheme {
         Box {
-            SystemBarsContent(
-                header = { CircleCreatedHeader() },
-                topBar = {
+            CarouselSurface(
+                topBar = {},
+                bottomBar = {
                     CircleCreatedActions(
                         viewState = viewState,
                         viewModel = viewModel
                     )
                 },
-                body = {
+                content = {
                     CircleTopBar(
                         viewState = viewState,
                         onBackClicked = onBackClicked
@@ -77,11 +80,11 @@ internal fun CircleScreen(
 
             // Placed after the main content, so the confetti draws above it.
             ConfettiOverlay(
-                showConfetti = showConfetti,
+                hasShownConfetti = showConfetti,
             )
 
             // Dims the screen and shows a progress indicator while loading
-            if (viewState.isLoading) {
+            if (viewState.loading) {
                 // Comes last in the Box, so the overlay covers the content and the confetti and
                 // receives touches while loading.
                 Box(
@@ -90,7 +93,7 @@ internal fun CircleScreen(
                         .background(MaterialTheme.colors.extendedColors.overlay),
                     contentAlignment = Alignment.Center
                 ) {
-                    SmallSpacing()
+                    CircularProgressIndicator()
                 }
             }
         }

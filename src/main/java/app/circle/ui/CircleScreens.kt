@@ -3,7 +3,7 @@ package app.circle.ui
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import com.dorlalin.core.entity.form.InputItem
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -23,11 +23,11 @@ fun ScreenContent(
     onBackClicked: () -> Unit
 ) {
     SystemBarsContent(
-        scaffoldContent = {
+        content = {
             val isSubmitEnabled = rememberSaveable {
                 // This is computed only on first composition or restored from saved state. A later
                 // viewState does not recompute it.
-                val emailText = viewState.emailInputItem?.getText()
+                val emailText = viewState.emailInputItem?.text
                 val isEmailValid = emailText.isEmail()
                 // Submit is enabled only when the text is a valid email and no load is in
                 // progress.
@@ -35,8 +35,8 @@ fun ScreenContent(
             }
 
             CarouselSurface(
-                navigationIcon = { BackButtonContent(onBackClicked) },
-                actions = {
+                topBar = { BackButtonContent(onBackClicked) },
+                bottomBar = {
                     NextButtonContent2(
                         state = viewState,
                         isSubmitEnabled = isSubmitEnabled,
@@ -51,7 +51,7 @@ fun ScreenContent(
                             viewModel.viewModelScope.launch {
                                 // Runs in viewModelScope, so it is not cancelled by recomposition
                                 // but ends with the view model.
-                                InfoClickedCoroutine(viewModel)
+                                InfoClickedCoroutine(viewModel).run()
                             }
                         }
                     )
@@ -64,7 +64,7 @@ fun ScreenContent(
 @Composable
 fun ContentBody(
     state: CircleTeamEmailEntryViewState,
-    inputChangeHandler: (Composer, Int) -> Unit,
+    inputChangeHandler: (InputItem, String) -> Unit,
     onInfoClicked: () -> Unit
 ) {
     // The item content is rebuilt from state on each composition of this function.

@@ -3,7 +3,7 @@ package app.circle.ui
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.circle.networking.entities.CircleType
 import kotlinx.coroutines.launch
-import viewmodels.CircleIntroEvent
+import app.circle.viewmodel.onNextClicked
 import app.circle.viewmodel.CircleIntroViewModel
 
 internal class CircleTypeSubmitAction(
@@ -16,11 +16,9 @@ internal class CircleTypeSubmitAction(
         viewModel?.let {
             it.viewModelScope.launch {
                 // Sends the type and flag captured at construction, not values read at click time.
-                it.handleEvent(
-                    CircleIntroEvent.ButtonClicked(
+                it.onNextClicked(
                         circleType,
                         submitted
-                    )
                 )
             }
         }

@@ -7,11 +7,11 @@ import app.circle.state.CircleTeamEmailEntryViewState
  */
 private class ConditionalDismissAction(
     val settings: CircleTeamEmailEntryViewState,
-    val dismissCallback: q1.q_2
+    val dismissCallback: () -> Unit
 ) : Function0<Unit> {
     override operator fun invoke() {
         if (settings.isLoading) {
-            dismissCallback.b()
+            dismissCallback()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.circle.ui
 
 import androidx.compose.runtime.Composable
-import screenstate.MyTeamState
-import viewmodel.MyTeamViewModel
+import app.circle.state.CircleMyTeamVerifyEmailViewState as MyTeamState
+import app.circle.viewmodel.MyTeamVerifyEmailViewModel as MyTeamViewModel
 
 /**
  * Passes state and view model through unchanged and adds no logic of its own.

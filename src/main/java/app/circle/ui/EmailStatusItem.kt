@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
@@ -24,6 +25,6 @@ fun EmailStatusItem(viewState: CircleMyTeamVerifyEmailViewState) {
         ),
         contentDescription = null,
         modifier = modifier,
-        contentScale = f2.f_2.a_2.d
+        contentScale = ContentScale.FillWidth
     )
 }

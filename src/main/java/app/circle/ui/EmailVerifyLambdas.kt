@@ -21,7 +21,7 @@ internal object EmailVerifyLambdas {
             text = stringResource(id = R.string.my_team_verify_email_later),
             modifier = Modifier.wrapContentSize(),
             color = MaterialTheme.colorScheme.linkColor(),
-            style = MaterialTheme.typography.k
+            style = MaterialTheme.typography.labelLarge
         )
     }
 

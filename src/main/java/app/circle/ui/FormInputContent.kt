@@ -2,7 +2,7 @@ package app.circle.ui
 
 import androidx.compose.runtime.Composable
 import com.dorlalin.core.entity.form.InputItem
-import models.FormItemState
+import com.dorlalin.core.entity.form.InputItem as FormItemState
 
 @Composable
 internal fun FormInputContent(
@@ -10,8 +10,8 @@ internal fun FormInputContent(
     onValueChanged: (InputItem, String) -> Unit
 ) {
     // Passes the state and the change callback straight through to FormInput.
-    FormInput(
-        formState = formState,
-        onValueChanged = onValueChanged
+    InputItemRow(
+        item = formState,
+        onValueChange = onValueChanged
     )
 }

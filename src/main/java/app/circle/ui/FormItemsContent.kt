@@ -18,7 +18,7 @@ class FormItemsContent(
         // the list holds two items.
         item?.lastNameInputItem?.let { inputItem ->
             receiver.item {
-                InputItemField(item = inputItem, onValueChange = onValueChange)
+                InputItemRow(item = inputItem, onValueChange = onValueChange)
             }
         }
 

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.circle.state.CircleCreatedViewState
@@ -31,7 +33,7 @@ fun HeaderItem2(
             painter = painterResource(state.heroImageResource),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
-            contentScale = f2.f_2.a_2.d
+            contentScale = ContentScale.FillWidth
         )
         Spacer(modifier = Modifier.height(Dimens.large))
         Text(
@@ -40,7 +42,7 @@ fun HeaderItem2(
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.large),
             textAlign = TextAlign.Center,
-            style = z0.e8_2.a_5.current.e
+            style = MaterialTheme.typography.headlineSmall
         )
         // Padding is start, top, end, bottom, so the left and right insets match the title and
         // only the vertical spacing differs.
@@ -49,9 +51,9 @@ fun HeaderItem2(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Dimens.large, Dimens.medium, Dimens.large, Dimens.mediumLarge),
-            color = z0.a1_2.a_5.current.extendedColors().secondaryText,
+            color = MaterialTheme.colorScheme.extendedColors().secondaryText,
             textAlign = TextAlign.Center,
-            style = z0.e8_2.a_5.current.g
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }

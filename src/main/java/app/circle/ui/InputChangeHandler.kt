@@ -2,7 +2,7 @@ package app.circle.ui
 
 import androidx.compose.runtime.MutableState
 import app.circle.viewmodel.MyTeamEmailEntryViewModel
-import app.validation.isValidEmailInput
+import app.chat.text.isEmail as isValidEmailInput
 import com.dorlalin.core.entity.form.InputItem
 
 /**

@@ -2,7 +2,7 @@ package app.circle.ui
 
 import app.circle.viewmodel.CircleLastNameViewModel
 import androidx.compose.runtime.MutableState
-import app.validation.isValidEmail
+import app.chat.text.isAlphabetic as isValidEmail
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.form.InputItem
 import app.circle.state.CircleLastNameModel
@@ -18,11 +18,11 @@ class InputChangeHandler2(
      */
     override fun invoke(inputItem: InputItem, value: String) {
         this.isValid.value = isValidEmail(value)
-        this.viewModel.circleRepo.saveValue(CircleType.FAMILY, value)
-        // When the current state has no deepLinkCode, the value just saved is cleared again. The
+        this.viewModel.circleRepo.setUserLastName(CircleType.FAMILY, value)
+        // Without a deepLinkCode the user creates the circle, so the value is also the owner's. The
         // cast throws if the state is another type.
         if ((this.viewModel.currentViewState() as CircleLastNameViewState).deepLinkCode == null) {
-            this.viewModel.circleRepo.clearValue(CircleType.FAMILY, value)
+            this.viewModel.circleRepo.setCircleOwnerLastName(CircleType.FAMILY, value)
         }
         // The state is read again after the repository calls. If the model is null, the screen is
         // not updated.

@@ -32,13 +32,11 @@ fun InputFieldItem(
         EmailField(
             value = item.text ?: "",
             modifier = ((Modifier .focusRequester(focusRequester) .padding(bottom = Dimens.small)).fillMaxWidth()).wrapContentHeight(),
-            helperText = item.infoText,
-            hintText = item.hintLabel,
+            supportingText = item.infoText?.toString(),
             label = item.label,
             enabled = item.enabled,
-            onClick = onClick,
-            onValueChange = { value -> onValueChange(item, value) },
-            onClear = { onValueChange(item, "") },
+            onValueChanged = { value -> onValueChange(item, value) },
+            onEmailSubmitted = { value -> onValueChange(item, value) },
         )
         // SideEffect runs after every successful composition, once the focus requester is
         // attached. Focus is therefore requested again on each recomposition while

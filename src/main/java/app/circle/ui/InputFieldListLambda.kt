@@ -14,7 +14,7 @@ class InputFieldListLambda(
      * icon and the spacer.
      */
     override fun invoke(LazyListScope: LazyListScope) {
-        LazyListScope.item(content = emailIconItemLambda)
+        LazyListScope.item(content = MyTeamLambdas.emailIconItemLambda)
         val emailItem: InputItem? = state.emailInputItem
         if (emailItem != null) {
             LazyListScope.item {
@@ -26,7 +26,7 @@ class InputFieldListLambda(
                 )
             }
         }
-        LazyListScope.item(content = spacerItemLambda)
+        LazyListScope.item(content = MyTeamLambdas.spacerItemLambda)
 
     }
 

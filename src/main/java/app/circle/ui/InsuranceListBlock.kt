@@ -24,7 +24,7 @@ class InsuranceListBlock(
      */
     override fun invoke(p1: LazyListScope) {
         p1.item {
-            BadgeItemContent(state = state)
+            with(BadgeItemContent(state)) { Content() }
         }
         p1.item {
             Spacer(Modifier.fillMaxWidth(1f).height(Dimens.itemSpacing))
@@ -39,6 +39,6 @@ class InsuranceListBlock(
                 }
             })
         }
-        p1.item { fullWidthSpacerContent() }
+        p1.item { NextStepLambdas.fullWidthSpacerContent(this) }
     }
 }

@@ -3,7 +3,7 @@ package app.circle.ui
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.circle.networking.entities.CircleType
 import kotlinx.coroutines.launch
-import app.verifyemail.AcceptInviteContinuation
+import app.verifyemail.acceptInviteContinuation
 import app.verifyemail.FamilyInviteViewModel
 import app.pvs.loading.VerifyFamilyInviteViewState
 
@@ -16,9 +16,9 @@ class JoinFamilyAction(
             viewModel.analyticsManager.logEvent("acceptJoinJumboFamily", "home")
             // This cast throws if the current view state is not a VerifyFamilyInviteViewState.
             val invitationCode = (viewModel.currentViewState() as VerifyFamilyInviteViewState).code
-            val circleName = viewModel.circleRepo.getCircleName(CircleType.FAMILY)
+            val circleName = (viewModel.currentViewState() as VerifyFamilyInviteViewState).circleName
             viewModel.viewModelScope.launch {
-                AcceptInviteContinuation(invitationCode, circleName, viewModel)
+                viewModel.acceptInviteContinuation(invitationCode, circleName)
             }
         }
     }

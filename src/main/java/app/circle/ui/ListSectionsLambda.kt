@@ -1,6 +1,7 @@
 package app.circle.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.dorlalin.circle.networking.entities.CircleType
 
 /**
  * Holds no state, so one instance serves every caller. It emits the intro item, then the spacer.
@@ -8,7 +9,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 object ListSectionsLambda : (LazyListScope) -> Unit {
 
     override fun invoke(LazyListScope: LazyListScope) {
-        LazyListScope.item(content = teamIntroItemLambda)
-        LazyListScope.item(content = teamIntroSpacerLambda)
+        CircleIntroListContent(CircleType.TEAM, false).invoke(LazyListScope)
     }
 }

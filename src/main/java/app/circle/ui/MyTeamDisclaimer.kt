@@ -15,7 +15,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import com.dorlalin.R
-import components.PrimaryActionButton
+import app.breach.ui2.PrimaryActionButton
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import app.ui.theme.extendedColors
 import app.ui.theme.Dimens
 import app.circle.viewmodel.TeamDataCollectionViewModel
@@ -40,7 +42,7 @@ fun MyTeamDisclaimer(viewModel: TeamDataCollectionViewModel, onDoneClicked: () -
                 append(" ")
                 withStyle(
                     style = SpanStyle(
-                        textDecoration = y2.i_2.c
+                        textDecoration = TextDecoration.Underline
                     )
                 ) {
                     append(stringResource(R.string.my_team_what_info_disclaimer_pt_2))
@@ -49,16 +51,16 @@ fun MyTeamDisclaimer(viewModel: TeamDataCollectionViewModel, onDoneClicked: () -
                 append(stringResource(R.string.my_team_what_info_disclaimer_pt_3))
             },
             color = MaterialTheme.colors.extendedColors().secondaryText,
-            fontWeight = s2.p_2.i,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.subtitle1
         )
         // Keeps the button one screen padding below the disclaimer text.
         Spacer(modifier = Modifier.height(Dimens.screenPadding))
         PrimaryActionButton(
-            inProgress = true,
+            enabled = true,
             text = stringResource(R.string.done_label),
-            click = onDoneClicked
+            onPrimaryClick = onDoneClicked
         )
     }
 }

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import app.breach.ui2.InfoCard
-import components.ProgressIndicator
+import androidx.compose.material.CircularProgressIndicator as ProgressIndicator
+import androidx.compose.ui.graphics.Color
 import app.ui.theme.Dimens
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize
@@ -24,7 +25,7 @@ object MyTeamLambdas {
      */
     val appBarLambda: @Composable RowScope.() -> Unit = {
         Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
-            ProgressIndicator(color = s1.u_2.c)
+            ProgressIndicator(color = Color.White)
         }
     }
 
@@ -33,7 +34,7 @@ object MyTeamLambdas {
      */
     val emailIconItemLambda: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
-            iconResId = R.drawable.risk_blue_email,
+            badgeIcon = R.drawable.risk_blue_email,
             title = stringResource(R.string.my_team_enter_email_title),
             subtitle = null
         )

@@ -11,12 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
-import components.ScreenScaffold
+import app.ui.components.ScreenScaffold
 import app.ui.theme.AppTheme
 import app.ui.theme.Dimens
 import app.ui.theme.Elevations
 import app.circle.viewmodel.TeamDataCollectionViewModel
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
@@ -31,9 +32,9 @@ fun showMyTeamScreen(
     // Wrapping the scaffold applies AppTheme to every slot, including the bottom bar.
     AppTheme {
         ScreenScaffold(
-            topBar = InfoScreenLambdas.topBar,
+            topBar = { ScreenSingletons.emptyContent() },
             bottomBar = { MyTeamDisclaimer(viewModel, onBackClicked) },
-            content = InfoScreenLambdas.content
+            content = { ScreenSingletons.contentLambda() }
         )
     }
 }
@@ -42,7 +43,7 @@ fun showMyTeamScreen(
 @Composable
 fun showWhatInfo() {
     // The title and card share the screen's horizontal padding so their edges line up.
-    Column(modifier = androidx.activity.t_2.c0(Modifier.fillMaxSize())) {
+    Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
         Text(
             text = stringResource(R.string.my_team_what_info_title),
             modifier = Modifier.fillMaxWidth().wrapContentHeight()
@@ -56,7 +57,7 @@ fun showWhatInfo() {
             modifier = Modifier.padding(horizontal = Dimens.screenPadding, vertical = Dimens.cardVerticalPadding).fillMaxWidth().wrapContentHeight(),
             shape = MaterialTheme.shapes.medium,
             elevation = Elevations.card,
-            content = InfoScreenLambdas.cardContent
+            content = { ScreenSingletons.teamInfoContent() }
         )
     }
 }

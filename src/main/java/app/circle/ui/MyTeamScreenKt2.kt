@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.breach.ui2.BackgroundSurface
+import app.ui.components.ScreenScaffold as BackgroundSurface
 import app.ui.theme.ThemedContent
 import app.circle.state.CircleMyTeamVerifyEmailViewState
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel

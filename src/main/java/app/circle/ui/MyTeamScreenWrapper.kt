@@ -1,8 +1,8 @@
 package app.circle.ui
 
 import androidx.compose.runtime.Composable
-import screenstate.EmailScreenState
-import viewmodel.EmailViewModel
+import app.circle.state.CircleMyTeamEmailStatusViewState as EmailScreenState
+import app.circle.viewmodel.MyTeamEmailStatusViewModel as EmailViewModel
 
 /**
  * Forwards every argument by name to EmailContent unchanged.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import app.ui.theme.Dimens
 
 internal object NextStepLambdas {
@@ -29,7 +29,7 @@ internal object NextStepLambdas {
      */
     val progressColumnContent: @Composable RowScope.() -> Unit = {
         Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
-            LoadingIndicator(color = Color.c)
+            LoadingIndicator(color = Color.White)
         }
     }
 }

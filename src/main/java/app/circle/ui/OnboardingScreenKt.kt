@@ -6,7 +6,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.LoadingOverlay
-import components.ScreenScaffold
+import app.breach.ui2.ActionButtonLayout
+import app.ui.components.ScreenScaffold
 import app.circle.state.CircleConfirmInfoModel
 import app.ui.theme.ThemedContent
 import app.circle.viewmodel.CircleConfirmInfoViewModel
@@ -43,4 +44,17 @@ fun OnboardingScreenContentBlock(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         item { ProfileItemContent(state = state) }
     }
+}
+
+/** Yes (creates the circle) and edit (back to the names) under the confirm-info screen. */
+@Composable
+fun ConfirmInfoBottomBar(viewModel: CircleConfirmInfoViewModel, state: CircleConfirmInfoModel?) {
+    ActionButtonLayout(
+        enabled = state != null && !state.isSubmittingForm,
+        text = state?.primaryCtaLabel,
+        onClick = LaunchFlowAction(viewModel),
+        secondaryEnabled = state?.isSubmittingForm != true,
+        secondaryText = state?.secondaryCtaLabel,
+        onSecondaryClick = LaunchSkipAction(viewModel),
+    )
 }

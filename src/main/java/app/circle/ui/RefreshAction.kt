@@ -13,7 +13,7 @@ class RefreshAction(
         // viewModelScope.
         if (viewModel != null) {
             viewModel.viewModelScope.launch {
-                CircleInviteDismissClicked(viewModel)
+                CircleInviteDismissClicked(viewModel)()
             }
         }
     }

@@ -17,7 +17,7 @@ private class ResendEmailAction(
         // Read before launching, so the coroutine uses the code as it was at click time.
         val deepLinkCode = viewState.deepLinkCode
         viewModel.viewModelScope.launch {
-            app.circle.viewmodel.OnNextClicked(deepLinkCode)
+            viewModel.onNextClicked(viewState.model?.lastNameInputItem?.text)
         }
     }
 }

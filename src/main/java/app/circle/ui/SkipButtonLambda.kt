@@ -20,7 +20,7 @@ class SkipButtonLambda {
             text = stringResource(com.dorlalin.R.string.skip_label),
             modifier = Modifier.wrapContentWidth(),
             color = MaterialTheme.colors.colours.linkPrimary,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.button,
         )
     }
 }

@@ -31,7 +31,7 @@ class TeamEmailStatusItem(private val state: CircleMyTeamEmailStatusViewState) {
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.spacingExtraLarge),
-            style = MaterialTheme.typography.e,
+            style = MaterialTheme.typography.h5,
             textAlign = TextAlign.Center,
         )
         val body1 = when (state.emailState) {
@@ -50,7 +50,7 @@ class TeamEmailStatusItem(private val state: CircleMyTeamEmailStatusViewState) {
                 end = Dimens.spacingExtraLarge,
                 bottom = Dimens.spacingLarge
             ),
-            style = MaterialTheme.typography.g,
+            style = MaterialTheme.typography.body1,
             color = MaterialTheme.colors.colours.bubbleTextTo,
             textAlign = TextAlign.Center,
         )

@@ -32,8 +32,8 @@ class TeamInfoListLambda {
                     bottom = Dimens.spacingSmall
                 ),
                 color = MaterialTheme.colors.colours.textPrimary,
-                fontWeight = FontWeight.i,
-                style = MaterialTheme.typography.h,
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.body1,
             )
             // The divider starts at spacingMedium to line up with the text inset. It has no end
             // padding, so it runs to the trailing edge.
@@ -49,8 +49,8 @@ class TeamInfoListLambda {
                     bottom = Dimens.spacingSmall
                 ),
                 color = MaterialTheme.colors.colours.textPrimary,
-                fontWeight = FontWeight.i,
-                style = MaterialTheme.typography.h,
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.body1,
             )
         }
     }

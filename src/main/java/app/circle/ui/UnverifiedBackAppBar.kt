@@ -3,8 +3,8 @@ package app.circle.ui
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
-import screenstate.EmailScreenState
-import viewmodel.EmailViewModel
+import app.circle.state.CircleMyTeamEmailStatusViewState as EmailScreenState
+import app.circle.viewmodel.MyTeamEmailStatusViewModel as EmailViewModel
 
 /** App bar action, shown only while the email is unverified. */
 @Composable
@@ -13,7 +13,7 @@ fun UnverifiedBackAppBar(verification: EmailScreenState, viewModel: EmailViewMod
     if (verification.emailState == MyTeamEmailState.UNVERIFIED) {
         TextButton(
             onClick = LaterClickReference(viewModel),
-            content = EmailScreenLambdas.actionButtonContent
+            content = EmailVerifyLambdas.verifyLaterButton
         )
     }
 }

@@ -2,7 +2,7 @@ package app.circle.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.breach.ui2.OutlinedActionButton
+import app.breach.ui2.ActionButtonLayout
 import app.circle.state.CircleLastNameModel
 import app.circle.viewmodel.CircleLastNameViewModel
 
@@ -14,13 +14,13 @@ fun ValidationDialog(
 ) {
     // Active only while the dialog flag is set, an error model exists and no submission is in
     // progress. Loading is never shown.
-    OutlinedActionButton(
+    ActionButtonLayout(
             text = error?.ctaLabel,
             onClick = ValidationAction(viewModel),
-            isActive = showDialog.value && error != null && !error.isSubmittingForm,
-            isLoading = false,
-            leadingIcon = null,
-            trailingIcon = null,
+            enabled = showDialog.value && error != null && !error.isSubmittingForm,
+            secondaryEnabled = false,
+            secondaryText = null,
+            onSecondaryClick = null,
     )
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Click handler for the verify-email button.
  */
-private class VerifyEmailClickAction(
+internal class VerifyEmailClickAction(
     val emailState: CircleMyTeamVerifyEmailViewState,
     val viewModel: MyTeamVerifyEmailViewModel?
 ) : Function0<Unit> {

@@ -2,7 +2,6 @@ package app.circle.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodels.CircleConfirmInfoEvent
 import app.circle.viewmodel.CircleConfirmInfoViewModel
 
 /**
@@ -13,7 +12,7 @@ internal class ViewModelLaunchAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.handleEvent(CircleConfirmInfoEvent.FirstNameClick)
+            viewModel.onFirstNameClicked()
         }
     }
 }

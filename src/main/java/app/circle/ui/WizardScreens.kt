@@ -8,12 +8,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.breach.ui2.CarouselSurface
-import app.breach.ui2.StyledTitle
 import app.ui.toolbar.TopBarWithStringTitle
 import app.ui.theme.SystemBarsContent
 import app.ui.theme.isRtl
 import app.ui.theme.mirror
 import com.dorlalin.R
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.breach.ui2.PrimaryActionButton
+import app.ui.theme.Dimens
 
 /**
  * showIntro goes to both the CTA and the body so the two always agree; onNextClicked is bound only
@@ -22,16 +33,15 @@ import com.dorlalin.R
 @Composable
 fun WizardScreen(showIntro: Boolean, onNextClicked: () -> Unit, onBackClicked: () -> Unit) = SystemBarsContent {
     CarouselSurface(
-        title = { StyledTitle() },
-        ctaContent = {
+        bottomBar = {
             IntroCtaContent(
                 showIntro = showIntro,
                 onCtaClicked = onNextClicked
             )
         },
         content = {
-            FlaggedIntroContent(
-                showIntro = showIntro, onBackClicked = onBackClicked
+            backButtonHeader(
+                showBack = showIntro, onBackClicked = onBackClicked
             )
         }
     )
@@ -52,9 +62,44 @@ fun backButtonHeader(showBack: Boolean, onBackClicked: () -> Unit) {
             if (isRtl()) backButtonModifier.mirror() else backButtonModifier,
             null,
             tint = Color.White,
-            backButtonIcon = R.drawable.ic_back_button,
-            showBackButton = false,
-            onBackClicked = onBackClicked,
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBackClicked,
+        )
+    }
+}
+
+/** The invitee's call to action: joins the team; a spinner while the invite is checked. */
+@Composable
+fun IntroCtaContent(showIntro: Boolean, onCtaClicked: () -> Unit) {
+    PrimaryActionButton(
+        enabled = showIntro,
+        content = if (showIntro) null else NextStepLambdas.progressColumnContent,
+        text = stringResource(R.string.my_team_intro_cta),
+        onPrimaryClick = onCtaClicked,
+    )
+}
+
+/** The team intro (artwork, title and subtitle) as one list item. */
+@Composable
+fun IntroToggleContent() {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Image(
+            painter = painterResource(R.drawable.my_team_intro),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.Crop,
+        )
+        Text(
+            text = stringResource(R.string.my_team_intro_title),
+            modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h5,
+        )
+        Text(
+            text = stringResource(R.string.my_team_intro_subtitle),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.screenPadding),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.body1,
         )
     }
 }

@@ -94,6 +94,14 @@ class CircleConfirmInfoViewModel(
         }
     }
 
+    fun onFirstNameClicked() {
+        viewModelScope.launch { ConfirmInfoFirstNameClick(this@CircleConfirmInfoViewModel)() }
+    }
+
+    fun onLastNameClicked() {
+        viewModelScope.launch { ConfirmInfoLastNameClick(this@CircleConfirmInfoViewModel)() }
+    }
+
     sealed class CircleConfirmInfoEffect {
         object NavigateToNext : CircleConfirmInfoEffect()
         data class ShowErrorDialog(val alertData: AlertData? = null) : CircleConfirmInfoEffect()

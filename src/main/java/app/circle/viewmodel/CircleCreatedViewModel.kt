@@ -7,6 +7,7 @@ import app.alerts.AlertsPolicy
 import app.analytics2.AnalyticsTracker
 import app.chat.text.IntentHelper
 import circle.repo.CircleRepository
+import app.circle.state.CircleCreatedIntent
 import app.circle.state.CircleCreatedViewState
 import app.circle.state.ViewState
 import app.event.EventsObservable
@@ -75,6 +76,13 @@ class CircleCreatedViewModel(
 
     fun updateState(partialState: ViewState) {
         state.value = currentViewState().withLoading(partialState is ViewState.IdleState)
+    }
+
+    /** What the screen reports: once an invite was shared, the screen stops loading. */
+    fun processIntent(intent: CircleCreatedIntent) {
+        when (intent) {
+            CircleCreatedIntent.InviteShared -> updateState(ViewState.EmptyState.INSTANCE)
+        }
     }
 
     internal suspend fun navigateOnContinue() {

@@ -60,8 +60,9 @@ class CircleLastNameViewModel(
 
     fun onNextClicked(lastName: String?) {
         viewModelScope.launch {
-            // A null last name ends the screen without calling the invite use case.
-            if (lastName == null) {
+            // Without an invite code the user creates the circle: the screen ends without calling
+            // the invite use case.
+            if (currentViewState().deepLinkCode == null) {
                 eventChannel.send(
                     ViewEffect.Finished,
                 )

@@ -70,7 +70,7 @@ internal class EmailSubmittedCoroutine(
                 )
               }
             }
-            vm.userDataManager.unlockApp()
+            vm.userDataManager.lockApp()
             // Runs as its own coroutine, so the hash upload never delays navigation. Its failures
             // are only logged.
             vm.viewModelScope.launch {

@@ -89,7 +89,7 @@ class MyTeamEmailEntryViewModel(
         inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
         label = getString(R.string.email_label),
         hintLabel = getString(R.string.circle_my_team_email_hint),
-        text = "",
+        text = email,
         errorLabel = getText(R.string.onboarding_1_error_text),
         showError = !email.isBlank() && !isEmail(email),
         enabled = true,

@@ -33,7 +33,7 @@ class MyTeamEmailStatusViewModel(
      */
     internal val events = Channel<MyTeamEmailAction>(Channel.BUFFERED)
     val effects = events.receiveAsFlow()
-    private var isInOnboarding = false
+    internal var isInOnboarding = false
 
     fun updateEmailAvailability(event: PvsState.LoadingPvs) {
         // Only isLoading changes. The cast assumes the state already holds this view state type.

@@ -44,6 +44,21 @@ class MyTeamVerifyEmailViewModel(
         Parcelable
 
 
+    /** The link's values, kept for a retry of the verification. */
+    private var args: Args? = null
+
+    /** Runs the verification of the link again, after the unknown-error dialog. */
+    fun retryAutoVerification() {
+        val link = args ?: return
+        applyAction(CircleMyTeamPvsState.LoadingPVS(isLoading = true))
+        viewModelScope.launch { verifyEmail(link.emailHash, link.hmac, link.validUntil) }
+    }
+
+    /** After the network-error dialog the screen closes. */
+    fun onNetworkErrorDismissed() {
+        viewModelScope.launch { onErrorDialogDismissed() }
+    }
+
     override fun createInitialState(args: Args?): CircleMyTeamVerifyEmailViewState =
         CircleMyTeamVerifyEmailViewState()
 
@@ -78,6 +93,7 @@ class MyTeamVerifyEmailViewModel(
      * the existing state.
      */
     fun start(args: Args?): StateFlow<CircleMyTeamVerifyEmailViewState> {
+        this.args = args ?: this.args
         args?.let {
             if (!isStateInitialized()) {
                 state = MutableStateFlow(createInitialState(null))

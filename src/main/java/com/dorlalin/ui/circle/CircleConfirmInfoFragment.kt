@@ -117,7 +117,7 @@ class CircleConfirmInfoFragment: BaseMVIFragment<CircleConfirmInfoViewModel, Cir
                 CircleConfirmInfoScreenContent(
                     viewState = value,
                     fragment = fragment
-                )
+                )()
             }
         }
     }

@@ -53,7 +53,7 @@ class CircleCreatedFragment : BaseMVIFragment<CircleCreatedViewModel, CircleCrea
             if (pendingShareIntent != null) {
                 //if user shared a family invite then just send analytics and change state
                 viewModel.processIntent(CircleCreatedIntent.InviteShared)
-                viewModel.analytics.sendReferralInviteEvent(
+                viewModel.analyticsHandler.sendReferralInviteEvent(
                     null,
                     ReferralInviteType.SHARE_SHEET_CIRCLE_INVITE.type,
                     "myFamily",
@@ -84,10 +84,10 @@ class CircleCreatedFragment : BaseMVIFragment<CircleCreatedViewModel, CircleCrea
         super.onViewCreated(view, savedInstanceState)
         safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED, {
             // The deeplink code from the navigation arguments is handed to the view model on load.
-            viewModel.loadState(CircleCreatedViewModel.Args(argsLazy.value.deeplinkCode))
+            viewModel.initState(CircleCreatedViewModel.Args(argsLazy.value.deeplinkCode))
                 .collect(StateObserver(this@CircleCreatedFragment))
         }, {
-            viewModel.events.collect(EventObserver(this@CircleCreatedFragment))
+            viewModel.eventFlow.collect(EventObserver(this@CircleCreatedFragment))
         }
         )
     }
@@ -142,9 +142,9 @@ class CircleCreatedFragment : BaseMVIFragment<CircleCreatedViewModel, CircleCrea
             // dropped.
             fragment.composeView?.setContent {
                 CircleCreatedScreenContent(
-                    state = value,
+                    flowState = value,
                     fragment = fragment
-                )
+                )()
             }
         }
 

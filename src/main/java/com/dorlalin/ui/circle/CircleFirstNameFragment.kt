@@ -54,7 +54,7 @@ class CircleFirstNameFragment : BaseMVIFragment<FirstNameViewModel, CircleFirstN
                 // drops it.
                 viewModel.initState(FirstNameViewModel.Args(args.deeplinkCode, args.webAuthFlow)).collect {
                     composeView?.setContent {
-                        CircleFirstNameContent(it, this@CircleFirstNameFragment)
+                        CircleFirstNameContent(it, this@CircleFirstNameFragment)()
                     }
                 }
             },

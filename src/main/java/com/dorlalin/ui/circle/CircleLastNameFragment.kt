@@ -85,7 +85,7 @@ class CircleLastNameFragment :
             // Each emitted state replaces the whole Compose content. If composeView is null, that
             // state is dropped and is not replayed.
             fragment.composeView?.setContent {
-                CircleLastNameScreenContent(viewState = value, fragment = fragment)
+                CircleLastNameScreenContent(viewState = value, fragment = fragment)()
             }
         }
     }

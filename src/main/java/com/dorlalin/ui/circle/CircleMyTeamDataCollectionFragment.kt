@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import app.circle.nav.CircleMyTeamDataCollectionScreenContent
-import app.circle.nav.ToWebViewAction
+import app.dialog.listeners.ToWebView
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
@@ -38,8 +38,8 @@ class CircleMyTeamDataCollectionFragment :
         safelyCollectFlowsInFragment(
                 this,
                 Lifecycle.State.STARTED,
-                { viewModel.loadScreen(null).collect(TeamStateCollector(this)) },
-                { viewModel.eventFlow.collect(TeamEventCollector(this)) },
+                { viewModel.loadScreen(null).collect(TeamStateCollector(this@CircleMyTeamDataCollectionFragment)) },
+                { viewModel.eventFlow.collect(TeamEventCollector(this@CircleMyTeamDataCollectionFragment)) },
         )
     }
 
@@ -53,7 +53,7 @@ class CircleMyTeamDataCollectionFragment :
             // The state value is not passed to the content, so each emission only re-sets the same
             // composable. If composeView is null, the emission is dropped.
             fragment.composeView?.setContent {
-                CircleMyTeamDataCollectionScreenContent(fragment = fragment)
+                CircleMyTeamDataCollectionScreenContent(fragment = fragment)()
             }
         }
     }
@@ -67,14 +67,12 @@ class CircleMyTeamDataCollectionFragment :
                     // The privacy policy address comes from a string resource. The flags request a
                     // toolbar, no fullscreen, and the offline page when there is no connection.
                     fragment.navigate(
-                            ToWebViewAction(
+                            ToWebView(
                                     url =
                                             fragment
                                                     .requireContext()
                                                     .getString(R.string.setting_privacy_policy),
-                                    toolbarRequired = true,
-                                    fullscreenRequired = false,
-                                    showOfflinePageIfNoConnection = true,
+                                    title = null,
                             )
                     )
                 }

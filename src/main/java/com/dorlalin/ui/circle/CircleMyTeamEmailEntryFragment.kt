@@ -61,9 +61,9 @@ class CircleMyTeamEmailEntryFragment :
                 viewModel.observeState(null).collect { viewState ->
                     composeView?.setContent {
                         MyTeamEmailEntryScreenContent(
-                            state = viewState,
+                            content = viewState,
                             fragment = this@CircleMyTeamEmailEntryFragment
-                        )
+                        )()
                     }
                 }
             },

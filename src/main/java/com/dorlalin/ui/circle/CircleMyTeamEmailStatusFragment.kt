@@ -70,19 +70,19 @@ class CircleMyTeamEmailStatusFragment : BaseMVIFragment<MyTeamEmailStatusViewMod
                     getStackId() == "OnboardingIDInsuranceToContactDataLeaks"
                 // State comes from the email status handed over by the entry screen plus the
                 // onboarding flag.
-                viewModel.observeState(
-                    inArgs = MyTeamEmailStatusViewModel.MyTeamEmailArgs(
+                viewModel.initState(
+                    MyTeamEmailStatusViewModel.Args(
                         emailState = navArgs.emailState,
                         email = navArgs.email,
-                        isPartOfOnboarding = isPartofOnBoarding
+                        isInOnboarding = isPartofOnBoarding
                     )
                 )
                 .collect { viewState ->
                     composeView?.setContent {
                         CircleMyTeamEmailStatusContent(
-                            state = viewState,
+                            content = viewState,
                             fragment = this@CircleMyTeamEmailStatusFragment
-                        )
+                        )()
                     }
                 }
             },
@@ -90,7 +90,7 @@ class CircleMyTeamEmailStatusFragment : BaseMVIFragment<MyTeamEmailStatusViewMod
             {
                 // Object actions are matched by equality and the rest by type. The loaded branch
                 // opens the data leaks list with a null email.
-                viewModel.actionFlow.collect { action ->
+                viewModel.effects.collect { action ->
                     when (action) {
                         // Pops back to the root of the stack and removes the root too.
                         MyTeamEmailAction.MyTeamEmailActionClose -> popBackStackWithResultRoot(inclusive = true)
@@ -107,7 +107,7 @@ class CircleMyTeamEmailStatusFragment : BaseMVIFragment<MyTeamEmailStatusViewMod
                         }
                         is MyTeamEmailAction.MyTeamEmailActionLoaded -> navigate(
                             ToContactsDataLeaksListDirections(
-                                email = null
+                                launchedFromFlow = null
                             )
                         )
                         is MyTeamEmailAction.MyTeamEmailActionDone ->

@@ -66,8 +66,8 @@ class CircleMyTeamSearchSummaryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         safelyCollectFlowsInFragment(
-            lifecycleEvent = Lifecycle.State.STARTED,
-            collectionBlock = {
+            Lifecycle.State.STARTED,
+            {
                 viewModel.start(
                     Args(
                         teamBreaches = navArgs.teamBreaches,
@@ -85,7 +85,7 @@ class CircleMyTeamSearchSummaryFragment :
                     }
                 }
             },
-            safeFlowRestartBlock = {
+            {
                 viewModel.events.collect { simpleEvent ->
                     when (simpleEvent) {
                         is Event.VerifyEmail -> {

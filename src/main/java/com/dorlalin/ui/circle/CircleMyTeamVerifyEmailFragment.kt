@@ -20,11 +20,11 @@ import javax.inject.Inject
 import app.circle.nav.CircleMyTeamVerifyEmailFragmentArgs
 import app.circle.nav.MyTeamVerifyEmailComposable
 import app.circle.nav.ToContactsDataLeaksList
-import navigation.navBackWithResult
+import app.nav.popBackStackWithResultRoot as navBackWithResult
 import app.nav.navigate
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel
-import app.circle.viewmodel.MyTeamVerifyEmailViewModel.Event
-import app.circle.viewmodel.MyTeamVerifyEmailViewModel.VerifyEmailArgs
+import app.circle.viewmodel.MyTeamVerifyEmailViewModel.VerifyEmailEvent as Event
+import app.circle.viewmodel.MyTeamVerifyEmailViewModel.Args as VerifyEmailArgs
 import app.circle.state.CircleMyTeamVerifyEmailViewState
 
 /**
@@ -65,13 +65,13 @@ class CircleMyTeamVerifyEmailFragment :
         // The code and token are read from the fragment's nav arguments, not from the intent. They
         // are still available after the intent data was cleared above.
         safelyCollectFlowsInFragment(
-            lifecycleEvent = Lifecycle.State.STARTED,
-            collectionBlock = {
+            Lifecycle.State.STARTED,
+            {
                 viewModel.start(
                     args = VerifyEmailArgs(
-                        email = navArgs.email,
-                        verificationCode = navArgs.verificationCode,
-                        userToken = navArgs.userToken,
+                        emailHash = navArgs.e,
+                        hmac = navArgs.v,
+                        validUntil = navArgs.u,
                     )
                 ).collect {
                     // Each emitted state replaces the whole Compose content. A state that arrives
@@ -84,7 +84,7 @@ class CircleMyTeamVerifyEmailFragment :
                     }
                 }
             },
-            safeFlowRestartBlock = {
+            {
                 viewModel.events.collect {
                     when (it) {
                         Event.Close -> {

@@ -11,7 +11,7 @@ import app.circle.nav.AlreadyInFamilyListener
 import app.circle.nav.FamilyInviteFailedListener
 import app.circle.nav.ToCircleCreatedScreenDirections
 import app.circle.nav.ToFirstNameScreenDirections
-import circlenav.ToGenericErrorDirections
+import allevex.ToJumbo5BoosterAction
 import circlenav.ToRiskOnboardingDirections
 import app.circle.nav.VerifyFamilyCircleInviteFragmentArgs
 import app.circle.nav.VerifyFamilyCircleInviteScreenContent
@@ -81,7 +81,7 @@ class VerifyFamilyCircleInviteFragment :
             cv?.setContent {
                 VerifyFamilyCircleInviteScreenContent(
                     f,
-                    viewState = viewState)
+                    viewState)()
             }
         }
     }
@@ -106,9 +106,9 @@ class VerifyFamilyCircleInviteFragment :
                     f.failureDialog =
                         JumboDialogFragment.Builder(
                             message = f.getString(R.string.verify_failed_family_circle_dialog_message),
-                            positiveBtnText = f.getString(R.string.alert_dialog_positive_label),
-                            negativeBtnText = f.getString(R.string.cancel_label),
-                            onClickListener = FamilyInviteFailedListener(),
+                            positiveButtonLabel = f.getString(R.string.alert_dialog_positive_label),
+                            negativeButtonLabel = f.getString(R.string.cancel_label),
+                            listener = FamilyInviteFailedListener(),
 
                         ).showFromFragment(f, null)
                 }
@@ -132,8 +132,8 @@ class VerifyFamilyCircleInviteFragment :
                         JumboDialogFragment.Builder(
                             title = f.getString(R.string.error_label),
                             message = f.getString(R.string.already_in_family),
-                            positiveBtnText = f.getString(R.string.alert_dialog_positive_label),
-                            onClickListener = AlreadyInFamilyListener(f),
+                            positiveButtonLabel = f.getString(R.string.alert_dialog_positive_label),
+                            listener = AlreadyInFamilyListener(f),
 
                         ).showFromFragment(f, null)
                 }
@@ -150,14 +150,14 @@ class VerifyFamilyCircleInviteFragment :
                             isFromJoinFamilyFlow = true,
                             isFromVerifyFamilyFlow = true,
                         ),
-                        NavStackOptions("riskOnBoardingFlow", true)
+                        navStackOptions = NavStackOptions("riskOnBoardingFlow", true)
                     )
                 }
 
                 is FamilyInviteViewModel.JoinEffect.ShowGenericError ->{
                     f.navigate(
-                        ToGenericErrorDirections(0, false),
-                        NavStackOptions("riskOnBoardingFlow", true)
+                        ToJumbo5BoosterAction(0, false),
+                        navStackOptions = NavStackOptions("riskOnBoardingFlow", true)
                     )
                 }
             }

@@ -65,7 +65,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
             // When composeView is null the state is skipped. Otherwise each emission replaces the
             // whole composition.
             cv?.setContent {
-                VerifyMyTeamInviteeContent(viewState, f)
+                VerifyMyTeamInviteeContent(viewState, f)()
             }
         }
     }
@@ -84,7 +84,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
                         f.getString(R.string.server_error_toast),
                         null,
                         f.getString(R.string.dialog_okay_label),
-                        onClickListener = ShowTeamErrorListener()
+                        listener = ShowTeamErrorListener()
                     ).showFromFragment(f, "circleMyTeamDeepLinkVerifyErrorDialog")
                 }
 
@@ -96,7 +96,7 @@ class VerifyMyTeamInviteeDeepLinkFragment :
                             emailState = value.emailState,
                             email = f.navArgs.email
                         ),
-                        NavStackOptions("MyTeamDeepLink", true)
+                        navStackOptions = NavStackOptions("MyTeamDeepLink", true)
                     )
                 }
 
@@ -109,14 +109,14 @@ class VerifyMyTeamInviteeDeepLinkFragment :
                             email = f.navArgs.email,
                             webAuthFlow = f.navArgs.webAuthFlow == 1
                         ),
-                        NavStackOptions("MyTeamDeepLink", true)
+                        navStackOptions = NavStackOptions("MyTeamDeepLink", true)
                     )
                 }
 
                 CircleMyTeamViewModel.MyTeamNavigationEvent.ShowMyTeamWelcomeScreen -> {
                     f.navigate(
                         ToCircleCreatedScreenDirections(null),
-                        NavStackOptions("MyTeamDeepLink", true)
+                        navStackOptions = NavStackOptions("MyTeamDeepLink", true)
                     )
                 }
 

@@ -40,16 +40,16 @@ class WelcomeToFamilyFragment : BaseMVIFragment<ActionChannel, WelcomeViewState>
         // Both flows are collected only while the fragment is at least STARTED. Each state
         // emission resets the content, and only Default actions navigate to the main screen.
         safelyCollectFlowsInFragment(
-                lifecycleState = Lifecycle.State.STARTED,
-                collectViewStateBlock = {
+                Lifecycle.State.STARTED,
+                {
                     viewModel.stateFlow().collect {
                         // The content does not take the emitted state as input.
                         composeView?.setContent {
-                            WelcomeScreenContent()
+                            WelcomeScreenContent(this@WelcomeToFamilyFragment)
                         }
                     }
                 },
-                collectActionsBlock = {
+                {
                     viewModel.flow.collect { action ->
                         when (action) {
                             is ActionChannel.Action.Default -> navigateWithOptions(R.id.to_main)

@@ -81,11 +81,11 @@ class VerifyFamilyDeepLinkFragment : BaseMVIFragment<VerifyFamilyDeepLinkViewMod
                         val positiveText = getString(R.string.alert_dialog_positive_label)
                         val negativeText = getString(R.string.cancel_label)
                         failureDialog = JumboDialogFragment.Builder(
-                            body = alertMessage,
-                            positiveText = positiveText,
-                            negativeText = negativeText,
-                            cancelable = true,
-                            dismissListener = VerifyFailedDismissListener(),
+                            message = alertMessage,
+                            positiveButtonLabel = positiveText,
+                            negativeButtonLabel = negativeText,
+                            isCancelable = true,
+                            listener = VerifyFailedDismissListener(),
                         ).showFromFragment(this@VerifyFamilyDeepLinkFragment, null)
                     }
                     is VerifyFamilyDeepLinkViewModel.VerifyEvent.InviteVerified -> {
@@ -104,10 +104,10 @@ class VerifyFamilyDeepLinkFragment : BaseMVIFragment<VerifyFamilyDeepLinkViewMod
                         errorDialog?.dismiss()
                         errorDialog = JumboDialogFragment.Builder(
                             title = getString(R.string.error_label),
-                            body = getString(R.string.already_in_family),
-                            positiveText = getString(R.string.alert_dialog_positive_label),
-                            cancelable = true,
-                            dismissListener = AlreadyInFamilyDismissListener(this@VerifyFamilyDeepLinkFragment),
+                            message = getString(R.string.already_in_family),
+                            positiveButtonLabel = getString(R.string.alert_dialog_positive_label),
+                            isCancelable = true,
+                            listener = AlreadyInFamilyDismissListener(this@VerifyFamilyDeepLinkFragment),
                         ).showFromFragment(this@VerifyFamilyDeepLinkFragment, null)
                     }
                     is VerifyFamilyDeepLinkViewModel.VerifyEvent.AlreadyHaveFamilyDismissed -> {
@@ -125,7 +125,7 @@ class VerifyFamilyDeepLinkFragment : BaseMVIFragment<VerifyFamilyDeepLinkViewMod
         })
     }
 
-    override fun injectDependencies() {
+    override fun setupInjection() {
         App.appDelegate
         App.AppHelpers.getInjector().injectVerifyFamilyDeepLink(this)
     }
