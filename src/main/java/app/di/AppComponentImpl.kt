@@ -501,6 +501,23 @@ class AppComponentImpl(
         Provider { app.circle.ValidateEmailDomainUseCase(circleRepository.get()) }
     val circleMemberEmailUseCase: Provider<app.circle.CircleMemberEmailUseCase> =
         Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
+    /** IxroLix monitoring (ApiServiceProvider 4): My Team posts the work email it adds. */
+    val ixrolixMonitoringService: Provider<app.ixrolix.IxrolixMonitoringService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 4) as Provider<app.ixrolix.IxrolixMonitoringService>
+    )
+    val jalreNexMonitoringUseCase: Provider<app.usecase.JalreNexMonitoringUseCase> =
+        Provider { app.usecase.JalreNexMonitoringUseCase(ixrolixMonitoringService.get()) }
+    /** The family plan service, at the subscription back end's base URL; the app calls no endpoint on it. */
+    val familyPlanService: Provider<familyplan.FamilyPlanService> = DoubleCheck.provider(Provider {
+        retrofit2.Retrofit.Builder().baseUrl(app.subscription.SubscriptionEndpointManagerImpl().getBaseUrl()).build()
+            .create(familyplan.FamilyPlanService::class.java)
+    })
+    /** The legacy family plan (ApiServiceProvider 6), read by the family verification link. */
+    val familyPlanRepository: Provider<familyplan.FamilyPlanRepository> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
+            familyMemberInfo as Provider<Any>, 6) as Provider<familyplan.FamilyPlanRepository>
+    )
 
     val circleViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.circle.viewmodel.CircleIntroViewModel::class.java to Provider<ViewModel> {
@@ -533,6 +550,27 @@ class AppComponentImpl(
         app.circle.viewmodel.TeamDataCollectionViewModel::class.java to Provider<ViewModel> {
             app.circle.viewmodel.TeamDataCollectionViewModel()
         },
+        app.circle.viewmodel.MyTeamEmailEntryViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.MyTeamEmailEntryViewModel(context.get(), jalreNexMonitoringUseCase.get(),
+                riskModelPreferences.get(), analyticsTracker.get(), serviceController.get(), serviceManager.get(),
+                deviceIdManager.get(), getTeamBreachesUseCase.get(), circleRepository.get())
+        },
+        app.circle.viewmodel.CircleMyTeamViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleMyTeamViewModel(deviceIdManager.get(), serviceManager.get(),
+                jalreNexMonitoringUseCase.get(), getTeamBreachesUseCase.get(), serviceController.get(),
+                analyticsTracker.get(), circleRepository.get(), acceptCircleInviteUseCase.get())
+        },
+        // contactDataLeaksUseCase: the onboarding/scan issues' binding (ContactDataLeaksUseCase).
+        app.verifyemail.FamilyInviteViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.FamilyInviteViewModel(circleRepository.get(), analyticsTracker.get(),
+                acceptCircleInviteUseCase.get(), alertsPolicy.get(), serviceController.get(),
+                contactDataLeaksUseCase.get(), referralCodeCleaner.get())
+        },
+        app.verifyemail.VerifyFamilyDeepLinkViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.VerifyFamilyDeepLinkViewModel(familyPlanRepository.get(), deviceIdManager.get(),
+                circleRepository.get(), familyMemberInfo.get())
+        },
+        app.channel.ActionChannel::class.java to Provider<ViewModel> { app.channel.ActionChannel() },
         app.referral.ReferralBonusViewModel::class.java to Provider<ViewModel> {
             app.referral.ReferralBonusViewModel(context.get(), contactDataLeakInviteUseCase.get(), referralCodeCleaner.get(),
                 analyticsTracker.get(), alertsPolicy.get(), consentStore.get(), riskState.get(), serviceController.get())

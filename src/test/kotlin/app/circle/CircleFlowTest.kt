@@ -149,6 +149,20 @@ class CircleFlowTest {
     }
 
     @Test
+    fun creatorsLastNameIsKeptAsTheOwnersAndLeadsOnToConfirmWithoutAnInvite() {
+        val creator = device("creator")
+        val lastName = CircleLastNameViewModel(context, creator, acceptUseCase(creator))
+        lastName.initState(null)
+        val valid = androidx.compose.runtime.mutableStateOf(false)
+        app.circle.ui.InputChangeHandler2(lastName, valid)(lastName.currentViewState().model!!.lastNameInputItem!!, "Lee")
+        assertTrue(valid.value)
+        assertEquals("Lee", creator.getCircleOwnerLastName(CircleType.FAMILY))
+        lastName.onNextClicked(lastName.currentViewState().model?.lastNameInputItem?.text)
+        assertEquals(CircleLastNameViewModel.ViewEffect.Finished, lastName.eventFlow.firstOnMain())
+        assertNull(runBlocking { creator.getStoredFamilyCircle() })
+    }
+
+    @Test
     fun refusedInviteCodeShowsTheErrorAndStoresNoCircle() {
         val member = device("refused")
         val lastName = CircleLastNameViewModel(context, member, acceptUseCase(member))
