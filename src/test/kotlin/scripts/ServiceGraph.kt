@@ -47,7 +47,8 @@ class ShadowServiceUrls {
     fun urls(): HashMap<String, String> =
         hashMapOf("Slack-EN" to "https://sites.stand-in.example/sites/Slack/login",
             "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
-            "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login")
+            "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login",
+            "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login")
 }
 
 /** Interfaces whose implementations are not in the build yet (analytics, 2FA store, flags). */

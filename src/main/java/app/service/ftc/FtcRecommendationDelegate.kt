@@ -19,6 +19,7 @@ import com.dorlalin.core.entity.vault.ArchivedContent
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import app.service.data.ServiceOperationRequestProvider
+import java.util.UUID
 
 /**
  * Audit side with nothing to audit. Request lists are empty, counts are zero and archival is off.
@@ -27,10 +28,19 @@ import app.service.data.ServiceOperationRequestProvider
 class FtcRecommendationDelegate : ServiceOperationRequestProvider {
 
     /**
-     * Null, not an empty list, so callers must handle null here.
+     * Only the Do Not Call registration runs on the registry's page: its params (the phone number)
+     * go to the page, and an error the page answers goes to the listener. Null, not an empty list,
+     * when no registration is asked for, so callers must handle null here.
      */
     override fun getReadServiceOperationRequest(settingNames: List<ServiceOperationData>, serviceEventListener: ServiceOperationRequestProvider.ServiceEventListener, loginClient: WebViewWrapper, accountType: AccountType): List<ServiceOperationRequest>? {
-        return null
+        return settingNames.filter { it.serviceOperation == FtcServiceOperation.REGISTER_PHONE_NUMBER }.map { data ->
+            ServiceOperationRequest(data.serviceOperation, UUID.randomUUID().toString(),
+                data.params.orEmpty().mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
+                settingsByOperation[data.serviceOperation]) { response ->
+                response.error?.let { serviceEventListener.onOperationFailed(ServiceType.FTC_SERVICE, data.serviceOperation, it) }
+                true
+            }
+        }.ifEmpty { null }
     }
 
     override fun shouldShowSettingsButton(accountType: ServiceApp): Boolean {

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * runs its action on the state and answers what the action returns; a login checks the given
  * credentials against the accounts, or, with none, shows the page and waits for the user to type.
  */
-class ServiceSite(val loginMethods: Set<String>) {
+class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = true) {
     val accounts = mutableMapOf<String, String>()
     val settings = mutableMapOf<String, JSONObject>()
     val writes = mutableMapOf<String, ServiceSite.(JSONObject) -> JSONObject>()
@@ -37,7 +37,7 @@ class ServiceSite(val loginMethods: Set<String>) {
             if (email.isEmpty()) return JSONObject().put("method", "displayWebView")
             return signIn(email, credentials?.optString("password").orEmpty())
         }
-        if (signedIn == null) return error("notLoggedIn")
+        if (signedIn == null && signInRequired) return error("notLoggedIn")
         writes[method]?.let { return JSONObject().put("params", it(this, params)) }
         val setting = settings[method] ?: return error("unknownOperation")
         return JSONObject().put("params", JSONObject(setting.toString()))
