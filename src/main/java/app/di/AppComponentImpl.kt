@@ -572,6 +572,10 @@ class AppComponentImpl(
         ftc.viewmodel.ManageNumbersViewModel::class.java to Provider<ViewModel> {
             ftc.viewmodel.ManageNumbersViewModel(context.get(), analyticsTracker.get(), signupPhoneStore.get())
         },
+        ftc.viewmodel.FTCConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.FTCConfirmInfoViewModel(context.get(), phone.PhoneNumberUseCase(zalneToManager.get()),
+                signupPhoneStore.get(), serviceManager.get(), serviceController.get())
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory =
