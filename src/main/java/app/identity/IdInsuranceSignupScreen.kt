@@ -3,7 +3,7 @@ package app.identity
 /**
  * Sealed with a single subclass, so a when over it needs only one branch.
  */
-sealed class IDInsuranceSignupScreen {
+sealed class IdInsuranceSignupScreen {
 
-    data class ScreenModel(val model: IDInsuranceSignupV2Model) : IDInsuranceSignupScreen()
+    data class ScreenModel(val model: IdInsuranceSignupV2Model) : IdInsuranceSignupScreen()
 }

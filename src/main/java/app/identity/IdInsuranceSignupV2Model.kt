@@ -4,7 +4,7 @@ package app.identity
  * title is a CharSequence, and a String never equals another CharSequence type holding the same
  * text.
  */
-public data class IDInsuranceSignupV2Model(
+public data class IdInsuranceSignupV2Model(
     val largeHeaderIcon: Int? = null,
 
     val title: CharSequence? = null,

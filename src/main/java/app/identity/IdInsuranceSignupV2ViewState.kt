@@ -3,12 +3,12 @@ package app.identity
 /**
  * Two states are equal when their models are equal, including when both models are null.
  */
-class IDInsuranceSignupV2ViewState(
-    val model: IDInsuranceSignupV2Model? = null
+class IdInsuranceSignupV2ViewState(
+    val model: IdInsuranceSignupV2Model? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is IDInsuranceSignupV2ViewState) return false
+        if (other !is IdInsuranceSignupV2ViewState) return false
 
         if (model != other.model) return false
 

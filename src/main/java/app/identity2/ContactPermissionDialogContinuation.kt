@@ -3,7 +3,7 @@ package app.identity2
 import app.event.EventsObservable
 import app.events2.RequestPermissionsEvent
 
-internal suspend fun IDInsuranceCoverageViewModel.onContactPermissionDialogResult(accepted: Boolean) {
+internal suspend fun IdInsuranceCoverageViewModel.onContactPermissionDialogResult(accepted: Boolean) {
     if (accepted) {
         analyticsManager.trackPair(
             "contactPermission:jumbo",

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.alerts.AlertsPolicy
+import app.feature.Feature
+import com.dorlalin.R
 import app.identity.IdentitySupportViewState
 import app.identity.SupportContentPVS
 import app.ui.base.BaseViewModel
@@ -14,28 +16,32 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class ContentAccessViewModel(
     private val contentAccessManager: AlertsPolicy,
-    private val context: Context
+    internal val context: Context
 ) : BaseViewModel<ViewEvent, IdentitySupportViewState>() {
 
     private var started = false
 
-    override fun start(params: ViewEvent): MutableStateFlow<IdentitySupportViewState> {
+    /** Set with the support copy: the CTA's sheet offers the SOS e-mail when true, else the hotline. */
+    var showSupportSos = false
+        private set
+
+    override fun initState(params: ViewEvent?): MutableStateFlow<IdentitySupportViewState> {
         // A repeated start returns the existing state and does not fetch the copy again.
         if (isStateInitialized()) {
-            return getState()
+            return state
         }
         state = MutableStateFlow(IdentitySupportViewState())
 
         // The state is returned with defaults first; the access copy fills it in later, when the
         // call completes.
         viewModelScope.launch {
-            updateState(contentAccessManager.getContentAccessCopy(context))
+            updateState(getContentAccessCopy())
         }
-        return getState()
+        return state
     }
 
     private fun updateState(pvs: SupportContentPVS) {
-        getState().value = viewState.copy(
+        state.value = IdentitySupportViewState(
             headerImageRes = pvs.headerImageRes,
             titleTextRes = pvs.titleTextRes,
             bodyTextRes = pvs.bodyTextRes,
@@ -44,5 +50,23 @@ class ContentAccessViewModel(
         )
     }
 
-    override fun createInitialState(params: ViewEvent) = IdentitySupportViewState()
+    override fun createInitialState(params: ViewEvent?) = IdentitySupportViewState()
+
+    /**
+     * The support copy. SOS coverage (the in-house restoration service, where the region has it)
+     * changes only the message and the button label.
+     */
+    private fun getContentAccessCopy(): SupportContentPVS {
+        showSupportSos = contentAccessManager.hasAccess(Feature.IDENTITY_RESTORATION_US)
+        return if (showSupportSos) {
+            SupportContentPVS(R.drawable.insurance_expert, R.string.identity_service_support_sos_message,
+                R.string.identity_service_support_button_specialist_label)
+        } else {
+            SupportContentPVS(R.drawable.insurance_expert, R.string.identity_service_support_message,
+                R.string.identity_service_support_button_label)
+        }
+    }
+
+    /** The body of the SOS e-mail to support. */
+    suspend fun sosTemplate(): String = SosTemplateCoroutine(this)()
 }

@@ -26,20 +26,20 @@ class EnrollInInsuranceProgramCoroutine(private val viewModel: IdInsuranceConfir
         // Loading is cleared after the call returns, for success and failure alike.
         viewModel.updateState(viewModel.buildUiState(true))
 
-        val firstName = viewModel.idInsurancePreferences.getIdInsuranceFirstName()
-        val lastName = viewModel.idInsurancePreferences.getIdInsuranceLastName()
+        val firstName = viewModel.idInsurancePreferences.idInsuranceFirstName
+        val lastName = viewModel.idInsurancePreferences.idInsuranceLastName
         // A missing email is sent to the use case and stored as an empty string.
-        val email = viewModel.idInsurancePreferences.getIdInsuranceEmail() ?: ""
+        val email = viewModel.idInsurancePreferences.idInsuranceEmail ?: ""
 
         // Enroll in insurance
-        val result: Result<*, *> = UseCase.execute(viewModel.insuranceEnrollmentUseCase, EnrollInsuranceUseCase.NameAndEmailParams(firstName, lastName, email))
+        val result: Result<Unit> = viewModel.insuranceEnrollmentUseCase.execute(EnrollInsuranceUseCase.Params(firstName, lastName, email))
 
         EventsObservable.post(RandomIdEvent())
         viewModel.updateState(viewModel.buildUiState(false))
 
         with (viewModel.analyticsManager) {
             when (result) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     // Enrollment in insurance was successful so add the identity theft service as connected account and send analytics.
                     trackFailure(DataSourceType.IDENTITY_INSURANCE_V1.type)
 
@@ -63,7 +63,7 @@ class EnrollInInsuranceProgramCoroutine(private val viewModel: IdInsuranceConfir
                     }
                     // Navigation runs in a new coroutine, so run() returns without waiting for it.
                     viewModel.viewModelScope.launch {
-                        idInsuranceShowNextScreenCoroutine(viewModel)
+                        IdInsuranceShowNextScreenCoroutine(viewModel).run()
                     }
                 }
 

@@ -15,7 +15,7 @@ class FetchScreenDataCoroutine constructor(
      */
     suspend fun run() {
 
-        val result: PreFilledInsuranceData = viewModel.preFilledInsuranceUseCase.execute(UseCase.None())
+        val result: PreFilledInsuranceData = viewModel.preFilledInsuranceUseCase.execute(UseCase.None()) ?: return
 
         val firstName = result.firstName
         val lastName = result.lastName

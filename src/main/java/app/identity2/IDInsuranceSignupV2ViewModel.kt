@@ -37,12 +37,12 @@ class IDInsuranceSignupV2ViewModel(
         return IdInsuranceSignupV2ViewState(null)
     }
 
-    override fun start(args: Args): MutableStateFlow<IdInsuranceSignupV2ViewState> {
+    override fun initState(args: Args?): MutableStateFlow<IdInsuranceSignupV2ViewState> {
         // Checked before starting so the screen is only built on the first start
         val wasInitialized = isStateInitialized
         // Assigned on every start, so the latest args apply even when the screen is not rebuilt.
         this.args = args
-        val result = super.start(args)
+        val result = super.initState(args)
 
         if (!wasInitialized) {
             val insuranceLevel = insuranceEntitlementRepo.getLabel()
@@ -53,11 +53,11 @@ class IDInsuranceSignupV2ViewModel(
             val label = text.colorRange(context.getColor(R.color.blue_medium), start, end)
             showScreen(
                 IdInsuranceSignupV2Model(
-                    icon = R.drawable.jumbo_insurance_free_intro,
+                    largeHeaderIcon = R.drawable.jumbo_insurance_free_intro,
                     title = label,
-                    body1 = context.getString(R.string.id_insurance_us_stats),
-                    button1 = context.getString(R.string.id_insurance_enroll_free),
-                    button2 = context.getString(R.string.skip_label)
+                    subtitle = context.getString(R.string.id_insurance_us_stats),
+                    primaryCtaLabel = context.getString(R.string.id_insurance_enroll_free),
+                    skipButtonLabel = context.getString(R.string.skip_label)
                 )
             )
         }
@@ -68,7 +68,7 @@ class IDInsuranceSignupV2ViewModel(
         val screen = IdInsuranceSignupScreen.ScreenModel(model)
         // Built from a fresh initial state rather than the current one, so every other field goes
         // back to its default.
-        getState().value = createInitialState(null).copy(screen.model)
+        state.value = IdInsuranceSignupV2ViewState(screen.model)
     }
 
     /**

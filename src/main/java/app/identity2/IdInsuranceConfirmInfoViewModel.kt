@@ -28,7 +28,7 @@ class IdInsuranceConfirmInfoViewModel (
     val analyticsManager: AnalyticsTracker,
     val serviceManager: ServiceManager
 
-) : BaseViewModel<IDInsuranceConfirmInfoViewState, Any, ViewEvent>() {
+) : BaseViewModel<ViewEvent, IDInsuranceConfirmInfoViewState>() {
 
     /**
      * One-shot screen events go through eventChannel rather than state, so each is handled once.
@@ -50,14 +50,14 @@ class IdInsuranceConfirmInfoViewModel (
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun initialState(event: ViewEvent?): IDInsuranceConfirmInfoViewState {
+    override fun createInitialState(event: ViewEvent?): IDInsuranceConfirmInfoViewState {
         return IDInsuranceConfirmInfoViewState(null)
     }
 
-    override fun onStart(intent: ViewEvent?): MutableStateFlow<IDInsuranceConfirmInfoViewState> {
+    override fun initState(intent: ViewEvent?): MutableStateFlow<IDInsuranceConfirmInfoViewState> {
         // Only build the screen on the first start
         val wasStateInitialized = isStateInitialized()
-        val state = super.onStart(intent)
+        val state = super.initState(intent)
         if (!wasStateInitialized) {
             updateState(buildUiState(false))
         }
@@ -68,10 +68,10 @@ class IdInsuranceConfirmInfoViewModel (
      * Only the model field of the current state is replaced; other fields are kept by copy.
      */
     fun updateState(model: IDInsuranceConfirmInfoModel) {
-        val screen = IDInsuranceConfirmInfoScreen.Ready(
+        val screen = IDInsuranceConfirmInfoScreen.ScreenModel(
             model
         )
-        state.value = currentState.copy(screen.model)
+        state.value = currentViewState.copy(screen.model)
     }
 
     /**
@@ -84,9 +84,9 @@ class IdInsuranceConfirmInfoViewModel (
         val subtitle = context.getString(R.string.id_insurance_does_this_look_right)
         val footnotes =  context.getString(R.string.id_insurance_see_terms)
 
-        val firstName = idInsurancePreferences.getIdInsuranceFirstName()
-        val lastName = idInsurancePreferences.getIdInsuranceLastName()
-        val email = idInsurancePreferences.getIdInsuranceEmail()
+        val firstName = idInsurancePreferences.idInsuranceFirstName
+        val lastName = idInsurancePreferences.idInsuranceLastName
+        val email = idInsurancePreferences.idInsuranceEmail
         val yesLabel = context.getString(R.string.yes_label)
         val editLabel = context.getString(R.string.id_insurance_edit_information)
 

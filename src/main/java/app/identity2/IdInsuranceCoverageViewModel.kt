@@ -21,6 +21,8 @@ import com.dorlalin.core.entity.subscription.ReferralCodeType
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.events2.PermissionRequestReturnedEvent
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -30,36 +32,36 @@ import app.interactor.execute
 @SuppressLint("StaticFieldLeak")
 class IdInsuranceCoverageViewModel(
   private val context: Context,
-  private val analyticsManager: AnalyticsTracker,
-  private val contentAccessManager: AlertsPolicy,
+  internal val analyticsManager: AnalyticsTracker,
+  internal val contentAccessManager: AlertsPolicy,
   private val getReferralInviteUrlUseCase: GetReferralInviteUrlUseCase,
-  private val userDataManager: ServiceController,
-) : BaseViewModel() {
+  internal val userDataManager: ServiceController,
+) : BaseViewModel<IdInsuranceCoverageViewModel.ViewArgs, IDInsuranceCoverageViewState>() {
 
   /**
    * Kept so getShareIntent can read inviteFlow after start has returned.
    */
-  private var args: ViewArgs? = null
+  internal var args: ViewArgs? = null
 
   /** Channel of one-off effects for the screen, such as showing the share sheet. */
-  private val shareChannel = Channel<CoverageEffect>(Channel.BUFFERED)
+  internal val shareChannel = Channel<CoverageEffect>(Channel.BUFFERED)
 
-  private var hasBeenShown = false
+  internal var hasBeenShown = false
 
-  val shareFlow: Flow<CoverageEffect> = shareChannel.receiveAsFlow()
+  val eventFlow: Flow<CoverageEffect> = shareChannel.receiveAsFlow()
 
   /**
    * The model stays null until the first start builds it.
    */
-  override fun initialState(viewArgs: ViewArgs): IDInsuranceCoverageViewState =
+  override fun createInitialState(viewArgs: ViewArgs?): IDInsuranceCoverageViewState =
       IDInsuranceCoverageViewState(model = null)
 
-  override fun start(viewArgs: ViewArgs?): Flow<IDInsuranceCoverageViewState> {
+  override fun initState(viewArgs: ViewArgs?): MutableStateFlow<IDInsuranceCoverageViewState> {
     args = viewArgs
     // Checked before super.start, so the setup below runs only on the first start. A later start
     // does not track analytics again or add a second Dismiss collector.
     val isInitialized = isStateInitialized()
-    val flow = super.start(viewArgs)
+    val flow = super.initState(viewArgs)
 
     if (!isInitialized) {
       // Defaults to "onboarding" when no args are given. getShareIntent uses the same default.
@@ -71,7 +73,11 @@ class IdInsuranceCoverageViewModel(
       // Each Dismiss event becomes a CloseIDInsuranceFlow effect with success true. Collection
       // lasts as long as viewModelScope.
       EventsObservable.eventsFlow.filterIsInstance<AppEvent.Dismiss>().onEach {
-        shareChannel.send(CoverageEffect.CloseIDInsuranceFlow())
+        shareChannel.send(CoverageEffect.CloseIdInsuranceFlow())
+      }.launchIn(viewModelScope)
+      // The answer to the contacts permission this view model asked for.
+      EventsObservable.eventsFlow.filterIsInstance<PermissionRequestReturnedEvent>().onEach {
+        handlePermissionReturned(it)
       }.launchIn(viewModelScope)
 
       val highlightString = context.getString(R.string.id_insurance_million_coverage)
@@ -99,12 +105,12 @@ class IdInsuranceCoverageViewModel(
 
           val coverageModel =
               IDInsuranceCoverageModel(
-                  subtitle = subTitleSubString,
-                  inviteFriendsIncreaseProtectionTitle = inviteTitleString,
-                  inviteFriendsTitle = inviteActionTitleString,
-                  ctaLabel = ctaString)
+                  title = subTitleSubString,
+                  subtitle = inviteTitleString,
+                  ctaLabel = inviteActionTitleString,
+                  skipLabel = ctaString)
 
-          IDInsuranceCoverageScreen.Ready(coverageModel)
+          IDInsuranceCoverageScreen.ScreenModel(coverageModel)
       state.value = IDInsuranceCoverageViewState(model = coverageModel)
     }
     return flow
@@ -112,12 +118,12 @@ class IdInsuranceCoverageViewModel(
 
   sealed class CoverageEffect {
     data class InviteFriends(val intent: Intent) : CoverageEffect()
-    data class CloseIDInsuranceFlow(val success: Boolean = true) : CoverageEffect()
-    object NavigateBack : CoverageEffect()
-    object NavigateNext : CoverageEffect()
-    object ShowError : CoverageEffect()
-    object Skip : CoverageEffect()
-    object Done : CoverageEffect()
+    data class CloseIdInsuranceFlow(val success: Boolean = true) : CoverageEffect()
+    object OpenContactDataLeaks : CoverageEffect()
+    object NavigateHome : CoverageEffect()
+    object OpenRestorationFlow : CoverageEffect()
+    object OpenContactDataLeaksList : CoverageEffect()
+    object RequestContactsPermission : CoverageEffect()
   }
 
   data class ViewArgs(

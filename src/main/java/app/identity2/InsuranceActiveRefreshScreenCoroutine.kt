@@ -12,7 +12,7 @@ internal class InsuranceActiveRefreshScreenCoroutine(
     // The cast throws if the use case returns any state other than PartialState.
     val (userFullName, userEmail) =
       viewModel.getInsuranceActiveScreenUiUseCase.execute(UseCase.None())
-        as RetrievedScreenState.PartialState
+        as RetrievedScreenState.RetrievedScreenDataPVS
 
     // Only name and email come from the use case. The other fields are copied from the current
     // state, and loading ends.

@@ -19,7 +19,7 @@ class InsuranceActiveViewModel(
     val getInsuranceActiveScreenUiUseCase: PlaceholderUseCase,
     val insuranceEntitlementRepo: RiskState,
     val flagger: ConsentStore
-) : BaseViewModel<InsuranceActiveViewState, RetrievedScreenState, Boolean>() {
+) : BaseViewModel<Boolean, InsuranceActiveViewState>() {
 
     sealed class InsuranceActiveEvent {
         object CallSupportClicked : InsuranceActiveEvent()
@@ -36,7 +36,7 @@ class InsuranceActiveViewModel(
 
     val eventFlow = eventChannel.receiveAsFlow()
 
-    override fun initialState(event: Boolean?): InsuranceActiveViewState {
+    override fun createInitialState(event: Boolean?): InsuranceActiveViewState {
         // Only an explicit true marks the state as newly activated; null and false do not.
         val isNewlyActivated = event == true
         val formattedPriceInsuranceLevel =  insuranceEntitlementRepo.getLabel()
@@ -58,16 +58,16 @@ class InsuranceActiveViewModel(
      * State is built and the refresh started only on the first start; later starts return the
      * existing flow unchanged.
      */
-    override fun onStart(intent: Boolean?): MutableStateFlow<InsuranceActiveViewState> {
+    override fun initState(intent: Boolean?): MutableStateFlow<InsuranceActiveViewState> {
         if (!isStateInitialized()) {
             // instantiate state
-            state = MutableStateFlow(initialState(intent))
+            state = MutableStateFlow(createInitialState(intent))
 
             // once created refresh content
             viewModelScope.launch {
                 // Launched after the state exists so the refresh can update it; viewModelScope
                 // cancels it with the view model.
-                insuranceActiveRefreshScreenCoroutine(this@InsuranceActiveViewModel)
+                InsuranceActiveRefreshScreenCoroutine(this@InsuranceActiveViewModel).run()
             }
         }
         return state

@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class InsuranceEnrollmentViewModel(
-    private val analyticsManager: AnalyticsTracker,
-    private val serviceManager: ServiceManager,
-    private val getPreFillInsuranceInfoUseCase: PreFilledInsuranceUseCase,
-    private val enrollmentUseCase: EnrollInsuranceUseCase,
+    internal val analyticsManager: AnalyticsTracker,
+    internal val serviceManager: ServiceManager,
+    internal val preFilledInsuranceUseCase: PreFilledInsuranceUseCase,
+    internal val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
     private val insuranceEntitlementRepo: RiskState
 ) : BaseViewModel<ViewEvent, SoltaVelSignupViewState>() {
 
@@ -36,7 +36,7 @@ class InsuranceEnrollmentViewModel(
     val eventChannel = Channel<InsuranceEnrollmentState>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    override fun createInitialState(params: ViewEvent) =
+    override fun createInitialState(params: ViewEvent?) =
         SoltaVelSignupViewState(
             firstName = null,
             lastName = null,
@@ -44,12 +44,12 @@ class InsuranceEnrollmentViewModel(
             ctaLabelRes = null,
             signupStatus = null,
             enrollmentForm = null,
-            formattedPrice = insuranceEntitlementRepo.getLabel()
+            formattedPriceLevel = insuranceEntitlementRepo.getLabel()
         )
 
-    override fun start(params: ViewEvent): MutableStateFlow<SoltaVelSignupViewState> {
+    override fun initState(params: ViewEvent?): MutableStateFlow<SoltaVelSignupViewState> {
         if (isStateInitialized()) {
-            return getState()
+            return state
         }
         // Same values as createInitialState. formattedPrice is read from the repository once,
         // here.
@@ -62,14 +62,14 @@ class InsuranceEnrollmentViewModel(
                     ctaLabelRes = null,
                     signupStatus = null,
                     enrollmentForm = null,
-                    formattedPrice = insuranceEntitlementRepo.getLabel()
+                    formattedPriceLevel = insuranceEntitlementRepo.getLabel()
                 )
             )
         // Prefill arrives asynchronously; the name and email fields stay null until it is applied.
         viewModelScope.launch {
-            applyEvent(getPreFillInsuranceInfoUseCase.invoke())
+            FetchScreenDataCoroutine(this@InsuranceEnrollmentViewModel).run()
         }
-        return getState()
+        return state
     }
 
     /**
@@ -80,8 +80,8 @@ class InsuranceEnrollmentViewModel(
         when (event) {
             is SoltaVelCredentialsPvs -> {
                 // Credentials leave signupStatus and enrollmentForm as they were.
-                getState().value =
-                    viewState.copy(
+                state.value =
+                    currentViewState.copy(
                         firstName = event.firstName,
                         lastName = event.lastName,
                         email = event.email,
@@ -90,9 +90,9 @@ class InsuranceEnrollmentViewModel(
             }
 
             is SignUpStatusPVS -> {
-                getState().value =
-                    viewState.copy(
-                        signupStatus = event.signUpStatus,
+                state.value =
+                    currentViewState.copy(
+                        signupStatus = event.status,
                         enrollmentForm = event.enrollmentForm
                     )
             }
@@ -100,8 +100,8 @@ class InsuranceEnrollmentViewModel(
             is SignUpInProgressPVS -> {
                 // Always marks the signup IN_PROGRESS and replaces the user fields and form in one
                 // update.
-                getState().value =
-                    viewState.copy(
+                state.value =
+                    currentViewState.copy(
                         firstName = event.firstName,
                         lastName = event.lastName,
                         email = event.email,

@@ -6,15 +6,15 @@ import com.dorlalin.core.entity.subscription.ReferralCodeType
  * Checks run in order: access opens the contacts picker, opt-in opens the share sheet, otherwise
  * the permission dialog is shown first.
  */
-internal suspend fun IDInsuranceCoverageViewModel.onInviteFriendsClicked() {
+internal suspend fun IdInsuranceCoverageViewModel.onInviteFriendsClicked() {
     val friendsType = ReferralCodeType.ID_INSURANCE_INVITE_V1.type
     analyticsManager.trackNamedPair(
         friendsType,
         args?.inviteFlow ?: "onboarding"
     )
-    if (contentAccessManager.hasAccess()) {
-        shareChannel.send(IDInsuranceCoverageViewModel.CoverageEffect.ShowInviteContacts)
-    } else if (userDataManager.isOptIn()) {
+    if (contentAccessManager.hasContactsPermission()) {
+        shareChannel.send(IdInsuranceCoverageViewModel.CoverageEffect.OpenContactDataLeaksList)
+    } else if (userDataManager.isTrialActive()) {
         showShareSheet()
     } else {
         analyticsManager.trackError(
@@ -22,6 +22,6 @@ internal suspend fun IDInsuranceCoverageViewModel.onInviteFriendsClicked() {
             args?.analyticSource ?: "onboarding"
         )
         // The answer comes back through onContactPermissionDialogResult.
-        shareChannel.send(IDInsuranceCoverageViewModel.CoverageEffect.ShowContactPermissionDialog)
+        shareChannel.send(IdInsuranceCoverageViewModel.CoverageEffect.RequestContactsPermission)
     }
 }

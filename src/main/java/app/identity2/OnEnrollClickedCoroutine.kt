@@ -14,45 +14,45 @@ class OnEnrollClickedCoroutine(private val viewModel: IDInsuranceSignupV2ViewMod
         val didUpdateEmail = viewModel.idInsurancePreferences.riskPrefs.getBoolean("did_update_id_insurance_email", false)
 
         // Fall back to the risk profile email, then to the account email
-        var email = viewModel.idInsurancePreferences.getIdInsuranceEmail()
+        var email = viewModel.idInsurancePreferences.idInsuranceEmail
         if (email.isNullOrBlank()) {
             email = viewModel.riskPrefs.getEmail()
         }
 
-        if (email.isBlank()) {
+        if (email.isNullOrBlank()) {
             email = viewModel.accountManager.prefs.getString("user_email_key", null)
         }
 
         // The stored email is replaced only when it is not a valid email, the fallback is, and no
         // earlier update happened.
-        if ((!viewModel.idInsurancePreferences.getIdInsuranceEmail().isEmail) && email.isEmail && !didUpdateEmail) {
+        if ((!viewModel.idInsurancePreferences.idInsuranceEmail.isEmail()) && email.isEmail() && !didUpdateEmail) {
             viewModel.idInsurancePreferences.setIdInsuranceEmail(email)
             viewModel.idInsurancePreferences.riskPrefs.edit().putBoolean("did_update_id_insurance_email", true).apply()
         }
 
-        var firstName = viewModel.idInsurancePreferences.getIdInsuranceFirstName()
+        var firstName = viewModel.idInsurancePreferences.idInsuranceFirstName
         if (firstName.isNullOrBlank()) {
             firstName = viewModel.accountManager.prefs.getString("user_first_name_key", null)
         }
 
         // The name copies are gated on the same email-update flag as the email.
-        if ((!viewModel.idInsurancePreferences.getIdInsuranceFirstName().isAlphabetic) && firstName.isAlphabetic && !didUpdateEmail) {
+        if ((!viewModel.idInsurancePreferences.idInsuranceFirstName.isAlphabetic()) && firstName.isAlphabetic() && !didUpdateEmail) {
             viewModel.idInsurancePreferences.riskPrefs.edit().putString("id_insurance_first_name", firstName).apply()
         }
 
-        var lastName = viewModel.idInsurancePreferences.getIdInsuranceLastName()
+        var lastName = viewModel.idInsurancePreferences.idInsuranceLastName
         if (lastName.isNullOrBlank()) {
             lastName = viewModel.accountManager.prefs.getString("user_last_name_key", null)
         }
 
-        if ((!viewModel.idInsurancePreferences.getIdInsuranceLastName().isAlphabetic) && lastName.isAlphabetic && !didUpdateEmail) {
+        if ((!viewModel.idInsurancePreferences.idInsuranceLastName.isAlphabetic()) && lastName.isAlphabetic() && !didUpdateEmail) {
             viewModel.idInsurancePreferences.riskPrefs.edit().putString("id_insurance_last_name", lastName).apply()
         }
 
         // Validity is judged on the local values. These may come from fallbacks that were not
         // saved above.
         val allInputsValid = with(viewModel.idInsurancePreferences) {
-            email.isEmail && firstName.isAlphabetic && lastName.isAlphabetic
+            email.isEmail() && firstName.isAlphabetic() && lastName.isAlphabetic()
         }
 
         if (allInputsValid) {

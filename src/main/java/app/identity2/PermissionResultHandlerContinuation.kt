@@ -2,7 +2,7 @@ package app.identity2
 
 import app.events2.PermissionRequestReturnedEvent
 
-internal suspend fun IDInsuranceCoverageViewModel.handlePermissionReturned(
+internal suspend fun IdInsuranceCoverageViewModel.handlePermissionReturned(
     event: PermissionRequestReturnedEvent
 ) {
     // Only the first key is checked, so an event whose first key is another permission is ignored.
@@ -20,10 +20,10 @@ internal suspend fun IDInsuranceCoverageViewModel.handlePermissionReturned(
                     "contactPermission",
                     args?.analyticSource
                 )
-                shareChannel.send(IDInsuranceCoverageViewModel.CoverageEffect.ShowInviteContacts)
+                shareChannel.send(IdInsuranceCoverageViewModel.CoverageEffect.OpenContactDataLeaksList)
             } else {
                 // On denial the share sheet is used instead of the contacts picker.
-                userDataManager.onPause()
+                userDataManager.markContactsPermissionDenied()
                 analyticsManager.trackValuePair(
                     "contactPermission",
                     args?.analyticSource

@@ -32,15 +32,15 @@ class SignupEnrollInInsuranceCoroutine constructor(
 
         // This one form object is carried by the in-progress, success and ShowInsuranceActive
         // events.
-        val insuranceEnrollmentForm = InsuranceEnrollmentForm(firstName, lastName, email)
+        val insuranceEnrollmentForm = InsuranceEnrollmentForm(firstName.orEmpty(), lastName.orEmpty(), email.orEmpty())
         // Update state to indicate submission is in progress
         viewModel.applyEvent(SignUpInProgressPVS(firstName, lastName, email, insuranceEnrollmentForm))
 
         // Enroll in insurance
-        val result: Result<*, *> = UseCase.execute(viewModel.insuranceEnrollmentUseCase, EnrollInsuranceUseCase.NameAndEmailParams(firstName, lastName, email))
+        val result: Result<Unit> = viewModel.insuranceEnrollmentUseCase.execute(EnrollInsuranceUseCase.Params(firstName, lastName, email))
 
             when (result) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     // Enrollment in insurance was successful so add the identity theft service as connected account and send analytics.
                     val accountType = AccountType.PERSONAL
 
@@ -83,7 +83,7 @@ class SignupEnrollInInsuranceCoroutine constructor(
                             insuranceEnrollmentForm
                         )
                     )
-                    viewModel.eventChannel.send(InsuranceEnrollmentViewModel.EnrollmentEffect.ShowInsuranceActive(insuranceEnrollmentForm))
+                    viewModel.eventChannel.send(InsuranceEnrollmentViewModel.InsuranceEnrollmentState.ShowInsuranceActiveScreen(insuranceEnrollmentForm))
                 }
 
                 is Result.Failure -> {
@@ -95,7 +95,7 @@ class SignupEnrollInInsuranceCoroutine constructor(
                     )
                     // A payload that is not AlertData is passed on as null.
                     val data = result.data as? AlertData
-                    viewModel.eventChannel.send(InsuranceEnrollmentViewModel.EnrollmentEffect.ErrorEncountered(data))
+                    viewModel.eventChannel.send(InsuranceEnrollmentViewModel.InsuranceEnrollmentState.ErrorEncounteredDuringSignUp(data))
                 }
             }
     }

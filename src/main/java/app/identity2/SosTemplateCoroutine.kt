@@ -5,7 +5,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 
-class SosTemplateCoroutine(private val repository: IdentitySupportViewModel) {
+class SosTemplateCoroutine(private val repository: ContentAccessViewModel) {
     suspend operator fun invoke(): String {
         return try {
             repository.context.resources.openRawResource(R.raw.sos_email_template).use { inputStream ->

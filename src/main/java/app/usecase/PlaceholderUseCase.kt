@@ -6,15 +6,15 @@ import app.interactor.UseCase
 
 class PlaceholderUseCase(
     serviceManager: ServiceManager,
-    preFillInfoUseCase: PreFilledInsuranceUseCase
+    private val preFillInfoUseCase: PreFilledInsuranceUseCase
 ) : UseCase<Any?, Any?>() {
 
     /**
-     * Returns a new empty RetrievedScreenDataPvs on every call. params is not read.
+     * The insured user's full name and email, as the insurance form stored them. params is not read.
      */
     override suspend fun run(params: Any?): Any? {
-
-
-        return RetrievedScreenState.RetrievedScreenDataPVS()
+        val data = preFillInfoUseCase.run(None())
+        val fullName = listOfNotNull(data?.firstName, data?.lastName).joinToString(" ")
+        return RetrievedScreenState.RetrievedScreenDataPVS(fullName, data?.email)
     }
 }

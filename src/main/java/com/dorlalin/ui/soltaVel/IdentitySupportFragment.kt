@@ -11,6 +11,7 @@ import app.identity.IdentitySupportViewState
 import app.identity2.ContentAccessViewModel
 import app.nav.popBackStackWithResultRoot
 import app.archive4.ClickHandler
+import app.chat.text.updateViewInsets
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dorlalin.App
@@ -25,7 +26,7 @@ import com.dorlalin.ui.widget.CtaButtonSection
  */
 class IdentitySupportFragment :
     BaseMVIFragment<ContentAccessViewModel, IdentitySupportViewState>(
-        layId = R.layout.fragment_identity_support
+        layoutRes = R.layout.fragment_identity_support
     ) {
 
     /**
@@ -64,7 +65,7 @@ class IdentitySupportFragment :
 
         val rootView = view.findViewById<View>(R.id.container_view)
         // Applies the view insets to the container
-        androidx.constraintlayout.widget.i.I0(rootView, InsetsUpdater)
+        rootView.updateViewInsets(InsetsUpdater)
         closeButton.setOnClickListener(ClickHandler(this, 6))
 
         ctaButtonSection.setCtaButtonClickListener {
@@ -93,7 +94,7 @@ class IdentitySupportFragment :
 
         safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED, {
             // Only view state is collected here. There is no event flow and no start arguments.
-            viewModel.start(null).collect(SupportStateCollector(this@IdentitySupportFragment))
+            viewModel.initState(null).collect(SupportStateCollector(this@IdentitySupportFragment))
         })
     }
 
