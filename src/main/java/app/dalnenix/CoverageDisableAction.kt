@@ -1,7 +1,7 @@
 package app.dalnenix
 
 import androidx.lifecycle.viewModelScope
-import app.identity2.ContactPermissionDialogContinuation
+import app.identity2.onContactPermissionDialogResult
 import com.dorlalin.ui.soltaVel.IDInsuranceCoverageFragment
 import kotlinx.coroutines.launch
 
@@ -17,6 +17,6 @@ class CoverageDisableAction : Function0<Unit> {
         val viewModel = this.fragment.viewModel
         // Identical to CoverageEnableAction except that it passes false. The job lives in
         // viewModelScope and is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = ContactPermissionDialogContinuation(false, viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.onContactPermissionDialogResult(false) }
     }
 }

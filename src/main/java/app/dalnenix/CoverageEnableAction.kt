@@ -1,7 +1,7 @@
 package app.dalnenix
 
 import androidx.lifecycle.viewModelScope
-import app.identity2.ContactPermissionDialogContinuation
+import app.identity2.onContactPermissionDialogResult
 import com.dorlalin.ui.soltaVel.IDInsuranceCoverageFragment
 import kotlinx.coroutines.launch
 
@@ -17,6 +17,6 @@ class CoverageEnableAction : Function0<Unit> {
         val viewModel = this.fragment.viewModel
         // Passes true to ContactPermissionDialogContinuation. The coroutine runs in
         // viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = ContactPermissionDialogContinuation(true, viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.onContactPermissionDialogResult(true) }
     }
 }

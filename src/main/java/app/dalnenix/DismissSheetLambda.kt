@@ -14,7 +14,7 @@ fun dismissSheetLambda(fragment: InsuranceActiveFragment): (JumboBottomSheetFrag
     val viewModel = fragment.viewModel
     // Launched in viewModelScope before the sheet is dismissed, so dismissing does not cancel the
     // call.
-    viewModel.viewModelScope.launch(block = CallSupportClickedCoroutine(viewModel, null))
+    viewModel.viewModelScope.launch { CallSupportClickedCoroutine(viewModel).run() }
     jumboBottomSheetFragment.dismiss()
   }
 }

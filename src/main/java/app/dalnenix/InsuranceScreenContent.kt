@@ -6,6 +6,7 @@ import app.form2.FormScreen
 import app.identity.InsuranceActiveViewState
 import app.identity2.InsuranceActiveOnCtaClickedCoroutine
 import app.nav.isPrimaryStack
+import androidx.navigation.fragment.findNavController
 import app.nav.popBackStackWithResultRoot
 import com.dorlalin.ui.soltaVel.InsuranceActiveFragment
 import kotlinx.coroutines.launch
@@ -17,11 +18,11 @@ import kotlinx.coroutines.launch
 fun InsuranceScreenContent(fragment: InsuranceActiveFragment, state: InsuranceActiveViewState) {
   FormScreen(
     state = state,
-    onBackClicked = {fragment.navigateUpFromSettings()},
-    onCloseClicked = { fragment.popBackStackWithResultRoot(shouldCloseActivity = !fragment.isPrimaryStack()) },
+    onBackClicked = {fragment.findNavController().navigateUp()},
+    onCloseClicked = { if (fragment.isPrimaryStack()) fragment.popBackStackWithResultRoot() else fragment.requireActivity().finish() },
     onCtaClicked = { refresh ->
       val viewModel = fragment.viewModel
-      viewModel.viewModelScope.launch(block = InsuranceActiveOnCtaClickedCoroutine(viewModel, refresh, null))
+      viewModel.viewModelScope.launch { InsuranceActiveOnCtaClickedCoroutine(viewModel, refresh).run() }
     }
   )
 }

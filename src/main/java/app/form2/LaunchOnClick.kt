@@ -13,6 +13,6 @@ class LaunchOnClick (
     override fun invoke() {
         // The edit-email coroutine runs in viewModelScope, so it is cancelled when the view model
         // is cleared.
-        viewModel.viewModelScope.launch(block = EditEmailClickedCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { EditEmailClickedCoroutine(viewModel).run() }
     }
 }

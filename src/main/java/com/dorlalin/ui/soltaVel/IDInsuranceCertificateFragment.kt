@@ -11,15 +11,15 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import app.cards2.safelyCollectFlowsInFragment
-import app.identity2.InsuranceCertificateViewModel
+import app.identity2.IDInsuranceCertificateViewModel
 import app.identity.IDInsuranceCertificateViewState
 import app.dalnenix.IdInsuranceCertificateScreen
 import kotlinx.coroutines.flow.FlowCollector
-import navhelpers.findRootGraphName
-import navhelpers.navigateWithRootGraph
+import app.nav.getStackId
+import app.nav.navigateWithOptions
 
 class IDInsuranceCertificateFragment :
-    BaseMVIFragment<InsuranceCertificateViewModel, IDInsuranceCertificateViewState>() {
+    BaseMVIFragment<IDInsuranceCertificateViewModel, IDInsuranceCertificateViewState>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,27 +45,27 @@ class IDInsuranceCertificateFragment :
             {
                 // isOnboardingFlow uses the same riskOnBoardingFlow test as the first branch
                 // below, so the two arguments always agree.
-                val isOnboardingFlow = findRootGraphName() == "riskOnBoardingFlow"
+                val isOnboardingFlow = getStackId() == "riskOnBoardingFlow"
 
-                viewModel.loadCertificateState(
-                    InsuranceCertificateViewModel.CertificateArgs(
-                        fragmentArgs = when {
+                viewModel.initState(
+                    IDInsuranceCertificateViewModel.Args(
+                        analyticSource = when {
                             // The branch order matters. riskOnBoardingFlow is checked first, and
                             // any other root name falls through to home.
-                            findRootGraphName() == "riskOnBoardingFlow" -> "onboarding"
+                            getStackId() == "riskOnBoardingFlow" -> "onboarding"
                             // The root ProtectLevelToIDInsurance gives "protectionScore". For
                             // example, a root named riskOnBoardingFlow gives "onboarding" with
                             // isOnboardingFlow true, and any other name gives "home" with it
                             // false.
-                            findRootGraphName() == "ProtectLevelToIDInsurance" -> "protectionScore"
+                            getStackId() == "ProtectLevelToIDInsurance" -> "protectionScore"
                             else -> "home"
                         },
-                        isOnboardingFlow = isOnboardingFlow
+                        isOnboarding = isOnboardingFlow
                     )
                 ).collect(IDInsuranceStateCollector(this@IDInsuranceCertificateFragment))
             },
             {
-                viewModel.start.collect(IDInsuranceEventCollector(this@IDInsuranceCertificateFragment))
+                viewModel.events.collect(IDInsuranceEventCollector(this@IDInsuranceCertificateFragment))
             }
         )
     }
@@ -75,21 +75,21 @@ class IDInsuranceCertificateFragment :
         override suspend fun emit(value: IDInsuranceCertificateViewState) {
             fragment.composeView?.setContent {
                 val viewState = value
-                IdInsuranceCertificateScreen(viewState, fragment)
+                IdInsuranceCertificateScreen(viewState, fragment)()
             }
         }
     }
 
     class IDInsuranceEventCollector(private val fragment: IDInsuranceCertificateFragment) :
-        FlowCollector<InsuranceCertificateViewModel.CertificateEvent> {
-        override suspend fun emit(value: InsuranceCertificateViewModel.CertificateEvent) {
+        FlowCollector<IDInsuranceCertificateViewModel.CertificateEvent> {
+        override suspend fun emit(value: IDInsuranceCertificateViewModel.CertificateEvent) {
             // Only NextClicked navigates. Other certificate events are ignored.
-            if (value == InsuranceCertificateViewModel.CertificateEvent.NextClicked) {
+            if (value == IDInsuranceCertificateViewModel.CertificateEvent.NextClicked) {
                 // Default navigation arguments, extended with an empty extra bundle
                 val args = bundleOf()
                 // Adding an empty Bundle leaves the default arguments unchanged.
                 args.putAll(Bundle())
-                fragment.navigateWithRootGraph(
+                fragment.navigateWithOptions(
                     R.id.toIDInsuranceCoverageScreen,
                     args,
                     null,

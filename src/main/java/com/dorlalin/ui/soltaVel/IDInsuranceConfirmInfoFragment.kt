@@ -41,12 +41,12 @@ class IDInsuranceConfirmInfoFragment :
         // The state flow and the event flow are collected side by side, tied to the STARTED
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
-            val flow = viewModel.start(null)
+            val flow = viewModel.initState(null)
             flow.collect {
                 // Each emitted state replaces the whole composition. When composeView is null, the
                 // state is dropped.
                 composeView?.setContent {
-                    ConfirmInfoScreen(viewState = it, callback = this@IDInsuranceConfirmInfoFragment)
+                    ConfirmInfoScreen(it, this@IDInsuranceConfirmInfoFragment)()
                 }
             }
         }, {
@@ -86,9 +86,9 @@ class IDInsuranceConfirmInfoFragment :
                     is IdInsuranceConfirmInfoViewModel.ConfirmInfoEvent.ShowErrorDialog -> {
                         JumboDialogFragment.Builder(
                             title = it.alertData?.title,
-                            body = it.alertData?.message ?: getString(R.string.server_error_toast),
-                            positiveCta = getString(R.string.dialog_okay_label),
-                            dialogListener = JumboDialogListener()
+                            message = it.alertData?.message ?: getString(R.string.server_error_toast),
+                            positiveButtonLabel = getString(R.string.dialog_okay_label),
+                            listener = JumboDialogListener()
                         ).showFromFragment(this@IDInsuranceConfirmInfoFragment, "idInsuranceConfirmInfoErrorDialog")
                     }
 

@@ -73,7 +73,7 @@ class IDInsuranceCoverageFragment : BaseMVIFragment<IdInsuranceCoverageViewModel
             // "idInsuranceActivationFlow". Stack "MyMoneyToIDInsuranceSignupFlowV2" gives source
             // "home" but still invite flow "idInsuranceActivationFlow". Any other stack gives
             // "home" for both.
-            viewModel.start(
+            viewModel.initState(
                 ViewArgs(
                     analyticSource = when {
                         isRiskOnboardingFlow -> "onboarding"
@@ -83,11 +83,11 @@ class IDInsuranceCoverageFragment : BaseMVIFragment<IdInsuranceCoverageViewModel
                     inviteFlow = if (isRiskOnboardingFlow ||
                         getStackId() == "ProtectLevelToIDInsurance" ||
                         getStackId() == "MyMoneyToIDInsuranceSignupFlowV2") "idInsuranceActivationFlow" else "home",
-                    isInOnboardingFlow = isRiskOnboardingFlow
+                    isInOnboarding = isRiskOnboardingFlow
                 )
             ).collect {
                 composeView?.setContent {
-                    CoverageScreen(viewState = it, callback = this@IDInsuranceCoverageFragment)
+                    CoverageScreen(it, this@IDInsuranceCoverageFragment)()
                 }
             }
         }, {
@@ -114,14 +114,14 @@ class IDInsuranceCoverageFragment : BaseMVIFragment<IdInsuranceCoverageViewModel
                         if (!popBackStackWithResult(R.id.idInsuranceSignupV2Screen,
                                 true, bundle)
                         ) {
-                            popBackStackWithResultRoot(bundle = bundle, popUpSelf = true)
+                            popBackStackWithResultRoot(result = bundle, inclusive = true)
                         }
                     }
                     CoverageEffect.OpenContactDataLeaks -> {
                         // Onboarding and regular flows use separate stack ids, so contact data
                         // leak screens open in a stack matching the entry point.
                         val stackOptions = if (isRiskOnboardingFlow) NavStackOptions("OnboardingIDInsuranceToContactDataLeaks", true) else NavStackOptions("IDInsuranceToContactDataLeaks", true)
-                        navigate(ActionOnlyNavDirections(R.id.toContactDataLeaksScreen), stackOptions = stackOptions)
+                        navigate(ActionOnlyNavDirections(R.id.toContactDataLeaksScreen), navStackOptions = stackOptions)
                     }
                     CoverageEffect.NavigateHome -> {
                         // Inside a tablet dialog, closing the dialog returns to what lies beneath
@@ -138,7 +138,7 @@ class IDInsuranceCoverageFragment : BaseMVIFragment<IdInsuranceCoverageViewModel
                     is CoverageEffect.OpenContactDataLeaksList -> {
                         val stackOptions = if (isRiskOnboardingFlow) NavStackOptions("OnboardingIDInsuranceToContactDataLeaks", true) else NavStackOptions("IDInsuranceToContactDataLeaks", true)
                         navigate(
-                            ToContactsDataLeaksListDirections(null), stackOptions = stackOptions
+                            ToContactsDataLeaksListDirections(null), navStackOptions = stackOptions
                         )
                     }
                     is CoverageEffect.RequestContactsPermission -> {

@@ -34,7 +34,7 @@ class IDInsuranceSignupV2Fragment : BaseMVIFragment<IDInsuranceSignupV2ViewModel
         safelyCollectFlowsInFragment(this, Lifecycle.State.STARTED, {
             // Onboarding mode is used only when the back stack id is exactly "riskOnBoardingFlow".
             // Any other stack starts the regular signup.
-            viewModel.start(IDInsuranceSignupV2ViewModel.SignupArgs(isInOnboarding = getStackId(this@IDInsuranceSignupV2Fragment) == "riskOnBoardingFlow"))
+            viewModel.initState(IDInsuranceSignupV2ViewModel.Args(isInOnboarding = getStackId(this@IDInsuranceSignupV2Fragment) == "riskOnBoardingFlow"))
                 .collect(SignupStateCollector(this@IDInsuranceSignupV2Fragment))
         }, {
             viewModel.eventFlow.collect(NavigationEventCollector(this@IDInsuranceSignupV2Fragment))

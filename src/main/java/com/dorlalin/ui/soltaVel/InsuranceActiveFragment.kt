@@ -42,7 +42,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
             // Each emitted state replaces the whole Compose content. If composeView is null, that
             // state is dropped.
-            viewModel.onStart(args.isNewlyActivated).collect { state ->
+            viewModel.initState(args.isNewlyActivated).collect { state ->
                 composeView?.setContent {
                     InsuranceScreenContent(this@InsuranceActiveFragment, state)
                 }
@@ -60,7 +60,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
         })
     }
 
-    override fun inject() {
+    override fun setupInjection() {
         App.AppHelpers.getInjector().injectInsuranceActive(this)
     }
 
@@ -75,7 +75,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
 
     private fun retry() {
         // Retry only shows a sheet offering the hotline or a plain dismiss.
-        JumboBottomSheetFragment.Builder().apply {
+        JumboBottomSheetFragment.SheetBuilder().apply {
             addButton(getString(R.string.identity_service_call_support_hotline)) { sheet ->
                 callSupport()
                 // The sheet closes after the dial screen has been requested.

@@ -26,13 +26,13 @@ class NavigationEventCollector(private val fragment: IDInsuranceSignupV2Fragment
                 NavActionToId(R.id.toIDInsuranceConfirmInfoScreen)
             )
 
-            is IDInsuranceSignupV2ViewModel.SignupEvent.CloseFlowEvent -> popBackStackWithResult(
+            is IDInsuranceSignupV2ViewModel.SignupEvent.CloseIDInsuranceSignupV2Flow -> popBackStackWithResult(
                 fragment,
                 R.id.idInsuranceSignupV2Screen,
                 true,
                 // Result extras for the previous screen
-                androidx.constraintlayout.widget.i.p(
-                    arrayOf("com.dorlalin.extra.skipped" to event.skipped)
+                androidx.core.os.bundleOf(
+                    "com.dorlalin.extra.skipped" to event.skipped
                 )
             )
 

@@ -14,7 +14,7 @@ class SignupStateCollector(
      */
     override suspend fun emit(value: IdInsuranceSignupV2ViewState) {
         fragment.composeView?.setContent {
-            SignupV2Screen(value, fragment)
+            SignupV2Screen(value, fragment)()
         }
     }
 }
