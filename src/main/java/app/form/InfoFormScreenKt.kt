@@ -57,21 +57,21 @@ import ftc.viewmodel.FTCConfirmInfoViewModel
                     }
 
                     ActionButtonLayout(
-                        primaryEnabled = !isLoading,
-                        primaryText = primaryText,
-                        primaryIcon = primaryIcon,
-                        onPrimaryClicked = onConfirmInfoClicked,
+                        enabled = !isLoading,
+                        text = primaryText,
+                        content = primaryIcon,
+                        onClick = onConfirmInfoClicked,
 
                         secondaryEnabled = !isLoading,
                         secondaryText = secondaryText,
-                        onSecondaryClicked = {
-                            viewModel.cancelConfirmInfo()
+                        onSecondaryClick = {
+                            viewModel.onEditPhoneNumberClicked()
                         },
 
-                        primaryButtonContentColor = buttonColors
+                        buttonColors = buttonColors
                     )
                 },
-                contentContent = {
+                content = {
                     InfoFormBody(model, viewModel)
                 }
             )
@@ -81,16 +81,6 @@ import ftc.viewmodel.FTCConfirmInfoViewModel
 
 @Composable
 private fun InfoFormBody(model: FtcConfirmInfoModel?, viewModel: FTCConfirmInfoViewModel) {
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        // A null model or null inputItems gives an empty list. Items carry no key, so they are
-        // tracked by position.
-        model?.inputItems?.forEach { inputItem ->
-            val content = InputItemContent(inputItem, viewModel::onInputChanged)
-            item {
-                // invoke is a member extension on LazyItemScope, so it needs both the content
-                // receiver and this item's scope.
-                with(content) { this@item.invoke() }
-            }
-        }
-    }
+    // The title, the number with its edit button, and the info line (a null model shows them empty).
+    LazyColumn(modifier = Modifier.fillMaxSize(), content = ListScreenBuilder(model, viewModel))
 }

@@ -2,18 +2,16 @@ package app.form
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dorlalin.R
 import app.breach.ui2.CarouselSurface
-import display.useAdjustedTopBar
-import insets.adjustedTopBar
-import insets.topBarPadding
 import app.ftc.model.SignupModel
 import app.ui.theme.SystemBarsContent
-import toolbar.TopBarWithStringTitle
+import app.ui.toolbar.TopBarWithStringTitle
 import ftc.viewmodel.FtcSignupViewModel
 
 /**
@@ -51,16 +49,14 @@ private fun BackButtonBar2(state: SignupModel?, onBackClicked: () -> Unit) {
         // hide the back bar behind the list.
         SecondaryContent(state)
         // The back button bar is drawn over the list
-        val barModifier = Modifier.topBarPadding()
-        // Transparent background lets list rows show behind the back icon; the extra adjustment
-        // applies only when useAdjustedTopBar() returns true.
+        val barModifier = Modifier.statusBarsPadding()
+        // Transparent background lets list rows show behind the back icon.
         TopBarWithStringTitle(
-            if (useAdjustedTopBar()) barModifier.adjustedTopBar() else barModifier,
+            modifier = barModifier,
             title = null,
-            backgroundColor = Color.Transparent,
-            customImage = R.drawable.ic_back_button,
-            centerTitle = false,
-            onBackClicked = onBackClicked
+            containerColor = Color.Transparent,
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBackClicked
         )
     }
 }

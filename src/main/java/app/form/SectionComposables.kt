@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.breach.ui2.SpacerSmall
 import app.ui.theme.Dimens
-import Color
 import androidx.compose.ui.graphics.Color
 
  object SectionComposables {
@@ -43,7 +42,7 @@ import androidx.compose.ui.graphics.Color
             modifier = Modifier.wrapContentSize(),
             contentAlignment = Alignment.Center
         ) {
-            SpacerSmall(color = u_2.c)
+            SpacerSmall(color = Color.White)
         }
     }
 }

@@ -19,6 +19,6 @@ fun CompletedFragmentContent(
     // and a new one only with a new fragment.
     SettingsScreen(
         viewState.model, fragment.viewModel,
-        remember(fragment) { { fragment.popBackStackWithResultRoot(toRoot = true) } }
+        remember(fragment) { { fragment.popBackStackWithResultRoot(inclusive = true) } }
     )
 }

@@ -21,7 +21,7 @@ fun PhoneNumberContent(
             {
                 // The repository's phone number is reset to null before popping, so every back
                 // press clears it.
-                fragment.viewModel.ftcServiceRepository.setPhoneNumber(null)
+                fragment.viewModel.ftcServiceRepository.setSignupPhoneNumber(null)
                 fragment.popBackStackWithResultRoot()
             }
         }
