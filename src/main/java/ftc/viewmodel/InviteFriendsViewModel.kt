@@ -152,6 +152,11 @@ class InviteFriendsViewModel(
         }
     }
 
+    /** The share sheet came back: the invite is tracked as sent, from the screen that opened the flow. */
+    fun onUserSentInvite() {
+        analyticsManager.trackPurchase(null, ReferralInviteType.SHARE_SHEET_ROBOCALL_INVITE_V1.type,
+            args?.invitedFrom ?: "home", "shareLink", "shareSheet")
+    }
 
     sealed class InviteFriendsEvent {
         data class ShowShareSheet(

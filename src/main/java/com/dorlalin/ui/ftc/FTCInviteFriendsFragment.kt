@@ -74,7 +74,7 @@ class FTCInviteFriendsFragment : BaseMVIFragment<InviteFriendsViewModel, FtcInvi
             {
                 // Unknown stack ids fall back to "home". isOnboarding is true only for
                 // "riskOnBoardingFlow".
-                viewModel.start(
+                viewModel.initState(
                     InviteFriendsViewModel.Args(
                         invitedFrom = when (getStackId()) {
                             "HomeToFTCDoNotCallFlow" -> "home"
@@ -88,7 +88,7 @@ class FTCInviteFriendsFragment : BaseMVIFragment<InviteFriendsViewModel, FtcInvi
                 ).collect { state ->
                     composeView?.setContent {
                         InviteFriendsContent(
-                            state = state,
+                            viewState = state,
                             fragment = this@FTCInviteFriendsFragment
                         )
                     }
@@ -116,14 +116,14 @@ class FTCInviteFriendsFragment : BaseMVIFragment<InviteFriendsViewModel, FtcInvi
                             JumboDialogFragment.Builder(
                                 title = getString(R.string.contacts_permission_dialog_title),
                                 message = getString(R.string.contacts_permission_dialog_message),
-                                negativeButton = getString(R.string.dialog_dont_allow),
-                                positiveButton = getString(R.string.dialog_okay_label),
-                                callback = ContactsPermissionDialogListener(
+                                negativeButtonLabel = getString(R.string.dialog_dont_allow),
+                                positiveButtonLabel = getString(R.string.dialog_okay_label),
+                                listener = ContactsPermissionDialogListener(
                                     fragment = this@FTCInviteFriendsFragment
                                 )
                             ).showFromFragment(
                                 this@FTCInviteFriendsFragment,
-                                identifier = null
+                                tag = null
                             )
                         }
 

@@ -16,6 +16,7 @@ import com.dorlalin.ui.dialog.DismissSheetAction
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import app.cards2.safelyCollectFlowsInFragment
 import app.dalnenix.InsuranceActiveFragmentArgs
+import app.dalnenix.InsuranceScreenContent
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
 import app.identity.InsuranceActiveViewState
