@@ -541,6 +541,22 @@ class AppComponentImpl(
 
     // ---- issue 13: insurance, ID restoration, Do Not Call (the screens' view models) ----
 
+    val updateIdInsuranceLevelUseCase: Provider<app.usecase.insurance.UpdateIdInsuranceLevelUseCase> = Provider {
+        app.usecase.insurance.UpdateIdInsuranceLevelUseCase(analyticsTracker.get(), riskState.get(),
+            insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(), consentStore.get())
+    }
+    val enrollInsuranceUseCase: Provider<app.usecase.insurance.EnrollInsuranceUseCase> = Provider {
+        app.usecase.insurance.EnrollInsuranceUseCase(insuranceEntitlementService.get(), accountManager.get(),
+            updateIdInsuranceLevelUseCase.get(), idInsurancePrefs.get())
+    }
+    val connectedServiceUseCase: Provider<app.usecase.insurance.ConnectedServiceUseCase> = Provider {
+        app.usecase.insurance.ConnectedServiceUseCase(
+            app.usecase.insurance.PrefillEmailUseCase(insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(),
+                updateIdInsuranceLevelUseCase.get()),
+            alertsPolicy.get(), serviceManager.get(), analyticsTracker.get(), enrollInsuranceUseCase.get(),
+            idInsurancePrefs.get(), consentStore.get())
+    }
+
     val insuranceViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.identity2.IDInsuranceFirstNameViewModel::class.java to Provider<ViewModel> {
             app.identity2.IDInsuranceFirstNameViewModel(context.get(), idInsurancePrefs.get(), accountManager.get())
@@ -571,6 +587,36 @@ class AppComponentImpl(
         },
         ftc.viewmodel.ManageNumbersViewModel::class.java to Provider<ViewModel> {
             ftc.viewmodel.ManageNumbersViewModel(context.get(), analyticsTracker.get(), signupPhoneStore.get())
+        },
+        app.identity2.IdInsuranceConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceConfirmInfoViewModel(context.get(), idInsurancePrefs.get(), enrollInsuranceUseCase.get(),
+                analyticsTracker.get(), serviceManager.get())
+        },
+        app.identity2.IdInsuranceCoverageViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceCoverageViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                getReferralInviteUrlUseCase.get(), serviceController.get())
+        },
+        app.identity2.InsuranceActiveViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceActiveViewModel(app.usecase.PlaceholderUseCase(serviceManager.get(), preFilledInsuranceUseCase.get()),
+                riskState.get(), consentStore.get())
+        },
+        app.identity2.ContentAccessViewModel::class.java to Provider<ViewModel> {
+            app.identity2.ContentAccessViewModel(alertsPolicy.get(), context.get())
+        },
+        app.identity2.InsuranceEnrollmentViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceEnrollmentViewModel(analyticsTracker.get(), serviceManager.get(), preFilledInsuranceUseCase.get(),
+                enrollInsuranceUseCase.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceSignupV2ViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceSignupV2ViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceEmailViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceEmailViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get())
+        },
+        app.identity2.IDInsuranceLastNameViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceLastNameViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get())
         },
         ftc.viewmodel.FTCConfirmInfoViewModel::class.java to Provider<ViewModel> {
             ftc.viewmodel.FTCConfirmInfoViewModel(context.get(), phone.PhoneNumberUseCase(zalneToManager.get()),
