@@ -54,6 +54,9 @@ fun Fragment.navigate(
     )
 }
 
+fun Fragment.navigate(directions: NavDirections, navStackOptions: NavStackOptions?) =
+    navigate(directions, bundleOf(), navStackOptions)
+
 @Suppress("LongParameterList")
 fun Fragment.navigateWithOptions(
     @IdRes destId: Int,
