@@ -501,6 +501,23 @@ class AppComponentImpl(
         Provider { app.circle.ValidateEmailDomainUseCase(circleRepository.get()) }
     val circleMemberEmailUseCase: Provider<app.circle.CircleMemberEmailUseCase> =
         Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
+    /** IxroLix monitoring (ApiServiceProvider 4): My Team posts the work email it adds. */
+    val ixrolixMonitoringService: Provider<app.ixrolix.IxrolixMonitoringService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 4) as Provider<app.ixrolix.IxrolixMonitoringService>
+    )
+    val jalreNexMonitoringUseCase: Provider<app.usecase.JalreNexMonitoringUseCase> =
+        Provider { app.usecase.JalreNexMonitoringUseCase(ixrolixMonitoringService.get()) }
+    /** The family plan service, at the subscription back end's base URL; the app calls no endpoint on it. */
+    val familyPlanService: Provider<familyplan.FamilyPlanService> = DoubleCheck.provider(Provider {
+        retrofit2.Retrofit.Builder().baseUrl(app.subscription.SubscriptionEndpointManagerImpl().getBaseUrl()).build()
+            .create(familyplan.FamilyPlanService::class.java)
+    })
+    /** The legacy family plan (ApiServiceProvider 6), read by the family verification link. */
+    val familyPlanRepository: Provider<familyplan.FamilyPlanRepository> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
+            familyMemberInfo as Provider<Any>, 6) as Provider<familyplan.FamilyPlanRepository>
+    )
 
     val circleViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.circle.viewmodel.CircleIntroViewModel::class.java to Provider<ViewModel> {
@@ -533,6 +550,27 @@ class AppComponentImpl(
         app.circle.viewmodel.TeamDataCollectionViewModel::class.java to Provider<ViewModel> {
             app.circle.viewmodel.TeamDataCollectionViewModel()
         },
+        app.circle.viewmodel.MyTeamEmailEntryViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.MyTeamEmailEntryViewModel(context.get(), jalreNexMonitoringUseCase.get(),
+                riskModelPreferences.get(), analyticsTracker.get(), serviceController.get(), serviceManager.get(),
+                deviceIdManager.get(), getTeamBreachesUseCase.get(), circleRepository.get())
+        },
+        app.circle.viewmodel.CircleMyTeamViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleMyTeamViewModel(deviceIdManager.get(), serviceManager.get(),
+                jalreNexMonitoringUseCase.get(), getTeamBreachesUseCase.get(), serviceController.get(),
+                analyticsTracker.get(), circleRepository.get(), acceptCircleInviteUseCase.get())
+        },
+        // contactDataLeaksUseCase: the onboarding/scan issues' binding (ContactDataLeaksUseCase).
+        app.verifyemail.FamilyInviteViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.FamilyInviteViewModel(circleRepository.get(), analyticsTracker.get(),
+                acceptCircleInviteUseCase.get(), alertsPolicy.get(), serviceController.get(),
+                contactDataLeaksUseCase.get(), referralCodeCleaner.get())
+        },
+        app.verifyemail.VerifyFamilyDeepLinkViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.VerifyFamilyDeepLinkViewModel(familyPlanRepository.get(), deviceIdManager.get(),
+                circleRepository.get(), familyMemberInfo.get())
+        },
+        app.channel.ActionChannel::class.java to Provider<ViewModel> { app.channel.ActionChannel() },
         app.referral.ReferralBonusViewModel::class.java to Provider<ViewModel> {
             app.referral.ReferralBonusViewModel(context.get(), contactDataLeakInviteUseCase.get(), referralCodeCleaner.get(),
                 analyticsTracker.get(), alertsPolicy.get(), consentStore.get(), riskState.get(), serviceController.get())
@@ -540,6 +578,22 @@ class AppComponentImpl(
     )
 
     // ---- issue 13: insurance, ID restoration, Do Not Call (the screens' view models) ----
+
+    val updateIdInsuranceLevelUseCase: Provider<app.usecase.insurance.UpdateIdInsuranceLevelUseCase> = Provider {
+        app.usecase.insurance.UpdateIdInsuranceLevelUseCase(analyticsTracker.get(), riskState.get(),
+            insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(), consentStore.get())
+    }
+    val enrollInsuranceUseCase: Provider<app.usecase.insurance.EnrollInsuranceUseCase> = Provider {
+        app.usecase.insurance.EnrollInsuranceUseCase(insuranceEntitlementService.get(), accountManager.get(),
+            updateIdInsuranceLevelUseCase.get(), idInsurancePrefs.get())
+    }
+    val connectedServiceUseCase: Provider<app.usecase.insurance.ConnectedServiceUseCase> = Provider {
+        app.usecase.insurance.ConnectedServiceUseCase(
+            app.usecase.insurance.PrefillEmailUseCase(insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(),
+                updateIdInsuranceLevelUseCase.get()),
+            alertsPolicy.get(), serviceManager.get(), analyticsTracker.get(), enrollInsuranceUseCase.get(),
+            idInsurancePrefs.get(), consentStore.get())
+    }
 
     val insuranceViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.identity2.IDInsuranceFirstNameViewModel::class.java to Provider<ViewModel> {
@@ -571,6 +625,40 @@ class AppComponentImpl(
         },
         ftc.viewmodel.ManageNumbersViewModel::class.java to Provider<ViewModel> {
             ftc.viewmodel.ManageNumbersViewModel(context.get(), analyticsTracker.get(), signupPhoneStore.get())
+        },
+        app.identity2.IdInsuranceConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceConfirmInfoViewModel(context.get(), idInsurancePrefs.get(), enrollInsuranceUseCase.get(),
+                analyticsTracker.get(), serviceManager.get())
+        },
+        app.identity2.IdInsuranceCoverageViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceCoverageViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                getReferralInviteUrlUseCase.get(), serviceController.get())
+        },
+        app.identity2.InsuranceActiveViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceActiveViewModel(app.usecase.PlaceholderUseCase(serviceManager.get(), preFilledInsuranceUseCase.get()),
+                riskState.get(), consentStore.get())
+        },
+        app.identity2.ContentAccessViewModel::class.java to Provider<ViewModel> {
+            app.identity2.ContentAccessViewModel(alertsPolicy.get(), context.get())
+        },
+        app.identity2.InsuranceEnrollmentViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceEnrollmentViewModel(analyticsTracker.get(), serviceManager.get(), preFilledInsuranceUseCase.get(),
+                enrollInsuranceUseCase.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceSignupV2ViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceSignupV2ViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceEmailViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceEmailViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get())
+        },
+        app.identity2.IDInsuranceLastNameViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceLastNameViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get())
+        },
+        ftc.viewmodel.FTCConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.FTCConfirmInfoViewModel(context.get(), phone.PhoneNumberUseCase(zalneToManager.get()),
+                signupPhoneStore.get(), serviceManager.get(), serviceController.get())
         },
     )
 
