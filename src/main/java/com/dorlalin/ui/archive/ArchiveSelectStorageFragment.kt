@@ -134,8 +134,8 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                             binding.titleTextView.text = state.title
                             binding.jumboVaultTextView.text = state.jumboVaultMessage
                             // Programmatic changes to isChecked still fire the listener set above,
-                            // so a state update that flips the switch also sends
-                            // StorageSelectedAction.
+                            // so a state update that flips the switch also calls
+                            // onVaultSwitched.
                             if (state.storage == ArchiveStorage.PHONE) {
                                 binding.jumboVaultSwitch.isChecked = true
                             } else {
