@@ -17,8 +17,8 @@ internal class AddressMapper(
     override fun invoke(address: GoogleStreetViewAddress): GoogleStreetAddressItem {
         return GoogleStreetAddressItem(
             address = address,
-            addressLabel = address.address,
-            addedOnLabel = viewModel.context.getString(
+            formattedAddress = address.address,
+            formattedDate = viewModel.context.getString(
                 R.string.google_street_added_date,
                 dateFormat.format(address.dateAdded)
             )

@@ -17,7 +17,7 @@ class ConfirmRemoveAddressAction(
         val requestId = address.requestId
         // Cancellation runs in its own coroutine, so the list reloads without waiting for it.
         viewModel.viewModelScope.launch {
-            GoogleStreetCancelRequest(viewModel, requestId).execute()
+            GoogleStreetCancelRequest(viewModel, requestId)()
         }
         viewModel.loadBlurredAddresses()
     }

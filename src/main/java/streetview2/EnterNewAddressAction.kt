@@ -8,7 +8,7 @@ class EnterNewAddressAction(private val viewModel: GoogleStreetManageViewModel) 
             "manageAddresses"
         )
         viewModel.eventChannel.send(
-            GoogleStreetManageViewModel.Effect.ShowEnterAddressScreen(
+            GoogleStreetBlurredAddressesViewModel.Effect.ShowEnterAddressScreen(
                 viewModel.args?.invitedFrom
             )
         )

@@ -20,17 +20,20 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 
+/** The manage screen's name for this view model. */
+typealias GoogleStreetManageViewModel = GoogleStreetBlurredAddressesViewModel
+
 /**
  * Context is held only to read strings and the locale. The lint static-leak warning is suppressed
  * for it.
  */
 @SuppressLint("StaticFieldLeak")
-internal class GoogleStreetBlurredAddressesViewModel(
-    private val context: Context,
-    private val analyticsManager: AnalyticsTracker,
-    private val googleStreetViewRepository: GoogleStreetViewRepository,
-    private val postChatMessageUseCase: PostChatMessageUseCase,
-    private val archiveChatMessagesUseCase: ArchiveChatMessagesUseCase
+class GoogleStreetBlurredAddressesViewModel(
+    val context: Context,
+    val analyticsManager: AnalyticsTracker,
+    val googleStreetViewRepository: GoogleStreetViewRepository,
+    val postChatMessageUseCase: PostChatMessageUseCase,
+    val archiveChatMessagesUseCase: ArchiveChatMessagesUseCase
 ) : BaseViewModel<GoogleStreetBlurredAddressesViewModel.Args, GoogleStreetManageViewState>() {
     sealed class Effect {
         data class ShowEnterAddressScreen(val invitedFrom: String?) : Effect()
@@ -39,17 +42,17 @@ internal class GoogleStreetBlurredAddressesViewModel(
 
     data class Args(val invitedFrom: String?)
 
-    private val eventChannel = Channel<Effect>(Channel.BUFFERED)
+    val eventChannel = Channel<Effect>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
-    private var args: Args? = null
+    var args: Args? = null
 
-    override fun start(arg: Args): StateFlow<GoogleStreetManageViewState> {
+    fun states(arg: Args): StateFlow<GoogleStreetManageViewState> {
         this.args = arg
         // Captured before super.start initializes the state, so only the first start loads the
         // list.
         val alreadyStarted = isStateInitialized()
-        val state = super.start(arg)
+        val state = initState(arg)
         // The DAO read suspends, so loading runs in viewModelScope. The state is returned before
         // the list arrives.
         viewModelScope.launch {
@@ -60,11 +63,11 @@ internal class GoogleStreetBlurredAddressesViewModel(
         return state
     }
 
-    override fun createInitialState(arg: Args): GoogleStreetManageViewState {
+    override fun createInitialState(arg: Args?): GoogleStreetManageViewState {
         return GoogleStreetManageViewState(model = null)
     }
 
-    private suspend fun loadBlurredAddresses() {
+    suspend fun loadBlurredAddresses() {
         // Dates use the full month name, a two-digit day and a four-digit year in the device
         // locale. distinct drops mapped items that compare equal, keeping the first in DAO order.
         val addresses = googleStreetViewRepository
@@ -88,7 +91,7 @@ internal class GoogleStreetBlurredAddressesViewModel(
         )
         val addAddressCtaTitle = context.getString(R.string.google_street_secure_another_address)
 
-        val newState = ManageScreenState.Loaded(
+        val newState = ManageScreenState.ScreenModel(
             model = GoogleStreetManageModel(
                 listTitle,
                 listSubtitle,

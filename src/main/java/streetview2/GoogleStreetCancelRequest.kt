@@ -13,11 +13,11 @@ class GoogleStreetCancelRequest(private val viewModel: GoogleStreetManageViewMod
      */
     suspend operator fun invoke() {  
         viewModel.postChatMessageUseCase.execute(PostMessageParams(
-            chatMessage = "This address no longer needs to blurred as it has been deleted from the app",
-            orderId = address,
-            arrayOf("googleStreetViewBlur")
+            message = "This address no longer needs to blurred as it has been deleted from the app",
+            conversationId = address,
+            tags = arrayOf("googleStreetViewBlur")
         ))
-        viewModel.archiveChatMessagesUseCase.execute(ArchiveChatParams(address))
+        viewModel.archiveChatMessagesUseCase.execute(ArchiveChatParams(conversationId = address))
     }
 
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import streetview.SendStreetViewChatUseCase
 import app.usecase.StreetViewImageUseCase
 import app.service.ServiceController
-import util.IdGenerator
+import app.chat.text.ChatMessageUtils.MessageParser as IdGenerator
 import java.util.Date
 
 /**
@@ -67,10 +67,10 @@ class GoogleStreetConfirmInfoViewModel(
      */
     val eventFlow = events.receiveAsFlow()
 
-    override fun createInitialState(args: Args): GoogleStreetConfirmInfoViewState =
-        GoogleStreetConfirmInfoViewState(screenState = null)
+    override fun createInitialState(args: Args?): GoogleStreetConfirmInfoViewState =
+        GoogleStreetConfirmInfoViewState(model = null)
 
-    override fun viewState(
+    fun setArgs(
         args: Args
     ): MutableStateFlow<GoogleStreetConfirmInfoViewState> {
         // Stored so later events can carry invitedFrom; it stays null until the state is first
@@ -78,7 +78,7 @@ class GoogleStreetConfirmInfoViewModel(
         this.args = args
         // The initial load runs only the first time the state is created
         val initialized = isStateInitialized
-        val stateFlow = super.viewState(args)
+        val stateFlow = initState(args)
         if(!initialized) viewModelScope.launch {
             val model = getModel(showLoading = false)
 
@@ -105,7 +105,7 @@ class GoogleStreetConfirmInfoViewModel(
         // The same id goes with the request and is saved as signupId on the stored address.
         val id = IdGenerator.generateId()
 
-        val result = googleStreetViewSignupUseCase.execute(SendStreetViewChatUseCase.SendArgs(
+        val result = googleStreetViewSignupUseCase.execute(SendStreetViewChatUseCase.Args(
             address,
             id
         ))
@@ -123,7 +123,7 @@ class GoogleStreetConfirmInfoViewModel(
 
                 // Null when the screen shows the no-image variant, so the address is saved without
                 // an image URL.
-                val currentModel = currentState.screenState as? GoogleStreetConfirmInfoModel.ConfirmInfoWithImage
+                val currentModel = currentViewState.model as? GoogleStreetConfirmInfoModel.ConfirmInfoWithImage
 
                 showSuccessScreen(
                     address,
@@ -133,7 +133,7 @@ class GoogleStreetConfirmInfoViewModel(
             }
             is Result.Failure -> {
                 val alertData = AlertData(
-                    text = result.message ?: context.getString(R.string.server_error_toast))
+                    message = result.message ?: context.getString(R.string.server_error_toast))
 
                 events.send(Event.ShowErrorDialog(alertData = alertData))
             }
@@ -152,8 +152,8 @@ class GoogleStreetConfirmInfoViewModel(
             val address = googleStreetViewRepository.signupAddress
 
             image = getGoogleStreetStaticImageUseCase.execute(
-                StreetViewImageUseCase.GoogleStreetViewArgs(
-                    googleStreetViewAddress = address)
+                StreetViewImageUseCase.Args(
+                    address = address)
             )
 
             // The repository gets the fetched result, null included.
@@ -167,16 +167,16 @@ class GoogleStreetConfirmInfoViewModel(
             GoogleStreetConfirmInfoModel.ConfirmInfoWithImage(
                 image = image,
                 title = title,
-                confirmText = context.getString(R.string.confirm_label),
-                changeAddressText = context.getString(R.string.google_street_change_address),
-                isBottomLoading = showLoading,
+                primaryCtaLabel = context.getString(R.string.confirm_label),
+                secondaryCtaLabel = context.getString(R.string.google_street_change_address),
+                isSubmitting = showLoading,
             )
         } else {
             val title = context.getString(R.string.google_street_address_not_found)
 
             GoogleStreetConfirmInfoModel.ConfirmInfoNoImageFound(
                 title = title,
-                tryAnotherText = context.getString(R.string.google_street_try_another_address)
+                primaryCtaLabel = context.getString(R.string.google_street_try_another_address)
             )
         }
     }
@@ -210,10 +210,10 @@ class GoogleStreetConfirmInfoViewModel(
     }
 
     private fun updateState(model: GoogleStreetConfirmInfoModel) {
-        val state = ConfirmInfoScreenState.Loaded(model)
+        val state = ConfirmInfoScreenState.ScreenModel(model)
 
-        mutableState.value = currentState.copy(
-            screenState = state.model
+        this.state.value = currentViewState.copy(
+            model = state.model
         )
     }
 

@@ -29,10 +29,10 @@ import app.interactor.execute
  * suppressed for it.
  */
 @SuppressLint("StaticFieldLeak")
-internal class GoogleStreetEnterAddressViewModel(
+class GoogleStreetEnterAddressViewModel(
     private val context: Context,
     private val analyticsManager: AnalyticsTracker,
-    private val googleStreetViewRepository: GoogleStreetViewRepository,
+    val googleStreetViewRepository: GoogleStreetViewRepository,
     private val autoCompleteUseCase: PlacesAutocompleteUseCase
 ) : BaseViewModel<GoogleStreetEnterAddressViewModel.Args, GoogleStreetEnterAddressViewState>() {
     sealed class Effect {
@@ -50,38 +50,37 @@ internal class GoogleStreetEnterAddressViewModel(
     val events = eventChannel.receiveAsFlow()
 
     private var args: Args? = null
-    private var autoCompleteJob: Job? = null
+    internal var autoCompleteJob: Job? = null
 
-    override fun start(arg: Args): StateFlow<GoogleStreetEnterAddressViewState> {
+    fun states(arg: Args): StateFlow<GoogleStreetEnterAddressViewState> {
         this.args = arg
         // Read before super.start initializes the state, so a repeated start keeps the form
         // already shown instead of resetting it to an empty one.
         val alreadyStarted = isStateInitialized()
-        val initState = super.start(arg)
+        val initState = initState(arg)
         if (!alreadyStarted) {
             updateContent(createEnterAddressState())
         }
         return initState
     }
 
-    override fun createInitialState(arg: Args): GoogleStreetEnterAddressViewState {
+    override fun createInitialState(arg: Args?): GoogleStreetEnterAddressViewState {
         return GoogleStreetEnterAddressViewState(model = null)
     }
 
-    private fun createEnterAddressState(): GoogleStreetEnterAddressModel {
+    fun createEnterAddressState(): GoogleStreetEnterAddressModel {
         val title = context.getString(R.string.google_street_whats_your_address)
         val addressField = InputItem(
-            key = "address",
+            id = "address",
             label = context.getString(R.string.address_label),
-            hint = context.getString(R.string.address_hint),
-            isError = false,
-            value = null,
-            required = true,
-            privacyStatement = context.getString(R.string.google_street_privacy_statement)
+            hintLabel = context.getString(R.string.address_hint),
+            showError = false,
+            text = null,
+            infoText = context.getString(R.string.google_street_privacy_statement)
         )
 
         return GoogleStreetEnterAddressModel(
-            icon = R.drawable.google_street_view_home_icon,
+            headerIcon = R.drawable.google_street_view_home_icon,
             title = title,
             addressInputItem = addressField,
             autoCompleteSuggestions = listOf()
@@ -101,12 +100,12 @@ internal class GoogleStreetEnterAddressViewModel(
     fun onAddressUpdated(address: String, addressInputItem: InputItem) {
         val viewState = currentViewState()
         val updatedModel = viewState.model?.copy(
-            addressInputItem = addressInputItem.copy(value = address.trimStart())
+            addressInputItem = addressInputItem.copy(text = address.trimStart())
         )
         updateContent(updatedModel)
         autoCompleteJob = viewModelScope.launch {
-            when (val result = UseCase.execute(
-                autoCompleteUseCase, PlacesAutocompleteUseCase.AutocompleteArgs(address)
+            when (val result = autoCompleteUseCase.execute(
+                PlacesAutocompleteUseCase.Args(address)
             )) {
                 is Result.Success -> {
                     // Suggestions are written only if the job was not cancelled while the lookup
@@ -137,7 +136,7 @@ internal class GoogleStreetEnterAddressViewModel(
                 .model
                 ?.copy(
                     addressInputItem = state.model?.addressInputItem?.copy(
-                        value = selection.address
+                        text = selection.address
                     )
                 )
 
@@ -146,7 +145,7 @@ internal class GoogleStreetEnterAddressViewModel(
         }
     }
 
-    private fun updateAutoCompleteSuggestions(suggestions: List<GoogleStreetAddressItem>) {
+    private fun updateAutoCompleteSuggestions(suggestions: List<GoogleStreetViewAddress>) {
         val state = currentViewState()
         val enterPhoneState = state.model
         val updatedState = enterPhoneState?.copy(autoCompleteSuggestions = suggestions)
@@ -177,7 +176,7 @@ internal class GoogleStreetEnterAddressViewModel(
      * A null model is passed through, so the state carries a null model.
      */
     internal fun updateContent(model: GoogleStreetEnterAddressModel?) {
-        val newScreenState = EnterAddressScreenState.Loaded(model)
+        val newScreenState = EnterAddressScreenState.ScreenModel(model)
 
         state.value = GoogleStreetEnterAddressViewState(model = newScreenState.model)
     }

@@ -9,7 +9,7 @@ class RemoveAddressClickedAction(
     suspend fun execute() {
         // Only asks for confirmation. Removal happens in ConfirmRemoveAddressAction.
         viewModel.eventChannel.send(
-            GoogleStreetManageViewModel.Effect.ShowRemoveAddressDialog(
+            GoogleStreetBlurredAddressesViewModel.Effect.ShowRemoveAddressDialog(
                 item
             )
         )

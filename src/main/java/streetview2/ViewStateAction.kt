@@ -9,8 +9,8 @@ class ViewStateAction(
         // cases.
         if (!showMessage) {
             viewModel.analyticsManager.logEvent(
-                eventName = "googleStreetViewBlur:ManageAddresses",
-                screenName = "manageAddresses"
+                "googleStreetViewBlur:ManageAddresses",
+                "manageAddresses"
             )
         }
 

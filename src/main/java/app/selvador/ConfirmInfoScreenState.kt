@@ -6,6 +6,6 @@ sealed class ConfirmInfoScreenState {
      * The only variant; its content may be null and defaults to null.
      */
     data class ScreenModel(
-        val model: GoogleStreetConfirmInfoContent? = null
+        val model: GoogleStreetConfirmInfoModel? = null
     ) : ConfirmInfoScreenState()
 }

@@ -6,22 +6,22 @@ import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 /**
  * Sealed, so a when over these two variants needs no else branch.
  */
-sealed class GoogleStreetConfirmInfoContent {
+sealed class GoogleStreetConfirmInfoModel {
 
-    data class GoogleStreetConfirmInfoModel(
+    data class ConfirmInfoWithImage(
         val image: GoogleStreetViewImage?,
         val title: String,
         val primaryCtaLabel: String,
         val secondaryCtaLabel: String,
         val isSubmitting: Boolean
-    ) : GoogleStreetConfirmInfoContent()
+    ) : GoogleStreetConfirmInfoModel()
 
     /**
      * Here image is a drawable resource id, not a GoogleStreetViewImage.
      */
-    data class GoogleStreetNoImageFoundModel(
+    data class ConfirmInfoNoImageFound(
         val image: Int = R.drawable.google_street_no_address_found,
         val title: String,
         val primaryCtaLabel: String
-    ) : GoogleStreetConfirmInfoContent()
+    ) : GoogleStreetConfirmInfoModel()
 }

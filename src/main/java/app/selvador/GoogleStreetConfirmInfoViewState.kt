@@ -4,5 +4,5 @@ package app.selvador
  * Holds either content variant, or null when built without arguments.
  */
 data class GoogleStreetConfirmInfoViewState(
-    val model: GoogleStreetConfirmInfoContent? = null
+    val model: GoogleStreetConfirmInfoModel? = null
 )

@@ -4,11 +4,15 @@ import android.content.Context
 import android.util.Size
 import app.interactor.UseCase
 import app.remote.api.GoogleStreetViewService
+import com.dorlalin.R
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
+import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
+import com.dorlalin.logic.GoogleApiKeys
+import org.json.JSONObject
 
 class StreetViewImageUseCase(context: Context,
                              private val googleStaticStreetViewService: GoogleStreetViewService) :
-    UseCase<Any?, Any?>() {
+    UseCase<GoogleStreetViewImage?, Any?>() {
     /**
      * Both include flags default to true and both sizes to null, so an address alone is a complete
      * Args.
@@ -21,12 +25,29 @@ class StreetViewImageUseCase(context: Context,
         val thumbnailImageSize: Size? = null
     )
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: Any?): GoogleStreetViewImage? {
         /**
          * A null or non-Args params throws here.
          */
         val paramSet = params as Args
+        val address = paramSet.address ?: return null
+        val location = "${address.latitude},${address.longitude}"
+        val key = GoogleApiKeys.getGooglePlacesApiSecret()
 
-        return null
+        // Only a location with imagery gets an image; a failed lookup counts as none.
+        val status = try {
+            JSONObject(googleStaticStreetViewService.getMetadata(location, key)).optString("status")
+        } catch (e: Exception) {
+            null
+        }
+        if (status != "OK") return null
+
+        fun imageUrl(size: Size) = "https://maps.googleapis.com/maps/api/streetview?size=${size.width}x${size.height}" +
+            "&location=$location&key=$key"
+        return GoogleStreetViewImage(
+            originalImageUrl = imageUrl(paramSet.originalImageSize ?: Size(640, 640)),
+            thumbnailImageUrl = if (paramSet.includeThumbnailUrl) imageUrl(paramSet.thumbnailImageSize ?: Size(216, 272)) else null,
+            fallbackImageRes = R.drawable.google_street_no_address_found
+        )
     }
 }

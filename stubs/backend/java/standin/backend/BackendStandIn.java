@@ -61,7 +61,8 @@ public final class BackendStandIn {
             InsuranceEndpoints::register,
             ChatEndpoints::register,
             CircleEndpoints::register,
-            DriveEndpoints::register
+            DriveEndpoints::register,
+            StreetViewEndpoints::register
     );
 
     private static BackendStandIn running;

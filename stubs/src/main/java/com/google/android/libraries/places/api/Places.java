@@ -1,6 +1,6 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places:places): the real SDK is
 // built with a newer Kotlin than this build uses, and there is no Places service here. It keeps the
-// calls the app makes; the client it hands out answers every autocomplete request with no predictions.
+// calls the app makes; the client it hands out answers from its own list of addresses (PlacesClient).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

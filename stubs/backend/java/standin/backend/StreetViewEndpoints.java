@@ -1,0 +1,78 @@
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Street View Static API's metadata endpoint (https://maps.googleapis.com/,
+ * app.remote.api.GoogleStreetViewService, called by app.usecase.StreetViewImageUseCase):
+ * GET /maps/api/streetview/metadata?location=lat,lng&key= answers the panorama nearest that
+ * location among the stand-in's own, with "status" OK, when one lies within 50 metres, and
+ * ZERO_RESULTS otherwise; a request without a key is denied, a malformed location is INVALID_REQUEST.
+ * The panoramas stand at five of the six addresses of the Places stand-in (stubs/src, PlacesClient);
+ * the sixth has no imagery.
+ */
+public final class StreetViewEndpoints {
+
+    static final String MAPS_HOST = "maps.googleapis.com";
+    static final double RADIUS_METRES = 50;
+
+    private final List<double[]> panoramas = new ArrayList<>(List.of(
+            new double[] {45.5231, -122.6765},
+            new double[] {45.5302, -122.6610},
+            new double[] {42.5349, -92.4453},
+            new double[] {41.7851, -73.6940},
+            new double[] {44.4759, -73.2121}
+    ));
+
+    static void register(BackendStandIn standIn) {
+        StreetViewEndpoints streetView = standIn.keep(new StreetViewEndpoints());
+        standIn.route(MAPS_HOST, "GET", "/maps/api/streetview/metadata", request -> {
+            String key = request.query.get("key");
+            if (key == null || key.isBlank()) {
+                return BackendStandIn.Response.json(200, Map.of("status", "REQUEST_DENIED"));
+            }
+            double[] location;
+            try {
+                String[] parts = request.query.getOrDefault("location", "").split(",");
+                location = new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+            } catch (RuntimeException e) {
+                return BackendStandIn.Response.json(200, Map.of("status", "INVALID_REQUEST"));
+            }
+            return BackendStandIn.Response.json(200, streetView.nearest(location));
+        });
+    }
+
+    private synchronized Map<String, Object> nearest(double[] location) {
+        int best = -1;
+        double bestDistance = Double.MAX_VALUE;
+        for (int i = 0; i < panoramas.size(); i++) {
+            double distance = metres(location, panoramas.get(i));
+            if (distance < bestDistance) {
+                best = i;
+                bestDistance = distance;
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (best < 0 || bestDistance > RADIUS_METRES) {
+            answer.put("status", "ZERO_RESULTS");
+            return answer;
+        }
+        double[] panorama = panoramas.get(best);
+        answer.put("status", "OK");
+        answer.put("pano_id", "pano-" + (best + 1));
+        answer.put("location", Map.of("lat", panorama[0], "lng", panorama[1]));
+        return answer;
+    }
+
+    /** Great-circle distance in metres (haversine). */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+}
