@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import app.selvador.SelvaDorConfirmationModel
 import app.selvador.SelvaDorConfirmationViewState
 import app.ui.base.BaseViewModel
+import com.dorlalin.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +15,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-class SelvaDorConfirmationViewModel(val context: Context) :
-    BaseViewModel<SelvaDorConfirmationViewModel.Args, SelvaDorConfirmationViewState>() {
+class BlurConfirmationViewModel(val context: Context) :
+    BaseViewModel<BlurConfirmationViewModel.Args, SelvaDorConfirmationViewState>() {
     sealed class NavigationEvent {
         data class ShowGoogleStreetProcessScreen(
             val invitedFrom: String?,
@@ -34,22 +36,32 @@ class SelvaDorConfirmationViewModel(val context: Context) :
     /**
      * The screen always starts from a null state, whatever the args hold.
      */
-    override fun initialState(args: Args): SelvaDorConfirmationViewState {
+    override fun createInitialState(args: Args?): SelvaDorConfirmationViewState {
         return SelvaDorConfirmationViewState(null)
     }
 
-    override fun loadArgs(args: Args): MutableStateFlow<SelvaDorConfirmationViewState> {
+    fun loadArgs(args: Args): MutableStateFlow<SelvaDorConfirmationViewState> {
         this.args = args
         // Read before super.loadArgs so that the initial load runs only on the first call, while
         // the state is still uninitialized.
         val shouldLoadInitialState = !isStateInitialized()
-        val result = super.loadArgs(args)
+        val result = initState(args)
         if (shouldLoadInitialState) {
             viewModelScope.launch {
                 loadInitialState()
             }
         }
         return result
+    }
+
+    /** The confirmation that the request was sent, and the way to see how it is processed. */
+    private fun loadInitialState() {
+        state.value = currentViewState.copy(
+            model = SelvaDorConfirmationModel(
+                title = context.getString(R.string.google_street_blur_message),
+                ctaLabel = context.getString(R.string.google_street_how_it_works)
+            )
+        )
     }
 
 }

@@ -3,6 +3,9 @@ package streetview2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import app.selvador.SelvaDorModel
 import app.selvador.SelvaDorScreenState
@@ -22,15 +25,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/** The blur screen's name for this view model. */
+typealias SelvaDorViewModel = BlurViewModel
+
 @SuppressLint("StaticFieldLeak")
-class SelvaDorViewModel(
+class BlurViewModel(
     val context: Context,
     val repository: GoogleStreetViewRepository,
     val imageLoader: ImageRequestFactory,
     val flagger: ConsentStore
-) : BaseViewModel<SelvaDorViewModel.Args, SelvaDorViewState>() {
+) : BaseViewModel<BlurViewModel.Args, SelvaDorViewState>() {
     var args: Args? = null
-    var imageHolder: FutureTarget<Bitmap>? = null
+    var imageHolder: FutureTarget<Drawable>? = null
     var bitmap: Bitmap? = null
     var blurredBitmap: Bitmap? = null
     var job: Job? = null
@@ -59,9 +65,10 @@ class SelvaDorViewModel(
 
     companion object {
         const val TAG = 0
+        const val TUTORIAL_HOLD_MILLIS = 1000L
     }
 
-    override fun initialState(args: Args): SelvaDorViewState {
+    override fun createInitialState(args: Args?): SelvaDorViewState {
         return SelvaDorViewState(null)
     }
 
@@ -71,21 +78,21 @@ class SelvaDorViewModel(
         // quickly.
         job?.cancel(null)
         job = viewModelScope.launch {
-            BlurUpdateAction(this@SelvaDorViewModel, value).execute()
+            BlurUpdateAction(this@BlurViewModel, value).execute()
         }
     }
 
-    fun setState(model: SelvaDorModel) {
-        val screenState = SelvaDorScreenState.Loaded(model)
-        val stateFlow = mutableState()
+    fun updateModel(model: SelvaDorModel) {
+        val screenState = SelvaDorScreenState.ScreenModel(model)
+        val stateFlow = state
         // Loaded only wraps the model here. Just the model is copied into the current state.
-        stateFlow.value = currentState().copy(screenState.model)
+        stateFlow.value = currentViewState().copy(screenState.model)
     }
 
-    override fun loadArgs(args: Args): MutableStateFlow<SelvaDorViewState> {
+    fun loadArgs(args: Args): MutableStateFlow<SelvaDorViewState> {
         this.args = args
         val isStateInitialized = isStateInitialized()
-        val result = super.loadArgs(args)
+        val result = initState(args)
         // Runs only on the first load, so state that is restored or reloaded is not overwritten.
         if (!isStateInitialized) {
             // Throws IllegalStateException with this message if no image was stored before the
@@ -96,7 +103,7 @@ class SelvaDorViewModel(
             val showBlurTool = flagger.isAllowed(Feature.SHOW_BLUR_TOOL)
             // The resource holds a percentage, so a value of 25 gives a brush width of 0.25.
             val brushWidth = context.resources.getInteger(R.integer.default_blur_brush_width) / 100f
-            setState(
+            updateModel(
                 SelvaDorModel(
                     sourceImage,
                     true,
@@ -114,6 +121,40 @@ class SelvaDorViewModel(
             )
         }
         return result
+    }
+
+    /** The state the blur steps read and copy. */
+    val viewState: SelvaDorViewState
+        get() = currentViewState
+
+    /** The canvas the image is drawn on, known once it is laid out. */
+    var canvasSize = IntSize.Zero
+
+    /**
+     * The image is ready on a canvas of this size: the tutorial shows where to blur with a finger,
+     * then the editor opens.
+     */
+    fun startBlur(canvasSize: IntSize) {
+        this.canvasSize = canvasSize
+        job?.cancel(null)
+        job = viewModelScope.launch { LaunchTutorialCoroutine(this@BlurViewModel, TUTORIAL_HOLD_MILLIS)(this) }
+    }
+
+    /** The tutorial is over: the editor opens once its last stroke has shown this long. */
+    fun startBlur(duration: Long) = launchBlurUpdate(duration)
+
+    /**
+     * The tutorial's finger strokes: two sweeps back and forth across the middle of the canvas,
+     * where the house stands in a Street View image.
+     */
+    fun tutorialSteps(): List<List<Offset>> {
+        val width = canvasSize.width.toFloat()
+        val height = canvasSize.height.toFloat()
+        return listOf(0.4f, 0.6f).map { row ->
+            listOf(0.2f, 0.4f, 0.6f, 0.8f).mapIndexed { index, column ->
+                Offset(width * column, height * (row + if (index % 2 == 0) -0.05f else 0.05f))
+            }
+        }
     }
 
     /**

@@ -8,19 +8,19 @@ import kotlinx.coroutines.withContext
 
 suspend fun SelvaDorViewModel.onCanvasSizeChanged(canvasSize: IntSize) {
     // Returns without publishing anything when there is no model or no original image address.
-    val state = _state.value.firstModel ?: return
-    val originalImageUrl = state.googleStreetViewImage.getOriginalImageUrl() ?: return
+    val state = currentViewState.model ?: return
+    val originalImageUrl = state.googleStreetViewImage.originalImageUrl ?: return
 
     if (!originalImageUrl.isBlank()) {
         // A pending load from an earlier canvas size is cancelled before loading again.
-        imageHolder?.let { imageLoader.cancel(it) }
+        imageHolder?.let { imageLoader.clear(it) }
         imageHolder = null
 
         val width = canvasSize.width
         val height = canvasSize.height
 
         val bitmap = withContext(Dispatchers.IO) {
-            GetBitmapAction(this@onCanvasSizeChanged, originalImageUrl, width, height)
+            GetBitmapAction(this@onCanvasSizeChanged, originalImageUrl, width, height).execute()
         }
         this@onCanvasSizeChanged.bitmap = bitmap
 
@@ -32,7 +32,7 @@ suspend fun SelvaDorViewModel.onCanvasSizeChanged(canvasSize: IntSize) {
                 blurStrength = (state.blurStrength * 100).toInt(),
                 bitmap = bitmap,
                 blurViewModel = this@onCanvasSizeChanged
-            )
+            )(this)
         }
 
         // A failed fetch still publishes state, with showError set.
@@ -42,7 +42,7 @@ suspend fun SelvaDorViewModel.onCanvasSizeChanged(canvasSize: IntSize) {
             drawBitmap = drawBitmap,
             blurShader = blurShader
         )
-        publishState(newState)
+        updateModel(newState)
 
         // Only the first loaded image keeps its original pixels and starts the blur.
         if (bitmap != null && !blurred) {

@@ -16,13 +16,13 @@ class LaunchTutorialCoroutine internal constructor(
 
         // Each step is revealed point by point: for three points the model shows 0, 1, then 2
         // points, 400 ms apart.
-        tutorialSteps().forEach { step ->
+        viewModel.tutorialSteps().forEach { step ->
             step.forEachIndexed { index, _ ->
                 val nextStep = step.subList(fromIndex = 0, toIndex = index)
 
                 if (coroutineScope.isActive) {
                     viewModel.viewState.model?.let { model ->
-                        viewModel.updateModel(model.copy(tutorialPoints = BlurTutorialPoints(nextStep)))
+                        viewModel.updateModel(model.copy(tutorialPoints = BlurTutorialPoints(listOf(nextStep))))
                     }
                 }
                 delay(400L)

@@ -1,9 +1,9 @@
 package streetview2
 
-class SeeClickedAction(private val viewModel: SelvaDorConfirmationViewModel) {
+class SeeClickedAction(private val viewModel: BlurConfirmationViewModel) {
     suspend fun execute() {
         viewModel.events.send(
-            SelvaDorConfirmationViewModel.NavigationEvent.ShowGoogleStreetProcessScreen(
+            BlurConfirmationViewModel.NavigationEvent.ShowGoogleStreetProcessScreen(
                 invitedFrom = viewModel.args?.inviteFlow ?: "home",
                 requestId = viewModel.args?.extras?.getString("requestId", null)
             )

@@ -19,5 +19,6 @@ data class SelvaDorModel(
     val brushWidth: Float,
     val tutorialPoints: BlurTutorialPoints?,
     val didApplyAutoBlur: Boolean,
-    val showBlurTools: Boolean
+    val showBlurTools: Boolean,
+    val showError: Boolean = false
 )
