@@ -9,6 +9,8 @@ import kotlinx.coroutines.delay
 class BlurUpdateAction(private val viewModel: BlurViewModel, private val duration: Long) {
     suspend fun execute() {
         delay(duration)
+        // From now on the strokes drawn count towards the blur.
+        viewModel.started = true
         val model = viewModel.viewState.model ?: return
         viewModel.updateModel(model.copy(isLoadingScreen = false, tutorialPoints = null))
     }

@@ -127,6 +127,9 @@ class BlurViewModel(
     val viewState: SelvaDorViewState
         get() = currentViewState
 
+    /** The size of the last canvas the image was loaded for. */
+    var lastImageSize: IntSize? = null
+
     /** The canvas the image is drawn on, known once it is laid out. */
     var canvasSize = IntSize.Zero
 

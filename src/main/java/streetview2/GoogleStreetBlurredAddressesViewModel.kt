@@ -67,6 +67,16 @@ class GoogleStreetBlurredAddressesViewModel(
         return GoogleStreetManageViewState(model = null)
     }
 
+    /** An address's remove button: the removal is confirmed first. */
+    fun onAddressClicked(item: GoogleStreetAddressItem) {
+        viewModelScope.launch { RemoveAddressClickedAction(this@GoogleStreetBlurredAddressesViewModel, item).execute() }
+    }
+
+    /** The button under the list: another address is entered. */
+    fun onEnterNewAddressClicked() {
+        viewModelScope.launch { EnterNewAddressAction(this@GoogleStreetBlurredAddressesViewModel).execute() }
+    }
+
     suspend fun loadBlurredAddresses() {
         // Dates use the full month name, a two-digit day and a four-digit year in the device
         // locale. distinct drops mapped items that compare equal, keeping the first in DAO order.

@@ -59,7 +59,7 @@ class GoogleStreetConfirmInfoViewModel(
      */
     val events = Channel<Event>(Channel.BUFFERED)
 
-    private var streetViewImage: GoogleStreetViewImage? = null
+    internal var streetViewImage: GoogleStreetViewImage? = null
 
     /**
      * Each event is consumed once; if several collectors are active, each event reaches only one

@@ -12,6 +12,8 @@ import app.selvador.SignupScreenState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.service.ServiceController
 
 @SuppressLint("StaticFieldLeak")
@@ -39,6 +41,11 @@ class GoogleStreetSignupViewModel(
 
     @Suppress("MagicNumber")
     override fun createInitialState(params: Args?) = GoogleStreetSignupViewState(null)
+
+    /** The signup button: the address is asked for next. */
+    fun onSignUpClicked() {
+        viewModelScope.launch { OnSignupClickedCoroutine(this@GoogleStreetSignupViewModel)() }
+    }
 
     override fun initState(params: Args?): MutableStateFlow<GoogleStreetSignupViewState> {
         // Stored on every call, even when state is already initialized, so the signup event uses

@@ -1,9 +1,13 @@
 package app.solrerel
 
+import app.ui.toolbar.topBarInsetPadding
+import app.ui.toolbar.isTopBarInsetRequired
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.toolbar.TopBarWithResTitle
 import com.dorlalin.R
-import toolbar.TopBarWithResTitle
 
 /**
  * This builds the same top bar as TopBarContent2, with no content beneath it. Changes to one
@@ -13,13 +17,12 @@ import toolbar.TopBarWithResTitle
 internal fun BackButtonContent(
     onBackClick: () -> Unit
 ) {
-    val modifier = androidx.activity.t_2.c0(Modifier)
+    val modifier = Modifier.statusBarsPadding()
     TopBarWithResTitle(
-        modifier = if (androidx.constraintlayout.widget.i_2.j0()) androidx.activity.t_2.M(modifier) else modifier,
-        resTitle = null,
-        color = s1.u_2.f,
-        backresource = R.drawable.ic_back_button,
-        showDivider = false,
-        onClick = onBackClick
+        modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
+        titleRes = null,
+        containerColor = Color.Transparent,
+        iconRes = R.drawable.ic_back_button,
+        onBackClick = onBackClick
     )
 }

@@ -22,12 +22,11 @@ class BitmapReadyHandler(private val viewModel: BlurViewModel, seed: Long) : Fun
         // Only process the bitmap once loading has been started
         if (viewModel.started) {
             // Launch a new coroutine in the view model's scope
-            viewModel.viewModelScope.launch(block = BlurProgressUpdatedCoroutine(
+            viewModel.viewModelScope.launch { BlurProgressUpdatedCoroutine(
                     imageBitmap,
                     viewModel,
-                    intValue,
-                    null
-                ))
+                    intValue
+                )() }
         }
     }
 }

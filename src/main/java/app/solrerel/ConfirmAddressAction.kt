@@ -1,23 +1,23 @@
 package app.solrerel
 
-import model.GoogleStreetItem
-import q1.i_2
-import viewmodel.ConfirmAddressCoroutine
+import androidx.compose.runtime.MutableState
+import app.selvador.GoogleStreetAddressItem
+import streetview2.ConfirmRemoveAddressAction
 import streetview2.GoogleStreetBlurredAddressesViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ConfirmAddressAction(
-    private val dialogState: i_2,
+    private val dialogState: MutableState<Boolean>,
     private val viewModel: GoogleStreetBlurredAddressesViewModel,
-    private val address: GoogleStreetItem
+    private val address: GoogleStreetAddressItem
     ) :
     Function0<Unit> {
     @Override
     override fun invoke() {
         // l(false) runs on dialogState before the coroutine launches, so that change happens
         // whatever ConfirmAddressCoroutine later does.
-        dialogState.l(false);
-        viewModel.viewModelScope.launch(block = ConfirmAddressCoroutine(viewModel, address, null));
+        dialogState.value = false;
+        viewModel.viewModelScope.launch { ConfirmRemoveAddressAction(viewModel, address).execute() };
     }
 }

@@ -1,27 +1,27 @@
 package app.solrerel
 
 import androidx.compose.foundation.lazy.LazyListScope
-import state.StreetViewState
-import viewmodels.StreetViewViewModel
+import app.selvador.GoogleStreetEnterAddressModel
+import streetview2.GoogleStreetEnterAddressViewModel
 
 class FormContentBuilder(
-    private val viewModel: StreetViewViewModel,
-    private val form: StreetViewState?
+    private val viewModel: GoogleStreetEnterAddressViewModel,
+    private val form: GoogleStreetEnterAddressModel?
 ) : Function1<LazyListScope, Unit> {
     /**
      * The header row is always added, even when form is null, and the footer is always last.
      */
     override fun invoke(lazyListScope: LazyListScope) {
         // form header
-        lazyListScope.item(content = j1.b_2.c(HeaderItemContent(form), -1543261544, true))
+        lazyListScope.item { HeaderItemContent(form) }
 
-        form?.input?.let { inputItem ->
-            lazyListScope.item(content = j1.b_2.c(InputFieldItem(inputItem, form, viewModel), -1853334608, true))
+        form?.addressInputItem?.let { inputItem ->
+            lazyListScope.item { InputFieldItem(inputItem, form, viewModel) }
         }
 
         // Only a null list is skipped, so an empty suggestion list still adds a row.
-        form?.suggestions?.let { addressList ->
-            lazyListScope.item(content = j1.b_2.c(AddressListItem(viewModel, addressList), 1841066684, true))
+        form?.autoCompleteSuggestions?.let { addressList ->
+            lazyListScope.item { AddressListItem(viewModel, addressList) }
         }
 
         lazyListScope.item(content = FormComposables.footer)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import app.selvador.GoogleStreetManageModel
 import streetview2.GoogleStreetBlurredAddressesViewModel
+import app.solrerel.PageScreens.PageBody
 
 class LazyListBuilder(
     private val state: GoogleStreetManageModel,

@@ -27,18 +27,23 @@ import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
 import streetview2.GoogleStreetBlurredAddressesViewModel
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+
+/** The manage screen: the addresses sent for blurring, each with its remove button. */
+object PageScreens {
 
 /**
  * Nothing is drawn inside SystemBarsContent while model is null. The carousel appears only once a
  * model is present.
  */
 @Composable
-fun PageScreen(model: GoogleStreetManageModel?, viewModel: GoogleStreetBlurredAddressesViewModel, onBackClicked: () -> Unit) {
+fun PageScreen(model: GoogleStreetManageModel?, viewModel: GoogleStreetBlurredAddressesViewModel, natigateBack: () -> Unit) {
     SystemBarsContent {
         if (model != null) {
             CarouselSurface(
-                header = { CarouselHeader(onBackClicked) },
-                title = { PageHeader(model, viewModel) }
+                topBar = { BackButtonContent(natigateBack) },
+                content = { PageHeader(model, viewModel) }
             ) {
                 CarouselBody(model, viewModel)
             }
@@ -89,7 +94,7 @@ fun PageBody(address: GoogleStreetAddressItem, viewModel: GoogleStreetBlurredAdd
             .fillMaxWidth()
             .padding(horizontal = Dimens.paddingMedium)
             .wrapContentHeight()
-            .background(s1.u_2.f)
+            .background(Color.Transparent)
     ) {
         Row(
             modifier = Modifier
@@ -106,15 +111,15 @@ fun PageBody(address: GoogleStreetAddressItem, viewModel: GoogleStreetBlurredAdd
                     .wrapContentHeight()
             ) {
                 Text(
-                    text = address.address,
+                    text = address.formattedAddress,
                     color = MaterialTheme.colors.textColors.primary,
-                    fontWeight = s2.p_2.m,
+                    fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.body1
                 )
                 Text(
-                    text = address.description,
+                    text = address.formattedDate,
                     color = MaterialTheme.colors.textColors.secondary,
-                    fontWeight = s2.p_2.c,
+                    fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.body2
                 )
             }
@@ -134,4 +139,5 @@ fun PageBody(address: GoogleStreetAddressItem, viewModel: GoogleStreetBlurredAdd
             }
         }
     }
+}
 }

@@ -1,7 +1,7 @@
 package app.solrerel
 
 import streetview2.BlurViewModel
-import viewmodel.RestartBlurCoroutine
+import streetview2.BlurUpdateAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -17,8 +17,8 @@ class RestartLoadAction(private val model: BlurViewModel) : Function0<Unit> {
         // started is set before any bitmap is accepted, so BitmapReadyHandler then processes
         // bitmaps. The earlier job goes to c(null) and is cleared before a new
         // RestartBlurCoroutine launches.
-        tile.job?.c(null)
+        tile.job?.cancel(null)
         tile.job = null
-        tile.viewModelScope.launch(block = RestartBlurCoroutine(tile, null))
+        tile.viewModelScope.launch { BlurUpdateAction(tile, 0L).execute() }
     }
 }

@@ -14,7 +14,8 @@ import com.dorlalin.R
 import app.breach.ui2.SectionLayout
 import app.selvador.SelvaDorModel
 import navigation.ScreenNavigator
-import toolbar.TopBarWithResTitle
+import app.ui.toolbar.TopBarWithResTitle
+import androidx.compose.ui.graphics.Color
 import streetview2.BlurViewModel
 
 @Composable()
@@ -36,8 +37,7 @@ internal fun ResultContent(
             .onSizeChanged {
                 // The size is kept locally for drawing and also passed to the view model, so both
                 // see the same measured value.
-                containerSize.value = it
-                viewModel.onContainerSizeChanged(it)
+                SizeChangeHandler(viewModel, containerSize)(it)
             }
     ) {
         // A loading result shows SectionLayout instead of the image. A null result shows nothing
@@ -52,11 +52,10 @@ internal fun ResultContent(
             // This back arrow calls onRetry, not navigation. It is drawn last so it sits over the
             // image and controls.
             TopBarWithResTitle(
-                resTitle = null,
-                color = s1.u_2.f,
-                backresource = R.drawable.ic_back_button,
-                showDivider = false,
-                onClick = onRetry
+                titleRes = null,
+                containerColor = Color.Transparent,
+                iconRes = R.drawable.ic_back_button,
+                onBackClick = onRetry
             )
         }
         }

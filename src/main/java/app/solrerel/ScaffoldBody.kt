@@ -13,15 +13,15 @@ fun ScaffoldBody(
     requestedModel: GoogleStreetRequestedModel?,
     viewModel: GoogleStreetRequestedViewModel
 ) {
-    // Always enabled and never loading. The title is null whenever requestedModel is null.
+    // Always enabled and never loading. The button text is null whenever requestedModel is null.
     ActionButtonLayout(
         enabled = true,
-        title = requestedModel?.ctaLabel,
-        onClose = {
-            viewModel.viewModelScope.launch(block = OnCloseClickedCoroutine(viewModel, null))
+        text = requestedModel?.ctaLabel,
+        onClick = {
+            viewModel.viewModelScope.launch { OnCloseClickedCoroutine(viewModel)() }
         },
-        loading = false,
-        subtitle = null,
-        actionButtonText = null
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null
     )
 }

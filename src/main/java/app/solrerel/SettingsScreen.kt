@@ -9,24 +9,32 @@ import app.breach.ui2.CarouselSurface
 import app.selvador.GoogleStreetConfirmInfoModel.ConfirmInfoWithImage
 import app.ui.theme.SystemBarsContent
 import streetview2.GoogleStreetConfirmInfoViewModel
+import androidx.lifecycle.viewModelScope
+import app.breach.ui2.ActionButtonLayout
+import kotlinx.coroutines.launch
+import streetview2.ConfirmClickedAction
+import streetview2.TryAnotherAddressAction
+
+/** The confirm screen when the address has a Street View image. */
+object SettingsScreen {
 
 /**
  * Screen content: a full-size box hosting the carousel surface.
  */
 @Composable
 fun render(
-    confirmInfo: ConfirmInfoWithImage?,
+    model: ConfirmInfoWithImage?,
     viewModel: GoogleStreetConfirmInfoViewModel,
-    onBackClicked: () -> Unit
+    onDismiss: () -> Unit
 ) {
-    // The scrollable slot gets an empty lambda, so only the wide and narrow bodies carry content.
-    // Only the narrow body receives onBackClicked.
+    // The back button sits in the top bar, the image and question in the body, the buttons at
+    // the bottom.
     SystemBarsContent {
         Box(modifier = Modifier.fillMaxSize()) {
             CarouselSurface(
-                bodyScrollable = ComposableLambdaRegistry.emptyLambda,
-                bodyWide = FieldLambda(confirmInfo, viewModel),
-                bodyNarrow = ToolbarContent(confirmInfo, onBackClicked)
+                topBar = { BackButtonContent(onDismiss) },
+                content = { renderList(model) },
+                bottomBar = { ConfirmButtons(model, viewModel) }
             )
         }
     }
@@ -39,4 +47,16 @@ fun render(
 @Composable
 fun renderList(confirmInfo: ConfirmInfoWithImage?) {
     LazyColumn(modifier = Modifier.fillMaxSize(), content = ConfirmInfoListContent(confirmInfo))
+}
+
+/** Confirm sends the request; the other button goes back for another address. */
+@Composable
+fun ConfirmButtons(model: ConfirmInfoWithImage?, viewModel: GoogleStreetConfirmInfoViewModel) {
+    ActionButtonLayout(
+        enabled = model?.isSubmitting == false, text = model?.primaryCtaLabel,
+        onClick = { viewModel.viewModelScope.launch { ConfirmClickedAction(viewModel).run() } },
+        secondaryEnabled = model?.isSubmitting == false, secondaryText = model?.secondaryCtaLabel,
+        onSecondaryClick = { viewModel.viewModelScope.launch { TryAnotherAddressAction(viewModel).run() } }
+    )
+}
 }

@@ -3,12 +3,12 @@ package app.solrerel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodels.ImageSizeTask
-import viewmodels.PhotoEditorViewModel
+import streetview2.BlurViewModel
+import streetview2.onCanvasSizeChanged
 import androidx.compose.ui.unit.IntSize
 
 class SizeChangeHandler(
-    private val viewModel: PhotoEditorViewModel,
+    private val viewModel: BlurViewModel,
     private val sizeState: MutableState<IntSize>
 ) : Function1<IntSize, Unit> {
     override fun invoke(size: IntSize) {
@@ -20,7 +20,7 @@ class SizeChangeHandler(
             // The size is recorded before launching, so a repeated equal size does not start a
             // second task.
             viewModel.lastImageSize = IntSize(curSize.width, curSize.height)
-            viewModel.viewModelScope.launch(block = ImageSizeTask(viewModel, curSize, null))
+            viewModel.viewModelScope.launch { viewModel.onCanvasSizeChanged(curSize) }
         }
     }
 }

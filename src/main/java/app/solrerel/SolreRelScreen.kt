@@ -12,7 +12,9 @@ import androidx.compose.ui.Modifier
 import app.breach.ui2.CarouselSurface
 import app.selvador.GoogleStreetSignupModel
 import app.ui.theme.SystemBarsContent
-import com.google.accompanist.insets.statusBarsHeight
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsTopHeight
 import streetview2.GoogleStreetSignupViewModel
 
 /**
@@ -20,21 +22,23 @@ import streetview2.GoogleStreetSignupViewModel
  */
 @Composable
 fun ShowScreen(
-    model: GoogleStreetSignupModel,
+    model: GoogleStreetSignupModel?,
     viewModel: GoogleStreetSignupViewModel,
     onBackClicked: () -> Unit
 ) {
+    // Nothing is drawn until the view model has built the model.
+    if (model == null) return
     SystemBarsContent {
         // The top bar is only a spacer of status-bar height, which keeps the content below the
         // system bar.
         CarouselSurface(
-            topBar = { Spacer(Modifier.statusBarsHeight()) },
+            topBar = { Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars)) },
             bottomBar = {
                 Button(
                     onClick = { viewModel.onSignUpClicked() },
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(text = model.buttonText)
+                    Text(text = model.primaryCtaLabel)
                 }
             },
             content = {
@@ -55,7 +59,7 @@ fun ShowSignupContent(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         // Each item builds a one-off class and invokes it with this LazyItemScope; the image item
         // is listed before the title, so it appears above it.
-        item { ImageItem(model.imageRes)(this) }
+        item { ImageItem(model.headerIcon)(this) }
         item { TitleItem2(model.title)(this) }
     }
 }

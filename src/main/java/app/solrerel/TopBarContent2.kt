@@ -1,12 +1,16 @@
 package app.solrerel
 
+import app.ui.toolbar.topBarInsetPadding
+import app.ui.toolbar.isTopBarInsetRequired
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.toolbar.TopBarWithResTitle
 import com.dorlalin.R
 import app.selvador.GoogleStreetSignupModel
-import toolbar.TopBarWithResTitle
 
 @Composable
 fun TopBarContent2(
@@ -15,17 +19,16 @@ fun TopBarContent2(
 ) {
     // The Box stacks its children in order. SignupContent is drawn first and the top bar over it.
     Box(modifier = Modifier.fillMaxSize()) {
-        SignupContent(model)
-        val modifier = androidx.activity.t_2.c0(Modifier)
+        ShowSignupContent(model)
+        val modifier = Modifier.statusBarsPadding()
         // The modifier branch is picked by i_2.j0() on each composition. Both branches start from
         // the same c0 modifier. A null resTitle leaves only the back icon.
         TopBarWithResTitle(
-            modifier = if (androidx.constraintlayout.widget.i_2.j0()) androidx.activity.t_2.M(modifier) else modifier,
-            resTitle = null,
-            color = s1.u_2.f,
-            backresource = R.drawable.ic_back_button,
-            showDivider = false,
-            onClick = onBackClick
+            modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
+            titleRes = null,
+            containerColor = Color.Transparent,
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBackClick
         )
     }
 }

@@ -25,7 +25,7 @@ import app.ui.theme.textColors
 class AddressListContent(private val model: GoogleStreetSuccessModel?) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         model?.let {
-            lazyColumn.item { ImageItem(it.image) }
+            lazyColumn.item { ImageItem(it.image)(this) }
         }
 
         // Each text section holds its own leading spacer in the same item, so a missing title or
@@ -45,9 +45,9 @@ class AddressListContent(private val model: GoogleStreetSuccessModel?) : Functio
                         .wrapContentHeight()
                         .padding(horizontal = Spacing.horizontal),
                     color = MaterialTheme.colors.textColors.title,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.d
+                    style = MaterialTheme.typography.h4
                 )
             }
         }
@@ -67,7 +67,7 @@ class AddressListContent(private val model: GoogleStreetSuccessModel?) : Functio
                         .padding(horizontal = Spacing.horizontal),
                     color = MaterialTheme.colors.textColors.body,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import app.ui.theme.Spacing
-import model.GoogleStreetConfirmInfoState.ConfirmInfoNoImageFound
+import app.selvador.GoogleStreetConfirmInfoModel.ConfirmInfoNoImageFound
 
 /**
  * The image row appears only with an item, and the title row only when there is a title. The
@@ -14,10 +14,10 @@ import model.GoogleStreetConfirmInfoState.ConfirmInfoNoImageFound
 class DetailsListContent(private val item: ConfirmInfoNoImageFound?) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         item?.let {
-            lazyColumn.item { NoImageFoundImageItem(it.image) }
+            lazyColumn.item { ImageItem(it.image)(this) }
         }
         item?.title?.let {
-            lazyColumn.item { NoImageFoundTitleItem(it) }
+            lazyColumn.item { TitleItem2(it)(this) }
         }
         lazyColumn.item { Spacer(modifier = Modifier.height(Spacing.regular)) }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import com.skydoves.landscapist.glide.GlideImageState
-import components.LargeSpacing
+import androidx.compose.material.CircularProgressIndicator
 
 class LoadingImageContent(private val image: GoogleStreetViewImage) {
     @Composable
@@ -24,11 +24,11 @@ class LoadingImageContent(private val image: GoogleStreetViewImage) {
                     bitmap = it.asImageBitmap(),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.a
+                    contentScale = ContentScale.Crop
                 )
-                // LargeSpacing is the later child of the box, so it draws on top of the
+                // The spinner is the later child of the box, so it draws on top of the
                 // placeholder.
-                LargeSpacing()
+                CircularProgressIndicator()
             }
         }
     }

@@ -35,21 +35,21 @@ import streetview2.GoogleStreetEnterAddressViewModel
 fun StreetViewScreen(
     model: GoogleStreetEnterAddressModel?,
     viewModel: GoogleStreetEnterAddressViewModel,
-    onBackClicked: () -> Unit
+    onDismiss: () -> Unit
 ) {
     SystemBarsContent {
         model?.let { enterAddressModel ->
             Scaffold(
-                topBar = { BackButtonContent(onBackClicked) },
-                backgroundColor = MaterialTheme.colors.a(),
-                contentColor = contentColorFor(MaterialTheme.colors.a()),
-                content = { SolreRelContent(enterAddressModel, viewModel) })
+                topBar = { BackButtonContent(onDismiss) },
+                backgroundColor = MaterialTheme.colors.background,
+                contentColor = contentColorFor(MaterialTheme.colors.background),
+                content = { SolreRelContent(enterAddressModel, viewModel)(it) })
         }
     }
 }
 
 @Composable
-fun SolreRelContent(
+fun StreetViewBackButton(
     model: GoogleStreetEnterAddressModel,
     viewModel: GoogleStreetEnterAddressViewModel
 ) {
@@ -57,7 +57,7 @@ fun SolreRelContent(
     // model.
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        content = EnterAddressListContent(viewModel, model)
+        content = FormContentBuilder(viewModel, model)
     )
 }
 
@@ -81,7 +81,7 @@ fun AddressCard(
             modifier = Modifier
                 .padding(Spacing.regular)
                 .wrapContentHeight(),
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.body1
         )
         // Separator line drawn only when requested by the caller
         if (showMarker) {
@@ -107,8 +107,8 @@ fun ImageGallery(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            shape = MaterialTheme.shapes.b,
-            color = MaterialTheme.colors.j(),
+            shape = MaterialTheme.shapes.medium,
+            color = MaterialTheme.colors.surface,
             elevation = 4.dp,
             content = { ImageGalleryContent(images, callback) },
         )

@@ -17,13 +17,13 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.cards2.safelyCollectFlowsInFragment
-import app.chat.ChatWorker
+import com.dorlalin.worker.ChatSyncWorker as ChatWorker
 import app.activity2.ToSelvaDorScreen
 import app.activity2.ToGoogleStreetSuccessScreen
 import app.selvador.GoogleStreetConfirmInfoViewState
 import app.nav.navigate
 import app.nav.popBackStackWithResultRoot
-import app.prefs.migratePreferences
+import app.chat.text.PreferencesMigrator.migratePreferences
 import app.ui.dialog.ConfirmInfoContent
 import app.ui.dialog.DismissDialogListener
 import app.ui.dialog.GoogleStreetConfirmInfoFragmentArgs
@@ -72,7 +72,7 @@ class GoogleStreetConfirmInfoFragment() : BaseMVIFragment<GoogleStreetConfirmInf
                 }
             },
             {
-                viewModel.events.collect { event ->
+                viewModel.eventFlow.collect { event ->
                     when (event) {
                         is GoogleStreetConfirmInfoViewModel.Event.ShowBlurScreen -> navigate(
                             ToSelvaDorScreen(event.invitedFrom),
@@ -137,7 +137,7 @@ class GoogleStreetConfirmInfoFragment() : BaseMVIFragment<GoogleStreetConfirmInf
                         is GoogleStreetConfirmInfoViewModel.Event.ShowCompletedScreen -> {
                             navigate(
                                 ToGoogleStreetSuccessScreen(),
-                                navOptions {
+                                navOptions = navOptions {
                                     // Inclusive pop removes the enter-address screen and
                                     // everything above it, so Back from the success screen leaves
                                     // the whole flow.
@@ -151,7 +151,7 @@ class GoogleStreetConfirmInfoFragment() : BaseMVIFragment<GoogleStreetConfirmInf
                             // the result.
                             popBackStackWithResultRoot(
                                 bundleOf("com.dorlalin.extra.clear.search" to true),
-                                isCancelled = false,
+                                inclusive = false,
                             )
                         }
 
@@ -159,8 +159,8 @@ class GoogleStreetConfirmInfoFragment() : BaseMVIFragment<GoogleStreetConfirmInf
                             JumboDialogFragment.Builder(
                                 title = event.alertData.title,
                                 message = event.alertData.message,
-                                confirmLabel = getString(R.string.dialog_okay_label),
-                                cancelListener = DismissDialogListener(),
+                                positiveButtonLabel = getString(R.string.dialog_okay_label),
+                                listener = DismissDialogListener(),
                             ).showFromFragment(this@GoogleStreetConfirmInfoFragment, "GoogleStreetViewErrorDialog")
                         }
                     }

@@ -73,7 +73,7 @@ class GoogleStreetEnterAddressFragment : BaseMVIFragment<GoogleStreetEnterAddres
                         is GoogleStreetEnterAddressViewModel.Effect.ShowAddressAlreadyRegisteredDialog -> {
                             JumboDialogFragment.Builder(
                                 null,
-                                getString(R.string.google_street_already_registered, event.invitedFrom),
+                                getString(R.string.google_street_already_registered, event.address),
                                 null, getString(R.string.dialog_okay_label), true, false,
                                 DefaultDialogListener(), false, false
                             ).showFromFragment(this@GoogleStreetEnterAddressFragment, "GoogleStreetViewAlreadyRegisteredErrorDialog")
@@ -81,7 +81,7 @@ class GoogleStreetEnterAddressFragment : BaseMVIFragment<GoogleStreetEnterAddres
                         is GoogleStreetEnterAddressViewModel.Effect.ShowConfirmScreen -> {
                             navigate(
                                 this@GoogleStreetEnterAddressFragment, ToGoogleStreetConfirmInfoScreen(
-                                    event.address
+                                    event.invitedFrom
                                 )
                             )
                         }

@@ -19,7 +19,8 @@ import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import streetview.GoogleStreetManageViewModel
+import streetview2.GoogleStreetManageViewModel
+import streetview2.GoogleStreetBlurredAddressesViewModel
 import app.selvador.GoogleStreetManageViewState
 
 class GoogleStreetManageFragment : BaseMVIFragment<GoogleStreetManageViewModel, GoogleStreetManageViewState>() {
@@ -46,7 +47,7 @@ class GoogleStreetManageFragment : BaseMVIFragment<GoogleStreetManageViewModel, 
             {
                 // The state stream is requested with the invitedFrom nav argument, and each
                 // emission replaces the composed content.
-                viewModel.states(GoogleStreetManageViewModel.Args(navArgs.invitedFrom)).collect { viewState ->
+                viewModel.states(GoogleStreetBlurredAddressesViewModel.Args(navArgs.invitedFrom)).collect { viewState ->
                     composeView?.setContent {
                         ManageContent(
                             viewState, this@GoogleStreetManageFragment,
@@ -56,21 +57,21 @@ class GoogleStreetManageFragment : BaseMVIFragment<GoogleStreetManageViewModel, 
             },{
                 viewModel.events.collect { event ->
                     when (event) {
-                        is GoogleStreetManageViewModel.Effect.ShowEnterAddressScreen -> {
+                        is GoogleStreetBlurredAddressesViewModel.Effect.ShowEnterAddressScreen -> {
                             // The invitedFrom value from the effect is passed to the enter-address
                             // screen, which reads its own invitedFrom from its nav args.
                             navigate(
                                 this@GoogleStreetManageFragment, ToGoogleStreetEnterAddressScreen(
                                     event.invitedFrom
-                                ), NavStackOptions("ManageToEnterGoogleStreetViewAddress", true)
+                                ), navStackOptions = NavStackOptions("ManageToEnterGoogleStreetViewAddress", true)
                             )
                         }
-                        is GoogleStreetManageViewModel.Effect.ShowRemoveAddressDialog -> {
+                        is GoogleStreetBlurredAddressesViewModel.Effect.ShowRemoveAddressDialog -> {
                             // The full address is bolded inside the message. The listener receives
                             // both this fragment and the effect, so it knows which address the
                             // confirm action applies to.
                             JumboDialogFragment.Builder(
-                                null, boldText(getString(R.string.google_street_remove_address_message, event.address.fullAddress), event.address.fullAddress),
+                                null, getString(R.string.google_street_remove_address_message, event.address.formattedAddress).boldText(event.address.formattedAddress),
                                 getString(R.string.cancel_label),
                                 getString(R.string.confirm_label), false, false,
                                 ManageDialogListener(this@GoogleStreetManageFragment, event), false, true

@@ -42,19 +42,19 @@ class GoogleStreetRequestedFragment : BaseMVIFragment<GoogleStreetRequestedViewM
         // The state flow is rebuilt from the nav args each time the view is created, so a
         // recreated view loads again with the same invitedFrom and requestId.
         safelyCollectFlowsInFragment(
-            fragment = this,
-            state = Lifecycle.State.STARTED,
-            collectionScope = {
+            this,
+            Lifecycle.State.STARTED,
+            {
                 viewModel
-                    .loadRequestedState(
-                        GoogleStreetRequestedViewModel.RequestedArgs(
+                    .initState(
+                        GoogleStreetRequestedViewModel.Args(
                             invitedFrom = args.invitedFrom,
                             requestId = args.requestId
                         )
                     )
                     .collect(RequestedStateCollector(fragment = this@GoogleStreetRequestedFragment))
             },
-            launchedScope = {
+            {
                 viewModel
                     .events
                     .collect(RequestedEffectCollector(fragment = this@GoogleStreetRequestedFragment))
@@ -72,8 +72,8 @@ class GoogleStreetRequestedFragment : BaseMVIFragment<GoogleStreetRequestedViewM
             // state is dropped, not kept for later.
             fragment.composeView?.setContent {
                 GoogleStreetRequestedComposable(
-                    state = value, fragment = fragment
-                )
+                    value, fragment
+                )()
             }
         }
     }
@@ -83,7 +83,7 @@ class GoogleStreetRequestedFragment : BaseMVIFragment<GoogleStreetRequestedViewM
         override suspend fun emit(value: GoogleStreetRequestedViewModel.Event) {
             when (value) {
                 GoogleStreetRequestedViewModel.Event.CloseClicked -> {
-                    fragment.popBackStackWithResultRoot(propagateResult = true)
+                    fragment.popBackStackWithResultRoot(inclusive = true)
                 }
             }
         }

@@ -37,14 +37,14 @@ class GoogleStreetSignupFragment : BaseMVIFragment<GoogleStreetSignupViewModel, 
         super.onViewCreated(view, savedInstanceState)
 
         safelyCollectFlowsInFragment(
-            fragment = this,
-            state = Lifecycle.State.STARTED,
-            collectionScope = {
+            this,
+            Lifecycle.State.STARTED,
+            {
                 viewModel
-                    .loadSignupState(GoogleStreetSignupViewModel.SignupArgs(invitedFrom = args.invitedFrom))
+                    .initState(GoogleStreetSignupViewModel.Args(invitedFrom = args.invitedFrom))
                     .collect(SignupStateCollector(fragment = this@GoogleStreetSignupFragment))
             },
-            launchedScope = {
+            {
                 viewModel
                     .events
                     .collect(SignupEffectCollector(fragment = this@GoogleStreetSignupFragment))
@@ -62,8 +62,8 @@ class GoogleStreetSignupFragment : BaseMVIFragment<GoogleStreetSignupViewModel, 
             // lost.
             fragment.composeView?.setContent {
                 GoogleStreetSignupComposable(
-                    state = value, fragment = fragment
-                )
+                    value, fragment
+                )()
             }
         }
     }

@@ -64,8 +64,8 @@ class GoogleStreetSuccessFragment :
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                viewModel.loadDoneState(
-                    GoogleStreetDoneViewModel.DoneArgs(navArgs.invitedFrom)
+                viewModel.initState(
+                    GoogleStreetDoneViewModel.Args(navArgs.invitedFrom)
                 ).collect(GoogleStreetStateCollector(this@GoogleStreetSuccessFragment))
             },
             {
@@ -81,7 +81,7 @@ class GoogleStreetSuccessFragment :
             // content.
             fragment.composeView?.setContent {
                 val viewState = value
-                GoogleStreetSuccessComposable(viewState, fragment)
+                GoogleStreetSuccessComposable(viewState, fragment)()
             }
         }
     }

@@ -48,7 +48,7 @@ class SelvaDorConfirmationFragment : BaseMVIFragment<BlurConfirmationViewModel, 
             {
                 // Every emitted state calls setContent again, so the whole screen is rebuilt from
                 // that one state.
-                viewModel.start(BlurConfirmationViewModel.InviteArgs(args.invitedFrom, args.extras)).collect { state ->
+                viewModel.loadArgs(BlurConfirmationViewModel.Args(args.invitedFrom, args.extras)).collect { state ->
                     composeView?.setContent {
                         BlurConfirmationContent(state, this@SelvaDorConfirmationFragment)
                     }
@@ -57,9 +57,9 @@ class SelvaDorConfirmationFragment : BaseMVIFragment<BlurConfirmationViewModel, 
             {
                 // Navigation is driven by this separate event flow, not by the view state
                 // collected above.
-                viewModel.eventFlow.collect { event: BlurConfirmationViewModel.ConfirmationDialogEvent ->
+                viewModel.uiState.collect { event: BlurConfirmationViewModel.NavigationEvent ->
                     when (event) {
-                        is BlurConfirmationViewModel.ConfirmationDialogEvent.ShowProcessScreen -> {
+                        is BlurConfirmationViewModel.NavigationEvent.ShowGoogleStreetProcessScreen -> {
                             // The requestId from the event is passed on so the requested screen
                             // shows that specific request.
                             val action =

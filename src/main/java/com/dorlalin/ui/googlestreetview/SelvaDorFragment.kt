@@ -21,6 +21,7 @@ import app.nav.navigate
 import app.ui.dialog.BlurFragmentContent
 import app.ui.dialog.SelvaDorFragmentArgs
 import streetview2.BlurViewModel
+import streetview2.onShowNextScreen
 
 class SelvaDorFragment : BaseMVIFragment<BlurViewModel, SelvaDorViewState>() {
 
@@ -47,7 +48,7 @@ class SelvaDorFragment : BaseMVIFragment<BlurViewModel, SelvaDorViewState>() {
             val blurViewModel = viewModel
             // The view model's scope keeps the work running even if the view goes away during
             // navigation.
-            blurViewModel.viewModelScope.launch { blurViewModel.showNextScreen() }
+            blurViewModel.viewModelScope.launch { blurViewModel.onShowNextScreen() }
             // Once disabled, later back presses skip this callback and reach normal back handling.
             isEnabled = false
         }
@@ -59,7 +60,7 @@ class SelvaDorFragment : BaseMVIFragment<BlurViewModel, SelvaDorViewState>() {
         safelyCollectFlowsInFragment(
             Lifecycle.State.STARTED,
             {
-                viewModel.loadArgs(BlurViewModel.BlurArgs(args.invitedFrom)).collect { state ->
+                viewModel.loadArgs(BlurViewModel.Args(args.invitedFrom)).collect { state ->
                     composeView?.setContent {
                         BlurFragmentContent(state, this@SelvaDorFragment)
                     }
@@ -88,6 +89,11 @@ class SelvaDorFragment : BaseMVIFragment<BlurViewModel, SelvaDorViewState>() {
                 }
             },
         )
+    }
+
+    /** Leaving the blur screen, by back or by its button, goes on to the success screen. */
+    fun handleBackClicked() {
+        viewModel.viewModelScope.launch { viewModel.onShowNextScreen() }
     }
 
     override fun setupInjection() {
