@@ -614,6 +614,66 @@ class AppComponentImpl(
     )
 
 
+    // ---- issue 32: trackers, street view. The lead adds trackerViewModelCreators to viewModelCreators. ----
+    val googleStreetViewService: Provider<app.remote.api.GoogleStreetViewService> = DoubleCheck.provider(
+        PreferencesProvider(networkModule, 8) as Provider<app.remote.api.GoogleStreetViewService>
+    )
+    val imageRequestFactory: Provider<app.media.ImageRequestFactory> =
+        app.providers.ProviderFactory(contextHolder, 2) as Provider<app.media.ImageRequestFactory>
+    val postChatMessageUseCase: Provider<app.chat.usecase.PostChatMessageUseCase> = Provider {
+        app.chat.usecase.PostChatMessageUseCase(context.get(), chatMessageRepository.get(), riskState.get())
+    }
+    val blockTrackersSettingItemUseCase: Provider<app.usecase.BlockTrackersSettingItemUseCase> =
+        Provider { app.usecase.BlockTrackersSettingItemUseCase(context.get(), serviceManager.get()) }
+
+    val trackerViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.pelrario.BlockTrackersSettingsViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.BlockTrackersSettingsViewModel(context.get(), blockTrackerRepository.get(),
+                app.usecase.GetBlockedDomainsUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.AllTrackersViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.AllTrackersViewModel(app.usecase.BlockedDomainUseCase(blockTrackerRepository.get()),
+                app.usecase.BlockedDomainsListUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.RecentlyDetectedViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.RecentlyDetectedViewModel(app.usecase.GetBlockedDomainsUseCase(blockTrackerRepository.get()),
+                app.usecase.BlockedDomainsUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.StateViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.StateViewModel(serviceManager.get(), serviceController.get())
+        },
+        streetview2.GoogleStreetSignupViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetSignupViewModel(context.get(), analyticsTracker.get(), serviceController.get())
+        },
+        streetview2.GoogleStreetEnterAddressViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetEnterAddressViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                streetview.PlacesAutocompleteUseCase(context.get()))
+        },
+        streetview2.GoogleStreetConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetConfirmInfoViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                serviceController.get(), streetview.SendStreetViewChatUseCase(context.get(), postChatMessageUseCase.get()),
+                app.usecase.StreetViewImageUseCase(context.get(), googleStreetViewService.get()))
+        },
+        streetview2.GoogleStreetBlurredAddressesViewModel::class.java to Provider<ViewModel> {
+            val repository = chatMessageRepository.get()
+            streetview2.GoogleStreetBlurredAddressesViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                postChatMessageUseCase.get(),
+                app.chat.usecase.ArchiveChatMessagesUseCase(repository, app.chat.usecase.GetChatConversationUseCase(context.get(), repository)))
+        },
+        streetview2.GoogleStreetRequestedViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetRequestedViewModel(context.get())
+        },
+        streetview2.GoogleStreetDoneViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetDoneViewModel(context.get(), analyticsTracker.get())
+        },
+        streetview2.BlurViewModel::class.java to Provider<ViewModel> {
+            streetview2.BlurViewModel(context.get(), googleStreetViewRepository.get(), imageRequestFactory.get(), consentStore.get())
+        },
+        streetview2.BlurConfirmationViewModel::class.java to Provider<ViewModel> {
+            streetview2.BlurConfirmationViewModel(context.get())
+        },
+    )
+
     // com.dorlalin
 
     override fun injectAppActivity(target: AppActivity) {

@@ -13,6 +13,8 @@ import app.usecase.BlockedDomainsListUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the tracker list state and a channel of one-shot side effects.
@@ -56,6 +58,16 @@ class AllTrackersViewModel constructor(
             is TrackerUpdatedState -> currentViewState().copy(isLoading = partialState.isLoading)
             else -> currentViewState()
         }
+    }
+
+    /** Blocking was left as it was: the switch shows the stored state again. */
+    fun onLoadTrackerEnabledState() {
+        viewModelScope.launch { loadTrackerEnabledState(this@AllTrackersViewModel) }
+    }
+
+    /** Turning blocking off was confirmed. */
+    fun onDisconnectConfirmed() {
+        viewModelScope.launch { disconnectConfirmed(this@AllTrackersViewModel) }
     }
 
     /**

@@ -3,8 +3,6 @@ package app.renbevan;
 import android.widget.EditText;
 
 import app.pelrario.AllTrackersViewModel;
-import app.pelrario.DisconnectConfirmedCoroutine;
-import app.pelrario.LoadTrackerEnabledStateCoroutine;
 
 import com.dorlalin.ui.dialog.JumboDialogFragment;
 import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment;
@@ -29,7 +27,7 @@ public final class AllTrackersDialogListener implements JumboDialogFragment.List
         // The view model is looked up when the button is clicked, not at construction, so the
         // fragment's current instance is used.
         AllTrackersViewModel viewModel = this.fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrackerEnabledStateCoroutine(viewModel, null));
+        viewModel.onLoadTrackerEnabledState();
         // dismiss runs last, so if getViewModel throws, the dialog stays open.
         jumboDialogFragment.dismiss();
     }
@@ -37,7 +35,7 @@ public final class AllTrackersDialogListener implements JumboDialogFragment.List
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         AllTrackersViewModel viewModel = this.fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectConfirmedCoroutine(viewModel, null));
+        viewModel.onDisconnectConfirmed();
         jumboDialogFragment.dismiss();
     }
 

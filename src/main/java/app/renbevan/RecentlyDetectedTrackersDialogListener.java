@@ -2,8 +2,6 @@ package app.renbevan;
 
 import android.widget.EditText;
 
-import app.pelrario.DisconnectDialogConfirmed;
-import app.pelrario.LoadTrackerEnabledState;
 import app.pelrario.RecentlyDetectedViewModel;
 
 import com.dorlalin.ui.dialog.JumboDialogFragment;
@@ -29,7 +27,7 @@ public final class RecentlyDetectedTrackersDialogListener implements JumboDialog
         // The view model is looked up when the button is clicked, not at construction, so the
         // fragment's current instance is used.
         RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrackerEnabledState(viewModel, null));
+        viewModel.loadTrackerEnabledState();
         // dismiss runs last, so if getViewModel throws, the dialog stays open.
         jumboDialogFragment.dismiss();
     }
@@ -37,7 +35,7 @@ public final class RecentlyDetectedTrackersDialogListener implements JumboDialog
     @Override // com.dorlalin.ui.dialog.JumboDialogFragment.Listener
     public final void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         RecentlyDetectedViewModel viewModel = this.fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectDialogConfirmed(viewModel, null));
+        viewModel.onDisconnectDialogConfirmed();
         jumboDialogFragment.dismiss();
     }
 
