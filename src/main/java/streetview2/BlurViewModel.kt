@@ -14,6 +14,7 @@ import app.injection.ConsentStore
 import app.media.ImageRequestFactory
 import app.ui.base.BaseViewModel
 import blur.BlurRequest
+import editor.EditHistory
 import com.dorlalin.R
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
 import app.feature.Feature
@@ -126,6 +127,9 @@ class BlurViewModel(
     /** The state the blur steps read and copy. */
     val viewState: SelvaDorViewState
         get() = currentViewState
+
+    /** The strokes drawn, for undo and redo. */
+    val editHistory = EditHistory()
 
     /** The size of the last canvas the image was loaded for. */
     var lastImageSize: IntSize? = null

@@ -7,6 +7,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,7 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Slider
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -78,6 +80,7 @@ internal fun DrawBlurredImage(
                 },
                 onDragEnd = {
                     strokes.intValue++
+                    viewModel.editHistory.record(drawing.asAndroidBitmap().copy(Bitmap.Config.ARGB_8888, false))
                     val shown = Bitmap.createBitmap(drawing.width, drawing.height, Bitmap.Config.ARGB_8888)
                     android.graphics.Canvas(shown).apply {
                         drawBitmap(image.asAndroidBitmap(), 0f, 0f, null)
@@ -112,6 +115,15 @@ internal fun ShowBlurControls(result: SelvaDorModel, viewModel: BlurViewModel, n
                 ToolSlider(stringResource(R.string.photo_blur_strength), result.blurStrength) { onToolChanged(ImageTool.BLUR, it) }
                 ToolSlider(stringResource(R.string.photo_blur_auto_progress), result.blurProgressThreshold) {
                     onToolChanged(ImageTool.BLUR_AUTO_PROGRESS, it)
+                }
+                val onStep = UndoRedoHandler(viewModel.editHistory, viewModel)
+                Row {
+                    TextButton(onClick = { onStep(ImageTool.UNDO) }, enabled = viewModel.editHistory.undoStack.isNotEmpty()) {
+                        Text(stringResource(R.string.photo_blur_undo))
+                    }
+                    TextButton(onClick = { onStep(ImageTool.REDO) }, enabled = viewModel.editHistory.redoStack.isNotEmpty()) {
+                        Text(stringResource(R.string.photo_blur_redo))
+                    }
                 }
             }
             val done = result.didApplyAutoBlur

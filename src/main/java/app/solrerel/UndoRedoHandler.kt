@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import editor.EditHistory
 import kotlinx.coroutines.launch
 import tools.ImageTool
-import viewmodels.PhotoEditorViewModel
-import viewmodels.UndoTask
+import streetview2.BlurViewModel
+import streetview2.UndoTask
 
 /**
  * Moves the newest entry between the undo and redo stacks. Tools other than UNDO and REDO are
  * ignored.
  */
-class UndoRedoHandler(private val history: EditHistory, private val viewModel: PhotoEditorViewModel) :
+class UndoRedoHandler(private val history: EditHistory, private val viewModel: BlurViewModel) :
     Function1<ImageTool, Unit> {
     override fun invoke(tool: ImageTool) {
         when (tool) {
@@ -28,7 +28,7 @@ class UndoRedoHandler(private val history: EditHistory, private val viewModel: P
                 // "Undo - 2".
                 history.logger.log("Undo - ${history.undoStack.size}")
                 // Only undo launches a view-model task. Redo updates the stacks and the log only.
-                viewModel.viewModelScope.launch(block = UndoTask(viewModel, null))
+                viewModel.viewModelScope.launch { UndoTask(viewModel)() }
             }
             ImageTool.REDO -> {
                 if (history.redoStack.isNotEmpty()) {
