@@ -104,6 +104,8 @@ public final class BackendStandIn {
         final String contentType;
         final String body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A binary body (an image), sent instead of the text body when set. */
+        byte[] bytes;
 
         private Response(int status, String contentType, String body) {
             this.status = status;
@@ -123,6 +125,12 @@ public final class BackendStandIn {
 
         public static Response text(int status, String body) {
             return new Response(status, "text/plain", body);
+        }
+
+        public static Response bytes(int status, String contentType, byte[] bytes) {
+            Response response = new Response(status, contentType, "");
+            response.bytes = bytes;
+            return response;
         }
     }
 
@@ -335,7 +343,7 @@ public final class BackendStandIn {
                     break;
                 }
             }
-            byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", response.contentType + "; charset=utf-8");
             response.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);

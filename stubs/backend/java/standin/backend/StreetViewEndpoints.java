@@ -11,6 +11,8 @@ import java.util.Map;
  * GET /maps/api/streetview/metadata?location=lat,lng&key= answers the panorama nearest that
  * location among the stand-in's own, with "status" OK, when one lies within 50 metres, and
  * ZERO_RESULTS otherwise; a request without a key is denied, a malformed location is INVALID_REQUEST.
+ * GET /maps/api/streetview?size=WxH&location=lat,lng&key= answers that panorama's view as a PNG of
+ * that size (at most 640 a side, as the API allows), drawn from the panorama: a house on its street.
  * The panoramas stand at five of the six addresses of the Places stand-in (stubs/src, PlacesClient);
  * the sixth has no imagery.
  */
@@ -43,6 +45,46 @@ public final class StreetViewEndpoints {
             }
             return BackendStandIn.Response.json(200, streetView.nearest(location));
         });
+        standIn.route(MAPS_HOST, "GET", "/maps/api/streetview", request -> {
+            Map<String, Object> panorama;
+            int width;
+            int height;
+            try {
+                String[] parts = request.query.getOrDefault("location", "").split(",");
+                panorama = streetView.nearest(new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())});
+                String[] size = request.query.getOrDefault("size", "640x640").split("x");
+                width = Math.min(640, Integer.parseInt(size[0]));
+                height = Math.min(640, Integer.parseInt(size[1]));
+            } catch (RuntimeException e) {
+                return BackendStandIn.Response.json(400, Map.of("error", "location and size are required"));
+            }
+            if (request.query.get("key") == null || !"OK".equals(panorama.get("status"))) {
+                return BackendStandIn.Response.json(404, Map.of("error", "no imagery here"));
+            }
+            return BackendStandIn.Response.bytes(200, "image/png", view(panorama.get("pano_id").toString(), width, height));
+        });
+    }
+
+    /** The panorama's view at that size: sky, a house with its windows, the street in front. */
+    private static byte[] view(String panoId, int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        int hue = Math.floorMod(panoId.hashCode(), 360);
+        g.setColor(new java.awt.Color(135, 190, 235));
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.getHSBColor(hue / 360f, 0.45f, 0.85f));
+        g.fillRect(width / 4, height / 3, width / 2, height / 3);
+        g.setColor(new java.awt.Color(150, 60, 50));
+        g.fillPolygon(new int[] {width / 5, width / 2, width * 4 / 5}, new int[] {height / 3, height / 8, height / 3}, 3);
+        g.setColor(new java.awt.Color(250, 240, 200));
+        g.fillRect(width / 3, height * 5 / 12, width / 10, height / 10);
+        g.fillRect(width * 17 / 30, height * 5 / 12, width / 10, height / 10);
+        g.setColor(new java.awt.Color(90, 90, 95));
+        g.fillRect(0, height * 2 / 3, width, height / 3);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private synchronized Map<String, Object> nearest(double[] location) {
