@@ -118,6 +118,7 @@ class StreetViewBlurRequestTest {
         val confirmState = confirm.setArgs(GoogleStreetConfirmInfoViewModel.Args(null))
         val withImage = awaitValue { confirmState.value.model as? GoogleStreetConfirmInfoModel.ConfirmInfoWithImage }
         assertTrue(withImage.image!!.originalImageUrl!!.contains("location=45.5302,-122.661"))
+        assertEquals(64, withImage.image!!.loadingBitmap!!.width)
 
         runBlocking { ConfirmClickedAction(confirm).run() }
         val request = chatHost.messagesKeptFor(device).single()

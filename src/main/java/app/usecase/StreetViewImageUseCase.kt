@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.util.Size
 import app.interactor.UseCase
 import app.remote.api.GoogleStreetViewService
@@ -44,9 +45,18 @@ class StreetViewImageUseCase(context: Context,
 
         fun imageUrl(size: Size) = "https://maps.googleapis.com/maps/api/streetview?size=${size.width}x${size.height}" +
             "&location=$location&key=$key"
+        val originalSize = paramSet.originalImageSize ?: Size(640, 640)
+        // A tenth of the image's size, shown while the image itself loads.
+        val loadingBitmap = if (paramSet.includeLoadingBitmap) try {
+            val size = "${maxOf(1, originalSize.width / 10)}x${maxOf(1, originalSize.height / 10)}"
+            googleStaticStreetViewService.getImage(size, location, key).byteStream().use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        } else null
         return GoogleStreetViewImage(
-            originalImageUrl = imageUrl(paramSet.originalImageSize ?: Size(640, 640)),
+            originalImageUrl = imageUrl(originalSize),
             thumbnailImageUrl = if (paramSet.includeThumbnailUrl) imageUrl(paramSet.thumbnailImageSize ?: Size(216, 272)) else null,
+            loadingBitmap = loadingBitmap,
             fallbackImageRes = R.drawable.google_street_no_address_found
         )
     }
