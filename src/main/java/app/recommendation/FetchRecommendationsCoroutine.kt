@@ -1,6 +1,9 @@
 package app.recommendation
 
+import app.deeplink.ActionType
 import app.recommendation.RecommendationRepositoryImpl.RefreshTarget
+import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.service.ServiceConnectionState
 import com.dorlalin.core.service.ServiceType
@@ -12,22 +15,22 @@ import kotlin.coroutines.suspendCoroutine
  * One read pass for a service. It runs the script matching fetchType, waits for its result, may
  * record the read time, then publishes the result.
  */
-class FetchRecommendationsCoroutine constructor(
+internal class FetchRecommendationsCoroutine constructor(
         private val serviceType: ServiceType,
-        private val callback: WebViewWrapper,
+        private val callback: WebViewWrapper?,
         private val fetchType: RefreshTarget,
         private val repository: RecommendationRepositoryImpl,
         private val analyticSource: String
     ) {
 
-    suspend fun run(): MutableList<ResolveData> {
-        val scriptManager = repository.scriptManager
+    suspend fun run(): MutableList<RecommendationType> {
+        val scriptManager = repository.zalneToManager
 
         // Turns the callback-based script run into a suspend call. The continuation goes to
         // FetchResultCallback and must be resumed exactly once. Otherwise run never returns, or a
         // second resume throws IllegalStateException.
-        val recommendations = suspendCoroutine<List<ResolveData>> { continuation ->
-            val updateCallback = FetchResultCallback(repository, analyticSource, continuation)
+        val recommendations = suspendCoroutine<List<RecommendationType>> { continuation ->
+            val updateCallback = RecommendationCallback(repository, analyticSource, continuation)
 
             // The target selects both the script and the CancelToken's ScriptType; ARCHIVE reuses
             // READ. Any other target, such as UNIQUE, throws here before a script starts.
@@ -39,7 +42,7 @@ class FetchRecommendationsCoroutine constructor(
                         null,
                         updateCallback,
                         this@FetchRecommendationsCoroutine.callback,
-                        CancelToken(ScriptType.READ, this@FetchRecommendationsCoroutine.serviceType),
+                        CancelToken(ActionType.READ, this@FetchRecommendationsCoroutine.serviceType),
                         this@FetchRecommendationsCoroutine.analyticSource,
                         accountType
                     )
@@ -52,7 +55,7 @@ class FetchRecommendationsCoroutine constructor(
                         null,
                         updateCallback,
                         callback,
-                        CancelToken(ScriptType.AUTO_READ, this@FetchRecommendationsCoroutine.serviceType),
+                        CancelToken(ActionType.AUTO_READ, this@FetchRecommendationsCoroutine.serviceType),
                         this@FetchRecommendationsCoroutine.analyticSource,
                         accountType
                     )
@@ -65,7 +68,7 @@ class FetchRecommendationsCoroutine constructor(
                         null,
                         updateCallback,
                         callback,
-                        CancelToken(ScriptType.READ, this@FetchRecommendationsCoroutine.serviceType),
+                        CancelToken(ActionType.READ, this@FetchRecommendationsCoroutine.serviceType),
                         this@FetchRecommendationsCoroutine.analyticSource,
                         accountType
                     )
@@ -78,7 +81,7 @@ class FetchRecommendationsCoroutine constructor(
                         null,
                         updateCallback,
                         callback,
-                        CancelToken(ScriptType.SETTINGS, this@FetchRecommendationsCoroutine.serviceType),
+                        CancelToken(ActionType.SETTINGS, this@FetchRecommendationsCoroutine.serviceType),
                         this@FetchRecommendationsCoroutine.analyticSource,
                         accountType
                     )

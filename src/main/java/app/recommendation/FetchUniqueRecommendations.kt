@@ -22,14 +22,14 @@ class FetchUniqueRecommendations constructor(
      */
     suspend fun run(): MutableList<RecommendationType> {
             val recommendations = suspendCoroutine<List<RecommendationType>> { continuation ->
-                val updateCallback = FetchResultCallback(repository, analyticSource, continuation)
+                val updateCallback = RecommendationCallback(repository, analyticSource ?: "app", continuation)
 
                 // Unlike a full or alert read, the last-read time is saved before the script runs
                 // and whatever the connection state.
                 val timestamp = Date().time
                 val accountType = repository.getAccountType(serviceType)
                 repository.userDataManager.saveLastReadTime(serviceType, timestamp, accountType)
-                repository.scriptManager.runOperationsScriptForType(
+                repository.zalneToManager.runOperationsScriptForType(
                     this@FetchUniqueRecommendations.serviceType,
                     operations,
                     updateCallback,

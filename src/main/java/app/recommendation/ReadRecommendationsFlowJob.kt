@@ -9,7 +9,7 @@ class ReadRecommendationsFlowJob(
     private val repository: RecommendationRepositoryImpl,
     private val serviceType: ServiceType,
     private val tag: String,
-    private val options: WebViewWrapper
+    private val options: WebViewWrapper?
 ) {
     /**
      * Runs on the Default dispatcher and builds a FetchRecommendationsCoroutine with a FULL
@@ -19,10 +19,11 @@ class ReadRecommendationsFlowJob(
         withContext(Dispatchers.Default) {
             app.recommendation.FetchRecommendationsCoroutine(
                 serviceType = serviceType,
-                tag = tag,
-                options = options,
-                refreshTrigger = RecommendationRepositoryImpl.RefreshTarget.FULL
-            )
+                callback = options,
+                fetchType = RecommendationRepositoryImpl.RefreshTarget.FULL,
+                repository = repository,
+                analyticSource = tag
+            ).run()
         }
     }
 }

@@ -32,17 +32,17 @@ class RecommendationCallback(
     override fun handleRecommendationResult(
         serviceType: ServiceType,
         recommendation: RecommendationType,
-        jsonObject: JSONObject,
-        webViewWrapper: WebViewWrapper,
+        jsonObject: JSONObject?,
+        webViewWrapper: WebViewWrapper?,
         isScriptPage: Boolean
     ) {
     }
 
     override fun completeRecommendation(
         serviceType: ServiceType,
-        recommendation: RecommendationType
+        recommendation: RecommendationType?
     ) {
-        pendingRecommendations.add(recommendation)
+        pendingRecommendations.add(recommendation ?: return)
         val state = repository.getStore(serviceType)
         // allowRemoval is false, so cached entries missing from this partial list are kept.
         repository.mergeIntoCache(state, pendingRecommendations, false)
@@ -81,8 +81,8 @@ class RecommendationCallback(
                         val loginState =
                             repository.autoLoginUseCase.execute(
                                 ServiceListSource.ServiceListArgs(
-                                    services = listOf(serviceType),
-                                    force = null
+                                    listOf(serviceType),
+                                    null
                                 )
                             )
                         synchronized(repository.lock) {
@@ -95,7 +95,8 @@ class RecommendationCallback(
                                 EventsObservable.post(RandomIdEvent())
                                 repository.getFullStateFlow(
                                     serviceType,
-                                    tag = requestTag
+                                    null,
+                                    requestTag
                                 )
                             } else {
                                 repository.userDataManager.setLoggedOut(serviceType, true)
@@ -119,9 +120,9 @@ class RecommendationCallback(
         pendingRecommendations.addAll(newRecommendations)
         val state = repository.getStore(serviceType)
         repository.mergeIntoCache(
-            current = state,
+            store = state,
             incoming = pendingRecommendations,
-            allowRemoval = false
+            protectFullStateFlow = false
         )
     }
 

@@ -18,7 +18,8 @@ import app.resolution.ResolveProgress
 import app.resolution.ResolveSettings
 import app.resolution.ResolveTask
 import app.resolve2.FacebookMessengerResolveTask
-import resolve.GenericResolveTask
+import app.resolve2.GenericResolveTask
+import app.util.recommendationKey
 import app.service.ServiceController
 import app.usecase.ServiceListSource
 import app.webview.WebViewWrapper
@@ -119,13 +120,13 @@ class RecommendationRepositoryImpl(
         // A change to AMAZON or ALEXA refreshes and evicts both services, not only the one in the
         // event. The event's own service is evicted immediately, before the launched refresh runs.
         val onServiceStateChanged: suspend (ServiceStateEvent) -> Unit = { event ->
-            evictStore(event.serviceType, event.connected)
+            evictStore(event.serviceType, event.enabled)
             if (event.serviceType == ServiceType.AMAZON || event.serviceType == ServiceType.ALEXA) {
                 applicationCoroutineScope.launch {
-                    serviceManager.refreshRecommendations(ServiceType.AMAZON, null, true)
-                    serviceManager.refreshRecommendations(ServiceType.ALEXA, null, true)
-                    evictStore(ServiceType.AMAZON, event.connected)
-                    evictStore(ServiceType.ALEXA, event.connected)
+                    startFetching(ServiceType.AMAZON)
+                    startFetching(ServiceType.ALEXA)
+                    evictStore(ServiceType.AMAZON, event.enabled)
+                    evictStore(ServiceType.ALEXA, event.enabled)
                 }
             }
         }
@@ -239,6 +240,25 @@ class RecommendationRepositoryImpl(
         // Returns null when no fetched recommendation has the requested operation. If several
         // match, the first one wins.
         return listReco.firstOrNull { it.readOperation == serviceOperationData.serviceOperation }
+    }
+
+    /** Drops what the service's store holds and reads its recommendations again in full. */
+    override fun startFetching(serviceType: ServiceType) {
+        evictStore(serviceType, true)
+        getFullStateFlow(serviceType, null, "app")
+    }
+
+    /**
+     * The data of a dark web email was cleared: its breaches leave the cache and the listeners
+     * hear that the email's connection changed.
+     */
+    override fun notifyFailure(serviceId: String) {
+        synchronized(lock) {
+            getStore(ServiceType.IXROLIX).cache
+                .filter { it is BreachRecommendationModel && it.compromisedEmail == serviceId }
+                .forEach { removeRecommendation(it) }
+            observers.forEach { it.onConnectionChanged(ServiceType.IXROLIX, serviceId) }
+        }
     }
 
     override fun stopFetching(serviceType: ServiceType) {
@@ -649,10 +669,10 @@ class RecommendationRepositoryImpl(
                 val accountAudit = serviceManager.getServiceAudit(resolveServiceType)
                 // Throws when the service has no audit or the audit returns no 2FA task.
                 val resolveTask = accountAudit?.get2FATask(
-                    recommendationModel = recommendationType,
-                    webView = webView,
-                    resolveTrigger = resolveTrigger,
-                    analyticsSource = analyticsSource
+                    recommendationType,
+                    webView!!,
+                    resolveTrigger,
+                    analyticsSource ?: "app"
                 ) ?: throw IllegalStateException("No 2FA Task found")
 
                 resolveTask.listener = this
@@ -740,7 +760,7 @@ class RecommendationRepositoryImpl(
 
     override fun notifyResolved(recommendations: List<RecommendationType>, resolveTrigger: ResolveTrigger) {
         applicationCoroutineScope.launch {
-            MarkBreachesAcknowledgedJob(recommendations, resolveTrigger, "summary")
+            MarkBreachesAcknowledgedJob(this@RecommendationRepositoryImpl, recommendations.filterIsInstance<BreachRecommendationModel>(), resolveTrigger, "summary").run()
         }
     }
 
@@ -759,10 +779,10 @@ class RecommendationRepositoryImpl(
      */
     override fun onTaskUpdated(taskData: ArchiveTaskData) {
         applicationCoroutineScope.launch {
-            val recommendationType = taskData.recommendationType
+            val recommendationType = taskData.archivableRecommendationType
             val serviceType = recommendationType.readOperation.serviceType
             val progress = taskData.progress
-            val archivedCount = taskData.archivedCount
+            val archivedCount = taskData.archiveDataCount
             val message = taskData.message
             val status = taskData.status
             when (status) {
@@ -863,7 +883,7 @@ class RecommendationRepositoryImpl(
     ): MutableStateFlow<List<RecommendationType>> {
         val store = getStore(serviceType)
         applicationCoroutineScope.launch {
-            ReadRecommendationsFlowJob(serviceType, analyticSource, webView)
+            ReadRecommendationsFlowJob(this@RecommendationRepositoryImpl, serviceType, analyticSource, webView).run()
         }
         return store.fullStateFlow
     }

@@ -1,5 +1,6 @@
 package app.recommendation
 
+import app.resolution.ResolveData
 import app.resolution.ResolveSettings
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.selnovel.RecommendationType
@@ -20,15 +21,15 @@ class ResolveRecommendationsJob(
      * Starts one async per recommendation in the caller's scope, so the resolves run at the same
      * time. Results keep input order, and an empty list gives an empty result.
      */
-    suspend fun run(scope: CoroutineScope): List<ResolveRecommendationResult> {
+    suspend fun run(scope: CoroutineScope): List<ResolveData> {
         val resolvedResults = recommendations.map {
             scope.async {
                 repository.resolveRecommendation(
-                    recommendationType = it,
-                    trigger = trigger,
-                    tag = tag,
-                    options = options,
-                    sessionContext = sessionContext
+                    recommendation = it,
+                    resolveTrigger = trigger,
+                    analyticSource = tag,
+                    webView = options,
+                    cache = sessionContext
                 )
             }
         }
