@@ -64,6 +64,11 @@ class GenericResolveTask(
                     synchronized(this) { if (!resumed) { resumed = true; continuation.resume(null) } }
                 }
 
+                // A setting the site changed is reported as done (the resolve listener's dismissal).
+                override fun markRecommendationDone(serviceType: ServiceType, recommendationModel: RecommendationType) {
+                    synchronized(this) { if (!resumed) { resumed = true; continuation.resume(null) } }
+                }
+
                 override fun reportRecommendationError(
                     errorRecommendation: RecommendationType,
                     serviceType: ServiceType,
