@@ -47,6 +47,7 @@ class ServiceScanCache(
      */
     val archivePostsByService = ConcurrentHashMap<ServiceType, Any>()
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun getCheckupModels(): List<CheckupModel<RecommendationType>> {
         val accountType = serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL)
         // An explicit accountId wins; otherwise a stored account name, then a token. Only breach
@@ -84,9 +85,9 @@ class ServiceScanCache(
                     TwitterArchivePostCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = updated,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = updated,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 is FacebookArchiveRecommendationModel -> {
@@ -99,9 +100,9 @@ class ServiceScanCache(
                     FacebookArchivePostCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = updated,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = updated,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 is InstagramArchiveRecommendationModel -> {
@@ -114,9 +115,9 @@ class ServiceScanCache(
                     InstagramArchivePostCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = updated,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = updated,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 is BreachRecommendationModel -> {
@@ -126,48 +127,48 @@ class ServiceScanCache(
                     BreachCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = recommendation,
-                        ignored = acknowledgementFlag,
-                        hasAccount = hasAccount,
-                        isHidden = jalreNexAcks[breachId]?.reviewedByUser ?: false
+                        recommendationType = recommendation,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = hasAccount,
+                        hasReviewedLeak = jalreNexAcks[breachId]?.reviewedByUser ?: false
                     )
                 }
                 is TwoFARecommendationModel -> {
                     RecommendationCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = recommendation,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = recommendation,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 is RecommendationModel -> {
                     RecommendationCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = recommendation,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = recommendation,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 is MessengerRecommendationModel -> {
                     RecommendationCheckupModel(
                         id = recommendation.recommendationKey(),
                         serviceType = serviceType,
-                        recommendationModel = recommendation,
-                        ignored = acknowledgementFlag,
-                        isDone = true
+                        recommendationType = recommendation,
+                        resolveData = acknowledgementFlag,
+                        hasContentAccess = true
                     )
                 }
                 else -> GenericCheckupModel(
                     id = recommendation.recommendationKey(),
                     serviceType = serviceType,
-                    recommendationModel = recommendation,
-                    ignored = acknowledgementFlag,
-                    isDone = true
+                    recommendationType = recommendation,
+                    resolveData = acknowledgementFlag,
+                    hasContentAccess = true
                 )
             }
-        }.values.sortedBy { it.recommendationType.readOperation.sortIndex }
+        }.values.sortedBy { it.recommendationType.readOperation.sortIndex } as List<CheckupModel<RecommendationType>>
     }
 
     /**
