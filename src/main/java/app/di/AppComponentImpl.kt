@@ -614,6 +614,81 @@ class AppComponentImpl(
     )
 
 
+    // ---- issue 25: scan, breach review, Wi-Fi protection. The lead adds scanViewModelCreators to
+    // viewModelCreators; riskFactorCoordinator is issue 24's binding (the risk-factor flow). ----
+    val serviceListSource: Provider<app.usecase.ServiceListSource> = Provider {
+        app.usecase.ServiceListSource(serviceManager.get(), recommendationResolver.get(), accountManager.get(), alertHandler.get())
+    }
+    val isServiceLoggedInMapper: Provider<app.usecase.IsServiceLoggedInMapper> = Provider {
+        app.usecase.IsServiceLoggedInMapper(zalneToManager.get(), serviceManager.get(), coroutineScope.get())
+    }
+    val breachAlertUseCase: Provider<app.tornerel.BreachAlertUseCase> = Provider {
+        app.tornerel.BreachAlertUseCase(alertHandler.get(), dataBreachesRepository.get(), reportRepository.get(), serviceManager.get())
+    }
+    val markDataBreachesReviewedUseCase: Provider<app.tornerel.MarkDataBreachesReviewedUseCase> = Provider {
+        app.tornerel.MarkDataBreachesReviewedUseCase(alertHandler.get(), dataBreachesRepository.get(), reportRepository.get(),
+            serviceManager.get())
+    }
+    /** The recommendation engine, one for the app: its stores outlive the screens that read them. */
+    val recommendationRepository: Provider<app.recommendation.RecommendationRepository> = DoubleCheck.provider(Provider {
+        app.recommendation.RecommendationRepositoryImpl(context.get(), zalneToManager.get(), serviceManager.get(),
+            serviceController.get(), serviceGateway.get(), reportRepository.get(), analyticsTracker.get(), protectManager.get(),
+            alertHandler.get(), serviceListSource.get(), breachAlertUseCase.get(), coroutineScope.get())
+    })
+    val syncDataBreachesUseCase: Provider<app.tornerel.SyncDataBreachesUseCase> =
+        Provider { app.tornerel.SyncDataBreachesUseCase(serviceManager.get(), recommendationRepository.get()) }
+    val requestBreachSyncUseCase: Provider<app.tornerel.RequestBreachSyncUseCase> =
+        Provider { app.tornerel.RequestBreachSyncUseCase(syncDataBreachesUseCase.get(), dataBreachesRepository.get()) }
+    val storeDataBreachesUseCase: Provider<app.tornerel.StoreDataBreachesUseCase> =
+        Provider { app.tornerel.StoreDataBreachesUseCase(dataBreachesRepository.get()) }
+    val unAcknowledgedDataBreachesUseCase: Provider<app.tornerel.UnAcknowledgedDataBreachesUseCase> = Provider {
+        app.tornerel.UnAcknowledgedDataBreachesUseCase(requestBreachSyncUseCase.get(), storeDataBreachesUseCase.get())
+    }
+    val unreviewedDataBreachesUseCase: Provider<app.tornerel.UnreviewedDataBreachesUseCase> = Provider {
+        app.tornerel.UnreviewedDataBreachesUseCase(requestBreachSyncUseCase.get(), storeDataBreachesUseCase.get())
+    }
+    val torriNixBoosterModelUseCase: Provider<app.tornerel.TorriNixBoosterModelUseCase> =
+        Provider { app.tornerel.TorriNixBoosterModelUseCase(unreviewedDataBreachesUseCase.get(), serviceManager.get()) }
+    val torriNixEmailsUseCase: Provider<app.tornerel.TorriNixEmailsUseCase> =
+        Provider { app.tornerel.TorriNixEmailsUseCase(unAcknowledgedDataBreachesUseCase.get(), serviceManager.get()) }
+    /** ProtectionInitializer, the one BoosterRepository: which booster comes next. */
+    val boosterRepository: Provider<app.di2.BoosterRepository> = DoubleCheck.provider(Provider {
+        app.di2.ProtectionInitializer(serviceController.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(),
+            weeklyBriefingService.get(), torriNixEmailsUseCase.get(), alertsPolicy.get(), deviceSecurityService.get())
+    })
+    val riskFactorGoalTracker: Provider<app.riskfactor.RiskFactorGoalTracker> = Provider {
+        app.riskfactor.RiskFactorGoalTracker(alertsPolicy.get(), riskModelPreferences.get(), blockTrackerRepository.get(),
+            reportRepository.get(), serviceController.get())
+    }
+
+    val scanViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        scan.ScanViewModel::class.java to Provider<ViewModel> {
+            scan.ScanViewModel(serviceManager.get(), recommendationRepository.get(), alertsPolicy.get(), serviceController.get(),
+                context.get(), analyticsTracker.get(), accountManager.get(), riskState.get(), zalneToManager.get(),
+                reportRepository.get(), recommendationResolver.get(), riskFactorGoalTracker.get(), riskFactorCoordinator.get(),
+                dataBreachesRepository.get(), markDataBreachesReviewedUseCase.get(), breachAlertUseCase.get(),
+                isServiceLoggedInMapper.get(), serviceListSource.get())
+        },
+        torrinix.TorriNixViewModel::class.java to Provider<ViewModel> {
+            torrinix.TorriNixViewModel(app.tornerel.TorriNixScreensUseCase(context.get(), riskState.get(), alertsPolicy.get(),
+                serviceManager.get(), preFilledInsuranceUseCase.get()), markDataBreachesReviewedUseCase.get(), alertsPolicy.get())
+        },
+        torrinix.ReviewEmailLeakViewModel::class.java to Provider<ViewModel> {
+            torrinix.ReviewEmailLeakViewModel(unAcknowledgedDataBreachesUseCase.get(), breachAlertUseCase.get(), context.get(),
+                boosterRepository.get(), alleVexService.get(), analyticsTracker.get(), torriNixBoosterModelUseCase.get(),
+                serviceController.get())
+        },
+        belriza.AlleVexBoosterViewModel::class.java to Provider<ViewModel> {
+            belriza.AlleVexBoosterViewModel(context.get(), alleVexService.get(), app.usecase.GetSollaLioReviewScreensUseCase(
+                context.get(), riskState.get(), alertsPolicy.get(), serviceManager.get(), preFilledInsuranceUseCase.get()),
+                alertsPolicy.get(), torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(), boosterRepository.get(),
+                serviceController.get())
+        },
+        belriza.AlleVexDetailsViewModel::class.java to Provider<ViewModel> {
+            belriza.AlleVexDetailsViewModel(context.get(), alleVexService.get())
+        },
+    )
+
     // com.dorlalin
 
     override fun injectAppActivity(target: AppActivity) {
