@@ -1,8 +1,9 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import com.dorlalin.core.entity.selnovel.RecommendationType
 
-private suspend fun ScanViewModel.archivePostsContinuation(recommendationType: RecommendationType) {
+suspend fun ScanViewModel.archivePostsContinuation(recommendationType: RecommendationType) {
     val type = recommendationType
     // A service with no audit is treated like archiving not being set up, so the user is sent to
     // setup.

@@ -4,14 +4,14 @@ import com.dorlalin.core.entity.checkup.CheckupModel
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
 import java.text.SimpleDateFormat
 
-class BreachDateKey : Function1<CheckupModel, Long> {
+class BreachDateKey : Function1<CheckupModel<RecommendationType>, Long> {
     private final val dateFormat: SimpleDateFormat
 
     constructor(dateFormat: SimpleDateFormat) {
         this.dateFormat = dateFormat
     }
 
-    public override operator fun invoke(model: CheckupModel): Long {
+    public override operator fun invoke(model: CheckupModel<RecommendationType>): Long {
         val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
         val breachDate = handler.breachDate
         // parse throws ParseException when breachDate does not match the format; SimpleDateFormat

@@ -1,11 +1,11 @@
 package scan
 
-import coroutines.util.CoroutineUtils
+import app.util.recommendationKey
 
 fun ScanViewModel.cancel2FaTasksCoroutine() {
     val twoFARecommendation = serviceScanCache.findTwoFARecommendation()
     val twoFAResolveData = serviceScanCache.findTwoFARecommendation()?.let {
-        serviceScanCache.resolveDataMap[CoroutineUtils.toKey(it)]
+        serviceScanCache.acknowledgmentCache[it.recommendationKey()]
     }
     val progress = twoFAResolveData?.resolveProgress
     // Only cancel while the 2FA resolution is still in its early stage

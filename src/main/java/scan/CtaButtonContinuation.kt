@@ -1,5 +1,6 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import com.dorlalin.core.entity.selnovel.FacebookArchiveRecommendationModel
 import com.dorlalin.core.entity.selnovel.InstagramArchiveRecommendationModel
 import com.dorlalin.core.entity.selnovel.RecommendationType
@@ -10,7 +11,7 @@ import com.dorlalin.core.service.ServiceType
  * recommendationType is used only for Instagram; Twitter and Facebook always take a matching
  * cached archive recommendation.
  */
-private suspend fun ScanViewModel.ctaButtonContinuation(recommendationType: RecommendationType?) {
+suspend fun ScanViewModel.ctaButtonContinuation(recommendationType: RecommendationType?) {
     when (args.serviceType) {
         ServiceType.TWITTER -> {
             val type = serviceScanCache.recommendationCache.values

@@ -4,7 +4,7 @@ import app.event.EventsObservable
 import app.event.RandomIdEvent
 import app.usecase.IsServiceLoggedInMapper
 import app.usecase.ServiceListSource
-import coroutines.util.CoroutineUtils
+import com.dorlalin.core.entity.service.IsServiceLoggedInData
 import navigation.ScanUiState
 import app.interactor.execute
 
@@ -12,10 +12,10 @@ import app.interactor.execute
  * A null check result matches neither branch below, so nothing is saved or deactivated and the
  * scan refreshes risk items.
  */
-private suspend fun ScanViewModel.initScanContinuation() {
+suspend fun ScanViewModel.initScanContinuation() {
     isLoading = true
     postState(ScanUiState.Scanning())
-    var isLoggedIn = isLoggedInUseCase.execute(
+    var isLoggedIn: IsServiceLoggedInData? = isLoggedInUseCase.execute(
         IsServiceLoggedInMapper.Args(
             args.serviceType,
             args.dataJob,
@@ -27,8 +27,8 @@ private suspend fun ScanViewModel.initScanContinuation() {
         // A stored account exists, so try to log in again with it
         val login = autoLoginUseCase.execute(
             ServiceListSource.ServiceListArgs(
-                services = CoroutineUtils.getServices(args.serviceType),
-                loginJob = args.resultJob,
+                listOf(args.serviceType),
+                args.resultJob,
             ),
         ).firstOrNull()
         // An empty auto-login result leaves isLoggedIn null, which also leads to the refresh path.
@@ -40,8 +40,8 @@ private suspend fun ScanViewModel.initScanContinuation() {
         )
         serviceManager.deactivateService(
             serviceType = args.serviceType,
-            error = isLoggedIn.loginError,
-            getSubscription = false,
+            screen = isLoggedIn.loginError,
+            removeData = false,
         )
         EventsObservable.post(
             event = RandomIdEvent(),
@@ -52,6 +52,6 @@ private suspend fun ScanViewModel.initScanContinuation() {
     if (isLoggedIn?.isLoggedIn == true) {
         recommendationRepository.addListener(scanListener)
     } else {
-        refreshRiskItems(isReal = true, false)
+        refreshRiskItems(isFirstScan = true, false)
     }
 }

@@ -1,6 +1,6 @@
 package scan
 
-private fun ScanViewModel.onClose2FAWebViewContinuation() {
+fun ScanViewModel.onClose2FAWebViewContinuation() {
     // Cached scan results are dropped whenever the 2FA web view closes.
     serviceScanCache.clearCaches()
 }

@@ -1,5 +1,6 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import app.event.EventsObservable
 import app.event.RandomIdEvent
 import com.dorlalin.R
@@ -15,17 +16,17 @@ import com.dorlalin.core.service.ServiceType
                 // The list is read before this email's data is cleared, so a size of one means it
                 // was the only email.
                 val emails = serviceManager.getEmails(ServiceType.IXROLIX, args.accountType)
-                serviceManager.userDataManager.clearAccountData(
+                serviceManager.userDataManager.removeAccountEmail(
                     ServiceType.IXROLIX, email, args.accountType)
                 recommendationRepository.cleanCachedRecommendationsForEmail(email)
                 if (emails.size == 1) {
                     // With no email left, the whole service is turned off instead of picking a new
                     // active email.
                     serviceManager.deactivateService(args.serviceType, null, true)
-                    val message = context.getString(R.string.service_disconnected, getServiceName())
+                    val message = context.getString(R.string.service_disconnected, getScreenTitle())
                     eventChannel.send(ScanEvent.ShowToastMessage(message))
                 } else {
-                    val list = lj.w_2.E1(emails)
+                    val list = emails.firstOrNull { it != email }
                     serviceManager.setActiveEmail(ServiceType.IXROLIX, list, args.accountType)
                     val message = context.getString(R.string.data_breach_email_disconnection_toast, email)
                     eventChannel.send(ScanEvent.ShowToastMessage(message))
@@ -33,7 +34,7 @@ import com.dorlalin.core.service.ServiceType
             } else {
                 // Without an email, a dark web disconnect turns off the whole service.
                 serviceManager.deactivateService(args.serviceType, null, true)
-                val message = context.getString(R.string.service_disconnected, getServiceName())
+                val message = context.getString(R.string.service_disconnected, getScreenTitle())
                 eventChannel.send(ScanEvent.ShowToastMessage(message))
             }
             ServiceType.TRACKERS -> {
@@ -43,11 +44,11 @@ import com.dorlalin.core.service.ServiceType
                 return
             }
             else -> {
-                val message = context.getString(R.string.service_disconnecting, getServiceName())
+                val message = context.getString(R.string.service_disconnecting, getScreenTitle())
                 val accountType = args.accountType
                 eventChannel.send(ScanEvent.ShowToastMessage(message))
                 // The logout result is reported to the callback, which closes the screen
-                logoutHandler.logout(args.serviceType, ServiceCallback(this), accountType)
+                zalneToManager.runLoginScript(args.serviceType, ServiceCallback(this), accountType)
                 // Returning leaves the screen open until ServiceCallback reports the logout
                 // result.
                 return

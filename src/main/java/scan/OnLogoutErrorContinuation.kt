@@ -1,15 +1,16 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import com.dorlalin.R
 
-private suspend fun ScanViewModel.onLogoutErrorContinuation() {
+suspend fun ScanViewModel.onLogoutErrorContinuation() {
     // The toast inserts the screen title into the disconnect error text.
     eventChannel.send(
-        event = ScanEvent.ShowToastMessage(
-            message = context.getString(R.string.service_disconnect_error, getScreenTitle()),
+        ScanEvent.ShowToastMessage(
+            content = context.getString(R.string.service_disconnect_error, getScreenTitle()),
         ),
     )
-    ScanEvent.CloseScreen(
+    eventChannel.send(ScanEvent.CloseScreen(
         resultBundle(fromDeactivation = true),
-    )
+    ))
 }

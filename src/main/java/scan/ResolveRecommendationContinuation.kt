@@ -1,5 +1,6 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import app.login.twitter.TwitterOperation
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.MessengerRecommendationModel
@@ -9,9 +10,9 @@ import com.dorlalin.core.entity.selnovel.ResolveOperationType
 import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import service.google.GoogleServiceAudit
-import scan.ScanEvent.OpenMessengerSetupScreen
-import scan.ScanEvent.ShowArchiveSetupScreen
-import scan.ScanEvent.ShowGoogleVoiceActivitiesDialog
+import scan.ScanViewModel.ScanEvent.OpenMessengerSetupScreen
+import scan.ScanViewModel.ScanEvent.ShowArchiveSetupScreen
+import scan.ScanViewModel.ScanEvent.ShowGoogleVoiceActivitiesDialog
 
 class ResolveRecommendationContinuation(
     private val recommendationType: RecommendationType,
@@ -29,7 +30,7 @@ class ResolveRecommendationContinuation(
             recommendationType.settingName == SettingName.GOOGLE_SEARCH_TRACKING && GoogleServiceAudit.hasLatestQueries ->
                 viewModel.eventChannel.send(ShowGoogleVoiceActivitiesDialog(recommendationType))
 
-            recommendationType is TwoFARecommendationModel -> viewModel.showResolveDialog(recommendationType)
+            recommendationType is TwoFARecommendationModel -> viewModel.showResolveConfirmationDialog(recommendationType)
 
             // Must stay above the generic RecommendationModel branch, which would otherwise catch
             // Twitter tweet deletion. The match depends on the button text equalling the localized
@@ -50,7 +51,7 @@ class ResolveRecommendationContinuation(
 
             recommendationType is RecommendationModel ->
                 if (viewModel.isResolvable(recommendationType)) {
-                    viewModel.showResolveDialog(recommendationType)
+                    viewModel.showResolveConfirmationDialog(recommendationType)
                 } else {
                     // The delete flag is true only when the resolve type is DELETE_DATA.
                     viewModel.resolveRecommendation(

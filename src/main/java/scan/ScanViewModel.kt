@@ -53,41 +53,37 @@ import com.dorlalin.logic.service.linkedin.LinkedInServiceFunctions
 import app.alerts.AlertsPolicy
 import account.AccountManager
 import app.service2.AlexaOperation
-import alexa.AlexaRecommendationFactory
-import amazon.AmazonRecommendationFactory
+import app.service2.VoiceHistoryRecommendations
+import app.alexa.TwoFaRecommendations
 import app.analytics2.AnalyticsTracker
 import app.analytics2.DataSourceType
-import archive.ArchiveResult
+import app.period.ArchivePreferences
 import app.ui.base.BaseViewModel
 import app.breach.DataBreachesRepository
 import app.tornerel.BreachAlertUseCase
 import app.tornerel.MarkDataBreachesReviewedUseCase
-import checkup.settingIdFor
-import eventbus.EventBus
-import facebook.FacebookServiceFunctions
+import app.util.recommendationKey
+import app.archive6.FacebookPostArchiveTask
 import app.facebook.FacebookRecommendationFactory
 import service.google.GoogleOperation
-import google.GoogleServiceFunctions
-import instagram.InstagramServiceFunctions
-import instagramrecommendations.InstagramRecommendationFactory
+import service.google.GoogleServiceAudit
+import instagram.InstagramArchiveHelper
 import app.riskstate.RiskState
 import app.zalneto.manager.ZalneToManager
 import app.usecase.IsServiceLoggedInMapper
 import app.usecase.ServiceListSource
-import messenger.MessengerServiceFunctions
+import app.resolve2.FacebookMessengerResolveTask.MessengerRecommendationFactory
 import app.recommendation.RecommendationRepository
 import app.report.ReportRepository
-import resolve.ResolveResult
 import app.resolution.ResolveTask
 import app.riskfactor.RiskFactorCoordinator
 import app.riskfactor.RiskFactorGoalTracker
 import app.scan.ServiceScanCache
 import navigation.ScanUiState
-import scanstate.ViewState
+import navigation.ScanViewState
 import app.recommendation3.RecommendationResolver
 import app.di3.ServiceManager
 import syrera.SyreRaTask
-import twittersettings.TwitterSettingFunctions
 import app.service.ServiceController
 import app.chat.text.isEmail
 import app.webview.WebViewWrapper
@@ -109,12 +105,14 @@ import java.util.Locale
 import java.util.UUID
 import app.event.EventsObservable
 import app.event.RandomIdEvent
+import app.interactor.execute
 import app.resolution.ResolveData
 import app.login.twitter.TwitterOperation
+import app.events2.ServiceConfigEvent
+import app.events2.TwoFAShowEnterPasswordDialogEvent
 import app.resolution.ResolveSettings
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.selnovel.MessengerRecommendationModel
-import coroutines.util.CoroutineUtils
 import scan.ScanViewModel.ScanEvent
 
 @SuppressLint("StaticFieldLeak")
@@ -137,7 +135,7 @@ class ScanViewModel(
     acknowledgeJalreNexUseCase: BreachAlertUseCase,
     val isLoggedInUseCase: IsServiceLoggedInMapper,
     val autoLoginUseCase: ServiceListSource,
-) : BaseViewModel<ScanViewModel.ScanArgs, ViewState>() {
+) : BaseViewModel<ScanViewModel.ScanArgs, ScanViewState>() {
 
 
     companion object {
@@ -185,12 +183,12 @@ class ScanViewModel(
      * the scan. Later calls only rebuild the item list. args is replaced on every call, while the
      * cache keeps the service type and setting id from the first call.
      */
-    override fun initialize(scanArgs: ScanArgs?): MutableStateFlow<ViewState> {
+    fun initialize(scanArgs: ScanArgs?): MutableStateFlow<ScanViewState> {
         requireNotNull(scanArgs) { "Arguments for ScanViewModel cannot be null" }
         this.args = scanArgs
 
         if (!isStateInitialized()) {
-            state = MutableStateFlow(ViewState())
+            state = MutableStateFlow(ScanViewState())
             serviceScanCache = ServiceScanCache(
                 scanArgs.serviceType, scanArgs.settingId,
                 serviceManager, userDataManager, dataBreachesRepository
@@ -198,13 +196,13 @@ class ScanViewModel(
 
             // Both sources read the same bus. Each emission reruns its step with the scanArgs
             // captured here, not with later values of args.
-            val events = EventBus.events
-            ScanEventsSource(events)
-                .onEach { ViewStateSummaryFn(scanArgs, this@ScanViewModel) }
+            val events = EventsObservable.eventsFlow
+            SummaryFilterFlow(events)
+                .onEach { ViewStateSummaryFn(scanArgs, this@ScanViewModel)(it as ServiceConfigEvent) }
                 .flowOn(Dispatchers.Main)
                 .launchIn(viewModelScope)
-            ScanResultsSource(events)
-                .onEach { ViewStateCollectorFn(scanArgs, this@ScanViewModel) }
+            TypedFilterFlow(events)
+                .onEach { ViewStateCollectorFn(scanArgs, this@ScanViewModel)(it as TwoFAShowEnterPasswordDialogEvent) }
                 .flowOn(Dispatchers.Main)
                 .launchIn(viewModelScope)
 
@@ -228,19 +226,19 @@ class ScanViewModel(
             // The initial scan runs in the background, so initialize returns the state flow before
             // any results exist.
             viewModelScope.launch {
-                InitScanContinuation(this@ScanViewModel)
+                initScanContinuation()
             }
         } else {
            // On a repeat call, the subscriptions and cache from the first call stay in place, and
            // the list is rebuilt from them.
            refreshViewState()
         }
-        return stateFlow()
+        return state
     }
 
 
 
-    override fun initState(args: ScanArgs?) = ViewState()
+    override fun createInitialState(params: ScanArgs?) = ScanViewState()
 
     /**
      * Outside dark web, the title is the service's name resource. When there is none, it falls
@@ -277,7 +275,7 @@ class ScanViewModel(
         val settingId = getSettingId()
         recommendations.forEach {
             val isIgnored = serviceManager.userDataManager
-                .isRecommendationIgnored(it.recommendationType, settingId)
+                .isRecommendationApplied(it.recommendationType, settingId)
 
             if (position == 0 && isIgnored.not() || position != 0 && isIgnored) {
                 count += 1
@@ -293,10 +291,10 @@ class ScanViewModel(
      * operation type. If neither matches, the argument itself is returned.
      */
     fun findCachedRecommendation(recommendation: RecommendationType): RecommendationType {
-        val settingId = settingIdFor(recommendation)
+        val settingId = recommendation.recommendationKey()
         return serviceScanCache.run {
             val readOperation = recommendation.readOperation
-            recommendations[settingId] ?: recommendations.values.firstOrNull {
+            recommendationCache[settingId] ?: recommendationCache.values.firstOrNull {
                 it.readOperation.type == readOperation.type
             }
         } ?: recommendation
@@ -338,7 +336,7 @@ class ScanViewModel(
                         }
                         tweets.sortedWith(compareByDescending { it.created_at })
                     }
-                    cache.archivePosts[serviceType] = posts
+                    cache.archivePostsByService[serviceType] = posts
                 }
             }
             is FacebookArchiveRecommendationModel -> {
@@ -346,7 +344,7 @@ class ScanViewModel(
                     return
                 }
                 val archive: JSONObject? = withContext(Dispatchers.IO) {
-                    userDataManager.readArchive(ServiceType.FACEBOOK)
+                    cacheFacebookPostsCoroutine()
                 }
                 if (archive != null) {
                     val cache = serviceScanCache
@@ -356,13 +354,13 @@ class ScanViewModel(
                     val array = archive.optJSONArray("posts")
                     // An archive without a "posts" array stores an empty list.
                     if (array == null) {
-                        cache.archivePosts[serviceType] = posts
+                        cache.archivePostsByService[serviceType] = posts
                     } else {
                         val facebookPosts = ArrayList<FacebookArchivePost>()
                         posts = facebookPosts
                         val gson = GsonBuilder().create()
                         val type = object : TypeToken<FacebookArchivePost>() {}.type
-                        val format = FacebookServiceFunctions.getArchiveDateFormat()
+                        val format = FacebookPostArchiveTask.createUtcDateFormat()
                         val details = userDataManager.getProfileDetails(serviceType, accountType)
                         // A post whose JSON or date fails to parse is left out. A post with no
                         // createdAt keeps timestamp 0 and sorts last.
@@ -371,7 +369,7 @@ class ScanViewModel(
                                 val post: FacebookArchivePost =
                                     gson.fromJson(array.getJSONObject(index).toString(), type)
                                 val createdAt = post.createdAt
-                                val date = if (createdAt != null) format.parse(createdAt) else null
+                                val date: Date? = if (createdAt != null) format.parse(createdAt) else null
                                 post.__timestamp__ = date?.time ?: 0L
                                 post.profileDetails = details
                                 facebookPosts.add(post)
@@ -383,7 +381,7 @@ class ScanViewModel(
                         if (facebookPosts.size > 1) {
                             facebookPosts.sortWith(compareByDescending { it.__timestamp__ })
                         }
-                        cache.archivePosts[serviceType] = posts
+                        cache.archivePostsByService[serviceType] = posts
                     }
                 }
             }
@@ -392,7 +390,7 @@ class ScanViewModel(
                     return
                 }
                 val archive: JSONObject? = withContext(Dispatchers.IO) {
-                    userDataManager.readArchive(ServiceType.INSTAGRAM)
+                    cacheInstagramPostsCoroutine()
                 }
                 if (archive != null) {
                     val cache = serviceScanCache
@@ -413,7 +411,7 @@ class ScanViewModel(
                             try {
                                 val post: InstagramArchivePost =
                                     gson.fromJson(array.getJSONObject(index).toString(), type)
-                                val resources = InstagramServiceFunctions.getDisplayResources(post)
+                                val resources = post.display_resources.orEmpty() + post.edge_sidecar_to_children?.edges.orEmpty().flatMap { it.node?.display_resources.orEmpty() }
                                 post.display_resources = ArrayList(resources)
                                 // archive timestamps are in seconds
                                 post.taken_at_timestamp = post.taken_at_timestamp * 1000
@@ -429,15 +427,15 @@ class ScanViewModel(
                             instagramPosts.sortWith(compareByDescending { it.taken_at_timestamp })
                         }
                     }
-                    cache.archivePosts[serviceType] = posts
+                    cache.archivePostsByService[serviceType] = posts
                 }
             }
             else -> Unit
         }
     }
 
-    fun createResultBundle(success: Boolean): Bundle =
-        bundleOf("com.dorlalin.extra.success" to success)
+    fun resultBundle(fromDeactivation: Boolean): Bundle =
+        bundleOf("com.dorlalin.extra.success" to fromDeactivation)
 
     /**
      * This returns null outside risk mode, without a risk model id, or when the coordinator has no
@@ -450,8 +448,8 @@ class ScanViewModel(
             return null
         }
         val riskModelId = args.riskFactorArgs?.riskModelId ?: return null
-        riskFactorGoalTracker.trackGoal(riskModelId)
-        val nextRiskModelId = riskFactorCoordinator.getNextRiskModelId(
+        riskFactorGoalTracker.updateCompletedGoalTask(riskModelId)
+        val nextRiskModelId = riskFactorCoordinator.getNextRiskFactorId(
             riskModelId,
             args.riskFactorArgs?.riskFactorFlowType ?: RiskFactorFlowType.ONBOARDING,
             args.riskFactorArgs?.serviceType
@@ -471,15 +469,15 @@ class ScanViewModel(
     suspend fun markDataBreachesReviewed() {
         val cache = serviceScanCache
         val breaches: List<BreachRecommendationModel> = if (cache.serviceType == ServiceType.IXROLIX) {
-            cache.recommendations.values.map { it as BreachRecommendationModel }
+            cache.recommendationCache.values.map { it as BreachRecommendationModel }
         } else {
             emptyList()
         }
         // The read toggle is switched on through the first breach's read operation. Then all
         // breaches are marked reviewed and resolved together as a user action.
         if (breaches.isNotEmpty()) {
-            serviceManager.updateOperationToggle(breaches.first().readOperation, true)
-            markJalreNexAsReviewedUseCase(breaches.map { it.model })
+            serviceManager.updateServiceOperation(breaches.first().readOperation, true)
+            markJalreNexAsReviewedUseCase.execute(breaches.map { it.model })
             recommendationRepository.notifyResolved(breaches, ResolveTrigger.USER)
         }
     }
@@ -495,9 +493,9 @@ class ScanViewModel(
         if (args.mode == "risk" && args.serviceType != ServiceType.LINKEDIN) {
             val titleItem: TitleScreenItem? = when (args.serviceType) {
                 ServiceType.GOOGLE -> TitleScreenItem(
-                    image = R.drawable.new_google_square,
-                    title = context.getString(R.string.risk_google_knows),
-                    subtitle = context.getString(R.string.risk_google_knows_subtitle)
+                    imageRes = R.drawable.new_google_square,
+                    titleLabel = context.getString(R.string.risk_google_knows),
+                    subtitleLabel = context.getString(R.string.risk_google_knows_subtitle)
                 )
                 ServiceType.TWITTER -> {
                     val tweets = serviceScanCache.getTweets() ?: emptyList()
@@ -541,11 +539,11 @@ class ScanViewModel(
                         subtitle = context.getString(R.string.risk_twitter_scan_subtitle)
                     }
                     TitleScreenItem(
-                        image = R.drawable.risk_twitter,
-                        title = title,
-                        subtitle = subtitle,
-                        isTitleLoading = title.isNullOrBlank(),
-                        isSubtitleLoading = title.isNullOrBlank()
+                        imageRes = R.drawable.risk_twitter,
+                        titleLabel = title,
+                        subtitleLabel = subtitle,
+                        hideTitle = title.isNullOrBlank(),
+                        hideSubtitle = title.isNullOrBlank()
                     )
                 }
                 ServiceType.FACEBOOK -> {
@@ -576,11 +574,11 @@ class ScanViewModel(
                         subtitle = context.getString(R.string.risk_posts_scan_subtitle)
                     }
                     TitleScreenItem(
-                        image = R.drawable.risk_facebook,
-                        title = title,
-                        subtitle = subtitle,
-                        isTitleLoading = title.isNullOrBlank(),
-                        isSubtitleLoading = title.isNullOrBlank()
+                        imageRes = R.drawable.risk_facebook,
+                        titleLabel = title,
+                        subtitleLabel = subtitle,
+                        hideTitle = title.isNullOrBlank(),
+                        hideSubtitle = title.isNullOrBlank()
                     )
                 }
                 ServiceType.INSTAGRAM -> {
@@ -611,11 +609,11 @@ class ScanViewModel(
                         subtitle = context.getString(R.string.risk_posts_scan_subtitle)
                     }
                     TitleScreenItem(
-                        image = R.drawable.risk_instagram,
-                        title = title,
-                        subtitle = subtitle,
-                        isTitleLoading = title.isNullOrBlank(),
-                        isSubtitleLoading = title.isNullOrBlank()
+                        imageRes = R.drawable.risk_instagram,
+                        titleLabel = title,
+                        subtitleLabel = subtitle,
+                        hideTitle = title.isNullOrBlank(),
+                        hideSubtitle = title.isNullOrBlank()
                     )
                 }
                 else -> null
@@ -668,20 +666,20 @@ class ScanViewModel(
                     if (showTwoFA) {
                         // The toggle is on only when two-factor is enabled and no two-factor
                         // recommendation is still waiting in the cache.
-                        val isChecked = CheckupOptions.isTwoFactorEnabled(serviceType, reportRepository) &&
-                            CheckupOptions.findTwoFactorRecommendation(cache) == null
+                        val isChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository) &&
+                            RecommendationHelper.asTwoFAModel(cache) == null
                         val settingName = SettingName.AMAZON_2FA
                         // The recommendation is a template with a random id.
                         // findCachedRecommendation swaps in the real scan entry when the toggle is
                         // used.
-                        val recommendation = AmazonRecommendationFactory.getTwoFARecommendation(
-                            UUID.randomUUID().toString(), null, context
+                        val recommendation = TwoFaRecommendations.createTwoFaRecommendation(
+                            UUID.randomUUID().toString(), JSONObject(), context
                         )
                         primaryOptions.add(
                             CheckupServiceOptionModel(
                                 "twoFactorAuthToggle", R.string.checkup_service_option_2fa,
                                 icon = R.drawable.ic_key, serviceType = serviceType, isChecked = isChecked,
-                                isLoading = loading, recommendation = recommendation, settingName = settingName
+                                isDisabled = loading, recommendation = recommendation, settingName = settingName
                             )
                         )
                     }
@@ -693,97 +691,97 @@ class ScanViewModel(
                     // A missing operation state counts as unchecked. The other Google toggles
                     // follow the same rule.
                     val isSearchChecked = userDataManager.getOperationResult(searchOperation) ?: false
-                    val searchRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val searchRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), searchOperation, GoogleOperation.DELETE_SEARCH_ACTIVITY,
                         R.plurals.google_search_count_recommendation_text,
                         context.getString(R.string.google_search_count_recommendation_text_advice),
                         R.drawable.scan_report_google_deletesearchdata,
-                        "google_searches_to_delete", searchSetting, userDataManager, context
+                        "google_searches_to_delete", searchSetting, null, 0, null, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteSearchesToggle", R.string.checkup_service_option_delete_searches,
                             icon = R.drawable.ic_search, serviceType = type, isChecked = isSearchChecked,
-                            isLoading = false, recommendation = searchRecommendation, settingName = searchSetting
+                            isDisabled = false, recommendation = searchRecommendation, settingName = searchSetting
                         )
                     )
                     val gmailSetting = SettingName.GMAIL_SEARCH
                     val gmailOperation = GoogleOperation.READ_GMAIL_SEARCH_ACTIVITIES
                     val isGmailChecked = userDataManager.getOperationResult(gmailOperation) ?: false
-                    val gmailRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val gmailRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), gmailOperation, GoogleOperation.DELETE_GMAIL_ACTIVITIES,
                         R.plurals.gmail_search_count_recommendation_text,
                         context.getString(R.string.gmail_search_count_recommendation_text_advice),
                         R.drawable.scan_report_google_deletesearchdata,
-                        "google_searches_to_delete", gmailSetting, userDataManager, context
+                        "google_searches_to_delete", gmailSetting, null, 0, null, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteGmailSearchesToggle", R.string.checkup_service_option_delete_gmail_searches,
                             icon = R.drawable.ic_search, serviceType = type, isChecked = isGmailChecked,
-                            isLoading = false, recommendation = gmailRecommendation, settingName = gmailSetting
+                            isDisabled = false, recommendation = gmailRecommendation, settingName = gmailSetting
                         )
                     )
                     val youtubeSetting = SettingName.YOUTUBE_SEARCH
                     val youtubeOperation = GoogleOperation.READ_YOUTUBE_SEARCH_ACTIVITIES
                     val isYoutubeChecked = userDataManager.getOperationResult(youtubeOperation) ?: false
-                    val youtubeRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val youtubeRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), youtubeOperation, GoogleOperation.DELETE_YOUTUBE_ACTIVITIES,
                         R.plurals.youtube_search_count_recommendation_text,
                         context.getString(R.string.youtube_search_count_recommendation_text_advice),
                         R.drawable.scan_report_google_youtube,
-                        "google_youtube_search_history", youtubeSetting, userDataManager, context
+                        "google_youtube_search_history", youtubeSetting, null, 0, null, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteYtSearchesToggle", R.string.checkup_service_option_delete_youtube_searches,
                             icon = R.drawable.ic_search, serviceType = type, isChecked = isYoutubeChecked,
-                            isLoading = false, recommendation = youtubeRecommendation, settingName = youtubeSetting
+                            isDisabled = false, recommendation = youtubeRecommendation, settingName = youtubeSetting
                         )
                     )
                     val mapsSetting = SettingName.GOOGLE_MAPS
                     val mapsOperation = GoogleOperation.READ_MAPS_ACTIVITIES
                     val isMapsChecked = userDataManager.getOperationResult(mapsOperation) ?: false
-                    val mapsRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val mapsRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), mapsOperation, GoogleOperation.DELETE_MAPS_ACTIVITIES,
                         R.plurals.google_maps_search_count_recommendation_text,
                         context.getString(R.string.google_maps_search_count_recommendation_text_advice),
                         R.drawable.scan_report_google_geo,
-                        "google_searches_to_delete", mapsSetting, userDataManager, context
+                        "google_searches_to_delete", mapsSetting, null, 0, null, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteYtSearchesToggle", R.string.checkup_service_option_delete_maps_activities,
                             icon = R.drawable.ic_location, serviceType = type, isChecked = isMapsChecked,
-                            isLoading = false, recommendation = mapsRecommendation, settingName = mapsSetting
+                            isDisabled = false, recommendation = mapsRecommendation, settingName = mapsSetting
                         )
                     )
                     val locationSetting = SettingName.GOOGLE_LOCATION_HISTORY
                     val locationOperation = GoogleOperation.READ_LOCATION_HISTORY
                     val isLocationChecked = userDataManager.getOperationResult(locationOperation) ?: false
-                    val locationRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val locationRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), locationOperation, GoogleOperation.DELETE_LOCATION_HISTORY,
                         R.plurals.google_maps_location_history_recommendation_text,
                         context.getString(R.string.google_maps_location_history_recommendation_text_advice),
                         R.drawable.scan_report_google_geo,
-                        "google_location_history", locationSetting, userDataManager, context
+                        "google_location_history", locationSetting, null, 0, null, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteYtSearchesToggle", R.string.checkup_service_option_delete_location_history,
                             icon = R.drawable.ic_location, serviceType = type, isChecked = isLocationChecked,
-                            isLoading = false, recommendation = locationRecommendation, settingName = locationSetting
+                            isDisabled = false, recommendation = locationRecommendation, settingName = locationSetting
                         )
                     )
-                    val isTwoFAChecked = CheckupOptions.isTwoFactorEnabled(serviceType, reportRepository) &&
-                        CheckupOptions.findTwoFactorRecommendation(cache) == null
+                    val isTwoFAChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository) &&
+                        RecommendationHelper.asTwoFAModel(cache) == null
                     val twoFASetting = SettingName.GOOGLE_2FA
-                    val twoFARecommendation = androidx.activity.p_2.y(null, null, context)
+                    val twoFARecommendation = GoogleServiceAudit.create2FARecommendation(null, null, context)
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "twoFactorAuthToggle", R.string.checkup_service_option_2fa,
                             icon = R.drawable.ic_key, serviceType = type, isChecked = isTwoFAChecked,
-                            isLoading = loading, recommendation = twoFARecommendation, settingName = twoFASetting
+                            isDisabled = loading, recommendation = twoFARecommendation, settingName = twoFASetting
                         )
                     )
                 }
@@ -803,23 +801,23 @@ class ScanViewModel(
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "archiveTweetsToggle", R.string.checkup_service_option_archive_tweets,
-                            subtitle = subtitle, icon = R.drawable.ic_archive, serviceType = type,
-                            isChecked = isArchiveChecked, isLoading = false,
+                            subtitleText = subtitle, icon = R.drawable.ic_archive, serviceType = type,
+                            isChecked = isArchiveChecked, isDisabled = false,
                             recommendation = archiveRecommendation, settingName = archiveSetting
                         )
                     )
                     // Unlike the other services, Twitter's two-factor toggle follows the reported
                     // status alone, without the pending-recommendation check.
-                    val isTwoFAChecked = CheckupOptions.isTwoFactorEnabled(serviceType, reportRepository)
+                    val isTwoFAChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository)
                     val twoFASetting = SettingName.TWITTER_2FA
-                    val twoFARecommendation = TwitterSettingFunctions.getTwoFARecommendation(
+                    val twoFARecommendation = GoogleServiceAudit.create2FARecommendation(
                         UUID.randomUUID().toString(), null, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "twoFactorAuthToggle", R.string.checkup_service_option_2fa,
                             icon = R.drawable.ic_key, serviceType = type, isChecked = isTwoFAChecked,
-                            isLoading = loading, recommendation = twoFARecommendation, settingName = twoFASetting
+                            isDisabled = loading, recommendation = twoFARecommendation, settingName = twoFASetting
                         )
                     )
                 }
@@ -827,36 +825,36 @@ class ScanViewModel(
                     val type = ServiceType.FACEBOOK
                     val searchSetting = SettingName.FACEBOOK_SEARCH_ACTIVITY
                     val isSearchChecked =
-                        serviceManager.getOperationToggleState(FacebookOperation.READ_SEARCH_ACTIVITY_LOGS) ?: false
+                        serviceManager.isOperationEnabled(FacebookOperation.READ_SEARCH_ACTIVITY_LOGS) ?: false
                     val searchData = JSONObject()
                     searchData.put("count", 1)
-                    val searchRecommendation = FacebookRecommendationFactory.getSearchActivityRecommendation(
+                    val searchRecommendation = FacebookRecommendationFactory.createSearchLogsRecommendation(
                         UUID.randomUUID().toString(), searchData, userDataManager, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteSearchesToggle", R.string.checkup_service_option_delete_searches,
                             icon = R.drawable.ic_search, serviceType = type, isChecked = isSearchChecked,
-                            isLoading = false, recommendation = searchRecommendation, settingName = searchSetting
+                            isDisabled = false, recommendation = searchRecommendation, settingName = searchSetting
                         )
                     )
                     val advertisersSetting = SettingName.FACEBOOK_ADVERTISERS_LIST
                     val isAdvertisersChecked =
-                        serviceManager.getOperationToggleState(FacebookOperation.READ_ADVERTISERS_LIST) ?: false
+                        serviceManager.isOperationEnabled(FacebookOperation.READ_ADVERTISERS_LIST) ?: false
                     val advertisersData = JSONObject()
                     advertisersData.put("count", 1)
-                    val advertisersRecommendation = FacebookRecommendationFactory.getAdvertisersRecommendation(
+                    val advertisersRecommendation = FacebookRecommendationFactory.createAdvertisersRecommendation(
                         UUID.randomUUID().toString(), advertisersData, context
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "blockAdvertisersToggle", R.string.checkup_service_option_block_advertisers,
                             icon = R.drawable.ic_block, serviceType = type, isChecked = isAdvertisersChecked,
-                            isLoading = false, recommendation = advertisersRecommendation,
+                            isDisabled = false, recommendation = advertisersRecommendation,
                             settingName = advertisersSetting
                         )
                     )
-                    val archiveRecommendation = FacebookRecommendationFactory.getArchiveRecommendation(
+                    val archiveRecommendation = FacebookRecommendationFactory.createPostsArchiveRecommendation(
                         context, userDataManager, null
                     )
                     val isArchiveChecked = archiveRecommendation.isFacebookArchiveSetup &&
@@ -867,14 +865,14 @@ class ScanViewModel(
                     primaryOptions.add(
                         CheckupServiceOptionModel(
                             "archivePostsToggle", R.string.checkup_service_option_archive_posts,
-                            subtitle = subtitle, icon = R.drawable.ic_archive, serviceType = type,
-                            isChecked = isArchiveChecked, isLoading = false,
+                            subtitleText = subtitle, icon = R.drawable.ic_archive, serviceType = type,
+                            isChecked = isArchiveChecked, isDisabled = false,
                             recommendation = archiveRecommendation, settingName = archiveSetting
                         )
                     )
-                    val isTwoFAChecked = CheckupOptions.isTwoFactorEnabled(serviceType, reportRepository) &&
-                        CheckupOptions.findTwoFactorRecommendation(cache) == null
-                    val twoFARecommendation = FacebookRecommendationFactory.getTwoFARecommendation(
+                    val isTwoFAChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository) &&
+                        RecommendationHelper.asTwoFAModel(cache) == null
+                    val twoFARecommendation = FacebookRecommendationFactory.createTwoFactorRecommendation(
                         UUID.randomUUID().toString(), JSONObject(), context
                     )
                     val twoFASetting = SettingName.FACEBOOK_2FA
@@ -882,7 +880,7 @@ class ScanViewModel(
                         CheckupServiceOptionModel(
                             "twoFactorAuthToggle", R.string.checkup_service_option_2fa,
                             icon = R.drawable.ic_key, serviceType = type, isChecked = isTwoFAChecked,
-                            isLoading = loading, recommendation = twoFARecommendation, settingName = twoFASetting
+                            isDisabled = loading, recommendation = twoFARecommendation, settingName = twoFASetting
                         )
                     )
                 }
@@ -894,7 +892,7 @@ class ScanViewModel(
             val secondaryOptions = ArrayList<Any>()
             when (serviceType) {
                 ServiceType.ALEXA -> {
-                    val voiceRecommendation = AlexaRecommendationFactory.getVoiceHistoryRecommendation(
+                    val voiceRecommendation = VoiceHistoryRecommendations.createRecommendation(
                         UUID.randomUUID().toString(), JSONObject(), userDataManager, context, true
                     )
                     val type = ServiceType.ALEXA
@@ -905,7 +903,7 @@ class ScanViewModel(
                         CheckupServiceOptionModel(
                             "deleteVoiceRecordingsToggles", R.string.checkup_service_option_delete_voice_recordings,
                             icon = R.drawable.ic_trash, serviceType = type, isChecked = isChecked,
-                            isLoading = false, recommendation = voiceRecommendation, settingName = settingName
+                            isDisabled = false, recommendation = voiceRecommendation, settingName = settingName
                         )
                     )
                 }
@@ -914,23 +912,23 @@ class ScanViewModel(
                     val settingName = SettingName.CHROME_HISTORY
                     val chromeOperation = GoogleOperation.READ_CHROME_HISTORY
                     val isChecked = userDataManager.getOperationResult(chromeOperation) ?: false
-                    val chromeRecommendation = GoogleServiceFunctions.getCountRecommendation(
+                    val chromeRecommendation = GoogleServiceAudit.createRecommendationModel(
                         UUID.randomUUID().toString(), chromeOperation, GoogleOperation.DELETE_CHROME_HISTORY,
                         R.plurals.google_chrome_search_count_recommendation_text,
                         context.getString(R.string.google_chrome_search_count_recommendation_text_advice),
                         R.drawable.scan_report_google_deletesearchdata,
-                        "google_searches_to_delete", settingName, userDataManager, context
+                        "google_searches_to_delete", settingName, null, 0, null, userDataManager, context
                     )
                     secondaryOptions.add(
                         CheckupServiceOptionModel(
                             "deleteYtSearchesToggle", R.string.checkup_service_option_delete_chrome_history,
                             icon = R.drawable.ic_clock, serviceType = type, isChecked = isChecked,
-                            isLoading = false, recommendation = chromeRecommendation, settingName = settingName
+                            isDisabled = false, recommendation = chromeRecommendation, settingName = settingName
                         )
                     )
                 }
                 ServiceType.FACEBOOK -> {
-                    val messengerRecommendation = MessengerServiceFunctions.getRecommendation(
+                    val messengerRecommendation = MessengerRecommendationFactory.createRecommendation(
                         UUID.randomUUID().toString(), null, userDataManager, context
                     )
                     // Messenger counts as checked only with a delete period set and the read state
@@ -949,14 +947,14 @@ class ScanViewModel(
                         CheckupServiceOptionModel(
                             "deleteMessengerConvosToggle",
                             R.string.checkup_service_option_delete_messenger_conversations,
-                            subtitle = subtitle, icon = R.drawable.ic_chatlog, serviceType = type,
-                            isChecked = isChecked, isLoading = false,
+                            subtitleText = subtitle, icon = R.drawable.ic_chatlog, serviceType = type,
+                            isChecked = isChecked, isDisabled = false,
                             recommendation = messengerRecommendation, settingName = settingName
                         )
                     )
                 }
                 ServiceType.INSTAGRAM -> {
-                    val archiveRecommendation = InstagramRecommendationFactory.getArchiveRecommendation(
+                    val archiveRecommendation = InstagramArchiveHelper.createArchiveRecommendation(
                         context, userDataManager, null, 0
                     )
                     val isChecked = archiveRecommendation.isInstagramArchiveSetup &&
@@ -968,8 +966,8 @@ class ScanViewModel(
                     secondaryOptions.add(
                         CheckupServiceOptionModel(
                             "archivePostsToggle", R.string.checkup_service_option_archive_posts,
-                            subtitle = subtitle, icon = R.drawable.ic_archive, serviceType = type,
-                            isChecked = isChecked, isLoading = false,
+                            subtitleText = subtitle, icon = R.drawable.ic_archive, serviceType = type,
+                            isChecked = isChecked, isDisabled = false,
                             recommendation = archiveRecommendation, settingName = settingName
                         )
                     )
@@ -988,11 +986,11 @@ class ScanViewModel(
                         CheckupServiceOptionModel(
                             "deleteSearchesToggle", R.string.checkup_service_option_delete_searches,
                             icon = R.drawable.ic_search, serviceType = type, isChecked = isSearchChecked,
-                            isLoading = false, recommendation = readSearchHistory, settingName = searchSetting
+                            isDisabled = false, recommendation = readSearchHistory, settingName = searchSetting
                         )
                     )
-                    val isTwoFAChecked = CheckupOptions.isTwoFactorEnabled(serviceType, reportRepository) &&
-                        CheckupOptions.findTwoFactorRecommendation(cache) == null
+                    val isTwoFAChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository) &&
+                        RecommendationHelper.asTwoFAModel(cache) == null
                     val initial2FASettingRecommendation =
                         LinkedInServiceFunctions.getInitial2FASettingRecommendation(
                             UUID.randomUUID().toString(), JSONObject(), context
@@ -1002,7 +1000,7 @@ class ScanViewModel(
                         CheckupServiceOptionModel(
                             "twoFactorAuthToggle", R.string.checkup_service_option_2fa,
                             icon = R.drawable.ic_key, serviceType = type, isChecked = isTwoFAChecked,
-                            isLoading = loading, recommendation = initial2FASettingRecommendation,
+                            isDisabled = loading, recommendation = initial2FASettingRecommendation,
                             settingName = twoFASetting
                         )
                     )
@@ -1197,7 +1195,7 @@ class ScanViewModel(
 
     fun archiveRecommendation(archiveType: ArchivableRecommendationType) {
         viewModelScope.launch {
-            archiveRecommendationCoroutine(archiveType,this@ScanViewModel )
+            archivePostsContinuation(archiveType)
         }
 
     }
@@ -1208,8 +1206,8 @@ class ScanViewModel(
      * Any success then resolves the service's resolve recommendation with a count of 1. The view
      * is refreshed even when archiving did not succeed.
      */
-    fun onArchiveSettingsUpdated(archiveResult: ArchiveResult, recommendation: RecommendationType) {
-        if (args.mode == "risk" && archiveResult.isSuccess()) {
+    fun onArchiveSettingsUpdated(archiveResult: ArchivePreferences, recommendation: RecommendationType) {
+        if (args.mode == "risk" && archiveResult.isConfigured()) {
             viewModelScope.launch {
                 getServiceSettingKey(args.serviceType)?.let {
                     analyticsManager.setUserProperty(it)
@@ -1229,9 +1227,9 @@ class ScanViewModel(
             }
 
         }
-        if (archiveResult.isSuccess()) {
-            resolveRecommendation(serviceManager.getResolveRecommendation(args.serviceType, recommendation, false), isNotHyperjump = true, source = "summary",
-                ResolveResult(archiveResult, 1))
+        if (archiveResult.isConfigured()) {
+            resolveRecommendation(serviceManager.getUpdatedRecommendation(args.serviceType, recommendation, false), sdkAutoResolved = true, source = "summary",
+                ResolveSettings(archivePreferences = archiveResult))
         }
         refreshViewState()
     }
@@ -1242,26 +1240,26 @@ class ScanViewModel(
      * its own selectedTabIndex instead.
      */
     fun postState(state: ScanUiState) {
-        stateFlow().value = when (state) {
+        this.state.value = when (state) {
             is ScanUiState.Items -> currentViewState().copy(
-                recommendationItems = state.list,
-                selectedTabPosition = selectedTabPosition
+                items = state.list,
+                selectedTabIndex = selectedTabPosition
             )
-            is ScanUiState.NavigationState -> currentViewState().copy(
-                navigation = state.navigationItem,
-                navigationTabs = state.tabs.run { Pair(first, second) },
-                selectedTabPosition = state.selectedTabIndex
+            is ScanUiState.Navigation -> currentViewState().copy(
+                navigationItem = state.navigationItem,
+                tabs = state.tabs,
+                selectedTabIndex = state.selectedTabIndex
             )
 
             is ScanUiState.ArchiveCtaItemPvs -> currentViewState().copy(
                 archiveCtaItem = state.archiveCtaItem,
-                selectedTabPosition = selectedTabPosition
+                selectedTabIndex = selectedTabPosition
             )
 
             is ScanUiState.TwoFADisplayInfo -> currentViewState().copy(
-                show2FAWebView = state.show2FAWebView, selectedTabPosition = selectedTabPosition
+                show2FAWebView = state.show2FAWebView, selectedTabIndex = selectedTabPosition
             )
-            is ScanUiState.Scanning ->  currentViewState().copy(isScanning = state.isScanning, selectedTabPosition = selectedTabPosition)
+            is ScanUiState.Scanning ->  currentViewState().copy(isScanning = state.isScanning, selectedTabIndex = selectedTabPosition)
         }
     }
 
@@ -1271,8 +1269,8 @@ class ScanViewModel(
      */
     fun ignoreRecommendation(recommendation: RecommendationType) {
         with(serviceManager.userDataManager) {
-            removeRecommendationById(recommendation)
-            saveTaskForIgnoredRecommendation(
+            markRecommendationSeen(recommendation)
+            ignoreRecommendation(
                 recommendation, serviceManager.getAccountIdentifier(
                     args.serviceType, args.accountType
                 )
@@ -1341,8 +1339,8 @@ class ScanViewModel(
                     }
                 }
             }
-            val logoRes = serviceManager.getServiceConfig(args.serviceType)?.roundIconRes
-            postState(ScanUiState.NavigationState(
+            val logoRes = serviceManager.getServiceMetadata(args.serviceType)?.roundIconRes
+            postState(ScanUiState.Navigation(
                 NavigationItem(screenTitle, settingId, logoRes),
                 tabs = tabs, selectedTabIndex = selectedTabPosition
             )
@@ -1362,9 +1360,9 @@ class ScanViewModel(
         val optionRecommendation = option.recommendation ?: return
         val recommendation = findCachedRecommendation(optionRecommendation)
         if (!isChecked) {
-            serviceManager.updateOperationToggle(recommendation.readOperation, isChecked)
+            serviceManager.updateServiceOperation(recommendation.readOperation, isChecked)
         } else if (recommendation.settingName == SettingName.GOOGLE_SEARCH_TRACKING &&
-            GoogleServiceFunctions.isSearchTrackingEnabled
+            GoogleServiceAudit.hasLatestQueries
         ) {
             viewModelScope.launch {
                 eventChannel.send(ScanEvent.ShowGoogleVoiceActivitiesDialog(recommendation))
@@ -1390,16 +1388,16 @@ class ScanViewModel(
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(
                     "com.dorlalin.extra.result",
-                    ArchiveResult::class.java
+                    ArchivePreferences::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelable<Parcelable>("com.dorlalin.extra.result") as? ArchiveResult
+                args.getParcelable<Parcelable>("com.dorlalin.extra.result") as? ArchivePreferences
             }
 
         // Only a successful result is passed on. A missing extra, a result of another type, or a
         // failure leaves the screen unchanged.
-        if (archiveResult != null && archiveResult.isSuccess()) {
+        if (archiveResult != null && archiveResult.isConfigured()) {
             onArchiveSettingsUpdated(archiveResult, result)
         }
     }
@@ -1412,10 +1410,10 @@ class ScanViewModel(
     }
 
 
-    fun resolveRecommendation(recommendation: RecommendationType, isNotHyperjump: Boolean, source: String, resolveResult: ResolveResult?) {
+    fun resolveRecommendation(type: RecommendationType, sdkAutoResolved: Boolean, source: String, metadata: ResolveSettings?) {
         viewModelScope.launch {
-           ResolveRecommendationCoroutine(recommendation,
-               this@ScanViewModel, isNotHyperjump, source, resolveResult)
+           resolveRecommendationCoroutine(type,
+               sdkAutoResolved, source, metadata ?: ResolveSettings())
         }
     }
 
@@ -1453,20 +1451,31 @@ class ScanViewModel(
 
     fun startResolve(recommendation: RecommendationType) {
         viewModelScope.launch {
-          StartResolveCoroutine(recommendation, this@ScanViewModel)
+          ResolveRecommendationContinuation(recommendation, this@ScanViewModel).run()
         }
     }
 
     fun refreshRiskItems(isFirstScan: Boolean, isFinalRiskPage: Boolean) {
         viewModelScope.launch {
-           RefreshRiskItemsCoroutine(this@ScanViewModel, isFirstScan, isFinalRiskPage)
+           if (isFinalRiskPage) {
+               // Leaving the page: the risk flow goes on to its next screen, any other scan closes.
+               val riskFactorArgs = getNextRiskFactorArgs()
+               eventChannel.send(riskFactorArgs?.let { ScanEvent.ShowNextRiskFactorScreen(it) }
+                   ?: ScanEvent.CloseScreen(resultBundle(true)))
+           } else {
+               // The page shows what the scan has found so far; a first scan also loads the
+               // archived posts that the risk page lists.
+               if (isFirstScan) serviceScanCache.recommendationCache.values.forEach { loadArchivePosts(it) }
+               isLoading = false
+               refreshViewStateCoroutine()
+           }
         }
     }
 
     fun handleClickAction(clickAction: ClickAction) {
         when (clickAction) {
             ClickAction.SHOW_ARCHIVE_SETUP -> viewModelScope.launch {
-                showArchiveSetupCoroutine(this@ScanViewModel)
+                ctaButtonContinuation(null)
             }
             else -> Unit
         }
@@ -1483,7 +1492,7 @@ class ScanViewModel(
             val insuranceStatus = if (args.serviceType == ServiceType.IXROLIX) {
                 val hasAccess = contentAccessManager.hasInsuranceAccess
                 InsuranceStatusData(
-                    insuranceEntitlementRepo.getEntitlementStatus(),
+                    insuranceEntitlementRepo.getInsuranceStatus(),
                     hasAccess,
                     hasAccess
                 ).takeIf { hasAccess || contentAccessManager.canShowInsurance() }
@@ -1511,12 +1520,12 @@ class ScanViewModel(
         val items = ArrayList<Any>()
         val tweets = serviceScanCache.getTweets()?.take(10)
         val event = if (!tweets.isNullOrEmpty() && !isLoading) {
-            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, isSeparator = true))
+            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, showBorders = true))
             items.addAll(tweets)
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_tweets),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = true
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = false
                 )
             )
         } else {
@@ -1526,7 +1535,7 @@ class ScanViewModel(
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_tweets),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = false
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = true
                 )
             )
         }
@@ -1541,12 +1550,12 @@ class ScanViewModel(
         val items = ArrayList<Any>()
         val posts = serviceScanCache.getFacebookPosts()?.take(10)
         val event = if (!posts.isNullOrEmpty() && !isLoading) {
-            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, isSeparator = true))
+            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, showBorders = true))
             items.addAll(posts)
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_posts),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = true
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = false
                 )
             )
         } else {
@@ -1556,7 +1565,7 @@ class ScanViewModel(
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_posts),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = false
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = true
                 )
             )
         }
@@ -1571,12 +1580,12 @@ class ScanViewModel(
         val items = ArrayList<Any>()
         val posts = serviceScanCache.getInstagramPosts()?.take(10)
         val event = if (!posts.isNullOrEmpty() && !isLoading) {
-            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, isSeparator = true))
+            items.add(SpacerItem("riskScanHeaderSpacer", R.dimen.card_spacer_height_none, showBorders = true))
             items.addAll(posts)
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_posts),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = true
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = false
                 )
             )
         } else {
@@ -1586,7 +1595,7 @@ class ScanViewModel(
             ScanUiState.ArchiveCtaItemPvs(
                 ArchiveCtaItem(
                     context.getString(R.string.risk_archive_old_posts),
-                    ClickAction.SHOW_ARCHIVE_SETUP, isRequired = false
+                    ClickAction.SHOW_ARCHIVE_SETUP, showTertiaryButton = true
                 )
             )
         }
@@ -1601,7 +1610,7 @@ class ScanViewModel(
     suspend fun getCheckupDisplayItems(): List<Any> {
         val items = ArrayList<Any>()
         val models = getCheckupModels()
-        if (!isLoading && models.isEmpty() && !userDataManager.isScanInProgress(args.serviceType)) {
+        if (!isLoading && models.isEmpty() && scanListener.isActive) {
             val noResultsModel = when (args.serviceType) {
                 ServiceType.IXROLIX -> SelnoVelNoResultsModel(
                     context.getString(R.string.privacy_checkup_data_breach_empty_title),
@@ -1646,7 +1655,7 @@ class ScanViewModel(
      * least one model was cleared, so a quiet pass costs one load.
      */
     suspend fun getCheckupModels(): List<CheckupModel<RecommendationType>> {
-        var models = serviceScanCache.loadCheckupModels()
+        var models = serviceScanCache.getCheckupModels()
 
         // Each failed model sends its own retry snackbar before its resolve data and
         // recommendation are dropped. The same failure is therefore reported once and then gone
@@ -1661,7 +1670,7 @@ class ScanViewModel(
                     model.recommendationType
                 )
             )
-            serviceScanCache.clearResolveData(model.resolveData)
+            serviceScanCache.removeAcknowledgment(model.resolveData)
             serviceScanCache.removeRecommendation(model.recommendationType)
         }
 
@@ -1678,7 +1687,7 @@ class ScanViewModel(
         // it out of the list.
         if (args.serviceType != ServiceType.IXROLIX) {
             for (model in completedModels) {
-                serviceScanCache.clearResolveData(model.resolveData)
+                serviceScanCache.removeAcknowledgment(model.resolveData)
                 serviceScanCache.addResolvedRecommendation(model.recommendationType)
                 serviceScanCache.removeRecommendation(model.recommendationType)
             }
@@ -1707,11 +1716,11 @@ class ScanViewModel(
             }
         }
         for (model in stoppedModels) {
-            serviceScanCache.clearResolveData(model.resolveData)
+            serviceScanCache.removeAcknowledgment(model.resolveData)
             serviceScanCache.removeRecommendation(model.recommendationType)
         }
         if (failedModels.isNotEmpty() || completedModels.isNotEmpty() || stoppedModels.isNotEmpty()) {
-            models = serviceScanCache.loadCheckupModels()
+            models = serviceScanCache.getCheckupModels()
         }
 
         updateTabs(models)
@@ -1730,7 +1739,7 @@ class ScanViewModel(
                 // sink to the bottom.
                 models.sortedWith(compareByDescending { breachTime(it, format) })
             } else {
-                models.filter { !userDataManager.isRecommendationIgnored(it.recommendationType, settingId) }
+                models.filter { !userDataManager.isRecommendationApplied(it.recommendationType, settingId) }
             }
             1 -> if (isIxroLix()) {
                 models.filter { it.recommendationType is BreachRecommendationModel }
@@ -1740,7 +1749,7 @@ class ScanViewModel(
                         }.then(compareByDescending { breachTime(it, format) })
                     )
             } else {
-                models.filter { userDataManager.isRecommendationIgnored(it.recommendationType, settingId) }
+                models.filter { userDataManager.isRecommendationApplied(it.recommendationType, settingId) }
             }
             else -> emptyList()
         }
@@ -1751,7 +1760,7 @@ class ScanViewModel(
      * format.
      */
     private fun breachTime(model: CheckupModel<RecommendationType>, format: SimpleDateFormat): Long? =
-        (model.recommendationType as? BreachRecommendationModel)?.model?.date?.let {
+        (model.recommendationType as? BreachRecommendationModel)?.model?.breachDate?.let {
             try {
                 format.parse(it)?.time
             } catch (e: Exception) {
@@ -1825,18 +1834,18 @@ class ScanViewModel(
         ) : ScanEvent()
 
         data class CancelScheduleJalreNexWorker(val email: String) : ScanEvent()
-        data class ShowPublishPostDialog(val service: ServiceType, val resolvedData: Int) :
+        data class ShowPublishPostDialog(val service: ServiceType, val resolvedCount: Int) :
             ScanEvent()
 
         data class ShowArchiveSetupScreen(
-            val serviceType: ServiceType,
+            val recommendationType: RecommendationType,
+            val serviceName: ServiceType,
             val analyticSource: String = "summary",
-            val recommendation: RecommendationType
         ) : ScanEvent()
 
         data class OpenMessengerSetupScreen(
+            val recommendation: RecommendationType,
             val analyticSource: String = "summary",
-            val recommendation: RecommendationType
         ) : ScanEvent()
 
         data class ShowGoogleVoiceActivitiesDialog(val recommendation: RecommendationType) :
@@ -1865,7 +1874,7 @@ class ScanViewModel(
         // this screen.
         recommendationRepository.removeListener(scanListener)
         if (args.serviceType == ServiceType.IXROLIX && isBreachServiceEmpty) {
-            resolveBreachRecommendations()
+            markDataBreachesReviewed()
         }
         val resultBundle = resultBundle(isBreachServiceEmpty)
         // A null result skips the dialog block and always closes the screen.
@@ -1880,10 +1889,10 @@ class ScanViewModel(
                 // An acknowledgment still loading for the 2FA key suppresses the dialog. A missing
                 // entry or null progress counts as not resolving.
                 val isResolving = recommendation?.let {
-                    serviceScanCache.acknowledgmentCache[it.getRecommendationKey()]
+                    serviceScanCache.acknowledgmentCache[it.recommendationKey()]
                 }?.resolveProgress?.isLoading ?: false
                 if (!isResolving) {
-                    if (!userDataManager.isServiceLinked(args.serviceType)) {
+                    if (!serviceManager.isServiceLinked(args.serviceType)) {
                         // Risk mode never shows the 2FA dialog and falls through to a plain close.
                         if (args.mode != "risk") {
                             eventChannel.send(
@@ -1907,8 +1916,8 @@ class ScanViewModel(
             if (!showTwoFADialog) {
                 // Amazon and Alexa are requested together, whichever of the two this screen scans.
                 if (args.serviceType == ServiceType.AMAZON || args.serviceType == ServiceType.ALEXA) {
-                    userDataManager.requestServiceAuth(ServiceType.AMAZON)
-                    userDataManager.requestServiceAuth(ServiceType.ALEXA)
+                    userDataManager.markTwoFactorWarningDialogSeen(ServiceType.AMAZON)
+                    userDataManager.markTwoFactorWarningDialogSeen(ServiceType.ALEXA)
                 }
                 eventChannel.send(ScanEvent.CloseScreen(resultBundle))
             }
@@ -1921,7 +1930,7 @@ class ScanViewModel(
         // The skip is tracked before any dialog, so it counts even if the user then takes action.
         analyticsManager.trackRecommendationSkip(args.serviceType, recommendation)
         // A disabled recommendation gets a confirmation dialog. An enabled one is ignored at once.
-        if (!serviceManager.userDataManager.isRecommendationEnabled(recommendation)) {
+        if (!serviceManager.userDataManager.isRecommendationIgnored(recommendation)) {
             val ignoreButton: String =
                 context.getString(R.string.dialog_button_ignore_advice)
             val actionButton: String =
@@ -1980,7 +1989,7 @@ class ScanViewModel(
     }
 
     inner class RecommendationObserver : RecommendationRepository.NoOpRecommendationListener() {
-        private var isActive = true
+        var isActive = true
         override fun onFetchStarted(serviceType: ServiceType) {
             if (serviceType == args.serviceType) {
                 // Recommendation changes are ignored from fetch start until onFetchFinished sets
@@ -2001,7 +2010,7 @@ class ScanViewModel(
                     args.serviceType == resolveData.serviceType
                 }
             if (handled) {
-                serviceScanCache.acknowledgmentCache[recommendationType.getRecommendationKey()] =
+                serviceScanCache.acknowledgmentCache[recommendationType.recommendationKey()] =
                     resolveData
                 refreshViewState()
             }
@@ -2016,13 +2025,13 @@ class ScanViewModel(
 
         override fun onRecommendationsChanged(
             serviceType: ServiceType,
-            recommendations: List<RecommendationType>
+            recommendations: List<RecommendationType>?
         ) {
             if (serviceType == args.serviceType && isActive) {
                 viewModelScope.launch {
                     // While loading, an empty list neither touches the cache nor refreshes the
                     // view.
-                    if (isLoading && recommendations.isEmpty()) {
+                    if (isLoading && recommendations.isNullOrEmpty()) {
                         return@launch
                     }
                     // The account is matched by setting id, then account name, then account token,
@@ -2034,7 +2043,7 @@ class ScanViewModel(
                                 args.accountType
                             )
                             ?: userDataManager.getAccountToken(args.serviceType, args.accountType)
-                    recommendations.forEach {
+                    recommendations?.forEach {
                         val handled =
                             if (it is BreachRecommendationModel && args.serviceType == it.serviceType) {
                                 it.compromisedEmail == accountName
@@ -2046,8 +2055,8 @@ class ScanViewModel(
                         if (handled) {
                             // Entries are keyed by recommendation key. A repeat key overwrites,
                             // and nothing is removed here.
-                            serviceScanCache.recommendationCache[it.getRecommendationKey()] = it
-                            fetchArchivedPosts(it)
+                            serviceScanCache.recommendationCache[it.recommendationKey()] = it
+                            loadArchivePosts(it)
                         }
                     }
                     refreshViewState()
@@ -2075,7 +2084,7 @@ fun ScanViewModel.resolveRecommendationCoroutine(
         else args.secondaryJob
     }
     // The operation is enabled or disabled from isApply before the resolve coroutine is launched.
-    serviceManager.setOperationEnabled(recommendation.readOperation, isApply)
+    userDataManager.recordOperation(recommendation.readOperation, isApply)
     // Only Facebook archive recommendations record an archive view here, with AUDIT as the source.
     if (recommendation is FacebookArchiveRecommendationModel) {
         analyticsManager.trackArchiveView(
@@ -2088,7 +2097,7 @@ fun ScanViewModel.resolveRecommendationCoroutine(
     viewModelScope.launch {
         // The recommendation is stored as hidden before resolution starts, keyed by
         // CoroutineUtils.toKey.
-        serviceScanCache.hiddenRecommendations.put(CoroutineUtils.toKey(recommendation), recommendation)
+        serviceScanCache.hiddenRecommendations.put(recommendation.recommendationKey(), recommendation)
         recommendationRepository.resolveRecommendation(
             recommendation,
             ResolveTrigger.USER,
@@ -2107,5 +2116,5 @@ suspend fun ScanViewModel.updateToggleSettingCoroutine(recommendation: Recommend
 }
 
 suspend fun ScanViewModel.updateToggleApplyCoroutine(recommendation: RecommendationType) {
-    showResolveDialog(recommendation)
+    showResolveConfirmationDialog(recommendation)
 }

@@ -1,5 +1,6 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import account.ServiceAccount
 import androidx.lifecycle.viewModelScope
 import app.recommendation2.LogoutClient
@@ -13,15 +14,15 @@ import kotlinx.coroutines.launch
  */
 internal class ServiceCallback(private val viewModel: ScanViewModel):LogoutClient {
 
-    override fun onLogoutError(serviceType: ServiceType) {
+    override fun onLogoutFailed(serviceType: ServiceType) {
         viewModel.viewModelScope.launch {
-            OnLogoutErrorContinuation(viewModel)
+            viewModel.onLogoutErrorContinuation()
         }
     }
 
     override fun onLogoutSuccess(serviceType: ServiceType) {
         viewModel.viewModelScope.launch {
-            val message = viewModel.context.getString(R.string.service_disconnected, viewModel.getServiceName())
+            val message = viewModel.context.getString(R.string.service_disconnected, viewModel.getScreenTitle())
             viewModel.eventChannel.send(ScanEvent.ShowToastMessage(message))
             // The toast is sent before CloseScreen, so it is queued ahead of the close.
             viewModel.eventChannel.send(ScanEvent.CloseScreen(viewModel.resultBundle(true)))
@@ -31,32 +32,32 @@ internal class ServiceCallback(private val viewModel: ScanViewModel):LogoutClien
     /**
      * Intermediate logout stages need no action here; only success and error change this screen.
      */
-    override fun onLogoutStarted(serviceType: ServiceType) {
+    override fun onLoginRequired(serviceType: ServiceType) {
     }
 
-    override fun onLogoutRequested(serviceType: ServiceType) {
+    override fun onLoginCancelled(serviceType: ServiceType) {
     }
 
-    override fun onLogoutPending(serviceType: ServiceType) {
+    override fun onLoginSuccess(serviceType: ServiceType) {
     }
 
-    override fun onLogoutWithEmail(service: ServiceType, email: String?) {
+    override fun onUrlChanged(serviceType: ServiceType, currentUrl: String?) {
     }
 
-    override fun onLogoutWithAccount(service: ServiceType, accountName: String?, email: String?) {
+    override fun onCredentialsRequested(serviceType: ServiceType, account: String?, password: String?) {
     }
 
-    override fun onLogoutCancelled(serviceType: ServiceType) {
+    override fun onAlreadyLoggedIn(serviceType: ServiceType) {
     }
 
-    override fun onLogoutComplete(serviceType: ServiceType) {
+    override fun onLoginStatusChecked(serviceType: ServiceType) {
     }
-    override fun onLogoutEmail(serviceType: ServiceType, email: String?) {
-    }
-
-    override fun onLogoutAccount(serviceType: ServiceType, serviceAccount: ServiceAccount?) {
+    override fun onLoginFailed(serviceType: ServiceType, currentUrl: String?) {
     }
 
-    override fun onLogoutFinished(serviceType: ServiceType) {
+    override fun onAccountFound(serviceType: ServiceType, account: ServiceAccount?) {
+    }
+
+    override fun onLoginError(serviceType: ServiceType) {
     }
 }

@@ -6,8 +6,8 @@ import com.dorlalin.core.entity.checkup.CheckupModel
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
 import sequences.CollectionUtils2
 
-class SeverityRank : Function1<CheckupModel, Int> {
-    override fun invoke(model: CheckupModel): Int {
+class SeverityRank : Function1<CheckupModel<RecommendationType>, Int> {
+    override fun invoke(model: CheckupModel<RecommendationType>): Int {
         // The cast throws ClassCastException for non-breach recommendations, so only breach
         // checkups may be ranked.
         val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel

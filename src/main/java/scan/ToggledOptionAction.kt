@@ -16,7 +16,7 @@ class ToggledOptionAction : suspend (CoroutineScope) -> Unit {
         // The lookup runs when invoked, so the dialog gets whatever the cache holds at that
         // moment, passed unchanged.
         val cachedRecommendation = this.viewModel.findCachedRecommendation(this.type)
-        ScanViewModel.showResolveDialog(this.viewModel, cachedRecommendation)
+        this.viewModel.showResolveConfirmationDialog(cachedRecommendation)
     }
 
 }

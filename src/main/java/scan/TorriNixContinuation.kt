@@ -1,7 +1,8 @@
 package scan
 
+import scan.ScanViewModel.ScanEvent
 import com.dorlalin.core.entity.checkup.BreachCheckupModel
-import scan.ScanEvent.ShowTorriNixScreen
+import scan.ScanViewModel.ScanEvent.ShowTorriNixScreen
 
 class TorriNixContinuation(
     private val viewModel: ScanViewModel,

@@ -28,7 +28,7 @@ class RecommendationResolver(
         serviceType: ServiceType,
         requestedOperation: ServiceOperationData, // input model used to detect match by readOperation
         hint: String?,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         accountType : AccountType?
     ): RecommendationType? {
         // Runs the read script for only the requested operation. A null entry in the result makes

@@ -196,6 +196,11 @@ class ServiceScanCache(
         recommendationCache.remove(recommendation.recommendationKey())
     }
 
+    /** A resolved recommendation is kept aside under its key, out of the listed results. */
+    fun addResolvedRecommendation(recommendation: RecommendationType) {
+        hiddenRecommendations[recommendation.recommendationKey()] = recommendation
+    }
+
     fun removeHiddenRecommendation(recommendation: RecommendationType) {
         hiddenRecommendations.remove(recommendation.recommendationKey())
     }

@@ -356,7 +356,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
             {
                 viewModel.eventFlow.collect { scanEvent ->
                     when (scanEvent) {
-                        is ScanEvent.ShowDeleteConfirmationDialog -> {
+                        is ScanEvent.ShowGoogleVoiceActivitiesDialog -> {
                             val helper = dialogHelper
                             val onConfirmed = DeleteConfirmationAction(this@ScanFragment, scanEvent)
                             // When the preference says to skip confirmation, the delete runs
@@ -388,7 +388,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                                 .showFromFragment(this@ScanFragment, null)
                         }
                         is ScanEvent.ShowArchiveSetupScreen -> {
-                            openArchiveSetup(scanEvent.serviceType, recommendation = scanEvent.recommendation)
+                            openArchiveSetup(scanEvent.serviceName, recommendation = scanEvent.recommendationType)
                         }
                         is ScanEvent.OpenMessengerSetupScreen -> {
                             // Stored before navigating so the result that comes back can be
