@@ -108,6 +108,7 @@ import app.event.RandomIdEvent
 import app.interactor.execute
 import app.resolution.ResolveData
 import app.login.twitter.TwitterOperation
+import twittersettings.TwitterSettingFunctions
 import app.events2.ServiceConfigEvent
 import app.events2.TwoFAShowEnterPasswordDialogEvent
 import app.resolution.ResolveSettings
@@ -810,7 +811,7 @@ class ScanViewModel(
                     // status alone, without the pending-recommendation check.
                     val isTwoFAChecked = RecommendationHelper.isServiceSettingEnabled(serviceType, reportRepository)
                     val twoFASetting = SettingName.TWITTER_2FA
-                    val twoFARecommendation = GoogleServiceAudit.create2FARecommendation(
+                    val twoFARecommendation = TwitterSettingFunctions.getTwoFARecommendation(
                         UUID.randomUUID().toString(), null, context
                     )
                     primaryOptions.add(
