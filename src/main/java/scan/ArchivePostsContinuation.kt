@@ -19,8 +19,8 @@ suspend fun ScanViewModel.archivePostsContinuation(recommendationType: Recommend
         )
     } else {
         resolveRecommendation(
-            type = type,
-            sdkAutoResolved = true,
+            recommendation = type,
+            archiveSummary = true,
             source = "summary",
             metadata = null,
         )

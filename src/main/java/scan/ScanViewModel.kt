@@ -1229,7 +1229,7 @@ class ScanViewModel(
 
         }
         if (archiveResult.isConfigured()) {
-            resolveRecommendation(serviceManager.getUpdatedRecommendation(args.serviceType, recommendation, false), sdkAutoResolved = true, source = "summary",
+            resolveRecommendation(serviceManager.getUpdatedRecommendation(args.serviceType, recommendation, false), archiveSummary = true, source = "summary",
                 ResolveSettings(archivePreferences = archiveResult))
         }
         refreshViewState()
@@ -1357,7 +1357,7 @@ class ScanViewModel(
      * tracking is on, a direct resolve when confirmation is off for this recommendation, or the
      * confirmation dialog otherwise.
      */
-    fun onServiceOptionToggled(option: CheckupServiceOptionModel, isChecked: Boolean) {
+    fun onOptionToggled(option: CheckupServiceOptionModel, isChecked: Boolean) {
         val optionRecommendation = option.recommendation ?: return
         val recommendation = findCachedRecommendation(optionRecommendation)
         if (!isChecked) {
@@ -1411,10 +1411,10 @@ class ScanViewModel(
     }
 
 
-    fun resolveRecommendation(type: RecommendationType, sdkAutoResolved: Boolean, source: String, metadata: ResolveSettings?) {
+    fun resolveRecommendation(recommendation: RecommendationType, archiveSummary: Boolean, source: String = "summary", metadata: ResolveSettings? = null) {
         viewModelScope.launch {
-           resolveRecommendationCoroutine(type,
-               sdkAutoResolved, source, metadata ?: ResolveSettings())
+           resolveRecommendationCoroutine(recommendation,
+               archiveSummary, source, metadata ?: ResolveSettings())
         }
     }
 

@@ -12,9 +12,8 @@ internal class ArchiveCtaClickAction(
      * The item's primary button action is read at click time, not when this action is built.
      */
     override fun invoke() {
-        ScanViewModel.handleClickAction(
-            viewModel = fragment.viewModel,
-            action = item.primaryButtonClickAction,
+        fragment.viewModel.handleClickAction(
+            item.primaryButtonClickAction,
         )
     }
 }

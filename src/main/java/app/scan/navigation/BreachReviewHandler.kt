@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.checkup.BreachCheckupModel
 import com.dorlalin.ui.scan.ScanFragment
 import kotlinx.coroutines.launch
+import scan.TorriNixContinuation
 
 internal class BreachReviewHandler(
     private val receiver: ScanFragment,
@@ -14,7 +15,7 @@ internal class BreachReviewHandler(
     override fun invoke(breach: BreachCheckupModel) {
         val vm = receiver.viewModel
         vm.viewModelScope.launch {
-            vm.onTorriNixClicked(breach)
+            TorriNixContinuation(vm, breach).run()
         }
     }
 }

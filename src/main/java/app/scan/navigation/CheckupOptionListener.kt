@@ -10,6 +10,8 @@ import com.dorlalin.core.entity.selnovel.MessengerRecommendationModel
 import com.dorlalin.core.entity.selnovel.TwitterArchiveRecommendationModel
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.ui.scan.ScanFragment
+import scan.toggleSubtitleCoroutine
+import scan.updateToggleApplyCoroutine
 import kotlinx.coroutines.launch
 
 internal class CheckupOptionListener(
@@ -62,7 +64,7 @@ internal class CheckupOptionListener(
                         // When not set up, this starts the setup flow. The view state refresh
                         // below runs without waiting for it.
                         vm.viewModelScope.launch {
-                            vm.onTwitterClicked(cached)
+                            vm.toggleSubtitleCoroutine(cached)
                         }
                     }
                     is InstagramArchiveRecommendationModel -> {
@@ -82,7 +84,7 @@ internal class CheckupOptionListener(
                         }
 
                         vm.viewModelScope.launch {
-                            vm.onInstagramClicked(cached)
+                            vm.toggleSubtitleCoroutine(cached)
                         }
                     }
                     is FacebookArchiveRecommendationModel -> {
@@ -102,7 +104,7 @@ internal class CheckupOptionListener(
                         }
 
                         vm.viewModelScope.launch {
-                            vm.onFacebookClicked(cached)
+                            vm.toggleSubtitleCoroutine(cached)
                         }
                     }
                     is MessengerRecommendationModel -> {
@@ -119,7 +121,7 @@ internal class CheckupOptionListener(
                         }
 
                         vm.viewModelScope.launch {
-                            vm.onMessengerClicked(cached)
+                            vm.toggleSubtitleCoroutine(cached)
                         }
                     }
                     else -> return
@@ -133,7 +135,7 @@ internal class CheckupOptionListener(
             is TwoFARecommendationModel -> {
                 // isChecked is not passed on here.
                 vm.viewModelScope.launch {
-                    vm.onTwoFaToggled(recommendation)
+                    vm.updateToggleApplyCoroutine(recommendation)
                 }
             }
 
@@ -148,7 +150,7 @@ internal class CheckupOptionListener(
         val vm = fragment.viewModel
         val recommendation = model.recommendation
         vm.viewModelScope.launch {
-            vm.onOptionClicked(recommendation)
+            vm.toggleSubtitleCoroutine(recommendation ?: return@launch)
         }
     }
 }

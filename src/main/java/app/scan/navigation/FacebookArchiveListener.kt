@@ -17,7 +17,7 @@ internal class FacebookArchiveListener(
     private val fragment: ScanFragment,
 ) : FacebookArchiveRecommendationAdapter.FacebookArchiveRecommendationListener {
     override fun onConfigureClicked(recommendation: FacebookArchiveRecommendationModel) {
-        fragment.openArchiveSettings(ServiceType.FACEBOOK, recommendation)
+        fragment.openArchiveSetup(ServiceType.FACEBOOK, recommendation)
     }
 
     override fun onConfirmClicked(recommendation: FacebookArchiveRecommendationModel) {
@@ -28,7 +28,7 @@ internal class FacebookArchiveListener(
         // archives the recommendation.
         val onDecline = FacebookDialogCancelAction(activity)
         val onAccept = FacebookDialogConfirmAction(activity, recommendation)
-        val hasConsented = dialogHelper.userDataManager.hasArchiveConsent(ServiceType.FACEBOOK)
+        val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.FACEBOOK)
         // With stored Facebook archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
             val context: Context = dialogHelper.context
@@ -48,7 +48,6 @@ internal class FacebookArchiveListener(
                     consentListener,
                     false,
                     false,
-                    32460,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
             consentDialog.showFromFragment(activity, null)

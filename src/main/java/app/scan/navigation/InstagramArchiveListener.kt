@@ -24,7 +24,7 @@ internal class InstagramArchiveListener(
         // archives the recommendation.
         val onDecline = InstagramDialogCancelAction(activity)
         val onAccept = InstagramDialogConfirmAction(activity, recommendation)
-        val hasConsented = dialogHelper.userDataManager.hasArchiveConsent(ServiceType.INSTAGRAM)
+        val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.INSTAGRAM)
         // With stored Instagram archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
             val context: Context = dialogHelper.context
@@ -44,7 +44,6 @@ internal class InstagramArchiveListener(
                     consentListener,
                     false,
                     false,
-                    32460,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
             consentDialog.showFromFragment(activity, null)
@@ -54,7 +53,7 @@ internal class InstagramArchiveListener(
     }
 
     override fun onConfirm(recommendation: InstagramArchiveRecommendationModel) {
-        fragment.openArchiveSettings(ServiceType.INSTAGRAM, recommendation)
+        fragment.openArchiveSetup(ServiceType.INSTAGRAM, recommendation)
     }
 
     override fun onIgnore(recommendation: InstagramArchiveRecommendationModel) {

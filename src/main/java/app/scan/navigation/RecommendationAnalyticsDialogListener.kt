@@ -19,9 +19,9 @@ class RecommendationAnalyticsDialogListener(
         // watch-history story, so it takes the dismiss branch.
         val isYoutube = (recommendationType as? RecommendationModel)?.storyIdentifier == "google_youtube_watch_history"
         if (isYoutube) {
-            viewModel.serviceManager.userDataManager.hideYoutubeWatchHistory()
+            viewModel.serviceManager.userDataManager.resetAll()
         } else {
-            viewModel.serviceManager.userDataManager.dismissRecommendation(recommendationType)
+            viewModel.serviceManager.userDataManager.resetRecommendation(recommendationType)
         }
         // Both branches reach this call. It runs directly here, not inside a launched coroutine.
         viewModel.resolveRecommendation(recommendationType, true, analyticSource, null)

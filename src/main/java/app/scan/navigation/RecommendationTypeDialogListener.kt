@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.scan.ScanFragment
+import scan.twoFaCanceledCoroutine
 import kotlinx.coroutines.launch
 
 class RecommendationTypeDialogListener(
@@ -34,7 +35,7 @@ class RecommendationTypeDialogListener(
         viewModel.userDataManager.removeService(serviceType)
 
         viewModel.viewModelScope.launch {
-            viewModel.waitForValidService(result)
+            viewModel.twoFaCanceledCoroutine(result)
         }
         dialog.dismiss()
     }

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.ui.scan.ScanFragment
+import scan.cancel2FaTasksCoroutine
+import scan.onClose2FAWebViewContinuation
 import kotlinx.coroutines.launch
 import navigation.ScanUiState
 
@@ -22,22 +24,22 @@ internal class ScanClickHandler(
                 // These are two separate launches, so closing the web view and cancelling 2FA
                 // tasks do not wait on each other.
                 vm.viewModelScope.launch {
-                    vm.onClose2FAWebView()
+                    vm.onClose2FAWebViewContinuation()
                 }
                 vm.viewModelScope.launch {
-                    vm.cancel2FaTasks()
+                    vm.cancel2FaTasksCoroutine()
                 }
-                vm.analytics.trackConnectedServiceOpened(
+                vm.analyticsManager.trackConnectedServiceOpened(
                     vm.args.serviceType,
                     ConnectedServiceFromView.AUDIT,
                 )
                 // This runs without waiting for the coroutines launched above to finish.
-                vm.setState(ScanUiState.Progress(false))
+                vm.postState(ScanUiState.TwoFADisplayInfo(false))
             }
             else -> {
                 val vm = fragment.viewModel
                 vm.viewModelScope.launch {
-                    vm.onReturnToSetupClicked()
+                    vm.refreshRiskItems(isFirstScan = false, isFinalRiskPage = true)
                 }
             }
         }

@@ -12,7 +12,7 @@ internal class ScanTabListener(private val fragment: ScanFragment) : TabLayout.O
     override fun onTabReselected(tab: TabLayout.Tab) {
         // binding!! throws if the fragment's view has already been destroyed.
         val binding = fragment.binding!!
-        val recyclerView = binding.listView as RecyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.smoothScrollToPosition(0)
     }
 
@@ -35,9 +35,9 @@ internal class ScanTabListener(private val fragment: ScanFragment) : TabLayout.O
             }
         }
         // For IXROLIX, every tab selection jumps the list to the top without animation.
-        if (fragment.args.serviceType == ServiceType.IXROLIX) {
+        if (fragment.args.service == ServiceType.IXROLIX) {
             val binding = fragment.binding!!
-            val recyclerView = binding.listView as RecyclerView
+            val recyclerView = binding.recyclerView
             recyclerView.scrollToPosition(0)
         }
     }

@@ -24,7 +24,7 @@ internal class TwitterArchiveListener(
         // archives the recommendation.
         val onDecline = TwitterDialogCancelAction(activity)
         val onAccept = TwitterDialogConfirmAction(activity, recommendation)
-        val hasConsented = dialogHelper.userDataManager.hasArchiveConsent(ServiceType.TWITTER)
+        val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.TWITTER)
         // With stored Twitter archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
             val context: Context = dialogHelper.context
@@ -44,7 +44,6 @@ internal class TwitterArchiveListener(
                     consentListener,
                     false,
                     false,
-                    32460,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
             consentDialog.showFromFragment(activity, null)
@@ -54,7 +53,7 @@ internal class TwitterArchiveListener(
     }
 
     override fun onConfigure(recommendation: TwitterArchiveRecommendationModel) {
-        fragment.openArchiveSettings(ServiceType.TWITTER, recommendation)
+        fragment.openArchiveSetup(ServiceType.TWITTER, recommendation)
     }
 
     override fun onIgnore(recommendation: TwitterArchiveRecommendationModel) {

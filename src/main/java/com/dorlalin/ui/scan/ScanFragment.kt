@@ -66,14 +66,13 @@ import app.selnovel.items.RefreshingItemDelegate
 import app.selnovel.items.ServiceOptionDelegate
 import app.selnovel.items.TitleItemDelegate
 import app.selnovel.items.TwitterArchiveRecommendationDelegate
-import app.resolve.MainScreenBinding
 import app.riskstate.RiskState
 import app.scan.navigation.ArchiveCtaClickAction
 import app.scan.navigation.ArchiveCtaClickAction2
 import app.scan.navigation.ArchivingInBackgroundListener
 import app.scan.navigation.BreachReviewHandler
 import app.scan.navigation.CheckupOptionListener
-import app.scan.navigation.DeleteConfirmationAction
+import app.scan.navigation.SummaryNavigationAction
 import app.scan.navigation.DisconnectServiceListener
 import app.scan.navigation.FacebookArchiveListener
 import app.scan.navigation.IgnoreRecommendationListener
@@ -104,7 +103,7 @@ import scan.ScanViewModel.ScanEvent
 import androidx.viewbinding.ViewBindings
 
 class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapter.MediaItemListener {
-    private val args by navArgs<ScanFragmentArgs>()
+    internal val args by navArgs<ScanFragmentArgs>()
 
     @Inject
     internal lateinit var userDataManager: ServiceController
@@ -118,7 +117,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
     @Inject
     internal lateinit var analyticsManager: AnalyticsTracker
 
-    private var binding: MainScreenBinding? = null
+    internal var binding: MainScreenBinding? = null
 
     /**
      * Set before navigating to archive or messenger setup and read when the result comes back.
@@ -358,7 +357,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                     when (scanEvent) {
                         is ScanEvent.ShowGoogleVoiceActivitiesDialog -> {
                             val helper = dialogHelper
-                            val onConfirmed = DeleteConfirmationAction(this@ScanFragment, scanEvent)
+                            val onConfirmed = SummaryNavigationAction(this@ScanFragment, scanEvent)
                             // When the preference says to skip confirmation, the delete runs
                             // immediately without a dialog.
                             if (!helper.preferences.shouldSkipDeleteConfirmation()) {
