@@ -2,6 +2,7 @@ package scan
 
 import com.dorlalin.core.entity.checkup.CheckupModel
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
+import com.dorlalin.core.entity.selnovel.RecommendationType
 import java.text.SimpleDateFormat
 
 class BreachDateKey : Function1<CheckupModel<RecommendationType>, Long> {

@@ -4,7 +4,7 @@ import com.dorlalin.core.entity.breach.JalreNexTypes
 import com.dorlalin.core.entity.breach.Severity
 import com.dorlalin.core.entity.checkup.CheckupModel
 import com.dorlalin.core.entity.selnovel.BreachRecommendationModel
-import sequences.CollectionUtils2
+import com.dorlalin.core.entity.selnovel.RecommendationType
 
 class SeverityRank : Function1<CheckupModel<RecommendationType>, Int> {
     override fun invoke(model: CheckupModel<RecommendationType>): Int {
@@ -13,7 +13,7 @@ class SeverityRank : Function1<CheckupModel<RecommendationType>, Int> {
         val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
         val dataTypes = handler.breachedDataTypes
         // Only the first breached data type decides the rank; an empty list gives null and rank 3.
-        val dataType: JalreNexTypes? = CollectionUtils2.firstOrNull(dataTypes)
+        val dataType: JalreNexTypes? = dataTypes.firstOrNull()
         val severity = dataType?.severity
 
         // Higher severity gets a lower rank; no severity ranks last

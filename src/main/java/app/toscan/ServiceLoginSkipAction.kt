@@ -12,7 +12,7 @@ class ServiceLoginSkipAction(private val serviceLoginFragment: ServiceLoginFragm
 
         serviceLoginFragment.viewModel.closeScreen(
             false,
-            markAccountAsSkipped = false
+            skipped = false
         )
     }
 }

@@ -12,7 +12,7 @@ class ServiceLoginSkipWithFlagAction(private val serviceLoginFragment: ServiceLo
 
         serviceLoginFragment.viewModel.closeScreen(
             false,
-            markAccountAsSkipped = true
+            skipped = true
         )
     }
 }

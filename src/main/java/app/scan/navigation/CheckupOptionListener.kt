@@ -14,7 +14,7 @@ import scan.toggleSubtitleCoroutine
 import scan.updateToggleApplyCoroutine
 import kotlinx.coroutines.launch
 
-internal class CheckupOptionListener(
+class CheckupOptionListener(
     private val fragment: ScanFragment,
 ) : ServiceOptionDelegate.ServiceOptionListener {
     /**

@@ -26,7 +26,7 @@ internal class IdentitySupportNavigation(
         // The remaining four navigateWithOptions parameters are passed as null.
         navigateWithOptions(
             fragment = fragment,
-            actionId = R.id.to_identity_support,
+            destId = R.id.to_identity_support,
             args = navArgs,
             null,
             null,

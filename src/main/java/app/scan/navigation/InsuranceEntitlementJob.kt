@@ -19,8 +19,8 @@ internal class InsuranceEntitlementJob(
     suspend fun run() {
         val entitlementAdapter =
             InsuranceStatusAdapter(
-                entitlement = fragment.insuranceEntitlementRepo.getEntitlement(),
-                callback = IdentitySupportNavigation(fragment),
+                formattedInsuranceLevel = fragment.dataStore.getLabel(),
+                listener = IdentitySupportNavigation(fragment),
             )
         eventBus.registerPresenter(entitlementAdapter)
     }

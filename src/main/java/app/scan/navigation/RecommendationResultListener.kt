@@ -1,19 +1,17 @@
 package app.scan.navigation
 
 import android.os.Bundle
-import androidx.appcompat.widget.j1_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentResultListener
 import com.dorlalin.ui.scan.ScanFragment
 
 internal class RecommendationResultListener(
     private val fragment: ScanFragment,
-) : d0_2,
-    j1_2.a_2 {
+) : FragmentResultListener {
     /**
      * Does nothing when the fragment has no pending recommendation. Otherwise the result bundle
      * goes to the view model.
      */
-    override fun c(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         fragment.pendingRecommendation?.let { recommendation ->
             fragment.viewModel.handleDialogResult(recommendation, bundle)
         }

@@ -19,7 +19,7 @@ class ServiceTweetDialogListener(
         val tweetContent = tweetContent
         // The service is disconnected before the post is published. Only a Twitter disconnect is
         // tracked in analytics.
-        viewModel.serviceManager.userDataManager.disconnect(service)
+        viewModel.serviceManager.userDataManager.disconnectService(service)
         if (service == ServiceType.TWITTER)
             viewModel.analyticsManager.trackTwitterDisconnect()
         val scanCallback = NoOpScanCallback()
@@ -44,7 +44,7 @@ class ServiceTweetDialogListener(
         val viewModel = scanFragment.viewModel
         // This always disconnects Twitter, whatever serviceType this listener was built with.
         val service = ServiceType.TWITTER
-        viewModel.serviceManager.userDataManager.disconnect(service)
+        viewModel.serviceManager.userDataManager.disconnectService(service)
         dialog.dismiss()
     }
 }

@@ -13,7 +13,7 @@ import com.dorlalin.ui.scan.ScanFragment
  * Actions for the Twitter archive item. Open archives after consent, configure opens archive
  * settings, and ignore starts resolving.
  */
-internal class TwitterArchiveListener(
+class TwitterArchiveListener(
     private val fragment: ScanFragment,
 ) : TwitterArchiveRecommendationDelegate.RecommendationActionListener {
     override fun onOpen(recommendation: TwitterArchiveRecommendationModel) {
