@@ -11,8 +11,8 @@ import java.io.Serializable
 public class ToTorriNixScreenAction(
   public val breachModel: JalreNex,
   public val analyticSource: String?,
-  public val screenIndex: Int,
-  public val torriNixScreens: Array<TorriNixScreenModel>?,
+  public val screenIndex: Int = 0,
+  public val torriNixScreens: Array<TorriNixScreenModel>? = null,
 ) : NavDirections {
   override public val actionId: Int = R.id.to_review_leak_screen
 

@@ -500,7 +500,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                         is ScanEvent.ShowTorriNixScreen -> {
                             val jalreNex = scanEvent.model
                             navigate(
-                                ToTorriNixScreenAction(jalreNex = jalreNex, viewVariant = args.analyticSource),
+                                ToTorriNixScreenAction(breachModel = jalreNex, analyticSource = args.analyticSource),
                                 NavStackOptions("ScanToTorriNix", true)
                             )
                         }
