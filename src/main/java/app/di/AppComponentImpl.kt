@@ -637,6 +637,11 @@ class AppComponentImpl(
     })
     val syncDataBreachesUseCase: Provider<app.tornerel.SyncDataBreachesUseCase> =
         Provider { app.tornerel.SyncDataBreachesUseCase(serviceManager.get(), recommendationRepository.get()) }
+    /** J16's start-up sync: every dark web email not synced for a day is synced again. */
+    val jalreNexStartupOperationsUseCase: Provider<app.tornerel.JalreNexStartupOperationsUseCase> = Provider {
+        app.tornerel.JalreNexStartupOperationsUseCase(dataBreachesRepository.get(), serviceManager.get(),
+            syncDataBreachesUseCase.get())
+    }
     val requestBreachSyncUseCase: Provider<app.tornerel.RequestBreachSyncUseCase> =
         Provider { app.tornerel.RequestBreachSyncUseCase(syncDataBreachesUseCase.get(), dataBreachesRepository.get()) }
     val storeDataBreachesUseCase: Provider<app.tornerel.StoreDataBreachesUseCase> =
