@@ -440,7 +440,7 @@ class AppComponentImpl(
     val alertHandler: Provider<AlertHandler> = DoubleCheck.provider(Provider {
         app.alerts2.AlertManagerImpl(alertsPreferences.get(), context.get(), serviceManager.get(), analyticsTracker.get(),
             intentConstants.get(), alertsPolicy.get(), serviceController.get(), weeklyBriefingService.get(),
-            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), latestDataBreachesUseCase.get())
+            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
     })
 
     // ---- Still to declare (read above, no binding yet): okHttpClient, fileUploader,
@@ -664,7 +664,7 @@ class AppComponentImpl(
 
     val viewModelFactory: ViewModelProvider.Factory =
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
-            trackerViewModelCreators + scanViewModelCreators)
+            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators)
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
     val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
