@@ -662,9 +662,11 @@ class AppComponentImpl(
         },
     )
 
-    val viewModelFactory: ViewModelProvider.Factory =
+    // lazy: the areas' creator maps are declared further down
+    val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
             onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators)
+    }
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
     val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
