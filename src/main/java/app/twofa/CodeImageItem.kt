@@ -19,9 +19,9 @@ import com.dorlalin.R
  */
 class CodeImageItem(
     private val drawableRes: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke() {
         // Crop scales the image to fill the full width while keeping its aspect ratio. Its height
         // is capped at v4_screen_image_height, so anything beyond that is cut off rather than
         // letterboxed. With a null description, accessibility services skip the image.

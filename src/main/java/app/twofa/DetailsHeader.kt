@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,9 +22,9 @@ import app.ui.theme.accentColors
 /**
  * Row content showing a progress spinner next to the call-to-action label.
  */
-class DetailsHeader(private val details: TwoFASetupModel?): (RowScope,
-                                                             Composer?, Int) -> Unit {
-    override fun invoke(rowScope: RowScope, composer: Composer?, changed: Int) {
+class DetailsHeader(private val details: TwoFASetupModel?) {
+    @Composable
+    operator fun invoke() {
         Row(
             modifier = Modifier.wrapContentSize(),
             verticalAlignment = Alignment.CenterVertically,

@@ -1,6 +1,7 @@
 package app.twofa
 
 import androidx.lifecycle.viewModelScope
+import app.twofa2.onCtaClickedSetupCoroutine
 import app.twofa2.TwoFASetupViewModel
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ class DetailsLaunchAction(private val model: TwoFASetupViewModel?): () -> Unit {
         // cleared.
         model?.let {
             model.viewModelScope.launch {
-                OnCtaClickedSetupCoroutine(model)
+                model.onCtaClickedSetupCoroutine()
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.twofa.state.TwoFASetupModel
-import app.ui.DimenSpacer
+import androidx.compose.ui.res.dimensionResource
 import app.cards2.toAnnotatedString
 import app.ui.theme.Dimens
 import app.ui.theme.contentColors
@@ -32,20 +32,20 @@ class DetailsListContent(private val details: TwoFASetupModel?): (LazyListScope)
         // below.
         details?.let {
             lazyListScope.item {
-                CodeImageItem(it.headerIcon)
+                CodeImageItem(it.headerIcon)()
             }
         }
         // The spacer sits inside the title item, so the gap above the title disappears when the
         // title is null.
         details?.title?.let { titleSpan ->
             lazyListScope.item {
-                DimenSpacer(R.dimen.v4_screen_spacer_height, Modifier.fillMaxWidth())
+                Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.v4_screen_spacer_height)))
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.horizontalPadding),
-                    text = titleSpan.toAnnotatedString(LocalDensity.current),
+                    text = toAnnotatedString(titleSpan, LocalDensity.current),
                     color = MaterialTheme.colors.contentColors().title,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
@@ -66,7 +66,7 @@ class DetailsListContent(private val details: TwoFASetupModel?): (LazyListScope)
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.horizontalPadding),
-                    text = bodySpan.toAnnotatedString(LocalDensity.current),
+                    text = toAnnotatedString(bodySpan, LocalDensity.current),
                     color = MaterialTheme.colors.contentColors().body,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1
@@ -75,7 +75,7 @@ class DetailsListContent(private val details: TwoFASetupModel?): (LazyListScope)
         }
         // Added even when details is null, so the list always has at least this item.
         lazyListScope.item {
-            LandscapeConfig.trailingItem()
+            Spacer(Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
         }
     }
 }

@@ -152,8 +152,8 @@ class TwoFASetupViewModel(
 
         if (accountManager.hasAccount(serviceType)) {
             val autoLoginResults = autoLoginUseCase.execute(
-                args = ServiceListSource.ServiceListArgs(
-                    serviceTypes = listOf(serviceType),
+                ServiceListSource.ServiceListArgs(
+                    list = listOf(serviceType),
                     webViewWrapper = args?.readWebViewWrapper
                 )
             )
@@ -161,7 +161,7 @@ class TwoFASetupViewModel(
             // Only one service type was requested, so the first result is its state; an empty list
             // counts as not logged in.
             val logInAfterAutoState = autoLoginResults.firstOrNull()
-            if (logInAfterAutoState?.isLoggedIn == true) {
+            if (logInAfterAutoState == serviceType) {
                 checkIfUserIdIsSet(serviceType, accountType)
                 return
             }
@@ -205,7 +205,7 @@ class TwoFASetupViewModel(
             accountType = accountType,
             serviceType = serviceType,
             webViewWrapper = webViewWrapper,
-            analyticsId = analyticSource,
+            analyticsSource = analyticSource,
         )
 
         // Only success or failure matters here; the success value is not used.
@@ -225,7 +225,7 @@ class TwoFASetupViewModel(
     private suspend fun enable2FA(serviceType: ServiceType) {
         // Enabling goes through the 2FA web view, while the login and check steps use the read web
         // view.
-        val params = TwoFactorAuthUseCase.Params(serviceType = serviceType, webViewWrapper = args?.twoFAWebViewWrapper)
+        val params = TwoFactorAuthUseCase.Params(service = serviceType, webViewWrapper = args?.twoFAWebViewWrapper)
         val result = enable2FAUseCase.execute(params)
         when (result) {
             is Result.Success -> {

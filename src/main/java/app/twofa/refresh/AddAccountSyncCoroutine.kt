@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.channels.q_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class AddAccountSyncCoroutine(
     val scope: CoroutineScope,
     val useCase: RefreshAuthCodesUseCase,
-    val collector: q_2<CategoryScreenEvent>,
+    val collector: FlowCollector<CategoryScreenEvent>,
     val request: RefreshAuthCodesUseCase.Params
 ) {
 
@@ -21,24 +21,24 @@ class AddAccountSyncCoroutine(
     fun start(): Job {
 
         scope.launch(Dispatchers.IO) {
-            useCase.refreshGoogle(collector, request)
+            with(useCase) { collector.refreshGoogle(request) }
         }
 
         scope.launch(Dispatchers.IO) {
-            useCase.refreshGithub(collector, request)
+            with(useCase) { collector.refreshGithub(request) }
         }
 
         scope.launch(Dispatchers.IO) {
-            useCase.refreshDropbox(collector, request)
+            with(useCase) { collector.refreshDropbox(request) }
         }
 
         scope.launch(Dispatchers.IO) {
-            useCase.refreshMicrosoft365(collector, request)
+            with(useCase) { collector.refreshMicrosoft365(request) }
         }
 
         // Only the Slack job is returned; joining or cancelling it leaves the other four running.
         return scope.launch(Dispatchers.IO) {
-            useCase.refreshSlack(collector, request)
+            with(useCase) { collector.refreshSlack(request) }
         }
     }
 

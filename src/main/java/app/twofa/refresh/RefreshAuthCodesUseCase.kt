@@ -20,7 +20,7 @@ import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.channels.q_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits one work 2FA card per service. GitHub and Slack emit twice: a first card from local state,
@@ -54,7 +54,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         val refresh2FACodes: Boolean
     )
 
-    override suspend fun performAction(args: Params, collector: q_2<CategoryScreenEvent>) {
+    override suspend fun performAction(args: Params, collector: FlowCollector<CategoryScreenEvent>) {
         // coroutineScope returns only after all three blocks finish. Order is kept only inside a
         // block (Google before Dropbox, GitHub before Slack), so cards from different blocks may
         // arrive in any order. A failure in one block cancels the others.
@@ -73,7 +73,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         }
     }
 
-    private suspend fun q_2<CategoryScreenEvent>.refreshGoogle(args: Params) {
+    internal suspend fun FlowCollector<CategoryScreenEvent>.refreshGoogle(args: Params) {
         // Fetches on initial or explicit refresh, otherwise reuses the last value for this
         // service, which is null if nothing was cached.
         var authCodes = when {
@@ -91,7 +91,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         var serviceConnected = isConnected(ServiceType.GOOGLE)
         var serviceReported: Boolean? = getReportedState(ServiceType.GOOGLE)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 100,
@@ -115,7 +115,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         )
     }
 
-    private suspend fun q_2<CategoryScreenEvent>.refreshDropbox(args: Params) {
+    internal suspend fun FlowCollector<CategoryScreenEvent>.refreshDropbox(args: Params) {
         var authCodes = when {
             args.isInitialRefresh || args.refresh2FACodes -> {
                 getServiceAuthenticationCodesUseCase(TwoFactorUseCase.ServiceAccountParams(ServiceType.DROPBOX, AccountType.WORK))
@@ -130,7 +130,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         var serviceConnected = isConnected(ServiceType.DROPBOX)
         var serviceReported: Boolean? = getReportedState(ServiceType.DROPBOX)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 300,
@@ -151,7 +151,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         )
     }
 
-    private suspend fun q_2<CategoryScreenEvent>.refreshGithub(args: Params) {
+    internal suspend fun FlowCollector<CategoryScreenEvent>.refreshGithub(args: Params) {
         var authCodes = when {
             args.isInitialRefresh || args.refresh2FACodes -> {
                 getServiceAuthenticationCodesUseCase(TwoFactorUseCase.ServiceAccountParams(ServiceType.GITHUB, AccountType.WORK))
@@ -166,7 +166,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         var serviceConnected = isConnected(ServiceType.GITHUB)
         var serviceReported: Boolean? = getReportedState(ServiceType.GITHUB)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 200,
@@ -215,7 +215,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
 
         // Reuses id 200, so this emission describes the same card as the first one. isLoading is
         // always false here. The codes are not fetched again.
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 200,
@@ -242,7 +242,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         )
     }
 
-    private suspend fun q_2<CategoryScreenEvent>.refreshMicrosoft365(args: Params) {
+    internal suspend fun FlowCollector<CategoryScreenEvent>.refreshMicrosoft365(args: Params) {
         val authCodes = when {
             args.isInitialRefresh || args.refresh2FACodes -> {
                 getServiceAuthenticationCodesUseCase(TwoFactorUseCase.ServiceAccountParams(ServiceType.MICROSOFT_365, AccountType.WORK))
@@ -258,7 +258,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
 
         val serviceReported: Boolean? = getReportedState(ServiceType.MICROSOFT_365)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 400,
@@ -279,7 +279,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         )
     }
 
-    private suspend fun q_2<CategoryScreenEvent>.refreshSlack(args: Params) {
+    internal suspend fun FlowCollector<CategoryScreenEvent>.refreshSlack(args: Params) {
         var authCodes = when {
             args.isInitialRefresh || args.refresh2FACodes -> {
                 getServiceAuthenticationCodesUseCase(TwoFactorUseCase.ServiceAccountParams(ServiceType.SLACK, AccountType.WORK))
@@ -294,7 +294,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         var serviceConnected = isConnected(ServiceType.SLACK)
         var serviceReported: Boolean? = getReportedState(ServiceType.SLACK)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 500,
@@ -334,7 +334,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
 
         serviceConnected = isConnected(ServiceType.SLACK)
 
-        f(
+        emit(
             CategoryScreenEvent.RetrievedCardItem(
                 CategoryCardItem(
                     id = 500,
@@ -357,6 +357,25 @@ class RefreshAuthCodesUseCase @Inject constructor(
             )
         )
     }
+
+    /** A work 2FA card: the service's logo and name, its codes, and its 2FA toggle's state. */
+    @Suppress("FunctionName", "UNUSED_PARAMETER")
+    private fun CategoryCardItem(
+        id: Int,
+        category: ProtectionCategory,
+        drawableResId: Int,
+        iconBadge: CategoryCardItem.IconBadge,
+        cardTitle: String,
+        coming: Boolean,
+        authenticationCodes: List<AuthenticationCodesModel>?,
+        enabled: Boolean?,
+        enabledToggleable: Boolean,
+        isLoading: Boolean,
+    ) = CategoryCardItem(
+        id = id, category = category, iconRes = drawableResId, iconBadge = iconBadge, title = cardTitle,
+        authenticationCodesList = authenticationCodes, toggleState = enabled, enableToggle = enabledToggleable,
+        showLoadingIndicator = isLoading,
+    )
 
     /**
      * Every state other than CONNECTED counts as not connected.

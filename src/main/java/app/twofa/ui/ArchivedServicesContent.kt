@@ -68,7 +68,7 @@ fun ArchivedServiceItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.j())
+            .background(MaterialTheme.colors.surface)
             .clickable {
                 onArchivedServiceClicked(state)
             }

@@ -1,16 +1,14 @@
 package app.twofa.ui
 
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.widget.i_2
 import app.ui.theme.toolbarColors
-import app.toolbar.TopBarWithStringTitle
+import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
 
 class BackButtonBar(
@@ -23,19 +21,16 @@ class BackButtonBar(
      */
     @Composable
     operator fun invoke() {
-        val barModifier = t_2.c0(Modifier.fillMaxWidth())
+        val barModifier = Modifier.fillMaxWidth().statusBarsPadding()
         // Tapping the navigation icon calls onBack.
         TopBarWithStringTitle(
-            modifier = if (i_2.j0()) t_2.M(barModifier) else barModifier,
+            modifier = barModifier,
             title = stringResource(R.string.jumbo_label),
-            appBarColor = MaterialTheme.colors.toolbarColors().background,
-            titleColor = Color.f,
+            containerColor = MaterialTheme.colors.toolbarColors().background,
+            titleColor = null,
             elevation = 0.dp,
-            navigationIcon = R.drawable.ic_back_button,
-            navigationIconDescription = null,
-            finishBtnEnabled = false,
-            trailIconContent = SettingsLambdas.emptyAppBarContent,
-            navigationClick = onBack
+            iconRes = R.drawable.ic_back_button,
+            onBackClick = onBack
         )
     }
 }

@@ -10,7 +10,7 @@ class BackPressedAction(private val viewModel: Universal2FAQRCodeViewModel?) : (
         // A null view model makes back press do nothing. Initialize runs within the view model
         // scope.
         viewModel?.viewModelScope?.launch {
-            viewModel.initialize()
+            viewModel.initState(null)
         }
     }
 }

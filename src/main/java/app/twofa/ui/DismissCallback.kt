@@ -1,11 +1,14 @@
 package app.twofa.ui
 
+import androidx.compose.material.DismissValue
+import androidx.compose.runtime.MutableState
+
 /**
- * Calls `l(false)` on the held [q1.i_2] when invoked.
+ * Sets the held flag to false when invoked.
  */
-class DismissCallback(private val viewModel: q1.i_2) : Function1<x0.u0_2, Unit> {
-    override fun invoke(entry: x0.u0_2) {
+class DismissCallback(private val viewModel: MutableState<Boolean>) : Function1<DismissValue, Unit> {
+    override fun invoke(entry: DismissValue) {
         // The entry argument is ignored; every call passes false.
-        viewModel.l(false)
+        viewModel.value = false
     }
 }

@@ -24,15 +24,15 @@ internal class InputFieldContent(
     operator fun invoke() {
         LabeledTextField(
             modifier = modifier,
-            title = title,
-            subtitle = subtitle,
-            buttonText = buttonText,
-            footerText = footerText,
-            secondaryText = secondaryText,
-            enabled = enabled,
-            checked = checked,
-            showIcon = showIcon,
-            onValueChange = onValueChange
+            label = title,
+            supportingText = subtitle,
+            placeholder = buttonText,
+            text = footerText,
+            isError = secondaryText,
+            isEnabled = enabled,
+            singleLine = checked,
+            isEditable = showIcon,
+            onTextChanged = onValueChange
         )
     }
 }

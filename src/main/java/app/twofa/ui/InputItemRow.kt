@@ -51,14 +51,14 @@ fun InputItemRow(
                                 Modifier.padding(bottom = Dimens.fieldBottomPadding)
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
-                        value = text,
+                        text = text,
                         label = label,
-                        infoText = infoText,
-                        hintLabel = hintLabel,
-                        hint = hint,
+                        supportingText = infoText,
+                        placeholder = hintLabel,
+                        isError = item.errorLabel?.toString()?.takeIf { item.showError },
                         isEnabled = isEnabled,
-                        isReadOnly = isReadOnly,
-                        onValueChanged = { onValueChanged(item, it) }
+                        isEditable = isReadOnly,
+                        onTextChanged = { onValueChanged(item, it) }
                 )
             }
 }

@@ -16,7 +16,7 @@ class LoadIfMissingAction(
         if (state?.twoFACodeCard == null && model != null) {
             // Launched in viewModelScope, so it is cancelled when the view model is cleared.
             model.viewModelScope.launch {
-                app.vault.viewmodel.ShowCodeCardCoroutine(null)
+                app.vault.viewmodel.ShowCodeCardCoroutine(model).run()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.twofa.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
 import app.deeplink.ServiceEntityType
 import app.velrevan.VaultViewState
 import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
@@ -38,20 +39,18 @@ fun LazyListScope.ServiceDetailScreen(
         if (!state.isLoading2FA) {
             // An empty code list shows the setup form. Any codes at all show the list instead.
             if (state.authenticationCodes.isEmpty()) {
-                FormItemLambda(
+                TwoFaEmptyState(Modifier,
                     state,
                     hideArchivedTwoFARequest,
                     setupArchivePermission,
-                    onDetailScreenComplete
                 )
             } else {
-                TwoFaListItemLambda(
+                TwoFaVaultScreen(Modifier,
                     state,
                     setupArchivePermission,
                     onServiceClick,
                     onSetup2FAClick,
                     onChange,
-                    onDetailScreenComplete
                 )
             }
         } else {

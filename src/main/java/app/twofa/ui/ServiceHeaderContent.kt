@@ -11,14 +11,14 @@ inline fun LazyListScope.ServiceHeaderContent(header: VelreVanActivatedModel?) {
     // independently when null.
     if (header != null) {
         item {
-            DividerItemLambda(header.headerIcon)
+            HeaderImageItem(header.headerIcon)
         }
     }
     if (header != null) {
         val headerTitle = header.title
         if (headerTitle != null) {
             item {
-                HeaderItemLambda(headerTitle)
+                TitleItemLambda(headerTitle)
             }
         }
     }
@@ -32,5 +32,5 @@ inline fun LazyListScope.ServiceHeaderContent(header: VelreVanActivatedModel?) {
         }
     }
     // This item is added whether or not a header exists.
-    item(content = iconItemLambda)
+    item(content = ComposableSingletons.iconItemLambda)
 }

@@ -27,14 +27,14 @@ fun ServiceListContent(
 ) {
     // Only the padding is turned into a Modifier here; the state and every callback pass straight
     // through.
-    TwoFAScaffold(
-        contentPadded = Modifier.padding(paddingValues),
-        state = state,
-        onBackClicked = onBackClicked,
-        onBackPressed = onBackPressed,
-        onSearchQueryChanged = onSearchQueryChanged,
-        onServiceTypeChanged = onServiceTypeChanged,
-        onEditRequested = onEditRequested,
-        onSortRequested = onSortRequested,
+    TwoFaScaffold(
+        Modifier.padding(paddingValues),
+        state,
+        onBackClicked,
+        onBackPressed,
+        onSearchQueryChanged,
+        onServiceTypeChanged,
+        onEditRequested,
+        onSortRequested,
     )
 }

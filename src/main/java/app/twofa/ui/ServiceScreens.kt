@@ -15,6 +15,7 @@ import app.breach.ui2.CarouselSurface
 import app.ui.theme.SystemBarsContent
 import app.ui.theme.textSelectionColors
 import app.velrevan.VelreVanManualModel
+import com.dorlalin.core.entity.form.InputItem
 import app.vault.viewmodel.VelreVanManualViewModel
 
 @Composable
@@ -40,19 +41,19 @@ fun ServiceFormScreen(
         errorState.value = state?.inputItem?.errorLabel?.toString()
 
         CarouselSurface(
-            onBackClick = BackButtonLambda(onBackClicked),
-            onActionClick = SubmitButtonLambda(
+            topBar = { BackButtonBar(onBackClicked, 0)() },
+            bottomBar = { SubmitButtonLambda(
                 state = state,
                 enabledState = enabledState,
                 viewModel = viewModel,
-            ),
-            content = PrivacyToggleContent(
-                state = state,
-                textState = textState,
-                errorState = errorState,
-                viewModel = viewModel,
-                enabledState = enabledState,
-            ),
+            )() },
+            content = { PrivacyToggleContent(
+                model = state,
+                isPrivacyProtected = enabledState,
+                serviceName = textState,
+                clickHandler = viewModel,
+                isBasicMode = enabledState,
+            ) },
         )
     }
 }
@@ -62,15 +63,15 @@ fun ServiceFieldItem(
     item: VelreVanManualModel?,
     isEnabled: Boolean,
     maxLines: String,
-    onValueChange: (String, String) -> Unit,
+    onValueChange: (InputItem, String) -> Unit,
 ) {
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         FormLazyColumnContent(
-            state = item,
-            viewModel = maxLines,
-            onThemeChanged = isEnabled,
-            onPasswordStrengthChecked = onValueChange,
-        )
+            item = item,
+            title = maxLines,
+            enabled = isEnabled,
+            onValueChange = onValueChange,
+        )(this)
     }
 }
 
@@ -97,16 +98,15 @@ fun LabeledTextField(
             LocalTextSelectionColors provides textSelectionColors(MaterialTheme.colors),
         ) {
             DriveEmailField(
-                modifier = Modifier,
-                text = textState,
-                onTextChanged = onTextChanged,
-                singleLine = singleLine,
-                isEnabled = isEnabled,
-                isEditable = isEditable,
-                label = label,
+                showPlaceholder = isEditable,
+                tagsLabelText = textState,
+                killTagsOnClick = onTextChanged,
+                tagsValue = isEnabled,
+                hint = label ?: placeholder,
                 supportingText = supportingText,
-                isError = isError,
-                focusManager = focusManager,
+                isError = isError != null,
+                placeholder = isError,
+                interactionSource = focusManager,
             )
         }
     }

@@ -10,7 +10,7 @@ class ShowToastAction(
     private val context: Context
 ) : (Int) -> Unit {
     override fun invoke(offset: Int) {
-        val url = getUrlAt(strings, offset)
+        val url = strings.getUrlAt(offset)
         // When no link is at the offset, openUrl still gets called, with an empty string.
         IntentHelper.openUrl(context, url ?: "")
     }

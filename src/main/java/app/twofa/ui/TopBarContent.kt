@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.velrevan.VelreVanSetupModel
-import com.dorlalin.ui.components.ActionButtonLayout
+import app.breach.ui2.ActionButtonLayout
+import app.vault.viewmodel.OnSetup2FAManualCoroutine
+import app.vault.viewmodel.OnSetup2FAQRCodeCoroutine
 import app.vault.viewmodel.VelreVanSetupViewModel2
 import kotlinx.coroutines.launch
 
-private class TopBarContent(
+internal class TopBarContent(
     private val state: VelreVanSetupModel?,
     private val viewModel: VelreVanSetupViewModel2?
 ) {
@@ -18,23 +20,22 @@ private class TopBarContent(
         // Both actions are always enabled. A null state gives null labels, and a null viewModel
         // makes both clicks do nothing.
         ActionButtonLayout(
-            primaryEnabled = true,
-            primaryLabel = state?.primaryCtaLabel,
-            onPrimaryClick = {
+            enabled = true,
+            text = state?.primaryCtaLabel,
+            onClick = {
                 viewModel?.viewModelScope?.launch {
                     // get2FAData runs inside the launched coroutine, so fresh data is fetched on
                     // every click. Here this is the launch's CoroutineScope.
-                    this.OnSetup2FAQRCodeCoroutine(viewModel.get2FAData())
+                    OnSetup2FAQRCodeCoroutine(viewModel).run()
                 }
             },
             secondaryEnabled = true,
-            secondaryLabel = state?.secondaryCtaLabel,
+            secondaryText = state?.secondaryCtaLabel,
             onSecondaryClick = {
                 viewModel?.viewModelScope?.launch {
-                    this.OnSetup2FAManualCoroutine(viewModel.get2FAData())
+                    OnSetup2FAManualCoroutine(viewModel).run()
                 }
             },
-            contentPadding = 0.dp
         )
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.two_fa.TwoFACopiedData
 import app.ui.theme.backgroundColors
@@ -45,10 +47,10 @@ fun TwoFACopiedClipboard(modifier: Modifier = Modifier,data: TwoFACopiedData?, o
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            Text(text = data?.title ?: "", color = s1.u_2.c, fontWeight = s2.p_2.o, style = MaterialTheme.typography.subtitle2,
+            Text(text = data?.title ?: "", color = Color.White, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.subtitle2,
             )
 
-            Text(text = data?.subtitle ?: "", color = s1.u_2.c, style = MaterialTheme.typography.body2,
+            Text(text = data?.subtitle ?: "", color = Color.White, style = MaterialTheme.typography.body2,
                 )
 
         }

@@ -108,10 +108,10 @@ internal fun TwoFaEmptyState(
 
             "google_drive_disconnected",
             "google_drive_permissions_disabled" -> {
-                ConnectWarningContent(
-                    title = R.string.connect_google_drive_warning_disconnected_empty_title,
-                    content = R.string.connect_google_drive_warning_disconnected_empty_content,
-                    buttonTextId = R.string.connect_google_drive_warning_button_text,
+                GoogleDriveWarning(
+                    titleRes = R.string.connect_google_drive_warning_disconnected_empty_title,
+                    bodyRes = R.string.connect_google_drive_warning_disconnected_empty_content,
+                    buttonRes = R.string.connect_google_drive_warning_button_text,
                     onConnectGoogleDriveClicked = onConnectGoogleDriveClicked
                 )
             }

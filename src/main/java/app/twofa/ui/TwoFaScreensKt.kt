@@ -87,18 +87,18 @@ fun TwoFaVaultScreen(
 
         //GoogleDriveWarning
         when (viewState.googleDriveStatus) {
-            "google_drive_disconnected" -> ConnectWarningContent(
+            "google_drive_disconnected" -> GoogleDriveWarning(
                 titleRes = R.string.connect_google_drive_warning_disconnected_not_empty_title,
-                subtitleRes = R.string.connect_google_drive_warning_disconnected_not_empty_content,
-                fabTextRes = R.string.connect_google_drive_warning_button_text,
+                bodyRes = R.string.connect_google_drive_warning_disconnected_not_empty_content,
+                buttonRes = R.string.connect_google_drive_warning_button_text,
                 onConnectGoogleDriveClicked
             )
 
-            "google_drive_permissions_disabled" -> ConnectWarningContent(
+            "google_drive_permissions_disabled" -> GoogleDriveWarning(
                 titleRes = R.string.connect_google_drive_warning_permissions_disabled_title,
-                subtitleRes = R.string.connect_google_drive_warning_permissions_disabled_content,
-                fabTextRes = R.string.connect_google_drive_warning_reactivate_button_text,
-                action = onConnectGoogleDriveClicked
+                bodyRes = R.string.connect_google_drive_warning_permissions_disabled_content,
+                buttonRes = R.string.connect_google_drive_warning_reactivate_button_text,
+                onConnectGoogleDriveClicked = onConnectGoogleDriveClicked
             )
         }
 
@@ -172,7 +172,7 @@ fun TwoFaCodeItem(
             Text(
                 text = model.serviceType.type,
                 modifier = Modifier.fillMaxWidth(),
-                style = appTypography().itemTitle
+                style = appTypography().subtitle1
             )
 
             //Subhead
@@ -183,7 +183,7 @@ fun TwoFaCodeItem(
                 else "",
                 modifier = Modifier.fillMaxWidth(),
                 color = appColors().textPalette().secondary,
-                style = appTypography().itemSubtitle
+                style = appTypography().body2
             )
 
             Row {
@@ -199,7 +199,7 @@ fun TwoFaCodeItem(
                         model.authenticationCodes,
                     modifier = Modifier.wrapContentWidth(),
                     color = appColors().textPalette().primary,
-                    style = appTypography().code
+                    style = appTypography().h5
                 )
                 Spacer(modifier = Modifier.width(Dimens.itemPadding))
                 Image(
@@ -208,7 +208,7 @@ fun TwoFaCodeItem(
                     modifier = Modifier
                         .size(24.dp)
                         .align(Alignment.CenterVertically)
-                        .clickable { onCopy(model.serviceType, model.id) }
+                        .clickable(onClick = AuthCodesCopyAction(onCopy, model)::invoke)
                 )
             }
             Spacer(modifier = Modifier.width(Dimens.contentPadding))
@@ -219,7 +219,7 @@ fun TwoFaCodeItem(
                 )
             ) {
                 Text(
-                    text = ""
+                    text = stringResource(R.string.transfer_free_app)
                 )
             }
         }
@@ -230,14 +230,14 @@ fun TwoFaCodeItem(
             modifier = Modifier
                 .size(24.dp)
                 .clickable {
-                    // Arguments follow the callback's parameter order, with the item's
-                    // isCodesDeleted flag filling the fifth slot.
+                    // Arguments follow the callback's parameter order (as CopyBackupCodesAction
+                    // hands them): type, user id, account name, id, missing flag, codes.
                     onRecordSelected(
                         model.serviceType,
+                        model.userId,
                         model.serviceAccountName,
                         model.id,
-                        model.googleDriveFileId,
-                        model.isCodesDeleted,
+                        model.areBackupCodesMissing,
                         model.backupCodes
                     )
                 }

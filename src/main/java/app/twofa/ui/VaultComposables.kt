@@ -14,7 +14,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.breach.ui2.ContentScaffold
+import app.breach.ui2.CarouselSurface
+import app.twofa.AuthenticationCodesSection
+import app.twofa.TwoFATopBar
 import app.ui.theme.AppTheme
 import app.ui.theme.Dimens
 import app.velrevan.VelreVanActivatedModel
@@ -27,7 +29,7 @@ import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
  */
 @Composable
 fun TransferBanner(model: VelreVanActivatedModel?) {
-    LazyColumn(modifier = Modifier.fillMaxSize(), content = TransferBannerListContent(model))
+    LazyColumn(modifier = Modifier.fillMaxSize()) { ServiceHeaderContent(model) }
 }
 
 /**
@@ -46,10 +48,10 @@ fun TwoFaCard(
 ) {
     AppTheme {
         Box(modifier = Modifier.fillMaxSize()) {
-            ContentScaffold(
-                topBar = TwoFaCardTopBarHolder.topBarContent,
-                header = { CodeDialogContent(viewModel = setupViewModel, state = model) },
-                content = { TwoFaTopBarLambda(state = model) },
+            CarouselSurface(
+                topBar = { TwoFATopBar() },
+                bottomBar = { CodeDialogContent(viewModel = setupViewModel, state = model) },
+                content = { TransferBanner(model) },
             )
 
             // This is reassigned on every recomposition, so it always mirrors whether the model
@@ -74,19 +76,19 @@ fun TwoFaCard(
                 ) {
                     // Remaining time is passed as a function rather than a value, so the card
                     // reads the current time whenever it needs it.
-                    TwoFACodeCard(
-                        codeCard = codeCard,
-                        getRemainingTimeInMillis = getTwoFARemainingTimeInMillis,
-                        onCountDownComplete = onTwoFACountDownCompleteTimer,
-                        onDismiss = onDismissTwoFACard,
-                        onCopyCodeClicked = onCopyCodeClicked,
+                    AuthenticationCodesSection(
+                        model = codeCard,
+                        getTwoFARemainingTimeInMillis = getTwoFARemainingTimeInMillis,
+                        onTwoFACountDownCompleteTimer = onTwoFACountDownCompleteTimer,
+                        onDoneClicked = onDismissTwoFACard,
+                        onCopyClicked = onCopyCodeClicked,
                     )
                 }
             }
             // This is drawn last, so it sits above the code card. It shows only while
             // twoFACopiedData is non-null.
             model?.twoFACopiedData?.let {
-                TwoFACopiedClipboard(copiedData = it, onDismiss = onTwoFABannerDismissed)
+                TwoFACopiedClipboard(data = it, onTwoFABannerDismissed = onTwoFABannerDismissed)
             }
         }
     }

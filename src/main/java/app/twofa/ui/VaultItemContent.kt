@@ -13,7 +13,7 @@ fun LazyItemScope.VaultItemContent(
     item: VelreVanManualModel?,
 ) {
     InfoCard(
-        icon = item?.icon,
+        badgeIcon = item?.icon,
         title = item?.title,
         subtitle = null,
     )

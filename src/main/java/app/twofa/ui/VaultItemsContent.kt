@@ -15,10 +15,10 @@ internal class VaultItemsContent(
         }
         section?.let { scanner ->
             scanner.body?.let { subtitle ->
-                scope.item { SubtitleItemLambda(subtitle = subtitle) }
+                scope.item { ServiceNameLabel(subtitle) }
             }
         }
         // The spacer is always added, so even a null section gives at least one item.
-        scope.item(content = ComposableLambdas.spacerContent)
+        scope.item(content = ComposableSingletons.iconItemLambda)
     }
 }

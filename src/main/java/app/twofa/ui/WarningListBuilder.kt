@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.dorlalin.R
-import components.VerticalSpacer
+import androidx.compose.ui.res.dimensionResource
 import app.ui.theme.extendedColors as extended
-import richtext.annotatedStringOf
+import app.cards2.toAnnotatedString as annotatedStringOf
 import app.ui.theme.Spacing
 import app.velrevan.VelreVanSetupModel
 
@@ -37,7 +37,7 @@ class WarningListBuilder(
             else -> scope.item {
                 // The spacer sits inside the title item, so it is dropped together with a null
                 // title.
-                VerticalSpacer(R.dimen.v4_screen_spacer_height, Modifier.fillMaxWidth())
+                Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.v4_screen_spacer_height)))
                 // The density is read inside the item because annotatedStringOf needs it and
                 // composition locals exist only during composition.
                 val density = LocalDensity.current
@@ -68,6 +68,6 @@ class WarningListBuilder(
             }
         }
         // This item is added on every call, whatever the state holds.
-        scope.item(content = spacerContent)
+        scope.item(content = ComposableSingletons.iconItemLambda)
     }
 }

@@ -24,28 +24,24 @@ class ConfirmHideCodeDialogActionImpl(
     override fun invoke(sheet: JumboBottomSheetFragment) {
         // Fails if the dialog helper has not been injected yet.
         fragment.dialogHelper
-        val listener = ConfirmAndDismissListener {
+        val listener = ConfirmAndDismissListener(HideTwoFaCodeAction {
             fragment.viewModel.run {
                 // Runs only on a confirmed positive action. When params is null, the account type
                 // falls back to PERSONAL.
-                twoFAManager.hideOTPCodeForUser(
+                twoFAManager.setEnabled(
                     params?.accountType ?: AccountType.PERSONAL,
                     serviceType,
                     userId,
                     true,
                 )
             }
-        }
+        })
         val dialog = JumboDialogFragment.Builder(
             title = fragment.getString(R.string.hide_two_fa_code_title),
             message = fragment.getString(R.string.hide_two_fa_code_message),
-            negativeActionText = fragment.getString(R.string.cancel_label),
-            positiveActionText = fragment.getString(R.string.hide_two_fa_code),
-            isPersistentDialog = false,
-            positiveActionNeedsConfirmation = true,
-            positiveActionListener = listener,
-            negativeActionNeedsConfirmation = false,
-            isTwoButtonsDialog = true,
+            negativeButtonLabel = fragment.getString(R.string.cancel_label),
+            positiveButtonLabel = fragment.getString(R.string.hide_two_fa_code),
+            listener = listener,
         )
         // A fixed tag identifies this dialog in the fragment's dialog lookup.
         dialog.showFromFragment(

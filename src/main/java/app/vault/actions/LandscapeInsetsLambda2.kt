@@ -7,7 +7,7 @@ class LandscapeInsetsLambda2 : (InsetsHolder) -> Unit {
      * Landscape sets up both status and nav bar insets; portrait sets only the status bar.
      */
     override fun invoke(insetsHolder: InsetsHolder) {
-        insetsHolder.statusBarInsets(StatusBarInsetsLambda.instance)
+        insetsHolder.statusBarInsets(StatusBarInsetsLambda())
         insetsHolder.navBarInsets(NavBarInsetsLambda2.instance)
     }
 

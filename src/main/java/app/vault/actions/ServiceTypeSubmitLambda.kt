@@ -26,7 +26,7 @@ class ServiceTypeSubmitLambda(private val fragment: VaultFragment) : (ServiceEnt
                     view.context,
                     message,
                     fragment.twoFAManager.lastSyncTime / 1000
-                ).show(view)
+                ).let { ClipboardCopiedSnackbarView.show(it, view) }
             }
         }
     }

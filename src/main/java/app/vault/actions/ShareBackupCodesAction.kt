@@ -7,6 +7,7 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.vault.VaultFragment
 import kotlinx.coroutines.launch
+import app.vault.viewmodel.ViewBackupCodesLambda
 
 /**
  * Lambda to share a set of backup codes.
@@ -22,7 +23,7 @@ class ShareBackupCodesActionImpl(
         val viewModel = fragment.viewModel
         (serviceType as? ServiceType)?.let(viewModel.analyticsManager::trackShareBackupCodes)
         viewModel.viewModelScope.launch {
-            viewModel.reviewFlowUtils.viewBackupCodes(userEmail, backupCodes)
+            ViewBackupCodesLambda(viewModel, userEmail, backupCodes).invoke(this)
         }
         // The sheet is dismissed without waiting for the launched share to finish.
         sheet.dismiss()

@@ -14,13 +14,13 @@ import com.dorlalin.ui.vault.VaultFragment
 fun VaultScreenContent(theme: VaultViewState, fragment: VaultFragment) {
     TwoFaScreen(
         uiState = theme,
-        importTwoFaServices = ShowSetupDialogRefWrapper(fragment),
-        showTwoFaServiceSetup = ShowSetupFlowRefWrapper(fragment.viewModel),
-        onAddGoogleAuthenticator = ConnectGoogleDriveRefWrapper(fragment.viewModel),
-        onSubmitServiceType = ServiceTypeSubmitLambdaWrapper(fragment),
-        onConnectToService = ServiceConnectLambdaWrapper(fragment),
+        importTwoFaServices = ShowSetupDialogRef(fragment),
+        showTwoFaServiceSetup = ShowSetupFlowRef(fragment.viewModel),
+        onAddGoogleAuthenticator = ConnectGoogleDriveRef(fragment.viewModel),
+        onSubmitServiceType = ServiceTypeSubmitLambda(fragment),
+        onConnectToService = ServiceConnectLambda(fragment),
         navToArchivedServices = { model: ArchivedServiceModel ->
-            fragment.navigate(ToArchivedServiceDirections(model.serviceType))
+            fragment.navigate(ToArchivedContent(model.serviceType))
         },
         migrateCodes = fragment.viewModel::transferCodeFreeApp,
     )

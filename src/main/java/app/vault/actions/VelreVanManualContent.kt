@@ -10,9 +10,9 @@ import com.dorlalin.ui.vault.VelreVanManualFragment
 @Composable
 fun VelreVanManualContent(theme: VelreVanManualViewState, fragment: VelreVanManualFragment) {
     ServiceFormScreen(
-        uiState = theme.model,
+        state = theme.model,
         viewModel = fragment.viewModel,
-        dismissAndClearKeyboard = {
+        onBackClicked = {
             fragment.activity?.let(::hideKeyboard)
             fragment.popBackStackWithResultRoot()
         },

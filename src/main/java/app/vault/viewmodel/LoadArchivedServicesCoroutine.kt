@@ -16,7 +16,7 @@ class LoadArchivedServicesCoroutine(
 
   suspend fun run() {
     val fullArchivedServicesEvent =
-      viewModel.archivedEnabledServicesUseCase.execute(UseCase.None()) as RetrievedArchivedServicesEvent
+      viewModel.getArchivedEnabledServices.execute(UseCase.None())
     viewModel.applyPartialState(fullArchivedServicesEvent)
     if (!enabledOnly) {
       serviceType?.let { category ->

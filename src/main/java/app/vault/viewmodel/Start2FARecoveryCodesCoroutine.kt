@@ -29,12 +29,12 @@ suspend fun VaultViewModel.start2FARecoveryCodes(
         val eventId = UUID.randomUUID().toString()
         val jsonValue = JSONObject().put("id", accountId)
         val recoCodes2FAModel = TwoFARecommendationModel(
-            eventId = eventId,
+            id = eventId,
             settingName = SettingName.FACEBOOK_2FA,
-            operation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
-            json = jsonValue,
-            resolutionOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
-            retryCount = 0
+            readOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
+            data = jsonValue,
+            resolveOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK,
+            dataCount = 0
         )
         // error() throws IllegalStateException when the service has no audit or no task.
         val task = serviceManager.getServiceAudit(serviceType)?.get2FARecoveryCodesTask(

@@ -10,7 +10,7 @@ class TransferCodeFreeAppContinuation(
         val authenticationKey = model.secretCode
         // The model's secretCode is sent unchanged as the event's authentication key.
         viewModel.eventChannel.send(
-            TransferCodeToFreeAppEvent(authenticationKey)
+            VaultViewModel.UiEvent.ShowTransferDialog(authenticationKey)
         )
     }
 }

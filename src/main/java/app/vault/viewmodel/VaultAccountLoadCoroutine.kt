@@ -3,6 +3,7 @@ package app.vault.viewmodel
 import app.interactor.UseCase
 import com.dorlalin.core.entity.service.AccountType
 import app.interactor.execute
+import app.velrevan.VelreVanEvent
 
 class VaultAccountLoadCoroutine(
     private val viewModel: VaultViewModel,
@@ -10,7 +11,7 @@ class VaultAccountLoadCoroutine(
 ) {
     suspend fun run() {
         // Drive status is applied before the codes refresh.
-        viewModel.applyPartialState(viewModel.googleDriveStatusUseCase.execute(UseCase.None()))
+        viewModel.applyPartialState(viewModel.googleDriveStatusUseCase.execute(UseCase.None()) as VelreVanEvent)
         // A null filter or a null account type shows personal accounts.
         val displayedAccounts = accountFilter?.accountType ?: AccountType.PERSONAL
         viewModel.refreshCodes(displayedAccounts)

@@ -29,6 +29,7 @@ import app.interactor.execute
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
 import com.dorlalin.core.entity.two_fa.BackupCodes
 import com.dorlalin.core.entity.vault.ArchivedServiceModel
 import com.dorlalin.core.service.ServiceType
@@ -47,11 +48,11 @@ class VaultViewModel(
     private val getAuthenticationCodes: AuthCodesLoadUseCase,
     val getArchivedEnabledServices: ArchivedServicesUseCase,
     val googleDriveStatusUseCase: GoogleDrivePermissionUseCase,
-    private val twoFAManager: AccountDataStore,
+    val twoFAManager: AccountDataStore,
     val serviceManager: ServiceManager,
     val context: Context,
     val googleDriveRepository: GoogleDriveClient,
-    private val contentAccessManager: AlertsPolicy,
+    val contentAccessManager: AlertsPolicy,
     val analyticsManager: AnalyticsTracker
 ) : BaseViewModel<VaultViewModel.Params, VaultViewState>(),
     ResolveListener {
@@ -63,10 +64,14 @@ class VaultViewModel(
     val uiState = eventChannel.receiveAsFlow()
     var navigator: ResolveTask? = null
     private var listener: TaskEvent? = null
-    private var selectedServiceType: ServiceType? = null
-    private var pendingUserId: String? = null
+    /** The Drive request that resumes the universal 2FA setup once Drive is connected. */
+    var pendingTaskEvent: TaskEvent? by this::listener
+    /** The script task waiting for the account password (the dialog's submit and cancel answer it). */
+    var deferred: ResolveTask? by this::navigator
+    var selectedServiceType: ServiceType? = null
+    var pendingUserId: String? = null
 
-    private var params: Params? = null
+    var params: Params? = null
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -150,7 +155,7 @@ class VaultViewModel(
         EventsObservable.eventsFlow
             .filterIsInstance<AppEvent.VelreVanSetupRequestedEvent>()
             .onEach {
-                showVelrevanSetup()
+                startVelreVanSetup()
             }
             .flowOn(Dispatchers.Main)
             .launchIn(viewModelScope)
@@ -218,7 +223,7 @@ class VaultViewModel(
         ).start()
     }
 
-    private suspend fun showVelrevanSetup() {
+    suspend fun startVelreVanSetup() {
         analyticsManager.trackNamedPair("universal2FA", "myVault")
         // Falls back to PERSONAL when the event arrives before any params have been stored.
         val accountType = params?.accountType ?: AccountType.PERSONAL
@@ -304,6 +309,11 @@ class VaultViewModel(
                 applyPartialState(VelreVanEvent.RetrievedAuthenticationCodesEvent(items))
             }
         }
+    }
+
+    /** "Transfer to the free app": hands the item's secret to the transfer dialog. */
+    fun transferCodeFreeApp(model: AuthenticationCodesModel) {
+        viewModelScope.launch { TransferCodeFreeAppContinuation(model, this@VaultViewModel).run() }
     }
 
     fun copyToClipboard(text: String) {

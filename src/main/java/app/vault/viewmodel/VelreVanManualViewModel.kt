@@ -33,7 +33,7 @@ class VelreVanManualViewModel(
   private val analyticsManager: AnalyticsTracker,
   private val twoFAManager: AccountDataStore,
 ) : BaseViewModel<VelreVanManualViewModel.Args, VelreVanManualViewState>() {
-  private var args: Args? = null
+  var args: Args? = null
   val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
   val eventFlow = eventChannel.receiveAsFlow()
 

@@ -73,7 +73,7 @@ class VelreVanSetupViewModel(
 
         // Without args, codes are requested for a personal account.
         val appServiceAuthenticationCodes = getServiceAuthenticationCodesUseCase.execute(
-            TwoFactorUseCase.Params(
+            TwoFactorUseCase.ServiceAccountParams(
                 serviceType = type,
                 accountType = args?.accountType ?: AccountType.PERSONAL
 

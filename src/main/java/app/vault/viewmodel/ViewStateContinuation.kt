@@ -6,15 +6,16 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.launch
 import app.interactor.execute
+import app.velrevan.VelreVanEvent
 
 class ViewStateContinuation(
     private val viewModel: VaultViewModel,
-    private val viewState: Params?,
+    private val viewState: VaultViewModel.Params?,
     private val refreshing: Boolean
 ) {
     suspend fun run() {
         // Drive status is applied before the codes are refreshed.
-        val googleDriveStatus = viewModel.googleDriveStatusUseCase.execute(UseCase.None())
+        val googleDriveStatus = viewModel.googleDriveStatusUseCase.execute(UseCase.None()) as VelreVanEvent
         viewModel.applyPartialState(googleDriveStatus)
         // A null viewState falls back to PERSONAL.
         val accountType = viewState?.accountType ?: AccountType.PERSONAL

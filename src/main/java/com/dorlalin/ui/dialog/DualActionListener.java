@@ -17,8 +17,8 @@ public final class DualActionListener implements JumboDialogFragment.Listener {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> secondAction;
 
     public DualActionListener(
-        final @Nullable LaunchSetupFlowLambda firstAction,
-        final @Nullable ShowSetupLambda secondAction
+        final @Nullable ShowSetupLambda firstAction,
+        final @Nullable LaunchSetupFlowLambda secondAction
     ) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;

@@ -3,9 +3,9 @@ package com.dorlalin.ui.twofa
 import app.chat.text.ToggleSettings
 
 /**
- * Turns off both padding and margin for navigation bar insets.
+ * Turns off the padding for navigation bar insets (ToggleSettings then applies the inset as a
+ * bottom margin).
  */
 val NoNavBarInsetsBlock: ToggleSettings.() -> Unit = {
-    applyPadding = false
-    applyMargin = false
+    bottomPadding = false
 }

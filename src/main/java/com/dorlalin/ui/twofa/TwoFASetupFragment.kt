@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.resolve.ResolverContext
+import com.dorlalin.databinding.FragmentTwoFaSetupBinding
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
@@ -27,6 +27,7 @@ import app.nav.NavStackOptions
 import app.nav.navResultFlow
 import app.nav.navigate
 import app.twofa.state.TwoFASetupViewState
+import twofa.DefaultUnitLambda
 import twofa.ToLoginScreenAction
 import twofa.TwoFASetupFragmentArgs
 import app.twofa2.TwoFASetupViewModel
@@ -38,7 +39,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
      * Set in onCreateView and cleared in onDestroyView. The !! uses below throw outside that
      * window.
      */
-    private var binding: ResolverContext? = null
+    private var binding: FragmentTwoFaSetupBinding? = null
     val args: TwoFASetupFragmentArgs by navArgs()
     @Inject
     lateinit var dialogHelper: DialogHelper
@@ -66,7 +67,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
                         // The layout root must be a FrameLayout, or this cast throws.
                         val root = view as FrameLayout
                         // The last argument selects this layout's variant of the shared binding class.
-                        binding = ResolverContext(root, composeView, readWebView, twoFaContainer, webView, 2)
+                        binding = FragmentTwoFaSetupBinding(root, composeView, readWebView, twoFaContainer, webView)
                         return root
                     }
                 }
@@ -75,7 +76,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
         // Reached only when a required child view is missing. The message gives the resource name
         // of the first one that could not be found.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +93,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
             Lifecycle.State.STARTED,
             {
                 // Without an analytic source the setup counts as started from home.
-                viewModel.setArgs(TwoFASetupViewModel.Args(args.serviceType,
+                viewModel.initState(TwoFASetupViewModel.Args(args.serviceType,
                     args.analyticSource ?: "home",
                     WebViewWrapper(binding!!.webView),
                     WebViewWrapper(binding!!.readWebView),
@@ -112,7 +113,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
                         is TwoFASetupViewModel.Event.ShowTwoFAEnabledScreen -> {
                             // Pops this setup screen inclusively, so Back from the enabled screen
                             // skips setup.
-                            navigate(ToTwoFAEnabledDirection(args.accountType, event.serviceType, event.newlyEnabled), options = NavOptions.Builder().setPopUpTo(R.id.twoFASetupScreen, true).build())
+                            navigate(ToTwoFAEnabledDirection(args.accountType, event.serviceType, event.newlyEnabled), navOptions = NavOptions.Builder().setPopUpTo(R.id.twoFASetupScreen, true).build())
                         }
                         is TwoFASetupViewModel.Event.ShowLoginScreen -> {
                             navigate(ToLoginScreenAction(event.serviceType, ConnectedServiceFromView.HOME_WORK, null, false, false, args.accountType), navStackOptions = NavStackOptions("twoFASetupToLoginScreen", true))
@@ -124,9 +125,9 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
                             // Null texts become empty strings.
                             builder.title = event.title ?: ""
                             builder.message = event.message ?: ""
-                            builder.positiveButtonText = event.positiveLabel ?: ""
-                            builder.showPositiveButton = true
-                            builder.positiveClickListener = ConfirmDismissListener(onOkClicked)
+                            builder.positiveButtonLabel = event.positiveLabel ?: ""
+                            builder.shouldRemoveCancelButton = true
+                            builder.listener = ConfirmDismissListener(DefaultUnitLambda)
                             builder.show(this@TwoFASetupFragment, null)
                         }
                     }
@@ -136,7 +137,7 @@ class TwoFASetupFragment : BaseMVIFragment<TwoFASetupViewModel, TwoFASetupViewSt
                 // When navResultFlow returns null, no results are collected.
                 navResultFlow()?.collect { event ->
                     event.getContentIfNotHandled()?.let { result ->
-                        if (result.fromDestinationId == R.id.fragment_login && result.extras.getBoolean("com.dorlalin.extra.success")) {
+                        if (result.fromDestinationId == R.id.fragment_login && result.result.getBoolean("com.dorlalin.extra.success")) {
                             // Only a login result carrying the success extra counts. A missing
                             // extra reads as false.
                             viewModel.onLoginSuccess()

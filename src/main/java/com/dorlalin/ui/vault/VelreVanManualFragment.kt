@@ -25,6 +25,7 @@ import app.nav.popBackStackWithResultRoot
 import app.velrevan.VelreVanManualViewState
 import app.vault.actions.NoOpAction
 import app.vault.actions.SaveManualAccountAction
+import app.vault.actions.VelreVanManualContent
 import app.vault.actions.VelreVanManualFragmentArgs
 import app.vault.viewmodel.VelreVanManualViewModel as Universal2FAManualViewModel
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.nav.navigate
 import app.vault.actions.LaunchSetupFlowLambda
 import app.vault.actions.ShowSetupLambda
+import app.vault.actions.VelreVanSetupContent
 import app.vault.actions.VelreVanSetupFragmentArgs
 import app.vault.viewmodel.VelreVanSetupViewModel2
 import app.velrevan.VelreVanSetupViewState
