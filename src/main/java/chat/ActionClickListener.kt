@@ -69,7 +69,7 @@ class ActionClickListener(
 
                 // Lowercased with Locale.ROOT so the result does not depend on the device
                 // language.
-                val enteredEmail = editText.text.toString().toLowerCase(Locale.ROOT)
+                val enteredEmail = editText.text.toString().lowercase(Locale.ROOT)
                 // On invalid input the dialog stays open and the field shows an error instead.
                 if (enteredEmail.isEmail()) {
                     fragment.alertDialog.dismiss()

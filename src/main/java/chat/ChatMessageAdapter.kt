@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.i_2
+import com.bumptech.glide.Glide
 import androidx.core.view.iterator
 import androidx.core.view.plusAssign
 import com.google.android.material.button.MaterialButton
@@ -93,7 +93,7 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
                     is AttributedTextBlock -> {
 
                         // Obtain TextView instance
-                        val textView = pool.textViewPool.c() as TextView?
+                        val textView = pool.textViewPool.acquire() as TextView?
                             ?: pool.createTextView()
 
                         // Bind TextView
@@ -108,7 +108,7 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
                     is DeepLinkBlock -> {
 
                         // Obtain Button instance
-                        val button = pool.buttonPool.c() as MaterialButton?
+                        val button = pool.buttonPool.acquire() as MaterialButton?
                             ?: LayoutInflater.from(pool.context)
                                 .inflate(R.layout.chat_message_button, null, false)
                                     as MaterialButton
@@ -124,17 +124,14 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
                     is ImageBlock -> {
 
                         // Obtain ImageView instance
-                        val imageView = pool.imagePool.c() as ImageView?
+                        val imageView = pool.imagePool.acquire() as ImageView?
                             ?: pool.createImageView()
 
                         // Bind ImageView
                         this += imageView
 
                         // Load image into ImageView
-                        val imageLoader = i_2.L0(imageView.context)
-                        imageLoader.request = imageLoader.requestManager.load(block.uri)
-                        imageLoader.request = imageLoader.request?.k()
-                        imageLoader.request?.into(imageView)
+                        Glide.with(imageView.context).load(block.uri).into(imageView)
                     }
                     is VideoBlock -> {
 
@@ -192,8 +189,8 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
 
                 if (view is ImageView) {
                     // Cancel loading and clear drawable
-                    i_2.L0(view.context)
-                        .cancelLoad(view)
+                    Glide.with(view.context)
+                        .clear(view)
 
                     view.setImageDrawable(null)
                 }
@@ -214,7 +211,7 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
 
                 // MaterialButton is tested before TextView because it is a TextView subclass and
                 // would otherwise go to textViewPool. Views of other kinds skip pooling via
-                // continue. An IllegalStateException from a(view) is swallowed and the view is
+                // continue. An IllegalStateException from release(view) is swallowed and the view is
                 // dropped.
                 try {
 
@@ -228,7 +225,7 @@ class ChatMessageAdapter(context: Context, val listener: OnLinkClickListener)
                     }
 
                     // Add view to recycle pool
-                    viewPool.a(view)
+                    viewPool.release(view)
                 }
                 catch (e: IllegalStateException)
                 {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.camera.core.impl.n1_2
+import androidx.core.util.Pools
 import com.google.android.material.button.MaterialButton
 import com.dorlalin.R
 import com.dorlalin.ui.widget.VideoPlayerView
@@ -20,10 +20,10 @@ import com.dorlalin.ui.widget.VideoPlayerView
 class ChatViewPool(val context: Context)
 {
 
-    val textViewPool = n1_2<View>(50, 3)
-    val buttonPool = n1_2<View>(50, 3)
-    val imagePool = n1_2<View>(50, 3)
-    val videoPool = n1_2<View>(50, 3)
+    val textViewPool = Pools.SimplePool<View>(50)
+    val buttonPool = Pools.SimplePool<View>(50)
+    val imagePool = Pools.SimplePool<View>(50)
+    val videoPool = Pools.SimplePool<View>(50)
 
 
     init
@@ -32,16 +32,16 @@ class ChatViewPool(val context: Context)
         // Prefills ten views of each kind, forty in all, when the pool is built.
         for (i in 0 until 10)
         {
-            textViewPool.a(createTextView())
-            imagePool.a(createImageView())
+            textViewPool.release(createTextView())
+            imagePool.release(createImageView())
 
-            buttonPool.a(LayoutInflater.from(context)
+            buttonPool.release(LayoutInflater.from(context)
                 .inflate(R.layout.chat_message_button, null, false)
                     as MaterialButton)
 
             // Pooled videos get LinearLayout params up front because VideoLayoutTask casts a
             // reused view's layoutParams to LinearLayout.LayoutParams.
-            videoPool.a(VideoPlayerView(context)
+            videoPool.release(VideoPlayerView(context)
                 .apply {
                     layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -22,7 +22,7 @@ class VideoLayoutTask(
         val messageStack = holder.messageStack
 
         // Obtain VideoPlayerView instance
-        val videoView = adapter.pool.videoPool.c() as VideoPlayerView?
+        val videoView = adapter.pool.videoPool.acquire() as VideoPlayerView?
             ?: VideoPlayerView(adapter.pool.context)
                 .apply {
                     layoutParams = LinearLayout.LayoutParams(
@@ -51,7 +51,7 @@ class VideoLayoutTask(
         messageStack.addView(videoView, index, params)
 
         // Bind VideoPlayerView
-        videoView.setVideoUri(block.uri)
+        videoView.videoUri = block.uri
 
         // Remove self from pending tasks
         holder.pendingVideoTasks -= this

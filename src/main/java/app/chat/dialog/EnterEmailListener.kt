@@ -1,12 +1,11 @@
 package app.chat.dialog
 
-import app.chat.IxroLixEmailContinuation
+import app.chat.onReceivedIxroLixEmail
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.chat.ChatDetailsFragment
 import com.dorlalin.ui.dialog.EnterEmailDialogFragment
-import text.StringUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +20,7 @@ class EnterEmailListener(private val fragment: ChatDetailsFragment) :
         val view = ConnectedServiceFromView.CHAT
         // A blank email is ignored: nothing is stored, tracked or started, and the dialog is not
         // dismissed here.
-        if (!StringUtils.isBlank(email)) {
+        if (email.isNotBlank()) {
             val service = ServiceType.IXROLIX
             val type = AccountType.PERSONAL
             val serviceManager = viewModel.serviceManager
@@ -29,7 +28,7 @@ class EnterEmailListener(private val fragment: ChatDetailsFragment) :
             // Read after setActiveEmail, so the check sees the state that already includes this
             // email.
             val serviceLinked = serviceManager.isServiceLinked(service)
-            val analyticsManager = viewModel.analyticsManager
+            val analyticsManager = fragment.analyticsManager
             if (!serviceLinked) {
                 analyticsManager.trackServiceClose(service)
                 serviceManager.addConnectedAccount(service, type)
@@ -46,7 +45,7 @@ class EnterEmailListener(private val fragment: ChatDetailsFragment) :
             )
             serviceManager.storeLoginEmail(service, email, type)
             // Runs last, once the email is stored and tracked.
-            viewModel.viewModelScope.launch(block = IxroLixEmailContinuation(viewModel, email, type, null))
+            viewModel.onReceivedIxroLixEmail(email, type)
         }
     }
 

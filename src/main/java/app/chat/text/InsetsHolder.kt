@@ -25,6 +25,18 @@ class InsetsHolder {
         statusBarInsets = boolean
     }
 
+    /**
+     * The short form of the DSL (`portrait { bottom = true }`): true applies the navigation bar's
+     * inset to the view, as navBarInsets {} does.
+     */
+    var bottom: Boolean
+        get() = navBarInsets != null
+        set(value) {
+            navBarInsets = if (value) navBarInsets ?: ToggleSettings() else null
+        }
+    var left: Boolean by this::bottom
+    var right: Boolean by this::bottom
+
     fun navBarInsets(value: ToggleSettings.() -> Unit) = setNavBarInsets(value)
 
     fun statusBarInsets(value: ToggleSettings.() -> Unit) = setStatusBarInsets(value)

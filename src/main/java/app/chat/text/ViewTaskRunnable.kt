@@ -36,7 +36,7 @@ class ViewTaskRunnable(
                 try {
                     val coordinator = snackbar.parent
                     // Null follow-ups throw here and end up in the catch, so nothing is shown.
-                    val announcements = snackbar.announcementView.followUpAnnouncements!!
+                    val announcements = snackbar.view.followUpAnnouncements!!
                     val userData = snackbar.userDataManager
                     // Follow-ups are shown only inside the home snackbar coordinator. Any other
                     // parent throws, and no snackbar appears.
@@ -47,7 +47,7 @@ class ViewTaskRunnable(
                     val inflater = LayoutInflater.from(coordinator.context)
                     // attachToRoot is false, so the coordinator only supplies layout params here.
                     val inflated = inflater.inflate(R.layout.view_announcement_snackbar, coordinator, false) as AnnouncementView
-                    inflated.setAnnouncements(announcements)
+                    inflated.setAnnouncements(announcements.toMutableList())
                     val snackbar2 = AnnouncementSnackbar(coordinator, inflated, userData)
                     snackbar2.show()
                 } catch (e: Exception) {

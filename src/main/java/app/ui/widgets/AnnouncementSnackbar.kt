@@ -14,9 +14,9 @@ import com.dorlalin.ui.widget.AnnouncementView
 
 @SuppressLint("WrongConstant")
 class AnnouncementSnackbar(
-    private val parent: ViewGroup,
-    private val view: AnnouncementView,
-    private val userDataManager: ServiceController
+    val parent: ViewGroup,
+    val view: AnnouncementView,
+    val userDataManager: ServiceController
 ) : BaseTransientBottomBar<AnnouncementSnackbar>(parent, view, view) {
 
     init {

@@ -28,7 +28,7 @@ import app.nav.navigateToSupportChat
 import app.nav.popBackStackWithResultRoot
 import app.cards2.safelyCollectFlowsInFragment
 import ui.actions.JalvaRixListener
-import app.resolve.ResolverContext
+import com.dorlalin.databinding.FragmentChatDetailsBinding
 import app.pelrario.StateViewModel
 import app.chat.ChatDetailsViewModel
 import app.deeplink.DeepLinkType
@@ -51,7 +51,7 @@ class ChatDetailsFragment :
 
   @Inject lateinit var analyticsManager: AnalyticsTracker
 
-  private var binding: ResolverContext? = null
+  private var binding: FragmentChatDetailsBinding? = null
   private var viewModel4: StateViewModel? = null
   private lateinit var layoutManager: LinearLayoutManager
   /**
@@ -107,7 +107,7 @@ class ChatDetailsFragment :
     // Scoped to the activity, so this instance is shared with other fragments of that activity and
     // outlives this fragment.
     viewModel4 =
-        ViewModelProvider(requireActivity(), setupViewModelFactory())
+        ViewModelProvider(requireActivity(), viewModelFactory)
             .get(StateViewModel::class.java)
 
     // Both flows are collected under Lifecycle.State.STARTED; the state collector and the event
@@ -192,10 +192,10 @@ class ChatDetailsFragment :
                 navigate(
                     directions =
                         ToWebView(
-                            getString(R.string.jumbo_concierge),
-                            true,
-                            true,
-                            true,
+                            title = getString(R.string.jumbo_concierge),
+                            enableJavascript = true,
+                            enableProgressIndicator = true,
+                            expandedToolbar = true,
                         )
                 )
               }
@@ -223,7 +223,7 @@ class ChatDetailsFragment :
               is ChatDetailsViewModel.ChatDetailsEvent.ShowEmptyState -> {
                 navigate(
                     ToMessangerSelectPeriod(),
-                    NavStackOptions("chatDetails", true),
+                    navStackOptions = NavStackOptions("chatDetails", true),
                 )
               }
               is ChatDetailsViewModel.ChatDetailsEvent.ShowServiceLogin -> {
@@ -237,17 +237,17 @@ class ChatDetailsFragment :
                 ).run {
                   navigate(
                       directions = this,
-                      pushUpRemovingUpTo = NavStackOptions("chatDetails", true),
+                      navStackOptions = NavStackOptions("chatDetails", true),
                   )
                 }
               }
               is ChatDetailsViewModel.ChatDetailsEvent.ShowGalleTiaDialog -> {
-                GalleTiaFragment().showSheet(
-                    listener = this@ChatDetailsFragment,
+                GalleTiaFragment.showSheet(
+                    GalleTiaFragment(), this@ChatDetailsFragment,
                     serviceType = action.serviceType,
-                    from = action.accountType,
+                    accountType = action.accountType,
                     serviceApp = action.serviceApp,
-                    fromView = ConnectedServiceFromView.CHAT,
+                    connectedServiceFromView = ConnectedServiceFromView.CHAT,
                 )
               }
             }
@@ -290,7 +290,7 @@ class ChatDetailsFragment :
       savedInstanceState: Bundle?,
   ): View {
     // attachToRoot is false because the fragment manager adds the returned root to the container.
-    ResolverContext.inflate(inflater, container, false).also {
+    FragmentChatDetailsBinding.inflate(inflater, container, false).also {
       binding = it
       return it.root
     }
@@ -311,7 +311,7 @@ class ChatDetailsFragment :
     )
   }
 
-  override fun openServiceWithDetails(
+  override fun openServiceWithDetail(
       serviceType: ServiceType?,
       from: AccountType?,
       campaignId: String?,
