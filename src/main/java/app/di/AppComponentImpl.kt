@@ -698,7 +698,16 @@ class AppComponentImpl(
     // com.dorlalin.ui.chat
 
     override fun injectChatDetails(target: ChatDetailsFragment) {
-        target.viewModelFactory = viewModelFactory
+        val repository = chatMessageRepository.get()
+        target.viewModelFactory = ViewModelFactory(mapOf(
+            app.chat.ChatDetailsViewModel::class.java to Provider<ViewModel> {
+                app.chat.ChatDetailsViewModel(app.chat.usecase.GetChatConversationUseCase(context.get(), repository),
+                    app.chat.usecase.ChatReadUseCase(repository), serviceManager.get(), serviceController.get())
+            },
+            app.pelrario.StateViewModel::class.java to Provider<ViewModel> {
+                app.pelrario.StateViewModel(serviceManager.get(), serviceController.get())
+            },
+        ))
         target.analyticsManager = analyticsTracker.get()
     }
 
@@ -1179,22 +1188,39 @@ class AppComponentImpl(
     // com.dorlalin.ui.twofa
 
     override fun injectTwoFAEnabled(target: TwoFAEnabledFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.twofa2.TwoFAEnabledViewModel::class.java to Provider<ViewModel> {
+            app.twofa2.TwoFAEnabledViewModel(context.get())
+        }))
     }
 
     override fun injectTwoFASetup(target: TwoFASetupFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.twofa2.TwoFASetupViewModel::class.java to Provider<ViewModel> {
+            app.twofa2.TwoFASetupViewModel(context.get(), serviceManager.get(),
+                app.usecase.ServiceLoginUseCase(serviceManager.get(), zalneToManager.get()),
+                app.usecase.TwoFactorAuthUseCase(serviceManager.get(), analyticsTracker.get(), protectManager.get()),
+                app.usecase.AccountConnectUseCase(serviceManager.get(), zalneToManager.get(), serviceController.get()),
+                app.usecase.IsServiceLoggedInMapper(zalneToManager.get(), serviceManager.get(), coroutineScope.get()),
+                accountManager.get(),
+                app.usecase.ServiceListSource(serviceManager.get(), recommendationResolver.get(), accountManager.get(),
+                    alertHandler.get()))
+        }))
         target.dialogHelper = dialogHelper.get()
     }
 
     // com.dorlalin.ui.vault
 
     override fun injectArchivedContent(target: ArchivedContentFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.ArchivedContentViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.ArchivedContentViewModel(app.usecase.GetArchivedContentUseCase(serviceGateway.get()),
+                app.usecase.ExportArchivedContentUseCase(serviceGateway.get()))
+        }))
     }
 
     override fun injectVelreVanActivated(target: VelreVanActivatedFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VelreVanSetupViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VelreVanSetupViewModel(context.get(), analyticsTracker.get(), accountDataStore.get(),
+                app.usecase.TwoFactorUseCase(serviceManager.get(), accountDataStore.get()))
+        }))
     }
 
     /** Google Drive backup of the 2FA secrets; the universal 2FA flows sign it out on each new account. */
@@ -1230,8 +1256,20 @@ class AppComponentImpl(
         target.dialogHelper = dialogHelper.get()
     }
 
+    // ---- issue 28: the vault's codes and archived services (MainViewModel reads them too) ----
+    val authCodesLoadUseCase: Provider<app.usecase.AuthCodesLoadUseCase> =
+        Provider { app.usecase.AuthCodesLoadUseCase(serviceManager.get(), accountDataStore.get()) }
+    val archivedServicesUseCase: Provider<app.usecase.ArchivedServicesUseCase> =
+        Provider { app.usecase.ArchivedServicesUseCase(serviceManager.get()) }
+
     override fun injectVault(target: VaultFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VaultViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VaultViewModel(authCodesLoadUseCase.get(), archivedServicesUseCase.get(),
+                app.usecase.GoogleDrivePermissionUseCase(googleDriveClient.get()), accountDataStore.get(), serviceManager.get(),
+                context.get(), googleDriveClient.get(), alertsPolicy.get(), analyticsTracker.get())
+        }))
+        target.dialogHelper = dialogHelper.get()
+        target.twoFAManager = accountDataStore.get()
     }
 
     // com.dorlalin.ui.webview

@@ -1,0 +1,81 @@
+package app.vault.viewmodel
+
+import android.os.Looper
+import app.accounts.TwoFactorStoreImpl
+import app.analytics2.AnalyticsTracker
+import app.googledrive.GoogleDriveClient
+import app.interactor.execute
+import app.service.ServiceController
+import app.twofa.refresh.AddTwoFAAccountUseCase
+import app.usecase.ArchivedServicesUseCase
+import app.usecase.AuthCodesLoadUseCase
+import app.usecase.GoogleDrivePermissionUseCase
+import com.dorlalin.core.entity.service.AccountType
+import java.nio.ByteBuffer
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.quiet
+import testsupport.FakeAndroidKeyStore
+
+/** J30 my vault: the stored 2FA accounts are listed with their current code and the seconds it has left. */
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class VaultViewModelTest {
+
+    /** HMAC-SHA1 over the step counter, dynamic truncation, 6 digits (RFC 4226/6238). */
+    private fun expectedCode(step: Long): String {
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec("12345678901234567890".toByteArray(), "")) }
+        val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array())
+        val offset = hash.last().toInt() and 0xf
+        return ((ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff) % 1_000_000).toString().padStart(6, '0')
+    }
+
+    @Test
+    fun storedCodesAreListedWithTheirCountdown() {
+        FakeAndroidKeyStore.install()
+        val graph = ServiceGraph(TwoFactorStoreImpl(androidx.test.core.app.ApplicationProvider.getApplicationContext()))
+        val store = graph.serviceManager.twoFAManager as TwoFactorStoreImpl
+        runBlocking {
+            AddTwoFAAccountUseCase(store, quiet<GoogleDriveClient>(), quiet<ServiceController>(), quiet<AnalyticsTracker>())
+                .execute(AddTwoFAAccountUseCase.AddAccountParams("me@example.com", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ",
+                    "manual", "myVault", AccountType.PERSONAL, "ExampleCo", false))
+        }
+        val viewModel = VaultViewModel(
+            AuthCodesLoadUseCase(graph.serviceManager, store), ArchivedServicesUseCase(graph.serviceManager),
+            GoogleDrivePermissionUseCase(quiet()), store, graph.serviceManager, graph.context, quiet<GoogleDriveClient>(),
+            graph.alertsPolicy, quiet<AnalyticsTracker>(),
+        )
+
+        var step: Long
+        do {
+            step = System.currentTimeMillis() / 30_000
+            val state = viewModel.initState(VaultViewModel.Params(null, AccountType.PERSONAL))
+            // The codes load on a background dispatcher and come back on the main thread.
+            repeat(300) {
+                if (state.value.isLoading2FA || state.value.countDownProgress == null) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+            }
+            val codes = state.value.authenticationCodes
+            assertEquals(listOf("me@example.com"), codes.map { it.userId })
+            if (step == System.currentTimeMillis() / 30_000) {
+                assertEquals(expectedCode(step), codes.single().authenticationCodes)
+                assertEquals(false, state.value.isLoading2FA)
+                // The countdown shows the whole seconds left in this 30-second window.
+                val secondsLeft = 30 - (System.currentTimeMillis() / 1000 % 30).toInt()
+                val shown = state.value.countDownProgress!!
+                assertTrue("shown $shown, left $secondsLeft", shown in secondsLeft - 1..secondsLeft + 1)
+            }
+        } while (step != System.currentTimeMillis() / 30_000)
+    }
+}
