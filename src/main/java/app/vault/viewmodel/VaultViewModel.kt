@@ -14,7 +14,10 @@ import app.deeplink.ServiceEntityType
 import app.di3.ServiceManager
 import app.event.AppEvent
 import app.event.EventsObservable
+import app.events2.ServiceConfigEvent
+import app.events2.ServiceEvent
 import app.events2.TaskEvent
+import app.events2.TwoFAShowEnterPasswordDialogEvent
 import app.feature.Feature
 import app.googledrive.GoogleDriveClient
 import app.resolution.ResolveListener
@@ -132,7 +135,7 @@ class VaultViewModel(
             if (isFirstInitialization) {
                 applyPartialState(VelreVanEvent.LoadingEvent)
             }
-            refreshCodes(params.accountType)
+            ViewStateContinuation(this@VaultViewModel, params, !isFirstInitialization).run()
             applyPartialState(VelreVanEvent.LoadedEvent)
         }
 
@@ -158,6 +161,18 @@ class VaultViewModel(
                 startVelreVanSetup()
             }
             .flowOn(Dispatchers.Main)
+            .launchIn(viewModelScope)
+
+        // The services' 2FA scripts show and hide their web view and ask for a password through
+        // events; a hidden or re-imported account changes the list.
+        EventsObservable.eventsFlow.filterIsInstance<ServiceConfigEvent>()
+            .onEach { VaultVisibilityCoroutine(it, this@VaultViewModel).run() }
+            .launchIn(viewModelScope)
+        EventsObservable.eventsFlow.filterIsInstance<TwoFAShowEnterPasswordDialogEvent>()
+            .onEach { VaultNameUpdateCoroutine(it, this@VaultViewModel).run() }
+            .launchIn(viewModelScope)
+        EventsObservable.eventsFlow.filterIsInstance<ServiceEvent>()
+            .onEach { this@VaultViewModel.params?.let { refreshCodes(it.accountType) } }
             .launchIn(viewModelScope)
 
         // Observe account update events

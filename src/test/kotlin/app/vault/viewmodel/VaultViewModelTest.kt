@@ -10,6 +10,7 @@ import app.twofa.refresh.AddTwoFAAccountUseCase
 import app.usecase.ArchivedServicesUseCase
 import app.usecase.AuthCodesLoadUseCase
 import app.usecase.GoogleDrivePermissionUseCase
+import com.dorlalin.core.entity.googledrive.GoogleDriveSigninResult
 import com.dorlalin.core.entity.service.AccountType
 import java.nio.ByteBuffer
 import javax.crypto.Mac
@@ -49,9 +50,13 @@ class VaultViewModelTest {
                 .execute(AddTwoFAAccountUseCase.AddAccountParams("me@example.com", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ",
                     "manual", "myVault", AccountType.PERSONAL, "ExampleCo", false))
         }
+        // Drive not signed in: the vault shows its "connect Google Drive" warning above the codes.
+        val drive = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GoogleDriveClient::class.java)) { _, _, _ ->
+            GoogleDriveSigninResult(false, null)
+        } as GoogleDriveClient
         val viewModel = VaultViewModel(
             AuthCodesLoadUseCase(graph.serviceManager, store), ArchivedServicesUseCase(graph.serviceManager),
-            GoogleDrivePermissionUseCase(quiet()), store, graph.serviceManager, graph.context, quiet<GoogleDriveClient>(),
+            GoogleDrivePermissionUseCase(drive), store, graph.serviceManager, graph.context, drive,
             graph.alertsPolicy, quiet<AnalyticsTracker>(),
         )
 
@@ -71,6 +76,7 @@ class VaultViewModelTest {
             if (step == System.currentTimeMillis() / 30_000) {
                 assertEquals(expectedCode(step), codes.single().authenticationCodes)
                 assertEquals(false, state.value.isLoading2FA)
+                assertEquals("google_drive_disconnected", state.value.googleDriveStatus)
                 // The countdown shows the whole seconds left in this 30-second window.
                 val secondsLeft = 30 - (System.currentTimeMillis() / 1000 % 30).toInt()
                 val shown = state.value.countDownProgress!!

@@ -260,7 +260,7 @@ class ChatDetailsFragment :
    * Fallback order: pop the back stack first. If nothing was popped, open the support chat. If
    * navigation throws IllegalStateException, close the activity.
    */
-  private fun navigateBackOrFinish() {
+  fun navigateBackOrFinish() {
     try {
       // When there is nothing to pop, navigate with these options instead.
       if (!popBackStackWithResultRoot()) {
