@@ -440,7 +440,7 @@ class AppComponentImpl(
     val alertHandler: Provider<AlertHandler> = DoubleCheck.provider(Provider {
         app.alerts2.AlertManagerImpl(alertsPreferences.get(), context.get(), serviceManager.get(), analyticsTracker.get(),
             intentConstants.get(), alertsPolicy.get(), serviceController.get(), weeklyBriefingService.get(),
-            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), latestDataBreachesUseCase.get())
+            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
     })
 
     // ---- Still to declare (read above, no binding yet): okHttpClient, fileUploader,
@@ -501,6 +501,23 @@ class AppComponentImpl(
         Provider { app.circle.ValidateEmailDomainUseCase(circleRepository.get()) }
     val circleMemberEmailUseCase: Provider<app.circle.CircleMemberEmailUseCase> =
         Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
+    /** IxroLix monitoring (ApiServiceProvider 4): My Team posts the work email it adds. */
+    val ixrolixMonitoringService: Provider<app.ixrolix.IxrolixMonitoringService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 4) as Provider<app.ixrolix.IxrolixMonitoringService>
+    )
+    val jalreNexMonitoringUseCase: Provider<app.usecase.JalreNexMonitoringUseCase> =
+        Provider { app.usecase.JalreNexMonitoringUseCase(ixrolixMonitoringService.get()) }
+    /** The family plan service, at the subscription back end's base URL; the app calls no endpoint on it. */
+    val familyPlanService: Provider<familyplan.FamilyPlanService> = DoubleCheck.provider(Provider {
+        retrofit2.Retrofit.Builder().baseUrl(app.subscription.SubscriptionEndpointManagerImpl().getBaseUrl()).build()
+            .create(familyplan.FamilyPlanService::class.java)
+    })
+    /** The legacy family plan (ApiServiceProvider 6), read by the family verification link. */
+    val familyPlanRepository: Provider<familyplan.FamilyPlanRepository> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
+            familyMemberInfo as Provider<Any>, 6) as Provider<familyplan.FamilyPlanRepository>
+    )
 
     val circleViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.circle.viewmodel.CircleIntroViewModel::class.java to Provider<ViewModel> {
@@ -533,6 +550,27 @@ class AppComponentImpl(
         app.circle.viewmodel.TeamDataCollectionViewModel::class.java to Provider<ViewModel> {
             app.circle.viewmodel.TeamDataCollectionViewModel()
         },
+        app.circle.viewmodel.MyTeamEmailEntryViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.MyTeamEmailEntryViewModel(context.get(), jalreNexMonitoringUseCase.get(),
+                riskModelPreferences.get(), analyticsTracker.get(), serviceController.get(), serviceManager.get(),
+                deviceIdManager.get(), getTeamBreachesUseCase.get(), circleRepository.get())
+        },
+        app.circle.viewmodel.CircleMyTeamViewModel::class.java to Provider<ViewModel> {
+            app.circle.viewmodel.CircleMyTeamViewModel(deviceIdManager.get(), serviceManager.get(),
+                jalreNexMonitoringUseCase.get(), getTeamBreachesUseCase.get(), serviceController.get(),
+                analyticsTracker.get(), circleRepository.get(), acceptCircleInviteUseCase.get())
+        },
+        // contactDataLeaksUseCase: the onboarding/scan issues' binding (ContactDataLeaksUseCase).
+        app.verifyemail.FamilyInviteViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.FamilyInviteViewModel(circleRepository.get(), analyticsTracker.get(),
+                acceptCircleInviteUseCase.get(), alertsPolicy.get(), serviceController.get(),
+                contactDataLeaksUseCase.get(), referralCodeCleaner.get())
+        },
+        app.verifyemail.VerifyFamilyDeepLinkViewModel::class.java to Provider<ViewModel> {
+            app.verifyemail.VerifyFamilyDeepLinkViewModel(familyPlanRepository.get(), deviceIdManager.get(),
+                circleRepository.get(), familyMemberInfo.get())
+        },
+        app.channel.ActionChannel::class.java to Provider<ViewModel> { app.channel.ActionChannel() },
         app.referral.ReferralBonusViewModel::class.java to Provider<ViewModel> {
             app.referral.ReferralBonusViewModel(context.get(), contactDataLeakInviteUseCase.get(), referralCodeCleaner.get(),
                 analyticsTracker.get(), alertsPolicy.get(), consentStore.get(), riskState.get(), serviceController.get())
@@ -540,6 +578,22 @@ class AppComponentImpl(
     )
 
     // ---- issue 13: insurance, ID restoration, Do Not Call (the screens' view models) ----
+
+    val updateIdInsuranceLevelUseCase: Provider<app.usecase.insurance.UpdateIdInsuranceLevelUseCase> = Provider {
+        app.usecase.insurance.UpdateIdInsuranceLevelUseCase(analyticsTracker.get(), riskState.get(),
+            insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(), consentStore.get())
+    }
+    val enrollInsuranceUseCase: Provider<app.usecase.insurance.EnrollInsuranceUseCase> = Provider {
+        app.usecase.insurance.EnrollInsuranceUseCase(insuranceEntitlementService.get(), accountManager.get(),
+            updateIdInsuranceLevelUseCase.get(), idInsurancePrefs.get())
+    }
+    val connectedServiceUseCase: Provider<app.usecase.insurance.ConnectedServiceUseCase> = Provider {
+        app.usecase.insurance.ConnectedServiceUseCase(
+            app.usecase.insurance.PrefillEmailUseCase(insuranceEntitlementService.get(), preFilledInsuranceUseCase.get(),
+                updateIdInsuranceLevelUseCase.get()),
+            alertsPolicy.get(), serviceManager.get(), analyticsTracker.get(), enrollInsuranceUseCase.get(),
+            idInsurancePrefs.get(), consentStore.get())
+    }
 
     val insuranceViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.identity2.IDInsuranceFirstNameViewModel::class.java to Provider<ViewModel> {
@@ -572,10 +626,45 @@ class AppComponentImpl(
         ftc.viewmodel.ManageNumbersViewModel::class.java to Provider<ViewModel> {
             ftc.viewmodel.ManageNumbersViewModel(context.get(), analyticsTracker.get(), signupPhoneStore.get())
         },
+        app.identity2.IdInsuranceConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceConfirmInfoViewModel(context.get(), idInsurancePrefs.get(), enrollInsuranceUseCase.get(),
+                analyticsTracker.get(), serviceManager.get())
+        },
+        app.identity2.IdInsuranceCoverageViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IdInsuranceCoverageViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                getReferralInviteUrlUseCase.get(), serviceController.get())
+        },
+        app.identity2.InsuranceActiveViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceActiveViewModel(app.usecase.PlaceholderUseCase(serviceManager.get(), preFilledInsuranceUseCase.get()),
+                riskState.get(), consentStore.get())
+        },
+        app.identity2.ContentAccessViewModel::class.java to Provider<ViewModel> {
+            app.identity2.ContentAccessViewModel(alertsPolicy.get(), context.get())
+        },
+        app.identity2.InsuranceEnrollmentViewModel::class.java to Provider<ViewModel> {
+            app.identity2.InsuranceEnrollmentViewModel(analyticsTracker.get(), serviceManager.get(), preFilledInsuranceUseCase.get(),
+                enrollInsuranceUseCase.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceSignupV2ViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceSignupV2ViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get(), riskState.get())
+        },
+        app.identity2.IDInsuranceEmailViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceEmailViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get())
+        },
+        app.identity2.IDInsuranceLastNameViewModel::class.java to Provider<ViewModel> {
+            app.identity2.IDInsuranceLastNameViewModel(context.get(), riskModelPreferences.get(), idInsurancePrefs.get(),
+                accountManager.get())
+        },
+        ftc.viewmodel.FTCConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            ftc.viewmodel.FTCConfirmInfoViewModel(context.get(), phone.PhoneNumberUseCase(zalneToManager.get()),
+                signupPhoneStore.get(), serviceManager.get(), serviceController.get())
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory =
-        ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators)
+        ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
+            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators)
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
     val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
@@ -613,6 +702,146 @@ class AppComponentImpl(
         },
     )
 
+
+    // ---- issue 32: trackers, street view. The lead adds trackerViewModelCreators to viewModelCreators. ----
+    val googleStreetViewService: Provider<app.remote.api.GoogleStreetViewService> = DoubleCheck.provider(
+        PreferencesProvider(networkModule, 8) as Provider<app.remote.api.GoogleStreetViewService>
+    )
+    val imageRequestFactory: Provider<app.media.ImageRequestFactory> =
+        app.providers.ProviderFactory(contextHolder, 2) as Provider<app.media.ImageRequestFactory>
+    val postChatMessageUseCase: Provider<app.chat.usecase.PostChatMessageUseCase> = Provider {
+        app.chat.usecase.PostChatMessageUseCase(context.get(), chatMessageRepository.get(), riskState.get())
+    }
+    val blockTrackersSettingItemUseCase: Provider<app.usecase.BlockTrackersSettingItemUseCase> =
+        Provider { app.usecase.BlockTrackersSettingItemUseCase(context.get(), serviceManager.get()) }
+
+    val trackerViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.pelrario.BlockTrackersSettingsViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.BlockTrackersSettingsViewModel(context.get(), blockTrackerRepository.get(),
+                app.usecase.GetBlockedDomainsUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.AllTrackersViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.AllTrackersViewModel(app.usecase.BlockedDomainUseCase(blockTrackerRepository.get()),
+                app.usecase.BlockedDomainsListUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.RecentlyDetectedViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.RecentlyDetectedViewModel(app.usecase.GetBlockedDomainsUseCase(blockTrackerRepository.get()),
+                app.usecase.BlockedDomainsUseCase(blockTrackerRepository.get()), blockTrackersSettingItemUseCase.get())
+        },
+        app.pelrario.StateViewModel::class.java to Provider<ViewModel> {
+            app.pelrario.StateViewModel(serviceManager.get(), serviceController.get())
+        },
+        streetview2.GoogleStreetSignupViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetSignupViewModel(context.get(), analyticsTracker.get(), serviceController.get())
+        },
+        streetview2.GoogleStreetEnterAddressViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetEnterAddressViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                streetview.PlacesAutocompleteUseCase(context.get()))
+        },
+        streetview2.GoogleStreetConfirmInfoViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetConfirmInfoViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                serviceController.get(), streetview.SendStreetViewChatUseCase(context.get(), postChatMessageUseCase.get()),
+                app.usecase.StreetViewImageUseCase(context.get(), googleStreetViewService.get()))
+        },
+        streetview2.GoogleStreetBlurredAddressesViewModel::class.java to Provider<ViewModel> {
+            val repository = chatMessageRepository.get()
+            streetview2.GoogleStreetBlurredAddressesViewModel(context.get(), analyticsTracker.get(), googleStreetViewRepository.get(),
+                postChatMessageUseCase.get(),
+                app.chat.usecase.ArchiveChatMessagesUseCase(repository, app.chat.usecase.GetChatConversationUseCase(context.get(), repository)))
+        },
+        streetview2.GoogleStreetRequestedViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetRequestedViewModel(context.get())
+        },
+        streetview2.GoogleStreetDoneViewModel::class.java to Provider<ViewModel> {
+            streetview2.GoogleStreetDoneViewModel(context.get(), analyticsTracker.get())
+        },
+        streetview2.BlurViewModel::class.java to Provider<ViewModel> {
+            streetview2.BlurViewModel(context.get(), googleStreetViewRepository.get(), imageRequestFactory.get(), consentStore.get())
+        },
+        streetview2.BlurConfirmationViewModel::class.java to Provider<ViewModel> {
+            streetview2.BlurConfirmationViewModel(context.get())
+        },
+    )
+
+    // ---- issue 25: scan, breach review, Wi-Fi protection. The lead adds scanViewModelCreators to
+    // viewModelCreators; riskFactorCoordinator is issue 24's binding (the risk-factor flow). ----
+    val serviceListSource: Provider<app.usecase.ServiceListSource> = Provider {
+        app.usecase.ServiceListSource(serviceManager.get(), recommendationResolver.get(), accountManager.get(), alertHandler.get())
+    }
+    val isServiceLoggedInMapper: Provider<app.usecase.IsServiceLoggedInMapper> = Provider {
+        app.usecase.IsServiceLoggedInMapper(zalneToManager.get(), serviceManager.get(), coroutineScope.get())
+    }
+    val breachAlertUseCase: Provider<app.tornerel.BreachAlertUseCase> = Provider {
+        app.tornerel.BreachAlertUseCase(alertHandler.get(), dataBreachesRepository.get(), reportRepository.get(), serviceManager.get())
+    }
+    val markDataBreachesReviewedUseCase: Provider<app.tornerel.MarkDataBreachesReviewedUseCase> = Provider {
+        app.tornerel.MarkDataBreachesReviewedUseCase(alertHandler.get(), dataBreachesRepository.get(), reportRepository.get(),
+            serviceManager.get())
+    }
+    /** The recommendation engine, one for the app: its stores outlive the screens that read them. */
+    val recommendationRepository: Provider<app.recommendation.RecommendationRepository> = DoubleCheck.provider(Provider {
+        app.recommendation.RecommendationRepositoryImpl(context.get(), zalneToManager.get(), serviceManager.get(),
+            serviceController.get(), serviceGateway.get(), reportRepository.get(), analyticsTracker.get(), protectManager.get(),
+            alertHandler.get(), serviceListSource.get(), breachAlertUseCase.get(), coroutineScope.get())
+    })
+    val syncDataBreachesUseCase: Provider<app.tornerel.SyncDataBreachesUseCase> =
+        Provider { app.tornerel.SyncDataBreachesUseCase(serviceManager.get(), recommendationRepository.get()) }
+    /** J16's start-up sync: every dark web email not synced for a day is synced again. */
+    val jalreNexStartupOperationsUseCase: Provider<app.tornerel.JalreNexStartupOperationsUseCase> = Provider {
+        app.tornerel.JalreNexStartupOperationsUseCase(dataBreachesRepository.get(), serviceManager.get(),
+            syncDataBreachesUseCase.get())
+    }
+    val requestBreachSyncUseCase: Provider<app.tornerel.RequestBreachSyncUseCase> =
+        Provider { app.tornerel.RequestBreachSyncUseCase(syncDataBreachesUseCase.get(), dataBreachesRepository.get()) }
+    val storeDataBreachesUseCase: Provider<app.tornerel.StoreDataBreachesUseCase> =
+        Provider { app.tornerel.StoreDataBreachesUseCase(dataBreachesRepository.get()) }
+    val unAcknowledgedDataBreachesUseCase: Provider<app.tornerel.UnAcknowledgedDataBreachesUseCase> = Provider {
+        app.tornerel.UnAcknowledgedDataBreachesUseCase(requestBreachSyncUseCase.get(), storeDataBreachesUseCase.get())
+    }
+    val unreviewedDataBreachesUseCase: Provider<app.tornerel.UnreviewedDataBreachesUseCase> = Provider {
+        app.tornerel.UnreviewedDataBreachesUseCase(requestBreachSyncUseCase.get(), storeDataBreachesUseCase.get())
+    }
+    val torriNixBoosterModelUseCase: Provider<app.tornerel.TorriNixBoosterModelUseCase> =
+        Provider { app.tornerel.TorriNixBoosterModelUseCase(unreviewedDataBreachesUseCase.get(), serviceManager.get()) }
+    val torriNixEmailsUseCase: Provider<app.tornerel.TorriNixEmailsUseCase> =
+        Provider { app.tornerel.TorriNixEmailsUseCase(unAcknowledgedDataBreachesUseCase.get(), serviceManager.get()) }
+    /** ProtectionInitializer, the one BoosterRepository: which booster comes next. */
+    val boosterRepository: Provider<app.di2.BoosterRepository> = DoubleCheck.provider(Provider {
+        app.di2.ProtectionInitializer(serviceController.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(),
+            weeklyBriefingService.get(), torriNixEmailsUseCase.get(), alertsPolicy.get(), deviceSecurityService.get())
+    })
+    val riskFactorGoalTracker: Provider<app.riskfactor.RiskFactorGoalTracker> = Provider {
+        app.riskfactor.RiskFactorGoalTracker(alertsPolicy.get(), riskModelPreferences.get(), blockTrackerRepository.get(),
+            reportRepository.get(), serviceController.get())
+    }
+
+    val scanViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        scan.ScanViewModel::class.java to Provider<ViewModel> {
+            scan.ScanViewModel(serviceManager.get(), recommendationRepository.get(), alertsPolicy.get(), serviceController.get(),
+                context.get(), analyticsTracker.get(), accountManager.get(), riskState.get(), zalneToManager.get(),
+                reportRepository.get(), recommendationResolver.get(), riskFactorGoalTracker.get(), riskFactorCoordinator.get(),
+                dataBreachesRepository.get(), markDataBreachesReviewedUseCase.get(), breachAlertUseCase.get(),
+                isServiceLoggedInMapper.get(), serviceListSource.get())
+        },
+        torrinix.TorriNixViewModel::class.java to Provider<ViewModel> {
+            torrinix.TorriNixViewModel(app.tornerel.TorriNixScreensUseCase(context.get(), riskState.get(), alertsPolicy.get(),
+                serviceManager.get(), preFilledInsuranceUseCase.get()), markDataBreachesReviewedUseCase.get(), alertsPolicy.get())
+        },
+        torrinix.ReviewEmailLeakViewModel::class.java to Provider<ViewModel> {
+            torrinix.ReviewEmailLeakViewModel(unAcknowledgedDataBreachesUseCase.get(), breachAlertUseCase.get(), context.get(),
+                boosterRepository.get(), alleVexService.get(), analyticsTracker.get(), torriNixBoosterModelUseCase.get(),
+                serviceController.get())
+        },
+        belriza.AlleVexBoosterViewModel::class.java to Provider<ViewModel> {
+            belriza.AlleVexBoosterViewModel(context.get(), alleVexService.get(), app.usecase.GetSollaLioReviewScreensUseCase(
+                context.get(), riskState.get(), alertsPolicy.get(), serviceManager.get(), preFilledInsuranceUseCase.get()),
+                alertsPolicy.get(), torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(), boosterRepository.get(),
+                serviceController.get())
+        },
+        belriza.AlleVexDetailsViewModel::class.java to Provider<ViewModel> {
+            belriza.AlleVexDetailsViewModel(context.get(), alleVexService.get())
+        },
+    )
 
     // com.dorlalin
 

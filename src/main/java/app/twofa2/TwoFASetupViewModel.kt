@@ -161,7 +161,7 @@ class TwoFASetupViewModel(
             // Only one service type was requested, so the first result is its state; an empty list
             // counts as not logged in.
             val logInAfterAutoState = autoLoginResults.firstOrNull()
-            if (logInAfterAutoState == serviceType) {
+            if (logInAfterAutoState?.isLoggedIn == true) {
                 checkIfUserIdIsSet(serviceType, accountType)
                 return
             }
