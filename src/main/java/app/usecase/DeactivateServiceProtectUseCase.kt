@@ -12,7 +12,7 @@ import account.ServiceAccount
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.h0
+import kotlinx.coroutines.flow.SharedFlow
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -21,10 +21,10 @@ class DeactivateServiceProtectUseCase (
     private val serviceManager: ServiceManager,
     private val userDataManager: ServiceController,
     private val zalneToManager: ZalneToManager,
-) : UseCase< h0<out DeactivationFlowResult>, ServiceType>() {
+) : UseCase< SharedFlow<out DeactivationFlowResult>, ServiceType>() {
 
 
-    override suspend fun run(serviceType: ServiceType): h0<out DeactivationFlowResult> {
+    override suspend fun run(serviceType: ServiceType): SharedFlow<out DeactivationFlowResult> {
         return disconnectService(serviceType)
 
     }
@@ -35,7 +35,7 @@ class DeactivateServiceProtectUseCase (
      * @param serviceToDisconnect The service type to disconnect
      */
     private suspend fun disconnectService(serviceToDisconnect: ServiceType):
-            h0<DeactivationFlowResult> {
+            SharedFlow<DeactivationFlowResult> {
 
         // With replay 0, an emitted result reaches only collectors that are already subscribed
         // when emit runs.
@@ -50,7 +50,7 @@ class DeactivateServiceProtectUseCase (
                 deactivationFlow.emit(
                     DeactivatedServicePVS(
                         serviceType = serviceToDisconnect,
-                        keepSDKIfOtherActiveServices = false
+                        isServiceActivated = false
                     )
                 )
             }
@@ -60,53 +60,52 @@ class DeactivateServiceProtectUseCase (
                 deactivationFlow.emit(
                     DeactivatedServicePVS(
                         serviceType = serviceToDisconnect,
-                        keepSDKIfOtherActiveServices = false
+                        isServiceActivated = false
                     )
                 )
             }
 
             else -> {
-                // This suspends until onLogoutSucceeded or onLogoutFailed resumes it. All other
+                // This suspends until onLogoutSuccess or onLogoutFailed resumes it. All other
                 // callbacks are ignored, so if neither fires, it stays suspended. A continuation
                 // may resume only once; a second resume throws IllegalStateException. The script
                 // uses the preferred account type, with PERSONAL as the default.
                 val deactivatedServicePVS =
                 suspendCoroutine<DeactivatedServicePVS> { continuation ->
                     val logoutListener = object : LogoutClient {
-                            override fun onScriptStarted(serviceType: ServiceType) = Unit
+                            override fun onLoginRequired(serviceType: ServiceType) = Unit
 
-                            override fun onScriptFinished(serviceType: ServiceType) = Unit
+                            override fun onLoginCancelled(serviceType: ServiceType) = Unit
 
-                            override fun onLoginSucceeded(serviceType: ServiceType) {
+                            override fun onLoginSuccess(serviceType: ServiceType) {
 
                             }
 
-                        override fun onMfaRequested(
-                            serviceType: ServiceType,
-                            mfaChallengeType: String
-                        ) = Unit
+                            override fun onUrlChanged(serviceType: ServiceType, currentUrl: String?) = Unit
 
-                            override fun onLoginFailed(serviceType: ServiceType) = Unit
+                            override fun onAlreadyLoggedIn(serviceType: ServiceType) = Unit
 
-                            override fun onError(serviceType: ServiceType, error: String) = Unit
+                            override fun onLoginFailed(serviceType: ServiceType, currentUrl: String?) = Unit
 
-                            override fun onMfaDataReceived(
+                            override fun onLoginError(serviceType: ServiceType) = Unit
+
+                            override fun onCredentialsRequested(
                                 serviceType: ServiceType,
-                                mfaData: String,
-                                screenshot: String
+                                account: String?,
+                                password: String?
                             ) = Unit
 
-                            override fun onSessionExpired(serviceType: ServiceType) = Unit
+                            override fun onLoginStatusChecked(serviceType: ServiceType) = Unit
 
-                            override fun onAccountReceived(
+                            override fun onAccountFound(
                                 serviceType: ServiceType,
-                                serviceAccount: ServiceAccount
+                                account: ServiceAccount?
                             ) {
                                 // no op
                             }
 
-                            override fun onLogoutSucceeded(serviceType: ServiceType) {
-                                // keepSDKIfOtherActiveServices takes whatever isServiceLinked
+                            override fun onLogoutSuccess(serviceType: ServiceType) {
+                                // isServiceActivated takes whatever isServiceLinked
                                 // reports for this same service type after logout.
                                 val otherServicesActiveAfterDisconnection =
                                     serviceManager.isServiceLinked(serviceType)
@@ -114,20 +113,18 @@ class DeactivateServiceProtectUseCase (
                                 continuation.resume(
                                         DeactivatedServicePVS(
                                             serviceType = serviceType,
-                                            keepSDKIfOtherActiveServices = otherServicesActiveAfterDisconnection
+                                            isServiceActivated = otherServicesActiveAfterDisconnection
                                         )
                                 )
                             }
 
-                        override fun onScriptCancelled(serviceType: ServiceType) = Unit
-
                         // A failed logout still produces a DeactivatedServicePVS, always with
-                        // keepSDKIfOtherActiveServices false.
+                        // isServiceActivated false.
                         override fun onLogoutFailed(serviceType: ServiceType) {
                             continuation.resume(
                                     DeactivatedServicePVS(
                                         serviceType = serviceType,
-                                        keepSDKIfOtherActiveServices = false
+                                        isServiceActivated = false
                                     )
                             )
                         }

@@ -4,14 +4,14 @@ import app.interactor.UseCase
 import app.riskfactor.RiskModelPreferences
 import app.usecase.RiskActionUseCase.RiskAction
 
-class FinishLaterUseCase(private val preferences: RiskModelPreferences) : UseCase<RiskAction?, FinishLaterUseCase.FinishLaterArgs>() {
-    data class FinishLaterArgs(val riskModelId: String)
+class FinishLaterUseCase(private val preferences: RiskModelPreferences) : UseCase<RiskAction?, FinishLaterUseCase.Args>() {
+    data class Args(val riskModelId: String)
 
     /**
      * Any id not listed returns null. The three detail cards give ShowRiskDetails, and every other
      * listed id gives FinishLater.
      */
-    override suspend fun run(input: FinishLaterArgs): RiskAction? {
+    override suspend fun run(input: Args): RiskAction? {
         return when (input.riskModelId) {
             "breachesBeenHacked",
             "riskPersonalInfo",

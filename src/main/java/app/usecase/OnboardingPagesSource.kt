@@ -14,11 +14,11 @@ import com.dorlalin.R
  */
 class OnboardingPagesSource(
     private val context: Context
-) : UseCase<Jumbo5OnboardingModel?, OnboardingPagesSource.OnboardingArgs>() {
+) : UseCase<Jumbo5OnboardingModel?, OnboardingPagesSource.Args>() {
 
-    data class OnboardingArgs(val position: Int, val isBooster: Boolean)
+    data class Args(val position: Int, val isBooster: Boolean)
 
-    override suspend fun run(args: OnboardingArgs): Jumbo5OnboardingModel? = with(args) {
+    override suspend fun run(args: Args): Jumbo5OnboardingModel? = with(args) {
         /**
          * An index outside 0 until TOTAL_PAGES returns null. Without this check, any index of 4 or
          * above, and any negative one, would fall into the else branch and show the last page.

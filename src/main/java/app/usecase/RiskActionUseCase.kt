@@ -23,12 +23,12 @@ class RiskActionUseCase(
     private val alleVexService: AlleVexService,
     private val analyticsManager: AnalyticsTracker,
     private val serviceManager: ServiceManager
-) : UseCase<RiskActionUseCase.RiskAction?, RiskActionUseCase.RiskActionArgs>() {
-    data class RiskActionArgs(
-        val riskFactorId: String,
+) : UseCase<RiskActionUseCase.RiskAction?, RiskActionUseCase.Args>() {
+    data class Args(
+        val riskModelId: String,
         val isInsuranceFormValid: Boolean,
         val riskFactorFlowType: RiskFactorFlowType,
-        val ctaClickSource: String
+        val clickSource: String
     )
 
     sealed class RiskAction {
@@ -48,8 +48,8 @@ class RiskActionUseCase(
      * Branches are checked from top to bottom and the first match wins. Ids that leave their
      * branch without returning, or match none, end at Ignore.
      */
-    override suspend fun run(input: RiskActionArgs): RiskAction? {
-        // Only the first two components are taken, so riskFactorFlowType and ctaClickSource are not
+    override suspend fun run(input: Args): RiskAction? {
+        // Only the first two components are taken, so riskFactorFlowType and clickSource are not
         // read here.
         val (riskModelId, isInsurancePageFilled) = input
         // This runs before any branch, so the skipped flag is cleared for every id, including

@@ -15,7 +15,7 @@ class TwoFactorAuthUseCase(
 ) : UseCase<Result<Unit>, TwoFactorAuthUseCase.Params>() {
 
     data class Params(
-        val service: ServiceType,
+        val serviceType: ServiceType,
         val webViewWrapper: WebViewWrapper?,
         val analyticSource: String? = "work2FA",
     )

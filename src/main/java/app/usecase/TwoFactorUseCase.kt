@@ -10,16 +10,11 @@ import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
 class TwoFactorUseCase(
     serviceManager: ServiceManager,
     private val twoFAManager: AccountDataStore
-) : UseCase<Any?, Any?>() {
+) : UseCase<List<AuthenticationCodesModel>, TwoFactorUseCase.ServiceAccountParams>() {
 
     data class ServiceAccountParams(val serviceType: ServiceEntityType, val accountType: AccountType)
 
-    override suspend fun run(params: Any?): Any? {
-        /**
-         * A null or non-Params params throws here, before anything else runs.
-         */
-        val params = (params as ServiceAccountParams)
-
+    override suspend fun run(params: ServiceAccountParams): List<AuthenticationCodesModel> {
 
        return emptyList<AuthenticationCodesModel>()
     }

@@ -12,4 +12,10 @@ interface JalvaRixListener {
     fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String)
 
     fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, detail: String?)
+
+    /**
+     * Opens the privacy checkup of the service, filtered to the sheet's checkup (GalleTiaFragment's
+     * checkup button). A host that shows no checkup leaves it as it is.
+     */
+    fun openCheckup(serviceType: ServiceType, accountType: AccountType, checkupFilterId: String?) {}
 }

@@ -20,7 +20,7 @@ class OnboardingPagesSourceTest {
     private val pages = OnboardingPagesSource(context)
 
     private fun page(position: Int, isBooster: Boolean = false) =
-        runBlocking { pages.execute(OnboardingPagesSource.OnboardingArgs(position = position, isBooster = isBooster)) }
+        runBlocking { pages.execute(OnboardingPagesSource.Args(position = position, isBooster = isBooster)) }
 
     @Test
     fun onlyTheFirstPageDiffersInTheBoosterFlowAndPagesEndAfterTheLast() {

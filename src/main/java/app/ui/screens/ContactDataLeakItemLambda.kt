@@ -17,9 +17,9 @@ internal fun ContactDataLeakItemLambda(
     ContactItem(
         item,
         Color.White,
-        style.isValidated,
-        style.canAccessCircleFeatures,
-        style.isLocked,
+        style.highRisk,
+        style.isInCircleFamilyInvite,
+        style.isInCircleMyTeamInvite,
         false,
         false,
         false,

@@ -2,6 +2,7 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
 import app.onboarding3.ContactsDataLeaksListViewModel
@@ -10,21 +11,21 @@ class ContactLeakItemLambda(
     private val viewModel: ContactsDataLeaksListViewModel,
     private val alert: ContactDataLeakItem,
     private val item: ContactsDataLeaksListModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The referral-feature flag decides whether the item is enabled. The action label is
         // always hidden and the fixed column divider always shown. Taps reach the view model
         // through OnAlertClickedReference.
         ContactItem(
-            alert = alert,
-            color = s1.u_2.f,
-            isEnabled = item.canAccessReferralFeature,
-            isFamilyInviteSent = item.isInCircleFamilyInvite,
-            isMyTeamInviteSent = item.isInCircleMyTeamInvite,
-            isIxroLixAlertsEnabled = item.isInCircleFamilyInvite,
-            showActionLabel = false,
-            showFixedColumnDivider = true,
+            model = alert,
+            backgroundColor = Color.Transparent,
+            isHighRisk = item.canAccessReferralFeature,
+            isInvited = item.isInCircleFamilyInvite,
+            isPending = item.isInCircleMyTeamInvite,
+            remindable = item.isInCircleFamilyInvite,
+            isSearch = false,
+            isMe = true,
             onAlertClicked = OnAlertClickedReference(viewModel)
         )
     }

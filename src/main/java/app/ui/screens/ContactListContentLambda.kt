@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.ui.toolbar.topBarInsetPadding
 import app.onboarding3.ContactsDataLeaksListViewModel
 import app.breach.ui2.SharingIncentive
 import app.model.ContactsDataLeaksListModel
@@ -28,9 +30,8 @@ class ContactListContentLambda(
         // A Box lets later children stack over earlier ones, so the incentive draws on top of the
         // list.
         Box(
-            modifier = androidx.activity.t_2.M(
-                Modifier.padding(bottom = paddingValues.calculateBottomPadding())
-            ).fillMaxSize()
+            modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding())
+                .topBarInsetPadding().fillMaxSize()
         ) {
             ContactListContent(
                 model,
@@ -42,11 +43,11 @@ class ContactListContentLambda(
             model.sharingIncentiveData?.let { data ->
                 // Overlay box holding the sharing incentive on top of the list.
                 Box(
-                    modifier = Modifier.wrapContentSize().align(n1.a_2.a_3.g)
+                    modifier = Modifier.wrapContentSize().align(Alignment.BottomStart)
                 ) {
                     SharingIncentive(
                         data,
-                        SharingIncentiveClickHandler(viewModel)
+                        viewModel::onSharingIncentiveClicked
                     )
                 }
             }
