@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.breach.ui2.ActionButtonLayout
 import app.model.RiskIDTheftModel
@@ -13,13 +14,14 @@ private fun ActionButtonContent(service: RiskIDTheftModel, viewModel: WifiProtec
     // No loading state and no secondary action; the primary tap only launches the next-screen step
     // on viewModelScope.
     ActionButtonLayout(
-        allowTransparent = true,
-        buttonText = service.primaryCtaLabel,
-        onClickAction = {
-            viewModel.viewModelScope.launch { app.onboarding3.RiskIdTheftCompletedShowNextScreen() }
+        enabled = true,
+        text = service.primaryCtaLabel,
+        onClick = {
+            viewModel.viewModelScope.launch { RiskIdTheftCompletedShowNextScreen(viewModel)() }
         },
-        isLoading = false,
-        secondaryOnClickAction = null,
-        footerContent = null,
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null,
+        backgroundColor = Color.Transparent,
     )
 }

@@ -1,37 +1,35 @@
 package app.ui.screens
 
-import androidx.activity.t_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.widget.i_2
+import androidx.compose.ui.graphics.Color
 import app.model.JalreNexEmailEntryV3Model
 import app.ui.toolbar.BackButtonAppBar
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
 import com.dorlalin.R
 
 @Composable
 private fun BackIconContent(backButton: JalreNexEmailEntryV3Model?, onClick: () -> Unit) {
     // A null model counts as hidden, so the plain top bar is drawn.
-    val showBackButton = backButton?.isBackButtonVisible ?: false
+    val showBackButton = backButton?.showBackButton ?: false
     if (showBackButton) {
-        val modifier = t_2.c0(Modifier)
+        val modifier = Modifier.toolbarIconPadding()
         BackButtonAppBar(
-            modifier = if (i_2.j0(currentComposer)) t_2.M(modifier) else modifier,
-            slotData = null,
-            contentColor = s1.u_2.f,
-            iconId = R.drawable.ic_back_button,
-            allowGoBackNav = false,
-            onClick = onClick,
+            modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
+            backgroundColor = Color.Transparent,
+            backButtonImageResId = R.drawable.ic_back_button,
+            showDivider = false,
+            onBackClicked = onClick,
         )
     } else {
-        val modifier = t_2.c0(Modifier)
-        // Same modifier handling as the back button branch, but this bar shows
-        // hiddenBackButtonContent and is given no onClick.
-        TopBarWithResTitle(
-            modifier = if (i_2.j0(currentComposer)) t_2.M(modifier) else modifier,
-            slotData = null,
-            contentColor = 0L,
-            content = hiddenBackButtonContent,
+        val modifier = Modifier.toolbarIconPadding()
+        // Same modifier handling as the back button branch, but the bar's place stays empty: the
+        // back button is hidden and no onClick is given.
+        Spacer(
+            modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
         )
     }
 }

@@ -1,7 +1,10 @@
 package app.ui.screens
 
 import com.dorlalin.core.entity.breach.BreachTimelineItem
+import androidx.lifecycle.viewModelScope
 import app.onboarding3.BreachesTimelineViewModel
+import app.onboarding3.loadViewState
+import kotlinx.coroutines.launch
 
 internal class BreachItemClickHandler(
     private val viewModel: BreachesTimelineViewModel
@@ -11,6 +14,6 @@ internal class BreachItemClickHandler(
      * Any timeline item click rebuilds the whole view model state.
      */
     override fun invoke(breachItem: BreachTimelineItem) {
-        viewModel.buildState()
+        viewModel.viewModelScope.launch { viewModel.loadViewState() }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
+import app.onboarding3.DemographicShowNextScreenCoroutine
 import app.onboarding3.DemographicViewModel
 import com.dorlalin.core.entity.form.CheckboxItem
 import kotlinx.coroutines.launch
@@ -9,18 +10,18 @@ class CheckboxChangeHandler(private val viewModel: DemographicViewModel) : (Bool
 
     override fun invoke(isChecked: Boolean, item: CheckboxItem) {
         // Saves a copy that carries the new checked value. The item passed in is not modified.
-        val updatedItem = item.copy(isChecked = isChecked)
+        val updatedItem = item.copy(checked = isChecked)
         val preferences = viewModel.preferences
         preferences.saveCheckbox(updatedItem)
         val id = updatedItem.id
-        val formId = viewModel.formId
-        preferences.saveSelection(formId, id)
+        val formId = viewModel.questionKey
+        preferences.setSelectionValue(formId, id)
         // Every "attribution-" is removed for analytics, so "attribution-tv" is logged as "tv".
         // The preferences keep the full id.
         val answers = arrayOf(updatedItem.id.replace("attribution-", ""))
-        viewModel.analytics.logAnswers(null, formId, answers)
+        viewModel.analyticsManager.trackList(null, formId, answers)
         // Runs last, after saving and logging, in viewModelScope, so it is cancelled along with
         // the view model.
-        viewModel.viewModelScope.launch { viewModel.showNextScreen() }
+        viewModel.viewModelScope.launch { DemographicShowNextScreenCoroutine(viewModel)() }
     }
 }

@@ -28,9 +28,9 @@ class CheckboxListLambda(
             state.list.forEachIndexed { index, item ->
                 val isLast = index == state.list.lastIndex
                 CheckboxRow(
-                    item = item,
-                    isLast = isLast,
-                    onClick = CheckboxChangeHandler(viewModel)
+                    checkboxItem = item,
+                    checked = item.checked,
+                    onChecked = CheckboxChangeHandler(viewModel)
                 )
             }
         }

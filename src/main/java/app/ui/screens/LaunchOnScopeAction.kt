@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
-import app.onboarding3.ValleBexPrimaryCtaLambda
+import app.onboarding3.ShowNextScreenCoroutine
 import app.onboarding3.ValleBexRiskViewModel
 import kotlinx.coroutines.launch
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 private class LaunchOnScopeAction(private val viewModel: ValleBexRiskViewModel) : () -> Unit {
     override fun invoke() {
         // Launched on viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch { ValleBexPrimaryCtaLambda(viewModel) }
+        viewModel.viewModelScope.launch { ShowNextScreenCoroutine(viewModel).run() }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
+import app.onboarding3.DataBreachesShowNextScreenAction
 import app.onboarding3.RiskSummaryViewModel
 import kotlinx.coroutines.launch
 
@@ -8,7 +9,7 @@ class LaunchScanAction(private val viewModel: RiskSummaryViewModel) : () -> Unit
     override fun invoke() {
         // Runs in viewModelScope, so the call is cancelled if the view model is cleared first.
         viewModel.viewModelScope.launch {
-            viewModel.showNextScreen()
+            DataBreachesShowNextScreenAction(viewModel).run()
         }
     }
 }

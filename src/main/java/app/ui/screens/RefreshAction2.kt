@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
+import app.onboarding3.TimelineViewStateCoroutine
 import app.onboarding3.ValleBexRiskViewModel
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class RefreshAction2(
     override fun invoke() {
         // The refresh runs in viewModelScope and is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.refresh()
+            TimelineViewStateCoroutine(viewModel).run()
         }
     }
 }

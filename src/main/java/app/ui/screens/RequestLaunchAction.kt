@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
+import app.onboarding3.HowCanJumboHelpCheckboxSelectedAction
 import app.onboarding3.RiskHelpViewModel
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class RequestLaunchAction(private val presenter: RiskHelpViewModel) : () -> Unit {
     override operator fun invoke() {
         presenter.viewModelScope.launch {
-            presenter.requestLaunch()
+            HowCanJumboHelpCheckboxSelectedAction(presenter).run()
         }
     }
 }

@@ -3,7 +3,12 @@ package app.ui.screens
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.RiskIdTheftCompletedShowNextScreen
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -38,18 +43,21 @@ fun BoxWithConstraintsScope.ScreenBoxLambda(
                     bottomBar = {
                         ActionButtonLayout(
                             enabled = true,
-                            text = model.buttonText,
-                            onClick = { viewModel.onContinueClicked() }
+                            text = model.primaryCtaLabel,
+                            onClick = { viewModel.viewModelScope.launch { RiskIdTheftCompletedShowNextScreen(viewModel)() } },
+                            secondaryEnabled = false,
+                            secondaryText = null,
+                            onSecondaryClick = null
                         )
                     },
                     content = { ProgressOverlay(model) },
-                    containerColor = z0.a1_2.a_5.current.a(),
-                    actionsBackgroundColor = z0.a1_2.b(z0.a1_2.a_5.current.a())
+                    containerColor = MaterialTheme.colors.primary,
+                    contentColor = contentColorFor(MaterialTheme.colors.primary)
                 )
             }
         }
     }
     // Composed after the Box on every pass, whatever the state. Its flag starts false and survives
     // configuration changes through rememberSaveable. Dismissing does nothing.
-    SectionLayout(state = rememberSaveable { mutableStateOf(false) }, onDismiss = {})
+    SectionLayout()
 }

@@ -2,7 +2,13 @@ package app.ui.screens
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.NoBreachesPrimaryCtaCoroutine
+import app.onboarding3.NoBreachesSecondaryCtaCoroutine
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
@@ -27,13 +33,16 @@ fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel
                 bottomBar = {
                     ActionButtonLayout(
                         enabled = true,
-                        text = model.buttonText,
-                        onClick = { viewModel.onContinueClicked() }
+                        text = model.primaryCtaLabel,
+                        onClick = { viewModel.viewModelScope.launch { NoBreachesPrimaryCtaCoroutine(viewModel)() } },
+                        secondaryEnabled = true,
+                        secondaryText = model.secondaryCtaLabel,
+                        onSecondaryClick = { viewModel.viewModelScope.launch { NoBreachesSecondaryCtaCoroutine(viewModel)() } }
                     )
                 },
                 content = { ErrorBanner(model) },
-                containerColor = z0.a1_2.a_5.current.a(),
-                actionsBackgroundColor = z0.a1_2.b(z0.a1_2.a_5.current.a())
+                containerColor = MaterialTheme.colors.primary,
+                contentColor = contentColorFor(MaterialTheme.colors.primary)
             )
         }
     }

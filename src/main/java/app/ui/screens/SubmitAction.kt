@@ -11,7 +11,7 @@ class SubmitAction(
 
     override fun invoke() {
         // The coroutine runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = DemographicShowNextScreenCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { DemographicShowNextScreenCoroutine(viewModel)() }
     }
 
 }

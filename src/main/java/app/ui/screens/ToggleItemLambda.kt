@@ -1,5 +1,10 @@
 package app.ui.screens
 
+import androidx.compose.material.Text
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.showNextScreen
+import kotlinx.coroutines.launch
+
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
@@ -16,10 +21,14 @@ import app.onboarding3.BreachesTimelineViewModel
 fun ToggleItemLambda(viewModel: BreachesTimelineViewModel, state: DataBreachesTimelineModel) {
     ActionButtonLayout(
         enabled = true,
-        text = state.buttonText,
-        onClick = { viewModel.onContinueClicked() },
-        isLoading = false,
-        description = null,
-        icon = { Icon(imageVector = Icons.Filled.ArrowForward, contentDescription = null) }
+        text = state.primaryCtaLabel,
+        content = {
+            Text(state.primaryCtaLabel)
+            Icon(imageVector = Icons.Filled.ArrowForward, contentDescription = null)
+        },
+        onClick = { viewModel.viewModelScope.launch { viewModel.showNextScreen() } },
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null
     )
 }

@@ -1,5 +1,9 @@
 package app.ui.screens
 
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.enrollInsuranceCoroutine
+import kotlinx.coroutines.launch
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import app.breach.ui2.ActionButtonLayout
@@ -15,8 +19,11 @@ fun ToggleSwitch(
     // The button stays disabled while a submission runs, which blocks repeat taps.
     val isEnabled = enabled.value && !item.isSubmittingForm
     ActionButtonLayout(
-        label = item.primaryCtaLabel,
+        text = item.primaryCtaLabel,
         enabled = isEnabled,
-        onClick = ExitClickRef(handler)
+        onClick = { handler.viewModelScope.launch { enrollInsuranceCoroutine(handler) } },
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null
     )
 }

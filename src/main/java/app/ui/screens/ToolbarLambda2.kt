@@ -1,5 +1,9 @@
 package app.ui.screens
 
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.onPrimaryCtaClicked
+import kotlinx.coroutines.launch
+
 import androidx.compose.runtime.Composable
 import app.breach.ui2.ActionButtonLayout
 import app.model.RiskIDTheftModel
@@ -13,10 +17,10 @@ import app.onboarding3.RiskIDTheftViewModel
 fun ToolbarLambda2(viewModel: RiskIDTheftViewModel, model: RiskIDTheftModel) {
     ActionButtonLayout(
         enabled = true,
-        text = model.buttonText,
-        onClick = { viewModel.onContinueClicked() },
-        isLoading = false,
-        description = null,
-        icon = null
+        text = model.primaryCtaLabel,
+        onClick = { viewModel.viewModelScope.launch { viewModel.onPrimaryCtaClicked() } },
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null
     )
 }

@@ -2,6 +2,7 @@ package app.ui.screens
 
 import androidx.lifecycle.viewModelScope
 import app.onboarding3.BreachesTimelineViewModel
+import app.onboarding3.loadViewState
 import kotlinx.coroutines.launch
 
 class ViewModelLaunchAction2(
@@ -11,7 +12,7 @@ class ViewModelLaunchAction2(
     override fun invoke() {
         // Launched in viewModelScope, so loading is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.loadBreaches()
+            viewModel.loadViewState()
         }
     }
 }
