@@ -1,10 +1,12 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.onboarding3.HearOfJumboViewModel
 import app.ui.toolbar.TopBarWithStringTitle
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
 
 class ActionButtonLambda2(
     private val onClick: () -> Unit,
@@ -12,18 +14,18 @@ class ActionButtonLambda2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val baseModifier = androidx.activity.t_2.c0(Modifier)
+        val baseModifier = Modifier.toolbarIconPadding()
         // Back goes to the view model, close goes to the captured onClick, and the title is left
         // null.
         TopBarWithStringTitle(
-            onBackCallback = BackButtonAppBarLambda(viewModel),
-            modifier = if (androidx.constraintlayout.widget.i_2.j0(currentComposer)) {
-                androidx.activity.t_2.M(baseModifier)
+            backButton = { BackButtonAppBarLambda(viewModel) },
+            modifier = if (isTopBarInsetRequired()) {
+                baseModifier.topBarInsetPadding()
             } else {
                 baseModifier
             },
             title = null,
-            onCloseCallback = onClick
+            onBackClick = onClick
         )
     }
 }

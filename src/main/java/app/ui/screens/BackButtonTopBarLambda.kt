@@ -2,16 +2,19 @@ package app.ui.screens
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.model.OnboardingStepModel
+import androidx.compose.ui.graphics.Color
+import app.model.Jumbo5OnboardingModel
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
 import androidx.compose.foundation.layout.fillMaxSize
 
 class BackButtonTopBarLambda(
-    private val state: OnboardingStepModel,
+    private val state: Jumbo5OnboardingModel,
     private val backIconRes: Int?,
     private val onBackClicked: () -> Unit
 ) : @Composable () -> Unit {
@@ -26,18 +29,17 @@ class BackButtonTopBarLambda(
             SelectionContent(state)
             // A value of 0 hides the back button
             if (backIconRes == null || backIconRes != 0) {
-                val baseModifier = androidx.activity.t_2.c0(Modifier)
+                val baseModifier = Modifier.toolbarIconPadding()
                 TopBarWithStringTitle(
-                    modifier = if (androidx.constraintlayout.widget.i_2.j0(currentComposer)) {
-                        androidx.activity.t_2.M(baseModifier)
+                    modifier = if (isTopBarInsetRequired()) {
+                        baseModifier.topBarInsetPadding()
                     } else {
                         baseModifier
                     },
                     title = null,
-                    color = s1.u_2.f,
-                    navigationIcon = R.drawable.ic_back_button,
-                    showDivider = false,
-                    onCloseCallback = onBackClicked
+                    containerColor = Color.Transparent,
+                    iconRes = R.drawable.ic_back_button,
+                    onBackClick = onBackClicked
                 )
             }
         }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
-private fun CheckboxListContent(model: HearOfJumboModel, viewModel: HearOfJumboViewModel) {
+internal fun CheckboxListContent(model: HearOfJumboModel, viewModel: HearOfJumboViewModel) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Only the row at lastIndex gets isLastItem; an empty list draws no rows.
         model.list.forEachIndexed { index : Int, item : CheckboxItem ->
-            CheckboxRow(checkbox = item, isLastItem = index == model.list.lastIndex, onCheckedChange = object : Function2< Boolean, CheckboxItem, Unit > { override fun invoke(isChecked : Boolean, checkbox : CheckboxItem) {
+            CheckboxRow(checkboxItem = item, checked = item.checked, onChecked = object : Function2< Boolean, CheckboxItem, Unit > { override fun invoke(isChecked : Boolean, checkbox : CheckboxItem) {
                 val updatedCheckbox = checkbox.copy(checked = isChecked)
                 // Store the copied checkbox before recording it as the answer, so both hold the
                 // same checked state.
@@ -30,7 +30,7 @@ private fun CheckboxListContent(model: HearOfJumboModel, viewModel: HearOfJumboV
                 // "attribution-friend" becomes "friend".
                 viewModel.analyticsManager.trackList(null, viewModel.questionKey, updatedCheckbox.id.replace("attribution-", ""))
                 // Any tap, checking or unchecking, moves on to the next screen.
-                viewModel.viewModelScope.launch { app.onboarding3.HearOfJumboShowNextScreen() }
+                viewModel.viewModelScope.launch { HearOfJumboShowNextScreen(viewModel)() }
             } })
         }
     }

@@ -3,11 +3,11 @@ package app.ui.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.breach.ui2.ActionButtonLayout
-import app.model.OnboardingChoicesModel
+import app.model.Jumbo5OnboardingModel
 
 @Composable
-fun ChoiceItemLambda(state: OnboardingChoicesModel?, onChange: (Int) -> Unit, selectedId: Int?) {
-    val text = state?.buttonText
+fun ChoiceItemLambda(state: Jumbo5OnboardingModel?, onChange: (Int) -> Unit, selectedId: Int?) {
+    val text = state?.ctaLabel
     // The lambda is rebuilt only when onChange or selectedId changes. With nothing selected, a tap
     // does nothing.
     val onClick: () -> Unit = remember(onChange, selectedId) {
@@ -17,8 +17,8 @@ fun ChoiceItemLambda(state: OnboardingChoicesModel?, onChange: (Int) -> Unit, se
         enabled = true,
         text = text,
         onClick = onClick,
-        isLoading = false,
-        description = null,
-        icon = null
+        secondaryEnabled = false,
+        secondaryText = null,
+        onSecondaryClick = null
     )
 }

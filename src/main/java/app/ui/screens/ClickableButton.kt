@@ -1,23 +1,29 @@
 package app.ui.screens
 
-import androidx.activity.M
-import androidx.activity.c0
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.widget.j0
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.RiskHelpSkipContinuation
 import app.onboarding3.RiskHelpViewModel
-import app.ui.toolbar.TopBarWithStringTitle
+import app.ui.toolbar.SkipButton
+import kotlinx.coroutines.launch
+import app.ui.toolbar.TopBarWithComposableTitle
+import app.ui.toolbar.isTopBarInsetRequired
+import app.ui.toolbar.toolbarIconPadding
+import app.ui.toolbar.topBarInsetPadding
 
 @Composable
 fun ClickableButton(
     onBack: () -> Unit,
     viewModel: RiskHelpViewModel
 ) {
-    val modifier = Modifier.c0()
+    val modifier = Modifier.toolbarIconPadding()
     // M is applied on top of the c0 modifier only when j0() returns true.
-    TopBarWithStringTitle(
-        modifier = if (j0()) modifier.M() else modifier,
-        onBackPressed = onBack,
-        title = { TopBarLambda(viewModel = viewModel) },
+    TopBarWithComposableTitle(
+        modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
+        onBackClick = onBack,
+        tint = null,
+        title = {},
+        backButton = { SkipButton(onClicked = { viewModel.viewModelScope.launch { RiskHelpSkipContinuation(viewModel)() } }) },
     )
 }

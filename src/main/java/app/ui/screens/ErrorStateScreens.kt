@@ -1,10 +1,14 @@
 package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
+import app.ui.toolbar.BackButtonAppBar
 import androidx.compose.ui.Modifier
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.SectionLayout
+import app.model.InfoCardModel
 import app.model.RiskIDTheftModel
 import app.model.RiskIDTheftViewState
 import app.onboarding3.RiskIDTheftViewModel
@@ -24,13 +28,13 @@ fun showErrorScreen(
             SectionLayout()
         } else {
             state.model?.let { model ->
-                val color: z0.z0_2 = z0.a1_2.a_5.current
+                val color = MaterialTheme.colors
                 CarouselSurface(
-                    topBarContent = ButtonRowLambda(onBackClicked),
-                    bottomBarContent = ToolbarLambda2(viewModel, model),
-                    heroContent = ProgressLambda(model),
-                    primaryColor = color.a(),
-                    onPrimaryColor = z0.a1_2.b(color.a())
+                    topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
+                    bottomBar = { ToolbarLambda2(viewModel, model) },
+                    content = { ErrorContent(model) },
+                    containerColor = color.primary,
+                    contentColor = contentColorFor(color.primary)
                 )
             }
         }
@@ -41,6 +45,6 @@ fun showErrorScreen(
 fun ErrorContent(model: RiskIDTheftModel) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        content = ItemListBuilder(model)
+        content = ItemListBuilder(InfoCardModel(model.icon, model.title, model.subtitle))
     )
 }

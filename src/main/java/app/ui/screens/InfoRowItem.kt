@@ -3,18 +3,18 @@ package app.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
-import app.breach.ui2.InfoCard
+import app.breach.ui2.StyledCard
 import app.model.HearOfJumboModel
-import util.styledText
+import app.cards2.toAnnotatedString
 
 @Composable
 internal fun LazyItemScope.InfoRowItem(infoItem: HearOfJumboModel) {
-    val icon = infoItem.iconRes
+    val icon = infoItem.headerIcon
     // The current density is passed so styledText builds its result for this screen's density.
     val density = LocalDensity.current
-    InfoCard(
+    StyledCard(
         icon,
-        styledText(infoItem.text, density),
+        toAnnotatedString(infoItem.title, density),
         null
     )
 }

@@ -23,7 +23,7 @@ object ItemComposables {
     /**
      * Full-width gap whose height is Dimens.spacing.
      */
-    object FirstItemSpacer : @Composable LazyItemScope.() -> Unit {
+    object FirstItemSpacer : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(
             container: LazyItemScope
@@ -39,7 +39,7 @@ object ItemComposables {
     /**
      * Same size as the first spacer, but kept as a separate item content.
      */
-    object SecondItemSpacer : @Composable LazyItemScope.() -> Unit {
+    object SecondItemSpacer : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(
             container: LazyItemScope

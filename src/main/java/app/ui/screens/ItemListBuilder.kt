@@ -9,12 +9,12 @@ import app.model.InfoCardModel
 /**
  * Emits two lazy items: the card, its title converted with the current density, then itemPreview.
  */
-private class ItemListBuilder(private val items : InfoCardModel) : (LazyListScope) -> Unit {
+internal class ItemListBuilder(private val items : InfoCardModel) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item {
             val card = items
             StyledCard(card.icon, toAnnotatedString(card.title, LocalDensity.current), card.subtitle)
         }
-        scope.item(content = itemPreview)
+        scope.item(content = PreviewItemsKt.itemPreviewContent)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Click handler that runs the data brokers primary call to action.
  */
-private class LaunchOnScopeAction(private val viewModel: ValleBexRiskViewModel) : () -> Unit {
+internal class LaunchOnScopeAction(private val viewModel: ValleBexRiskViewModel) : () -> Unit {
     override fun invoke() {
         // Launched on viewModelScope, so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch { ShowNextScreenCoroutine(viewModel).run() }

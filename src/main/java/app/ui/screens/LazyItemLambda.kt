@@ -9,19 +9,19 @@ import app.model.RiskIDTheftFormModel
 
 class LazyItemLambda(
     private val item: RiskIDTheftFormModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The LazyItemScope receiver is not used.
      */
     @Composable
     override fun invoke(scope: LazyItemScope) {
         StyledCard(
-            icon = item.icon,
+            badgeIcon = item.icon,
             title = toAnnotatedString(
                 item.title,
                 LocalDensity.current
             ),
-            description = item.subtitle
+            subtitle = item.subtitle
         )
     }
 }

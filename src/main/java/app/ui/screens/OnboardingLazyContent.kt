@@ -11,11 +11,11 @@ internal class OnboardingLazyContent(private val screenState: ValleBexSummaryMod
     (LazyListScope) -> Unit {
     override operator fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            TitleTextItem(screenState.title)
+            TextItemContent(screenState.title)
         }
         lazyColumn.item(content = ValleBexSummaryStubs.spacerPreview)
         lazyColumn.item {
-            SubtitleItem(screenState.subtitle)
+            SubtitleItemContent(screenState.subtitle)
         }
         lazyColumn.item(content = ValleBexSummaryStubs.dividerPreview)
     }

@@ -27,6 +27,13 @@ import app.breach.ui2.SectionLayout
 import app.breach.ui2.StyledCard
 import app.cards2.toAnnotatedString
 import app.model.ContactDataLeaksModel
+import app.model.HearOfJumboModel
+import app.model.NoDataBreachesModel
+import app.model.RiskIDTheftCompletedModel
+import app.model.RiskIDTheftModel
+import app.model.EnableWifiMonitoringModel
+import app.model.ValleBexSummaryModel
+import app.model.ValleBexTimelineModel
 import app.model.DataBreachesSummaryViewState
 import app.model.DemographicViewState
 import app.model.EnableWifiMonitoringViewState
@@ -42,6 +49,7 @@ import app.onboarding3.ContactDataLeaksSecondaryContinuation
 import app.onboarding3.ContactDataLeaksViewModel
 import app.onboarding3.DemographicViewModel
 import app.onboarding3.EnableWifiMonitoringViewModel
+import app.onboarding3.HearOfJumboViewModel
 import app.onboarding3.InsuranceEntitlementViewModel
 import app.onboarding3.LeaksCardViewModel
 import app.onboarding3.RiskHelpSkipContinuation
@@ -49,6 +57,7 @@ import app.onboarding3.RiskHelpViewModel
 import app.onboarding3.RiskSummaryViewModel
 import app.onboarding3.AlleVexOnboardingViewModel
 import app.onboarding3.ValleBexSummaryViewModel
+import app.onboarding3.ValleBexRiskViewModel
 import app.onboarding3.enableWifiPrimaryCtaClickedContinuation
 import app.onboarding3.riskActivateIdTheftPrimaryCtaClickedContinuation
 import app.onboarding3.riskWiFiPrimaryCtaCoroutine
@@ -78,7 +87,7 @@ private fun RiskScreenFrame(
     onPrimaryClick: () -> Unit,
     secondaryText: String? = null,
     onSecondaryClick: (() -> Unit)? = null,
-    items: LazyListScope.() -> Unit,
+    content: @Composable () -> Unit,
 ) {
     CarouselSurface(
         topBar = { if (onBackClicked != null) BackButtonAppBar(onBackClicked = onBackClicked) },
@@ -92,15 +101,42 @@ private fun RiskScreenFrame(
                 onSecondaryClick = onSecondaryClick,
             )
         },
-        content = { LazyColumn(modifier = Modifier.fillMaxSize(), content = items) },
+        content = content,
         containerColor = MaterialTheme.colors.primary,
         contentColor = contentColorFor(MaterialTheme.colors.primary),
     )
 }
 
+/** A risk screen's scrolling body. */
+@Composable
+internal fun RiskCardList(items: LazyListScope.() -> Unit) {
+    LazyColumn(modifier = Modifier.fillMaxSize(), content = items)
+}
+
 /** The screen's card: its icon, title and subtitle. */
-private fun LazyListScope.riskCardItem(icon: Int?, title: CharSequence, subtitle: String?) {
+internal fun LazyListScope.riskCardItem(icon: Int?, title: CharSequence, subtitle: String?) {
     item { StyledCard(badgeIcon = icon, title = toAnnotatedString(title, LocalDensity.current), subtitle = subtitle) }
+}
+
+/** The no-breaches screen's card (ScreenContent of NoBreaches). */
+internal fun LazyListScope.noDataBreachesItems(model: NoDataBreachesModel) {
+    riskCardItem(model.headerIcon, model.title, model.subtitle)
+}
+
+/** The ID theft completed screen's card (ProgressOverlay). */
+internal fun LazyListScope.riskIdTheftCompletedItems(model: RiskIDTheftCompletedModel) {
+    riskCardItem(model.icon, model.title, null)
+}
+
+/** The how-did-you-hear screen's list (ProtectionLevelScreen): the question's card, then its answers. */
+internal class HearOfUsListContent(
+    private val model: HearOfJumboModel,
+    private val viewModel: HearOfJumboViewModel,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.riskCardItem(model.headerIcon, model.title, null)
+        scope.item { CheckboxListContent(model, viewModel) }
+    }
 }
 
 /** One row per summary line: its icon and its styled text. */
@@ -129,7 +165,7 @@ fun ContactDataLeaksScreen(model: ContactDataLeaksModel?, viewModel: ContactData
                 secondaryText = model.secondaryCtaLabel,
                 onSecondaryClick = { viewModel.viewModelScope.launch { ContactDataLeaksSecondaryContinuation(viewModel)() } },
             ) {
-                riskCardItem(model.headerIcon, model.title, model.subtitle)
+                DataBreachesRepository.ContactDataLeaksBody(model)
             }
         }
     }
@@ -144,8 +180,10 @@ fun JalreNexScreen(state: DataBreachesSummaryViewState, viewModel: RiskSummaryVi
             SectionLayout()
         } else if (model != null) {
             RiskScreenFrame(onBackClicked, model.primaryCtaLabel, LaunchScanAction(viewModel)) {
-                riskCardItem(model.icon, model.title, model.subtitle)
-                summaryItems(model.summaryItems)
+                RiskCardList {
+                    riskCardItem(model.icon, model.title, model.subtitle)
+                    summaryItems(model.summaryItems)
+                }
             }
         }
     }
@@ -185,7 +223,7 @@ fun ResultsScreen(state: EnableWifiMonitoringViewState, viewModel: EnableWifiMon
                 secondaryText = model.secondaryCtaLabel,
                 onSecondaryClick = viewModel::showNextScreen,
             ) {
-                riskCardItem(model.icon, model.title, model.subtitle)
+                ResultsScreens.ResultsBody(model)
             }
         }
     }
@@ -244,9 +282,11 @@ fun JalreNexDetailScreen(model: LeaksCardModel?, viewModel: LeaksCardViewModel, 
         val card = model?.card
         if (card != null) {
             RiskScreenFrame(if (model.showBackButton) onBack else null, model.ctaLabel, ViewModelLaunchAction3(viewModel)) {
-                riskCardItem(null, card.title, card.email)
-                items(card.listRows) { row ->
-                    StyledCard(title = toAnnotatedString(row.label, LocalDensity.current), subtitle = row.subLabel.toString(), showBadge = false)
+                RiskCardList {
+                    riskCardItem(null, card.title, card.email)
+                    items(card.listRows) { row ->
+                        StyledCard(title = toAnnotatedString(row.label, LocalDensity.current), subtitle = row.subLabel.toString(), showBadge = false)
+                    }
                 }
             }
         }
@@ -264,8 +304,10 @@ fun ProfileScreen(state: RiskActivateIDTheftViewState, viewModel: InsuranceEntit
                 primaryText = model.primaryCtaLabel,
                 onPrimaryClick = { viewModel.viewModelScope.launch { viewModel.riskActivateIdTheftPrimaryCtaClickedContinuation() } },
             ) {
-                riskCardItem(model.icon, model.title, null)
-                items(model.list) { card -> StyledCard(badgeIcon = card.imageRes, title = card.titleLabel?.let { toAnnotatedString(it, LocalDensity.current) }, subtitle = card.subtitleLabel) }
+                RiskCardList {
+                    riskCardItem(model.icon, model.title, null)
+                    items(model.list) { card -> StyledCard(badgeIcon = card.imageRes, title = card.titleLabel?.let { toAnnotatedString(it, LocalDensity.current) }, subtitle = card.subtitleLabel) }
+                }
             }
         }
     }
@@ -286,7 +328,7 @@ fun renderScreen(state: RiskProtectWiFiViewState, viewModel: AlleVexOnboardingVi
                 secondaryText = model.secondaryCtaLabel,
                 onSecondaryClick = { viewModel.viewModelScope.launch { viewModel.riskWiFiSecondaryCtaCoroutine() } },
             ) {
-                iconItem(model)
+                RiskCardList { iconItem(model) }
             }
         }
     }
@@ -305,9 +347,89 @@ fun ValleBexSummaryScreen(state: ValleBexSummaryViewState, viewModel: ValleBexSu
                 primaryText = model.primaryCtaLabel,
                 onPrimaryClick = { viewModel.viewModelScope.launch { viewModel.valleBexPrimaryCtaCoroutine() } },
             ) {
-                riskCardItem(model.icon, model.title, model.subtitle)
-                summaryItems(model.summaryItems)
+                ValleBexSummaryScreens.ValleBexSummaryBody(model)
             }
         }
+    }
+}
+
+/** The bodies that the screens' content slots name. */
+object ResultsScreens {
+    @Composable
+    fun ResultsBody(model: EnableWifiMonitoringModel) {
+        RiskCardList { riskCardItem(model.icon, model.title, model.subtitle) }
+    }
+}
+
+object ValleBexSummaryScreens {
+    @Composable
+    fun ValleBexSummaryBody(model: ValleBexSummaryModel) {
+        RiskCardList {
+            riskCardItem(model.icon, model.title, model.subtitle)
+            summaryItems(model.summaryItems)
+        }
+    }
+}
+
+object DataBreachesRepository {
+    @Composable
+    fun ContactDataLeaksBody(model: ContactDataLeaksModel) {
+        RiskCardList { riskCardItem(model.headerIcon, model.title, model.subtitle) }
+    }
+}
+
+@Composable
+fun RiskIdTheftContent(model: RiskIDTheftModel) {
+    RiskCardList { riskCardItem(model.icon, model.title, model.subtitle) }
+}
+
+@Composable
+fun SettingsContent(model: NoDataBreachesModel) {
+    ErrorBanner(model)
+}
+
+/** An empty risk screen, as the previews show it. */
+@Composable
+fun OnboardingPlaceholder() {
+    RiskCardList {}
+}
+
+/** The data broker timeline's slots (ReferralScreen, ValleBexTimelineFragment). */
+internal class ReferralTopBar(private val onBackClicked: () -> Unit) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        BackButtonAppBar(onBackClicked = onBackClicked)
+    }
+}
+
+internal class ReferralBottomBar(
+    private val viewModel: ValleBexRiskViewModel,
+    private val model: ValleBexTimelineModel,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        ActionButtonLayout(
+            enabled = true,
+            text = model.primaryCtaLabel,
+            onClick = LaunchOnScopeAction(viewModel),
+            secondaryEnabled = false,
+            secondaryText = null,
+            onSecondaryClick = null,
+        )
+    }
+}
+
+internal class ReferralContent(private val model: ValleBexTimelineModel) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        ErrorScreen(model)
+    }
+}
+
+/** The timeline's card, then one timeline row per broker; the last row has no line below it. */
+internal class ReferralDetailsItems(private val model: ValleBexTimelineModel) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.riskCardItem(model.icon, model.title, null)
+        scope.items(model.items.size, itemContent = TimelineItemContentLambda(model.items, model.items.lastIndex))
     }
 }

@@ -59,7 +59,7 @@ internal fun OnboardingScreen(
 }
 
 @Composable
-private fun OnboardingContent(
+internal fun OnboardingContent(
     model: DataBreachesTimelineModel,
     viewModel: BreachesTimelineViewModel
 ) {

@@ -1,19 +1,19 @@
 package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.model.OnboardingTextsModel
+import app.model.Jumbo5OnboardingModel
 
 /**
  * Each text row is added only when its value is present. A null model yields only the trailing
  * divider. The icon row depends on the model being non-null, not on drawable.
  */
-internal class OptionalTextsContent(private val texts: OnboardingTextsModel?) :
+internal class OptionalTextsContent(private val texts: Jumbo5OnboardingModel?) :
     (LazyListScope) -> Unit {
     override operator fun invoke(lazyColumn: LazyListScope) {
         if (texts != null) {
             val drawable = texts.drawable
             lazyColumn.item {
-                IconItem(drawable)
+                IconItem(drawable).Content()
             }
         }
         texts?.title?.let { title: CharSequence ->

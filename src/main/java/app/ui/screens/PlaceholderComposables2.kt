@@ -13,7 +13,7 @@ class PlaceholderComposables2 {
      * As an object, one instance is reused wherever this item is placed. Its height comes from
      * Dimens.spacerHeight.
      */
-    object PlaceholderItemLambda : @Composable LazyItemScope.() -> Unit {
+    object PlaceholderItemLambda : @Composable (LazyItemScope) -> Unit {
         @Composable
         override fun invoke(scope: LazyItemScope) {
             Spacer(

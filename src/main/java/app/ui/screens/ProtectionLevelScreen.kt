@@ -5,15 +5,15 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.HearOfUsModel
-import app.model.HearOfUsViewState
+import app.model.HearOfJumboModel
+import app.model.HearOfJumboViewState
 import app.onboarding3.HearOfJumboViewModel
 import app.ui.toolbar.BackButtonAppBar
 import app.ui.theme.SystemBarsContent
 
 @Composable
 fun ProtectionLevelScreen(
-    state: HearOfUsViewState,
+    state: HearOfJumboViewState,
     viewModel: HearOfJumboViewModel,
     onBackClicked: () -> Unit
 ) {
@@ -33,7 +33,7 @@ fun ProtectionLevelScreen(
 
 @Composable
 fun ProtectionLevelScaffold(
-    model: HearOfUsModel,
+    model: HearOfJumboModel,
     viewModel: HearOfJumboViewModel
 ) {
     // The list fills the whole Scaffold body; its items come from HearOfUsListContent.

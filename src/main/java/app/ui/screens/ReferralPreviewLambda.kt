@@ -3,6 +3,7 @@ package app.ui.screens
 import androidx.compose.runtime.Composable
 import app.onboarding3.ValleBexRiskViewModel
 import app.model.ValleBexTimelineModel
+import app.model.ValleBexTimelineViewState
 
 /**
  * Content slot that renders the protection level screen from a data broker risk state and its view
@@ -15,9 +16,9 @@ class ReferralPreviewLambda(
 
     @Composable
     override fun invoke() {
-        ProtectionLevelScreen(
-            state,
+        ReferralScreen(
+            ValleBexTimelineViewState(isLoading = false, model = state),
             viewModel
-        )
+        ) {}
     }
 }

@@ -4,11 +4,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.onboarding3.ReferralViewModel
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
+import app.onboarding3.ValleBexRiskViewModel
 import app.ui.components.LoadingIndicator
 import app.ui.components.ScreenScaffold
-import app.model.ReferralErrorModel
-import app.model.ReferralModel
+import app.model.ValleBexTimelineModel
+import app.model.ValleBexTimelineViewState
 import app.ui.theme.AppTheme
 
 /**
@@ -17,8 +19,8 @@ import app.ui.theme.AppTheme
  */
 @Composable
 fun ReferralScreen(
-    state: ReferralModel,
-    viewModel: ReferralViewModel,
+    state: ValleBexTimelineViewState,
+    viewModel: ValleBexRiskViewModel,
     onBackClicked: () -> Unit
 ) {
     AppTheme {
@@ -27,11 +29,11 @@ fun ReferralScreen(
         } else {
             // The local copy lets Kotlin smart-cast the nullable error to non-null in the branch
             // below.
-            val error = state.error
+            val error = state.model
             if (error != null) {
                 ScreenScaffold(
-                    backgroundColor = z0.a1_2.a_5.current.a(),
-                    contentColor = z0.a1_2.b(z0.a1_2.a_5.current.a()),
+                    backgroundColor = MaterialTheme.colors.primary,
+                    contentColor = contentColorFor(MaterialTheme.colors.primary),
                     topBar = ReferralTopBar(onBackClicked),
                     bottomBar = ReferralBottomBar(viewModel, error),
                     content = ReferralContent(error)
@@ -46,7 +48,7 @@ fun ReferralScreen(
  */
 @Composable
 fun ErrorScreen(
-    model: ReferralErrorModel
+    model: ValleBexTimelineModel
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.ScreenScaffold
-import app.model.ProtectionLevelModel
+import app.model.Jumbo5OnboardingModel
 import app.ui.theme.AppTheme
 
 /**
@@ -15,8 +15,8 @@ import app.ui.theme.AppTheme
  */
 @Composable
 fun SelectionScreen(
-    selectedLevel: Int?,
-    model: ProtectionLevelModel?,
+    index: Int?,
+    model: Jumbo5OnboardingModel?,
     onBackClicked: () -> Unit,
     onNextClicked: (Int) -> Unit,
 ) {
@@ -28,7 +28,7 @@ fun SelectionScreen(
                 ProtectionLevelTopBar()
             },
             bottomBar = {
-                ProtectionLevelBottomBar(model, selectedLevel, onNextClicked)
+                ProtectionLevelBottomBar(model, index, onNextClicked)
             },
             content = {
                 BackHandler(onBack = onBackClicked)
@@ -39,8 +39,8 @@ fun SelectionScreen(
 }
 
 @Composable
-private fun SelectionContent(
-    model: ProtectionLevelModel?,
+internal fun SelectionContent(
+    model: Jumbo5OnboardingModel?,
 ) {
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         protectionLevelItems(model)
