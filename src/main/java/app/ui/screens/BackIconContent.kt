@@ -12,7 +12,7 @@ import app.ui.toolbar.topBarInsetPadding
 import com.dorlalin.R
 
 @Composable
-private fun BackIconContent(backButton: JalreNexEmailEntryV3Model?, onClick: () -> Unit) {
+internal fun BackIconContent(backButton: JalreNexEmailEntryV3Model?, onClick: () -> Unit) {
     // A null model counts as hidden, so the plain top bar is drawn.
     val showBackButton = backButton?.showBackButton ?: false
     if (showBackButton) {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.breach.ui2.CarouselSurface
+import app.chat.text.isEmail
 import app.model.JalreNexEmailEntryV3Model
 import app.onboarding3.JalreNexEmailEntryV3ViewModel
 import app.ui.theme.SystemBarsContent
@@ -21,14 +22,14 @@ fun showContactLeakScreen(
         // The hero and bottom bar share this one state, so both see the same value.
         val state = rememberSaveable(init = InputTextSupplier(model))
         CarouselSurface(
-            heroContent = {
+            content = {
                 EmailFormContent(model, viewModel, state)
             },
-            topBarContent = {
+            topBar = {
                 BackIconContent(model, onBackClicked)
             },
-            bottomBarContent = {
-                InputFieldContent(model, viewModel, state)
+            bottomBar = {
+                EmailSubmitBar(model, viewModel, state)
             }
         )
     }
@@ -41,6 +42,6 @@ fun ContentSurface(
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        content = FormContentBuilder(model, onValueChanged)
+        content = { FormContentBuilder(model) { _, text -> onValueChanged(null, isEmail(text)) } }
     )
 }

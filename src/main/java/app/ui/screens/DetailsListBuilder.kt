@@ -14,7 +14,7 @@ internal fun LazyListScope.DetailsListBuilder(
             ScreenImageItem(drawableRes = state.headerImage)
         }
     }
-    state?.body?.let { bodyText ->
+    state?.title?.let { bodyText ->
         item {
             TitleItemContent(text = bodyText)
         }

@@ -30,12 +30,12 @@ fun FormScreen(
 }
 
 /**
- * Lazy list of form items. onClick receives a nullable Int.
+ * Lazy list of the page's items. onClick receives the URL of a tapped link.
  */
 @Composable
 fun ButtonRow(
     model: IntroModel,
-    onClick: (nameCaptured: Int?) -> Unit
+    onClick: (String) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.onboarding3.JalreNexEmailEntryV3ViewModel
 import app.model.JalreNexEmailEntryV3Model
+import app.breach.ui2.InputField
 
 /**
  * isValid is shared state read by the caller and written by the field's change handler.
@@ -22,9 +23,10 @@ class InputFieldContent(
             viewModel,
             isValid
         )
+        val emailInputItem = item.emailInputItem ?: return
         InputField(
-            item,
-            isValid_
+            text = emailInputItem.text,
+            onValueChange = { isValid_(emailInputItem, it) }
         )
     }
 }

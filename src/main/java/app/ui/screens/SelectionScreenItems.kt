@@ -2,6 +2,7 @@ package app.ui.screens
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import app.cards2.toAnnotatedString
 import app.model.Jumbo5OnboardingModel
 import app.ui.theme.Dimens
@@ -81,4 +83,16 @@ internal fun ProtectionLevelBottomBar(model: Jumbo5OnboardingModel?, index: Int?
 /** The page's picture, title and subtitle. */
 internal fun LazyListScope.protectionLevelItems(model: Jumbo5OnboardingModel?) {
     OptionalTextsContent(model)(this)
+}
+
+/** The gap between list sections, of the given height. */
+@Composable
+internal fun SectionTitle(modifier: Modifier = Modifier, spacing: Dp) {
+    Spacer(modifier = modifier.height(spacing))
+}
+
+/** The gap at the end of a form list. */
+@Composable
+fun SpacerItem() {
+    Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 }

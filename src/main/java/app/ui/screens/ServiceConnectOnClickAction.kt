@@ -4,24 +4,24 @@ import androidx.lifecycle.viewModelScope
 import app.chat.text.isEmail
 import app.model.JalreNexEmailEntryV3Model
 import app.onboarding3.JalreNexEmailEntryV3ViewModel
-import app.onboarding3.EnableEmailMonitoringContinuation
-import app.onboarding3.EmailSubmittedContinuation
+import app.onboarding3.emailSubmittedContinuation
+import app.onboarding3.enableEmailMonitoringContinuation
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.launch
 
-private class ServiceConnectOnClickAction(
+internal class ServiceConnectOnClickAction(
     private val item : JalreNexEmailEntryV3Model?,
     private val viewModel : JalreNexEmailEntryV3ViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Without an email input item there is nothing to validate, so the click is ignored.
         val inputItem = item?.emailInputItem ?: return
-        val email = viewModel.formState.getEmail()
+        val email = inputItem.text ?: ""
         // Validation runs on every click; connecting and navigation happen only if isEmail accepts
         // the address.
-        viewModel.validateForm(email, inputItem)
+        viewModel.saveEmail(email, inputItem)
         if (isEmail(email)) {
             // Connect the personal dark web monitoring account for this address
             if (isEmail(email)) {
@@ -30,7 +30,7 @@ private class ServiceConnectOnClickAction(
                 val serviceManager = viewModel.serviceManager
                 serviceManager.setActiveEmail(serviceType, email, accountType)
                 val isServiceEnabled = serviceManager.isServiceLinked(serviceType)
-                val analyticsTracker = viewModel.analyticsTracker
+                val analyticsTracker = viewModel.analyticsManager
                 // Enabling and its analytics event happen only when the service is off.
                 if (!isServiceEnabled) {
                     analyticsTracker.trackServiceEnabled(serviceType)
@@ -44,10 +44,9 @@ private class ServiceConnectOnClickAction(
                 // The account count is read after addAccount, so it includes this address.
                 analyticsTracker.trackServiceConnected(serviceType.type, ConnectedServiceFromView.RISK_ONBOARDING, serviceManager.getEmails(serviceType, accountType).size, null)
             }
-            viewModel.userDataManager.onRetry()
             // The two continuations run as separate coroutines, not one after the other.
-            viewModel.viewModelScope.launch { app.onboarding3.EnableEmailMonitoringContinuation(email) }
-            viewModel.viewModelScope.launch { app.onboarding3.EmailSubmittedContinuation() }
+            viewModel.viewModelScope.launch { viewModel.enableEmailMonitoringContinuation(email) }
+            viewModel.viewModelScope.launch { viewModel.emailSubmittedContinuation() }
         }
     }
 }
