@@ -17,8 +17,9 @@ class ServiceListSource(
 ) : UseCase<List<IsServiceLoggedInData>, ServiceListSource.ServiceListArgs>() {
 
     data class ServiceListArgs(
-        val list: List<ServiceType>?,
-        val webViewWrapper: WebViewWrapper?
+        val services: List<ServiceType>?,
+        val webViewWrapper: WebViewWrapper? = null,
+        val force: Boolean? = null
     )
 
     /**
