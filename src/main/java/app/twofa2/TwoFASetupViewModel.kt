@@ -153,7 +153,7 @@ class TwoFASetupViewModel(
         if (accountManager.hasAccount(serviceType)) {
             val autoLoginResults = autoLoginUseCase.execute(
                 ServiceListSource.ServiceListArgs(
-                    list = listOf(serviceType),
+                    services = listOf(serviceType),
                     webViewWrapper = args?.readWebViewWrapper
                 )
             )
@@ -225,7 +225,7 @@ class TwoFASetupViewModel(
     private suspend fun enable2FA(serviceType: ServiceType) {
         // Enabling goes through the 2FA web view, while the login and check steps use the read web
         // view.
-        val params = TwoFactorAuthUseCase.Params(service = serviceType, webViewWrapper = args?.twoFAWebViewWrapper)
+        val params = TwoFactorAuthUseCase.Params(serviceType = serviceType, webViewWrapper = args?.twoFAWebViewWrapper)
         val result = enable2FAUseCase.execute(params)
         when (result) {
             is Result.Success -> {
