@@ -1031,6 +1031,7 @@ class AppComponentImpl(
 
     override fun injectDeviceSecurity(target: DeviceSecurityFragment) {
         target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
     }
 
     // com.dorlalin.ui.dialog
@@ -1486,6 +1487,79 @@ class AppComponentImpl(
         }))
         target.dialogHelper = dialogHelper.get()
     }
+
+    // ---- issue 29: weekly briefing, boosters, device security, battery, Wi-Fi review. The lead adds
+    // briefViewModelCreators to viewModelCreators. ----
+    val latestDataBreachesUseCase: Provider<app.usecase.LatestDataBreachesUseCase> =
+        Provider { app.usecase.LatestDataBreachesUseCase(ixrolixMonitoringService.get()) }
+    val weeklyBriefingService: Provider<app.factory.WeeklyBriefingService> = DoubleCheck.provider(Provider {
+        app.factory.WeeklyBriefingService(context.get(),
+            app.factory.WeeklyBriefingBuilder(context.get(), serviceManager.get(), latestDataBreachesUseCase.get(),
+                alleVexService.get(), blockTrackerRepository.get(), reportRepository.get(), alertsPolicy.get(), riskState.get()),
+            sharedPreferences.get(), consentStore.get())
+    })
+    /** The week's briefs, shared by the overview that fills it and the pages that read it. */
+    val briefItemStore: Provider<app.factory.BriefItemStore> =
+        DoubleCheck.provider(Provider { app.factory.BriefItemStore(app.briefing2.BriefItemList()) })
+    val notificationEducationNextScreenUseCase: Provider<app.usecase.NotificationEducationNextScreenUseCase> = Provider {
+        app.usecase.NotificationEducationNextScreenUseCase(boosterRepository.get(), alleVexService.get(),
+            torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(), serviceController.get())
+    }
+    val getSollaLioReviewScreensUseCase: Provider<app.usecase.GetSollaLioReviewScreensUseCase> = Provider {
+        app.usecase.GetSollaLioReviewScreensUseCase(context.get(), riskState.get(), alertsPolicy.get(), serviceManager.get(),
+            preFilledInsuranceUseCase.get())
+    }
+
+    val briefViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.briefing3.WeeklyBriefingViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.WeeklyBriefingViewModel(weeklyBriefingService.get(), briefItemStore.get(), analyticsTracker.get(),
+                boosterRepository.get(), torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(),
+                serviceController.get())
+        },
+        app.briefing3.BriefingViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingViewModel(context.get(), weeklyBriefingService.get(), briefItemStore.get(), analyticsTracker.get(),
+                boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(),
+                alertsPolicy.get())
+        },
+        app.briefing3.BriefingCompletedViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingCompletedViewModel(consentStore.get(), analyticsTracker.get(), boosterRepository.get(),
+                torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get())
+        },
+        app.briefing3.BriefingSurveyViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingSurveyViewModel(context.get(), analyticsTracker.get())
+        },
+        app.briefing3.BriefingSurveyReasonViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingSurveyReasonViewModel(postChatMessageUseCase.get())
+        },
+        app.briefing3.RateJumboViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.RateJumboViewModel(context.get(), serviceController.get())
+        },
+        boosters.aldario.NotificationEducationViewModel::class.java to Provider<ViewModel> {
+            boosters.aldario.NotificationEducationViewModel(analyticsTracker.get(), notificationEducationNextScreenUseCase.get())
+        },
+        boosters.aldario.AldaRioBoosterViewModel::class.java to Provider<ViewModel> {
+            val breachesByEmail = app.tornerel.GetBreachesByEmailUseCase(dataBreachesRepository.get())
+            boosters.aldario.AldaRioBoosterViewModel(serviceController.get(),
+                app.usecase.TorriNixBoosterCtaClickedUseCase(breachesByEmail, app.tornerel.TorriNixScreensUseCase(context.get(),
+                    riskState.get(), alertsPolicy.get(), serviceManager.get(), preFilledInsuranceUseCase.get())),
+                analyticsTracker.get(), dataBreachesRepository.get(), breachesByEmail, breachAlertUseCase.get(), context.get(),
+                torriNixBoosterModelUseCase.get(), boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(),
+                requestBreachSyncUseCase.get(), serviceManager.get())
+        },
+        app.devicesecurity.DeviceSecurityViewModel::class.java to Provider<ViewModel> {
+            app.devicesecurity.DeviceSecurityViewModel(context.get(), deviceSecurityService.get(), boosterRepository.get(),
+                torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(), analyticsTracker.get(),
+                serviceController.get())
+        },
+        app.battery.BatteryOptimizationViewModel::class.java to Provider<ViewModel> {
+            app.battery.BatteryOptimizationViewModel(context.get(), serviceController.get(), protectManager.get(), analyticsTracker.get())
+        },
+        sollalio.SollaLioReviewViewModel::class.java to Provider<ViewModel> {
+            sollalio.SollaLioReviewViewModel(getSollaLioReviewScreensUseCase.get(), analyticsTracker.get(), serviceManager.get(),
+                enrollInsuranceUseCase.get(), boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(),
+                torriNixBoosterModelUseCase.get(), serviceController.get())
+        },
+    )
 
     // ---- issue 28: the vault's codes and archived services (MainViewModel reads them too) ----
     val authCodesLoadUseCase: Provider<app.usecase.AuthCodesLoadUseCase> =
