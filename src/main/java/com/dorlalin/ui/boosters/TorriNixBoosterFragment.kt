@@ -110,8 +110,7 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
         }
 
         (binding!!.mainContentView as MaterialToolbar).setNavigationOnClickListener {
-            // The pop runs before the action is sent, so the view model receives it while this
-            // fragment is already leaving.
+            // Back leaves the booster the same way as the completed review does.
             popBackStackWithResultRoot(inclusive = true)
         }
 
