@@ -665,7 +665,8 @@ class AppComponentImpl(
     // lazy: the areas' creator maps are declared further down
     val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
-            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators)
+            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators +
+            briefViewModelCreators)
     }
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
