@@ -17,7 +17,7 @@ class ServiceListSource(
 ) : UseCase<List<IsServiceLoggedInData>, ServiceListSource.ServiceListArgs>() {
 
     data class ServiceListArgs(
-        val services: List<ServiceType>?,
+        val list: List<ServiceType>?,
         val webViewWrapper: WebViewWrapper? = null,
         val force: Boolean? = null
     )

@@ -16,6 +16,7 @@ import com.dorlalin.ui.dialog.DismissSheetAction
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import app.cards2.safelyCollectFlowsInFragment
 import app.dalnenix.InsuranceActiveFragmentArgs
+import app.dalnenix.InsuranceScreenContent
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
 import app.identity.InsuranceActiveViewState
@@ -42,7 +43,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
             // Each emitted state replaces the whole Compose content. If composeView is null, that
             // state is dropped.
-            viewModel.onStart(args.isNewlyActivated).collect { state ->
+            viewModel.initState(args.isNewlyActivated).collect { state ->
                 composeView?.setContent {
                     InsuranceScreenContent(this@InsuranceActiveFragment, state)
                 }
@@ -60,7 +61,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
         })
     }
 
-    override fun inject() {
+    override fun setupInjection() {
         App.AppHelpers.getInjector().injectInsuranceActive(this)
     }
 
@@ -75,7 +76,7 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
 
     private fun retry() {
         // Retry only shows a sheet offering the hotline or a plain dismiss.
-        JumboBottomSheetFragment.Builder().apply {
+        JumboBottomSheetFragment.SheetBuilder().apply {
             addButton(getString(R.string.identity_service_call_support_hotline)) { sheet ->
                 callSupport()
                 // The sheet closes after the dial screen has been requested.
