@@ -1,15 +1,16 @@
 package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.contentColorFor
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.form.InputItem
-import components.AppScaffold
-import components.ScreenContent
+import app.ui.components.LoadingIndicator
+import app.ui.components.ScreenScaffold
+import app.ui.toolbar.BackButtonAppBar
 import app.model.RiskIDTheftFormModel
 import app.model.RiskIDTheftFormViewState
 import app.ui.theme.AppTheme
@@ -26,16 +27,16 @@ fun BreachScreen(
         // While loading, only the placeholder shows; when not loading and the model is null,
         // nothing renders inside the theme.
         if (state.isLoading) {
-            ScreenContent()
+            LoadingIndicator()
         } else {
             state.model?.also { model ->
-                val firstInput = rememberSaveable { mutableStateOf(model.firstInput) }
-                val secondInput = rememberSaveable { mutableStateOf(model.secondInput) }
-                val thirdInput = rememberSaveable { mutableStateOf(model.thirdInput) }
+                val firstInput = remember { mutableStateOf(model.form.firstNameInputItem) }
+                val secondInput = remember { mutableStateOf(model.form.lastNameInputItem) }
+                val thirdInput = remember { mutableStateOf(model.form.emailInputItem) }
                 // Whether all three inputs currently hold a value
-                val isFormValid = rememberSaveable {
+                val isFormValid = remember {
                     mutableStateOf(
-                        listOf(firstInput, secondInput, thirdInput).all { it.value.value.isNotBlank() }
+                        listOf(firstInput, secondInput, thirdInput).all { !it.value.text.isNullOrBlank() }
                     )
                 }
                 val onValueChanged: (InputItem, String) -> Unit = { inputItem, value ->
@@ -47,16 +48,16 @@ fun BreachScreen(
                         }
                     }
                     isFormValid.value =
-                        listOf(firstInput, secondInput, thirdInput).all { it.value.value.isNotBlank() }
+                        listOf(firstInput, secondInput, thirdInput).all { !it.value.text.isNullOrBlank() }
                 }
-                AppScaffold(
-                    backgroundColor = MaterialTheme.colorScheme.background,
-                    contentColor = contentColorFor(MaterialTheme.colorScheme.background),
+                ScreenScaffold(
+                    backgroundColor = MaterialTheme.colors.background,
+                    contentColor = contentColorFor(MaterialTheme.colors.background),
                     topBar = {
-                        IdTheftFormTopBar(viewModel = viewModel, onBackClicked = onBackClicked)
+                        BackButtonAppBar(onBackClicked = onBackClicked)
                     },
                     bottomBar = {
-                        IdTheftFormSubmitBar(model, isFormValid.value, viewModel)
+                        ToggleSwitch(model, isFormValid, viewModel)
                     }
                 ) {
                     BreachContent(

@@ -15,7 +15,7 @@ internal class EmailChangeHandler(
 
         // The view model's email is set before the form state hears of the change.
         viewModel.email = email
-        viewModel.formState.onInputChanged(emailModel.copy(text = email))
+        viewModel.preferences.saveInput(emailModel.copy(text = email))
 
         // Receives formModel's own email item, not the copy that carries the new value.
         onEmailChanged(email, formModel.emailInputItem)

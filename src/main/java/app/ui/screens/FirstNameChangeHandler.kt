@@ -15,12 +15,12 @@ class FirstNameChangeHandler(
     override fun invoke(value: String) {
         // Read before anything changes, so the published copy is this item with only its value
         // replaced.
-        val firstNameInputItem = formState.form.getFirstNameInputItem()
+        val firstNameInputItem = formState.form.firstNameInputItem
         // Update the first name kept by the viewModel
         viewModel.firstName = value
         // Send the changed item to the viewModel's event channel
-        viewModel.eventChannel.publish(firstNameInputItem.copy(text = value))
+        viewModel.preferences.saveInput(firstNameInputItem.copy(text = value))
         // Notify the caller with the current first name item
-        onValueChanged(value, formState.form.getFirstNameInputItem())
+        onValueChanged(value, formState.form.firstNameInputItem)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import androidx.compose.runtime.Composable
+import app.breach.ui2.ContactInputFields
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.core.entity.onboarding.v2.InsuranceFormScreenItem
 import app.model.RiskIDTheftFormModel
@@ -19,18 +20,12 @@ internal fun InsuranceFormItemsLambda(
     // Email, first name and last name all come from the same screen item.
     form.form.let { item: InsuranceFormScreenItem ->
         ContactInputFields(
-            email = item.emailInputItem,
-            firstName = item.firstNameInputItem,
-            lastName = item.lastNameInputItem,
-            onEmailChanged = { newEmail ->
-                handler.onEmailChanged(form, newEmail, onFieldChanged)
-            },
-            onFirstNameChanged = { newFirstName ->
-                handler.onFirstNameChanged(form, newFirstName, onFieldChanged)
-            },
-            onLastNameChanged = { newLastName ->
-                handler.onLastNameChanged(form, newLastName, onFieldChanged)
-            }
+            emailInputItem = item.emailInputItem,
+            firstNameInputItem = item.firstNameInputItem,
+            lastNameInputItem = item.lastNameInputItem,
+            onEmailValueChanged = EmailChangeHandler(handler, form, onFieldChanged),
+            onFirstNameValueChanged = FirstNameChangeHandler(handler, form, onFieldChanged),
+            onLastNameValueChanged = LastNameChangeHandler(handler, form, onFieldChanged)
         )
     }
 }

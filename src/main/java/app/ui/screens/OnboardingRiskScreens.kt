@@ -198,10 +198,7 @@ fun DemographicScreen(state: DemographicViewState, viewModel: DemographicViewMod
             CarouselSurface(
                 topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
                 content = {
-                    LazyColumn(modifier = Modifier.fillMaxSize()) {
-                        riskCardItem(model.headerIcon, model.title, null)
-                        item { CheckboxListLambda(model, viewModel)() }
-                    }
+                    LazyColumn(modifier = Modifier.fillMaxSize(), content = ProtectionLevelLazyContent(model, viewModel))
                 },
             )
         }
@@ -328,7 +325,7 @@ fun renderScreen(state: RiskProtectWiFiViewState, viewModel: AlleVexOnboardingVi
                 secondaryText = model.secondaryCtaLabel,
                 onSecondaryClick = { viewModel.viewModelScope.launch { viewModel.riskWiFiSecondaryCtaCoroutine() } },
             ) {
-                RiskCardList { iconItem(model) }
+                LazyColumn(modifier = Modifier.fillMaxSize(), content = ProtectionLevelListContent(model))
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.HearAboutUsModel
+import app.model.HearOfJumboModel
 import app.onboarding3.HearOfJumboViewModel
 
 @Composable
 internal fun ScaffoldContent(
-    model: HearAboutUsModel,
+    model: HearOfJumboModel,
     viewModel: HearOfJumboViewModel
 ) {
     // Only the scaffold's bottom padding is applied; its top padding is ignored. Navigation bar
@@ -26,7 +26,7 @@ internal fun ScaffoldContent(
                     .navigationBarsPadding()
                     .fillMaxSize()
             ) {
-                HearAboutUsContent(model, viewModel)
+                ProtectionLevelScaffold(model, viewModel)
             }
         },
         modifier = Modifier.displayCutoutPadding()
