@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; BadgeCardMapperFactoryHolder shares one factory.
  */
 public final class BadgeCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class BadgeCardMapperFactory implements Provider {
         return new BadgeCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class BadgeCardMapperFactoryHolder {
         public static final BadgeCardMapperFactory INSTANCE = new BadgeCardMapperFactory();
     }
 }

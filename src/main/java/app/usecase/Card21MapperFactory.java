@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; Card21MapperFactoryHolder shares one factory.
  */
 public final class Card21MapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class Card21MapperFactory implements Provider {
         return new Card21Mapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class Card21MapperFactoryHolder {
         public static final Card21MapperFactory INSTANCE = new Card21MapperFactory();
     }
 }

@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; DataStringCardMapperFactoryHolder shares one factory.
  */
 public final class DataStringCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class DataStringCardMapperFactory implements Provider {
         return new DataStringCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class DataStringCardMapperFactoryHolder {
         public static final DataStringCardMapperFactory INSTANCE = new DataStringCardMapperFactory();
     }
 }

@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; FamilyCardMapperFactoryHolder shares one factory.
  */
 public final class FamilyCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class FamilyCardMapperFactory implements Provider {
         return new FamilyCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class FamilyCardMapperFactoryHolder {
         public static final FamilyCardMapperFactory INSTANCE = new FamilyCardMapperFactory();
     }
 }

@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; InsuranceCardMapperFactoryHolder shares one factory.
  */
 public final class InsuranceCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class InsuranceCardMapperFactory implements Provider {
         return new InsuranceCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class InsuranceCardMapperFactoryHolder {
 
         public static final InsuranceCardMapperFactory INSTANCE = new InsuranceCardMapperFactory();
     }

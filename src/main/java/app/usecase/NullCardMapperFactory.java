@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; NullCardMapperFactoryHolder shares one factory.
  */
 public final class NullCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class NullCardMapperFactory implements Provider {
         return new NullCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class NullCardMapperFactoryHolder {
 
         public static final NullCardMapperFactory INSTANCE = new NullCardMapperFactory();
     }

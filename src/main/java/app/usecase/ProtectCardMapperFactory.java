@@ -2,15 +2,15 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; ProtectCardMapperFactoryHolder shares one factory.
  */
 public final class ProtectCardMapperFactory implements Provider {
     @Override
     public final Object get() {
-        return new ProtectCardMapper();
+        return new CardActionUseCase();
     }
 
-    public static final class DefaultHolder {
+    public static final class ProtectCardMapperFactoryHolder {
         public static final ProtectCardMapperFactory INSTANCE = new ProtectCardMapperFactory();
     }
 }

@@ -2,7 +2,7 @@ package app.usecase;
 
 import javax.inject.Provider;
 /**
- * Each get call returns a new mapper; DefaultHolder shares one factory.
+ * Each get call returns a new mapper; ServiceCardMapperFactoryHolder shares one factory.
  */
 public final class ServiceCardMapperFactory implements Provider {
     @Override
@@ -10,7 +10,7 @@ public final class ServiceCardMapperFactory implements Provider {
         return new ServiceCardMapper();
     }
 
-    public static final class DefaultHolder {
+    public static final class ServiceCardMapperFactoryHolder {
         public static final ServiceCardMapperFactory INSTANCE = new ServiceCardMapperFactory();
     }
 }

@@ -5,7 +5,6 @@ import android.app.KeyguardManager;
 import androidx.biometric.BiometricManager;
 
 import app.alerts.AlertsPolicy;
-import app.alerts.SwitchingProvider;
 import app.analytics2.AnalyticsTracker;
 import app.tornerel.JalreNexStartupOperationsUseCase;
 import app.injection.ConsentStore;
@@ -62,11 +61,11 @@ public final class MainViewModelFactory implements javax.inject.Provider {
     }
 
     /**
-     * All parameters except the seventh take raw providers and are matched by position alone. If
-     * two are swapped, this still compiles and the mismatch only surfaces when get runs. The
-     * seventh must be a SwitchingProvider, and it supplies BoosterIntentUseCase.
+     * All parameters take raw providers and are matched by position alone. If two are swapped,
+     * this still compiles and the mismatch only surfaces when get runs. The seventh supplies
+     * BoosterIntentUseCase.
      */
-    public MainViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, SwitchingProvider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14) {
+    public MainViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14) {
         this.serviceControllerProvider = provider;
         this.zalneToRepositoryProvider = provider2;
         this.reportRepositoryProvider = provider3;
