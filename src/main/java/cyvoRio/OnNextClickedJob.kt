@@ -1,7 +1,7 @@
 package cyvoRio
 
 import cyvoRio.SunSetViewModel.SunSetEvent.Finished
-import cyvoRio.SunSetViewModel.SunSetEvent.ShowNextScreen
+import cyvoRio.SunSetViewModel.SunSetEvent.ShowNextSunsetScreen
 
 internal suspend fun SunSetViewModel.showNextScreen(screenIndex: Int?) {
     // Starts at the first screen; null once the index passes the screen count
@@ -17,10 +17,10 @@ internal suspend fun SunSetViewModel.showNextScreen(screenIndex: Int?) {
         events.send(Finished)
     } else {
         events.send(
-            ShowNextScreen(
+            ShowNextSunsetScreen(
                 nextIndex,
-                has2FAVault = args.show2FAVault,
-                hasArchiveVault = args.showArchiveVault,
+                has2FAVault = args.has2FAVault,
+                hasArchiveVault = args.hasArchiveVault,
                 hasInsurance = args.hasInsurance,
                 screenCount = args.screenCount,
             )

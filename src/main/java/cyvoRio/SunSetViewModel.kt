@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
-    BaseViewModel<SunSetViewModel.SunSetArgs, SunSetViewState>() {
+    BaseViewModel<SunSetViewModel.Args, SunSetViewState>() {
 
     sealed class SunSetEvent {
         object Finished : SunSetEvent()
-        data class ShowNextScreen(
+        data class ShowNextSunsetScreen(
             val index: Int,
             val has2FAVault: Boolean,
             val hasArchiveVault: Boolean,
@@ -28,16 +28,16 @@ class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
      */
     val events = Channel<SunSetEvent>(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
-    lateinit var args: SunSetArgs
+    lateinit var args: Args
 
-    override fun createInitialState(args: SunSetArgs?): SunSetViewState {
+    override fun createInitialState(args: Args?): SunSetViewState {
         // Starts with no screen until loadViewState fills it in.
         return SunSetViewState(null)
     }
 
-    fun start(args: SunSetArgs?): MutableStateFlow<SunSetViewState> {
+    fun start(args: Args?): MutableStateFlow<SunSetViewState> {
         // Fails if args is null; it must be set before loadViewState reads it.
-        this.args = args as SunSetArgs
+        this.args = args as Args
         // Checked before super.start so the load runs only on the first start, not when existing
         // state is reused.
         val doInit = !isStateInitialized()
@@ -56,10 +56,10 @@ class SunSetViewModel(internal val getSunsetScreenUseCase: SunsetCardUseCase) :
         }
     }
 
-    data class SunSetArgs(
-        val index: Int,
-        val show2FAVault: Boolean,
-        val showArchiveVault: Boolean,
+    data class Args(
+        val screenIndex: Int,
+        val has2FAVault: Boolean,
+        val hasArchiveVault: Boolean,
         val hasInsurance: Boolean,
         val screenCount: Int,
     )

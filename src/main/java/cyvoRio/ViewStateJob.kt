@@ -7,12 +7,11 @@ import app.usecase.SunsetCardUseCase
 import app.interactor.execute
 
 internal suspend fun SunSetViewModel.loadViewState() {
-    // show2FAVault is passed as has2FAVault.
     val sunSetScreen = getSunsetScreenUseCase.execute(SunsetCardUseCase.Params(
-        index = args.index,
+        index = args.screenIndex,
         hasInsurance = args.hasInsurance,
-        has2FAVault = args.show2FAVault,
-        hasArchiveVault = args.showArchiveVault,
+        has2FAVault = args.has2FAVault,
+        hasArchiveVault = args.hasArchiveVault,
     ))
     val screenModel = ScreenState.ScreenModel(sunSetScreen as SunSetModel?)
     // Replaces the whole view state with the loaded screen.

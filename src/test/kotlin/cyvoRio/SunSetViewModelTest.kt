@@ -28,8 +28,8 @@ class SunSetViewModelTest {
     @Test
     fun theSunsetFragmentsArgsLoadThePageAndNextFinishesAfterTheLastScreen() {
         val viewModel = SunSetViewModel(SunsetCardUseCase(context, noFlags))
-        val args = SunSetViewModel.SunSetArgs(
-            index = 0, show2FAVault = true, showArchiveVault = false, hasInsurance = false, screenCount = 1
+        val args = SunSetViewModel.Args(
+            screenIndex = 0, has2FAVault = true, hasArchiveVault = false, hasInsurance = false, screenCount = 1
         )
 
         val state = viewModel.start(args)
@@ -39,7 +39,7 @@ class SunSetViewModelTest {
         viewModel.onNextClicked(0)
         viewModel.onNextClicked(1)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(SunSetEvent.ShowNextScreen(1, has2FAVault = true, hasArchiveVault = false, hasInsurance = false, screenCount = 1),
+        assertEquals(SunSetEvent.ShowNextSunsetScreen(1, has2FAVault = true, hasArchiveVault = false, hasInsurance = false, screenCount = 1),
             viewModel.events.tryReceive().getOrNull())
         assertEquals(SunSetEvent.Finished, viewModel.events.tryReceive().getOrNull())
     }
