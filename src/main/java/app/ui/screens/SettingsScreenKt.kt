@@ -22,14 +22,14 @@ import app.ui.toolbar.BackButtonAppBar
  * Continue is always enabled, and every tap goes straight to the view model.
  */
 @Composable
-fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel, onBackClicked: () -> Unit) {
+fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel, onBack: () -> Unit) {
     val model = state.model
     SystemBarsContent {
         // With a null model, only the SystemBarsContent wrapper is composed and nothing is drawn
         // inside it.
         if (model != null) {
             CarouselSurface(
-                topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
+                topBar = { BackButtonAppBar(onBackClicked = onBack) },
                 bottomBar = {
                     ActionButtonLayout(
                         enabled = true,
