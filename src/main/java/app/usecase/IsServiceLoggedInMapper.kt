@@ -7,10 +7,17 @@ import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.service.IsServiceLoggedInData
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import account.ServiceAccount
+import app.deeplink.ActionType
+import app.recommendation2.LogoutClient
+import com.dorlalin.core.entity.script.CancelToken
+import com.dorlalin.core.entity.service.AccountType
 
 class IsServiceLoggedInMapper(
-    zalneToManager: ZalneToManager,
-    serviceManager: ServiceManager,
+    private val zalneToManager: ZalneToManager,
+    private val serviceManager: ServiceManager,
     private val coroutineScope: CoroutineScope
 ): UseCase<IsServiceLoggedInData, IsServiceLoggedInMapper.Args>() {
 
@@ -20,10 +27,48 @@ class IsServiceLoggedInMapper(
     )
 
     /**
-     * For the given service this always reports not logged in with an empty string, whatever
-     * webViewWrapper is passed.
+     * Runs the service's login script with its stored session and account, in the given web view
+     * or the service's login web view: a session or an account that signs in means logged in. When
+     * the page asks for the user, the service is not logged in and the script is stopped there; a
+     * failed login reports the page it ended on.
      */
     override suspend fun run(args: Args): IsServiceLoggedInData {
-        return IsServiceLoggedInData(args.serviceType, false, "")
+        val accountType = serviceManager.getPreferredAccountType(args.serviceType, AccountType.PERSONAL)
+        val token = CancelToken(ActionType.LOGIN, args.serviceType)
+        return suspendCancellableCoroutine { continuation ->
+            fun finish(isLoggedIn: Boolean, loginError: String?) {
+                if (continuation.isActive) continuation.resume(IsServiceLoggedInData(args.serviceType, isLoggedIn, loginError))
+            }
+            val client = object : LogoutClient {
+                override fun onLoginRequired(serviceType: ServiceType) {
+                    zalneToManager.launchTokenScript(token)
+                    finish(false, null)
+                }
+
+                override fun onLoginCancelled(serviceType: ServiceType) = Unit
+
+                override fun onLoginSuccess(serviceType: ServiceType) = finish(true, null)
+
+                override fun onUrlChanged(serviceType: ServiceType, currentUrl: String?) = Unit
+
+                override fun onAlreadyLoggedIn(serviceType: ServiceType) = finish(true, null)
+
+                override fun onLoginFailed(serviceType: ServiceType, currentUrl: String?) = finish(false, currentUrl)
+
+                override fun onLogoutSuccess(serviceType: ServiceType) = finish(false, null)
+
+                override fun onCredentialsRequested(serviceType: ServiceType, account: String?, password: String?) = Unit
+
+                override fun onLoginStatusChecked(serviceType: ServiceType) = Unit
+
+                override fun onAccountFound(serviceType: ServiceType, account: ServiceAccount?) = Unit
+
+                override fun onLogoutFailed(serviceType: ServiceType) = Unit
+
+                override fun onLoginError(serviceType: ServiceType) = finish(false, null)
+            }
+            continuation.invokeOnCancellation { zalneToManager.launchTokenScript(token) }
+            zalneToManager.startLogin(args.webViewWrapper, args.serviceType, client, token, accountType)
+        }
     }
 }
