@@ -62,7 +62,7 @@ inline fun <reified T> quiet(): T = Proxy.newProxyInstance(T::class.java.classLo
 } as T
 
 /** The service graph as AppComponentImpl joins it, over in-memory databases. */
-class ServiceGraph(twoFA: AccountDataStore = quiet()) {
+class ServiceGraph(twoFA: AccountDataStore = quiet(), reports: ReportRepository = quiet()) {
     val context: Context = ApplicationProvider.getApplicationContext()
     init {
         FakeAndroidKeyStore.install()
@@ -82,7 +82,7 @@ class ServiceGraph(twoFA: AccountDataStore = quiet()) {
     private val signupPhoneStore = SignupPhoneStore(context)
     val alertsPolicy = AlertsPolicy(context, consent, quiet(), userSettings, quiet<RiskState>(), signupPhoneStore)
     val serviceModule = ServiceModule(
-        context, userSettings, quiet<ReportRepository>(), accountManager,
+        context, userSettings, reports, accountManager,
         analytics, twoFA, quiet<PelraRioRepository>(), quiet<DeviceIdManager>(),
         alertsPolicy,
         consent, quiet<FileUploader>(), breachRepository,

@@ -1,11 +1,15 @@
 package app.usecase
 
 import app.di3.ServiceManager
+import app.github.GithubOperation
 import app.interactor.UseCase
+import app.recommendation3.RecommendationResolver
+import app.slack.SlackOperation
 import app.zalneto.manager.ZalneToManager
 import app.service.ServiceController
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.Result
+import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 
@@ -57,7 +61,27 @@ class AccountConnectUseCase(
         }
     }
 
+    private val zalneToManagerHelper = RecommendationResolver(serviceManager, zalneToManager)
+
+    /**
+     * The user id of the service's account, under which the 2FA tasks keep the service's codes: when
+     * none is kept yet, the service's profile is read through its script (in the given web view or
+     * the service's own), and the read stores it. Success once the id is there, Failure otherwise.
+     */
     override suspend fun run(input: AccountConnectParams): Result<Boolean> {
-        return Result.Failure()
+        // The account type the profile read and the 2FA tasks keep the id under.
+        val keptUnder = userDataManager.getAccountType(input.serviceType) ?: AccountType.PERSONAL
+        if (userDataManager.getAccountAlias(input.serviceType, keptUnder).isNullOrEmpty()) {
+            val profile = when (input.serviceType) {
+                ServiceType.SLACK -> SlackOperation.READ_USER_PROFILE
+                ServiceType.GITHUB -> GithubOperation.READ_USER_PROFILE
+                else -> null
+            }
+            profile?.let {
+                zalneToManagerHelper.requestRecommendations(input.serviceType, listOf(ServiceOperationData(it)),
+                    input.analyticsSource, input.webViewWrapper, input.accountType)
+            }
+        }
+        return if (userDataManager.getAccountAlias(input.serviceType, keptUnder).isNullOrEmpty()) Result.Failure() else Result.Success(true)
     }
 }
