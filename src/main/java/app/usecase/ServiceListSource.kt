@@ -6,13 +6,16 @@ import app.di3.ServiceManager
 import app.interactor.UseCase
 import app.recommendation3.RecommendationResolver
 import app.webview.WebViewWrapper
+import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.selnovel.AutoLoginInRecommendationType
+import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.entity.service.IsServiceLoggedInData
 import com.dorlalin.core.service.ServiceType
 
 class ServiceListSource(
-    serviceManager: ServiceManager,
-    zalneToManagerHelper: RecommendationResolver,
-    serviceAccountManager: AccountManager,
+    private val serviceManager: ServiceManager,
+    private val zalneToManagerHelper: RecommendationResolver,
+    private val serviceAccountManager: AccountManager,
     private val alertManager: AlertHandler
 ) : UseCase<List<IsServiceLoggedInData>, ServiceListSource.ServiceListArgs>() {
 
@@ -23,8 +26,18 @@ class ServiceListSource(
     )
 
     /**
-     * Returns an empty list for every input, including a null list or a null webViewWrapper.
+     * Logs each listed service in again with its stored account: the service's (auto-)login
+     * operation runs as a read of its script, in the given web view or the service's own, and the
+     * login state the page reports, with its error, is the service's entry. A service with no stored
+     * account or no login is not logged in; a null list gives an empty list.
      */
-    override suspend fun run(input: ServiceListArgs): List<IsServiceLoggedInData> { return emptyList()
+    override suspend fun run(input: ServiceListArgs): List<IsServiceLoggedInData> = input.list.orEmpty().map { serviceType ->
+        val login = serviceManager.getServiceComponent(serviceType)?.login
+        if (login == null || !serviceAccountManager.hasAccount(serviceType)) return@map IsServiceLoggedInData(serviceType, false, null)
+        val operation = login.autoLoginServiceOperation ?: login.loginServiceOperation
+        val state = zalneToManagerHelper.requestRecommendations(serviceType, listOf(ServiceOperationData(operation)), null,
+            input.webViewWrapper, serviceManager.getPreferredAccountType(serviceType, AccountType.PERSONAL))
+            .filterIsInstance<AutoLoginInRecommendationType>().firstOrNull()
+        IsServiceLoggedInData(serviceType, state?.isLoggedIn, state?.loginError)
     }
 }
