@@ -9,12 +9,12 @@ class BiometricResultLambda(private val settingsFragment: SettingsFragment) : (B
     */
    override fun invoke(result: BiometricPrompt.AuthenticationResult) {
       val viewModel = settingsFragment.viewModel
-      val preferences = viewModel.preferences
+      val preferences = viewModel.userDataManager
       // Toggles the app lock; turning it off also resets the last unlock time
-      val enabled = !preferences.isAppLockEnabled()
-      preferences.setAppLockEnabled(enabled)
+      val enabled = !preferences.isTrialActive()
+      preferences.setAnalytics(enabled)
       if (!enabled) {
-         preferences.setLastUnlockTime(0L)
+         preferences.setSyncInterval(0L)
       }
       // Visibility is cleared only after the preferences are written.
       viewModel.setBiometricPromptVisible(false)

@@ -3,7 +3,7 @@ package settingsfragment
 import com.dorlalin.ui.settings.SettingsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import protection.BackgroundProtectTask
+import com.dorlalin.sync.BGProtectSync
 
 /**
  * The delay can be cancelled: if the scope is cancelled within 5000 ms, no refresh runs.
@@ -12,6 +12,6 @@ class RunDailyBgTasksCoroutine(private val settingsFragment: SettingsFragment) :
    override suspend fun invoke(scope: CoroutineScope) {
       // Waits five seconds before the background refresh
       delay(5000L)
-      settingsFragment.backgroundProtectTask.refresh(BackgroundProtectTask.RefreshType.BACKGROUND_REFRESH)
+      BGProtectSync.requestNow(settingsFragment.requireContext())
    }
 }

@@ -8,7 +8,7 @@ import com.dorlalin.core.entity.protection.ProtectionCategory
 internal class CarouselCardClickAction(
 	private val viewModel: ProtectionCategoryViewModel,
 	private val item: CategoryCardItem,
-	private val carouselItem: ImageCarouselItem,
+	private val carouselItem: ImageCarouselItem<*>,
 	) {
 	suspend operator fun invoke() {
 		// Only PRIVACY cards map carousel taps to navigation; other categories, or a null result,

@@ -38,7 +38,7 @@ internal class CopyCodesAction(
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 				// Integer division truncates: 5,999 ms gives 5, which still counts as within five
 				// seconds.
-				val elapsedTimeInSeconds = viewModel.twoFaManager.elapsedMillis() / 1000
+				val elapsedTimeInSeconds = viewModel.twoFaManager.getLastSyncTime() / 1000
 				val toastMessage = getString(R.string.clipboard_snackbar_content, serviceType.type)
 				// Quick copies get one of five random celebration strings; slower ones get null.
 				val celebration = when (elapsedTimeInSeconds <= 5) {
@@ -59,13 +59,13 @@ internal class CopyCodesAction(
 					}
 				}
 				val copyData = TwoFACopiedData(
-					message = toastMessage,
-					celebration = celebration,
+					title = toastMessage,
+					subtitle = celebration,
 				)
 
 				viewModel.applyPartialState(
 					CategoryScreenEvent.Show2FACopiedView(
-						data = copyData,
+						twoFaCopiedData = copyData,
 					)
 				)
 			}

@@ -1,5 +1,6 @@
 package app.cards
 
+import app.cards.ProtectionCategoryViewModel.NavigationEvent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -42,7 +43,7 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
       work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
     }
     PRIVACY -> null
-  }
+  } as NavigationEvent?
   event?.let {
     // A contacts scan needs READ_CONTACTS. If it is not granted, the permission check runs and
     // this event is dropped, not queued.

@@ -8,13 +8,13 @@ internal class Enable2FaAction(
 	private val model: TwoFARecommendationModel,
 	) {
 	suspend operator fun invoke() {
-		// Recorded as a user resolve from "summary"; the web view wrapper is null when args is
-		// absent.
-		viewModel.recommendationRepo.resolveWithDefaults(
+		// Recorded as a user resolve from "summary"; the category's arguments carry no web view, so
+		// the repository resolves without one.
+		viewModel.recommendationRepo.resolveRecommendation(
 			recommendation = model,
-			trigger = ResolveTrigger.USER,
-			source = "summary",
-			twoFAWebView = viewModel.args?.twoFaWebViewWrapper,
+			resolveTrigger = ResolveTrigger.USER,
+			analyticSource = "summary",
+			webView = null,
 		)
 	}
 }

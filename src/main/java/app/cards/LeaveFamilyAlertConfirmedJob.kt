@@ -1,5 +1,7 @@
 package app.cards
 
+import app.cards.ProtectionCategoryViewModel.NavigationEvent
+
 suspend fun ProtectionCategoryViewModel.leaveFamilyAlertConfirmedJob() {
   val circle = circleRepo.getCircle()
   // With no circle or no circle id, nothing is cleared and no dismiss is sent.
@@ -9,8 +11,8 @@ suspend fun ProtectionCategoryViewModel.leaveFamilyAlertConfirmedJob() {
 
   if (circleRepo.hasFamilyCircle()) {
     // reset the cached contact data leaks
-    contactDataLeaksUseCase.dataLeaks = LinkedHashMap()
-    contactDataLeaksUseCase.dataLeaksLoaded = false
+    contactDataLeaksUseCase.dataLeaksByContact = LinkedHashMap()
+    contactDataLeaksUseCase.completed = false
     referralRepository.clearReferralCodes()
   }
   partialStateChannel.send(NavigationEvent.DismissAction)

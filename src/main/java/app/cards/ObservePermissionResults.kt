@@ -21,7 +21,7 @@ internal class ObservePermissionResults(
                 if (permissionGranted) {
                     viewModel.analyticsManager.trackPair(
                         "contactPermission",
-                        viewModel.args?.analyticSource,
+                        viewModel.args?.category?.name,
                     )
                     // Sent in a separate coroutine, so invoke returns without waiting on the
                     // channel.
@@ -33,10 +33,10 @@ internal class ObservePermissionResults(
                         )
                     }
                 } else {
-                    viewModel.userDataManager.clearUserData()
+                    viewModel.userDataManager.markContactsPermissionDenied()
                     viewModel.analyticsManager.trackValuePair(
                         "contactPermission",
-                        viewModel.args?.analyticSource,
+                        viewModel.args?.category?.name,
                     )
                     viewModel.showReferralLinkShareSheet()
                 }

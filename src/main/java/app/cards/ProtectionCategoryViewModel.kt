@@ -134,7 +134,7 @@ class ProtectionCategoryViewModel(
     var permissionRequested = false
 
     /** The resolve task waiting for the password asked by [NavigationEvent.TwoFaEnterPasswordDialog]. */
-    var serviceListener: Any? = null
+    var serviceListener: app.resolution.ResolveTask? = null
 
     /** App events that reload the category; matched by exact class in [ClassFilteredEventFlow]. */
     val permissionActivityClasses: List<Class<*>> = listOf(
@@ -264,6 +264,17 @@ class ProtectionCategoryViewModel(
         } else {
             ReferralInviteType.SHARE_SHEET_CONTACT_DATA_LEAKS_v1
         }
+
+    /** The contacts permission answered in the screen's own dialog: the leak list, or a referral link. */
+    fun onContactPermissionResult(granted: Boolean) {
+        viewModelScope.launch {
+            if (granted) {
+                partialStateChannel.send(NavigationEvent.ContactDataLeaksListScreen(getReferralInviteType()))
+            } else {
+                showReferralLinkShareSheet()
+            }
+        }
+    }
 
     /** Without the contacts permission, the user shares a referral link instead. */
     fun showReferralLinkShareSheet() {

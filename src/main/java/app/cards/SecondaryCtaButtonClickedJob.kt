@@ -1,5 +1,6 @@
 package app.cards
 
+import app.cards.ProtectionCategoryViewModel.NavigationEvent
 import app.usecase.CategoryCardActionUseCase
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.protection.ProtectionCategory.DEVICE
@@ -22,7 +23,7 @@ suspend fun ProtectionCategoryViewModel.secondaryCtaButtonClickedJob(
         // CTA uses for IDENTITY.
         PRIVACY -> categoryCardActionUseCase(CategoryCardActionUseCase.Params(categoryItem, accountType))
         else -> null
-    }
+    } as NavigationEvent?
     navigationEvent?.let {
         partialStateChannel.send(it)
     }

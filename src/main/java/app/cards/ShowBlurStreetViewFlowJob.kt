@@ -1,5 +1,7 @@
 package app.cards
 
+import app.cards.ProtectionCategoryViewModel.NavigationEvent
+
 suspend fun ProtectionCategoryViewModel.showBlurStreetViewFlowJob(streetAddress: String?) {
     analyticsManager.trackEvent("secureAddress", "moreMenu")
 

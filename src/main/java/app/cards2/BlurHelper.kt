@@ -19,6 +19,7 @@ import com.dorlalin.core.entity.tablet.TabletStartDestination
 import com.dorlalin.ui.TabletDialogFragment
 import com.dorlalin.ui.home.HomeV4Fragment
 import com.bumptech.glide.request.RequestOptions
+import app.chat.text.putEnum
 
 /**
  * Does nothing when the fragment has no activity. The start destination string doubles as the

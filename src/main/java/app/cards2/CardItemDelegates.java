@@ -14,7 +14,7 @@ import app.cards3.ListCardAdapter;
 import app.cards3.PageHeaderAdapter;
 import app.cards3.SpacerAdapter;
 
-import coroutines.util.CoroutineUtils;
+import java.util.Arrays;
 
 import presenter.ObjectPresenter;
 import presenter.ObjectPresenterSet;
@@ -28,7 +28,7 @@ public final class CardItemDelegates extends ObjectPresenterSet {
    public CardItemDelegates(CardItem.ClickListener<CardItem> clickListener) {
       // Only BasicCardAdapter is given an explicit layout, and the last three presenters are built
       // without the click listener.
-      List<ObjectPresenter> presenterList = (List<ObjectPresenter>) CoroutineUtils.listOf(
+      List<ObjectPresenter> presenterList = (List<ObjectPresenter>) (List<?>) Arrays.asList(
               new ViewObjectPresenter[]{new BasicCardAdapter(clickListener, R.layout.item_card),
               new InlineCardItemType(clickListener), new ListCardAdapter(clickListener),
               new BasicCardItemType(clickListener), new ButtonCardAdapter(clickListener),

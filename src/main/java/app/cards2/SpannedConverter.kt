@@ -113,3 +113,9 @@ fun toAnnotatedString(text: CharSequence, density: Density): AnnotatedString {
 
     return builder.toAnnotatedString()
 }
+
+/** The converter as callers name it: SpannedConverter.toAnnotatedString(text, density). */
+object SpannedConverter {
+    fun toAnnotatedString(text: CharSequence, density: Density): AnnotatedString =
+        app.cards2.toAnnotatedString(text, density)
+}

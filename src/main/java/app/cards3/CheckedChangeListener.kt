@@ -36,7 +36,7 @@ class CheckedChangeListener(
                     buttonView.setOnCheckedChangeListener(null)
                     buttonView.isChecked = !isChecked
                     // This reports the requested state, not the reverted one.
-                    delegate.listener.onServiceOptionChanged(item, isChecked)
+                    delegate.listener.onToggle(item, isChecked)
                     // A new listener with the same arguments restores callbacks for the next tap.
                     buttonView.setOnCheckedChangeListener(CheckedChangeListener(1, item, delegate))
                 }

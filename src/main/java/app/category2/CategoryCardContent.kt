@@ -18,7 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.widget.i_2
+import app.ui.theme.nonScaled
 import com.dorlalin.R
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
@@ -81,26 +81,26 @@ internal fun CategoryCardContent(
                         LocalDensity.current
                     ),
                     color = MaterialTheme.colors.textColors().primary,
-                    fontSize = i_2.W(MaterialTheme.typography.body1.fontSize),
+                    fontSize = MaterialTheme.typography.body1.fontSize.nonScaled(),
                     fontWeight = FontWeight.W500,
-                    letterSpacing = i_2.W(MaterialTheme.typography.body1.letterSpacing),
-                    lineHeight = i_2.W(MaterialTheme.typography.body1.lineHeight),
+                    letterSpacing = MaterialTheme.typography.body1.letterSpacing.nonScaled(),
+                    lineHeight = MaterialTheme.typography.body1.lineHeight.nonScaled(),
                     style = MaterialTheme.typography.body1
                 )
                 // The account name line uses a model taken from the whole codes list; a null list
                 // gives a null model and an empty line.
                 val authenticationModel =
-                    item.authenticationCodesList?.let { lj.w_2.G1(it) }
+                    item.authenticationCodesList?.let { it.firstOrNull() }
                 Text(
                     SpannedConverter.toAnnotatedString(
                         authenticationModel?.serviceAccountName ?: "",
                         LocalDensity.current
                     ),
                     color = MaterialTheme.colors.textColors().secondary,
-                    fontSize = i_2.W(MaterialTheme.typography.body2.fontSize),
+                    fontSize = MaterialTheme.typography.body2.fontSize.nonScaled(),
                     fontWeight = FontWeight.W300,
-                    letterSpacing = i_2.W(MaterialTheme.typography.body2.letterSpacing),
-                    lineHeight = i_2.W(MaterialTheme.typography.body2.lineHeight),
+                    letterSpacing = MaterialTheme.typography.body2.letterSpacing.nonScaled(),
+                    lineHeight = MaterialTheme.typography.body2.lineHeight.nonScaled(),
                     style = MaterialTheme.typography.body2
                 )
 
@@ -143,10 +143,10 @@ internal fun CategoryCardContent(
                                             LocalDensity.current
                                         ),
                                         color = MaterialTheme.colors.textColors().accent,
-                                        fontSize = i_2.W(MaterialTheme.typography.h5.fontSize),
+                                        fontSize = MaterialTheme.typography.h5.fontSize.nonScaled(),
                                         fontWeight = FontWeight.W600,
-                                        letterSpacing = i_2.W(MaterialTheme.typography.h5.letterSpacing),
-                                        lineHeight = i_2.W(MaterialTheme.typography.h5.lineHeight),
+                                        letterSpacing = MaterialTheme.typography.h5.letterSpacing.nonScaled(),
+                                        lineHeight = MaterialTheme.typography.h5.lineHeight.nonScaled(),
                                         style = MaterialTheme.typography.h5
                                     )
                                     Spacer(modifier = Modifier.size(Dimens.contentPadding))
@@ -156,10 +156,10 @@ internal fun CategoryCardContent(
                                             LocalDensity.current
                                         ),
                                         color = MaterialTheme.colors.textColors().accent,
-                                        fontSize = i_2.W(MaterialTheme.typography.h5.fontSize),
+                                        fontSize = MaterialTheme.typography.h5.fontSize.nonScaled(),
                                         fontWeight = FontWeight.W600,
-                                        letterSpacing = i_2.W(MaterialTheme.typography.h5.letterSpacing),
-                                        lineHeight = i_2.W(MaterialTheme.typography.h5.lineHeight),
+                                        letterSpacing = MaterialTheme.typography.h5.letterSpacing.nonScaled(),
+                                        lineHeight = MaterialTheme.typography.h5.lineHeight.nonScaled(),
                                         style = MaterialTheme.typography.h5
                                     )
                                 } else {
@@ -171,10 +171,10 @@ internal fun CategoryCardContent(
                                             LocalDensity.current
                                         ),
                                         color = MaterialTheme.colors.textColors().accent,
-                                        fontSize = i_2.W(MaterialTheme.typography.h5.fontSize),
+                                        fontSize = MaterialTheme.typography.h5.fontSize.nonScaled(),
                                         fontWeight = FontWeight.W600,
-                                        letterSpacing = i_2.W(MaterialTheme.typography.h5.letterSpacing),
-                                        lineHeight = i_2.W(MaterialTheme.typography.h5.lineHeight),
+                                        letterSpacing = MaterialTheme.typography.h5.letterSpacing.nonScaled(),
+                                        lineHeight = MaterialTheme.typography.h5.lineHeight.nonScaled(),
                                         style = MaterialTheme.typography.h5
                                     )
                                 }
@@ -208,7 +208,7 @@ internal fun CategoryCardContent(
                 )
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     role = Role.Button
                 ) {
                     // A null or empty codes list makes the click return without calling

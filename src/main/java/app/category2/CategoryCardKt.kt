@@ -27,7 +27,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,8 +48,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.components.ImageCarousel
-import app.breach.ui2.NewLabelBadge
+import app.breach.ui2.ImageCarousel
+import app.breach.ui2.showNewLabel
 import app.ui.theme.Elevations
 import app.ui.theme.Sizes
 import app.ui.theme.Spacing
@@ -263,7 +263,7 @@ fun CategoryCardDefaultContent(
     onCtaButtonClicked: (CategoryCardItem) -> Unit,
     onSecondaryCtaButtonClicked: (CategoryCardItem) -> Unit,
     onMenuItemClicked: (CategoryCardItem) -> Unit,
-    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem) -> Unit,
+    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem<*>) -> Unit,
     onToggleClicked: (CategoryCardItem) -> Unit,
 ) {
     Column {
@@ -281,7 +281,7 @@ fun CategoryCardDefaultContent(
                         .padding(top = Spacing.medium, end = Spacing.medium)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = 24.dp),
+                            indication = ripple(bounded = false, radius = 24.dp),
                             role = Role.Button,
                             onClick = { onMenuItemClicked(model) },
                         ),
@@ -304,7 +304,7 @@ fun CategoryCardDefaultContent(
                     )
                 }
             } else {
-                NewLabelBadge(
+                showNewLabel(
                     Modifier.padding(top = Spacing.medium, end = Spacing.medium),
                     stringResource(R.string.new_label),
                 )
@@ -406,7 +406,7 @@ fun CategoryCard(
     onSecondaryCtaButtonClicked: (CategoryCardItem) -> Unit,
     onToggleClicked: (CategoryCardItem) -> Unit,
     onMenuItemClicked: (CategoryCardItem) -> Unit,
-    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem) -> Unit,
+    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem<*>) -> Unit,
     onCopyButtonClicked: (AuthenticationCodesModel) -> Unit,
     onTwoFAMenuClicked: (AuthenticationCodesModel) -> Unit,
 ) {

@@ -125,7 +125,7 @@ fun categoryScreen(
     onSecondaryCtaButtonClicked: (CategoryCardItem) -> Unit,
     onToggleClicked: (CategoryCardItem) -> Unit,
     onMenuItemClicked: (CategoryCardItem) -> Unit,
-    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem) -> Unit,
+    onCarouselCardClicked: (CategoryCardItem, ImageCarouselItem<*>) -> Unit,
     onCopyButtonClicked: (AuthenticationCodesModel) -> Unit,
     onTwoFAMenuClicked: (AuthenticationCodesModel) -> Unit,
     onTwoFABannerDismissed: () -> Unit,
@@ -173,7 +173,7 @@ fun categoryScreen(
             // onTwoFABannerDismissed; the banner stays until the caller clears that data.
             viewState.twoFaCopiedData?.let {
                 TwoFACopiedClipboard(
-                    twoFACopiedData = it,
+                    data = it,
                     onTwoFABannerDismissed = onTwoFABannerDismissed
                 )
             }

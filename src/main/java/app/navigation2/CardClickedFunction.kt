@@ -17,6 +17,6 @@ class CardClickedFunction(
     override fun invoke(item: CategoryCardItem) {
         // Falls back to the personal account when no account type is known
         val accountType = receiver.args?.accountType ?: AccountType.PERSONAL
-        receiver.viewModelScope.launch(block = CardClickAction(item, receiver, accountType))
+        receiver.viewModelScope.launch { CardClickAction(receiver, item, accountType)() }
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import app.allevex.dao.AlleVexService
+import app.cards.ReloadCategoryOnStart
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 
 class ConnectAnalyticsService(
@@ -8,7 +9,7 @@ class ConnectAnalyticsService(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the view model to ReloadCategoryOnStart rather than the OnResume variant.
-        ReloadCategoryOnStart(sender.viewModel)
+        ReloadCategoryOnStart(sender.viewModel)()
         val sampleName = AlleVexService.VERSION
     }
 }

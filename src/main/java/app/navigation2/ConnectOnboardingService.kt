@@ -1,6 +1,7 @@
 package app.navigation2
 
 import app.allevex.dao.AlleVexService
+import app.cards.ReloadCategoryOnResume
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 
@@ -14,7 +15,7 @@ class ConnectOnboardingService(
         val entityEnum = ConnectedServiceFromView.ONBOARDING
         // Passes the fragment's view model to ReloadCategoryOnResume. No coroutine is launched
         // here.
-        ReloadCategoryOnResume(sender.viewModel)
+        ReloadCategoryOnResume(sender.viewModel)()
         val namespace = AlleVexService.VERSION
     }
 }

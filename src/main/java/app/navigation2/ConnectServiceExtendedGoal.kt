@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
+import app.cards.ixroLixEmailReceivedJob
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class ConnectServiceExtendedGoal(
         val entityEnum = ConnectedServiceFromView.EXTENDED_GOAL
         // The job runs in the view model's scope, and nothing here waits for it.
         vm.viewModelScope.launch {
-            IxroLixEmailReceivedJob(email, entityEnum, vm)
+            vm.ixroLixEmailReceivedJob(email, entityEnum)
         }
     }
 }

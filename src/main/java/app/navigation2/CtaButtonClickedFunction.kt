@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.cards.CtaButtonClickedJob
+import app.cards.ctaButtonClickedJob
 import app.cards.ProtectionCategoryViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -17,6 +17,6 @@ class CtaButtonClickedFunction(
   override fun invoke(item: CategoryCardItem) {
     // Falls back to the personal account when no account type is known
     val accountType = receiver.args?.accountType ?: AccountType.PERSONAL
-    receiver.viewModelScope.launch(block = CtaButtonClickedJob(item, receiver, accountType))
+    receiver.viewModelScope.launch { receiver.ctaButtonClickedJob(item, accountType) }
   }
 }

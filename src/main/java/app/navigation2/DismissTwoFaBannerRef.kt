@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class DismissTwoFaBannerRef(private val recv: BaseViewModel) : () -> Unit {
+class DismissTwoFaBannerRef(private val recv: BaseViewModel<*, *>) : () -> Unit {
     override fun invoke() {
         // Throws ClassCastException unless the view model is a ProtectionCategoryViewModel.
         val viewModel = recv as ProtectionCategoryViewModel

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
+import app.cards.showBlurStreetViewFlowJob
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class InviteFromSheet(
         // The job runs in the view model's scope, so dismissing the sheet right after does not
         // cancel it.
         sender.viewModel.viewModelScope.launch {
-            ShowBlurStreetViewFlowJob(sender.viewModel, invitedFrom)
+            sender.viewModel.showBlurStreetViewFlowJob(invitedFrom)
         }
         sheet.dismiss()
     }

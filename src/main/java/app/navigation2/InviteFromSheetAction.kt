@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
+import app.cards.showStreetViewManageScreenCoroutine
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class InviteFromSheetAction(
         // The job is launched in the view model's scope so it survives the sheet being dismissed
         // just below.
         sender.viewModel.viewModelScope.launch {
-            ShowStreetViewManageScreenCoroutine(sender.viewModel, invitedFrom)
+            showStreetViewManageScreenCoroutine(sender.viewModel, invitedFrom)
         }
         sheet.dismiss()
     }

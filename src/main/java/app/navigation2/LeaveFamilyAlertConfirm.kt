@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
+import app.cards.leaveFamilyAlertConfirmedJob
 import app.cards.ProtectionCategoryViewModel
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ class LeaveFamilyAlertConfirm(
     override fun invoke() {
         // The job is launched in the view model's scope so it outlives the alert.
         sender.viewModelScope.launch {
-            LeaveFamilyAlertConfirmedJob(sender)
+            sender.leaveFamilyAlertConfirmedJob()
         }
     }
 }

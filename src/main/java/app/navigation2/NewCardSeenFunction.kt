@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.cards.NewCardSeenJob
+import app.cards.newCardSeenJob
 import app.cards.ProtectionCategoryViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -15,7 +15,7 @@ class NewCardSeenFunction(
   override fun invoke(item: CategoryCardItem) {
     // Only cards flagged as new features need to be marked as seen
     if (item.isNewFeature) {
-      receiver.viewModelScope.launch(block = NewCardSeenJob(item, receiver))
+      receiver.viewModelScope.launch { receiver.newCardSeenJob(item) }
     }
   }
 }

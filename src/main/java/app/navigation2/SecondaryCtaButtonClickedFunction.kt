@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.cards.ProtectionCategoryViewModel
-import app.cards.SecondaryCtaButtonClickedJob
+import app.cards.secondaryCtaButtonClickedJob
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.service.AccountType
@@ -17,6 +17,6 @@ class SecondaryCtaButtonClickedFunction(
   override fun invoke(item: CategoryCardItem) {
     // Falls back to the personal account when no account type is known
     val accountType = receiver.args?.accountType ?: AccountType.PERSONAL
-    receiver.viewModelScope.launch(block = SecondaryCtaButtonClickedJob(item, receiver, accountType))
+    receiver.viewModelScope.launch { receiver.secondaryCtaButtonClickedJob(item, accountType) }
   }
 }

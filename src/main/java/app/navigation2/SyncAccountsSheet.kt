@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
+import app.cards.leaveFamilySheetConfirmedJob
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class SyncAccountsSheet(
         // Launches LeaveFamilySheetConfirmedJob in the view model's scope. The sheet closes
         // without waiting for it.
         sender.viewModel.viewModelScope.launch {
-            LeaveFamilySheetConfirmedJob(sender.viewModel)
+            sender.viewModel.leaveFamilySheetConfirmedJob()
         }
         sheet.dismiss()
     }

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.cards.ProtectionCategoryViewModel
-import app.cards.ToggleClickedCoroutine
+import app.cards.toggleClickedCoroutine
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.core.entity.item.CategoryCardItem
 import kotlinx.coroutines.launch
@@ -13,6 +13,6 @@ class ToggleClickedFunction(
     val receiver: ProtectionCategoryViewModel
 ) : Function1<CategoryCardItem, Unit> {
   override fun invoke(item: CategoryCardItem) {
-    receiver.viewModelScope.launch(block = ToggleClickedCoroutine(item, receiver))
+    receiver.viewModelScope.launch { toggleClickedCoroutine(receiver, item) }
   }
 }

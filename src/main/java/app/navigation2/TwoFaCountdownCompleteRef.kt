@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class TwoFaCountdownCompleteRef(private val recv: BaseViewModel) : () -> Unit {
+class TwoFaCountdownCompleteRef(private val recv: BaseViewModel<*, *>) : () -> Unit {
     override fun invoke() {
         with(recv as ProtectionCategoryViewModel) {
             // Each result is handled as it arrives. Collection ends when viewModelScope is

@@ -152,7 +152,7 @@ abstract class ResolveTask(
     /**
      * Called when there was an error.
      * */
-    protected fun fail(message: String?) {
+    fun fail(message: String?) {
         synchronized(lock) {
             if (cancelled) {
                 return
@@ -169,7 +169,7 @@ abstract class ResolveTask(
 
     }
 
-    protected open fun onMessage(message: String) {
+    open fun onMessage(message: String) {
 
     }
 

@@ -44,6 +44,19 @@ public final class SettingsFragmentBinding {
     @NonNull
     public final View titleText;
 
+    /** The names the settings screens read: the root, the list and the spinner holder. */
+    @NonNull
+    public ConstraintLayout getRoot() { return rootLayout; }
+
+    @NonNull
+    public ConstraintLayout getFragmentRoot() { return rootLayout; }
+
+    @NonNull
+    public View getRecyclerView() { return toolbar; }
+
+    @NonNull
+    public View getSearchInput() { return loadingSpinnerHolder; }
+
     public SettingsFragmentBinding(@NonNull ConstraintLayout rootLayout,
                                    @NonNull ScrollView scrollView,
                                    @NonNull ProgressBar loadingSpinner,

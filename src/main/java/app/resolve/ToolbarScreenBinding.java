@@ -1,5 +1,6 @@
 package app.resolve;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -8,12 +9,14 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.dorlalin.R;
 import com.dorlalin.ui.widget.CtaButtonSection;
 
 /**
@@ -64,6 +67,7 @@ public final class ToolbarScreenBinding {
                                 @NonNull TextView subtitleText,
                                 @NonNull MaterialToolbar toolbar,
                                 @NonNull WebView contentHolder) {
+        this.root = rootView;
         this.appBar = appBar;
         this.primaryButton = primaryButton;
         this.leftPanel = leftPanel;
@@ -90,6 +94,7 @@ public final class ToolbarScreenBinding {
                                 @NonNull NestedScrollView contentHolder,
                                 @NonNull TextView headerLayout,
                                 @NonNull MaterialToolbar toolbar) {
+        this.root = rootView;
         this.appBar = appBar;
         this.primaryButton = primaryButton;
         this.leftPanel = leftPanel;
@@ -100,4 +105,40 @@ public final class ToolbarScreenBinding {
         this.headerLayout = headerLayout;
         this.toolbar = toolbar;
     }
+
+    @NonNull
+    private final ConstraintLayout root;
+
+    /**
+     * The FAQ page (fragment_faq_webview) through the first constructor: the web view, the chat and
+     * e-mail buttons under it; that page has no side panels or subtitle.
+     */
+    @NonNull
+    public static ToolbarScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                               boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_faq_webview, parent, attachToParent);
+        return new ToolbarScreenBinding((ConstraintLayout) root, root.findViewById(R.id.app_bar_layout),
+                root.findViewById(R.id.action_button), null, null, root.findViewById(R.id.secondary_button),
+                root.findViewById(R.id.fragment_root), null, root.findViewById(R.id.toolbar),
+                (WebView) root.findViewById(R.id.web_view));
+    }
+
+    /** The names the FAQ page reads. */
+    @NonNull
+    public ConstraintLayout getRoot() { return root; }
+
+    @NonNull
+    public AppBarLayout getAppBarLayout() { return appBar; }
+
+    @NonNull
+    public View getFragmentRoot() { return headerLayout; }
+
+    @NonNull
+    public View getActionButton() { return primaryButton; }
+
+    @NonNull
+    public View getSecondaryButton() { return bottomButton; }
+
+    @NonNull
+    public WebView getWebView() { return (WebView) contentHolder; }
 }

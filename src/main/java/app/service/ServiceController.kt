@@ -250,5 +250,8 @@ interface ServiceController {
 
     fun hasService(serviceType: ServiceType): Boolean
 
+    /** Keeps whether the app-upgraded alert has been handled; the debug screen resets it. */
+    fun setAppUpgraded(upgraded: Boolean)
+
     val accountLabelsList: List<String>
 }

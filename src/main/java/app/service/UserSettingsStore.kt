@@ -483,6 +483,10 @@ class UserSettingsStore(
         preferences.edit().putLong("last_biometrics_unlock", value).apply()
     }
 
+    override fun setAppUpgraded(upgraded: Boolean) {
+        preferences.edit().putBoolean("app_upgraded", upgraded).apply()
+    }
+
     override fun markFamilySectionSeen() {
         preferences.edit().putBoolean("userClickedMyFamily",
             true,

@@ -54,8 +54,8 @@ class ContactDataLeaksUseCase(
         .add(JalreNexTypeMoshiAdapter())
         .build()
 
-    private var completed = false
-    private var dataLeaksByContact = mutableMapOf<Long, ContactDataLeak>()
+    var completed = false
+    var dataLeaksByContact = mutableMapOf<Long, ContactDataLeak>()
 
     data class Result(
         val contactsDataLeaks: List<ContactDataLeak>,

@@ -24,7 +24,7 @@ class ServiceOptionDelegate(
      * The constructor argument is stored as ServiceOptionListener, so CheckupOptionListener has to
      * be a subtype of it.
      */
-    private val listener: ServiceOptionListener = listener
+    val listener: ServiceOptionListener = listener
 
     /**
      * The color is resolved on first use and then cached for the life of this delegate.

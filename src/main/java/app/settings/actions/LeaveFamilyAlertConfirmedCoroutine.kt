@@ -7,15 +7,15 @@ internal class LeaveFamilyAlertConfirmedCoroutine(private val viewModel: Setting
     suspend operator fun invoke() {
         with(viewModel) {
             // clear data leaks
-            val circle = circleRepo.getMyCircle()
+            val circle = circleRepo.getCircle()
             // With no circle or no circle id, this returns early and settings are not refreshed.
             if (circle == null || circle.id == null) {
                 return
             }
             // The leak cache and referral codes are cleared only for the family circle owner.
-            if (circleRepo.isFamilyCircleOwner(CircleType.FAMILY)) {
-                getContactsDataLeaksUseCase.leaksCache = LinkedHashMap()
-                getContactsDataLeaksUseCase.isCacheValid = false
+            if (circleRepo.isCircleOwner(CircleType.FAMILY)) {
+                getContactsDataLeaksUseCase.dataLeaksByContact = LinkedHashMap()
+                getContactsDataLeaksUseCase.completed = false
                 referralRepository.clearReferralCodes()
             }
             // update settings

@@ -72,7 +72,7 @@ class OnSettingItemClicked(
       "devToggleEndpointId" -> {
       }
       "devShowProtectionScore" -> {
-        val text = "Protection Score: ${viewModel.protectManager.getScore()}"
+        val text = "Protection Score: ${viewModel.protectManager.refreshOverallScore()}"
         viewModel.actionChannel.send(SettingsAction.ShowToast(string = text))
       }
       "devPrintScanCount" -> {
@@ -87,7 +87,7 @@ class OnSettingItemClicked(
       "devGenerateAppUpgradedAlert" -> {
         // Resets the upgraded flag first, then posts the alert event with forceShow = true.
         viewModel.userDataManager.setAppUpgraded(upgraded = false)
-        EventsObservable.post(ShowAppUpgradedAlertEvent(1, forceShow = true))
+        EventsObservable.post(ShowAppUpgradedAlertEvent(forceShow = true))
       }
       "devShowWeeklyBrief" -> {
         // The action is sent only while the flag is on; otherwise a not-available toast is shown
@@ -105,7 +105,7 @@ class OnSettingItemClicked(
         viewModel.actionChannel.send(SettingsAction.CarbonInfo)
       }
       "devOSUpdateReminder" -> {
-        viewModel.alertManager.showOsUpdateReminder()
+        viewModel.alertManager.activateBooster(BoosterId.DEVICE_SECURITY_V1, true)
       }
       "devRunBgTask" -> {
         viewModel.actionChannel.send(SettingsAction.Dismiss)

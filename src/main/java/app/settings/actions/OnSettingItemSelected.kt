@@ -16,13 +16,13 @@ class OnSettingItemSelected(
       "devSelectCountry" -> {
         // Position 0 is the empty choice and sends null; position n picks entry n - 1, e.g.
         // position 3 selects countries[2]. Positions outside the bounds send nothing.
-        if (position > -1 && position < CountryUtils.countries.value.size) {
+        if (position > -1 && position < CountryUtils.countries.size) {
           viewModel.actionChannel.send(
             SettingsAction.SelectCountry(
-              country = if (position == 0) {
+              countryInfo = if (position == 0) {
                 null
               } else {
-                CountryUtils.countries.value[position - 1]
+                CountryUtils.countries[position - 1]
               }
             )
           )
@@ -48,7 +48,7 @@ class OnSettingItemSelected(
       }
       "devSelectTrialDurationMin" -> {
         try {
-          viewModel.userDataManager.setFreeTrialMinutes(minutes = value.toInt())
+          viewModel.userDataManager.setRetryCount(value.toInt())
         } catch (e: NumberFormatException) {
           // a value that is not a whole number of minutes is ignored
         }

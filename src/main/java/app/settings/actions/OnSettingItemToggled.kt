@@ -20,7 +20,7 @@ class OnSettingItemToggled(
       viewModel.analyticsManager.setCrashReportingEnabled(value)
       viewModel.refreshSettings(scanAdProtectEnabled = false)
     } else if (item.id == "settingShareToReportBug") {
-      viewModel.userDataManager.setShareToReportBug(value)
+      viewModel.userDataManager.setDarkMode(value)
       viewModel.refreshSettings(scanAdProtectEnabled = false)
       EventsObservable.post(ShakeToReportBugEvent(featureEnabled = value))
     } else if (item.id == "settingBiometricId") {

@@ -31,6 +31,7 @@ import settings.SettingItemsPVS
 import app.events2.ChatBadgeRefreshEvent
 import app.events2.ChatMessageReceivedEvent
 import settings.SettingsViewState
+import com.dorlalin.core.entity.settings.SettingItem
 import app.interactor.execute
 
 /**
@@ -117,6 +118,30 @@ class SettingsViewModel(
         viewModelScope.launch {
             reduceState(appSettingsUseCase.execute(scanAdProtectEnabled))
         }
+    }
+
+    /** The screen's state for [flag] (true in the debug host), built on the first call. */
+    fun onFlagChanged(flag: Boolean): MutableStateFlow<SettingsViewState> = initState(flag)
+
+    fun OnSettingItemClicked(item: SettingItem) {
+        viewModelScope.launch { app.settings.actions.OnSettingItemClicked(item, this@SettingsViewModel)() }
+    }
+
+    fun OnSettingItemToggled(item: SettingItem, isChecked: Boolean, refresh: Boolean) {
+        viewModelScope.launch { app.settings.actions.OnSettingItemToggled(item, this@SettingsViewModel, isChecked, refresh)() }
+    }
+
+    fun OnSettingItemSelected(item: SettingItem, value: String, position: Int) {
+        viewModelScope.launch { app.settings.actions.OnSettingItemSelected(item, position, this@SettingsViewModel, value)() }
+    }
+
+    fun OnSettingItemLongPressed(item: SettingItem) {
+        viewModelScope.launch { app.settings.actions.OnSettingItemLongPressed(item, this@SettingsViewModel)() }
+    }
+
+    /** The biometric prompt closed: the lock switch shows the stored setting again. */
+    fun setBiometricPromptVisible(visible: Boolean) {
+        if (!visible) refreshSettings(flag == true)
     }
 
     fun reduceState(partialState: PartialState) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.nav.NavStackOptions
 import app.nav.navigate
+import app.nav.navigateWithOptions
 import settingsfragment.BiometricResultLambda
 import settingsfragment.ClearSettingLambda
 import settingsfragment.DisableSettingLambda
@@ -89,11 +90,11 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
 
       action is SettingsViewModel.SettingsAction.ClearCache -> {
         val extras1 = Bundle()
-        fragment.navigate(R.id.to_theme_settings, extras1 as Bundle?, null as NavStackOptions?)
+        fragment.navigateWithOptions(R.id.to_theme_settings, extras1, null)
       }
 
       action is SettingsViewModel.SettingsAction.ReadFaq ->
-        fragment.navigate(R.id.to_weekly_briefing, Bundle() as Bundle?, NavStackOptions("weeklyBriefingFlow", true))
+        fragment.navigateWithOptions(R.id.to_weekly_briefing, Bundle(), NavStackOptions("weeklyBriefingFlow", true))
       action is SettingsViewModel.SettingsAction.Dismiss ->
         fragment.lifecycleScope.launch { fragment.runDailyBgTasks() }
       // Unique work with REPLACE: a pending or running request with this name is cancelled. At
@@ -112,7 +113,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
         val fileName = "test_prefs_v2"
         // Migration runs unless the marker equals "_v2". A missing marker reads as "" and also
         // triggers it. Migration errors are swallowed so the write below still happens.
-        val encryptedPrefs = Crypto.openPreferences(context, fileName)
+        val encryptedPrefs = Crypto.getEncryptedSharedPreferences(context, fileName)
         val lastMigratedVersion = encryptedPrefs.getString("last_migrated_version_key", "")
         if (lastMigratedVersion != "_v2") {
           try {
@@ -128,7 +129,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
           editor.putString("locationCountry", code.iso)
         // The event is posted before apply(), so whoever handles it may still read the previous
         // stored country.
-        EventsObservable.post(DeveloperSettingChangeEvent(code, 0x1))
+        EventsObservable.post(DeveloperSettingChangeEvent(countryInfo = code))
         editor.apply()
       }
 
@@ -137,7 +138,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
         val context = fragment.requireContext()
         val fileName = "test_prefs_v2"
         // Same migration step as for country. Unlike country, a currency change posts no event.
-        val encryptedPrefs = Crypto.openPreferences(context, fileName)
+        val encryptedPrefs = Crypto.getEncryptedSharedPreferences(context, fileName)
         val lastMigratedVersion = encryptedPrefs.getString("last_migrated_version_key", "")
         if (lastMigratedVersion != "_v2") {
           try {

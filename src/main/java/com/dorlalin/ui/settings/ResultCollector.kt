@@ -18,7 +18,7 @@ class ResultCollector(private val fragment: SettingsFragment) : FlowCollector<Na
       } else {
         if (result?.getBoolean("refresh", false) == true) {
           fragment.viewModel
-            .reloadSettings(fragment.isDebugMode())
+            .refreshSettings(fragment.isDebugMode())
         }
       }
     }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.settings.SettingItem
-import com.dorlalin.core.ui.objectadapter.ObjectPresenterAdapter
+import presenter.ObjectPresenterAdapter
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.debug.DebugSettingsActivity
 import com.dorlalin.ui.dialog.DialogHelper
@@ -31,12 +31,13 @@ import app.nav.popBackStackWithResultRoot
 import app.chat.repository.ChatMessageRepository
 import app.service.ServiceController
 import settings.SettingItemHandler
-import settings.NewSearchQuery
+import settings.NewSearchQueryPVS
 import settings.SettingsViewState
 import settingsfragment.LaunchLeaveFamilyTaskLambda
 import settingsfragment.SettingsSearchListener
 import settingsfragment.UpdateViewInsetsLambda
 import app.chat.text.hideKeyboard
+import app.chat.text.updateViewInsets
 import app.settings.actions.SettingsViewModel
 
 /**
@@ -128,7 +129,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
             registerPresenter(SettingItemHandler(this@SettingsFragment))
             registerPresenter(CarbonCardAdapter(LaunchLeaveFamilyTaskLambda(this@SettingsFragment)))
           }
-        ViewCompat.setOnApplyWindowInsetsListener(this, UpdateViewInsetsLambda)
+        updateViewInsets(UpdateViewInsetsLambda)
       }
       (binding!!.searchInput as FrameLayout).visibility = View.GONE
     }
@@ -173,7 +174,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
           // Collapsing clears any non-empty query so the full list returns. The check skips a
           // redundant state update when the query is already empty.
           if (viewModel.currentViewState().searchQuery != "") {
-            viewModel.reduceState(NewSearchQuery(""))
+            viewModel.reduceState(NewSearchQueryPVS(""))
           }
         }
         collapseActionView()

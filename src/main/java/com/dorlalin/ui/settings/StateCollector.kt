@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorlalin.R
 import com.dorlalin.core.entity.carbon.CarbonItem
 import com.dorlalin.core.entity.settings.SettingItem
-import com.dorlalin.core.ui.objectadapter.ObjectPresenterAdapter
+import presenter.ObjectPresenterAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import settings.SettingsViewState
 

@@ -54,13 +54,13 @@ class FAQWebViewFragment : BaseMVIFragment<FaqViewModel, FaqState>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.appBarLayout.updateViewInsets {
-            padding { top = true }
-            margin { horizontal = true }
+            landscape { statusBarInsets { }; navBarInsets { } }
+            portrait { statusBarInsets { } }
         }
 
         binding.fragmentRoot.updateViewInsets {
-            padding { bottom = true }
-            margin { horizontal = true }
+            landscape { navBarInsets { } }
+            portrait { navBarInsets { } }
         }
 
         // When no title is passed, the toolbar shows the URL itself.
@@ -113,7 +113,7 @@ class FAQWebViewFragment : BaseMVIFragment<FaqViewModel, FaqState>() {
         binding.webView.loadUrl(args.url)
 
         safelyCollectFlowsInFragment(this, Lifecycle.State.RESUMED, {
-            viewModel.stateFlow(null).collect {
+            viewModel.initState(null).collect {
                 handleState(it)
             }
         }, {
@@ -137,7 +137,7 @@ class FAQWebViewFragment : BaseMVIFragment<FaqViewModel, FaqState>() {
             )
             is FaqViewModelEvent.ShowChatEvent -> navigate(
                 ToChatListAction(
-                    conversationId = event.conversationId, newConversation = event.newConversation
+                    conversationId = event.conversationId, isNewlyCreatedChat = event.newConversation
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.i_2
+import app.chat.text.updateViewInsets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -78,8 +78,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Inset padding for the root comes from ThemeSettingsViewInsets.
-        i_2.I0(
-            binding!!.fragmentRoot as ConstraintLayout,
+        (binding!!.fragmentRoot as ConstraintLayout).updateViewInsets(
             ThemeSettingsViewInsets
         )
         (binding!!.titleText as MaterialToolbar).setTitle(getString(R.string.theme_setting_theme_label))
@@ -96,7 +95,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
             Lifecycle.State.STARTED,
             {
                 // Each emitted state replaces the whole list shown by the adapter.
-                viewModel.handleAction(null).collect(object : FlowCollector<ThemeSettingsViewState> {
+                viewModel.initState(null).collect(object : FlowCollector<ThemeSettingsViewState> {
                     override suspend fun emit(state: ThemeSettingsViewState) {
                         adapter.submitList(state.items)
                     }
@@ -108,7 +107,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
                     override suspend fun emit(event: ThemeSettingsViewModel.ThemeSettingsEvent?) {
                         // Re-applies the chosen theme to the whole app
                         if (event is ThemeSettingsViewModel.ThemeSettingsEvent.ThemeSettingsRefreshEvent) {
-                            App.applyThemeMode(requireContext())
+                            App.AppHelpers.applyThemeMode(requireContext())
                         }
                     }
                 })
