@@ -152,8 +152,8 @@ class TwoFASetupViewModel(
 
         if (accountManager.hasAccount(serviceType)) {
             val autoLoginResults = autoLoginUseCase.execute(
-                args = ServiceListSource.ServiceListArgs(
-                    serviceTypes = listOf(serviceType),
+                ServiceListSource.ServiceListArgs(
+                    services = listOf(serviceType),
                     webViewWrapper = args?.readWebViewWrapper
                 )
             )
@@ -205,7 +205,7 @@ class TwoFASetupViewModel(
             accountType = accountType,
             serviceType = serviceType,
             webViewWrapper = webViewWrapper,
-            analyticsId = analyticSource,
+            analyticsSource = analyticSource,
         )
 
         // Only success or failure matters here; the success value is not used.
