@@ -1057,6 +1057,7 @@ class AppComponentImpl(
 
     override fun injectFAQ(target: FAQFragment) {
         target.viewModelFactory = viewModelFactory
+        target.serviceManager = serviceManager.get()
     }
 
     // com.dorlalin.ui.ftc
@@ -1320,6 +1321,7 @@ class AppComponentImpl(
 
     override fun injectSearch(target: SearchFragment) {
         target.viewModelFactory = viewModelFactory
+        target.dialogHelper = dialogHelper.get()
     }
 
     // com.dorlalin.ui.servicelogin
@@ -1336,6 +1338,10 @@ class AppComponentImpl(
 
     override fun injectSettings(target: SettingsFragment) {
         target.viewModelFactory = viewModelFactory
+        target.userDataManager = serviceController.get()
+        target.notificationHelper = homeRefresher.get()
+        target.sessionStore = chatMessageRepository.get()
+        target.dialogHelper = dialogHelper.get()
     }
 
     // com.dorlalin.ui.settings.theme
@@ -1486,6 +1492,107 @@ class AppComponentImpl(
         }))
         target.dialogHelper = dialogHelper.get()
     }
+
+    // ---- issue 30: settings, theme, FAQ, search, protection category. The lead adds
+    // settingsViewModelCreators to viewModelCreators; contactDataLeaksUseCase is the one the circle
+    // block reads. ----
+    val jalreNexService: Provider<app.remote.api.JalreNexService> = DoubleCheck.provider(
+        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 0) as Provider<app.remote.api.JalreNexService>
+    )
+    val contactDataLeaksRepository: Provider<app.tornerel.ContactDataLeaksRepository> = DoubleCheck.provider(Provider {
+        app.tornerel.ContactDataLeaksRepository(context.get(), consentStore.get(), coroutineScope.get())
+    })
+    /** One for the app: it keeps the contacts' leaks between the screens that show them. */
+    val contactDataLeaksUseCase: Provider<app.tornerel.ContactDataLeaksUseCase> = DoubleCheck.provider(Provider {
+        app.tornerel.ContactDataLeaksUseCase(app.usecase.NoOpUseCase(context.get(), alertsPolicy.get()), jalreNexService.get(),
+            contactDataLeaksRepository.get(), serviceManager.get(), context.get(), circleRepository.get(),
+            preFilledInsuranceUseCase.get())
+    })
+    /** The FAQ trail the settings, home and FAQ screens add to, read when support is written to. */
+    val faqRepository: Provider<app.faq.FaqRepository> = DoubleCheck.provider(Provider { app.faq.FaqRepository() })
+    val homeRefresher: Provider<home.HomeRefresher> = DoubleCheck.provider(Provider { home.HomeRefresher() })
+    val fetchChatMessagesUseCase: Provider<app.chat.usecase.FetchChatMessagesUseCase> =
+        Provider { app.chat.usecase.FetchChatMessagesUseCase(chatMessageRepository.get()) }
+    val getUnreadChatConversations: Provider<app.chat.usecase.GetUnreadChatConversations> = Provider {
+        app.chat.usecase.GetUnreadChatConversations(fetchChatMessagesUseCase.get(),
+            app.chat.usecase.FeedbackConversationsUseCase(context.get()))
+    }
+    val settingsItemsProvider: Provider<app.usecase.SettingsItemsProvider> = Provider {
+        app.usecase.SettingsItemsProvider(analyticsTracker.get(), alertsPolicy.get(), consentStore.get(), context.get(),
+            serviceController.get(), deviceIdManager.get(), fetchChatMessagesUseCase.get(),
+            app.chat.usecase.FeedbackConversationsUseCase(context.get()), app.subscription.SubscriptionEndpointManagerImpl(),
+            biometricManager.get(), keyguardManager.get(), circleRepository.get())
+    }
+    val refreshAuthCodesUseCase: Provider<app.twofa.refresh.RefreshAuthCodesUseCase> = Provider {
+        app.twofa.refresh.RefreshAuthCodesUseCase(context.get(), app.usecase.ServiceLoginUseCase(serviceManager.get(),
+            zalneToManager.get()), reportRepository.get(), app.usecase.TwoFactorUseCase(serviceManager.get(),
+            accountDataStore.get()), serviceManager.get(), accountDataStore.get())
+    }
+
+    val settingsViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.settings.actions.SettingsViewModel::class.java to Provider<ViewModel> {
+            app.settings.actions.SettingsViewModel(settingsItemsProvider.get(), consentStore.get(), analyticsTracker.get(),
+                serviceController.get(), app.subscription.SubscriptionEndpointManagerImpl(), deviceIdManager.get(),
+                protectManager.get(), weeklyBriefingScanCountRepo.get(), faqRepository.get(), context.get(),
+                alertHandler.get(), circleRepository.get(), contactDataLeaksUseCase.get(), referralCodeCleaner.get())
+        },
+        app.settings.actions.ThemeSettingsViewModel::class.java to Provider<ViewModel> {
+            app.settings.actions.ThemeSettingsViewModel(app.usecase.ThemeSettingsUseCase(context.get()), context.get())
+        },
+        app.faq2.FAQViewModel::class.java to Provider<ViewModel> {
+            app.faq2.FAQViewModel(context.get(), faq.usecase.FAQItemUseCase(context.get(), getUnreadChatConversations.get()),
+                faq.usecase.FAQActionUseCase(context.get(), fetchChatMessagesUseCase.get()), chatMessageRepository.get(),
+                analyticsTracker.get(), faqRepository.get(),
+                faq.usecase.FaqSearchUseCase(context.get(), app.faq3.FAQSearchManager(context.get()), getUnreadChatConversations.get()))
+        },
+        app.faq2.FaqViewModel::class.java to Provider<ViewModel> {
+            app.faq2.FaqViewModel(context.get(), faqRepository.get(), chatMessageRepository.get())
+        },
+        search.SearchViewModel::class.java to Provider<ViewModel> {
+            search.SearchViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(), serviceController.get(),
+                app.jalrenex.BreachCardsViewModel(
+                    app.jalrenex.JalreNexSearchViewModel(context.get(), app.tornerel.JalreNexInitializer(context.get(),
+                        jalreNexService.get()), jalreNexService.get(), analyticsTracker.get()),
+                    app.circle.GetCircleUseCase(context.get(), circleService.get())),
+                app.jalrenex.ContactLeaksViewModel(contactDataLeaksUseCase.get(), analyticsTracker.get()),
+                app.tornerel.GetContactLeakSearchResultUseCase())
+        },
+        app.cards.ProtectionCategoryViewModel::class.java to Provider<ViewModel> {
+            app.cards.ProtectionCategoryViewModel(
+                app.usecase.ConnectIxroLixEmailUseCase(serviceManager.get(), analyticsTracker.get()), alleVexService.get(),
+                app.usecase.GetMyDeviceScreenUseCase(context.get(), serviceManager.get(), blockTrackerRepository.get(),
+                    serviceController.get(), deviceSecurityService.get(), alleVexService.get(), alertsPolicy.get()),
+                app.usecase.GetMyFamilyScreenUseCase(context.get(), circleRepository.get(), accountManager.get(),
+                    alertsPolicy.get(), riskState.get()),
+                app.usecase.GetMyIdentityScreenUseCase(context.get(), serviceManager.get(), serviceController.get(),
+                    reportRepository.get(), unreviewedDataBreachesUseCase.get(), contactDataLeaksRepository.get(),
+                    alertsPolicy.get(), googleStreetViewRepository.get()),
+                app.usecase.GetMySecurityScreenUseCase(context.get(), serviceManager.get(), serviceController.get(),
+                    reportRepository.get(), unreviewedDataBreachesUseCase.get(), contactDataLeaksRepository.get(),
+                    alertsPolicy.get()),
+                app.usecase.GetMyPrivacyScreenUseCase(context.get(), serviceManager.get(), reportRepository.get(),
+                    googleStreetViewRepository.get(), alertsPolicy.get(), serviceController.get(),
+                    streetview.GetGoogleStreetViewCarousel(app.usecase.StreetViewImageUseCase(context.get(),
+                        googleStreetViewService.get()))),
+                app.usecase.MyMoneyInsuranceCardsUseCase(context.get(), alertsPolicy.get(), riskState.get()),
+                refreshAuthCodesUseCase.get(), app.usecase.CardActionUseCase(), app.usecase.NullCardMapper(),
+                app.usecase.Card21Mapper(), app.usecase.OnMyDeviceCardClickedUseCase(alleVexService.get()),
+                app.usecase.CategoryCardActionUseCase2(serviceManager.get(), analyticsTracker.get()),
+                app.usecase.SecureAddressActionUseCase(serviceManager.get(), analyticsTracker.get()),
+                app.usecase.SecurityCardMapper(analyticsTracker.get()), app.usecase.CategoryCardActionUseCase(analyticsTracker.get()),
+                app.usecase.FamilyCardMapper(), app.usecase.CarouselActionUseCase(analyticsTracker.get()),
+                app.usecase.CategoryCardActionResolver(serviceManager.get(), context.get(), analyticsTracker.get()),
+                app.usecase.CardActionResolver(alertsPolicy.get()),
+                app.usecase.OnMyFamilyCtaClickedUseCase(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                    getReferralInviteUrlUseCase.get(), serviceController.get()),
+                app.usecase.DataStringCardMapper(), app.usecase.RoboCallCardMapper(analyticsTracker.get()),
+                app.usecase.BadgeCardMapper(), app.usecase.ServiceCardMapper(), context.get(), analyticsTracker.get(),
+                app.usecase.InsuranceCardMapper(), contactDataLeakInviteUseCase.get(), alertsPolicy.get(),
+                serviceController.get(), serviceManager.get(), recommendationRepository.get(), circleRepository.get(),
+                contactDataLeaksUseCase.get(), referralCodeCleaner.get(), accountDataStore.get(),
+                app.usecase.GoogleDrivePermissionUseCase(googleDriveClient.get()))
+        },
+    )
 
     // ---- issue 28: the vault's codes and archived services (MainViewModel reads them too) ----
     val authCodesLoadUseCase: Provider<app.usecase.AuthCodesLoadUseCase> =
