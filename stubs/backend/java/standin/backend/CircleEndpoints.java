@@ -196,7 +196,9 @@ public final class CircleEndpoints {
         Map<String, Object> member = new LinkedHashMap<>();
         member.put("id", "member-" + members);
         member.put("name", name);
-        member.put("createdAt", LocalDate.now().toString());
+        // The API's time stamp form, which the family cards read ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").
+        member.put("createdAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
         return member;
     }
 
