@@ -79,8 +79,8 @@ class ListCardAdapter(
 
     class CardTextAdapter(
         private val data: List<BasicTextItem>,
-        private val listCardItem: ListCardItem,
-        private val clickListener: CardItem.ClickListener<CardItem>?
+        val listCardItem: ListCardItem,
+        val clickListener: CardItem.ClickListener<CardItem>?
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):

@@ -94,7 +94,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
     if (isDebugMode())
       (binding!!.titleText as MaterialToolbar).navigationIcon = null
     else
-      (binding!!.titleText as MaterialToolbar).setNavigationOnClickListener { this@SettingsFragment.handleBackPress() }
+      (binding!!.titleText as MaterialToolbar).setNavigationOnClickListener { this@SettingsFragment.handleBackClicked() }
     // Registered without a lifecycle owner, so the callback stays attached to the activity.
     // onDestroyView disables it to stop it handling back for a destroyed view.
     activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
@@ -157,7 +157,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
   /**
    * Back first collapses an open search. Only a back press with search closed leaves the screen.
    */
-  private fun handleBackPress() {
+  fun handleBackClicked() {
     if((binding!!.titleText as MaterialToolbar).menu.findItem(R.id.search)?.isActionViewExpanded == true) {
       setSearchExpanded(false)
     } else {
@@ -187,7 +187,7 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
    */
   private val backPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-      handleBackPress()
+      handleBackClicked()
     }
   }
 
