@@ -288,6 +288,9 @@ class ProtectionCategoryViewModel(
         partialStateChannel.send(NavigationEvent.VelrevanSetupScreen(args?.accountType ?: AccountType.PERSONAL))
     }
 
+    /** Turns on the service's own 2FA from the category's 2FA card (Enable2FaAction). */
+    suspend fun enable2Fa(model: com.dorlalin.core.entity.selnovel.TwoFARecommendationModel) = Enable2FaAction(this, model)()
+
     /** Hides the "codes copied" banner. */
     fun dismissTwoFABanner() {
         applyPartialState(CategoryScreenEvent.Show2FACopiedView(null))
