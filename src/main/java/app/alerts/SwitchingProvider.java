@@ -17,9 +17,9 @@ import app.usecase.StreetViewImageUseCase;
 import app.windowsize.WindowSizeInfo;
 import app.allevex.dao.AlleVexService;
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore;
-import com.dorlalin.logic.repository.googlestreetview.StreetViewRepository;
+import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository;
 import devicesecurity.DeviceSecurityService;
-import twofa.Provider;
+import javax.inject.Provider;
 import streetview.SendStreetViewChatUseCase;
 import streetview2.GoogleStreetConfirmInfoViewModel;
 
@@ -55,7 +55,7 @@ public final class SwitchingProvider implements Provider {
       // Any id other than 0, 1 or 2 lands here, so an unknown id builds this view model instead of
       // failing.
       default: // streetview2.GoogleStreetConfirmInfoViewModel
-        return new GoogleStreetConfirmInfoViewModel((Context) firstArg.get(), (AnalyticsTracker) secondArg.get(), (StreetViewRepository) thirdArg.get(), (ServiceController) fourthArg.get(), (SendStreetViewChatUseCase) fifthArg.get(), (StreetViewImageUseCase) sixthArg.get());
+        return new GoogleStreetConfirmInfoViewModel((Context) firstArg.get(), (AnalyticsTracker) secondArg.get(), (GoogleStreetViewRepository) thirdArg.get(), (ServiceController) fourthArg.get(), (SendStreetViewChatUseCase) fifthArg.get(), (StreetViewImageUseCase) sixthArg.get());
     }
   }
 

@@ -247,7 +247,7 @@ class HomeScreenViewModel(
         viewModelScope.launch {
             refreshJob?.cancel(null)
             refreshJob = getHomeScreenUiUseCase(UseCase.None(), Dispatchers.IO)
-                .onEach { reduce(it) }
+                .onEach { reduce(it as HomeScreenPvs) }
                 .launchIn(viewModelScope)
         }
     }

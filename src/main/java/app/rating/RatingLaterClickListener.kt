@@ -42,7 +42,7 @@ class RatingLaterClickListener(
                 }
 
                 // Postpone the rating prompt by four weeks, starting at midnight.
-                val endCalendar = ratingFragment.weeklyBriefingService.getWeekEndCalendar()
+                val endCalendar = ratingFragment.ratingStore.getWeekEndCalendar()
                 // Calendar field 3 is WEEK_OF_YEAR, and fields 11 to 14 are hour of day, minute,
                 // second and millisecond.
                 endCalendar.add(3, 4)

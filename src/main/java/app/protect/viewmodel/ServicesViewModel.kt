@@ -60,7 +60,7 @@ class ServicesViewModel(
                 state.value =
                     when (it) {
                         is RetrievedAppCardsPVS ->
-                            currentViewState.copy(false, it.appsList)
+                            currentViewState.copy(false, it.appBubblesWrapper)
                         is DeactivatedServicePVS ->
                             with(currentViewState) {
                                 copy(

@@ -20,7 +20,7 @@ fun EnterAddressContent(
             // Reset the repository's value before navigating back.
             fragment.viewModel
                 .googleStreetViewRepository
-                .setAddress(null)
+                .setSignupAddress(null)
             popBackStackWithResultRoot(fragment)
         },
     )

@@ -24,8 +24,8 @@ class ManageDialogListener(
         // cleared.
         viewModel.viewModelScope.launch {
             streetview2.ConfirmRemoveAddressAction(
-                address,
-            )
+                viewModel, address,
+            ).execute()
         }
     }
     /**

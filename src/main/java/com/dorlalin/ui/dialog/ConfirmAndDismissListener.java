@@ -2,7 +2,6 @@ package com.dorlalin.ui.dialog;
 
 import android.widget.EditText;
 
-import app.vault.actions.HideTwoFaCodeAction;
 
 public final class ConfirmAndDismissListener implements JumboDialogFragment.Listener {
 
@@ -11,7 +10,7 @@ public final class ConfirmAndDismissListener implements JumboDialogFragment.List
      */
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
-    public ConfirmAndDismissListener(HideTwoFaCodeAction onConfirm) {
+    public ConfirmAndDismissListener(kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 

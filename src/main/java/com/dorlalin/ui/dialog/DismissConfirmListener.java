@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import com.dorlalin.AppActivityInitializer;
 
 public final class DismissConfirmListener implements JumboDialogFragment.Listener {
 
@@ -14,7 +13,7 @@ public final class DismissConfirmListener implements JumboDialogFragment.Listene
     /**
      * onCancel is always null from this constructor. A negative click therefore only dismisses.
      */
-    public DismissConfirmListener(final @Nullable AppActivityInitializer onConfirm) {
+    public DismissConfirmListener(final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         this.onConfirm = onConfirm;
         this.onCancel = null;
     }

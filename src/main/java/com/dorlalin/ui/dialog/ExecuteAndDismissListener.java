@@ -30,7 +30,7 @@ public final class ExecuteAndDismissListener implements JumboDialogFragment.List
     @Override
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The scan is finished before the dialog closes and before onDone runs.
-        socialController.userDataManager.finishScan();
+        socialController.userDataManager.markGoogleVoiceActivitiesDeleteDialogSeen();
         dialog.dismiss();
 
         if (onDone != null) {

@@ -36,13 +36,12 @@ public final class FacebookConsentListener implements JumboDialogFragment.Listen
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before READ_HAS_POST_TO_DELETE is allowed, and both happen
         // before the event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.setActiveService(ServiceType.FACEBOOK);
-        socialController.userDataManager.setOperationAllowed(
+        socialController.userDataManager.pauseService(ServiceType.FACEBOOK);
+        socialController.userDataManager.recordOperation(
             FacebookOperation.READ_HAS_POST_TO_DELETE,
             true
         );
-        kotlinx.coroutines.internal.d scope = EventsObservable.scope;
-        EventsObservable.post(new RandomIdEvent(0));
+        EventsObservable.post(new RandomIdEvent());
         // Dismissal comes after the state change and the post, and before onDone.
         dialog.dismiss();
 

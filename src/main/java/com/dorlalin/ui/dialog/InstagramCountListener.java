@@ -37,13 +37,12 @@ public final class InstagramCountListener implements JumboDialogFragment.Listene
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before COUNT_POSTS is allowed, and both happen before the
         // event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.setActiveService(ServiceType.INSTAGRAM);
-        socialController.userDataManager.setOperationAllowed(
+        socialController.userDataManager.pauseService(ServiceType.INSTAGRAM);
+        socialController.userDataManager.recordOperation(
             InstagramOperation.COUNT_POSTS,
             true
         );
-        kotlinx.coroutines.internal.d scope = EventsObservable.scope;
-        EventsObservable.post(new RandomIdEvent(0));
+        EventsObservable.post(new RandomIdEvent());
         // Dismissal comes after the state change and the post, and before onDone.
         dialog.dismiss();
 

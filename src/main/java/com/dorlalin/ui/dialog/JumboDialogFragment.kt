@@ -54,7 +54,21 @@ class JumboDialogFragment : DialogFragment() {
         var buttonAllCaps: Boolean = false,
         val showEditText: Boolean = false,
         val editTextHint: String? = null,
+        // The names some screens use: a red positive button, no cancel button, not cancelable.
+        var isDestructive: Boolean = false,
+        val singleButton: Boolean = false,
+        val cancelable: Boolean = true,
     ) {
+        // The chained form (Builder().setTitle(...).setMessage(...)...); the JVM names keep the
+        // properties' own setters.
+        @JvmName("withTitle") fun setTitle(title: CharSequence?) = apply { this.title = title }
+        @JvmName("withMessage") fun setMessage(message: CharSequence?) = apply { this.message = message }
+        @JvmName("withPositiveButtonLabel")
+        fun setPositiveButtonLabel(label: CharSequence?) = apply { positiveButtonLabel = label }
+        @JvmName("withNegativeButtonLabel")
+        fun setNegativeButtonLabel(label: CharSequence?) = apply { negativeButtonLabel = label }
+        @JvmName("withListener") fun setListener(listener: Listener?) = apply { this.listener = listener }
+
         /**
          * Values are copied at build time, so changing the Builder afterwards doesn't affect a
          * built dialog.
@@ -76,6 +90,9 @@ class JumboDialogFragment : DialogFragment() {
                 it.buttonAllCaps = buttonAllCaps
                 it.showEditText = showEditText
                 it.editTextHint = editTextHint
+                if (isDestructive) it.isPositiveButtonRed = true
+                if (singleButton) it.shouldRemoveCancelButton = true
+                if (!cancelable) it.isCancelable = false
             }
         }
 

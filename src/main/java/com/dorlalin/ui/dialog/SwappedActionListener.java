@@ -4,8 +4,6 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import riskfactor.JalreNexAlertDialogLambda;
-import riskfactor.RiskFactorLoadLambda;
 
 /**
  * The constructor takes onCancel first and onConfirm second. Positive maps to onConfirm and
@@ -17,8 +15,8 @@ public final class SwappedActionListener implements JumboDialogFragment.Listener
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     public SwappedActionListener(
-        final @Nullable JalreNexAlertDialogLambda onCancel,
-        final @Nullable RiskFactorLoadLambda onConfirm
+        final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel,
+        final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm
     ) {
         this.onCancel = onCancel;
         this.onConfirm = onConfirm;

@@ -37,13 +37,12 @@ public final class TwitterConsentListener implements JumboDialogFragment.Listene
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before the tweet operation is allowed, and both happen before
         // the event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.setActiveService(ServiceType.TWITTER);
-        socialController.userDataManager.setOperationAllowed(
+        socialController.userDataManager.pauseService(ServiceType.TWITTER);
+        socialController.userDataManager.recordOperation(
             TwitterOperation.TWITTER_GET_TWEETS,
             true
         );
-        kotlinx.coroutines.internal.d scope = EventsObservable.scope;
-        EventsObservable.post(new RandomIdEvent(0));
+        EventsObservable.post(new RandomIdEvent());
         // Dismissal comes after the state change and the post, and before onDone.
         dialog.dismiss();
 

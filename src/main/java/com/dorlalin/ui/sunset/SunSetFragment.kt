@@ -48,10 +48,10 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
             state = Lifecycle.State.STARTED,
             {
                 viewModel.start(
-                    SunSetViewModel.Args(
-                        screenIndex = args.index,
-                        has2FAVault = args.show2FAVault,
-                        hasArchiveVault = args.showArchiveVault,
+                    SunSetViewModel.SunSetArgs(
+                        index = args.index,
+                        show2FAVault = args.show2FAVault,
+                        showArchiveVault = args.showArchiveVault,
                         hasInsurance = args.hasInsurance,
                         screenCount = args.screenCount
                     )
@@ -78,7 +78,7 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
 
         override suspend fun emit(value: SunSetViewModel.SunSetEvent) {
             when(value){
-                is SunSetViewModel.SunSetEvent.ShowNextSunsetScreen -> {
+                is SunSetViewModel.SunSetEvent.ShowNextScreen -> {
                     // This passes the event's own index and screen count, not this fragment's
                     // args. Each next screen therefore gets its position from the view model.
                     fragment.navigate(

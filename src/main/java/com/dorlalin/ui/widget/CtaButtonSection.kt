@@ -23,8 +23,8 @@ public class CtaButtonSection @JvmOverloads constructor(
 
   private var infoText: TextView? = null
   private var ctaButton: MaterialButton? = null
-  private var tertiaryButton: MaterialButton? = null
-  private var primaryButton:MaterialButton? = null
+  var tertiaryButton: MaterialButton? = null
+  var primaryButton:MaterialButton? = null
 
   public fun setPrimaryEnabled(enabled: Boolean) {
     primaryButton?.isEnabled = enabled
@@ -189,6 +189,10 @@ public class CtaButtonSection @JvmOverloads constructor(
 
   public fun setCtaButtonIcon(drawable: Int) {
     ctaButton?.icon = ResourcesCompat.getDrawable(resources, drawable, context.theme)
+  }
+
+  public fun setCtaButtonEnabled(enabled: Boolean) {
+    ctaButton?.isEnabled = enabled
   }
 
   public fun setCtaButtonColor(bgColor: Int) {
