@@ -843,6 +843,43 @@ class AppComponentImpl(
         },
     )
 
+    // ---- issue 23: home, services, sunset and the service sheets. The lead adds shellViewModelCreators
+    // to viewModelCreators; boosterIntentUseCase is the start's binding (MainViewModel reads it too). ----
+    /** The refresh observers of the home screen's view model (the messaging injector reads it too). */
+    val homeRefresher: Provider<home.HomeRefresher> = DoubleCheck.provider(Provider { home.HomeRefresher() })
+    val faqRepository: Provider<app.faq.FaqRepository> = DoubleCheck.provider(Provider { app.faq.FaqRepository() })
+    val boosterTriggerIntentHandler: Provider<app.usecase.BoosterTriggerIntentHandler> = Provider {
+        app.usecase.BoosterTriggerIntentHandler(serviceManager.get(), windowSizeInfo.get(), serviceController.get(),
+            boosterIntentUseCase.get(), alertsPolicy.get(), analyticsTracker.get())
+    }
+    /** The view model of the service sheets (GalleTia, disconnect, dark web email): one for each sheet. */
+    val galleTiaViewModel: Provider<app.galletia.GalleTiaViewModel> = Provider {
+        app.galletia.GalleTiaViewModel(serviceManager.get(), zalneToManager.get(), context.get(), analyticsTracker.get(),
+            accountDataStore.get(), recommendationRepository.get(), dataBreachesRepository.get(), serviceController.get())
+    }
+    val shellViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.home4.HomeScreenViewModel::class.java to Provider<ViewModel> {
+            app.home4.HomeScreenViewModel(context.get(), alertsPolicy.get(), serviceController.get(), alertHandler.get(),
+                circleRepository.get(), deviceSecurityService.get(), riskFactorGoalTracker.get(), reportRepository.get(),
+                protectManager.get(), app.usecase.VaultSectionFlow(context.get(), unreviewedDataBreachesUseCase.get(),
+                    deviceSecurityService.get(), serviceManager.get(), alertsPolicy.get(), circleRepository.get(),
+                    serviceController.get(), accountDataStore.get(), reportRepository.get()),
+                homeRefresher.get(), connectedServiceUseCase.get(), windowSizeInfo.get(), faqRepository.get(),
+                boosterTriggerIntentHandler.get(), analyticsTracker.get(), consentStore.get(), riskState.get(),
+                getTeamBreachesUseCase.get())
+        },
+        cyvoRio.SunSetViewModel::class.java to Provider<ViewModel> {
+            cyvoRio.SunSetViewModel(app.usecase.SunsetCardUseCase(context.get(), consentStore.get()))
+        },
+        app.protect.viewmodel.ServicesViewModel::class.java to Provider<ViewModel> {
+            app.protect.viewmodel.ServicesViewModel(
+                app.usecase.GetProtectCardsUseCase(context.get(), serviceManager.get(), serviceController.get(), alertsPolicy.get()),
+                app.usecase.DeactivateServiceProtectUseCase(context.get(), serviceManager.get(), serviceController.get(),
+                    zalneToManager.get()),
+                serviceManager.get(), homeRefresher.get(), analyticsTracker.get())
+        },
+    )
+
     // com.dorlalin
 
     override fun injectAppActivity(target: AppActivity) {
@@ -1026,14 +1063,17 @@ class AppComponentImpl(
 
     override fun injectJalreNexEnterEmailDialog(target: JalreNexEnterEmailDialogFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     override fun injectDisconnectSheet(target: DisconnectSheetFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     override fun injectGalleTia(target: GalleTiaFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     // com.dorlalin.ui.family

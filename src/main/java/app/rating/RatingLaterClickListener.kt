@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
 import app.chat.text.PreferencesMigrator
+import app.factory.WeeklyBriefingService
 import com.dorlalin.ui.JumboRatingDialogFragment
 import com.dorlalin.ui.dialog.EnterEmailDialogFragment
 
@@ -42,7 +43,7 @@ class RatingLaterClickListener(
                 }
 
                 // Postpone the rating prompt by four weeks, starting at midnight.
-                val endCalendar = ratingFragment.ratingStore.getWeekEndCalendar()
+                val endCalendar = WeeklyBriefingService.getCurrentWeekRange().weekRange.end
                 // Calendar field 3 is WEEK_OF_YEAR, and fields 11 to 14 are hour of day, minute,
                 // second and millisecond.
                 endCalendar.add(3, 4)

@@ -11,17 +11,27 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
+import app.di.AppComponentImpl
+import app.interactor.execute
+import app.tornerel.SyncDataBreachesUseCase
+import com.dorlalin.App
 import com.dorlalin.core.base.worker.BaseWorker
 
 import java.util.concurrent.TimeUnit
 
 /**
+ * Syncs the dark web breaches of the email in its input (stored under the dark web service, then
+ * looked up).
  * doWork always reports success, so a scan request never fails or retries.
  */
 class DataBreachesScanWorker(context: Context, workerParams: WorkerParameters) :
     BaseWorker(context, workerParams) {
 
     override suspend fun doWork(): ListenableWorker.Result.Success {
+        inputData.getString("email")?.let { email ->
+            (App.AppHelpers.getInjector() as AppComponentImpl).syncDataBreachesUseCase.get()
+                .execute(SyncDataBreachesUseCase.Params(email))
+        }
         return ListenableWorker.Result.Success()
     }
 

@@ -111,10 +111,7 @@ class GalleTiaFragment :
                         listener?.openServiceWithEmail(serviceType, accountType, it.email)
                     }
                     is GalleTiaViewModel.Event.EnableBlockTrackers -> {
-                        if (activityViewModel != null) {
-                            val enabled = it.enabled
-                            connectedServiceFromView
-                        }
+                        activityViewModel?.enableBlockTrackers(it.enabled, connectedServiceFromView)
                     }
                     is GalleTiaViewModel.Event.ScheduleJalreNexWorker -> {
                         DataBreachesScanWorker.Enqueuer.enqueueSingleScan(requireContext(), it.email)
