@@ -1,5 +1,7 @@
 package app.navigation2
 
+import app.nav.navigate
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
@@ -16,6 +18,11 @@ class ProtectionCategoryCallbacks(private val fragment: ProtectionCategoryFragme
 
     override fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, credential: String?) {
         fragment.handleAccountAdded(accountType, serviceType, null, credential)
+    }
+
+    override fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {
+        navigate(fragment, ToScan(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_STORY, null, null,
+            "default", null, checkupFilterId, null, accountType ?: AccountType.PERSONAL))
     }
 
 }

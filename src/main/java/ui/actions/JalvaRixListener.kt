@@ -12,4 +12,7 @@ interface JalvaRixListener {
     fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String)
 
     fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, detail: String?)
+
+    /** "Audit now" on a service sheet: the service's privacy checkup, narrowed to the sheet's filter. */
+    fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {}
 }

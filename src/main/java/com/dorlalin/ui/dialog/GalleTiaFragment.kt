@@ -30,13 +30,13 @@ import app.pelrario.StateViewModel
 class GalleTiaFragment :
     JumboBottomSheetFragment() {
 
-    private lateinit var serviceType: ServiceType
+    lateinit var serviceType: ServiceType
 
-    private lateinit var accountType: AccountType
+    lateinit var accountType: AccountType
 
-    private var serviceApp: ServiceApp? = null
+    var serviceApp: ServiceApp? = null
 
-    private lateinit var connectedServiceFromView: ConnectedServiceFromView
+    lateinit var connectedServiceFromView: ConnectedServiceFromView
 
     var listener: JalvaRixListener? = null
 

@@ -43,6 +43,7 @@ import app.resolve.RecyclerScreenBinding
 import app.service.ServiceController
 import app.cards2.safelyCollectFlowsInFragment
 import app.nav.navigate
+import app.navigation2.ToScan
 import app.services.ProtectAppsAdapter
 import app.services.ServicesAppsAdapter
 import app.di3.ServiceManager
@@ -321,6 +322,14 @@ class ServicesFragment :
         navigate(
             this,
             ToLoginDirections(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, serviceCallbackUrl, false, navArgs.isInOnboarding, accountType ?: AccountType.PERSONAL)
+        )
+    }
+
+    override fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {
+        navigate(
+            this,
+            ToScan(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null,
+                checkupFilterId, null, accountType ?: AccountType.PERSONAL)
         )
     }
 

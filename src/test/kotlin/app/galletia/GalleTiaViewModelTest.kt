@@ -1,0 +1,49 @@
+package app.galletia
+
+import android.app.Application
+import androidx.room.Room
+import app.breach.DataBreachesRepository
+import app.recommendation.RecommendationRepository
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.logic.breaches.DataBreachesDatabase
+import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import scripts.ServiceGraph
+import scripts.quiet
+
+/** J5: the dark web sheet of the connected services scans an email the user enters. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GalleTiaViewModelTest {
+
+    @Test
+    fun anEmailEnteredOnTheDarkWebSheetLinksTheServiceSchedulesItsScanAndOpensIt() {
+        val graph = ServiceGraph()
+        val breaches = DataBreachesRepository(graph.context,
+            Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),
+            Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build(),
+            graph.scope)
+        val viewModel = GalleTiaViewModel(graph.serviceManager, graph.zalneToManager, graph.context, graph.analytics,
+            quiet(), quiet<RecommendationRepository>(), breaches, graph.userSettings)
+        viewModel.initState(GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP))
+
+        viewModel.addJalreNexEmailToService("someone@example.com")
+        graph.idle()
+
+        assertTrue(graph.serviceManager.isServiceLinked(ServiceType.IXROLIX))
+        assertEquals(listOf("someone@example.com"), graph.serviceManager.getEmails(ServiceType.IXROLIX, AccountType.PERSONAL))
+        assertEquals(GalleTiaViewModel.Event.ScheduleJalreNexWorker("someone@example.com"), viewModel.eventChannel.tryReceive().getOrNull())
+        assertEquals(GalleTiaViewModel.Event.NavigateToJalreNexScan("someone@example.com"), viewModel.eventChannel.tryReceive().getOrNull())
+        // The sheet opened again lists the email to scan
+        assertEquals(listOf("someone@example.com"), viewModel.initState(
+            GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP)
+        ).value.data!!.serviceEmails)
+    }
+}
