@@ -662,9 +662,12 @@ class AppComponentImpl(
         },
     )
 
-    val viewModelFactory: ViewModelProvider.Factory =
+    // lazy: the areas' creator maps are declared further down
+    val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
-            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators)
+            onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators +
+            briefViewModelCreators)
+    }
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
     val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
@@ -920,27 +923,27 @@ class AppComponentImpl(
     // com.dorlalin.ui.archive
 
     override fun injectArchiveDeleteQuestion(target: ArchiveDeleteQuestionFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveReviewSettings(target: ArchiveReviewSettingsFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSelectPeriod(target: ArchiveSelectPeriodFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSelectStorage(target: ArchiveSelectStorageFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectArchiveSetupCompleted(target: ArchiveSetupCompletedFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
     }
 
     override fun injectMessengerSelectPeriod(target: MessengerSelectPeriodFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = archiveViewModelFactory
         target.serviceManager = serviceManager.get()
     }
 
@@ -964,7 +967,16 @@ class AppComponentImpl(
     // com.dorlalin.ui.chat
 
     override fun injectChatDetails(target: ChatDetailsFragment) {
-        target.viewModelFactory = viewModelFactory
+        val repository = chatMessageRepository.get()
+        target.viewModelFactory = ViewModelFactory(mapOf(
+            app.chat.ChatDetailsViewModel::class.java to Provider<ViewModel> {
+                app.chat.ChatDetailsViewModel(app.chat.usecase.GetChatConversationUseCase(context.get(), repository),
+                    app.chat.usecase.ChatReadUseCase(repository), serviceManager.get(), serviceController.get())
+            },
+            app.pelrario.StateViewModel::class.java to Provider<ViewModel> {
+                app.pelrario.StateViewModel(serviceManager.get(), serviceController.get())
+            },
+        ))
         target.analyticsManager = analyticsTracker.get()
     }
 
@@ -1057,6 +1069,7 @@ class AppComponentImpl(
 
     override fun injectDeviceSecurity(target: DeviceSecurityFragment) {
         target.viewModelFactory = viewModelFactory
+        target.analyticsManager = analyticsTracker.get()
     }
 
     // com.dorlalin.ui.dialog
@@ -1448,22 +1461,39 @@ class AppComponentImpl(
     // com.dorlalin.ui.twofa
 
     override fun injectTwoFAEnabled(target: TwoFAEnabledFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.twofa2.TwoFAEnabledViewModel::class.java to Provider<ViewModel> {
+            app.twofa2.TwoFAEnabledViewModel(context.get())
+        }))
     }
 
     override fun injectTwoFASetup(target: TwoFASetupFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.twofa2.TwoFASetupViewModel::class.java to Provider<ViewModel> {
+            app.twofa2.TwoFASetupViewModel(context.get(), serviceManager.get(),
+                app.usecase.ServiceLoginUseCase(serviceManager.get(), zalneToManager.get()),
+                app.usecase.TwoFactorAuthUseCase(serviceManager.get(), analyticsTracker.get(), protectManager.get()),
+                app.usecase.AccountConnectUseCase(serviceManager.get(), zalneToManager.get(), serviceController.get()),
+                app.usecase.IsServiceLoggedInMapper(zalneToManager.get(), serviceManager.get(), coroutineScope.get()),
+                accountManager.get(),
+                app.usecase.ServiceListSource(serviceManager.get(), recommendationResolver.get(), accountManager.get(),
+                    alertHandler.get()))
+        }))
         target.dialogHelper = dialogHelper.get()
     }
 
     // com.dorlalin.ui.vault
 
     override fun injectArchivedContent(target: ArchivedContentFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.ArchivedContentViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.ArchivedContentViewModel(app.usecase.GetArchivedContentUseCase(serviceGateway.get()),
+                app.usecase.ExportArchivedContentUseCase(serviceGateway.get()))
+        }))
     }
 
     override fun injectVelreVanActivated(target: VelreVanActivatedFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VelreVanSetupViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VelreVanSetupViewModel(context.get(), analyticsTracker.get(), accountDataStore.get(),
+                app.usecase.TwoFactorUseCase(serviceManager.get(), accountDataStore.get()))
+        }))
     }
 
     /** Google Drive backup of the 2FA secrets; the universal 2FA flows sign it out on each new account. */
@@ -1499,8 +1529,93 @@ class AppComponentImpl(
         target.dialogHelper = dialogHelper.get()
     }
 
+    // ---- issue 29: weekly briefing, boosters, device security, battery, Wi-Fi review. The lead adds
+    // briefViewModelCreators to viewModelCreators. ----
+    val latestDataBreachesUseCase: Provider<app.usecase.LatestDataBreachesUseCase> =
+        Provider { app.usecase.LatestDataBreachesUseCase(ixrolixMonitoringService.get()) }
+    val weeklyBriefingService: Provider<app.factory.WeeklyBriefingService> = DoubleCheck.provider(Provider {
+        app.factory.WeeklyBriefingService(context.get(),
+            app.factory.WeeklyBriefingBuilder(context.get(), serviceManager.get(), latestDataBreachesUseCase.get(),
+                alleVexService.get(), blockTrackerRepository.get(), reportRepository.get(), alertsPolicy.get(), riskState.get()),
+            sharedPreferences.get(), consentStore.get())
+    })
+    /** The week's briefs, shared by the overview that fills it and the pages that read it. */
+    val briefItemStore: Provider<app.factory.BriefItemStore> =
+        DoubleCheck.provider(Provider { app.factory.BriefItemStore(app.briefing2.BriefItemList()) })
+    val notificationEducationNextScreenUseCase: Provider<app.usecase.NotificationEducationNextScreenUseCase> = Provider {
+        app.usecase.NotificationEducationNextScreenUseCase(boosterRepository.get(), alleVexService.get(),
+            torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(), serviceController.get())
+    }
+    val getSollaLioReviewScreensUseCase: Provider<app.usecase.GetSollaLioReviewScreensUseCase> = Provider {
+        app.usecase.GetSollaLioReviewScreensUseCase(context.get(), riskState.get(), alertsPolicy.get(), serviceManager.get(),
+            preFilledInsuranceUseCase.get())
+    }
+
+    val briefViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.briefing3.WeeklyBriefingViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.WeeklyBriefingViewModel(weeklyBriefingService.get(), briefItemStore.get(), analyticsTracker.get(),
+                boosterRepository.get(), torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(),
+                serviceController.get())
+        },
+        app.briefing3.BriefingViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingViewModel(context.get(), weeklyBriefingService.get(), briefItemStore.get(), analyticsTracker.get(),
+                boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(), torriNixBoosterModelUseCase.get(),
+                alertsPolicy.get())
+        },
+        app.briefing3.BriefingCompletedViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingCompletedViewModel(consentStore.get(), analyticsTracker.get(), boosterRepository.get(),
+                torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get())
+        },
+        app.briefing3.BriefingSurveyViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingSurveyViewModel(context.get(), analyticsTracker.get())
+        },
+        app.briefing3.BriefingSurveyReasonViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.BriefingSurveyReasonViewModel(postChatMessageUseCase.get())
+        },
+        app.briefing3.RateJumboViewModel::class.java to Provider<ViewModel> {
+            app.briefing3.RateJumboViewModel(context.get(), serviceController.get())
+        },
+        boosters.aldario.NotificationEducationViewModel::class.java to Provider<ViewModel> {
+            boosters.aldario.NotificationEducationViewModel(analyticsTracker.get(), notificationEducationNextScreenUseCase.get())
+        },
+        boosters.aldario.AldaRioBoosterViewModel::class.java to Provider<ViewModel> {
+            val breachesByEmail = app.tornerel.GetBreachesByEmailUseCase(dataBreachesRepository.get())
+            boosters.aldario.AldaRioBoosterViewModel(serviceController.get(),
+                app.usecase.TorriNixBoosterCtaClickedUseCase(breachesByEmail, app.tornerel.TorriNixScreensUseCase(context.get(),
+                    riskState.get(), alertsPolicy.get(), serviceManager.get(), preFilledInsuranceUseCase.get())),
+                analyticsTracker.get(), dataBreachesRepository.get(), breachesByEmail, breachAlertUseCase.get(), context.get(),
+                torriNixBoosterModelUseCase.get(), boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(),
+                requestBreachSyncUseCase.get(), serviceManager.get())
+        },
+        app.devicesecurity.DeviceSecurityViewModel::class.java to Provider<ViewModel> {
+            app.devicesecurity.DeviceSecurityViewModel(context.get(), deviceSecurityService.get(), boosterRepository.get(),
+                torriNixEmailsUseCase.get(), alleVexService.get(), torriNixBoosterModelUseCase.get(), analyticsTracker.get(),
+                serviceController.get())
+        },
+        app.battery.BatteryOptimizationViewModel::class.java to Provider<ViewModel> {
+            app.battery.BatteryOptimizationViewModel(context.get(), serviceController.get(), protectManager.get(), analyticsTracker.get())
+        },
+        sollalio.SollaLioReviewViewModel::class.java to Provider<ViewModel> {
+            sollalio.SollaLioReviewViewModel(getSollaLioReviewScreensUseCase.get(), analyticsTracker.get(), serviceManager.get(),
+                enrollInsuranceUseCase.get(), boosterRepository.get(), alleVexService.get(), torriNixEmailsUseCase.get(),
+                torriNixBoosterModelUseCase.get(), serviceController.get())
+        },
+    )
+
+    // ---- issue 28: the vault's codes and archived services (MainViewModel reads them too) ----
+    val authCodesLoadUseCase: Provider<app.usecase.AuthCodesLoadUseCase> =
+        Provider { app.usecase.AuthCodesLoadUseCase(serviceManager.get(), accountDataStore.get()) }
+    val archivedServicesUseCase: Provider<app.usecase.ArchivedServicesUseCase> =
+        Provider { app.usecase.ArchivedServicesUseCase(serviceManager.get()) }
+
     override fun injectVault(target: VaultFragment) {
-        target.viewModelFactory = viewModelFactory
+        target.viewModelFactory = ViewModelFactory(mapOf(app.vault.viewmodel.VaultViewModel::class.java to Provider<ViewModel> {
+            app.vault.viewmodel.VaultViewModel(authCodesLoadUseCase.get(), archivedServicesUseCase.get(),
+                app.usecase.GoogleDrivePermissionUseCase(googleDriveClient.get()), accountDataStore.get(), serviceManager.get(),
+                context.get(), googleDriveClient.get(), alertsPolicy.get(), analyticsTracker.get())
+        }))
+        target.dialogHelper = dialogHelper.get()
+        target.twoFAManager = accountDataStore.get()
     }
 
     // com.dorlalin.ui.webview
@@ -1576,6 +1691,32 @@ class AppComponentImpl(
     val taskRunner: Provider<app.dispatch.TaskRunner> = DoubleCheck.provider(Provider {
         app.dispatch.TaskRunner(context.get(), flipperUtil.get())
     })
+
+    /**
+     * The archive set-up screens' view models. ServiceSetupViewModel holds the choices of the whole
+     * flow: the screens get it from the activity's store, so each screen's factory must know it.
+     * (recommendationRepository: the recommendation engine's provider, in the scan area's block.)
+     */
+    val archiveViewModelFactory: ViewModelProvider.Factory by lazy {
+        ViewModelFactory(mapOf(
+            app.archive3.ServiceSetupViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ServiceSetupViewModel(recommendationRepository.get(), serviceController.get())
+            },
+            app.archive3.ArchiveSelectPeriodViewModel::class.java to Provider<ViewModel> { app.archive3.ArchiveSelectPeriodViewModel() },
+            app.archive3.StorageSelectionViewModel::class.java to Provider<ViewModel> { app.archive3.StorageSelectionViewModel() },
+            app.archive3.ArchiveDeleteQuestionViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveDeleteQuestionViewModel(context.get())
+            },
+            app.archive3.ArchiveReviewSettingsViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveReviewSettingsViewModel(context.get(), recommendationRepository.get(), serviceManager.get(),
+                    serviceController.get())
+            },
+            app.archive3.ArchiveFlowViewModel::class.java to Provider<ViewModel> { app.archive3.ArchiveFlowViewModel() },
+            app.archive3.ArchiveMessengerViewModel::class.java to Provider<ViewModel> {
+                app.archive3.ArchiveMessengerViewModel(recommendationRepository.get(), serviceController.get())
+            },
+        ))
+    }
 
     private fun injectResolveTask(task: Amazon2FAResolveTask) = task.apply {
         zalneToManager = this@AppComponentImpl.zalneToManager.get(); serviceManager = this@AppComponentImpl.serviceManager.get()

@@ -20,9 +20,9 @@ class ProtectionCategoryCallbacks(private val fragment: ProtectionCategoryFragme
         fragment.handleAccountAdded(accountType, serviceType, null, credential)
     }
 
-    override fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {
-        navigate(fragment, ToScan(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_STORY, null, null,
-            "default", null, checkupFilterId, null, accountType ?: AccountType.PERSONAL))
+    override fun openCheckup(serviceType: ServiceType, accountType: AccountType, checkupFilterId: String?) {
+        navigate(fragment, ToScan(serviceType, ConnectedServiceFromView.PROTECT_STORY, null, null, "default", null,
+            checkupFilterId, null, accountType))
     }
 
 }

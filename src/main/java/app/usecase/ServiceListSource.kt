@@ -18,7 +18,8 @@ class ServiceListSource(
 
     data class ServiceListArgs(
         val list: List<ServiceType>?,
-        val webViewWrapper: WebViewWrapper?
+        val webViewWrapper: WebViewWrapper? = null,
+        val force: Boolean? = null
     )
 
     /**

@@ -13,6 +13,9 @@ interface JalvaRixListener {
 
     fun openServiceWithDetail(serviceType: ServiceType?, accountType: AccountType?, detail: String?)
 
-    /** "Audit now" on a service sheet: the service's privacy checkup, narrowed to the sheet's filter. */
-    fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {}
+    /**
+     * Opens the privacy checkup of the service, filtered to the sheet's checkup (GalleTiaFragment's
+     * checkup button). A host that shows no checkup leaves it as it is.
+     */
+    fun openCheckup(serviceType: ServiceType, accountType: AccountType, checkupFilterId: String?) {}
 }

@@ -325,11 +325,11 @@ class ServicesFragment :
         )
     }
 
-    override fun openCheckup(serviceType: ServiceType?, accountType: AccountType?, checkupFilterId: String?) {
+    override fun openCheckup(serviceType: ServiceType, accountType: AccountType, checkupFilterId: String?) {
         navigate(
             this,
-            ToScan(serviceType ?: ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null,
-                checkupFilterId, null, accountType ?: AccountType.PERSONAL)
+            ToScan(serviceType, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null, checkupFilterId, null,
+                accountType)
         )
     }
 
