@@ -17,7 +17,7 @@ class JalreNexDialogListener(
     override fun onPositiveClick(dialog: JumboDialogFragment) {
         val vm = sender.viewModel
         // Falls back to a personal account when the view model has no args.
-        vm.twoFaManager.setTwoFaCodeHidden(
+        vm.twoFaManager.setEnabled(
             vm.args?.accountType ?: AccountType.PERSONAL,
             serviceType,
             userId,

@@ -5,7 +5,9 @@ import com.dorlalin.logic.service.linkedin.LinkedInServiceFunctions
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 import androidx.lifecycle.viewModelScope
 import app.category.CategoryScreenEvent
-import dropbox.Dropbox
+import service.google.GoogleServiceAudit
+import twittersettings.TwitterSettingFunctions
+import java.util.UUID
 import kotlinx.coroutines.launch
 
 class LoadTwoFaRecommendation internal constructor(private val fragment: ProtectionCategoryFragment) : (ServiceType) -> Unit {
@@ -13,8 +15,8 @@ class LoadTwoFaRecommendation internal constructor(private val fragment: Protect
         with(fragment.viewModel) {
             // Only these service types (matched by ordinal) offer an initial 2FA recommendation
             when (serviceType.ordinal) {
-                1 -> androidx.activity.p_2.y(null, null, context)
-                3 -> Dropbox.twoFARecommendation(null, null, context)
+                1 -> GoogleServiceAudit.create2FARecommendation(null, null, context)
+                3 -> TwitterSettingFunctions.getTwoFARecommendation(UUID.randomUUID().toString(), null, context)
                 9 -> {
                     LinkedInServiceFunctions.getInitial2FASettingRecommendation(context = context)
                 }
@@ -22,7 +24,7 @@ class LoadTwoFaRecommendation internal constructor(private val fragment: Protect
             }?.also {
                 // The read operation is executed before the countdown is shown and enabling 2FA is
                 // launched.
-                serviceManager.execute(it.readOperation, true)
+                userDataManager.recordOperation(it.readOperation, true)
                 applyPartialState(CategoryScreenEvent.Show2FACountDown(true))
                 // Launched in viewModelScope, so it is cancelled when the view model is cleared.
                 viewModelScope.launch { enable2Fa(it) }
