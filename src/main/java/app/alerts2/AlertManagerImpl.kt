@@ -96,7 +96,12 @@ class AlertManagerImpl(
     /** Posts the booster's notification (opening the booster), or takes it away when [activate] is false. */
     override suspend fun activateBooster(boosterId: BoosterId, activate: Boolean) {
         if (activate) {
-            val notification = builder(context.getString(R.string.booster_notification_title), boosterId.boosterName)
+            // The weekly report's notification is the week's briefing summary; none when the week has nothing to report
+            val weekly = if (boosterId == BoosterId.WEEKLY_REPORT_V1) {
+                weeklyBriefingService.getWeeklyBriefingNotificationData(null) ?: return
+            } else null
+            val notification = builder(weekly?.title ?: context.getString(R.string.booster_notification_title),
+                weekly?.summary ?: boosterId.boosterName)
                 .setContentIntent(intentConstants.boosterIntent(boosterId)).build()
             notificationManager.notify(TAG_BOOSTER, boosterId.ordinal, notification)
         } else {

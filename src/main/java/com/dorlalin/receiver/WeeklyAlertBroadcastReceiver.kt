@@ -1,5 +1,7 @@
 package com.dorlalin.receiver
 
+import app.alerts2.AlertHandler
+import com.dorlalin.core.entity.boosters.BoosterId
 import receiver.ExtendedBroadcastReceiver
 
 /**
@@ -7,5 +9,7 @@ import receiver.ExtendedBroadcastReceiver
  */
 class WeeklyAlertBroadcastReceiver : ExtendedBroadcastReceiver() {
     override suspend fun doWork() {
+        // The week's briefing is due: the weekly report booster's notification carries its summary
+        AlertHandler.HandlerHolder.handler?.activateBooster(BoosterId.WEEKLY_REPORT_V1, true)
     }
 }
