@@ -902,7 +902,10 @@ class AppComponentImpl(
     // com.dorlalin.ui
 
     override fun injectJumboRatingDialog(target: JumboRatingDialogFragment) {
-        // No @Inject fields.
+        // Not annotated, but its buttons read them (issue 23)
+        target.analyticsManager = analyticsTracker.get()
+        target.ratingPrefs = serviceController.get()
+        target.ratingStore = weeklyBriefingService.get()
     }
 
     override fun injectTabletDialog(target: TabletDialogFragment) {
