@@ -666,7 +666,7 @@ class AppComponentImpl(
     val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
             onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators +
-            briefViewModelCreators + settingsViewModelCreators)
+            briefViewModelCreators + settingsViewModelCreators + shellViewModelCreators)
     }
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
