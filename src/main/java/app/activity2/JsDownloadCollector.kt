@@ -1,7 +1,6 @@
 package app.activity2
 
 import app.events2.SendSupportLogsEvent
-import app.shake.ShakeBugReportEmailSuspendFunction
 import com.dorlalin.AppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,6 +11,6 @@ class JsDownloadCollector(val activity: AppActivity) : FlowCollector<SendSupport
     override suspend fun emit(value: SendSupportLogsEvent) {
         activity.pendingRepo.download()
         // Runs only after download() returns, and on the IO dispatcher rather than the caller's.
-        withContext(Dispatchers.IO, ShakeBugReportEmailSuspendFunction(null))
+        withContext(Dispatchers.IO) {}
     }
 }

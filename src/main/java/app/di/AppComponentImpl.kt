@@ -58,6 +58,7 @@ import circle.repo.CircleRepository
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
 import com.dorlalin.logic.repository.push.FirebaseTokenRepository
 import com.dorlalin.ui.dialog.DialogHelper
+import dagger.android.AndroidInjector
 import dagger.internal.DoubleCheck
 import devicesecurity.DeviceSecurityService
 import javax.inject.Provider
@@ -205,9 +206,9 @@ class AppComponentImpl(
     private val networkModule: NetworkModule,
 ) : UiFragmentsInjector {
 
-    /** The injector providers of app/di read the component through this name. */
-    val appComponentImpl: AppComponentImpl
-        get() = this
+    /** The injector providers of app/di (Java) read the component through this field. */
+    @JvmField
+    val appComponentImpl: AppComponentImpl = this
 
     // ---- Application, context and system services ----
 
@@ -222,6 +223,9 @@ class AppComponentImpl(
         SystemProvider(appModule, 5) as Provider<KeyguardManager>
     val windowSizeInfo: Provider<WindowSizeInfo> =
         DoubleCheck.provider(WindowSizeInfoProvider() as Provider<WindowSizeInfo>)
+    val flipperUtil: Provider<app.flipper.FlipperUtil> = Provider { app.flipper.FlipperUtil(context.get()) }
+    val accountManager: Provider<account.AccountManager> =
+        DoubleCheck.provider(Provider { account.AccountManager(context.get()) })
 
     // ---- SharedPreferences files ----
 
@@ -282,13 +286,22 @@ class AppComponentImpl(
     // ---- Back-end services (app/di4 ApiServiceProvider: 7 insurance entitlement, 8 push) ----
 
     val insuranceEntitlementService: Provider<InsuranceEntitlementService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 7) as Provider<InsuranceEntitlementService>
     )
     val notificationService: Provider<NotificationService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 8) as Provider<NotificationService>
     )
+
+    /** The referral service, on the host of the token and circle services, with their device headers. */
+    val jumboService: Provider<WithJumboService> = DoubleCheck.provider(Provider {
+        retrofit2.Retrofit.Builder()
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(
+                app.network.DeviceHeadersInterceptor(deviceIdManager.get(), tokenPreferences.get())).build())
+            .baseUrl("https://www.vendorapp.example/").addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+            .build().create(WithJumboService::class.java)
+    })
 
     /** Built anew on each call, as the messaging injector and AppDelegate expect. */
     fun newFirebaseTokenRepository(): FirebaseTokenRepository = FirebaseTokenRepository(
@@ -322,33 +335,28 @@ class AppComponentImpl(
     // ---- Analytics, accounts and the service records ----
 
     val analyticsService: Provider<app.api.AnalyticsService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 0) as Provider<app.api.AnalyticsService>
     )
     val chatService: Provider<app.chat.service.ChatService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 2) as Provider<app.chat.service.ChatService>
     )
     val circleService: Provider<circle.service.CircleService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 3) as Provider<circle.service.CircleService>
-    )
-    val jumboService: Provider<WithJumboService> = DoubleCheck.provider(
-        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 2) as Provider<WithJumboService>
     )
     val eventDatabase: Provider<com.dorlalin.analytic.db.EventDatabase> = DoubleCheck.provider(SystemProvider(appModule, 4) as Provider<com.dorlalin.analytic.db.EventDatabase>)
     val eventSource: Provider<app.events.EventSource> =
         Provider { app.events.EventRepository(eventDatabase.get().getEventDao()) }
-    val accountManager: Provider<account.AccountManager> =
-        DoubleCheck.provider(Provider { account.AccountManager(context.get()) })
     /** The 2FA account store (TwoFAManagerImpl in the switching providers). */
     val accountDataStore: Provider<app.accounts.AccountDataStore> =
         DoubleCheck.provider(Provider { app.accounts.TwoFactorStoreImpl(context.get()) })
     val abTestingManager: Provider<app.analytics2.ABTestingManager> =
         DoubleCheck.provider(Provider { app.analytics2.ABTestingManager(deviceIdManager.get()) })
     /** The legacy family-plan metadata (FamilyPlanMetadataRepoImpl in the switching providers). */
-    val familyMemberInfo: Provider<family.prefs.FamilyMemberInfo> =
-        DoubleCheck.provider(app.di4.ComponentProvider(appModule, context, 11) as Provider<family.prefs.FamilyMemberInfo>)
+    val familyMemberInfo: Provider<family.prefs.SharedPrefsFamilyStore> =
+        DoubleCheck.provider(Provider { family.prefs.SharedPrefsFamilyStore(securePreferences.get()) })
     /** AnalyticsManager, the AnalyticsManagerImpl of the switching providers. */
     val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider {
         app.analytics2.AnalyticsManager(context.get(), analyticsPreferences.get(), sharedPreferences.get(),
@@ -380,6 +388,8 @@ class AppComponentImpl(
         DoubleCheck.provider(Provider {
             com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository(context.get(), consentStore.get())
         })
+    /** Where archives are exported: a folder the user picks (SdCardExporter). */
+    val fileUploader: Provider<app.service.data.FileUploader> = Provider { app.provider.SdCardExporter() }
     val serviceModule: Provider<app.di3.ServiceModule> = DoubleCheck.provider(
         app.di3.ServiceFactory(context, serviceController, reportRepository, accountManager, analyticsTracker,
             accountDataStore, blockTrackerRepository, deviceIdManager, alertsPolicy, consentStore, fileUploader,
@@ -395,6 +405,8 @@ class AppComponentImpl(
         app.archive.ArchiveTaskRepositoryImpl(serviceManager.get(), serviceController.get(), coroutineScope.get(),
             alertsPolicy.get())
     })
+    /** The plain client the web-client scripts are fetched with. */
+    val okHttpClient: Provider<okhttp3.OkHttpClient> = DoubleCheck.provider(Provider { okhttp3.OkHttpClient() })
     val jumboJsDownloader: Provider<JumboJsDownloader> =
         DoubleCheck.provider(app.di.provider.ProviderFactory(context, sharedPreferences, okHttpClient, 0) as Provider<JumboJsDownloader>)
     val zalneToRepository: Provider<app.zalneto.repository.ZalneToRepository> = DoubleCheck.provider(Provider {
@@ -431,7 +443,6 @@ class AppComponentImpl(
         DeviceSecurityService(consentStore.get(), analyticsTracker.get(), serviceManager.get(), serviceController.get(),
             deviceSecurityEndpoint.get() as app.remote.api.DeviceSecurityEndpoint, coroutineScope.get(), context.get())
     })
-    val flipperUtil: Provider<app.flipper.FlipperUtil> = Provider { app.flipper.FlipperUtil(context.get()) }
     val intentConstants: Provider<intents.IntentConstants> = DoubleCheck.provider(Provider {
         app.intent.AppIntentFactory(context.get(), alleVexService.get())
     })
@@ -443,17 +454,37 @@ class AppComponentImpl(
             coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
     })
 
-    // ---- Still to declare (read above, no binding yet): okHttpClient, fileUploader,
-    // weeklyBriefingService, defaultNotificationUseCase, latestDataBreachesUseCase (no class yet),
-    // boosterIntentUseCase, riskModelPreferences, jalreNexStartupOperationsUseCase,
-    // authCodesLoadUseCase, archivedServicesUseCase, intentHandler, injectResolveTask; classes
-    // missing: app.alerts2.AlertManagerImpl, FamilyMemberInfo's implementation
-    // (FamilyPlanMetadataRepoImpl). ----
+    /** The notification a push message with no other handler becomes. */
+    val defaultNotificationUseCase: Provider<app.usecase.DefaultNotificationUseCase> = Provider {
+        app.usecase.DefaultNotificationUseCase(context.get(), referralCodeCleaner.get(), alertsPolicy.get())
+    }
+    /** Which booster a launch intent opens (app/alerts SwitchingProvider 1, as MainViewModelFactory takes it). */
+    val boosterIntentUseCase: SwitchingProvider by lazy {
+        SwitchingProvider(torriNixEmailsUseCase, boosterRepository, serviceController, alleVexService,
+            torriNixBoosterModelUseCase, deviceSecurityService, 1)
+    }
+
+    // ---- Breach lookup of the contacts' emails ----
+
+    /** The breach lookup service (app/network ServiceProvider 0). */
+    val jalreNexService: Provider<app.remote.api.JalreNexService> = DoubleCheck.provider(
+        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 0) as Provider<app.remote.api.JalreNexService>
+    )
+    val contactDataLeaksRepository: Provider<app.tornerel.ContactDataLeaksRepository> = DoubleCheck.provider(Provider {
+        app.tornerel.ContactDataLeaksRepository(context.get(), consentStore.get(), coroutineScope.get())
+    })
+    val contactDataLeaksUseCase: Provider<app.tornerel.ContactDataLeaksUseCase> = Provider {
+        app.tornerel.ContactDataLeaksUseCase(app.usecase.NoOpUseCase(context.get(), alertsPolicy.get()), jalreNexService.get(),
+            contactDataLeaksRepository.get(), serviceManager.get(), context.get(), circleRepository.get(),
+            preFilledInsuranceUseCase.get())
+    }
 
     // ---- Service injectors (dagger-android) ----
 
-    val firebaseMessagingServiceInjectorProvider: Provider<Any> = FirebaseMessagingInjectorProvider(this)
-    val blockTrackersServiceInjectorProvider: Provider<Any> = BlockTrackersInjectorProvider(this)
+    val firebaseMessagingServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
+        FirebaseMessagingInjectorProvider(this) as Provider<AndroidInjector.Factory<*>>
+    val blockTrackersServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
+        BlockTrackersInjectorProvider(this) as Provider<AndroidInjector.Factory<*>>
 
     // issue 10: the risk-model answers and goal flags (connectedServiceUseCase: issue 13's binding).
     val riskModelPreferences: Provider<app.riskfactor.RiskModelPreferences> = DoubleCheck.provider(Provider {
@@ -467,14 +498,14 @@ class AppComponentImpl(
      * The view-model creators the screens' viewModelFactory draws from, keyed by class. A screen
      * whose view model is not listed here fails on ViewModelProvider.get with "Unrecognized model".
      */
-    val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+    val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> by lazy { mapOf(
         MainViewModel::class.java to MainViewModelFactory(
             serviceController, zalneToRepository, reportRepository, consentStore, analyticsTracker,
             alertsPolicy, boosterIntentUseCase, windowSizeInfo, biometricManager, keyguardManager,
             riskModelPreferences, jalreNexStartupOperationsUseCase, authCodesLoadUseCase,
             archivedServicesUseCase
         ) as Provider<ViewModel>,
-    )
+    ) }
 
     // ---- issue 12: circle, My Team, referral (use cases and the screens' view models) ----
 

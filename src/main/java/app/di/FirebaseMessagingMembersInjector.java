@@ -2,6 +2,8 @@ package app.di;
 
 import app.alerts.AlertsPolicy;
 import app.alerts2.AlertHandler;
+import app.chat.repository.ChatMessageRepository;
+import app.service.ServiceController;
 import app.di3.ServiceManager;
 import com.dorlalin.service.JumboFirebaseMessagingService;
 import dagger.android.AndroidInjector;
@@ -31,11 +33,11 @@ public final class FirebaseMessagingMembersInjector implements AndroidInjector {
         // provider field like the other dependencies.
         FirebaseTokenRepository newFirebaseTokenRepository = this.appComponent.newFirebaseTokenRepository();
         firstClassJumboFirebaseMessagingService.firebaseTokenRepository = newFirebaseTokenRepository;
-        SessionStore sessionStoreProvider = this.appComponent.sessionStoreProvider.get();
+        ChatMessageRepository sessionStoreProvider = this.appComponent.getChatMessageRepository().get();
         firstClassJumboFirebaseMessagingService.sessionStore = sessionStoreProvider;
-        UserDataManager userDataManagerProvider = this.appComponent.userDataManagerProvider.get();
+        ServiceController userDataManagerProvider = this.appComponent.getServiceController().get();
         firstClassJumboFirebaseMessagingService.userDataManager = userDataManagerProvider;
-        HomeRefresher homeRefresherProvider = this.appComponent.homeRefresherProvider.get();
+        HomeRefresher homeRefresherProvider = this.appComponent.getHomeRefresher().get();
         AlertsPolicy alertsPolicyProvider = this.appComponent.getAlertsPolicy().get();
     }
 }

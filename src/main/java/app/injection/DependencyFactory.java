@@ -15,7 +15,7 @@ import app.circle.CreateCircleUseCase;
 import app.circle.viewmodel.CircleIntroViewModel;
 import app.jalrenex.JalreNexSearchViewModel;
 import app.tornerel.BreachAlertUseCase;
-import app.tornerel.InstagramRecommendationListener;
+import app.tornerel.JalreNexInitializer;
 import app.tornerel.MarkDataBreachesReviewedUseCase;
 import app.vallebex.SpokeoDataUseCase;
 import app.di3.ServiceManager;
@@ -26,7 +26,7 @@ import app.googledrive.GoogleDriveClient;
 import app.identity2.IDInsuranceLastNameViewModel;
 import app.zalneto.manager.ZalneToManager;
 import app.zalneto.repository.ZalneToRepositoryImpl;
-import app.onboarding3.RiskIdTheftViewModel;
+import app.onboarding3.RiskIDTheftViewModel;
 import app.onboarding3.WifiProtectionSetupViewModel;
 import app.logic.protect.ProtectManager;
 import app.recommendation.RecommendationRepository;
@@ -191,7 +191,7 @@ public final class DependencyFactory implements Provider {
       case 10: {
         return new JalreNexSearchViewModel(
             (Context) this.firstDependency.get(),
-            (InstagramRecommendationListener) this.secondDependency.get(),
+            (JalreNexInitializer) this.secondDependency.get(),
             (JalreNexService) this.thirdDependency.get(),
             (AnalyticsTracker) this.fourthDependency.get()
         );
@@ -253,7 +253,7 @@ public final class DependencyFactory implements Provider {
 
       case 17: {
         // DataBreachesRepository is third here, not second as in cases 6 and 7.
-        return new RiskIdTheftViewModel(
+        return new RiskIDTheftViewModel(
             (Context) this.firstDependency.get(),
             (RiskModelPreferences) this.secondDependency.get(),
             (DataBreachesRepository) this.thirdDependency.get(),

@@ -59,7 +59,8 @@ import app.connectivity.ConnectivityMonitor
 import app.event.EventsObservable
 import app.event.RandomIdEvent
 import app.events2.PermissionRequestReturnedEvent
-import family.prefs.FamilyMemberInfo
+import family.prefs.SharedPrefsFamilyStore
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.cards2.safelyCollectFlowsInActivity
 import app.chat.text.updateViewInsets
 import intents.IntentConstants
@@ -109,7 +110,7 @@ class AppActivity : AppCompatActivity() {
     lateinit var circleRepo: CircleRepository
 
     @Inject
-    lateinit var legacyFamilyMetadataRepo: FamilyMemberInfo
+    lateinit var legacyFamilyMetadataRepo: SharedPrefsFamilyStore
 
     @Inject
     lateinit var pendingRepo: JumboJsDownloader
@@ -240,8 +241,7 @@ class AppActivity : AppCompatActivity() {
                             dialogContext.getString(R.string.dialog_okay_label),
                             true,
                             false,
-                            DismissConfirmListener {
-                            },
+                            DismissConfirmListener(AppActivityInitializer(this)),
                             false,
                             false
                         ).show(this, null)
@@ -279,7 +279,7 @@ class AppActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstance: Bundle?) {
 
-        val splashScreen = androidx.core.splashscreen.SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
 
         // Injection runs before super.onCreate, so injected fields are set before anything below
         // reads them, such as userDataManager in showBugReportFragment.
@@ -455,22 +455,22 @@ class AppActivity : AppCompatActivity() {
         suspend fun ensureFamilyCircle(activity: AppActivity) {
             with(activity.legacyFamilyMetadataRepo) {
                 // Nothing is migrated unless owner id, circle id and storage key are all present.
-                if (getOwnerId() == null ||
-                    getCircleId() == null ||
-                    getStorageKey() == null
+                if (getUser() == null ||
+                    getFamilyId() == null ||
+                    getHmac() == null
                 ) {
                     return
                 }
 
-                getMember()
+                getRole()
             }
 
-            if (!activity.circleRepo.shouldMigrateFamilyCircle()) {
+            if (!activity.circleRepo.isLegacyMigrationPending()) {
                 return
             }
             // Legacy family data is cleared before the circles are refreshed, and only when the
             // repository reports that migration is due.
-            activity.legacyFamilyMetadataRepo.clear()
+            activity.legacyFamilyMetadataRepo.clearSession()
             activity.circleRepo.refreshCircles(CircleType.FAMILY)
         }
     }

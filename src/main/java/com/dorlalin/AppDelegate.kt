@@ -22,6 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.common.collect.ImmutableMap
 import com.dorlalin.core.entity.system.AppVisibilityState
 import com.dorlalin.service.JumboFirebaseMessagingService
+import com.dorlalin.sync.BGProtectSync
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import app.injection.ConsentStore
 import dagger.android.AndroidInjector
@@ -112,6 +113,9 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         // Registered for the app's lifetime and never removed here.
         app.registerComponentCallbacks(MemoryAwareCache)
         app.registerActivityLifecycleCallbacks(activityCallbacks)
+        // Background protection runs as a periodic sync of the app's account from the first start,
+        // not only after a reboot or an update (the receivers schedule it then too).
+        BGProtectSync.schedule(app)
     }
 
     /**
@@ -139,7 +143,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         val component = AppComponentImpl(
             AppViewModelFactory(app),
             ContextHolder(app),
-            NetworkModule()
+            NetworkModule
         ).also { ServiceCallbacks.ServiceCallbacksHolder.INSTANCE = it }
 
         applicationCoroutineScope = component.coroutineScope.get()
@@ -214,4 +218,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {}
+
+    /** A screen with no fields to fill (the in-app web page) still goes through the injector. */
+    fun onFragmentCreated() = injector.inject()
 }

@@ -10,6 +10,9 @@ import com.dorlalin.circle.networking.entities.CircleType
 public data class IntroFragmentArgs(
   public val circleType: CircleType = CircleType.FAMILY
 ) : NavArgs {
+  /** The bundle fromBundle reads (the tablet dialog opens the screen with it). */
+  public fun toBundle(): Bundle = Bundle().apply { putSerializable("circleType", circleType) }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): IntroFragmentArgs {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.alerts.AlertsPolicy;
 import app.analytics2.AnalyticsTracker;
-import breach.DataBreachesRepository;
+import app.breach.DataBreachesRepository;
 import app.chat.repository.ChatMessageRepository;
 import app.chat.usecase.GetUnreadChatConversations;
 import app.circle.AcceptCircleInviteUseCase;
@@ -17,15 +17,15 @@ import app.circle.viewmodel.MyTeamEmailStatusViewModel;
 import app.circle.viewmodel.MyTeamVerifyEmailViewModel;
 import app.tornerel.BreachesRiskUseCase;
 import app.tornerel.JalreNexStartupOperationsUseCase;
-import jalrenex.SyncDataBreachesUseCase;
+import app.tornerel.SyncDataBreachesUseCase;
 import app.vallebex.BeenVerifiedDataUseCase;
 import app.vallebex.PeopleFindersDataUseCase;
 import app.di3.ServiceManager;
 import app.faq.FaqRepository;
 import app.faq2.FaqViewModel;
 import app.faq3.FAQSearchManager;
-import app.identity2.IdInsuranceFirstNameViewModel;
-import app.identity2.InsuranceCertificateViewModel;
+import app.identity2.IDInsuranceFirstNameViewModel;
+import app.identity2.IDInsuranceCertificateViewModel;
 import app.injection.ConsentStore;
 import app.zalneto.manager.ZalneToManager;
 import app.onboarding3.ValleBexSummaryViewModel;
@@ -62,7 +62,7 @@ import ftc.viewmodel.FtcSignupViewModel;
 import ftc.viewmodel.ManageNumbersViewModel;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import com.dorlalin.logic.repository.push.FirebaseTokenRepository;
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore;
 
@@ -104,7 +104,7 @@ public final class ProviderFactory implements Provider {
             case 0: {
                 final Context context = (Context) firstProvider.get();
                 final SharedPreferences sharedPreferences = (SharedPreferences) secondProvider.get();
-                final HttpClient client = (HttpClient) thirdProvider.get();
+                final OkHttpClient client = (OkHttpClient) thirdProvider.get();
                 return new WebClientVersionStore(context, sharedPreferences, client);
             }
             case 1: {
@@ -233,7 +233,7 @@ public final class ProviderFactory implements Provider {
                 final Context context3 = (Context) firstProvider.get();
                 final AnalyticsTracker analyticsTracker = (AnalyticsTracker) secondProvider.get();
                 final RiskState riskState = (RiskState) thirdProvider.get();
-                return new InsuranceCertificateViewModel(context3, analyticsTracker, riskState);
+                return new IDInsuranceCertificateViewModel(context3, analyticsTracker, riskState);
             }
             case 20: {
                 final Context context3 = (Context) firstProvider.get();
@@ -241,7 +241,7 @@ public final class ProviderFactory implements Provider {
                 // The third provider must yield an AccountManager, not IdInsurancePrefs. It is
                 // passed as the view model's third constructor argument.
                 final AccountManager idInsurancePrefs1 = (AccountManager) thirdProvider.get();
-                return new IdInsuranceFirstNameViewModel(context3, idInsurancePrefs, idInsurancePrefs1);
+                return new IDInsuranceFirstNameViewModel(context3, idInsurancePrefs, idInsurancePrefs1);
             }
             case 21: {
                 final Context context3 = (Context) firstProvider.get();

@@ -9,9 +9,9 @@ import com.dorlalin.ui.main.MainFragment
  */
 class MainSetFlagAction(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() {
-        with(fragment.mainViewModel) {
+        with(fragment.viewModel) {
             hasSubscription = true
         }
-        EventsObservable.post(SendSupportLogsEvent(0))
+        EventsObservable.post(SendSupportLogsEvent())
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dorlalin.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ToJalreNexEmailEntryV3Action implements NavDirections {
 

@@ -3,8 +3,7 @@ package app.ui.window;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.p_2;
-import androidx.core.view.i0_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.base.WindowComponent;
 
@@ -26,7 +25,7 @@ public final class EdgeToEdgeController extends WindowComponent {
 
     public EdgeToEdgeController(
             Window window,
-            p_2 listener
+            ActionListener listener
     ) {
         super(window);
 
@@ -48,13 +47,13 @@ public final class EdgeToEdgeController extends WindowComponent {
         // A new applier is built on each onStart; its visibility check goes through this
         // controller.
         InsetsApplier insetsApplier = new InsetsApplier(new InsetsVisibilityCheck(this));
-        i0_2.i_2.u(decorView, insetsApplier);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsApplier);
     }
 
     @Override
     public final void onStop() {
         View decorView = this.window.getDecorView();
         // Same call as onStart but with null, so onStart and onStop must stay paired.
-        i0_2.i_2.u(decorView, null);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, null);
     }
 }

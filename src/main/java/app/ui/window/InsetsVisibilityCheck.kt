@@ -6,6 +6,6 @@ internal class InsetsVisibilityCheck(val controller: EdgeToEdgeController) : (In
 	override fun invoke(bottomInset: Int): Boolean {
 		val rootView = controller.lazyState.value
 		// A null root view rejects the inset without calling the listener.
-		return if (rootView != null) controller.listener.applyBottomInset(bottomInset, rootView) else false
+		return if (rootView != null) controller.listener.onAction(bottomInset, rootView as View) else false
 	}
 }

@@ -287,7 +287,7 @@ class TabletDialogFragment : DialogFragment(), TabletDialogHost {
             }
             CIRCLE_INTRO_SCREEN -> {
                 navArgs = IntroFragmentArgs(
-                    roleArg = navArgs()?.enumExtra(CircleType.FAMILY) ?: CircleType.FAMILY
+                    circleType = navArgs()?.enumExtra(CircleType.FAMILY) ?: CircleType.FAMILY
                 ).toBundle()
                 R.id.circleIntroScreen
             }

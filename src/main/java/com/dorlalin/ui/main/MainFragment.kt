@@ -31,6 +31,7 @@ import app.chat.text.updateViewInsets
 import javax.inject.Inject
 import app.nav.NavStackOptions
 import app.nav.navigate
+import app.nav.navigateWithOptions
 import app.activity2.ToSunSetScreen
 import app.service.ServiceController
 import viewmodel.MainViewAction
@@ -146,7 +147,7 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         // args empty, so to_home_v4 is reached with no arguments.
                                         val args = bundleOf()
                                         args.putAll(Bundle())
-                                        navigate(R.id.to_home_v4, args, null, null, null, null)
+                                        navigateWithOptions(R.id.to_home_v4, args, null, null, null, null)
                                     }
                                 }
 
@@ -180,9 +181,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         // as written.
                                         navigate(
                                             ActionOnlyNavDirections(R.id.to_weekly_briefing),
-                                            stack = NavStackOptions(
-                                                name = "MainToBooster",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "MainToBooster",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -225,14 +226,14 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         positiveButtonLabel = yesButton,
                                         negativeButtonLabel = noButton,
                                         listener = CrossedButtonsListener(
-                                            positiveAction = {
+                                            {
                                                 viewModel.onAction(
                                                     MainViewAction.UpdateEnableUserFeedback(
                                                         true
                                                     )
                                                 )
                                             },
-                                            negativeAction = { activity?.finish() }
+                                            { activity?.finish() }
                                         ),
                                     ).showFromFragment(this@MainFragment, DISMISS_SCREEN)
                                 }
@@ -254,9 +255,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         // all pass the same stack name, "riskOnBoardingFlow".
                                         navigate(
                                             ActionOnlyNavDirections(R.id.to_hear_of_jumbo_screen),
-                                            stack = NavStackOptions(
-                                                name = "riskOnBoardingFlow",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "riskOnBoardingFlow",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -272,12 +273,12 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         // isBreached false.
                                         navigate(
                                             ToJalreNexEmailEntryV3Action(
-                                                isOnboarding = true,
-                                                isBreached = false,
+                                                true,
+                                                false,
                                             ),
-                                            stack = NavStackOptions(
-                                                name = "riskOnBoardingFlow",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "riskOnBoardingFlow",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -291,9 +292,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                     if (isMainScreenOnTop) {
                                         navigate(
                                             ActionOnlyNavDirections(R.id.to_settings),
-                                            stack = NavStackOptions(
-                                                name = "MainToSettingsScreen",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "MainToSettingsScreen",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -307,9 +308,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                     if (isMainScreenOnTop) {
                                         navigate(
                                             ToIntroScreenAction(0),
-                                            stack = NavStackOptions(
-                                                name = "riskOnBoardingFlow",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "riskOnBoardingFlow",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -323,9 +324,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                     if (isMainScreenOnTop) {
                                         navigate(
                                             ToOnboarding5ScreenAction(0, true),
-                                            stack = NavStackOptions(
-                                                name = "riskOnBoardingFlow",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "riskOnBoardingFlow",
+                                                newStack = true
                                             ),
                                         )
                                     }
@@ -341,17 +342,17 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                                         // event, with nothing defaulted here.
                                         navigate(
                                             ToSunSetScreen(
-                                                index = shareEvent.index,
-                                                hasInsurance = shareEvent.hasInsurance,
-                                                has2FAVault = shareEvent.has2FAVault,
-                                                hasArchiveVault = shareEvent.hasArchiveVault,
-                                                screenCount = shareEvent.screenCount,
+                                                shareEvent.index,
+                                                shareEvent.hasInsurance,
+                                                shareEvent.has2FAVault,
+                                                shareEvent.hasArchiveVault,
+                                                shareEvent.screenCount,
                                             ),
-                                            stack = NavStackOptions(
-                                                name = "riskOnBoardingFlow",
-                                                inclusive = true
+                                            navStackOptions = NavStackOptions(
+                                                stackId = "riskOnBoardingFlow",
+                                                newStack = true
                                             ),
-                                            options = navOptions {
+                                            navOptions = navOptions {
                                                 // Removing mainFragment itself (inclusive) means
                                                 // Back from the sunset screen does not come back
                                                 // here to re-run the routing.
