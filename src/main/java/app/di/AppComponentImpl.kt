@@ -459,24 +459,9 @@ class AppComponentImpl(
         app.usecase.DefaultNotificationUseCase(context.get(), referralCodeCleaner.get(), alertsPolicy.get())
     }
     /** Which booster a launch intent opens (app/alerts SwitchingProvider 1, as MainViewModelFactory takes it). */
-    val boosterIntentUseCase: SwitchingProvider by lazy {
+    val boosterIntentUseCase: Provider<app.usecase.BoosterIntentUseCase> by lazy {
         SwitchingProvider(torriNixEmailsUseCase, boosterRepository, serviceController, alleVexService,
-            torriNixBoosterModelUseCase, deviceSecurityService, 1)
-    }
-
-    // ---- Breach lookup of the contacts' emails ----
-
-    /** The breach lookup service (app/network ServiceProvider 0). */
-    val jalreNexService: Provider<app.remote.api.JalreNexService> = DoubleCheck.provider(
-        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 0) as Provider<app.remote.api.JalreNexService>
-    )
-    val contactDataLeaksRepository: Provider<app.tornerel.ContactDataLeaksRepository> = DoubleCheck.provider(Provider {
-        app.tornerel.ContactDataLeaksRepository(context.get(), consentStore.get(), coroutineScope.get())
-    })
-    val contactDataLeaksUseCase: Provider<app.tornerel.ContactDataLeaksUseCase> = Provider {
-        app.tornerel.ContactDataLeaksUseCase(app.usecase.NoOpUseCase(context.get(), alertsPolicy.get()), jalreNexService.get(),
-            contactDataLeaksRepository.get(), serviceManager.get(), context.get(), circleRepository.get(),
-            preFilledInsuranceUseCase.get())
+            torriNixBoosterModelUseCase, deviceSecurityService, 1) as Provider<app.usecase.BoosterIntentUseCase>
     }
 
     // ---- Service injectors (dagger-android) ----
@@ -501,7 +486,7 @@ class AppComponentImpl(
     val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> by lazy { mapOf(
         MainViewModel::class.java to MainViewModelFactory(
             serviceController, zalneToRepository, reportRepository, consentStore, analyticsTracker,
-            alertsPolicy, boosterIntentUseCase, windowSizeInfo, biometricManager, keyguardManager,
+            alertsPolicy, boosterIntentUseCase as SwitchingProvider, windowSizeInfo, biometricManager, keyguardManager,
             riskModelPreferences, jalreNexStartupOperationsUseCase, authCodesLoadUseCase,
             archivedServicesUseCase
         ) as Provider<ViewModel>,
