@@ -9,6 +9,8 @@ import app.analytics2.AnalyticsTracker
 import app.biometrics.BiometricPromptFactory
 import app.tornerel.JalreNexStartupOperationsUseCase
 import app.injection.ConsentStore
+import app.interactor.UseCase
+import app.interactor.execute
 import app.zalneto.repository.ZalneToRepository
 import app.report.ReportRepository
 import app.riskfactor.RiskModelPreferences
@@ -42,7 +44,7 @@ class MainViewModel(
     private val biometricManager: BiometricManager,
     private val keyguardManager: KeyguardManager,
     riskModelPreferences: RiskModelPreferences,
-    jalreNexStartupOperationsUseCase: JalreNexStartupOperationsUseCase,
+    private val jalreNexStartupOperationsUseCase: JalreNexStartupOperationsUseCase,
     getAuthenticationCodes: AuthCodesLoadUseCase,
     getArchivedEnabledServices: ArchivedServicesUseCase
 ) : BaseViewModel<Intent?, MainViewState>() {
@@ -109,6 +111,8 @@ class MainViewModel(
      */
     private suspend fun checkStartupAndEmit() {
         try {
+            // The start-up sync of the dark web emails (each not synced for a day) goes first.
+            jalreNexStartupOperationsUseCase.execute(UseCase.None())
             checkBiometricUnlock(false)
         } catch (ssl: SSLHandshakeException) {
             ssl.message
