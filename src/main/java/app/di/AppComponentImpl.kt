@@ -464,6 +464,17 @@ class AppComponentImpl(
             torriNixBoosterModelUseCase, deviceSecurityService, 1) as Provider<app.usecase.BoosterIntentUseCase>
     }
 
+    /** The announcements host (app/di4 ApiServiceProvider 1) and the activity's announcements source over it. */
+    val announcementsService: Provider<app.announcements.AnnouncementsService> = DoubleCheck.provider(
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 1) as Provider<app.announcements.AnnouncementsService>
+    )
+    val chatAnnouncementsUseCase: Provider<app.usecase.ChatAnnouncementsUseCase> = Provider {
+        app.usecase.ChatAnnouncementsUseCase(announcementsService.get(), alertsPolicy.get(), serviceController.get(),
+            context.get(), app.chat.usecase.FetchChatMessagesUseCase(chatMessageRepository.get()),
+            app.chat.usecase.FeedbackConversationsUseCase(context.get()), app.chat.usecase.ChatOverviewUseCase(context.get()))
+    }
+
     // ---- Service injectors (dagger-android) ----
 
     val firebaseMessagingServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
@@ -490,6 +501,10 @@ class AppComponentImpl(
             riskModelPreferences, jalreNexStartupOperationsUseCase, authCodesLoadUseCase,
             archivedServicesUseCase
         ) as Provider<ViewModel>,
+        app.activity.AppActivityViewModel::class.java to Provider<ViewModel> {
+            app.activity.AppActivityViewModel(googleDriveClient.get(), serviceManager.get(), accountDataStore.get(),
+                serviceController.get(), alleVexService.get(), chatAnnouncementsUseCase.get())
+        },
     ) }
 
     // ---- issue 12: circle, My Team, referral (use cases and the screens' view models) ----
