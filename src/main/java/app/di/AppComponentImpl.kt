@@ -895,7 +895,9 @@ class AppComponentImpl(
     // com.dorlalin.ui
 
     override fun injectJumboRatingDialog(target: JumboRatingDialogFragment) {
-        // No @Inject fields.
+        target.analyticsManager = analyticsTracker.get()
+        target.ratingPrefs = serviceController.get()
+        target.ratingStore = weeklyBriefingService.get()
     }
 
     override fun injectTabletDialog(target: TabletDialogFragment) {
