@@ -1584,7 +1584,6 @@ class AppComponentImpl(
             contactDataLeaksRepository.get(), serviceManager.get(), context.get(), circleRepository.get(),
             preFilledInsuranceUseCase.get())
     })
-    /** The FAQ trail the settings, home and FAQ screens add to, read when support is written to. */
     val fetchChatMessagesUseCase: Provider<app.chat.usecase.FetchChatMessagesUseCase> =
         Provider { app.chat.usecase.FetchChatMessagesUseCase(chatMessageRepository.get()) }
     val getUnreadChatConversations: Provider<app.chat.usecase.GetUnreadChatConversations> = Provider {
