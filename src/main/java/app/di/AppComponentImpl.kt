@@ -534,7 +534,7 @@ class AppComponentImpl(
         Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
     /** IxroLix monitoring (ApiServiceProvider 4): My Team posts the work email it adds. */
     val ixrolixMonitoringService: Provider<app.ixrolix.IxrolixMonitoringService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 4) as Provider<app.ixrolix.IxrolixMonitoringService>
     )
     val jalreNexMonitoringUseCase: Provider<app.usecase.JalreNexMonitoringUseCase> =
@@ -546,7 +546,7 @@ class AppComponentImpl(
     })
     /** The legacy family plan (ApiServiceProvider 6), read by the family verification link. */
     val familyPlanRepository: Provider<familyplan.FamilyPlanRepository> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
+        ApiServiceProvider(appModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
             familyMemberInfo as Provider<Any>, 6) as Provider<familyplan.FamilyPlanRepository>
     )
 
