@@ -50,6 +50,9 @@ interface ServiceController {
 
     fun setShowOnboarding(seen: Boolean)
 
+    /** Whether the onboarding pages were seen to their end (what setShowOnboarding stores). */
+    fun hasSeenOnboarding(): Boolean
+
     fun ignoreRecommendation(recommendation: RecommendationType, value: String?)
 
     fun registerServiceCallback(service: ServiceType, app: ServiceApp?, deletePeriod: DeletePeriod?)

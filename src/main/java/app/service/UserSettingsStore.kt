@@ -200,6 +200,8 @@ class UserSettingsStore(
         preferences.edit().putBoolean("seenJumbo5Onboarding", seen).apply()
     }
 
+    override fun hasSeenOnboarding() = preferences.getBoolean("seenJumbo5Onboarding", false)
+
     override fun ignoreRecommendation(recommendation: RecommendationType, value: String?) {
         preferences.edit().putBoolean(PrefKeys.ignoredKey(recommendation, value), true).apply()
     }

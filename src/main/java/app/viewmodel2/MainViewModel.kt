@@ -19,6 +19,9 @@ import app.ui.base.BaseViewModel
 import app.usecase.ArchivedServicesUseCase
 import app.usecase.AuthCodesLoadUseCase
 import app.usecase.BoosterIntentUseCase
+import app.feature.Feature
+import app.velrevan.VelreVanEvent
+import com.dorlalin.core.entity.service.AccountType
 import app.windowsize.WindowSizeInfo
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
 import kotlinx.coroutines.channels.Channel
@@ -45,8 +48,8 @@ class MainViewModel(
     private val keyguardManager: KeyguardManager,
     riskModelPreferences: RiskModelPreferences,
     private val jalreNexStartupOperationsUseCase: JalreNexStartupOperationsUseCase,
-    getAuthenticationCodes: AuthCodesLoadUseCase,
-    getArchivedEnabledServices: ArchivedServicesUseCase
+    private val getAuthenticationCodes: AuthCodesLoadUseCase,
+    private val getArchivedEnabledServices: ArchivedServicesUseCase
 ) : BaseViewModel<Intent?, MainViewState>() {
 
     private companion object {
@@ -151,14 +154,36 @@ class MainViewModel(
             }
         }
         // Multi-pane layouts skip the sunset screen, but only after the lock check, so a due lock
-        // still wins.
+        // still wins. The home screen opens an unfinished onboarding in its dialog there.
         if (windowInfoRepo.isExpandedOrMedium()) {
             eventChannel.send(MainEvent.ShowSetupBiometrics)
             return
         }
-        // Both vault flags are always true, so only insurance varies the sunset screen.
-        val has2FAVault = true
-        val hasArchiveVault = true
+        // An unfinished onboarding goes on where it stands: its pages until they were seen, then the
+        // survey or the email entry, as the home screen opens them on a wide window.
+        if (!userDataManager.isOnboardingCompleted()) {
+            eventChannel.send(
+                when {
+                    !userDataManager.hasSeenOnboarding() -> if (flagger.isEnabled(Feature.JUMBO_5_ONBOARDING)) {
+                        MainEvent.Jumbo5OnboardingScreen()
+                    } else {
+                        MainEvent.IntroScreen()
+                    }
+                    flagger.isEnabled(Feature.ONBOARDING_DEMOGRAPHIC_SURVEY) -> MainEvent.OnboardingScreen
+                    else -> MainEvent.HomeScreen
+                }
+            )
+            return
+        }
+        // The sunset sequence ends in the vault: it opens while the vault holds 2FA codes or
+        // archived content; with nothing to take there the home screen opens.
+        val codes = getAuthenticationCodes.execute(AuthCodesLoadUseCase.Params(emptyList(), AccountType.PERSONAL))
+        val has2FAVault = (codes as VelreVanEvent.RetrievedAuthenticationCodesEvent).authenticationCodes.isNotEmpty()
+        val hasArchiveVault = getArchivedEnabledServices.execute(UseCase.None()).archivedServices.isNotEmpty()
+        if (!has2FAVault && !hasArchiveVault) {
+            eventChannel.send(MainEvent.ShowSetupBiometrics)
+            return
+        }
         val hasInsurance = contentAccessManager.resolveInsuranceAvailability() == InsuranceAvailability.ACTIVE
         eventChannel.send(
             MainEvent.SunsetScreen(
