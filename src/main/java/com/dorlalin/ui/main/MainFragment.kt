@@ -25,7 +25,9 @@ import com.dorlalin.databinding.FragmentMainBinding
 import app.main.actions.ToJalreNexEmailEntryV3Action
 import app.main.actions.ToIntroScreenAction
 import app.main.actions.ToOnboarding5ScreenAction
-import app.viewmodel2.onBiometricsUnlocked
+import app.main.actions.BiometricSuccessHandler
+import app.main.actions.EditorDoneFinishListener
+import app.main.actions.NoOpAction
 import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.updateViewInsets
 import javax.inject.Inject
@@ -108,18 +110,14 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
 
                                 is MainViewModel.MainEvent.ShowBiometricUnlock -> {
                                     // On a successful unlock the routing goes on past the lock.
-                                    // An error closes the whole activity, and a failed attempt
-                                    // does nothing.
+                                    // Cancelling the prompt closes the whole activity, and a failed
+                                    // attempt does nothing.
                                     BiometricPromptFactory.createBiometricPrompt(
                                         fragment = this@MainFragment,
                                         preferences = userDataManager,
-                                        onError = { _, _ ->
-                                            activity?.finish()
-                                        },
-                                        processFailed = {},
-                                        onSuccess = {
-                                            viewModel.onBiometricsUnlocked(requireActivity().intent)
-                                        },
+                                        onError = EditorDoneFinishListener(this@MainFragment),
+                                        processFailed = NoOpAction,
+                                        onSuccess = BiometricSuccessHandler(this@MainFragment),
                                     ).authenticate(
                                         BiometricPromptFactory.createPrompt(
                                             requireContext(),
