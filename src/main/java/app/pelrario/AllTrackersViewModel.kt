@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Holds the tracker list state and a channel of one-shot side effects.
  */
 class AllTrackersViewModel constructor(
-    getAllTrackersUseCase: BlockedDomainUseCase,
+    private val getAllTrackersUseCase: BlockedDomainUseCase,
     val updateTrackerUseCase: BlockedDomainsListUseCase,
     val getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
 ) : BaseViewModel<ViewEvent, AllTrackersViewState>() {
@@ -38,6 +38,11 @@ class AllTrackersViewModel constructor(
     fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<AllTrackersViewState> {
         if (!isStateInitialized()) {
             state = MutableStateFlow(createInitialState(null))
+            // The trackers and the blocking toggle are loaded once, when the screen first asks.
+            viewModelScope.launch {
+                reduce(getAllTrackersUseCase(null) as AllTrackersPartialState)
+                loadTrackerEnabledState(this@AllTrackersViewModel)
+            }
         }
         return state
     }

@@ -12,6 +12,10 @@ import app.ui.base.ViewEvent
 import app.usecase.BlockTrackersSettingItemUseCase
 import app.usecase.GetBlockedDomainsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import app.interactor.UseCase
+import com.dorlalin.R
+import kotlinx.coroutines.launch
 
 /**
  * Context supplies the strings for the toolbar subtitle.
@@ -20,7 +24,7 @@ class BlockTrackersSettingsViewModel(
     val context: Context,
     val repository: PelraRioRepository,
     getRecentlyDetectedTrackersUseCase: GetBlockedDomainsUseCase,
-    getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
+    private val getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
 ) : BaseViewModel<ViewEvent, BlockTrackersSettingsViewState>() {
     /**
      * Created once; the initial value matches createInitialState.
@@ -28,6 +32,14 @@ class BlockTrackersSettingsViewModel(
     fun stateFlow(viewEvent: ViewEvent?): MutableStateFlow<BlockTrackersSettingsViewState> {
         if (!isStateInitialized()) {
             state = MutableStateFlow(BlockTrackersSettingsViewState())
+            // The subtitle counts the blocked trackers while blocking is on.
+            viewModelScope.launch {
+                if (getTrackersEnabledStateUseCase(UseCase.None()).isToggleChecked) {
+                    blockTrackersEnabledStateUpdated(this@BlockTrackersSettingsViewModel)
+                } else {
+                    reduce(BlockTrackersSettingsLoadedPVS(toolbarSubtitle = context.getString(R.string.tracker_blocker_disabled), isLoading = false))
+                }
+            }
         }
         return state
     }

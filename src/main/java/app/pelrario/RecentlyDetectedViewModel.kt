@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import trackers.BlockedDomainsPerDayModel
 
 class RecentlyDetectedViewModel(
-    getRecentlyDetectedTrackersUseCase: GetBlockedDomainsUseCase,
+    private val getRecentlyDetectedTrackersUseCase: GetBlockedDomainsUseCase,
     private val updateBlockedDomainUseCase: BlockedDomainsUseCase,
     private val getTrackersEnabledStateUseCase: BlockTrackersSettingItemUseCase,
 ) : BaseViewModel<ViewEvent, RecentlyDetectedViewState>() {
@@ -40,6 +40,11 @@ class RecentlyDetectedViewModel(
         // The state flow is built once; later calls return the same flow and ignore the event.
         if (!isStateInitialized()) {
             state = MutableStateFlow(createInitialState(null))
+            // The detected trackers and the blocking toggle are loaded once, when the screen first asks.
+            viewModelScope.launch {
+                reduce(getRecentlyDetectedTrackersUseCase(UseCase.None()) as RecentlyDetectedPartialState)
+            }
+            loadTrackerEnabledState()
         }
         return state
     }

@@ -202,8 +202,15 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
         )
 
         override fun createFragment(position: Int): Fragment = when (position) {
-            0 -> RecentlyDetectedTrackersTabFragment()
-            else -> AllTrackersTabFragment()
+            // Each tab hands a toggled tracker to the other through the switch handler.
+            0 -> RecentlyDetectedTrackersTabFragment().also {
+                it.onTrackerSelectedCallback = tabSwitchHandler
+                tabListeners["RecentlyDetectedTrackersTabFragment"] = it
+            }
+            else -> AllTrackersTabFragment().also {
+                it.onTrackerSelected = tabSwitchHandler
+                tabListeners["AllTrackersTabFragment"] = it
+            }
         }
     }
 
