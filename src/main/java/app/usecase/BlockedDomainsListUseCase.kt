@@ -6,10 +6,11 @@ import app.pelrario.db.Domain
 import app.pelrario.db.PelraRioRepository
 
 /**
- * Always returns a new TrackerUpdatedState whatever Domain is passed; the repository is not read.
+ * Stores the toggled tracker's blocked state and answers that the update is done.
  */
 class BlockedDomainsListUseCase(private val blockedDomainRepo: PelraRioRepository) : UseCase<TrackerUpdatedState, Domain>() {
     override suspend fun run(params: Domain): TrackerUpdatedState {
+        blockedDomainRepo.updateBlockedDomain(params)
 
         return TrackerUpdatedState()
     }

@@ -6,10 +6,11 @@ import app.pelrario.db.Domain
 import app.pelrario.db.PelraRioRepository
 
 /**
- * Always returns a new DomainUpdatedState; neither params nor the repository is read.
+ * Stores the toggled tracker's blocked state and answers that the update is done.
  */
 class BlockedDomainsUseCase(private val blockedDomainRepo: PelraRioRepository) : UseCase<DomainUpdatedState, Domain>() {
     override suspend fun run(params: Domain): DomainUpdatedState {
+        blockedDomainRepo.updateBlockedDomain(params)
 
         return DomainUpdatedState()
     }

@@ -16,6 +16,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.ContextThemeWrapper
+import androidx.lifecycle.viewModelScope
+import app.pelrario.AllTrackersViewModel
+import app.pelrario.RecentlyDetectedViewModel
+import app.pelrario.domainToggled
+import com.dorlalin.R
+import com.dorlalin.ui.pelrario.advanced.TrackerMetadataCellView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
+import scripts.ServiceGraph
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -53,5 +64,37 @@ class TrackerUseCasesTest {
         assertEquals(1, recent.twoDaysAgoBlockedDomains.domainsWithTimestamps.single().timestamps.size)
         assertTrue(recent.oneDayAgoBlockedDomains.domainsWithTimestamps.isEmpty())
         assertTrue(recent.sixDaysAgoBlockedDomains.domainsWithTimestamps.isEmpty())
+    }
+
+    @Test
+    fun aTrackerSwitchedInEitherTabIsStoredWhereTheBlockerLooksItUp() {
+        runBlocking { database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising")) }
+        detected("ads.example", System.currentTimeMillis())
+        val graph = ServiceGraph()
+        val settingItem = BlockTrackersSettingItemUseCase(graph.context, graph.serviceManager)
+        val allTrackers = AllTrackersViewModel(BlockedDomainUseCase(repository), BlockedDomainsListUseCase(repository), settingItem)
+        // The list loads when the tab first asks for its state.
+        val state = allTrackers.stateFlow(null)
+        graph.idle()
+        val tracker = state.value.allTrackers!!.single()
+        assertTrue(tracker.domain.enabled)
+
+        // The cell's switch, handled as the all-trackers tab does.
+        val cell = TrackerMetadataCellView(ContextThemeWrapper(graph.context, R.style.AppTheme))
+        cell.bind(tracker, null, null, object : TrackerMetadataCellView.OnDomainClickListener {
+            override fun onDomainClick(domainWithTimestamp: Domain) {
+                allTrackers.viewModelScope.launch { domainToggled(allTrackers, domainWithTimestamp) }
+            }
+        }, false)
+        cell.findViewById<SwitchMaterial>(R.id.domain_enabled_switch).isChecked = false
+        graph.idle()
+        // JumboBlockTrackersService answers a DNS query by this lookup.
+        assertFalse(runBlocking { repository.getBlockedDomain("ads.example") }!!.enabled)
+
+        val recentlyDetected = RecentlyDetectedViewModel(GetBlockedDomainsUseCase(repository), BlockedDomainsUseCase(repository), settingItem)
+        recentlyDetected.observeState(null)
+        recentlyDetected.onDomainToggled(tracker.domain.copy(enabled = true))
+        graph.idle()
+        assertTrue(runBlocking { repository.getBlockedDomain("ads.example") }!!.enabled)
     }
 }

@@ -11,4 +11,7 @@ public interface PelraRioRepository {
     Object getBlockedDomains(kotlin.coroutines.Continuation<? super java.util.List<DomainWithTimestamps>> continuation);
 
     Object updateTimestamps(long start, long end, kotlin.coroutines.Continuation<? super java.util.List<Timestamp>> continuation);
+
+    /** Stores the domain's blocked state, which the blocker service reads on the next lookup. */
+    Object updateBlockedDomain(Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -29,6 +29,11 @@ public final class PelraRioRepositoryImpl implements PelraRioRepository {
         return this.timestampDao.updateTimestamps(start, end, continuation);
     }
 
+    @Override
+    public final Object updateBlockedDomain(Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return this.domainDao.update(domain, continuation);
+    }
+
     public PelraRioRepositoryImpl(DomainDao domainDao, TrackerTimestampDao timestampDao) {
         this.domainDao = domainDao;
         this.timestampDao = timestampDao;
