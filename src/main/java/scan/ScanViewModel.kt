@@ -90,6 +90,7 @@ import app.webview.WebViewWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -177,6 +178,12 @@ class ScanViewModel(
      */
     val eventChannel = Channel<ScanEvent>(Channel.BUFFERED)
     val eventFlow: Flow<ScanEvent> = eventChannel.receiveAsFlow()
+    /**
+     * Emits after each list refresh, so the screen rebinds every row even when the list is equal to
+     * the last one: a switch the user flipped and whose dialog was declined is drawn from its model
+     * again.
+     */
+    val refreshItemsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val scanListener = RecommendationObserver()
 
     /**
@@ -1068,6 +1075,7 @@ class ScanViewModel(
         }
         list.addAll(resultItems)
         postState(ScanUiState.Items(list))
+        refreshItemsFlow.tryEmit(Unit)
     }
 
     /**

@@ -1,12 +1,15 @@
 package app.breach.ui
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.dorlalin.core.entity.item.ListRowIconTextBadgeItem
 
 /**
- * Passes the card width and items through unchanged to the row.
+ * The items' cards in a row, each cardWidth wide.
  */
 @Composable
 fun IconTextBadgeRowContent(
@@ -14,5 +17,5 @@ fun IconTextBadgeRowContent(
     cardWidth: Dp,
     items: List<ListRowIconTextBadgeItem>,
 ) {
-  SearchCardsRow(modifier, cardWidth, items)
+  LazyRow(modifier) { items(items) { IconTextBadgeItemRowContent(Modifier.width(cardWidth), it) } }
 }

@@ -12,5 +12,5 @@ import com.dorlalin.core.entity.item.ListRowIconTextItem
  */
 @Composable
 fun IconTextItemLazyItem(item: ListRowIconTextItem) {
-  IconTextCard(modifier = Modifier.width(136.dp).height(135.dp), item = item)
+  ListRowIconTextCard(modifier = Modifier.width(136.dp).height(135.dp), item = item)
 }

@@ -1,13 +1,14 @@
 package app.breach.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.item.ListRowIconTextItem
 
 /**
- * Hands the modifier and items straight to the column.
+ * The items' cards in a column that takes the modifier.
  */
 @Composable
 fun IconTextItemListContent(modifier: Modifier, items: List<ListRowIconTextItem>) {
-  PoiListColumn(modifier = modifier, items = items)
+  Column(modifier = modifier) { items.forEach { ListRowIconTextCard(item = it) } }
 }

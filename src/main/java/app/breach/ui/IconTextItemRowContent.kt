@@ -9,5 +9,5 @@ import com.dorlalin.core.entity.item.ListRowIconTextItem
  */
 @Composable
 fun IconTextItemRowContent(modifier: Modifier, item: ListRowIconTextItem) {
-  IconTextCard(modifier = modifier, item = item)
+  ListRowIconTextCard(modifier = modifier, item = item)
 }

@@ -6,7 +6,7 @@ import com.dorlalin.core.entity.search.JalreNexSearchCard
 import search.SearchViewModel
 
 /**
- * A null searchModel is passed on as it is.
+ * Without a searchModel nothing is drawn.
  */
 @Composable
 fun JalreNexSearchCardContent(
@@ -14,5 +14,5 @@ fun JalreNexSearchCardContent(
     card: JalreNexSearchCard,
     searchModel: SearchViewModel?,
 ) {
-  JalreNexCard(modifier = modifier, card = card, searchModel = searchModel)
+  searchModel?.let { JalreNexCard(modifier = modifier, card = card, viewModel = it) }
 }

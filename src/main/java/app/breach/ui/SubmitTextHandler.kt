@@ -16,7 +16,7 @@ class SubmitTextHandler(
         val viewModel = callback
         if (viewModel != null) {
             viewModel.viewModelScope.launch {
-                viewModel.onSearchClicked(query)
+                viewModel.search(query, true)
             }
         }
     }

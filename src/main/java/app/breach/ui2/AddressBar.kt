@@ -109,9 +109,9 @@ fun AddressBar(
                 singleLine = true,
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = AppTheme.colors.extendedColors().primaryText,
-                    cursorColor = AppTheme.colors.h(),
-                    focusedIndicatorColor = AppTheme.colors.h(),
-                    unfocusedIndicatorColor = s1.u_2.b(AppTheme.colors.e(), androidx.fragment.app.q0_2.z()),
+                    cursorColor = AppTheme.colors.onPrimary,
+                    focusedIndicatorColor = AppTheme.colors.onPrimary,
+                    unfocusedIndicatorColor = AppTheme.colors.background,
                     focusedLabelColor = AppTheme.colors.extendedColors().primaryText,
                     unfocusedLabelColor = AppTheme.colors.extendedColors().secondaryText,
                     placeholderColor = AppTheme.colors.extendedColors().secondaryText,
@@ -121,7 +121,7 @@ fun AddressBar(
             // CharSequence into the String that Text needs.
             if (!label.isNullOrBlank()) {
                 val labelToShow = label.toString()
-                val textStyle = AppTheme.typography.l
+                val textStyle = AppTheme.typography.caption
                 Text(
                     text = labelToShow,
                     modifier = parentModifier.padding(horizontal = Dimens.captionSpacingX, vertical = Dimens.captionSpacingY),

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
 import com.dorlalin.core.entity.item.ImageCarouselItem
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import jp.wasabeef.glide.transformations.BitmapTransformation
 
 @Composable
 fun CarouselImageRequestFactory(

@@ -12,7 +12,7 @@ fun CarouselItemContent(isLoading: Boolean, item: ImageCarouselItem<*>) {
     if (isLoading) {
         ImageCarouselItemImage(
             item = item,
-            blurred = false
+            isDefaultImage = false
         )
     } else {
         // Filling the whole space keeps the label centred in it.

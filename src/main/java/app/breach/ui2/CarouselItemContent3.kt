@@ -76,7 +76,7 @@ fun CarouselItemContent3(
                 CarouselLabel(
                     it,
                     MaterialTheme.colors.contentColors().highlight,
-                    label = stringResource(R.string.add_label)
+                    contentDescription = stringResource(R.string.add_label)
                 )
             }
         } else if (imageRes != null) {
@@ -90,7 +90,7 @@ fun CarouselItemContent3(
             item.statusIcon?.let {
                 CarouselLabel(
                     it,
-                    label = null
+                    contentDescription = null
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 import com.dorlalin.core.entity.item.ImageCarouselItem
 
 /**
@@ -24,8 +25,8 @@ fun LazyItemScope.CarouselItemContent4(
         modifier = modifier,
         backgroundColor = backgroundColor,
         shape = shape,
-        cornerRadius = cornerRadius,
-        imageItem = imageItem,
+        elevation = cornerRadius.dp,
+        item = imageItem,
         onItemClick = onItemClick
     )
 }

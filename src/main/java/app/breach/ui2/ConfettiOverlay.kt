@@ -8,6 +8,15 @@ import java.util.concurrent.TimeUnit
 import app.ui.theme.confettiPalette
 import app.ui.theme.AppTheme
 import androidx.compose.foundation.layout.fillMaxSize
+import nl.dionsegijn.konfetti.compose.KonfettiView
+import nl.dionsegijn.konfetti.compose.OnParticleSystemUpdateListener
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.PartySystem
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 
 @Composable
 fun ConfettiOverlay(
@@ -34,26 +43,25 @@ fun ConfettiOverlay(
             AppTheme.colors.confettiPalette().color11.toArgb(),
             AppTheme.colors.confettiPalette().color12.toArgb(),
         )
-        val emitterConfig = qm.c_2(qm.b_2(TimeUnit.SECONDS))
+        val emitterConfig = EmitterConfig(Emitter(5, TimeUnit.SECONDS))
         // 1.0f / 300 is about 0.00333.
-        emitterConfig.b = 1.0f / 300
-        val party = pm.b_2(
-            listOf(rm.b_2.d, rm.b_2.e),
-            confettiColors,
-            listOf(rm.a_2.c_2()),
-            pm.e_2.c_2(
-                pm.e_2.b_2(0.0, -0.05),
-                pm.e_2.b_2(1.0, -0.05),
+        emitterConfig.amountPerMs = 1.0f / 300
+        val party = Party(
+            size = listOf(Size.MEDIUM, Size.LARGE),
+            colors = confettiColors,
+            shapes = listOf(Shape.Square),
+            position = Position.Relative(0.0, -0.05).between(
+                Position.Relative(1.0, -0.05),
             ),
-            emitterConfig,
+            emitter = emitterConfig,
         )
 
-        om.b_2.a(
+        KonfettiView(
             confettiVector,
             listOf(party),
-            object : om.c_2 {
-                override fun a(
-                    system: pm.d,
+            object : OnParticleSystemUpdateListener {
+                override fun onParticleSystemEnded(
+                    system: PartySystem,
                     activeSystems: Int,
                 ) {
                     // The flag is set only when no systems remain active. That removes the overlay

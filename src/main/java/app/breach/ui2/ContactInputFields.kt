@@ -32,7 +32,7 @@ fun ContactInputFields(
             .padding(start = Dimens.horizontalPadding, end = Dimens.horizontalPadding, bottom = Dimens.verticalPadding)
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.colors.j),
+            .background(MaterialTheme.colors.surface),
         shape = MaterialTheme.shapes.medium,
         elevation = Dimens.surfaceElevation
     ) {
@@ -44,47 +44,47 @@ fun ContactInputFields(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // First name goes through InputNormalizer.instance and last name through
-            // TextMapper.instance, so the two name fields are not mapped the same way.
-            InputFieldEntry(
+            // First name is checked by inputValidator and last name by TextMapper, so the two name
+            // fields are not validated the same way.
+            ValidatedInput(
                 modifier = Modifier
                     .padding(bottom = Dimens.contentPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                value = firstNameInputItem.text ?: "",
-                label = firstNameInputItem.label,
-                error = firstNameInputItem.errorLabel?.toString(),
+                initialText = firstNameInputItem.text ?: "",
+                placeholder = firstNameInputItem.label,
+                supportingText = firstNameInputItem.errorLabel?.toString(),
                 enabled = firstNameInputItem.enabled,
-                showError = firstNameInputItem.showError,
-                inputMapper = InputNormalizer.instance,
+                forceInvalid = firstNameInputItem.showError,
+                validationCallback = inputValidator,
                 onValueChanged = onFirstNameValueChanged
             )
-            InputFieldEntry(
+            ValidatedInput(
                 modifier = Modifier
                     .padding(bottom = Dimens.contentPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                value = lastNameInputItem.text ?: "",
-                label = lastNameInputItem.label,
-                error = lastNameInputItem.errorLabel?.toString(),
+                initialText = lastNameInputItem.text ?: "",
+                placeholder = lastNameInputItem.label,
+                supportingText = lastNameInputItem.errorLabel?.toString(),
                 enabled = lastNameInputItem.enabled,
-                showError = lastNameInputItem.showError,
-                inputMapper = TextMapper.instance,
+                forceInvalid = lastNameInputItem.showError,
+                validationCallback = TextMapper,
                 onValueChanged = onLastNameValueChanged
             )
             // Email is the last field, so it gets no bottom padding. Its keyboard submit goes to
-            // NoOpStringHandler.instance, not to a callback from the caller.
+            // NoOpStringHandler, not to a callback from the caller.
             EmailField(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .wrapContentHeight(),
                 value = emailInputItem.text ?: "",
                 label = emailInputItem.label,
-                error = emailInputItem.errorLabel?.toString(),
+                errorText = emailInputItem.errorLabel?.toString(),
                 enabled = emailInputItem.enabled,
-                showError = emailInputItem.showError,
+                alwaysShowError = emailInputItem.showError,
                 onValueChanged = onEmailValueChanged,
-                onSubmit = NoOpStringHandler.instance
+                onEmailSubmitted = NoOpStringHandler
             )
         }
     }

@@ -86,7 +86,7 @@ fun EmailField(
                     textColor = inputColors(AppTheme.colors).primary,
                     cursorColor = AppTheme.colors.cursor,
                     errorCursorColor = AppTheme.colors.cursor,
-                    focusedBorderColor = s1.u_2.b(AppTheme.colors.border, androidx.fragment.app.q0_2.z()),
+                    focusedBorderColor = AppTheme.colors.border,
                     disabledBorderColor = inputColors(AppTheme.colors).primary,
                     errorBorderColor = inputColors(AppTheme.colors).secondary,
                     leadingIconColor = inputColors(AppTheme.colors).secondary

@@ -98,12 +98,14 @@ fun EmailField(
                     }
                 ),
                 singleLine = true,
-                colors = TextFieldDefaults.textFieldColors(
+                colors = TextFieldDefaults.colors(
                     cursorColor = MaterialTheme.colorScheme.primary,
                     focusedIndicatorColor = MaterialTheme.colorScheme.primary,
                     unfocusedIndicatorColor = MaterialTheme.colorScheme.onSurface.copy(alpha = ContentAlpha.disabled),
-                    textColor = MaterialTheme.colorScheme.textColors().primary,
-                    placeholderColor = MaterialTheme.colorScheme.textColors().secondary,
+                    focusedTextColor = MaterialTheme.colorScheme.textColors().primary,
+                    unfocusedTextColor = MaterialTheme.colorScheme.textColors().primary,
+                    focusedPlaceholderColor = MaterialTheme.colorScheme.textColors().secondary,
+                    unfocusedPlaceholderColor = MaterialTheme.colorScheme.textColors().secondary,
                     focusedLabelColor = MaterialTheme.colorScheme.textColors().primary,
                     unfocusedLabelColor = MaterialTheme.colorScheme.textColors().secondary
                 )

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,7 +53,7 @@ fun FeedbackOptions(
                 .toggleable(
                     value = notHelpfulSelected,
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = true,
                     role = Role.Button,
                     onValueChange = remember(notHelpfulState, helpfulState, onNotHelpfulValueChanged) {
@@ -64,7 +64,7 @@ fun FeedbackOptions(
             color = if (notHelpfulState.value) MaterialTheme.colors.palette.neutralDark else MaterialTheme.colors.palette.neutralLight,
             shape = MaterialTheme.shapes.medium,
             elevation = ThemeDimensZero.elevation,
-            content = HelpfulFeedbackContent(notHelpfulState)
+            content = { HelpfulFeedbackContent(notHelpfulState) }
         )
 
         // The spacer keeps a horizontal gap between the two options. crossAxisSpacing gives the
@@ -79,11 +79,11 @@ fun FeedbackOptions(
                 .toggleable(
                     value = helpfulSelected,
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = true,
                     role = Role.Button,
                     onValueChange = remember(helpfulState, notHelpfulState, onHelpfulValueChanged) {
-                        HelpfulToggleHandler(onHelpfulValueChanged, helpfulState, notHelpfulState)
+                        ToggleHandler(onHelpfulValueChanged, helpfulState, notHelpfulState)
                     }
                 ),
             color = if (helpfulState.value) MaterialTheme.colors.palette.accent else MaterialTheme.colors.palette.accentLight,

@@ -26,7 +26,7 @@ import app.ui.theme.contentColors
  */
 @Composable
 fun HelpfulFeedbackContent(
-    isHelpful: MutableState<Boolean?>,
+    isHelpful: MutableState<Boolean>,
 ) {
     val isSelectedNotHelpful = HelpfulOptionsLambda.isNotHelpfulSelected(isHelpful)
     Column(

@@ -17,7 +17,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import app.media.BitmapBlurTransformation
+import android.graphics.Bitmap
+import androidx.compose.ui.draw.alpha
+import com.skydoves.landscapist.glide.GlideImage
+import com.skydoves.landscapist.glide.GlideRequestType
+import jp.wasabeef.glide.transformations.BitmapTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.ui.theme.Dimens
 import app.ui.theme.ThemeDimensZero
 import com.dorlalin.core.entity.item.ImageCarousel
@@ -51,24 +56,19 @@ fun ImageCarousel(
 }
 
 @Composable
-fun ImageCarouselItemImage(item: ImageCarouselItem<*>, blurred: Boolean) {
+fun ImageCarouselItemImage(item: ImageCarouselItem<*>, isDefaultImage: Boolean) {
     // remember keeps this one blur transformation across recompositions of the item, so a new one
     // is not built on every recomposition.
-    val transformation = remember { mutableStateOf(BitmapBlurTransformation(20)) }
-    si.e_2.a(
-        ImageCarouselItemModel(item),
-        Modifier.fillMaxSize(),
-        si.n_2.BITMAP,
-        ImageCarouselItemRequest(blurred, item, transformation),
-        null,
-        null,
-        null,
-        null,
-        null,
-        0,
-        null,
-        ImageCarouselItemLoading(item),
-        ImageCarouselItemFailure(blurred, item)
+    val transformation = remember { mutableStateOf<BitmapTransformation>(BlurTransformation(20)) }
+    // The default image is fetched past the disk cache and shown as it comes; if it fails, the
+    // item's image is fetched again from the cache, blurred once its blur has completed.
+    GlideImage(
+        imageModel = { item.imageUrl },
+        modifier = Modifier.fillMaxSize(),
+        glideRequestType = GlideRequestType.BITMAP,
+        requestBuilder = { CarouselImageRequestFactory(isDefaultImage, item, transformation) },
+        success = { state -> (state.data as? Bitmap)?.let { CarouselImageContent(item, it) } },
+        failure = { CarouselItemContent(isDefaultImage, item) }
     )
 }
 
@@ -87,7 +87,7 @@ fun ImageCarouselItemSurface(
         shape = shape,
         color = backgroundColor,
         elevation = elevation,
-        content = ImageCarouselItemContent(item, onItemClick, shape)
+        content = { CarouselItemContent3(item, onItemClick, shape) }
     )
 }
 
@@ -105,7 +105,7 @@ fun CarouselLabel(
     Icon(
         painter = painterResource(id = iconRes),
         contentDescription = contentDescription,
-        modifier = j6.u_2.t(Modifier.wrapContentSize(), alpha),
+        modifier = Modifier.wrapContentSize().alpha(alpha),
         tint = tint
     )
 }

@@ -63,7 +63,7 @@ fun InputList(
                             item.enabled,
                             item.showError,
                             false,
-                            {},
+                            { true },
                             {
                                 // The item is passed back with the new text so the caller knows
                                 // which field changed.

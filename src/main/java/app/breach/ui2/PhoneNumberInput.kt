@@ -87,7 +87,7 @@ fun PhoneNumberInput(
         textColor = AppTheme.colors.textColors().primary,
         cursorColor = AppTheme.colors.accent,
         focusedIndicatorColor = AppTheme.colors.accent,
-        unfocusedIndicatorColor = AppTheme.colors.divider.compositeOver(backgroundColor()),
+        unfocusedIndicatorColor = AppTheme.colors.divider.compositeOver(AppTheme.colors.background),
         focusedLabelColor = AppTheme.colors.textColors().primary,
         unfocusedLabelColor = AppTheme.colors.textColors().secondary,
         placeholderColor = AppTheme.colors.textColors().secondary,

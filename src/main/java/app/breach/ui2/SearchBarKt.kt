@@ -22,15 +22,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.fragment.app.q0_2
+import androidx.compose.material.Colors
+import androidx.compose.material.TextField
 import app.ui.theme.ThemeSizes
+import app.ui.theme.TextColors
+import app.ui.theme.textColors
+import app.ui.theme.textSelectionColors
 
 @Composable
 fun SearchBar(
@@ -48,7 +51,7 @@ fun SearchBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CompositionLocalProvider(LocalTextSelectionColors provides rememberTextSelectionColors(MaterialTheme.colors)) {
+        CompositionLocalProvider(LocalTextSelectionColors provides textSelectionColors(MaterialTheme.colors)) {
             val focusManager = LocalFocusManager.current
 
             val focusRequester = remember { FocusRequester() }
@@ -57,7 +60,7 @@ fun SearchBar(
             val focused = rememberSaveable { mutableStateOf(requestFocus) }
             // rememberSaveable has no keys here, so a later change to the label argument does not
             // reset this state.
-            val currentLabel = rememberSaveable { mutableStateOf(label) }
+            val currentLabel = rememberSaveable { mutableStateOf(label ?: "") }
             // TextFieldValue.Saver keeps both text and selection across activity recreation.
             val textState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
                 mutableStateOf(TextFieldValue(text = query))
@@ -81,38 +84,38 @@ fun SearchBar(
             )
 
             val searchIcon: @Composable (() -> Unit)? =
-                SearchTrailingComposables.searchIconLambda
+                SearchIconHolder.searchIcon
             val clearButton: @Composable (() -> Unit)? = @Composable {
                 ClearButtonContent(
-                    textState = textState,
-                    onQuerySubmitted = onQuerySubmitted,
-                    onQueryChanged = onQueryChanged
+                    searchTextState = textState,
+                    onSearchSubmit = onQuerySubmitted,
+                    onSearchTextChange = onQueryChanged
                 )
             }
 
-            SearchTextField(
+            TextField(
                 value = textState.value,
                 onValueChange = TextChangeHandler2(
-                    textState = textState,
-                    onQueryChanged = onQueryChanged
+                    textFieldValue = textState,
+                    onValueChange = onQueryChanged
                 ),
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .onFocusChanged(FocusTextReset(currentLabel, label))
+                    .onFocusChanged(FocusTextReset(currentLabel, label ?: ""))
                     .wrapContentHeight()
                     .fillMaxWidth()
                     .heightIn(min = ThemeSizes.searchFieldMinHeight),
                 enabled = enabled,
                 label = {
                     TitleLabel(
-                        text = textState,
-                        label = currentLabel
-                    )
+                        pageState = textState,
+                        titleState = currentLabel
+                    )()
                 },
                 placeholder = {
                     AddressTextContent(
-                        text = textState,
-                        placeholder = placeholder
+                        textFieldState = textState,
+                        address = placeholder
                     )
                 },
                 leadingIcon = searchIcon,
@@ -127,15 +130,15 @@ fun SearchBar(
                 keyboardActions = KeyboardActions(
                     onDone = TextInputHandler(
                         focusManager = focusManager,
-                        onQuerySubmitted = onQuerySubmitted,
-                        text = textState
+                        onValueChange = onQuerySubmitted,
+                        textFieldValue = textState
                     )
                 ),
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = searchFieldTextColors(MaterialTheme.colors).primary,
                     cursorColor = MaterialTheme.colors.onPrimary,
                     focusedIndicatorColor = MaterialTheme.colors.onPrimary,
-                    unfocusedIndicatorColor = MaterialTheme.colors.background.compositeOver(q0_2.z()),
+                    unfocusedIndicatorColor = MaterialTheme.colors.background,
                     focusedLabelColor = searchFieldTextColors(MaterialTheme.colors).primary,
                     unfocusedLabelColor = searchFieldTextColors(MaterialTheme.colors).secondary,
                     placeholderColor = searchFieldTextColors(MaterialTheme.colors).secondary
@@ -156,4 +159,18 @@ fun SearchBar(
 
 private fun getTextFieldValue(textState: MutableState<TextFieldValue>): TextFieldValue {
     return textState.value
+}
+
+/** The search field's text colours: primary for typed text and the focused label, secondary else. */
+private fun searchFieldTextColors(colors: Colors): TextColors = colors.textColors()
+
+/**
+ * Takes the focus for the bar while it still wants it; the saved flag then keeps a recreated bar
+ * from taking it again.
+ */
+private fun RequestFocusEffect(focused: MutableState<Boolean>, requestFocus: Boolean, focusRequester: FocusRequester) {
+    if (requestFocus && focused.value) {
+        focusRequester.requestFocus()
+        focused.value = false
+    }
 }

@@ -1,8 +1,10 @@
 package app.breach.ui2
 
+import app.chat.text.isAlphabetic
+
 /**
- * Function object that applies locale() to each string; stateless, so one shared instance.
+ * Validator that accepts only alphabetic text; stateless, so one shared instance.
  */
-object TextMapper : (String) -> String {
-    override fun invoke(text: String): String = text.locale()
+object TextMapper : (String) -> Boolean {
+    override fun invoke(text: String): Boolean = isAlphabetic(text)
 }

@@ -58,7 +58,7 @@ fun TimelineItem(modifier: Modifier = Modifier, item: ValleBexTimelineItem, show
                 mainAxisSpacing = Dimens.chipSpacing,
                 crossAxisSpacing = Dimens.chipSpacing
             ) {
-                ContactLeaksContinuation(contactInformation = item)
+                BrokerItemsList(modifier = Modifier, valleBexItem = item)
             }
         }
     }

@@ -411,7 +411,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                                 snackbar.view.setBackgroundColor(scanEvent.color)
                                 snackbar.setAction(
                                     scanEvent.actionButtonText,
-                                    com.google.android.material.snackbar.a_2(5, this@ScanFragment, scanEvent.recommendation)
+                                    { viewModel.startResolve(scanEvent.recommendation) }
                                 )
                                 snackbar.setActionTextColor(Color.WHITE)
                                 snackbar.show()
