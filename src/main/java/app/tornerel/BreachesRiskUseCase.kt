@@ -3,41 +3,62 @@ package app.tornerel
 import app.vallebex.DataBrokerScanUseCase
 import app.injection.ConsentStore
 import app.interactor.UseCase
+import app.interactor.execute
+import app.breach.sort.DateConstants
+import app.usecase.LatestDataBreachesUseCase
+import com.dorlalin.core.entity.breach.JalreNexCategory
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
 
 class BreachesRiskUseCase(
     getDataBreachesUseCase: RequestBreachSyncUseCase,
-    getLatestDataBeachesUseCase: GetJalreNexHistoryUseCase,
+    getLatestDataBeachesUseCase: LatestDataBreachesUseCase,
     valleBexUseCase: DataBrokerScanUseCase,
     private val flagger: ConsentStore,
 
     ) : UseCase<BreachesRiskModel, BreachesRiskUseCase.Params>() {
+
+    private val dataBreaches = getDataBreachesUseCase
+    private val latestDataBreaches = getLatestDataBeachesUseCase
 
     init {
         LinkedHashMap<Any, Any>()
     }
 
     /**
-     * Always returns a model that holds only the given email. Every list is empty, the counts are
-     * zero, the string is empty and the nullable field is null.
+     * The email's breaches, fetched again, sorted by what they exposed (as the timeline names
+     * them), by site and by year of the breach; the hacks scanned are all the breaches the
+     * monitoring host has published (none when it refuses). Breach brokers are not part of it.
      */
     override suspend fun run(params: Params): BreachesRiskModel {
+        val breaches = dataBreaches.execute(RequestBreachSyncUseCase.Params(params.email, forceSync = true))
+            .orEmpty().filterNotNull()
+        fun exposing(category: JalreNexCategory) = breaches.filter { breach -> breach.userBreachDataTypes.any { it.category == category } }
+        val dateFormat = DateConstants.DateHelper.createDateFormat()
+        val dated = breaches.mapNotNull { breach -> runCatching { dateFormat.parse(breach.breachDate) }.getOrNull()?.let { breach to it } }
+            .sortedByDescending { it.second }
+        val timeline = dated.groupBy { Calendar.getInstance().apply { time = it.second }.get(Calendar.YEAR) }
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val published = runCatching { latestDataBreaches.execute(LatestDataBreachesUseCase.Args("1970-01-01", today)) }.getOrNull()
         return BreachesRiskModel(
             params.email,
-            emptyList(),
-            0,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-            emptyList(),
-            emptyList(),
-            emptyList(),
-            emptyList(),
-            "",
-            0L,
-            0,
+            breaches,
+            breaches.size,
+            breaches.map { it.title }.filterNot { DateConstants.DateHelper.isEmptyOrNullPlaceholder(it) }.distinct(),
+            exposing(JalreNexCategory.PHONE),
+            exposing(JalreNexCategory.PASSPORT),
+            exposing(JalreNexCategory.HOME),
+            exposing(JalreNexCategory.PASSWORDS),
+            exposing(JalreNexCategory.NAME),
+            exposing(JalreNexCategory.EMAIL),
+            dated.firstOrNull()?.let { SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(it.second) } ?: "",
+            published?.count ?: 0L,
+            timeline.size,
             null,
-            emptyMap()
+            timeline
         )
     }
 
