@@ -102,10 +102,9 @@ public final class ServiceProviderFactory implements Provider {
             case 14:
                 return new EnterPhoneNumberViewModel((Context) this.firstProvider.get(), (SignupPhoneStore) this.secondProvider.get());
             case 15: {
-                // As in case 0, the first provider is queried first, but its value is passed as
-                // the last constructor argument.
+                // As in case 0, the first provider is queried first; its value is passed first too.
                 AlertsPolicy alertsPolicy = (AlertsPolicy) this.firstProvider.get();
-                return new ContentAccessViewModel((Context) this.secondProvider.get(), alertsPolicy);
+                return new ContentAccessViewModel(alertsPolicy, (Context) this.secondProvider.get());
             }
             case 16:
                 return new OnboardingDataLeakNotificationsViewModel((AnalyticsTracker) this.firstProvider.get(), (AlertsPolicy) this.secondProvider.get());
