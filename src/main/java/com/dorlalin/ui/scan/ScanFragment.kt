@@ -358,9 +358,9 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                         is ScanEvent.ShowGoogleVoiceActivitiesDialog -> {
                             val helper = dialogHelper
                             val onConfirmed = SummaryNavigationAction(this@ScanFragment, scanEvent)
-                            // When the preference says to skip confirmation, the delete runs
+                            // Once the dialog has been seen, the delete runs
                             // immediately without a dialog.
-                            if (!helper.preferences.shouldSkipDeleteConfirmation()) {
+                            if (!helper.userDataManager.hasSeenGoogleVoiceActivitiesDeleteDialog()) {
                                 val context = helper.context
                                 JumboDialogFragment.Builder(
                                     title = context.getString(R.string.recommendation_delete_confirmation_dialog_title),
