@@ -3,13 +3,14 @@ package chat
 import android.view.View
 import app.cards3.BasicCardAdapter
 import app.cards3.ButtonCardAdapter
-import checkup.RecommendationAdapter
-import checkup.ServiceOptionAdapter
+import app.selnovel.items.RecommendationCheckupAdapter
+import app.selnovel.items.ServiceOptionDelegate
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.dorlalin.R
 import com.dorlalin.core.entity.chat.DeepLinkBlock
 import com.dorlalin.core.entity.item.BasicCardItem
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.item.ButtonCardItem
 import com.dorlalin.core.entity.selnovel.CheckupServiceOptionModel
 import com.dorlalin.core.entity.selnovel.RecommendationType
@@ -18,7 +19,7 @@ import com.dorlalin.ui.dialog.EnterEmailDialogFragment
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.widget.VideoPlayerView
 import java.util.Locale
-import settings.SettingItemAdapter
+import settings.SettingItemHandler
 import app.chat.text.isEmail
 
 /**
@@ -98,22 +99,22 @@ class ActionClickListener(
                 adapter.clickListener?.onCardItemClicked(item)
             }
             ACTION_REQUEST_RECOMMENDATION_QUICK_LINK_CLICK -> {
-                val adapter = target as RecommendationAdapter
+                val adapter = target as RecommendationCheckupAdapter
                 val type = payload as RecommendationType
 
-                adapter.listener.onRecommendationClicked(type)
+                adapter.listener.onConfirm(type, ConnectedServiceFromView.AUDIT)
             }
             ACTION_REQUEST_SERVICE_OPTION_CLICK -> {
-                val adapter = target as ServiceOptionAdapter
+                val adapter = target as ServiceOptionDelegate
                 val model = payload as CheckupServiceOptionModel
 
-                adapter.listener.onServiceOptionClicked(model)
+                adapter.listener.onRowClick(model)
             }
             ACTION_REQUEST_SETTING_FLIP -> {
-                val adapter = target as SettingItemAdapter
+                val adapter = target as SettingItemHandler
                 val model = payload as SettingItem
 
-                adapter.presenter.onSettingItemClicked(model)
+                adapter.listener.onSettingClicked(model)
             }
             ACTION_DISMISS_SNACKBAR_WITH_UNDO_ACTION -> {
                 val f = target as () -> Unit

@@ -2,12 +2,8 @@ package servicelogin
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import com.dorlalin.R
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.accounts.AccountDataStore
@@ -323,12 +319,11 @@ class ServiceLoginViewModel(
         viewModelScope.launch { show2FACodesBottomSheet(this@ServiceLoginViewModel, codes) }
     }
 
-    /** Copies the chosen account's 2FA secret and shows that it was copied. */
-    fun copyTwoFASecretToClipboard(fragment: Fragment, model: TwoFACodesBottomSheetModel) {
-        val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.clipboard_label), model.secretKey))
-        viewModelScope.launch { copy2FACodeToClipboard(this@ServiceLoginViewModel) }
-    }
+    /** Makes the current 2FA code of a stored secret (CopyTwoFaSecretAction copies it). */
+    internal val twoFaCodeGenerator: AccountDataStore get() = twoFAManager
+
+    /** Shows that the 2FA code was copied. */
+    suspend fun onTwoFaCodeCopied() = copy2FACodeToClipboard(this)
 
     /** Opens the service's own login page in the browser, where it offers password recovery. */
     fun forgotPasswordClicked(activity: Activity) {

@@ -42,6 +42,10 @@ public interface AccountDataStore {
     boolean isAccountValid(AccountType type, ServiceEntityType serviceEntityType, String name);
     void storeServiceValue(ServiceType type, String value);
     String normalizeKey(String name);
+    /** The current time-based code of a 2FA secret (normalizeKey). */
+    default String generateCode(String secret) {
+        return normalizeKey(secret);
+    }
     List<String> listKeys(ServiceEntityType type, AccountType accountType);
     String getStoredValue(AccountType type, ServiceEntityType serviceEntityType, String key);
     /**

@@ -39,20 +39,20 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                 (target as TorriNixBoosterFragment).popBackStackWithResultRoot(inclusive = true)
             }
             3 -> {
-                (target as ChatDetailsFragment).onBackClicked()
+                (target as ChatDetailsFragment).navigateBackOrFinish()
             }
             4 -> {
                 (target as DraftMessageFragment).navigateAway(null)
             }
             5 -> {
-                (target as ChatHeaderAdapter).listener.onBackClicked()
+                (target as ChatHeaderAdapter).listener.onHeaderClicked()
             }
             6 -> {
                 (target as IdentitySupportFragment).popBackStackWithResultRoot()
             }
             7 -> {
                 val holder = target as ListCardAdapter.CardTextAdapter
-                holder.clickListener?.onCardItemClicked(holder.item)
+                holder.clickListener?.onCardItemClicked(holder.listCardItem)
             }
             8 -> {
                 (target as ServicesFragment).popBackStackWithResultRoot()
@@ -69,11 +69,11 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
             }
             11 -> {
                 val snackbar = target as AnnouncementSnackbar
-                val announcementView = snackbar.announcementView
+                val announcementView = snackbar.view
                 // Publishes the click before reporting the close and dismissing the snackbar.
                 EventsObservable.post(AnnouncementClickedEvent(announcementView.announcement))
                 val uuid = announcementView.announcement.uuid
-                snackbar.callback.onAnnouncementClosed(uuid)
+                snackbar.userDataManager.setLanguage(uuid)
                 snackbar.dismiss()
             }
             12 -> {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import boosters.aldario.AldaRioBoosterViewModel
 import boosters.aldario.skipClicked
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.archive.ArchiveReviewSettingsFragment
@@ -123,7 +124,8 @@ class ViewClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // Tracking happens only when a service type is selected. openService runs either
                 // way, with an empty name when serviceName is null.
                 viewModel.selectedServiceType?.let {
-                    viewModel.analyticsManager.trackServiceConnected(it, ConnectedServiceFromView.VAULT)
+                    viewModel.analyticsManager.trackServiceConnected(it.type, ConnectedServiceFromView.VAULT,
+                        viewModel.serviceManager.getEmails(it, viewModel.params?.accountType ?: AccountType.PERSONAL).size, null)
                 }
                 viewModel.openService(viewModel.serviceName ?: "", false)
                 viewModel.emitEvent(VelreVanEvent.Dismiss())

@@ -1,6 +1,8 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
+import app.chat.usecase.ArchiveChatMessagesUseCase
+import app.chat.usecase.ArchiveChatParams
 import app.chat.usecase.ChatReadParams
 import app.chat.usecase.ChatReadUseCase
 import app.chat.usecase.GetChatConversationUseCase
@@ -29,7 +31,8 @@ class ChatDetailsViewModel(
     val chatConversationUseCase: GetChatConversationUseCase,
     private val chatReadUseCase: ChatReadUseCase,
     val serviceManager: ServiceManager,
-    val userDataManager: ServiceController
+    val userDataManager: ServiceController,
+    private val archiveChatMessagesUseCase: ArchiveChatMessagesUseCase
 ) : BaseViewModel<String, ChatDetailsViewState>() {
 
     lateinit var conversationId: String
@@ -65,6 +68,14 @@ class ChatDetailsViewModel(
 
     fun markConversationRead(conversation: ChatConversation) {
         viewModelScope.launch { chatReadUseCase.execute(ChatReadParams(conversation)) }
+    }
+
+    /** The delete dialog's confirm: the conversation leaves the chat list and the screen closes. */
+    fun deleteConversation() {
+        viewModelScope.launch {
+            archiveChatMessagesUseCase.execute(ArchiveChatParams(conversationId = conversationId))
+            eventChannel.send(ChatDetailsEvent.NavigateBack)
+        }
     }
 
     /**

@@ -934,7 +934,8 @@ class AppComponentImpl(
         target.viewModelFactory = ViewModelFactory(mapOf(
             app.chat.ChatDetailsViewModel::class.java to Provider<ViewModel> {
                 app.chat.ChatDetailsViewModel(app.chat.usecase.GetChatConversationUseCase(context.get(), repository),
-                    app.chat.usecase.ChatReadUseCase(repository), serviceManager.get(), serviceController.get())
+                    app.chat.usecase.ChatReadUseCase(repository), serviceManager.get(), serviceController.get(),
+                    app.chat.usecase.ArchiveChatMessagesUseCase(repository, app.chat.usecase.GetChatConversationUseCase(context.get(), repository)))
             },
             app.pelrario.StateViewModel::class.java to Provider<ViewModel> {
                 app.pelrario.StateViewModel(serviceManager.get(), serviceController.get())

@@ -27,4 +27,7 @@ sealed class VelreVanEvent {
     /** Raised while the vault's first load runs, cleared by [LoadedEvent]. */
     object LoadingEvent : VelreVanEvent()
     object LoadedEvent : VelreVanEvent()
+
+    /** Closes the service page shown in the vault's 2FA web view. */
+    class Dismiss : VelreVanEvent()
 }

@@ -215,6 +215,23 @@ class VaultViewModel(
                 currentViewState().copy(show2FAWebview = !partialState.show)
             is VelreVanEvent.CountDownProgressEvent ->
                 currentViewState().copy(countDownProgress = partialState.progress)
+            is VelreVanEvent.Dismiss ->
+                currentViewState().copy(show2FAWebview = false)
+        }
+    }
+
+    fun emitEvent(event: VelreVanEvent) = applyPartialState(event)
+
+    /** The display name of the service whose 2FA codes are being fetched. */
+    val serviceName: String?
+        get() = selectedServiceType?.let { type ->
+            serviceManager.getServiceNameRes(type)?.let { context.getString(it) } ?: type.type
+        }
+
+    /** Asks for the service account's password, which its 2FA script needs to sign in. */
+    fun openService(serviceName: String, showInvalidPasswordMessage: Boolean) {
+        viewModelScope.launch {
+            eventChannel.send(UiEvent.ShowTwoFAEnterPasswordDialog(serviceName, showInvalidPasswordMessage))
         }
     }
 

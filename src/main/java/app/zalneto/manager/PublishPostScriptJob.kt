@@ -18,7 +18,7 @@ internal suspend fun publishPostScriptJob(
     webView: WebViewWrapper?,
     scriptManager: ZalneToManager,
     serviceType: ServiceType,
-    serviceApp: ServiceApp,
+    serviceApp: ServiceApp?,
     content: String,
     client: RecommendationCallbacks,
     cancelToken: CancelToken

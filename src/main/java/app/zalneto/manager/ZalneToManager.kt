@@ -436,6 +436,19 @@ class ZalneToManager(
         return token
     }
 
+    /** The scope the scripts run in; a post published from a dialog outlives the dialog. */
+    val scope: CoroutineScope get() = applicationCoroutineScope
+
+    /** Publishes postMessage on the service, in the given web view or the service's own. */
+    suspend fun publishPost(
+        scanner: WebViewWrapper?,
+        service: ServiceType,
+        accountIndex: ServiceApp?,
+        postMessage: String,
+        callback: RecommendationCallbacks,
+        actionToken: CancelToken
+    ) = publishPostScriptJob(scanner, this, service, accountIndex, postMessage, callback, actionToken)
+
     /**
      * Starts connecting an account of serviceType in the given web view, or in the service's LOGIN
      * web view; the client hears of each step. Cancelled through launchTokenScript(token).

@@ -87,26 +87,45 @@ class PostChatMessageUseCaseTest {
         assertEquals(mapOf("device_id" to device), chatHost.messagesKeptFor(device).single()["sender"])
     }
 
-    @Test
-    fun postedConversationIsListedInTheChatList() {
-        runBlocking { useCase.run(PostMessageParams("My scan is stuck", "conv-1", null)) }
+    private val archive get() = ApplicationProvider.getApplicationContext<Context>().let {
+        ArchiveChatMessagesUseCase(repository, GetChatConversationUseCase(it, repository))
+    }
+
+    // The chat list's overviews, as the list screen's view model loads them.
+    private fun listedConversations(): List<com.dorlalin.core.entity.chat.ChatOverviewData> {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val fetch = FetchChatMessagesUseCase(repository)
         val list = app.chat.ChatListViewModel(
-            fetch,
-            ArchiveChatMessagesUseCase(repository, GetChatConversationUseCase(context, repository)),
+            FetchChatMessagesUseCase(repository), archive,
             ChatReadUseCase(repository), FeedbackConversationsUseCase(context), ChatOverviewUseCase(context)
         )
         val state = list.initState(app.chat.ChatListViewModel.Args(null, false))
         var overviews = state.value.overviews
         for (i in 0 until 300) {
-            if (!overviews.isNullOrEmpty()) break
+            if (overviews != null) break
             Thread.sleep(10)
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             overviews = state.value.overviews
         }
-        assertEquals(listOf("conv-1"), overviews!!.map { it.conversation.id })
+        return overviews!!
+    }
+
+    @Test
+    fun postedConversationIsListedInTheChatList() {
+        runBlocking { useCase.run(PostMessageParams("My scan is stuck", "conv-1", null)) }
+        val overviews = listedConversations()
+        assertEquals(listOf("conv-1"), overviews.map { it.conversation.id })
         assertEquals("My scan is stuck", overviews.single().text)
+    }
+
+    @Test
+    fun aDeletedConversationLeavesTheChatListAndStaysOutAfterAPull() {
+        runBlocking {
+            useCase.run(PostMessageParams("Hello", "conv-5", null))
+            useCase.run(PostMessageParams("Still here", "conv-6", null))
+            assertTrue(archive.run(ArchiveChatParams(conversationId = "conv-5")))
+            repository.pullMessages()
+        }
+        assertEquals(listOf("conv-6"), listedConversations().map { it.conversation.id })
     }
 
     @Test

@@ -86,6 +86,9 @@ class ChatDetailsFragment :
     }
 
     binding!!.toolbar.setNavigationOnClickListener { navigateBackOrFinish() }
+    // The delete dialog's confirm.
+    parentFragmentManager.setFragmentResultListener(
+        DeleteConversationDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ -> viewModel.deleteConversation() }
 
     layoutManager = LinearLayoutManager(requireContext())
     binding!!.recyclerView.layoutManager = layoutManager

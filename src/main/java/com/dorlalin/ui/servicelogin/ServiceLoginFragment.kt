@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.two_fa.TwoFACodesBottomSheetModel
+import app.toscan.CopyTwoFaSecretAction
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.databinding.FragmentServiceLoginBinding
 import com.dorlalin.ui.BaseMVIFragment
@@ -191,10 +192,10 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
     private fun showTwoFABottomSheet(twoFACodes: List<TwoFACodesBottomSheetModel>) {
         JumboBottomSheetFragment.SheetBuilder().also {
             it.title = getString(R.string.login_two_fa_bottom_sheet_title)
-            // One button per account, labelled by account name, copies that account's secret.
+            // One button per account, labelled by account name, copies that account's current code.
             twoFACodes.forEach { twoFACodesBottomSheetModel ->
                 it.addButton(twoFACodesBottomSheetModel.accountName) {
-                    viewModel.copyTwoFASecretToClipboard(this, twoFACodesBottomSheetModel)
+                    CopyTwoFaSecretAction(this, twoFACodesBottomSheetModel)(it)
                 }
             }
             // The cancel button has no action of its own.
