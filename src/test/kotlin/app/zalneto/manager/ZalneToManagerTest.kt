@@ -2,15 +2,18 @@ package app.zalneto.manager
 
 import app.recommendation2.RecommendationActions
 import app.recommendation2.RecommendationCallbacks
+import app.deeplink.ActionType
 import app.slack.SlackOperation
 import app.webview.WebViewWrapper
 import com.dorlalin.core.entity.javascript.ServiceOperation
+import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,6 +100,27 @@ class ZalneToManagerTest {
         read()
         assertEquals(2, site.calls.count { it == "slackHas2FAEnabled" })
         assertTrue(found.isEmpty())
+    }
+
+    @Test
+    fun aPostIsPublishedOnTheService() {
+        val posted = mutableListOf<String>()
+        val twitter = ServiceSite(setOf("twitterLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            writes["twitterPostTweet"] = { params -> posted += params.optString("body"); JSONObject() }
+        }
+        val twitterView = ServiceSiteWebView(graph.context, twitter)
+        // As the disconnect dialog of the scan publishes its tweet.
+        graph.zalneToManager.scope.launch {
+            graph.zalneToManager.publishPost(WebViewWrapper(twitterView), ServiceType.TWITTER, null, "Hello from my phone",
+                callbacks, CancelToken(ActionType.PUBLISH_POST, ServiceType.TWITTER))
+        }
+        graph.idle()
+        assertEquals(listOf("Hello from my phone"), posted)
+        // The wrapper holds the page weakly; it stays reachable until the post is done.
+        java.lang.ref.Reference.reachabilityFence(twitterView)
+        assertTrue(failed.isEmpty())
     }
 
     @Test
