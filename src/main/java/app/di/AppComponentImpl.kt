@@ -58,6 +58,7 @@ import circle.repo.CircleRepository
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
 import com.dorlalin.logic.repository.push.FirebaseTokenRepository
 import com.dorlalin.ui.dialog.DialogHelper
+import dagger.android.AndroidInjector
 import dagger.internal.DoubleCheck
 import devicesecurity.DeviceSecurityService
 import javax.inject.Provider
@@ -205,9 +206,9 @@ class AppComponentImpl(
     private val networkModule: NetworkModule,
 ) : UiFragmentsInjector {
 
-    /** The injector providers of app/di read the component through this name. */
-    val appComponentImpl: AppComponentImpl
-        get() = this
+    /** The injector providers of app/di (Java) read the component through this field. */
+    @JvmField
+    val appComponentImpl: AppComponentImpl = this
 
     // ---- Application, context and system services ----
 
@@ -222,6 +223,9 @@ class AppComponentImpl(
         SystemProvider(appModule, 5) as Provider<KeyguardManager>
     val windowSizeInfo: Provider<WindowSizeInfo> =
         DoubleCheck.provider(WindowSizeInfoProvider() as Provider<WindowSizeInfo>)
+    val flipperUtil: Provider<app.flipper.FlipperUtil> = Provider { app.flipper.FlipperUtil(context.get()) }
+    val accountManager: Provider<account.AccountManager> =
+        DoubleCheck.provider(Provider { account.AccountManager(context.get()) })
 
     // ---- SharedPreferences files ----
 
@@ -282,13 +286,22 @@ class AppComponentImpl(
     // ---- Back-end services (app/di4 ApiServiceProvider: 7 insurance entitlement, 8 push) ----
 
     val insuranceEntitlementService: Provider<InsuranceEntitlementService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 7) as Provider<InsuranceEntitlementService>
     )
     val notificationService: Provider<NotificationService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 8) as Provider<NotificationService>
     )
+
+    /** The referral service, on the host of the token and circle services, with their device headers. */
+    val jumboService: Provider<WithJumboService> = DoubleCheck.provider(Provider {
+        retrofit2.Retrofit.Builder()
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(
+                app.network.DeviceHeadersInterceptor(deviceIdManager.get(), tokenPreferences.get())).build())
+            .baseUrl("https://www.vendorapp.example/").addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+            .build().create(WithJumboService::class.java)
+    })
 
     /** Built anew on each call, as the messaging injector and AppDelegate expect. */
     fun newFirebaseTokenRepository(): FirebaseTokenRepository = FirebaseTokenRepository(
@@ -322,33 +335,28 @@ class AppComponentImpl(
     // ---- Analytics, accounts and the service records ----
 
     val analyticsService: Provider<app.api.AnalyticsService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 0) as Provider<app.api.AnalyticsService>
     )
     val chatService: Provider<app.chat.service.ChatService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 2) as Provider<app.chat.service.ChatService>
     )
     val circleService: Provider<circle.service.CircleService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 3) as Provider<circle.service.CircleService>
-    )
-    val jumboService: Provider<WithJumboService> = DoubleCheck.provider(
-        NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 2) as Provider<WithJumboService>
     )
     val eventDatabase: Provider<com.dorlalin.analytic.db.EventDatabase> = DoubleCheck.provider(SystemProvider(appModule, 4) as Provider<com.dorlalin.analytic.db.EventDatabase>)
     val eventSource: Provider<app.events.EventSource> =
         Provider { app.events.EventRepository(eventDatabase.get().getEventDao()) }
-    val accountManager: Provider<account.AccountManager> =
-        DoubleCheck.provider(Provider { account.AccountManager(context.get()) })
     /** The 2FA account store (TwoFAManagerImpl in the switching providers). */
     val accountDataStore: Provider<app.accounts.AccountDataStore> =
         DoubleCheck.provider(Provider { app.accounts.TwoFactorStoreImpl(context.get()) })
     val abTestingManager: Provider<app.analytics2.ABTestingManager> =
         DoubleCheck.provider(Provider { app.analytics2.ABTestingManager(deviceIdManager.get()) })
     /** The legacy family-plan metadata (FamilyPlanMetadataRepoImpl in the switching providers). */
-    val familyMemberInfo: Provider<family.prefs.FamilyMemberInfo> =
-        DoubleCheck.provider(app.di4.ComponentProvider(appModule, context, 11) as Provider<family.prefs.FamilyMemberInfo>)
+    val familyMemberInfo: Provider<family.prefs.SharedPrefsFamilyStore> =
+        DoubleCheck.provider(Provider { family.prefs.SharedPrefsFamilyStore(securePreferences.get()) })
     /** AnalyticsManager, the AnalyticsManagerImpl of the switching providers. */
     val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider {
         app.analytics2.AnalyticsManager(context.get(), analyticsPreferences.get(), sharedPreferences.get(),
@@ -380,6 +388,8 @@ class AppComponentImpl(
         DoubleCheck.provider(Provider {
             com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository(context.get(), consentStore.get())
         })
+    /** Where archives are exported: a folder the user picks (SdCardExporter). */
+    val fileUploader: Provider<app.service.data.FileUploader> = Provider { app.provider.SdCardExporter() }
     val serviceModule: Provider<app.di3.ServiceModule> = DoubleCheck.provider(
         app.di3.ServiceFactory(context, serviceController, reportRepository, accountManager, analyticsTracker,
             accountDataStore, blockTrackerRepository, deviceIdManager, alertsPolicy, consentStore, fileUploader,
@@ -395,6 +405,8 @@ class AppComponentImpl(
         app.archive.ArchiveTaskRepositoryImpl(serviceManager.get(), serviceController.get(), coroutineScope.get(),
             alertsPolicy.get())
     })
+    /** The plain client the web-client scripts are fetched with. */
+    val okHttpClient: Provider<okhttp3.OkHttpClient> = DoubleCheck.provider(Provider { okhttp3.OkHttpClient() })
     val jumboJsDownloader: Provider<JumboJsDownloader> =
         DoubleCheck.provider(app.di.provider.ProviderFactory(context, sharedPreferences, okHttpClient, 0) as Provider<JumboJsDownloader>)
     val zalneToRepository: Provider<app.zalneto.repository.ZalneToRepository> = DoubleCheck.provider(Provider {
@@ -431,7 +443,6 @@ class AppComponentImpl(
         DeviceSecurityService(consentStore.get(), analyticsTracker.get(), serviceManager.get(), serviceController.get(),
             deviceSecurityEndpoint.get() as app.remote.api.DeviceSecurityEndpoint, coroutineScope.get(), context.get())
     })
-    val flipperUtil: Provider<app.flipper.FlipperUtil> = Provider { app.flipper.FlipperUtil(context.get()) }
     val intentConstants: Provider<intents.IntentConstants> = DoubleCheck.provider(Provider {
         app.intent.AppIntentFactory(context.get(), alleVexService.get())
     })
@@ -443,17 +454,33 @@ class AppComponentImpl(
             coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
     })
 
-    // ---- Still to declare (read above, no binding yet): okHttpClient, fileUploader,
-    // weeklyBriefingService, defaultNotificationUseCase, latestDataBreachesUseCase (no class yet),
-    // boosterIntentUseCase, riskModelPreferences, jalreNexStartupOperationsUseCase,
-    // authCodesLoadUseCase, archivedServicesUseCase, intentHandler, injectResolveTask; classes
-    // missing: app.alerts2.AlertManagerImpl, FamilyMemberInfo's implementation
-    // (FamilyPlanMetadataRepoImpl). ----
+    /** The notification a push message with no other handler becomes. */
+    val defaultNotificationUseCase: Provider<app.usecase.DefaultNotificationUseCase> = Provider {
+        app.usecase.DefaultNotificationUseCase(context.get(), referralCodeCleaner.get(), alertsPolicy.get())
+    }
+    /** Which booster a launch intent opens (app/alerts SwitchingProvider 1, as MainViewModelFactory takes it). */
+    val boosterIntentUseCase: Provider<app.usecase.BoosterIntentUseCase> by lazy {
+        SwitchingProvider(torriNixEmailsUseCase, boosterRepository, serviceController, alleVexService,
+            torriNixBoosterModelUseCase, deviceSecurityService, 1) as Provider<app.usecase.BoosterIntentUseCase>
+    }
+
+    /** The announcements host (app/di4 ApiServiceProvider 1) and the activity's announcements source over it. */
+    val announcementsService: Provider<app.announcements.AnnouncementsService> = DoubleCheck.provider(
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 1) as Provider<app.announcements.AnnouncementsService>
+    )
+    val chatAnnouncementsUseCase: Provider<app.usecase.ChatAnnouncementsUseCase> = Provider {
+        app.usecase.ChatAnnouncementsUseCase(announcementsService.get(), alertsPolicy.get(), serviceController.get(),
+            context.get(), app.chat.usecase.FetchChatMessagesUseCase(chatMessageRepository.get()),
+            app.chat.usecase.FeedbackConversationsUseCase(context.get()), app.chat.usecase.ChatOverviewUseCase(context.get()))
+    }
 
     // ---- Service injectors (dagger-android) ----
 
-    val firebaseMessagingServiceInjectorProvider: Provider<Any> = FirebaseMessagingInjectorProvider(this)
-    val blockTrackersServiceInjectorProvider: Provider<Any> = BlockTrackersInjectorProvider(this)
+    val firebaseMessagingServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
+        FirebaseMessagingInjectorProvider(this) as Provider<AndroidInjector.Factory<*>>
+    val blockTrackersServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
+        BlockTrackersInjectorProvider(this) as Provider<AndroidInjector.Factory<*>>
 
     // issue 10: the risk-model answers and goal flags (connectedServiceUseCase: issue 13's binding).
     val riskModelPreferences: Provider<app.riskfactor.RiskModelPreferences> = DoubleCheck.provider(Provider {
@@ -467,14 +494,18 @@ class AppComponentImpl(
      * The view-model creators the screens' viewModelFactory draws from, keyed by class. A screen
      * whose view model is not listed here fails on ViewModelProvider.get with "Unrecognized model".
      */
-    val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+    val viewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> by lazy { mapOf(
         MainViewModel::class.java to MainViewModelFactory(
             serviceController, zalneToRepository, reportRepository, consentStore, analyticsTracker,
-            alertsPolicy, boosterIntentUseCase, windowSizeInfo, biometricManager, keyguardManager,
+            alertsPolicy, boosterIntentUseCase as SwitchingProvider, windowSizeInfo, biometricManager, keyguardManager,
             riskModelPreferences, jalreNexStartupOperationsUseCase, authCodesLoadUseCase,
             archivedServicesUseCase
         ) as Provider<ViewModel>,
-    )
+        app.activity.AppActivityViewModel::class.java to Provider<ViewModel> {
+            app.activity.AppActivityViewModel(googleDriveClient.get(), serviceManager.get(), accountDataStore.get(),
+                serviceController.get(), alleVexService.get(), chatAnnouncementsUseCase.get())
+        },
+    ) }
 
     // ---- issue 12: circle, My Team, referral (use cases and the screens' view models) ----
 
@@ -503,7 +534,7 @@ class AppComponentImpl(
         Provider { app.circle.CircleMemberEmailUseCase(circleRepository.get()) }
     /** IxroLix monitoring (ApiServiceProvider 4): My Team posts the work email it adds. */
     val ixrolixMonitoringService: Provider<app.ixrolix.IxrolixMonitoringService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, telemetry as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 4) as Provider<app.ixrolix.IxrolixMonitoringService>
     )
     val jalreNexMonitoringUseCase: Provider<app.usecase.JalreNexMonitoringUseCase> =
@@ -515,7 +546,7 @@ class AppComponentImpl(
     })
     /** The legacy family plan (ApiServiceProvider 6), read by the family verification link. */
     val familyPlanRepository: Provider<familyplan.FamilyPlanRepository> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
+        ApiServiceProvider(appModule, deviceIdManager as Provider<Any>, familyPlanService as Provider<Any>,
             familyMemberInfo as Provider<Any>, 6) as Provider<familyplan.FamilyPlanRepository>
     )
 
@@ -666,7 +697,7 @@ class AppComponentImpl(
     val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
             onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators +
-            briefViewModelCreators + settingsViewModelCreators)
+            briefViewModelCreators + settingsViewModelCreators + shellViewModelCreators)
     }
 
     // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
@@ -846,6 +877,43 @@ class AppComponentImpl(
         },
     )
 
+    // ---- issue 23: home, services, sunset and the service sheets. The lead adds shellViewModelCreators
+    // to viewModelCreators; boosterIntentUseCase is the start's binding (MainViewModel reads it too). ----
+    /** The refresh observers of the home screen's view model (the messaging injector reads it too). */
+    val homeRefresher: Provider<home.HomeRefresher> = DoubleCheck.provider(Provider { home.HomeRefresher() })
+    val faqRepository: Provider<app.faq.FaqRepository> = DoubleCheck.provider(Provider { app.faq.FaqRepository() })
+    val boosterTriggerIntentHandler: Provider<app.usecase.BoosterTriggerIntentHandler> = Provider {
+        app.usecase.BoosterTriggerIntentHandler(serviceManager.get(), windowSizeInfo.get(), serviceController.get(),
+            boosterIntentUseCase.get(), alertsPolicy.get(), analyticsTracker.get())
+    }
+    /** The view model of the service sheets (GalleTia, disconnect, dark web email): one for each sheet. */
+    val galleTiaViewModel: Provider<app.galletia.GalleTiaViewModel> = Provider {
+        app.galletia.GalleTiaViewModel(serviceManager.get(), zalneToManager.get(), context.get(), analyticsTracker.get(),
+            accountDataStore.get(), recommendationRepository.get(), dataBreachesRepository.get(), serviceController.get())
+    }
+    val shellViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        app.home4.HomeScreenViewModel::class.java to Provider<ViewModel> {
+            app.home4.HomeScreenViewModel(context.get(), alertsPolicy.get(), serviceController.get(), alertHandler.get(),
+                circleRepository.get(), deviceSecurityService.get(), riskFactorGoalTracker.get(), reportRepository.get(),
+                protectManager.get(), app.usecase.VaultSectionFlow(context.get(), unreviewedDataBreachesUseCase.get(),
+                    deviceSecurityService.get(), serviceManager.get(), alertsPolicy.get(), circleRepository.get(),
+                    serviceController.get(), accountDataStore.get(), reportRepository.get()),
+                homeRefresher.get(), connectedServiceUseCase.get(), windowSizeInfo.get(), faqRepository.get(),
+                boosterTriggerIntentHandler.get(), analyticsTracker.get(), consentStore.get(), riskState.get(),
+                getTeamBreachesUseCase.get())
+        },
+        cyvoRio.SunSetViewModel::class.java to Provider<ViewModel> {
+            cyvoRio.SunSetViewModel(app.usecase.SunsetCardUseCase(context.get(), consentStore.get()))
+        },
+        app.protect.viewmodel.ServicesViewModel::class.java to Provider<ViewModel> {
+            app.protect.viewmodel.ServicesViewModel(
+                app.usecase.GetProtectCardsUseCase(context.get(), serviceManager.get(), serviceController.get(), alertsPolicy.get()),
+                app.usecase.DeactivateServiceProtectUseCase(context.get(), serviceManager.get(), serviceController.get(),
+                    zalneToManager.get()),
+                serviceManager.get(), homeRefresher.get(), analyticsTracker.get())
+        },
+    )
+
     // com.dorlalin
 
     override fun injectAppActivity(target: AppActivity) {
@@ -865,7 +933,10 @@ class AppComponentImpl(
     // com.dorlalin.ui
 
     override fun injectJumboRatingDialog(target: JumboRatingDialogFragment) {
-        // No @Inject fields.
+        // Not annotated, but its buttons read them (issue 23)
+        target.analyticsManager = analyticsTracker.get()
+        target.ratingPrefs = serviceController.get()
+        target.ratingStore = weeklyBriefingService.get()
     }
 
     override fun injectTabletDialog(target: TabletDialogFragment) {
@@ -1040,14 +1111,17 @@ class AppComponentImpl(
 
     override fun injectJalreNexEnterEmailDialog(target: JalreNexEnterEmailDialogFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     override fun injectDisconnectSheet(target: DisconnectSheetFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     override fun injectGalleTia(target: GalleTiaFragment) {
         target.viewModelFactory = viewModelFactory
+        target.viewModel = galleTiaViewModel.get()
     }
 
     // com.dorlalin.ui.family
@@ -1511,9 +1585,6 @@ class AppComponentImpl(
             contactDataLeaksRepository.get(), serviceManager.get(), context.get(), circleRepository.get(),
             preFilledInsuranceUseCase.get())
     })
-    /** The FAQ trail the settings, home and FAQ screens add to, read when support is written to. */
-    val faqRepository: Provider<app.faq.FaqRepository> = DoubleCheck.provider(Provider { app.faq.FaqRepository() })
-    val homeRefresher: Provider<home.HomeRefresher> = DoubleCheck.provider(Provider { home.HomeRefresher() })
     val fetchChatMessagesUseCase: Provider<app.chat.usecase.FetchChatMessagesUseCase> =
         Provider { app.chat.usecase.FetchChatMessagesUseCase(chatMessageRepository.get()) }
     val getUnreadChatConversations: Provider<app.chat.usecase.GetUnreadChatConversations> = Provider {
