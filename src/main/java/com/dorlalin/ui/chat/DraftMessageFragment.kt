@@ -28,7 +28,9 @@ import com.dorlalin.core.entity.Result
 import com.dorlalin.core.entity.chat.ChatMessage
 import com.dorlalin.ui.BaseMVIFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
-import app.dispatch2.CallbackDispatcher
+import app.chat.PostMessageContinuation
+import app.chat.usecase.PostMessageParams
+import app.chat2.PostingMessagePvs
 import app.chat.dialog.AutoSaveDraftJob
 import app.chat.dialog.DismissDialogListener
 import app.chat.dialog.DraftMessageFragmentArgs
@@ -160,7 +162,7 @@ class DraftMessageFragment :
         val binding = this.binding!!
         binding.toolbar.setTitle(R.string.new_message_label)
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 4))
-        binding.toolbar.setOnMenuItemClickListener(CallbackDispatcher(this, 15))
+        binding.toolbar.setOnMenuItemClickListener(::onMenuItemClicked)
         // Send stays disabled until the state collector or text changes enable it.
         setSendEnabled(false)
 
@@ -196,6 +198,23 @@ class DraftMessageFragment :
 
     override fun setupInjection() {
         App.AppHelpers.getInjector().injectDraftMessage(this)
+    }
+
+    /**
+     * The send item posts the typed text to the conversation. A disabled send item is not
+     * consumed, but an enabled one returns true even when there is no text and nothing is posted.
+     */
+    private fun onMenuItemClicked(item: MenuItem): Boolean {
+        if (item.itemId != R.id.send_item || !item.isEnabled) return false
+        draftText?.toString()?.let { text ->
+            val viewModel = viewModel
+            // The posting state is set before the post is started.
+            viewModel.reduce(PostingMessagePvs(0))
+            val draftArgs = viewModel.draftMessageArgs
+            val params = PostMessageParams(text, draftArgs.conversationId as String, draftArgs.tags)
+            viewModel.viewModelScope.launch { PostMessageContinuation(viewModel, params).invokeSuspend() }
+        }
+        return true
     }
 
     /**
