@@ -35,6 +35,7 @@ import app.deeplink.DeepLinkType
 import app.chat.dialog.ChatDetailsDialogListener
 import app.chat.dialog.ChatDetailsFragmentArgs
 import app.chat.dialog.EnterEmailListener
+import app.chat.dialog.ToDraftMessage
 import app.chat.dialog.ToMessangerSelectPeriod
 import app.chat.dialog.ToServiceLogin
 import app.chat.dialog.ToWebView
@@ -79,6 +80,11 @@ class ChatDetailsFragment :
               directions =
                   ChatDetailsFragmentDirections.toDeleteConversationDialogDialog(navArgs.conversationId)
           )
+          true
+        }
+        // A reply is written on the draft screen, in this conversation.
+        R.id.reply_item -> {
+          navigate(ToDraftMessage(navArgs.conversationId, null, false, null))
           true
         }
         else -> false
