@@ -277,7 +277,7 @@ class InstagramServiceAudit(
 
     override fun get2FATask(
         model: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         trigger: ResolveTrigger,
         operationId: String
     ): ResolveTask? = ServiceOperationRequestProvider.RecommendationValidators.validate2FARecommendation(model, trigger).let {

@@ -204,7 +204,7 @@ class IxroLixServiceAudit(
     override fun get2FARecoveryCodesTask(recommendation: TwoFARecommendationModel, trigger: ResolveTrigger, sessionId: String, webviewWrapper: WebViewWrapper): ResolveTask? =
         super.get2FARecoveryCodesTask(recommendation, trigger, sessionId, webviewWrapper)
 
-    override fun get2FATask(recommendation: TwoFARecommendationModel, webwrapWrapper: WebViewWrapper, trigger: ResolveTrigger, sessionId: String): ResolveTask? =
+    override fun get2FATask(recommendation: TwoFARecommendationModel, webwrapWrapper: WebViewWrapper?, trigger: ResolveTrigger, sessionId: String): ResolveTask? =
         super.get2FATask(recommendation, webwrapWrapper, trigger, sessionId)
 
     override fun getArchiveTask(recommendation: ArchivableRecommendationType, trigger: ResolveTrigger, sessionId: String, webviewWrapper: WebViewWrapper, resolveSettings: ResolveSettings?): ArchiveTask? =

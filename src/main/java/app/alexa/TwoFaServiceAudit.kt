@@ -72,7 +72,7 @@ class TwoFaServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         token: String
     ): ResolveTask {

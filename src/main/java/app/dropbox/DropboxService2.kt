@@ -201,7 +201,7 @@ class DropboxService2(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         trigger: ResolveTrigger,
         accountId: String
     ): ResolveTask = Dropbox2FAResolveTask(context, recommendation, trigger, serviceType, webView, accountId)

@@ -62,7 +62,7 @@ class FacebookService(
 
   override fun get2FATask(
     recommendation: TwoFARecommendationModel,
-    webView: WebViewWrapper,
+    webView: WebViewWrapper?,
     resolveTrigger: ResolveTrigger,
     requestId: String
   ): ResolveTask =

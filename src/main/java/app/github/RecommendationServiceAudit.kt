@@ -48,7 +48,7 @@ class RecommendationServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         operationId: String
     ): ResolveTask = Github2FAResolveTask(

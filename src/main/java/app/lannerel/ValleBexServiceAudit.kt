@@ -233,7 +233,7 @@ class ValleBexServiceAudit(
    */
   override fun getUpdatedRecommendationType(type: RecommendationType, result: Boolean) = type
 
-  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper, resolve: ResolveTrigger, activeAccount: String): ResolveTask? = null
+  override fun get2FATask(type: TwoFARecommendationModel, webView: WebViewWrapper?, resolve: ResolveTrigger, activeAccount: String): ResolveTask? = null
 
   override fun get2FARecoveryCodesTask(type: TwoFARecommendationModel, resolve: ResolveTrigger, activeAccount: String, webView: WebViewWrapper): ResolveTask? = null
 

@@ -45,7 +45,7 @@ class Github2FAResolveTask  constructor(
     private val resolveTrigger: ResolveTrigger,
     serviceType: ServiceType,
 
-    val settings: WebViewWrapper,
+    val settings: WebViewWrapper?,
     private val label: String?
 ) : ResolveTask(context, serviceType, recommendationType) {
 
@@ -187,7 +187,7 @@ class Github2FAResolveTask  constructor(
      * Always passes ResolveTrigger.APP, not the trigger given to the constructor. The service type
      * comes from the operation, not from this task.
      */
-    fun startScript(recommendationType: RecommendationType, settings: WebViewWrapper): CancelToken {
+    fun startScript(recommendationType: RecommendationType, settings: WebViewWrapper?): CancelToken {
         val client = ResolveClient(this)
         val token = zalneToManager.resolveRecommendation(
             serviceType = recommendationType.resolveOperation.serviceType,

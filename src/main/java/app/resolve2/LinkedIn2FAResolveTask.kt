@@ -41,7 +41,7 @@ class LinkedIn2FAResolveTask(
     recommendationType: RecommendationType,
     private val resolveTrigger: ResolveTrigger,
     serviceType: ServiceType,
-    private val webView: WebViewWrapper,
+    private val webView: WebViewWrapper?,
     private val sourceOfTrigger: String?,
 ) : ResolveTask(context, serviceType, recommendationType) {
 
@@ -240,7 +240,7 @@ class LinkedIn2FAResolveTask(
 
     fun startScript(
         recommendationType: RecommendationType,
-        webView: WebViewWrapper
+        webView: WebViewWrapper?
     ): CancelToken {
         val resolveClient = ResolveCallbackListener(this)
         val serviceOperations = listOf(ServiceOperationData(recommendationType.readOperation))

@@ -388,7 +388,7 @@ class ServiceOperationProvider(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         operationId: String
     ): ResolveTask {

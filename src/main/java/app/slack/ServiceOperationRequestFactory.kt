@@ -207,7 +207,7 @@ class ServiceOperationRequestFactory(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webViewWrapper: WebViewWrapper,
+        webViewWrapper: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         tab: String
     ): ResolveTask {

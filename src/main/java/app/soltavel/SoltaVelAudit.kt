@@ -134,7 +134,7 @@ internal class SoltaVelAudit : ServiceOperationRequestProvider {
      */
     override fun get2FATask(
         recommendationType: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         trigger: ResolveTrigger,
         runId: String
     ): ResolveTask? {

@@ -698,7 +698,7 @@ class TwitterServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         trigger: ResolveTrigger,
         requestId: String
     ): TwoFAResolveTask {

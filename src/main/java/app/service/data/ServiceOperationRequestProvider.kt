@@ -199,7 +199,7 @@ interface ServiceOperationRequestProvider {
 
     fun get2FATask(
         twoFA: TwoFARecommendationModel,
-        webView: WebViewWrapper,
+        webView: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         requestId: String
     ): ResolveTask? {

@@ -129,7 +129,7 @@ class FtcRecommendationDelegate : ServiceOperationRequestProvider {
         return super.get2FARecoveryCodesTask(twoFAType, listener, service, webView)
     }
 
-    override fun get2FATask(twoFAType: TwoFARecommendationModel, webView: WebViewWrapper, listener: ResolveTrigger, service: String): ResolveTask? {
+    override fun get2FATask(twoFAType: TwoFARecommendationModel, webView: WebViewWrapper?, listener: ResolveTrigger, service: String): ResolveTask? {
         return super.get2FATask(twoFAType, webView, listener, service)
     }
 

@@ -198,7 +198,7 @@ class LinkedInServiceAudit(
 
     override fun get2FATask(
         recommendation: TwoFARecommendationModel,
-        webViewWrapper: WebViewWrapper,
+        webViewWrapper: WebViewWrapper?,
         resolveTrigger: ResolveTrigger,
         userOperationId: String
     ): ResolveTask =
