@@ -670,7 +670,7 @@ class RecommendationRepositoryImpl(
                 // Throws when the service has no audit or the audit returns no 2FA task.
                 val resolveTask = accountAudit?.get2FATask(
                     recommendationType,
-                    webView!!,
+                    webView,
                     resolveTrigger,
                     analyticsSource ?: "app"
                 ) ?: throw IllegalStateException("No 2FA Task found")

@@ -21,7 +21,7 @@ class EnterEmailDialogFragment(val callback: EmailCallback) : DialogFragment() {
 
     @StringRes
     private val messageRes: Int = R.string.dark_web_dialog_alert_body
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
 
     interface EmailCallback {
         fun onEmailEntered(email: String)
