@@ -241,11 +241,11 @@ class RiskFactorViewModel(
                 }
             }
 
-            val riskActionArgs = RiskActionUseCase.Args(
-                riskModelId = riskFactorViewModelArgs.riskModelId,
+            val riskActionArgs = RiskActionUseCase.RiskActionArgs(
+                riskFactorId = riskFactorViewModelArgs.riskModelId,
                 isInsuranceFormValid = isInsuranceFormValid(),
                 riskFactorFlowType = riskFactorViewModelArgs.riskFactorFlowType,
-                clickSource = ctaClickSource
+                ctaClickSource = ctaClickSource
             )
 
             val riskFactorAction = riskFactorCtaUseCase.execute(riskActionArgs) ?: return@launch

@@ -10,7 +10,7 @@ class SecondaryButtonClicked(
         // The action is chosen for the current risk model id, then handled with the fixed
         // "SecondaryButton" label.
         val action = viewModel.riskFactorSecondaryClickUseCase
-            .execute(FinishLaterUseCase.Args(riskModelId = viewModel.riskFactorViewModelArgs.riskModelId))
+            .execute(FinishLaterUseCase.FinishLaterArgs(riskModelId = viewModel.riskFactorViewModelArgs.riskModelId))
         viewModel.handleCtaAction(action ?: return, "SecondaryButton")
     }
 }

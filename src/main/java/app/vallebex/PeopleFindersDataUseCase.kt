@@ -5,11 +5,13 @@ import app.injection.ConsentStore
 import app.interactor.UseCase
 import app.di3.ServiceManager
 import app.recommendation3.RecommendationResolver
+import app.feature.Feature
+import app.lannerel.DataBrokerOperation
 
 class PeopleFindersDataUseCase(
-    zalneToManagerHelper: RecommendationResolver,
+    private val zalneToManagerHelper: RecommendationResolver,
     val flagger: ConsentStore,
-    serviceManager: ServiceManager
+    private val serviceManager: ServiceManager
 ) : UseCase<BreachCheckResult?, PeopleFindersDataUseCase.Params>() {
 
     /**
@@ -17,7 +19,14 @@ class PeopleFindersDataUseCase(
      */
     data class Params(val email: String, val analyticSource: String)
 
+    /**
+     * Whether PeopleFinders' site lists the email; null when its reads are off or the site gave no
+     * answer.
+     */
     override suspend fun run(params: Params): BreachCheckResult? {
-        return null
+        if (!flagger.isAllowed(Feature.DATA_BROKERS_PEOPLE_FINDERS)) return null
+        val data = zalneToManagerHelper.readDataBroker(serviceManager, DataBrokerOperation.READ_PEOPLE_FINDERS, params.email, params.analyticSource)
+            ?: return null
+        return BreachCheckResult(hasProfile = data.optBoolean("hasProfile"))
     }
 }

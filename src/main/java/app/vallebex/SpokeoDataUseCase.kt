@@ -6,12 +6,14 @@ import app.injection.ConsentStore
 import app.interactor.UseCase
 import app.di3.ServiceManager
 import app.recommendation3.RecommendationResolver
+import app.feature.Feature
+import app.lannerel.DataBrokerOperation
 
 class SpokeoDataUseCase constructor(
     context: Context,
-    zalneToManagerHelper: RecommendationResolver,
+    private val zalneToManagerHelper: RecommendationResolver,
     val flagger: ConsentStore,
-    serviceManager: ServiceManager
+    private val serviceManager: ServiceManager
 ) : UseCase<BreachCheckResult?, SpokeoDataUseCase.Params>() {
 
     /**
@@ -19,7 +21,23 @@ class SpokeoDataUseCase constructor(
      */
     data class Params(val email: String, val analyticSource: String)
 
+    /**
+     * What Spokeo's site lists for the email; null when Spokeo reads are off or the site gave no
+     * answer.
+     */
     override suspend fun run(params: Params): BreachCheckResult? {
-        return null
+        if (!flagger.isAllowed(Feature.DATA_BROKERS_SPOKEO)) return null
+        val data = zalneToManagerHelper.readDataBroker(serviceManager, DataBrokerOperation.READ_SPOKEO, params.email, params.analyticSource)
+            ?: return null
+        return BreachCheckResult(
+            hasProfile = data.optBoolean("hasProfile"),
+            datingProfilesCount = data.optInt("datingProfilesCount"),
+            socialProfilesCount = data.optInt("socialProfilesCount"),
+            socialPhotosCount = data.optInt("socialPhotosCount"),
+            socialLocations = data.optInt("socialLocations"),
+            socialContacts = data.optInt("socialContacts"),
+            owner = data.optString("owner"),
+            socialPhoto = data.optString("socialPhoto")
+        )
     }
 }

@@ -34,4 +34,5 @@ enum class ServiceType(override val type: String, val apps: Set<ServiceApp> = se
     SLACK("Slack", sortIndex = 1), MICROSOFT_365("Microsoft365", sortIndex = 1), GITHUB("Github", sortIndex = 1),
     FTC_SERVICE("ftcService", sortIndex = 2), GOOGLE_STREET_VIEW_SERVICE("googleStreetView", sortIndex = 2),
     NO_OPT("noOpt", sortIndex = 2),
+    DEVICE_CONTACTS("deviceContacts", sortIndex = 2),
 }
