@@ -19,7 +19,7 @@ public final class DialogDismissListener implements JumboDialogFragment.Listener
     }
 
     @Override
-    public void onTextEntered(JumboDialogFragment dialog, EditText text) {
-        JumboDialogFragment.Listener.DefaultImpls.onTextEntered(dialog, text);
+    public void onShow(JumboDialogFragment dialog, EditText text) {
+        JumboDialogFragment.Listener.DefaultImpls.onShow(this, dialog, text);
     }
 }

@@ -21,7 +21,7 @@ public final class DialogDismissListenerB implements JumboDialogFragment.Listene
     }
 
     @Override
-    public void onTextEntered(JumboDialogFragment jumboDialogFragment, EditText text) {
-        JumboDialogFragment.Listener.DefaultImpls.onTextEntered(jumboDialogFragment, text);
+    public void onShow(JumboDialogFragment jumboDialogFragment, EditText text) {
+        JumboDialogFragment.Listener.DefaultImpls.onShow(this, jumboDialogFragment, text);
     }
 }

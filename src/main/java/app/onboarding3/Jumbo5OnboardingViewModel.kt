@@ -77,7 +77,7 @@ class Jumbo5OnboardingViewModel constructor(
         emitWebAuthAction(index, args?.showWebAuthDialog ?: false, args?.isBooster ?: false)
         // The booster flow shows its own first page.
         state.value = state.value.copy(
-            model = getScreenUseCase(OnboardingPagesSource.Args(index, args?.isBooster == true))
+            model = getScreenUseCase(OnboardingPagesSource.OnboardingArgs(index, args?.isBooster == true))
         )
     }
 
