@@ -22,10 +22,9 @@ import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewModelScope
-import components.ActionButtonLayout
+import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
 import app.breach.ui2.ConfettiOverlay
-import components.OutlinedActionButton
 import app.nav.isInTabletDialog
 import app.onboarding2.SecondaryButtonClicked
 import app.onboarding4.RiskFactorViewState
@@ -81,12 +80,12 @@ public class RiskFactorBoxContent(
       // A null or blank primary label selects the layout with no action buttons.
       when (uiState.primaryButtonLabel.isNullOrBlank()) {
         true -> Scaffold(
-            topBar = { JalreNexAcknowledgement(uiState, fragment) },
-            content = { FacebookTwoFactorResolveTask(uiState, fragment) },
+            topBar = { RiskFactorFragment.renderLoadingOverlay(fragment, uiState) },
+            content = { RiskFactorFragment.renderContent(fragment, uiState) },
           )
 
         false -> CarouselSurface(
-            backgroundColor = when (uiState.isShowingEmailEntryV2Screen) {
+            containerColor = when (uiState.isShowingEmailEntryV2Screen) {
               true -> Color.Unspecified
               false -> MaterialTheme.colors.surface
             },
@@ -94,23 +93,23 @@ public class RiskFactorBoxContent(
               true -> Color.Unspecified
               false -> contentColorFor(MaterialTheme.colors.surface)
             },
-            header = { RiskFactorFragment.renderLoadingOverlay(fragment, uiState) },
-            footer = { RiskFactorFragment.renderContent(fragment, uiState) },
+            topBar = { RiskFactorFragment.renderLoadingOverlay(fragment, uiState) },
+            content = { RiskFactorFragment.renderContent(fragment, uiState) },
           ) {
             when (uiState.isShowingEmailEntryV2Screen) {
               // Both buttons are disabled while the progress bar shows, so taps cannot repeat
               // during pending work.
-              true -> OutlinedActionButton(
-                  isInTabletDialog = fragment.isInTabletDialog(),
+              true -> ActionButtonLayout(
+                  outlined = !fragment.isInTabletDialog(),
                   enabled = uiState.primaryButtonEnabled
                       && !uiState.showProgressBar,
-                  primary = {
+                  onClick = {
                     fragment.viewModel.onCtaClicked("CtaButton")
                   },
-                  primaryText = uiState.primaryButtonLabel,
+                  text = uiState.primaryButtonLabel,
                   secondaryEnabled = uiState.secondaryButtonEnabled
                       && !uiState.showProgressBar,
-                  secondary = {
+                  onSecondaryClick = {
                     with(fragment.viewModel) {
                       // The coroutine may run later, so screenModel is read again inside it and
                       // the call is skipped if it has become null.
@@ -125,13 +124,13 @@ public class RiskFactorBoxContent(
               false -> ActionButtonLayout(
                   enabled = uiState.primaryButtonEnabled
                       && !uiState.showProgressBar,
-                  primary = {
+                  onClick = {
                     fragment.viewModel.onCtaClicked("CtaButton")
                   },
-                  label = uiState.primaryButtonLabel,
+                  text = uiState.primaryButtonLabel,
                   secondaryEnabled = uiState.secondaryButtonEnabled
                       && !uiState.showProgressBar,
-                  secondary = {
+                  onSecondaryClick = {
                     with(fragment.viewModel) {
                       // The null check repeats inside the coroutine for the same reason as the
                       // email entry branch.
@@ -140,7 +139,7 @@ public class RiskFactorBoxContent(
                       }
                     }
                   },
-                  secondaryLabel = uiState.secondaryButtonLabel,
+                  secondaryText = uiState.secondaryButtonLabel,
                 )
 
             }
@@ -149,7 +148,7 @@ public class RiskFactorBoxContent(
       when (uiState.showConfetti) {
         // Dismissing clears showConfetti, which removes this branch and its saved state, so the
         // next confetti starts from false again.
-        true -> ConfettiOverlay(state = rememberSaveable { mutableStateOf(false) }, onDismiss = {
+        true -> ConfettiOverlay(hasShownConfetti = rememberSaveable { mutableStateOf(false) }, onFinished = {
           fragment.viewModel.updateUiState(ScreenEvent.ShowConfetti(show = false))
         })
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import com.dorlalin.ui.family.WelcomeToFamilyFragment
-import app.family.FamilyScreen
-import app.channel.CtaClickedContinuation
+import app.family.FamilyScreenBody
+import app.channel.ctaClicked
 import app.channel.WelcomeToFamilyViewModel
 
 /**
@@ -16,11 +16,11 @@ import app.channel.WelcomeToFamilyViewModel
 fun WelcomeScreenContent(
   fragment: WelcomeToFamilyFragment
 ) {
-  FamilyScreen(
-    onCtaClick = {
+  FamilyScreenBody(
+    ctaOnClick = {
       // Starts the call-to-action work in the view model's coroutine scope.
       val viewModel: WelcomeToFamilyViewModel = fragment.viewModel
-      viewModel.viewModelScope.launch(block = CtaClickedContinuation(viewModel, null))
+      viewModel.viewModelScope.launch { viewModel.ctaClicked() }
     }
   )
 }

@@ -13,8 +13,8 @@ internal class Jumbo5OnboardingContent(
     operator fun invoke() {
         // Arguments are read from the fragment's navArgs on every recomposition.
         val args = fragment.navArgs
-        val done = ContactLeaksContinuation(fragment)
-        val onMessage = PreFillInfoUseCase(fragment)
+        val done = V5OnboardingBackRef(fragment)
+        val onMessage = V5OnboardingSelected(fragment)
         // done and onMessage are passed by position, so their order must match SelectionScreen's
         // parameters.
         SelectionScreen(

@@ -1,6 +1,5 @@
 package app.onboarding5
 
-import androidx.activity.M
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,9 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.widget.j0
 import app.ui.theme.Dimens
-import app.breach.ui2.SearchField
+import app.breach.ui2.EmailField
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.dorlalin.core.entity.form.InputItem
@@ -44,10 +42,8 @@ fun DataLeakEmailEntryScreen(
   val paddedModifier = Modifier
     .fillMaxSize()
     .padding(horizontal = Dimens.spacingMedium)
-  // Both branches share the same fill and horizontal padding; when j0() is true the modifier is
-  // also passed through M.
   Column(
-    modifier = if (j0()) M(paddedModifier) else paddedModifier,
+    modifier = paddedModifier,
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
   ) {
@@ -68,18 +64,18 @@ fun DataLeakEmailEntryScreen(
     val emailInputItem = item.emailInputItem
     // The field is controlled, so a keystroke appears only after the caller updates
     // emailInputItem.text. Null text is shown as an empty field.
-    SearchField(
+    EmailField(
         modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
         value = emailInputItem.text ?: "",
         label = emailInputItem.label,
-        hint = emailInputItem.hintLabel,
-        error = emailInputItem.errorLabel?.toString(),
+        supportingText = emailInputItem.hintLabel?.toString(),
+        errorText = emailInputItem.errorLabel?.toString(),
         enabled = emailInputItem.enabled,
-        isError = emailInputItem.showError,
-        onValueChange = { newEmail: String ->
+        alwaysShowError = emailInputItem.showError,
+        onValueChanged = { newEmail: String ->
             onInputItemValueChanged(newEmail, item.emailInputItem)
         },
-        onSubmit = { email ->
+        onEmailSubmitted = { email: String ->
             onEmailSubmitted(email, item.emailInputItem)
         }
     )

@@ -16,6 +16,7 @@ import app.breach.ui2.BreachesTimeline
 import app.breach.ui2.ContactInputFields
 import app.breach.ui2.InputList
 import app.breach.ui2.StyledCard
+import app.breach.ui2.TimelineItem
 import app.cards2.SpannedConverter
 import app.onboarding2.RiskFactorViewModel
 import app.ui.theme.Dimens
@@ -54,12 +55,12 @@ fun RiskFactorItem(
     when (riskFactorScreenItem) {
         is TitleScreenItem -> {
             StyledCard(
-                imageRes = riskFactorScreenItem.imageRes,
+                badgeIcon = riskFactorScreenItem.imageRes,
                 title = SpannedConverter.toAnnotatedString(
                     riskFactorScreenItem.titleLabel ?: "",
                     LocalDensity.current
                 ),
-                description = riskFactorScreenItem.subtitleLabel,
+                subtitle = riskFactorScreenItem.subtitleLabel,
             )
 
             Spacer(
@@ -73,8 +74,8 @@ fun RiskFactorItem(
             // Both callbacks pass the same emailInputItem, so the receiver can tell which field
             // the value belongs to.
             EmailInputField(
-                inputItem = riskFactorScreenItem.emailInputItem,
-                onValueChanged = { value ->
+                emailInputItem = riskFactorScreenItem.emailInputItem,
+                onValueChange = { value ->
                     onInputItemValueChanged(value, riskFactorScreenItem.emailInputItem)
                 },
                 onEmailSubmitted = { value ->
@@ -87,10 +88,10 @@ fun RiskFactorItem(
             // Only onCompleted is forwarded to the caller. The callback that runs on completion
             // without cancellation does nothing here.
             JalreNexScanningLottie(
-                screenItem = riskFactorScreenItem,
-                shouldPlayImmediately = false,
-                onCompletedWithoutCancellation = {},
-                onCompleted = onJalreNexAnimationCompleted,
+                scanningScreenItem = riskFactorScreenItem,
+                showProgress = false,
+                onAnimationStarted = {},
+                onAnimationCompleted = onJalreNexAnimationCompleted,
             )
         }
 
@@ -146,16 +147,16 @@ fun RiskFactorItem(
         }
 
         is GoalCompletedScreenItem -> {
-            GoalCompletedScreen(screenItem = riskFactorScreenItem)
+            GoalCompletedScreen(goalCompletedScreenItem = riskFactorScreenItem)
         }
 
         is BreachesTimelineScreenItem -> {
             // The non-lazy path passes each segment's position as segmentIndex, counting from 0.
             riskFactorScreenItem.list.forEachIndexed { index, breachesTimelineSegment ->
                 BreachesTimeline(
-                    segment = breachesTimelineSegment,
-                    segmentIndex = index,
-                    onReviewDataLeakClicked = onReviewDataLeakClicked
+                    breachesTimelineSegment = breachesTimelineSegment,
+                    spacerFlag = index,
+                    onClicked = onReviewDataLeakClicked
                 )
             }
             if (riskFactorScreenItem.list.isNotEmpty()) {
@@ -206,9 +207,9 @@ fun RiskFactorList(
                         // nothing.
                         val lastIndex = item.list.lastIndex
                         itemsIndexed(item.list) { index, dataBrokerItem ->
-                            DataBrokerItem(
-                                dataBrokerItem = dataBrokerItem,
-                                isLast = index == lastIndex
+                            TimelineItem(
+                                item = dataBrokerItem,
+                                showDivider = index != lastIndex
                             )
                         }
                     }
@@ -216,8 +217,9 @@ fun RiskFactorList(
                     is BreachesTimelineScreenItem -> {
                         items(item.list) { breachesTimelineSegment ->
                             BreachesTimeline(
-                                segment = breachesTimelineSegment,
-                                onReviewDataLeakClicked = onReviewDataLeakClicked
+                                breachesTimelineSegment = breachesTimelineSegment,
+                                spacerFlag = item.list.indexOf(breachesTimelineSegment),
+                                onClicked = onReviewDataLeakClicked
                             )
                         }
                         // The trailing spacer is added only after at least one segment, so an
@@ -236,8 +238,8 @@ fun RiskFactorList(
                     is DataLeakEmailEntryScreenItem -> {
                         item {
                             DataLeakEmailEntryScreen(
-                                screenItem = item,
-                                onValueChanged = onInputItemValueChanged,
+                                item = item,
+                                onInputItemValueChanged = onInputItemValueChanged,
                                 onEmailSubmitted = onEmailSubmitted
                             )
                         }
