@@ -71,7 +71,7 @@ class RiskIDTheftEnrollmentResultAction(
             // Launched so run() does not wait; insurance sync finishes before the next screen is
             // shown.
             viewModel.viewModelScope.launch {
-                viewModel.userDataSyncController.syncInsurance()
+                viewModel.serviceManager.userDataManager.syncAccount(ServiceType.IDENTITY_THEFT, null, null, null)
                 RiskIdTheftShowNextContinuation(viewModel)()
             }
         } else if (result is Result.Failure) {

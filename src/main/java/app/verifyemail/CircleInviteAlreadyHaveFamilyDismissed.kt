@@ -1,5 +1,7 @@
 package app.verifyemail
 
+import app.verifyemail.FamilyInviteViewModel.JoinEffect.NavigateHome
+
 internal class CircleInviteAlreadyHaveFamilyDismissed(
     private val viewModel: FamilyInviteViewModel,
 ) {

@@ -1,6 +1,10 @@
 package app.verifyemail
 
 import app.feature.Feature
+import app.verifyemail.FamilyInviteViewModel.JoinArgs
+import app.verifyemail.FamilyInviteViewModel.JoinEffect.ShowAlreadyMember
+import app.verifyemail.FamilyInviteViewModel.JoinEffect.ShowCircleNotFound
+import app.verifyemail.FamilyInviteViewModel.JoinEffect.ShowGenericError
 
 internal class CircleInviteViewStateLoader(
     private val viewModel: FamilyInviteViewModel,

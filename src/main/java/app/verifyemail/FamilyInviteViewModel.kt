@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 import app.interactor.execute
 
 public class FamilyInviteViewModel(
-    private val circleRepo: CircleRepository,
-    private val analyticsManager: AnalyticsTracker,
+    internal val circleRepo: CircleRepository,
+    internal val analyticsManager: AnalyticsTracker,
     private val acceptCircleInviteUseCase: AcceptCircleInviteUseCase,
-    private val contentAccessManager: AlertsPolicy,
-    private val userDataManager: ServiceController,
-    private val getContactsDataLeaksUseCase: ContactDataLeaksUseCase,
-    private val referralRepository: ReferralCodeCleaner
+    internal val contentAccessManager: AlertsPolicy,
+    internal val userDataManager: ServiceController,
+    internal val getContactsDataLeaksUseCase: ContactDataLeaksUseCase,
+    internal val referralRepository: ReferralCodeCleaner
 ) : BaseViewModel<FamilyInviteViewModel.JoinArgs, VerifyFamilyInviteViewState>() {
 
     /**
@@ -38,7 +38,7 @@ public class FamilyInviteViewModel(
     /**
      * With null args, code and name are null and webAuthFlow is false.
      */
-    protected override fun toUiState(args: JoinArgs?): VerifyFamilyInviteViewState {
+    override fun createInitialState(args: JoinArgs?): VerifyFamilyInviteViewState {
         return VerifyFamilyInviteViewState(
             code = args?.code,
             circleName = args?.circleName,
@@ -46,12 +46,12 @@ public class FamilyInviteViewModel(
         )
     }
 
-    public override fun joinFamily(args: JoinArgs): MutableStateFlow<VerifyFamilyInviteViewState> {
+    public fun joinFamily(args: JoinArgs): MutableStateFlow<VerifyFamilyInviteViewState> {
         // Analytics and state creation happen only on the first call. Later calls keep the
         // existing state but still launch a new load.
         if (!isStateInitialized) {
             analyticsManager.logEvent("joinJumboFamily", "home")
-            state = MutableStateFlow(toUiState(args))
+            state = MutableStateFlow(createInitialState(args))
         }
         viewModelScope.launch { CircleInviteViewStateLoader(this@FamilyInviteViewModel, args) }
         return state
@@ -71,17 +71,17 @@ public class FamilyInviteViewModel(
     }
 
     internal suspend fun acceptInvite(code: String) {
-        setLoading(PvsStateBase.LoadingStateUpdate(isLoading = true))
+        setLoading(PvsStateBase.LoadingStateUpdate(true))
         val circleType = CircleType.FAMILY
         val result = acceptCircleInviteUseCase.execute(
-            AcceptCircleInviteUseCase.InviteArgs(
-                circleType = circleType,
+            AcceptCircleInviteUseCase.Args(
                 code,
-                circleRepo.getFirstName(circleType),
-                circleRepo.getLastName(circleType)
+                circleRepo.getUserFirstName(circleType),
+                circleRepo.getUserLastName(circleType),
+                circleType
             )
         )
-        setLoading(PvsStateBase.LoadingStateUpdate(isLoading = false))
+        setLoading(PvsStateBase.LoadingStateUpdate(false))
 
         if (result) {
             // Read after the request, from the state that setLoading rebuilt.

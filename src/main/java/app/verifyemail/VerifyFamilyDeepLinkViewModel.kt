@@ -45,7 +45,7 @@ class VerifyFamilyDeepLinkViewModel(
      * A deep link needs customerId, hmac and validUntil together, or a code. Example: only hmac
      * plus code gives true; only customerId gives false.
      */
-    public override fun buildViewState(initialArgs: VerifyEmailInitialArgs?) =
+    override fun createInitialState(initialArgs: VerifyEmailInitialArgs?) =
         VerifyFamilyDeepLinkViewState(
             isLoading = false,
             cameFromDeepLink = initialArgs != null && ((
@@ -58,14 +58,15 @@ class VerifyFamilyDeepLinkViewModel(
             hmac = initialArgs?.hmac,
             code = initialArgs?.code,
             inviteHash = initialArgs?.inviteHash,
-            validUntil = initialArgs?.validUntil
+            validUntil = initialArgs?.validUntil,
+            subscriptionProvider = null
         )
 
     /**
      * Rebuilds the state, copying every field except isLoading.
      */
     private fun setLoading(update: UpdateLoadingStatePvs) {
-        state.value = with(currentViewState<VerifyFamilyDeepLinkViewState>()) {
+        state.value = with(currentViewState()) {
             VerifyFamilyDeepLinkViewState(
                 isLoading = update.isLoading,
                 cameFromDeepLink = this.cameFromDeepLink,
@@ -79,10 +80,10 @@ class VerifyFamilyDeepLinkViewModel(
         }
     }
 
-    override fun handleInput(initialArgs: VerifyEmailInitialArgs?): MutableStateFlow<VerifyFamilyDeepLinkViewState> {
+    fun handleInput(initialArgs: VerifyEmailInitialArgs?): MutableStateFlow<VerifyFamilyDeepLinkViewState> {
         // Later calls keep the existing state; only the first call builds it from the args.
         if (!isStateInitialized()) {
-            state = MutableStateFlow(buildViewState(initialArgs))
+            state = MutableStateFlow(createInitialState(initialArgs))
         }
 
         // only a bare invite code is verified here, not a signed link
@@ -98,7 +99,7 @@ class VerifyFamilyDeepLinkViewModel(
         // sent.
         if (shouldValidateCode) {
             viewModelScope.launch {
-                setLoading(UpdateLoadingStatePvs(isLoading = true))
+                setLoading(UpdateLoadingStatePvs(true))
 
                 val isAlreadyInCircle = circleRepo.getCircle()?.user != null
 
@@ -136,7 +137,7 @@ class VerifyFamilyDeepLinkViewModel(
                     eventChannel.send(VerifyEvent.InvalidInvite)
                 }
 
-                setLoading(UpdateLoadingStatePvs(isLoading = false))
+                setLoading(UpdateLoadingStatePvs(false))
             }
         }
 

@@ -1,15 +1,14 @@
 package app.ui.onboarding
 
-import androidx.activity.t_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.widget.i_2
 import app.sunset2.SunSetModel
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
-import Color
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.graphics.Color
 
@@ -29,17 +28,17 @@ fun BackButtonBar(
     ) {
         PageContent(page, onUrlClicked)
         if (page?.showBackButton == true) {
-            val buttonModifier = t_2.c0(Modifier)
+            val buttonModifier = Modifier.statusBarsPadding()
             TopBarWithStringTitle(
-                if (i_2.j0()) t_2.M(buttonModifier) else buttonModifier,
+                buttonModifier,
                 null,
                 null,
-                u_2.f,
-                0f,
+                Color.Transparent,
+                0.dp,
                 R.drawable.ic_back_button,
                 null,
                 false,
-                null
+                {}
             ) {
                 // The button's click is passed straight to the caller's back handler.
                 onBackClicked()

@@ -21,14 +21,13 @@ fun OnboardingScreen(
     onUrlClicked: (url: String) -> Unit
 ) {
     SystemBarsContent(
-        forceLightIcons = false,
         statusBarColor = null,
         navigationBarColor = null,
         content = {
             CarouselSurface(
-                background = OnboardingBackground,
+                containerColor = OnboardingBackground,
                 topBar = { OnboardingHeader(page, onNextClicked, pageNumber) },
-                midBar = { BackButtonBar(page, onUrlClicked, onBackClicked) }
+                content = { BackButtonBar(page, onUrlClicked, onBackClicked) }
             )
         }
     )
