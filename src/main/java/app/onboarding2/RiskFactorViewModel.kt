@@ -241,11 +241,11 @@ class RiskFactorViewModel(
                 }
             }
 
-            val riskActionArgs = RiskActionUseCase.RiskActionArgs(
-                riskFactorId = riskFactorViewModelArgs.riskModelId,
+            val riskActionArgs = RiskActionUseCase.Args(
+                riskModelId = riskFactorViewModelArgs.riskModelId,
                 isInsuranceFormValid = isInsuranceFormValid(),
                 riskFactorFlowType = riskFactorViewModelArgs.riskFactorFlowType,
-                ctaClickSource = ctaClickSource
+                clickSource = ctaClickSource
             )
 
             val riskFactorAction = riskFactorCtaUseCase.execute(riskActionArgs) ?: return@launch

@@ -17,6 +17,7 @@ import app.breach.ui2.ContactInputFields
 import app.breach.ui2.InputList
 import app.breach.ui2.StyledCard
 import app.breach.ui2.TimelineItem
+import app.ui.summary.SummaryItemList
 import app.cards2.SpannedConverter
 import app.onboarding2.RiskFactorViewModel
 import app.ui.theme.Dimens

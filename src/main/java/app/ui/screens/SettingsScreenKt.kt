@@ -2,7 +2,13 @@ package app.ui.screens
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.NoBreachesPrimaryCtaCoroutine
+import app.onboarding3.NoBreachesSecondaryCtaCoroutine
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import app.breach.ui2.ActionButtonLayout
 import app.breach.ui2.CarouselSurface
@@ -16,24 +22,27 @@ import app.ui.toolbar.BackButtonAppBar
  * Continue is always enabled, and every tap goes straight to the view model.
  */
 @Composable
-fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel, onBackClicked: () -> Unit) {
+fun ScreenContent(state: NoDataBreachesViewState, viewModel: NoBreachesViewModel, onBack: () -> Unit) {
     val model = state.model
     SystemBarsContent {
         // With a null model, only the SystemBarsContent wrapper is composed and nothing is drawn
         // inside it.
         if (model != null) {
             CarouselSurface(
-                topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
+                topBar = { BackButtonAppBar(onBackClicked = onBack) },
                 bottomBar = {
                     ActionButtonLayout(
                         enabled = true,
-                        text = model.buttonText,
-                        onClick = { viewModel.onContinueClicked() }
+                        text = model.primaryCtaLabel,
+                        onClick = { viewModel.viewModelScope.launch { NoBreachesPrimaryCtaCoroutine(viewModel)() } },
+                        secondaryEnabled = true,
+                        secondaryText = model.secondaryCtaLabel,
+                        onSecondaryClick = { viewModel.viewModelScope.launch { NoBreachesSecondaryCtaCoroutine(viewModel)() } }
                     )
                 },
                 content = { ErrorBanner(model) },
-                containerColor = z0.a1_2.a_5.current.a(),
-                actionsBackgroundColor = z0.a1_2.b(z0.a1_2.a_5.current.a())
+                containerColor = MaterialTheme.colors.primary,
+                contentColor = contentColorFor(MaterialTheme.colors.primary)
             )
         }
     }
