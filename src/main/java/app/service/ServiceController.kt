@@ -50,6 +50,9 @@ interface ServiceController {
 
     fun setShowOnboarding(seen: Boolean)
 
+    /** Marks the circle invite's web sign-in as dismissed by the user. */
+    fun setWebAuthDismissed(dismissed: Boolean)
+
     fun ignoreRecommendation(recommendation: RecommendationType, value: String?)
 
     fun registerServiceCallback(service: ServiceType, app: ServiceApp?, deletePeriod: DeletePeriod?)

@@ -200,6 +200,10 @@ class UserSettingsStore(
         preferences.edit().putBoolean("seenJumbo5Onboarding", seen).apply()
     }
 
+    override fun setWebAuthDismissed(dismissed: Boolean) {
+        preferences.edit().putBoolean("webAuthDismissed", dismissed).apply()
+    }
+
     override fun ignoreRecommendation(recommendation: RecommendationType, value: String?) {
         preferences.edit().putBoolean(PrefKeys.ignoredKey(recommendation, value), true).apply()
     }

@@ -89,7 +89,7 @@ public class FamilyInviteViewModel(
                 analyticsManager.setFlag("family", null)
                 userDataManager.setShowOnboarding(true)
                 // Onboarding is finished before the navigation event is sent.
-                circleRepo.finishOnboarding()
+                userDataManager.finishOnboarding(false)
             }
             eventChannel.send(JoinEffect.ShowCircleCreatedScreen(code))
         } else {

@@ -221,6 +221,8 @@ class CircleRepoImpl(
         return getStoredFamilyCircle() != null
     }
 
+    override suspend fun hasAnyCircle(): Boolean = hasFamilyCircle() || getStoredMyTeamCircle() != null
+
     /** The user's family circle. */
     override suspend fun getCircle(): Circle? {
         return getStoredFamilyCircle()

@@ -44,6 +44,8 @@ interface CircleRepository {
     suspend fun isOnboardingComplete(): Boolean
     suspend fun refreshCircles(type: CircleType = CircleType.FAMILY): List<Circle>
     suspend fun hasFamilyCircle(): Boolean
+    /** True when a family or a team circle is stored. */
+    suspend fun hasAnyCircle(): Boolean
     suspend fun getCircle(): Circle?
     suspend fun getActiveCircle(): Circle?
 
