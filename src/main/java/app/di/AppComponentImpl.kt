@@ -703,6 +703,95 @@ class AppComponentImpl(
         app.onboarding3.EnableWifiMonitoringViewModel::class.java to Provider<ViewModel> {
             app.onboarding3.EnableWifiMonitoringViewModel(context.get(), alleVexService.get(), alertsPolicy.get())
         },
+        app.onboarding2.RiskFactorViewModel::class.java to Provider<ViewModel> {
+            app.onboarding2.RiskFactorViewModel(emailAliasUseCase.get(), deviceIdManager.get(), jalreNexMonitoringUseCase.get(),
+                preFilledInsuranceUseCase.get(), analyticsTracker.get(), serviceManager.get(), context.get(), alleVexService.get(),
+                riskFactorCoordinator.get(),
+                riskFactorGoalTracker.get(), riskModelPreferences.get(), riskFactorScreenBuilder.get(), breachesRiskUseCase.get(),
+                app.usecase.RiskActionUseCase(riskModelPreferences.get(), alertsPolicy.get(), alleVexService.get(),
+                    analyticsTracker.get(), serviceManager.get()),
+                app.usecase.FinishLaterUseCase(riskModelPreferences.get()), enrollInsuranceUseCase.get())
+        },
+        app.onboarding3.BreachesRiskViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.BreachesRiskViewModel(context.get(), riskModelPreferences.get(), breachesRiskUseCase.get(),
+                alertsPolicy.get(), circleRepository.get(), getTeamBreachesUseCase.get(), analyticsTracker.get())
+        },
+        app.onboarding3.BreachesTimelineViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.BreachesTimelineViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get(),
+                breachesRiskUseCase.get(), app.tornerel.BreachesTimelineUseCase(context.get()))
+        },
+        app.onboarding3.ContactDataLeaksViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.ContactDataLeaksViewModel(context.get(), analyticsTracker.get(), alertsPolicy.get(),
+                contactDataLeakInviteUseCase.get(), serviceController.get(), circleRepository.get())
+        },
+        app.onboarding3.ContactsDataLeaksListViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.ContactsDataLeaksListViewModel(context.get(), analyticsTracker.get(), contactDataLeaksUseCase.get(),
+                contactDataLeakInviteUseCase.get(), contactDataLeaksRepository.get(), app.tornerel.GetContactLeakSearchResultUseCase(),
+                alertsPolicy.get(), riskState.get(), circleRepository.get(), serviceController.get())
+        },
+        app.onboarding3.JalreNexEmailEntryV3ViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.JalreNexEmailEntryV3ViewModel(context.get(), jalreNexMonitoringUseCase.get(), riskModelPreferences.get(),
+                analyticsTracker.get(), serviceController.get(), serviceManager.get(), deviceIdManager.get(), alertsPolicy.get())
+        },
+        app.onboarding3.RiskSummaryViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.RiskSummaryViewModel(context.get(), riskModelPreferences.get(), breachesRiskUseCase.get())
+        },
+        app.onboarding3.ValleBexRiskViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.ValleBexRiskViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get(),
+                breachesRiskUseCase.get(), dataBrokerInfoUseCase.get())
+        },
+        app.onboarding3.ValleBexSummaryViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.ValleBexSummaryViewModel(context.get(), riskModelPreferences.get(), breachesRiskUseCase.get())
+        },
+        app.onboarding3.Jumbo5OnboardingViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.Jumbo5OnboardingViewModel(serviceController.get(), app.usecase.OnboardingPagesSource(context.get()),
+                analyticsTracker.get(), alertsPolicy.get(), circleRepository.get(), boosterRepository.get(),
+                torriNixBoosterModelUseCase.get(), torriNixEmailsUseCase.get(), alleVexService.get())
+        },
+        app.onboarding3.LeaksCardViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.LeaksCardViewModel(context.get(), riskModelPreferences.get(), breachesRiskUseCase.get(),
+                app.jalrenex.JalreNexSearchViewModel(context.get(), app.tornerel.JalreNexInitializer(context.get(),
+                    jalreNexService.get()), jalreNexService.get(), analyticsTracker.get()), analyticsTracker.get())
+        },
+        app.onboarding3.InsuranceEntitlementViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.InsuranceEntitlementViewModel(context.get(), riskModelPreferences.get(), analyticsTracker.get(), riskState.get())
+        },
+        app.onboarding3.WifiProtectionSetupViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.WifiProtectionSetupViewModel(context.get(), alertsPolicy.get(), alleVexService.get(), riskFactorGoalTracker.get())
+        },
+        app.onboarding3.IdTheftFormViewModel::class.java to Provider<ViewModel> {
+            app.onboarding3.IdTheftFormViewModel(context.get(), riskModelPreferences.get(), enrollInsuranceUseCase.get(),
+                analyticsTracker.get(), serviceManager.get(), alertsPolicy.get(), alleVexService.get(), riskFactorGoalTracker.get())
+        },
+    )
+
+    /** The data-broker scan (J21): the three brokers read through the data brokers service's script. */
+    val dataBrokerScanUseCase: Provider<app.vallebex.DataBrokerScanUseCase> = Provider {
+        app.vallebex.DataBrokerScanUseCase(analyticsTracker.get(), consentStore.get(),
+            app.vallebex.SpokeoDataUseCase(context.get(), recommendationResolver.get(), consentStore.get(), serviceManager.get()),
+            app.vallebex.BeenVerifiedDataUseCase(recommendationResolver.get(), consentStore.get(), serviceManager.get()),
+            app.vallebex.PeopleFindersDataUseCase(recommendationResolver.get(), consentStore.get(), serviceManager.get()))
+    }
+    val dataBrokerInfoUseCase: Provider<app.vallebex.DataBrokerInfoUseCase> = Provider {
+        app.vallebex.DataBrokerInfoUseCase(context.get(), consentStore.get())
+    }
+    val breachesRiskUseCase: Provider<app.tornerel.BreachesRiskUseCase> = DoubleCheck.provider(Provider {
+        app.tornerel.BreachesRiskUseCase(requestBreachSyncUseCase.get(),
+            app.tornerel.GetJalreNexHistoryUseCase(jalreNexService.get()), dataBrokerScanUseCase.get(), consentStore.get())
+    })
+    val riskFactorCoordinator: Provider<app.riskfactor.RiskFactorCoordinator> = Provider {
+        app.riskfactor.RiskFactorCoordinator(riskModelPreferences.get(), breachesRiskUseCase.get(), alertsPolicy.get())
+    }
+    val riskFactorScreenBuilder: Provider<app.riskfactor.RiskFactorScreenBuilder> = Provider {
+        app.riskfactor.RiskFactorScreenBuilder(context.get(), riskModelPreferences.get(), breachesRiskUseCase.get(),
+            app.tornerel.BreachesTimelineUseCase(context.get()), dataBrokerInfoUseCase.get(), alertsPolicy.get(), riskState.get())
+    }
+    val emailAliasUseCase: Provider<app.usecase.EmailAliasUseCase> = Provider {
+        app.usecase.EmailAliasUseCase(deviceIdManager.get(), emailAliasService.get(), context.get())
+    }
+    val emailAliasService: Provider<emailalias.EmailAliasService> = DoubleCheck.provider(
+        ApiServiceProvider(networkModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
+            tokenPreferences as Provider<Any>, 5) as Provider<emailalias.EmailAliasService>
     )
 
 
