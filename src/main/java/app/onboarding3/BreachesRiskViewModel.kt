@@ -167,7 +167,7 @@ class BreachesRiskViewModel(
         if (!email.isEmail()) return
         val domain = email.getEmailDomain() ?: return
 
-        val defaultDomains = circleRepo.fetchDefaultDomains()
+        val defaultDomains = circleRepo.fetchDefaultDomains(domain)
         // 403 marks the address as a public (non-work) email
         if (defaultDomains == 403) {
             analyticsManager.logTriple(

@@ -223,6 +223,12 @@ class CircleRepoImpl(
 
     override suspend fun hasAnyCircle(): Boolean = hasFamilyCircle() || getStoredMyTeamCircle() != null
 
+    override suspend fun fetchDefaultDomains(domain: String): Int =
+        try { config.getCircleByDomain(domain).code() } catch (e: java.io.IOException) { Int.MIN_VALUE }
+
+    override suspend fun hasCircleAccess(): Boolean =
+        try { config.getCircles().isSuccessful } catch (e: java.io.IOException) { false }
+
     /** The user's family circle. */
     override suspend fun getCircle(): Circle? {
         return getStoredFamilyCircle()

@@ -46,6 +46,10 @@ interface CircleRepository {
     suspend fun hasFamilyCircle(): Boolean
     /** True when a family or a team circle is stored. */
     suspend fun hasAnyCircle(): Boolean
+    /** The HTTP code of the team-circle lookup of a mail domain: 403 for a personal mail provider's. */
+    suspend fun fetchDefaultDomains(domain: String): Int
+    /** True when the circle service answers this device's circles. */
+    suspend fun hasCircleAccess(): Boolean
     suspend fun getCircle(): Circle?
     suspend fun getActiveCircle(): Circle?
 
