@@ -44,6 +44,12 @@ interface CircleRepository {
     suspend fun isOnboardingComplete(): Boolean
     suspend fun refreshCircles(type: CircleType = CircleType.FAMILY): List<Circle>
     suspend fun hasFamilyCircle(): Boolean
+    /** True when a family or a team circle is stored. */
+    suspend fun hasAnyCircle(): Boolean
+    /** The HTTP code of the team-circle lookup of a mail domain: 403 for a personal mail provider's. */
+    suspend fun fetchDefaultDomains(domain: String): Int
+    /** True when the circle service answers this device's circles. */
+    suspend fun hasCircleAccess(): Boolean
     suspend fun getCircle(): Circle?
     suspend fun getActiveCircle(): Circle?
 
