@@ -49,7 +49,6 @@ import app.cards3.SpacerAdapter
 import app.chat.text.fadeIn
 import app.chat.text.fadeOut
 import app.chat.text.getObjectAdapter
-import app.dispatch2.CallbackDispatcher
 import app.media2.MediaAdapter
 import app.nav.NavResult
 import app.nav.NavStackOptions
@@ -203,7 +202,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
             binding.checkupTabLayout.isVisible = false
         } else {
             // These clicks are for the menu options
-            binding.checkupToolbar.setOnMenuItemClickListener(CallbackDispatcher(this, 16))
+            binding.checkupToolbar.setOnMenuItemClickListener(ScanMenuClickListener(this))
             binding.riskToolbar.isVisible = false
             binding.checkupToolbar.isVisible = true
             binding.checkupTabLayout.isVisible = true
