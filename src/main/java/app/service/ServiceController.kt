@@ -53,6 +53,9 @@ interface ServiceController {
     /** Whether the onboarding pages were seen to their end (what setShowOnboarding stores). */
     fun hasSeenOnboarding(): Boolean
 
+    /** Marks the circle invite's web sign-in as dismissed by the user. */
+    fun setWebAuthDismissed(dismissed: Boolean)
+
     fun ignoreRecommendation(recommendation: RecommendationType, value: String?)
 
     fun registerServiceCallback(service: ServiceType, app: ServiceApp?, deletePeriod: DeletePeriod?)

@@ -202,6 +202,10 @@ class UserSettingsStore(
 
     override fun hasSeenOnboarding() = preferences.getBoolean("seenJumbo5Onboarding", false)
 
+    override fun setWebAuthDismissed(dismissed: Boolean) {
+        preferences.edit().putBoolean("webAuthDismissed", dismissed).apply()
+    }
+
     override fun ignoreRecommendation(recommendation: RecommendationType, value: String?) {
         preferences.edit().putBoolean(PrefKeys.ignoredKey(recommendation, value), true).apply()
     }

@@ -49,7 +49,6 @@ import app.cards3.SpacerAdapter
 import app.chat.text.fadeIn
 import app.chat.text.fadeOut
 import app.chat.text.getObjectAdapter
-import app.dispatch2.CallbackDispatcher
 import app.media2.MediaAdapter
 import app.nav.NavResult
 import app.nav.NavStackOptions
@@ -203,7 +202,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
             binding.checkupTabLayout.isVisible = false
         } else {
             // These clicks are for the menu options
-            binding.checkupToolbar.setOnMenuItemClickListener(CallbackDispatcher(this, 16))
+            binding.checkupToolbar.setOnMenuItemClickListener(ScanMenuClickListener(this))
             binding.riskToolbar.isVisible = false
             binding.checkupToolbar.isVisible = true
             binding.checkupTabLayout.isVisible = true
@@ -358,9 +357,9 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                         is ScanEvent.ShowGoogleVoiceActivitiesDialog -> {
                             val helper = dialogHelper
                             val onConfirmed = SummaryNavigationAction(this@ScanFragment, scanEvent)
-                            // When the preference says to skip confirmation, the delete runs
+                            // Once the dialog has been seen, the delete runs
                             // immediately without a dialog.
-                            if (!helper.preferences.shouldSkipDeleteConfirmation()) {
+                            if (!helper.userDataManager.hasSeenGoogleVoiceActivitiesDeleteDialog()) {
                                 val context = helper.context
                                 JumboDialogFragment.Builder(
                                     title = context.getString(R.string.recommendation_delete_confirmation_dialog_title),
@@ -411,7 +410,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                                 snackbar.view.setBackgroundColor(scanEvent.color)
                                 snackbar.setAction(
                                     scanEvent.actionButtonText,
-                                    com.google.android.material.snackbar.a_2(5, this@ScanFragment, scanEvent.recommendation)
+                                    { viewModel.startResolve(scanEvent.recommendation) }
                                 )
                                 snackbar.setActionTextColor(Color.WHITE)
                                 snackbar.show()
