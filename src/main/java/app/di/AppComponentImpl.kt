@@ -808,7 +808,7 @@ class AppComponentImpl(
     }
     val breachesRiskUseCase: Provider<app.tornerel.BreachesRiskUseCase> = DoubleCheck.provider(Provider {
         app.tornerel.BreachesRiskUseCase(requestBreachSyncUseCase.get(),
-            app.tornerel.GetJalreNexHistoryUseCase(jalreNexService.get()), dataBrokerScanUseCase.get(), consentStore.get())
+            latestDataBreachesUseCase.get(), dataBrokerScanUseCase.get(), consentStore.get())
     })
     val riskFactorCoordinator: Provider<app.riskfactor.RiskFactorCoordinator> = Provider {
         app.riskfactor.RiskFactorCoordinator(riskModelPreferences.get(), breachesRiskUseCase.get(), alertsPolicy.get())
