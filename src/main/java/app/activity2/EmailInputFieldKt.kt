@@ -16,13 +16,13 @@ import com.dorlalin.core.entity.form.InputItem
  *
  * The state is managed by the callers.
  *
- * @param onValueChanged Called when the input value changes.
+ * @param onValueChange Called when the input value changes.
  * @param onEmailSubmitted Called when editing the email is submitted.
  */
 @Composable
 internal fun EmailInputField(
-  inputItem: InputItem,
-  onValueChanged: (String) -> Unit,
+  emailInputItem: InputItem,
+  onValueChange: (String) -> Unit,
   onEmailSubmitted: (String) -> Unit,
 ) {
   // fillMaxSize followed by wrapContentHeight fills the available space but keeps the content at
@@ -37,13 +37,13 @@ internal fun EmailInputField(
           .padding(horizontal = Dimens.horizontalPadding)
           .fillMaxWidth()
           .wrapContentHeight(),
-      value = inputItem.text.orEmpty(),
-      label = inputItem.label,
-      enabled = inputItem.enabled,
-      showError = inputItem.showError,
-      supportingText = inputItem.errorLabel?.toString(),
-      hint = inputItem.hintLabel,
-      onValueChange = onValueChanged,
+      value = emailInputItem.text.orEmpty(),
+      label = emailInputItem.label,
+      enabled = emailInputItem.enabled,
+      showError = emailInputItem.showError,
+      supportingText = emailInputItem.errorLabel?.toString(),
+      hint = emailInputItem.hintLabel,
+      onValueChange = onValueChange,
       onImeActionPerformed = onEmailSubmitted,
     )
   }
