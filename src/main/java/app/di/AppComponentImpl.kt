@@ -451,8 +451,17 @@ class AppComponentImpl(
     val alertHandler: Provider<AlertHandler> = DoubleCheck.provider(Provider {
         app.alerts2.AlertManagerImpl(alertsPreferences.get(), context.get(), serviceManager.get(), analyticsTracker.get(),
             intentConstants.get(), alertsPolicy.get(), serviceController.get(), weeklyBriefingService.get(),
-            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
+            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(),
+            // The recommendation engine takes this alert handler back: its use in the breach sync is resolved on first call.
+            app.tornerel.UnAcknowledgedDataBreachesUseCase(app.tornerel.RequestBreachSyncUseCase(app.tornerel.SyncDataBreachesUseCase(
+                serviceManager.get(), deferred(recommendationRepository)), dataBreachesRepository.get()), storeDataBreachesUseCase.get()))
     })
+
+    /** What Dagger makes of a cycle (a Provider in one constructor): an instance that asks the provider on each call. */
+    private inline fun <reified T> deferred(provider: Provider<out T>): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            try { method.invoke(provider.get(), *(args ?: emptyArray())) } catch (e: java.lang.reflect.InvocationTargetException) { throw e.cause!! }
+        } as T
 
     /** The notification a push message with no other handler becomes. */
     val defaultNotificationUseCase: Provider<app.usecase.DefaultNotificationUseCase> = Provider {
