@@ -26,11 +26,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.FakeAndroidKeyStore
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of the README's start command, no test: Robolectric starts the real App from the manifest,
@@ -43,6 +46,7 @@ import java.io.File
  *   open URI                  open a deep link (ACTION_VIEW) in the app
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
+ *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,9 +59,16 @@ class StartDriver {
     @Test
     fun run() {
         BackendStandIn.start()
+        // Frames come as the clock moves on (waitIdle moves it), so a screen with an endless animation settles.
+        ShadowChoreographer.setPaused(true)
         // The device's key store, where the encrypted preferences keep their keys.
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // A service of the manifest that the app binds answers with its binder, as the device starts it (Room's
+        // invalidation service, which a database shared between processes binds).
+        val invalidation = android.content.Intent(context, androidx.room.MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(invalidation, invalidation.component,
+            Robolectric.setupService(androidx.room.MultiInstanceInvalidationService::class.java).onBind(invalidation))
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -90,6 +101,7 @@ class StartDriver {
                 })
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
+            "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -108,10 +120,10 @@ class StartDriver {
     private fun waitIdle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */
