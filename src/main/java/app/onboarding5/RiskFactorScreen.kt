@@ -75,8 +75,8 @@ fun RiskFactorItem(
             // Both callbacks pass the same emailInputItem, so the receiver can tell which field
             // the value belongs to.
             EmailInputField(
-                emailInputItem = riskFactorScreenItem.emailInputItem,
-                onValueChange = { value ->
+                inputItem = riskFactorScreenItem.emailInputItem,
+                onValueChanged = { value ->
                     onInputItemValueChanged(value, riskFactorScreenItem.emailInputItem)
                 },
                 onEmailSubmitted = { value ->
