@@ -46,6 +46,8 @@ class OtherReasonViewModel(
         }
     }
 
+    suspend fun onBackClicked() = eventChannel.send(OtherReasonEvent.Idle)
+
     sealed class OtherReasonEvent {
         object Submitting : OtherReasonEvent()
         object Idle : OtherReasonEvent()

@@ -22,11 +22,11 @@ import app.model.DemographicViewState
 @SuppressLint("StaticFieldLeak")
 class DemographicViewModel(
     private val context: Context,
-    private val preferences: RiskModelPreferences,
-    private val analyticsManager: AnalyticsTracker,
+    internal val preferences: RiskModelPreferences,
+    internal val analyticsManager: AnalyticsTracker,
     private val flagger: ConsentStore
 ) : BaseViewModel<ViewEvent, DemographicViewState>() {
-    private val questionKey = "demographicAge"
+    internal val questionKey = "demographicAge"
     /**
      * A buffered send suspends only when the buffer is full. receiveAsFlow hands each event to a
      * single collector.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class IdTheftFormViewModel(
     private val context: Context,
-    private val preferences: RiskModelPreferences,
+    internal val preferences: RiskModelPreferences,
     internal val insuranceEnrollmentUseCase: EnrollInsuranceUseCase,
     internal val analyticsManager: AnalyticsTracker,
     internal val serviceManager: ServiceManager,

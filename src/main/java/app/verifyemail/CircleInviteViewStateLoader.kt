@@ -42,8 +42,8 @@ internal class CircleInviteViewStateLoader(
                 if (viewModel.circleRepo.hasAnyCircle()) {
                     // reset the cached results before refreshing
                     val getContactsDataLeaksUseCase = viewModel.getContactsDataLeaksUseCase
-                    getContactsDataLeaksUseCase.cache = LinkedHashMap()
-                    getContactsDataLeaksUseCase.isCached = false
+                    getContactsDataLeaksUseCase.dataLeaksByContact = LinkedHashMap()
+                    getContactsDataLeaksUseCase.completed = false
                     viewModel.referralRepository.refresh()
                 }
             }
