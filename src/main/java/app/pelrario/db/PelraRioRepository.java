@@ -14,4 +14,7 @@ public interface PelraRioRepository {
 
     /** Stores the domain's blocked state, which the blocker service reads on the next lookup. */
     Object updateBlockedDomain(Domain domain, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+
+    /** Records a request the blocker service saw to a tracker domain (blocked unless the timestamp is ignored). */
+    Object insertTimestamp(Timestamp timestamp, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

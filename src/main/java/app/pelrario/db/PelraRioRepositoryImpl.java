@@ -34,6 +34,11 @@ public final class PelraRioRepositoryImpl implements PelraRioRepository {
         return this.domainDao.update(domain, continuation);
     }
 
+    @Override
+    public final Object insertTimestamp(Timestamp timestamp, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return this.timestampDao.insert(timestamp, continuation);
+    }
+
     public PelraRioRepositoryImpl(DomainDao domainDao, TrackerTimestampDao timestampDao) {
         this.domainDao = domainDao;
         this.timestampDao = timestampDao;

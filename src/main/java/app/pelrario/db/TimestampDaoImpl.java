@@ -11,16 +11,16 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Room-style DAO for timestamps_table. Only the delete statement is kept as a field; the insert
- * and update adapters are constructed and then dropped.
+ * Room-style DAO for timestamps_table. The update adapter is constructed and then dropped.
  */
 public final class TimestampDaoImpl implements TrackerTimestampDao {
     public final RoomDatabase database;
     public final TimestampDeleteQuery deleteStatement;
+    public final TimestampInsertionAdapter insertionAdapter;
 
     public TimestampDaoImpl(RoomDatabase database) {
         this.database = database;
-        new TimestampInsertionAdapter(database);
+        this.insertionAdapter = new TimestampInsertionAdapter(database);
         new TimestampUpdateAdapter(database);
         this.deleteStatement = new TimestampDeleteQuery(database);
     }
@@ -44,6 +44,23 @@ public final class TimestampDaoImpl implements TrackerTimestampDao {
                 } finally {
                     db.endTransaction();
                     sharedSQLiteStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insert(final Timestamp timestamp, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
+            @Override
+            public final kotlin.Unit call() {
+                database.beginTransaction();
+                try {
+                    insertionAdapter.insert(timestamp);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, continuation);

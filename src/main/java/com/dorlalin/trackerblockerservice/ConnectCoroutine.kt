@@ -1,5 +1,6 @@
 package com.dorlalin.trackerblockerservice
 
+import app.pelrario.db.Timestamp
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService.ServiceState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,7 @@ import java.net.InetAddress
 // The tunnel carries only DNS: the device's resolver is pointed at DNS_ADDRESS inside the tunnel,
 // a query for an enabled tracker domain gets an NXDOMAIN answer (and is counted in trackersFound),
 // any other query goes to the network's own DNS server through a socket kept outside the tunnel.
+// Each query for a known tracker is recorded in the tracker timestamps, blocked or only detected.
 private const val VPN_ADDRESS = "10.111.222.1"
 private const val DNS_ADDRESS = "10.111.222.2"
 
@@ -71,7 +73,10 @@ private suspend fun JumboBlockTrackersService.filterDns(upstreamDns: InetAddress
         val length = input.read(packet)
         if (length <= 0) continue
         val query = DnsPacket.parse(packet, length) ?: continue
-        val blocked = trackerSettings.getBlockedDomain(query.domain)?.enabled == true
+        val tracker = trackerSettings.getBlockedDomain(query.domain)
+        val blocked = tracker?.enabled == true
+        // Only detected (ignored) when the tracker's blocking is off
+        if (tracker != null) trackerSettings.insertTimestamp(Timestamp(0, tracker.domain, System.currentTimeMillis(), !blocked))
         val answer = if (blocked) {
             trackersFound += query.domain
             query.nxDomainAnswer()

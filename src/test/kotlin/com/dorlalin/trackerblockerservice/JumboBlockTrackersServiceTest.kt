@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-/** J7: the tracker-blocking VPN service, driven by the intents the app sends it, over the VPN device stand-in. */
+/** J7 and J46: the tracker-blocking VPN service, driven by the intents the app sends it, over the VPN device stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class])
 class JumboBlockTrackersServiceTest {
@@ -86,6 +86,11 @@ class JumboBlockTrackersServiceTest {
         assertEquals(listOf("10.111.222.2"), VpnDeviceStandIn.dnsServers)
         assertEquals(3, answer[28 + 3].toInt() and 0x0f) // DNS reply code NXDOMAIN
         assertEquals(listOf("doubleclick.net"), service.trackersFound)
+        // Recorded as a blocked request: the blocked count and the week's blocked timestamps show it
+        runBlocking(Dispatchers.IO) {
+            assertEquals(1, service.trackerSettings.getBlockedCount())
+            assertEquals(listOf("doubleclick.net"), service.trackerSettings.updateTimestamps(0, Long.MAX_VALUE).map { it.domain })
+        }
         service.onStartCommand(JumboBlockTrackersService.IntentFactory.disconnectIntent(service), 0, 1)
         repeat(50) { if (service.state.get() != ServiceState.STOPPED) Thread.sleep(20) }
         assertEquals(ServiceState.STOPPED, service.state.get())
