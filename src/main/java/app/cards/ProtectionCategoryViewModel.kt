@@ -55,6 +55,9 @@ import app.usecase.RoboCallCardMapper
 import app.usecase.SecureAddressActionUseCase
 import app.usecase.SecurityCardMapper
 import app.usecase.ServiceCardMapper
+import app.chat.text.isServiceRunning
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import circle.repo.CircleRepository
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -290,6 +293,21 @@ class ProtectionCategoryViewModel(
 
     /** Turns on the service's own 2FA from the category's 2FA card (Enable2FaAction). */
     suspend fun enable2Fa(model: com.dorlalin.core.entity.selnovel.TwoFARecommendationModel) = Enable2FaAction(this, model)()
+
+    /**
+     * The tracker-blocking warning answered (TwoActionListener: EnableMonitoring passes true,
+     * DisableMonitoring false): false turns tracker blocking off and stops its VPN service; either
+     * way the cards reload, so the blocker card's switch shows the state that stands.
+     */
+    fun onBlockTrackersWarningDismissed(enabled: Boolean) {
+        viewModelScope.launch {
+            if (!enabled) {
+                serviceManager.deactivateService(ServiceType.TRACKERS, ConnectedServiceFromView.PROTECT_APP.type, false)
+                if (isServiceRunning(context)) context.startService(JumboBlockTrackersService.IntentFactory.disconnectIntent(context))
+            }
+            refreshCategoryScreen(state.value.category, false)
+        }
+    }
 
     /** Hides the "codes copied" banner. */
     fun dismissTwoFABanner() {
