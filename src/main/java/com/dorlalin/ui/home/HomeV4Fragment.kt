@@ -19,6 +19,14 @@ import app.home2.HomeScreenContent
 import app.home4.HomeScreenViewModel
 import intents.IntentConstants
 import app.nav.navResultFlow
+import androidx.core.os.bundleOf
+import app.cards2.showTabletDialog
+import app.nav.NavStackOptions
+import app.nav.navigate
+import app.navigation.ToReviewEmailLeak
+import app.navigation.ToSollaLioReview
+import app.navigation.ToTorriNixBooster
+import com.dorlalin.core.entity.tablet.TabletStartDestination
 import app.viewmodel.EventViewModel
 import com.dorlalin.App
 import com.dorlalin.ui.BaseMVIFragment
@@ -125,14 +133,14 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             throw NullPointerException("serviceType")
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowReviewEmailLeakScreen -> {
-                            // This event never carries an email
-                            homeNavigator
-                            throw NullPointerException("email")
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.REVIEW_EMAIL_LEAK, bundleOf("email" to event.email), "HomeToBooster") },
+                                { navigate(ToReviewEmailLeak(event.email, null), navStackOptions = NavStackOptions("HomeToBooster", true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowTorriNixBooster -> {
-                            // This event never carries a breach id
-                            homeNavigator
-                            throw NullPointerException("breachId")
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.REVIEW_LEAK_BOOSTER, bundleOf("breachId" to event.breachId), "HomeToBooster") },
+                                { navigate(ToTorriNixBooster(event.breachId), navStackOptions = NavStackOptions("HomeToBooster", true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowOnboarding -> {
                             dialogHelper.showAppUpdateDialog(this@HomeV4Fragment, HomeActivityAction(this@HomeV4Fragment))
@@ -141,9 +149,9 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             DialogHelper.showNetworkErrorDialog(requireActivity(), DialogDismissAction(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToUnsecuredWifiScreen -> {
-                            // This event never carries an SSID
-                            homeNavigator
-                            throw NullPointerException("ssid")
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.UNSECURE_WIFI, bundleOf("ssid" to event.ssid), "HomeToBooster") },
+                                { navigate(ToSollaLioReview(event.ssid, null, 0, null), navStackOptions = NavStackOptions("HomeToBooster", true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToWebView -> {
                             // This event never carries a URL
