@@ -148,6 +148,21 @@ class DialogHelper(
     }
 
     /**
+     * Asks the user, at the start of the onboarding, to sign in on the web page that links the family or team
+     * circle's invite: [rsToRef] on the positive button, [rsIgnoreRef] on the negative one.
+     */
+    fun showWebAuthorizationDialog(fragment: Fragment, rsToRef: () -> Unit, rsIgnoreRef: () -> Unit) {
+        JumboDialogFragment.Builder(
+                title = appContext.getString(R.string.web_auth_dialog_title),
+                message = appContext.getString(R.string.web_auth_dialog_message),
+                negativeButtonLabel = appContext.getString(R.string.not_now_label),
+                positiveButtonLabel = appContext.getString(R.string.web_auth_dialog_continue),
+                shouldDismissOnPositiveButtonClick = false,
+                listener = SwappedActionListener(rsIgnoreRef, rsToRef)
+        ).showFromFragment(fragment)
+    }
+
+    /**
      * Confirmation dialog shown when leaving a family.
      */
     fun showLeaveFamilyDialog(
