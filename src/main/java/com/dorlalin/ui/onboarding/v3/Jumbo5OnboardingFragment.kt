@@ -88,6 +88,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                             // The confirm and cancel refs both wrap the view model, so the user's
                             // choice in the dialog is reported back to it.
                             dialogHelper.showWebAuthorizationDialog(
+                                this@Jumbo5OnboardingFragment,
                                 rsToRef = OnWebAuthDialogConfirmedRef(viewModel),
                                 rsIgnoreRef = OnWebAuthDialogCanceledRef(viewModel)
                             )
