@@ -1,7 +1,7 @@
 package presenter
 
 open class ObjectPresenterSet {
-    val presenters = LinkedHashMap<Class<*>, ObjectPresenter<*, *>>()
+    @JvmField val presenters = LinkedHashMap<Class<*>, ObjectPresenter<*, *>>()
     val viewTypes = LinkedHashMap<Int, Class<*>>()
     val layoutIds = LinkedHashMap<Int, Int>()
 

@@ -5,6 +5,7 @@ import app.alerts2.AlertHandler;
 import app.chat.repository.ChatMessageRepository;
 import app.service.ServiceController;
 import app.di3.ServiceManager;
+import com.dorlalin.logic.repository.push.FirebaseTokenRepository;
 import com.dorlalin.service.JumboFirebaseMessagingService;
 import dagger.android.AndroidInjector;
 import home.HomeRefresher;
