@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.room.MultiInstanceInvalidationService
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,6 +60,9 @@ class StartDriver {
         // The device's key store, where the encrypted preferences keep their keys.
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        bindRoomInvalidationService(context)
+        // A phone's release build, not the emulator's test keys
+        org.robolectric.shadows.ShadowBuild.setTags("release-keys")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -69,6 +74,14 @@ class StartDriver {
             step(line)
             report(++n, line)
         }
+    }
+
+    /** Android binds the app's own services; Room's multi-instance invalidation service is one the app binds. */
+    private fun bindRoomInvalidationService(context: android.app.Application) {
+        val intent = Intent(context, MultiInstanceInvalidationService::class.java)
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(intent))
     }
 
     private fun step(line: String) {

@@ -14,7 +14,6 @@ import app.factory.WeeklyBriefingService
 import app.interactor.execute
 import app.riskstate.RiskState
 import app.service.ServiceController
-import app.tornerel.UnAcknowledgedDataBreachesUseCase
 import app.usecase.DefaultNotificationUseCase
 import com.dorlalin.R
 import com.dorlalin.core.entity.alerts.NotificationMessage
@@ -46,7 +45,7 @@ class AlertManagerImpl(
     private val coroutineScope: CoroutineScope,
     private val riskState: RiskState,
     private val defaultNotificationUseCase: DefaultNotificationUseCase,
-    private val latestDataBreachesUseCase: UnAcknowledgedDataBreachesUseCase,
+    private val latestDataBreachesUseCase: app.usecase.LatestDataBreachesUseCase,
 ) : AlertHandler {
 
     private val notificationManager = NotificationManagerCompat.from(context)

@@ -17,7 +17,7 @@ import app.report.ReportRepository;
 import app.riskstate.RiskState;
 import app.service.ServiceController;
 import app.usecase.DefaultNotificationUseCase;
-import app.tornerel.UnAcknowledgedDataBreachesUseCase;
+import app.usecase.LatestDataBreachesUseCase;
 import app.usecase.ServiceListSource;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -76,7 +76,7 @@ public final class ComponentFactory implements javax.inject.Provider {
                 CoroutineScope coroutineScope = (CoroutineScope) dispatcherProvider.get();
                 RiskState riskState = (RiskState) cacheProvider.get();
                 DefaultNotificationUseCase defaultNotificationUseCase = (DefaultNotificationUseCase) repositoryProvider.get();
-                UnAcknowledgedDataBreachesUseCase latestDataBreachesUseCase = (UnAcknowledgedDataBreachesUseCase) bundleProvider.get();
+                LatestDataBreachesUseCase latestDataBreachesUseCase = (LatestDataBreachesUseCase) bundleProvider.get();
                 // Argument order must match the AlertManagerImpl constructor. Several parameters
                 // share types, so a swap may still compile.
                 return new AlertManagerImpl(sharedPreferences, context, serviceManager, analyticsTracker, intentConstants, alertsPolicy, serviceController, weeklyBriefingService, coroutineScope, riskState, defaultNotificationUseCase, latestDataBreachesUseCase);

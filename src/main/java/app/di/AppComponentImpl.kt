@@ -451,7 +451,7 @@ class AppComponentImpl(
     val alertHandler: Provider<AlertHandler> = DoubleCheck.provider(Provider {
         app.alerts2.AlertManagerImpl(alertsPreferences.get(), context.get(), serviceManager.get(), analyticsTracker.get(),
             intentConstants.get(), alertsPolicy.get(), serviceController.get(), weeklyBriefingService.get(),
-            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), unAcknowledgedDataBreachesUseCase.get())
+            coroutineScope.get(), riskState.get(), defaultNotificationUseCase.get(), latestDataBreachesUseCase.get())
     })
 
     /** The notification a push message with no other handler becomes. */

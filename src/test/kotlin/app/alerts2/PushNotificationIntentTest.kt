@@ -72,7 +72,7 @@ class PushNotificationIntentTest {
         } as IntentConstants
         val alerts = AlertManagerImpl(graph.prefs, context, graph.serviceManager, graph.analytics, intents, graph.alertsPolicy,
             graph.userSettings, briefing, graph.scope, quiet(), DefaultNotificationUseCase(context, ReferralCodeCleaner(context), graph.alertsPolicy),
-            unacknowledged)
+            LatestDataBreachesUseCase(quiet()))
         val handler = BoosterTriggerIntentHandler(graph.serviceManager, WindowSizeInfo(), graph.userSettings,
             BoosterIntentUseCase(torriNixEmails, ProtectionInitializer(graph.userSettings, alleVex, torriNix, briefing, torriNixEmails,
                 graph.alertsPolicy, deviceSecurity), graph.userSettings, alleVex, torriNix, deviceSecurity), graph.alertsPolicy, graph.analytics)
