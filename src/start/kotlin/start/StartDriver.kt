@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.room.MultiInstanceInvalidationService
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -64,11 +66,9 @@ class StartDriver {
         // The device's key store, where the encrypted preferences keep their keys.
         FakeAndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // A service of the manifest that the app binds answers with its binder, as the device starts it (Room's
-        // invalidation service, which a database shared between processes binds).
-        val invalidation = android.content.Intent(context, androidx.room.MultiInstanceInvalidationService::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(invalidation, invalidation.component,
-            Robolectric.setupService(androidx.room.MultiInstanceInvalidationService::class.java).onBind(invalidation))
+        bindRoomInvalidationService(context)
+        // A phone's release build, not the emulator's test keys
+        org.robolectric.shadows.ShadowBuild.setTags("release-keys")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -80,6 +80,14 @@ class StartDriver {
             step(line)
             report(++n, line)
         }
+    }
+
+    /** Android binds the app's own services; Room's multi-instance invalidation service is one the app binds. */
+    private fun bindRoomInvalidationService(context: android.app.Application) {
+        val intent = Intent(context, MultiInstanceInvalidationService::class.java)
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(intent))
     }
 
     private fun step(line: String) {
