@@ -1,0 +1,95 @@
+package testsupport
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import com.dorlalin.AppActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowChoreographer
+import standin.backend.BackendStandIn
+import java.time.Duration
+
+/**
+ * The device's part for a test that runs the real App from the manifest (as the start driver does): the backend
+ * stand-in, the key store, the bind of Room's invalidation service, a phone's release build. The test class names
+ * the device's other stand-ins in its @Config (FirebaseMessagingStandIn, PlayStandIns).
+ */
+object AppHost {
+    val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun prepare() {
+        BackendStandIn.start()
+        FakeAndroidKeyStore.install()
+        val intent = Intent(context, MultiInstanceInvalidationService::class.java)
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(intent))
+        ShadowBuild.setTags("release-keys")
+        // Frames come as the clock moves on, so the home screen's endless animation lets the looper idle
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** The manifest's launcher activity, launched. */
+    fun launch(): ActivityController<AppActivity> =
+        Robolectric.buildActivity(AppActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+
+    /** Lets the main looper and the app's background work run for about [millis]. */
+    fun idle(millis: Long = 0) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would. */
+    fun tap(text: String) {
+        for (root in windows().asReversed()) {
+            views(root).firstOrNull { it is TextView && it.text?.toString() == text }?.let { view ->
+                var clickable: View? = view
+                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+                (clickable ?: view).performClick()
+                return
+            }
+            val node = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            var current = node
+            while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
+            current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+        }
+        throw AssertionError("nothing to tap: $text")
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).filter { it.isShown }
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+}
