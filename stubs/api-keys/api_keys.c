@@ -18,7 +18,7 @@ static const char *SERVICES[] = {
     "Facebook", "Messenger", "Twitter", "Alexa", "Amazon", "Instagram", "Tinder", "Uber",
     "LinkedIn", "Gmail", "Youtube", "GoogleMaps", "GoogleChrome", "Google", "spokeo",
     "beenVerified", "peopleFinders", "PhotoVault", "Dropbox", "Reddit", "Slack",
-    "Microsoft365", "Github", "ftcService", NULL
+    "Microsoft365", "Github", "ftcService", "IxroLix", NULL
 };
 
 static const char *base_url(void) {

@@ -74,13 +74,18 @@ class StartDriver {
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
         controller = Robolectric.buildActivity(activityClass, launch).setup()
         report(0, "start")
-        val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: emptyList()
+        val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
         var n = 0
-        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+        for (line in steps) {
             step(line)
             report(++n, line)
         }
     }
+
+    /** A steps file's lines; "include FILE" stands for the lines of FILE (beside this one), as a shared beginning. */
+    private fun lines(file: File): List<String> = file.readLines().map { it.trim() }
+        .filter { it.isNotEmpty() && !it.startsWith("#") }
+        .flatMap { if (it.startsWith("include ")) lines(File(file.parentFile, it.substringAfter(' ').trim())) else listOf(it) }
 
     /** Android binds the app's own services; Room's multi-instance invalidation service is one the app binds. */
     private fun bindRoomInvalidationService(context: android.app.Application) {

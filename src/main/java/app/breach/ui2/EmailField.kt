@@ -67,8 +67,8 @@ fun EmailField(
                 onValueChange = SearchTextChangeHandler2(onValueChanged, textState, showError),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 enabled = enabled,
-                label = { LabelTextLambda(textState, label) },
-                trailingIcon = { BreachStatusIcon(textState, showError) },
+                label = { LabelTextLambda(textState, label)() },
+                trailingIcon = { BreachStatusIcon(textState, showError)() },
                 isError = showError.value,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {

@@ -70,7 +70,7 @@ class Jumbo5OnboardingFragment : BaseMVIFragment<Jumbo5OnboardingViewModel, Jumb
                     .collect {
                         // If composeView is null, this state is dropped and nothing is drawn.
                         composeView?.setContent {
-                            Jumbo5OnboardingContent(this@Jumbo5OnboardingFragment, it)
+                            Jumbo5OnboardingContent(this@Jumbo5OnboardingFragment, it)()
                         }
                     }
             },
