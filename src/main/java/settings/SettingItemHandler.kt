@@ -68,8 +68,11 @@ class SettingItemHandler(val listener: Listener) : ViewObjectPresenter(R.layout.
 
         bindDropDown(h, item)
 
-        h.row.isClickable = item.clickable
-        h.row.setOnClickListener(if (item.clickable) View.OnClickListener { listener.onSettingClicked(item) } else null)
+        // A row without a switch always reports its click (its id picks the action); a switch row only
+        // when the item says so (the selected theme is not picked again).
+        val clickable = item.clickable || !item.showToggleSwitch
+        h.row.isClickable = clickable
+        h.row.setOnClickListener(if (clickable) View.OnClickListener { listener.onSettingClicked(item) } else null)
         h.row.setOnLongClickListener { listener.onSettingLongClicked(item) }
     }
 

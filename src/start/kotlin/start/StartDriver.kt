@@ -133,10 +133,24 @@ class StartDriver {
     private fun waitIdle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idleFor(50)
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleFor(50)
+    }
+
+    /**
+     * An activity the app recreates (a theme change) asks for its window's focus before its first frame, which
+     * comes only as the clock moves on: the window gets the focus once the frame has come.
+     */
+    private fun idleFor(millis: Long) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "recreate" }) throw e
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            controller.windowFocusChanged(true)
+        }
     }
 
     /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */

@@ -10,10 +10,12 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import app.ui.theme.Sizes
 import app.ui.theme.Spacing
@@ -42,6 +44,7 @@ fun SettingsButton(
             painter = painterResource(id = R.drawable.settings_gear),
             contentDescription = null,
         )
+        Text(stringResource(R.string.home_settings_button))
     }
 
     // This spacer goes into the caller's layout, below the button. In a Column, SettingsButton

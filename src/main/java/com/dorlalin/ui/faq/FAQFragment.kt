@@ -94,6 +94,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                             value = query,
                             onValueChange = { query = it; FaqSearchQueryLambda(this@FAQFragment)(it) },
                             modifier = Modifier.fillMaxWidth(),
+                            placeholder = { Text(stringResource(R.string.settings_search_hint)) },
                             singleLine = true
                         )
                         Divider()

@@ -1,0 +1,53 @@
+package com.dorlalin.ui.webview
+
+import androidx.navigation.fragment.NavHostFragment
+import app.di.AppComponentImpl
+import app.dialog.listeners.ToWebView
+import com.dorlalin.App
+import com.dorlalin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
+
+/** J45: the app's web-page action opens the in-app page, titled, loading its address; JavaScript only on help pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+class WebViewFragmentTest {
+
+    @Test
+    fun opensThePageItIsGiven() {
+        AppHost.prepare()
+        (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().apply {
+            finishOnboarding(false)
+            setRootedWarningDismissed(true)
+        }
+        val activity = AppHost.launch().get()
+        AppHost.idle(1000)
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+        fun open(url: String): WebViewFragment {
+            host.navController.navigate(ToWebView(url, "Page"))
+            AppHost.idle(300)
+            return host.childFragmentManager.fragments.last() as WebViewFragment
+        }
+
+        val help = activity.getString(R.string.support_url_network_issues)
+        open(help).binding!!.let {
+            assertEquals(help, shadowOf(it.webView).lastLoadedUrl)
+            assertEquals("Page", it.appBarLayout.toolbar.title)
+            assertTrue(it.webView.settings.javaScriptEnabled)
+        }
+        open("https://other.example/page").binding!!.let {
+            assertEquals("https://other.example/page", shadowOf(it.webView).lastLoadedUrl)
+            assertFalse(it.webView.settings.javaScriptEnabled)
+        }
+    }
+}
