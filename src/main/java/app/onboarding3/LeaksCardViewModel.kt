@@ -14,6 +14,7 @@ import app.ui.base.BaseViewModel
 import app.riskfactor.RiskModelPreferences
 import app.analytics2.AnalyticsTracker
 import app.tornerel.BreachesRiskUseCase
+import app.interactor.execute
 import com.dorlalin.R
 import com.dorlalin.core.entity.breach.BreachTypes
 import com.dorlalin.core.entity.breach.JalreNexCategory
@@ -53,7 +54,7 @@ class LeaksCardViewModel(
      * The buffered channel lets sends succeed without a collector until the buffer fills.
      * receiveAsFlow hands each event to a single collector.
      */
-    internal val eventChannel = Channel<Unit>(capacity = Channel.BUFFERED)
+    internal val eventChannel = Channel<Source>(capacity = Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
     /**
@@ -66,7 +67,7 @@ class LeaksCardViewModel(
         // An email passed in Args takes precedence over the one kept in preferences.
         val email = args?.email ?: preferences.getEmail()
 
-        val searchResult = BreachesRiskModel(email, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), "", 0L, 0, null, emptyMap())
+        val searchResult = breachesRiskModelUseCase.execute(BreachesRiskUseCase.Params(email))
 
         val dataBreaches                    = searchResult.breaches
         // Card strings and colors come from this context, while the skip button text uses the view

@@ -5,6 +5,6 @@ package app.onboarding3
  */
 internal class OnNextClickedCoroutine(private val viewModel: LeaksCardViewModel) {
     suspend fun run() {
-        viewModel.eventChannel.send(Unit)
+        viewModel.eventChannel.send(LeaksCardViewModel.Source.Default)
     }
 }
