@@ -106,7 +106,7 @@ class StartDriver {
                 check(type(target, text)) { "no field: $target" }
             }
             "back" -> controller.get().onBackPressedDispatcherCompat()
-            "open" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE))
             "intent" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 deliver(Intent(parts.first()).apply {
@@ -122,6 +122,22 @@ class StartDriver {
 
     private fun Activity.onBackPressedDispatcherCompat() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    }
+
+    /**
+     * A link opened from outside, as the device does: the activity whose manifest filter takes it starts
+     * as a new instance on top (a standard launch mode), or gets it as a new intent (single top or task).
+     */
+    private fun open(intent: Intent) {
+        val info = checkNotNull(controller.get().packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
+        if (info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP &&
+            info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controller.pause().stop()
+            // Android hides a stopped activity's window (ActivityThread sets its decor view invisible).
+            controller.get().window.decorView.visibility = View.INVISIBLE
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name) as Class<Activity>, intent).setup()
+        } else deliver(intent)
     }
 
     private fun deliver(intent: Intent) {

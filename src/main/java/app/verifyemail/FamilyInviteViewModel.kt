@@ -53,7 +53,7 @@ public class FamilyInviteViewModel(
             analyticsManager.logEvent("joinJumboFamily", "home")
             state = MutableStateFlow(createInitialState(args))
         }
-        viewModelScope.launch { CircleInviteViewStateLoader(this@FamilyInviteViewModel, args) }
+        viewModelScope.launch { CircleInviteViewStateLoader(this@FamilyInviteViewModel, args)() }
         return state
     }
 

@@ -31,7 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * doesn't match, 410 when expired) and marks the address verified. GET /circles/team/breaches counts
  * the breaches of a work email (by address, or by the hash of a verified one) and of the other
  * addresses of its domain, from BreachEndpoints' data. An address of a personal mail provider is
- * not a work email: 403.
+ * not a work email: 403. The circles another device created before this one came are the data file
+ * circles.json's (one family circle, whose invite code is its id).
  */
 public final class CircleEndpoints {
 
@@ -41,6 +42,11 @@ public final class CircleEndpoints {
             "gmail.com", "yahoo.com", "hotmail.com", "outlook.com", "icloud.com", "aol.com", "mail.example");
     /** Days a validation link stays valid. */
     static final int LINK_VALID_DAYS = 2;
+
+    /** The data file's shape: circles other devices created. */
+    static final class Data {
+        List<Map<String, String>> circles;
+    }
 
     /** A circle as kept here: its members by the device each joined from. */
     private static final class CircleState {
@@ -70,6 +76,11 @@ public final class CircleEndpoints {
     static void register(BackendStandIn standIn) {
         CircleEndpoints circle = standIn.keep(new CircleEndpoints());
         new SecureRandom().nextBytes(circle.linkKey);
+        for (Map<String, String> seed : BackendStandIn.data("circles.json", Data.class).circles) {
+            CircleState state = new CircleState(seed.get("id"), seed.get("type"), seed.get("name"), null);
+            state.memberByDevice.put(seed.get("ownerDevice"), circle.member(seed.get("ownerName")));
+            circle.circles.put(state.id, state);
+        }
         standIn.route(CIRCLE_HOST, "POST", "/circles", request -> {
             String device = request.header("x-jumbo-deviceid");
             Map<String, Object> body = request.json(Map.class);
