@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  * the breaches of a work email (by address, or by the hash of a verified one) and of the other
  * addresses of its domain, from BreachEndpoints' data. An address of a personal mail provider is
  * not a work email: 403. The circles another device created before this one came are the data file
- * circles.json's (one family circle, whose invite code is its id).
+ * circles.json's (a family and a team circle; an invite code is the circle's id).
  */
 public final class CircleEndpoints {
 
@@ -77,7 +77,7 @@ public final class CircleEndpoints {
         CircleEndpoints circle = standIn.keep(new CircleEndpoints());
         new SecureRandom().nextBytes(circle.linkKey);
         for (Map<String, String> seed : BackendStandIn.data("circles.json", Data.class).circles) {
-            CircleState state = new CircleState(seed.get("id"), seed.get("type"), seed.get("name"), null);
+            CircleState state = new CircleState(seed.get("id"), seed.get("type"), seed.get("name"), seed.get("domain"));
             state.memberByDevice.put(seed.get("ownerDevice"), circle.member(seed.get("ownerName")));
             circle.circles.put(state.id, state);
         }
@@ -247,6 +247,7 @@ public final class CircleEndpoints {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("verifiedEmail", verifiedHashes.contains(sha256(email)));
         json.put("latestBreachDate", latest);
+        json.put("emailProvider", domain);
         json.put("email", counts(own));
         json.put("company", counts(company));
         json.put("coworkers", coworkers);
