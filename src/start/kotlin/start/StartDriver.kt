@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
+import standin.signin.GoogleSignInStandIn
 import testsupport.FakeAndroidKeyStore
 import java.io.File
 import java.time.Duration
@@ -49,11 +50,13 @@ import java.time.Duration
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// What the device gives the app: its push token, the Play Store's update and review managers.
-@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in.
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
+    GoogleSignInStandIn::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -115,6 +118,14 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "signin" -> {
+                // Google's sign-in screen, which the app started for a result: the user signs in, granting the scopes.
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val activity = shadowOf(controller.get())
+                val request = activity.nextStartedActivityForResult ?: error("no sign-in screen was started")
+                activity.receiveResult(request.intent, Activity.RESULT_OK,
+                    GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
+            }
             else -> error("unknown step: $line")
         }
         waitIdle(0)

@@ -2,6 +2,7 @@ package standin.signin;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -30,7 +31,7 @@ import java.util.List;
 public class GoogleSignInStandIn {
 
     /** Signs the account in as the sign-in screen would, granting the given scopes. */
-    public static void signIn(Context context, String email, String... grantedScopes) {
+    public static GoogleSignInAccount signIn(Context context, String email, String... grantedScopes) {
         HashSet<Scope> scopes = new HashSet<>();
         for (String scope : grantedScopes) {
             scopes.add(new Scope(scope));
@@ -41,6 +42,12 @@ public class GoogleSignInStandIn {
         GoogleSignInAccount account = GoogleSignInAccount.zaa("stand-in-" + email, null, email, email, null, null,
                 null, inAnHour, "stand-in-" + email, scopes);
         Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        return account;
+    }
+
+    /** What the sign-in screen hands back to the app once the user has signed in: the account. */
+    public static Intent signInResult(Context context, String email, String... grantedScopes) {
+        return new Intent().putExtra("googleSignInAccount", signIn(context, email, grantedScopes));
     }
 
     @Implementation

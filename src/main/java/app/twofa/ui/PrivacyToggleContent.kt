@@ -14,10 +14,11 @@ fun PrivacyToggleContent(
     isBasicMode: MutableState<Boolean>,
 ) {
     // The states are read here, so changes to them recompose this call. The state objects
-    // themselves go to InputChangeLambda so it can update them.
+    // themselves go to InputChangeLambda so it can update them. The field takes input while no
+    // code is being saved; the check of its text enables only the submit button.
     ServiceFieldItem(
         model,
-        isPrivacyProtected.value,
+        model?.isSaving2FACode != true,
         serviceName.value,
         InputChangeLambda(clickHandler, isBasicMode, isPrivacyProtected)
     )

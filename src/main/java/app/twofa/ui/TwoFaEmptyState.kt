@@ -96,7 +96,7 @@ internal fun TwoFaEmptyState(
             ),
         ) {
             Text(
-                text = stringResource(id = R.string.fragment_vault_empty_state_body_2fa),
+                text = stringResource(id = R.string.fragment_vault_empty_state_cta_2fa),
                 style = MaterialTheme.typography.subtitle1,
             )
         }
