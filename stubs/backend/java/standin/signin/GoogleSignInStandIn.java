@@ -9,6 +9,7 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 
 import org.robolectric.annotation.Implementation;
@@ -41,7 +42,9 @@ public class GoogleSignInStandIn {
         // name, photo, expiry in seconds, obfuscated id, granted scopes).
         GoogleSignInAccount account = GoogleSignInAccount.zaa("stand-in-" + email, null, email, email, null, null,
                 null, inAnHour, "stand-in-" + email, scopes);
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // Kept as the sign-in screen keeps it: in storage and in the session that getLastSignedInAccount reads
+        // (zbn is play-services-auth's holder of the two), so an app that asked before sees the sign-in too.
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         return account;
     }
 

@@ -106,12 +106,12 @@ class AddTwoFAAccountUseCase(
 
         /**
          * The new account is stored disabled, while auto-sync is switched on for its whole service
-         * type.
+         * type, and the accounts are backed up to Drive.
          */
         twoFAManager.setEnabled(params.accountType, serviceType, account, false)
 
         twoFAManager.setAutoSync(serviceType, true)
-        googleDriveRepository.signOut()
+        googleDriveRepository.syncGoogleDrive2FAData()
 
         analyticsManager.setUserProperty(params.addedWith, params.source)
         analyticsManager.trackPairThree(params.addedWith, params.source)
