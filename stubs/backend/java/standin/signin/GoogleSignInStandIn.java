@@ -2,12 +2,14 @@ package standin.signin;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 
 import org.robolectric.annotation.Implementation;
@@ -30,7 +32,7 @@ import java.util.List;
 public class GoogleSignInStandIn {
 
     /** Signs the account in as the sign-in screen would, granting the given scopes. */
-    public static void signIn(Context context, String email, String... grantedScopes) {
+    public static GoogleSignInAccount signIn(Context context, String email, String... grantedScopes) {
         HashSet<Scope> scopes = new HashSet<>();
         for (String scope : grantedScopes) {
             scopes.add(new Scope(scope));
@@ -40,7 +42,15 @@ public class GoogleSignInStandIn {
         // name, photo, expiry in seconds, obfuscated id, granted scopes).
         GoogleSignInAccount account = GoogleSignInAccount.zaa("stand-in-" + email, null, email, email, null, null,
                 null, inAnHour, "stand-in-" + email, scopes);
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // Kept as the sign-in screen keeps it: in storage and in the session that getLastSignedInAccount reads
+        // (zbn is play-services-auth's holder of the two), so an app that asked before sees the sign-in too.
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        return account;
+    }
+
+    /** What the sign-in screen hands back to the app once the user has signed in: the account. */
+    public static Intent signInResult(Context context, String email, String... grantedScopes) {
+        return new Intent().putExtra("googleSignInAccount", signIn(context, email, grantedScopes));
     }
 
     @Implementation
