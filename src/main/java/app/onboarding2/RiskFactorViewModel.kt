@@ -709,6 +709,7 @@ class RiskFactorViewModel(
         }
 
         preferences.markSeen(riskFactorViewModelArgs.riskModelId)
+        serviceManager.userDataManager.finishOnboarding(false)
 
         actions.send(
             RiskFactorAction.CloseScreen(isOnboardingCompleted)
