@@ -49,6 +49,7 @@ import java.time.Duration
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   allow                     answer the system's permission dialog on screen with Allow
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,9 +116,19 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "allow" -> allowPermissions()
             else -> error("unknown step: $line")
         }
         waitIdle(0)
+    }
+
+    /** The system's permission dialog: the user allows what the app asked for last, and the activity hears it. */
+    private fun allowPermissions() {
+        val activity = controller.get()
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked for" }
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     private fun Activity.onBackPressedDispatcherCompat() {

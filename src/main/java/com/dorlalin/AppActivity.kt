@@ -59,6 +59,7 @@ import app.connectivity.ConnectivityMonitor
 import app.event.EventsObservable
 import app.event.RandomIdEvent
 import app.events2.PermissionRequestReturnedEvent
+import app.events2.PermissionEvent
 import family.prefs.SharedPrefsFamilyStore
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.cards2.safelyCollectFlowsInActivity
@@ -194,6 +195,7 @@ class AppActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         EventsObservable.post(PermissionRequestReturnedEvent(mapOf(Manifest.permission.READ_CONTACTS to isGranted)))
+        EventsObservable.post(PermissionEvent.Handled(isGranted))
     }
 
     val permissionsLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
