@@ -51,6 +51,7 @@ import java.time.Duration
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
+ *   allow                     answer the system's permission dialog on screen with Allow
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,9 +127,19 @@ class StartDriver {
                 activity.receiveResult(request.intent, Activity.RESULT_OK,
                     GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
             }
+            "allow" -> allowPermissions()
             else -> error("unknown step: $line")
         }
         waitIdle(0)
+    }
+
+    /** The system's permission dialog: the user allows what the app asked for last, and the activity hears it. */
+    private fun allowPermissions() {
+        val activity = controller.get()
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked for" }
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     private fun Activity.onBackPressedDispatcherCompat() {
