@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,10 +21,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -49,6 +52,10 @@ import java.time.Duration
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   screen QUALIFIERS         the device's screen changes (e.g. w1280dp-h800dp-land: a tablet turned, a phone unfolded)
+ *   push k=v ...              a push message (its data) reaches the app, as Google Play services delivers it
+ *   notification              tap the newest notification the app posted
+ *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,10 +76,7 @@ class StartDriver {
         bindRoomInvalidationService(context)
         // A phone's release build, not the emulator's test keys
         org.robolectric.shadows.ShadowBuild.setTags("release-keys")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        controller = Robolectric.buildActivity(activityClass, launch).setup()
+        launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
         var n = 0
@@ -80,6 +84,17 @@ class StartDriver {
             step(line)
             report(++n, line)
         }
+    }
+
+    /** The manifest's launcher activity, launched as the device's launcher does. */
+    private fun launch() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(activityClass, launch).setup()
+        // The screen settles (its dialogs shown) before anyone taps it
+        waitIdle(0)
     }
 
     /** A steps file's lines; "include FILE" stands for the lines of FILE (beside this one), as a shared beginning. */
@@ -115,9 +130,24 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "relaunch" -> controller.pause().stop().destroy().also { launch() }
+            "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
+            "push" -> push(rest.split(' ').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
+            "notification" -> deliver(shadowOf(shadowOf(controller.get().getSystemService(NotificationManager::class.java))
+                .allNotifications.last().contentIntent).savedIntent)
             else -> error("unknown step: $line")
         }
         waitIdle(0)
+    }
+
+    /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */
+    private fun push(data: Map<String, String>) {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val found = context.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0).first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(found.name) as Class<FirebaseMessagingService>)
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (k, v) -> putExtra(k, v) } })
     }
 
     private fun Activity.onBackPressedDispatcherCompat() {
@@ -179,7 +209,8 @@ class StartDriver {
             if (view != null) {
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-                (clickable ?: view).performClick()
+                // As a finger's tap: the view is pressed while its click runs
+                (clickable ?: view).run { isPressed = true; performClick(); isPressed = false }
                 return true
             }
             val node = nodes(root).firstOrNull { n -> texts(n).any { it.trim() == target } }

@@ -10,7 +10,7 @@ import com.dorlalin.core.entity.item.CardItem
 import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
 
-internal class ButtonCardAdapter(val clickListener: CardItem.ClickListener<CardItem>) :
+internal class ButtonCardAdapter(val clickListener: CardItem.ClickListener<CardItem>?) :
     ViewObjectPresenter(R.layout.item_button_card) {
 
     internal class ButtonCardViewHolder(itemView: View) : ObjectPresenter.ViewHolder(itemView) {

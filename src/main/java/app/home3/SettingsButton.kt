@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import app.ui.theme.Sizes
 import app.ui.theme.Spacing
@@ -40,7 +41,7 @@ fun SettingsButton(
     ) {
         Icon(
             painter = painterResource(id = R.drawable.settings_gear),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.home_settings_button),
         )
     }
 

@@ -1,0 +1,35 @@
+package com.dorlalin.ui.debug
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.dorlalin.R
+import com.dorlalin.ui.settings.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
+
+/** J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, no user settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+class DebugSettingsActivityTest {
+
+    @Test
+    fun theSettingsListOpensInDebugMode() {
+        AppHost.prepare()
+        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
+        AppHost.idle(500)
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.debug_settings_container) as SettingsFragment
+        assertTrue(settings.isDebugMode())
+        val view = settings.requireView()
+        assertNull(view.findViewById<Toolbar>(R.id.toolbar).navigationIcon)
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+}
