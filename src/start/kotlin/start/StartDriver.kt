@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
+import standin.signin.GoogleSignInStandIn
 import testsupport.FakeAndroidKeyStore
 import java.io.File
 import java.time.Duration
@@ -56,11 +57,13 @@ import java.time.Duration
  *   push k=v ...              a push message (its data) reaches the app, as Google Play services delivers it
  *   notification              tap the newest notification the app posted
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
+ *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// What the device gives the app: its push token, the Play Store's update and review managers.
-@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in.
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
+    GoogleSignInStandIn::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -121,7 +124,7 @@ class StartDriver {
                 check(type(target, text)) { "no field: $target" }
             }
             "back" -> controller.get().onBackPressedDispatcherCompat()
-            "open" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE))
             "intent" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 deliver(Intent(parts.first()).apply {
@@ -135,6 +138,14 @@ class StartDriver {
             "push" -> push(rest.split(' ').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
             "notification" -> deliver(shadowOf(shadowOf(controller.get().getSystemService(NotificationManager::class.java))
                 .allNotifications.last().contentIntent).savedIntent)
+            "signin" -> {
+                // Google's sign-in screen, which the app started for a result: the user signs in, granting the scopes.
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val activity = shadowOf(controller.get())
+                val request = activity.nextStartedActivityForResult ?: error("no sign-in screen was started")
+                activity.receiveResult(request.intent, Activity.RESULT_OK,
+                    GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
+            }
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -154,6 +165,22 @@ class StartDriver {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
     }
 
+    /**
+     * A link opened from outside, as the device does: the activity whose manifest filter takes it starts
+     * as a new instance on top (a standard launch mode), or gets it as a new intent (single top or task).
+     */
+    private fun open(intent: Intent) {
+        val info = checkNotNull(controller.get().packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
+        if (info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP &&
+            info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controller.pause().stop()
+            // Android hides a stopped activity's window (ActivityThread sets its decor view invisible).
+            controller.get().window.decorView.visibility = View.INVISIBLE
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name) as Class<Activity>, intent).setup()
+        } else deliver(intent)
+    }
+
     private fun deliver(intent: Intent) {
         val activity = controller.get()
         intent.setClass(activity, activity.javaClass)
@@ -163,10 +190,24 @@ class StartDriver {
     private fun waitIdle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idleFor(50)
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleFor(50)
+    }
+
+    /**
+     * An activity the app recreates (a theme change) asks for its window's focus before its first frame, which
+     * comes only as the clock moves on: the window gets the focus once the frame has come.
+     */
+    private fun idleFor(millis: Long) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "recreate" }) throw e
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            controller.windowFocusChanged(true)
+        }
     }
 
     /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */

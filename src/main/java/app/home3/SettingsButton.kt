@@ -10,6 +10,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -41,8 +42,9 @@ fun SettingsButton(
     ) {
         Icon(
             painter = painterResource(id = R.drawable.settings_gear),
-            contentDescription = stringResource(R.string.home_settings_button),
+            contentDescription = null,
         )
+        Text(stringResource(R.string.home_settings_button))
     }
 
     // This spacer goes into the caller's layout, below the button. In a Column, SettingsButton
