@@ -1900,7 +1900,10 @@ class AppComponentImpl(
     override fun onDataChanged(task: Slack2FAResolveTask) = injectResolveTask(task)
     override fun onScanResult(task: SyreRaTask) = injectResolveTask(task)
     override fun onArchiveStarted(task: app.archive6.FacebookPostArchiveTask) = injectResolveTask(task)
-    override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {}
+    override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {
+        jalreNexEndpointExecutor.jsHelper = jalreNexService.get()
+        jalreNexEndpointExecutor.analyticsManager = analyticsTracker.get()
+    }
     override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
 
     // ---- issue 17: the script engine and what the script tasks are filled with ----
