@@ -1901,7 +1901,8 @@ class AppComponentImpl(
     override fun onScanResult(task: SyreRaTask) = injectResolveTask(task)
     override fun onArchiveStarted(task: app.archive6.FacebookPostArchiveTask) = injectResolveTask(task)
     override fun onSettingsUpdated(jalreNexEndpointExecutor: JalreNexEndpointExecutor) {
-        jalreNexEndpointExecutor.jsHelper = jalreNexService.get(); jalreNexEndpointExecutor.analyticsManager = analyticsTracker.get()
+        jalreNexEndpointExecutor.jsHelper = jalreNexService.get()
+        jalreNexEndpointExecutor.analyticsManager = analyticsTracker.get()
     }
     override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
 
