@@ -4,7 +4,8 @@
  * com.dorlalin.logic.service.ServiceUrls. It holds no real keys: the Places key and the e-mail
  * salt are fixed local values, and every service login URL points at a host of the local backend
  * stand-in (stubs/backend), where the service sites' pages are to be registered as endpoints (base
- * from the environment variable API_KEYS_STUB_BASE, default https://sites.stand-in.example).
+ * from the environment variable API_KEYS_STUB_BASE, default https://sites.stand-in.example), as does
+ * "web_client_url", the service scripts (standin.backend.WebClientEndpoints).
  *
  * Built by app/pom.xml (gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
  * -o libapi-keys.so api_keys.c) into app/target/native, which the tests have on java.library.path.
@@ -53,5 +54,10 @@ Java_com_dorlalin_logic_service_ServiceUrls_urls(JNIEnv *env, jobject self) {
         (*env)->DeleteLocalRef(env, k);
         (*env)->DeleteLocalRef(env, v);
     }
+    /* The service scripts that WebClientVersionStore downloads, on the same host. */
+    snprintf(url, sizeof url, "%s/web-client/jumbo.js", base_url());
+    jstring k = (*env)->NewStringUTF(env, "web_client_url");
+    jstring v = (*env)->NewStringUTF(env, url);
+    (*env)->CallObjectMethod(env, map, put, k, v);
     return map;
 }

@@ -45,6 +45,7 @@ import java.time.Duration
  * printed and a screenshot is saved under -Dstart.out (default app/target/start):
  *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
+ *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
  *   back                      press back
  *   open URI                  open a deep link (ACTION_VIEW) in the app
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
@@ -54,9 +55,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in.
+// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
+// and WebViews that show the service sites.
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
-    GoogleSignInStandIn::class])
+    GoogleSignInStandIn::class, ServiceSiteShadow::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -206,6 +208,12 @@ class StartDriver {
 
     private fun type(target: String, text: String): Boolean {
         for (root in roots().asReversed()) {
+            // A service site's login page, by the WebView's id: the user types the email and the password into it.
+            val page = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull { target.startsWith("#") && idOf(it) == target.drop(1) }
+            if (page != null) {
+                (org.robolectric.shadow.api.Shadow.extract<ServiceSiteShadow>(page)).page.typeCredentials(text.substringBefore(' '), text.substringAfter(' '))
+                return true
+            }
             val field = views(root).filterIsInstance<EditText>().firstOrNull { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1) else v.hint?.toString() == target
             }

@@ -19,6 +19,7 @@ import subscription.SubscriptionEndpointManager
 import com.dorlalin.R
 import com.dorlalin.core.entity.biometrics.BiometricType
 import com.dorlalin.core.entity.carbon.CarbonItem
+import com.dorlalin.core.entity.item.CardItemId
 import com.dorlalin.core.entity.layout.LayoutStyle
 import com.dorlalin.core.entity.settings.AppTheme
 import com.dorlalin.core.entity.settings.SettingItem
@@ -88,6 +89,8 @@ class SettingsItemsProvider(
                     showBottomBorder = false
                 )
             )
+            // The connected services open from here (OnSettingItemClicked's settingServices).
+            themeSettingsItem.add(SettingItem(CardItemId.SETTING_SERVICES_ID, titleRes = R.string.setting_services_label, layoutStyle = LayoutStyle.SINGLE_LINE))
             themeSettingsItem.add(
                 SettingItem(
                     "theme_footer",

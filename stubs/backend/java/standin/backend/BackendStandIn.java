@@ -62,7 +62,8 @@ public final class BackendStandIn {
             ChatEndpoints::register,
             CircleEndpoints::register,
             DriveEndpoints::register,
-            StreetViewEndpoints::register
+            StreetViewEndpoints::register,
+            WebClientEndpoints::register
     );
 
     private static BackendStandIn running;

@@ -57,32 +57,34 @@ class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = t
     private fun error(type: String) = JSONObject().put("error", JSONObject().put("type", type))
 }
 
-class ServiceSiteWebView(context: Context, val site: ServiceSite) : WebView(context) {
+/**
+ * The page side of one WebView showing a site: each loaded page is reported as started and
+ * finished, the bridges the engine registers are kept, and each run(request) the engine evaluates
+ * is answered from [site] through them.
+ */
+class ServiceSitePage(private val webView: WebView, var site: ServiceSite?) {
 
     private val main = Handler(Looper.getMainLooper())
     private val bridges = mutableMapOf<String, Any>()
     private var waitingLogin: String? = null
 
-    override fun loadUrl(url: String) {
-        super.loadUrl(url)
+    fun loaded(url: String) {
         main.post {
-            webViewClient.onPageStarted(this, url, null)
-            webViewClient.onPageFinished(this, url)
+            webView.webViewClient.onPageStarted(webView, url, null)
+            webView.webViewClient.onPageFinished(webView, url)
         }
     }
 
-    override fun addJavascriptInterface(bridge: Any, name: String) {
-        super.addJavascriptInterface(bridge, name)
+    fun addBridge(bridge: Any, name: String) {
         bridges[name] = bridge
     }
 
-    override fun removeJavascriptInterface(name: String) {
-        super.removeJavascriptInterface(name)
+    fun removeBridge(name: String) {
         bridges.remove(name)
     }
 
-    override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
-        super.evaluateJavascript(script, resultCallback)
+    fun evaluate(script: String) {
+        val site = site ?: return
         // Only the engine's run(request) calls reach the site; the service script itself is taken
         // as loaded.
         val start = script.indexOf(".run(")
@@ -97,7 +99,7 @@ class ServiceSiteWebView(context: Context, val site: ServiceSite) : WebView(cont
     /** The user types an email and a password into the shown login page and submits it. */
     fun typeCredentials(email: String, password: String) {
         val id = waitingLogin ?: return
-        post(site.signIn(email, password).put("id", id))
+        post(site!!.signIn(email, password).put("id", id))
     }
 
     private fun post(message: JSONObject) = main.post {
@@ -106,4 +108,32 @@ class ServiceSiteWebView(context: Context, val site: ServiceSite) : WebView(cont
                 .invoke(bridge, message.toString())
         }
     }
+}
+
+class ServiceSiteWebView(context: Context, val site: ServiceSite) : WebView(context) {
+
+    private val page = ServiceSitePage(this, site)
+
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        page.loaded(url)
+    }
+
+    override fun addJavascriptInterface(bridge: Any, name: String) {
+        super.addJavascriptInterface(bridge, name)
+        page.addBridge(bridge, name)
+    }
+
+    override fun removeJavascriptInterface(name: String) {
+        super.removeJavascriptInterface(name)
+        page.removeBridge(name)
+    }
+
+    override fun evaluateJavascript(script: String, resultCallback: android.webkit.ValueCallback<String>?) {
+        super.evaluateJavascript(script, resultCallback)
+        page.evaluate(script)
+    }
+
+    /** The user types an email and a password into the shown login page and submits it. */
+    fun typeCredentials(email: String, password: String) = page.typeCredentials(email, password)
 }

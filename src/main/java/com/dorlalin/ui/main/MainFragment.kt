@@ -28,6 +28,7 @@ import app.main.actions.ToOnboarding5ScreenAction
 import app.main.actions.BiometricSuccessHandler
 import app.main.actions.EditorDoneFinishListener
 import app.main.actions.NoOpAction
+import app.main.actions.MainSetFlagAction
 import app.cards2.safelyCollectFlowsInFragment
 import app.chat.text.updateViewInsets
 import javax.inject.Inject
@@ -78,6 +79,9 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
                 navBarInsets { }
             }
         }
+        // The start's routing is subscribed to, and the service scripts are fetched (AppActivity's
+        // JsDownloadStarter waits for the event this posts).
+        MainSetFlagAction(this)()
         // Collection is started from onResume, so it starts again on every resume and not once per
         // view. STARTED is the state handed to the collector.
         lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the service web sites that the app's WebViews open from the start (README
+ * "Stand-ins"): each site by the name its pages' URLs carry (ServiceUrls gives
+ * <base>/sites/<name>/login, see stubs/api-keys), with its accounts and what it holds, answered by
+ * a ServiceSitePage (ServiceSiteWebView.kt). One account each, whose password the steps type.
+ */
+package stubs.sites
+
+
+object ServiceSites {
+
+    val twitter = ServiceSite(setOf("twitterLogin")).apply {
+        accounts["ann@example.com"] = "secret"
+    }
+
+    private val byName = mapOf("Twitter" to twitter)
+
+    /** The site a page URL belongs to (.../sites/<name>/...), or null for any other page. */
+    fun forUrl(url: String): ServiceSite? =
+        byName[url.substringAfter("/sites/", "").substringBefore('/')]
+}
