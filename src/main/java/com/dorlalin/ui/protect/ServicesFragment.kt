@@ -252,7 +252,7 @@ class ServicesFragment :
 
                 arg.serviceType == ServiceType.TRACKERS -> {
                     if (protectViewModel != null) {
-                        ConnectedServiceFromView.ONBOARDING
+                        protectViewModel?.enableBlockTrackers(true, ConnectedServiceFromView.ONBOARDING)
                     }
                 }
 
