@@ -9,6 +9,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.activity2.ToContactsDataLeaksListScreen
+import app.activity2.ToGoogleStreetEnterAddressScreen
+import app.activity2.ToGoogleStreetManageScreen
+import app.activity2.ToGoogleStreetRequestedScreen
+import app.activity2.ToGoogleStreetSignupScreen
+import app.activity2.ToSelvaDorConfirmationScreen
 import app.analytics2.AnalyticsTracker
 import app.cards.ProtectionCategoryViewModel
 import app.cards.ProtectionCategoryViewModel.NavigationEvent
@@ -83,6 +88,13 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             is NavigationEvent.ReferralBonusScreen -> navigate(ToReferralBonusScreenAction(null, event.source))
             is NavigationEvent.ContactDataLeaksListScreen -> navigate(ToContactsDataLeaksListScreen())
             is NavigationEvent.ShowContactsReferralLink -> startActivity(event.intent)
+            // The Street View blur cards: sign up (also the secure address card), manage, add an address, a request's state.
+            is NavigationEvent.StreetViewSignupFlow -> navigate(ToGoogleStreetSignupScreen(event.source))
+            is NavigationEvent.SecureAddressScreen -> navigate(ToGoogleStreetSignupScreen(event.source))
+            is NavigationEvent.StreetViewManageScreen -> navigate(ToGoogleStreetManageScreen(event.source))
+            is NavigationEvent.StreetEnterAddressScreen -> navigate(ToGoogleStreetEnterAddressScreen(event.source))
+            is NavigationEvent.StreetViewRequestedScreen -> navigate(ToGoogleStreetRequestedScreen(null, event.requestId))
+            is NavigationEvent.StreetBlurConfirmationScreen -> navigate(ToSelvaDorConfirmationScreen(null, event.bundle))
             // After leaving the family circle the screen closes and home refreshes.
             NavigationEvent.DismissAction -> popBackStackWithResultRoot(this, Bundle().apply { putBoolean("refresh", true) })
             else -> Unit
