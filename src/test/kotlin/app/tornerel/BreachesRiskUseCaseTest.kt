@@ -1,0 +1,36 @@
+package app.tornerel
+
+import app.di.AppComponentImpl
+import app.interactor.execute
+import com.dorlalin.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
+
+/** J12: the onboarding's breach check, as the App builds it, runs the lookup through the script engine and gives the email's breaches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+class BreachesRiskUseCaseTest {
+
+    @Test
+    fun anEmailWithLeaksGetsItsBreachesAndOneWithoutNone() {
+        AppHost.prepare()
+        val useCase = (App.AppHelpers.getInjector() as AppComponentImpl).breachesRiskUseCase.get()
+        fun check(email: String) = GlobalScope.async(Dispatchers.Main) { useCase.execute(BreachesRiskUseCase.Params(email)) }.let {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!it.isCompleted && System.currentTimeMillis() < deadline) AppHost.idle(100)
+            it.getCompleted()
+        }
+
+        assertEquals(listOf("Example Forum", "Example Shop"), check("leaked.user@example.com").breaches.map { it.title }.sorted())
+        assertEquals(0, check("clean.user@example.com").breachesCount)
+    }
+}
