@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,10 +21,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
+import standin.signin.GoogleSignInStandIn
 import testsupport.FakeAndroidKeyStore
 import java.io.File
 import java.time.Duration
@@ -44,17 +48,25 @@ import java.time.Duration
  * printed and a screenshot is saved under -Dstart.out (default app/target/start):
  *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
+ *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
  *   back                      press back
  *   open URI                  open a deep link (ACTION_VIEW) in the app
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   screen QUALIFIERS         the device's screen changes (e.g. w1280dp-h800dp-land: a tablet turned, a phone unfolded)
+ *   push k=v ...              a push message (its data) reaches the app, as Google Play services delivers it
+ *   notification              tap the newest notification the app posted
+ *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
+ *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  *   allow                     answer the system's permission dialog on screen with Allow
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// What the device gives the app: its push token, the Play Store's update and review managers.
-@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
+// and WebViews that show the service sites.
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
+    GoogleSignInStandIn::class, ServiceSiteShadow::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -70,10 +82,7 @@ class StartDriver {
         bindRoomInvalidationService(context)
         // A phone's release build, not the emulator's test keys
         org.robolectric.shadows.ShadowBuild.setTags("release-keys")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        controller = Robolectric.buildActivity(activityClass, launch).setup()
+        launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
         var n = 0
@@ -81,6 +90,17 @@ class StartDriver {
             step(line)
             report(++n, line)
         }
+    }
+
+    /** The manifest's launcher activity, launched as the device's launcher does. */
+    private fun launch() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(activityClass, launch).setup()
+        // The screen settles (its dialogs shown) before anyone taps it
+        waitIdle(0)
     }
 
     /** A steps file's lines; "include FILE" stands for the lines of FILE (beside this one), as a shared beginning. */
@@ -107,7 +127,7 @@ class StartDriver {
                 check(type(target, text)) { "no field: $target" }
             }
             "back" -> controller.get().onBackPressedDispatcherCompat()
-            "open" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE))
             "intent" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
                 deliver(Intent(parts.first()).apply {
@@ -116,6 +136,19 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "relaunch" -> controller.pause().stop().destroy().also { launch() }
+            "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
+            "push" -> push(rest.split(' ').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
+            "notification" -> deliver(shadowOf(shadowOf(controller.get().getSystemService(NotificationManager::class.java))
+                .allNotifications.last().contentIntent).savedIntent)
+            "signin" -> {
+                // Google's sign-in screen, which the app started for a result: the user signs in, granting the scopes.
+                val parts = rest.split(' ').filter { it.isNotEmpty() }
+                val activity = shadowOf(controller.get())
+                val request = activity.nextStartedActivityForResult ?: error("no sign-in screen was started")
+                activity.receiveResult(request.intent, Activity.RESULT_OK,
+                    GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
+            }
             "allow" -> allowPermissions()
             else -> error("unknown step: $line")
         }
@@ -131,8 +164,34 @@ class StartDriver {
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
+    /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */
+    private fun push(data: Map<String, String>) {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val found = context.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0).first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(found.name) as Class<FirebaseMessagingService>)
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (k, v) -> putExtra(k, v) } })
+    }
+
     private fun Activity.onBackPressedDispatcherCompat() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    }
+
+    /**
+     * A link opened from outside, as the device does: the activity whose manifest filter takes it starts
+     * as a new instance on top (a standard launch mode), or gets it as a new intent (single top or task).
+     */
+    private fun open(intent: Intent) {
+        val info = checkNotNull(controller.get().packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
+        if (info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP &&
+            info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controller.pause().stop()
+            // Android hides a stopped activity's window (ActivityThread sets its decor view invisible).
+            controller.get().window.decorView.visibility = View.INVISIBLE
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name) as Class<Activity>, intent).setup()
+        } else deliver(intent)
     }
 
     private fun deliver(intent: Intent) {
@@ -144,10 +203,24 @@ class StartDriver {
     private fun waitIdle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idleFor(50)
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleFor(50)
+    }
+
+    /**
+     * An activity the app recreates (a theme change) asks for its window's focus before its first frame, which
+     * comes only as the clock moves on: the window gets the focus once the frame has come.
+     */
+    private fun idleFor(millis: Long) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "recreate" }) throw e
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            controller.windowFocusChanged(true)
+        }
     }
 
     /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */
@@ -190,7 +263,8 @@ class StartDriver {
             if (view != null) {
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-                (clickable ?: view).performClick()
+                // As a finger's tap: the view is pressed while its click runs
+                (clickable ?: view).run { isPressed = true; performClick(); isPressed = false }
                 return true
             }
             val node = nodes(root).firstOrNull { n -> texts(n).any { it.trim() == target } }
@@ -206,6 +280,12 @@ class StartDriver {
 
     private fun type(target: String, text: String): Boolean {
         for (root in roots().asReversed()) {
+            // A service site's login page, by the WebView's id: the user types the email and the password into it.
+            val page = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull { target.startsWith("#") && idOf(it) == target.drop(1) }
+            if (page != null) {
+                (org.robolectric.shadow.api.Shadow.extract<ServiceSiteShadow>(page)).page.typeCredentials(text.substringBefore(' '), text.substringAfter(' '))
+                return true
+            }
             val field = views(root).filterIsInstance<EditText>().firstOrNull { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1) else v.hint?.toString() == target
             }
