@@ -6,6 +6,8 @@ class ContactDataLeaksSecondaryContinuation(private val viewModel: ContactDataLe
         if (viewModel.checkEligibility()) {
             viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Back)
         } else if (viewModel.args?.isOnboarding == true) {
+            // The onboarding's last step: it ends here, and home opens.
+            viewModel.userDataManager.finishOnboarding(false)
             viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Continue)
         } else {
             viewModel.shareChannel.send(ContactDataLeaksViewModel.ViewEvent.CloseFlow())

@@ -148,6 +148,19 @@ class OnboardingJobsTest {
     }
 
     @Test
+    fun j12NotNowOnTheOnboardingsLastStepFinishesTheOnboarding() {
+        val viewModel = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
+            ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
+            graph.userSettings, quiet())
+        viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
+        assertFalse(graph.userSettings.isOnboardingCompleted())
+
+        graph.scope.launch { ContactDataLeaksSecondaryContinuation(viewModel)() }
+        assertEquals(ContactDataLeaksViewModel.ViewEvent.Continue, viewModel.shareFlow.next())
+        assertTrue(graph.userSettings.isOnboardingCompleted())
+    }
+
+    @Test
     fun j22BoosterOnboardingPagesThroughAndFinishesOnTheLast() {
         val breaches = Room.inMemoryDatabaseBuilder(context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
         val acks = Room.inMemoryDatabaseBuilder(context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()

@@ -61,6 +61,7 @@ class ShakeDetectionBugReportFragmentTest {
         assertEquals("mailto", email.data?.scheme)
         assertArrayEquals(arrayOf(context.getString(R.string.jumbo_support_email_address)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals(context.getString(R.string.support_email_android_subject_prefix), email.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertEquals("Web client: ", email.getStringExtra(Intent.EXTRA_TEXT))
+        // The service scripts the app downloaded at the start, by their version
+        assertEquals("Web client: stand-in-1", email.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
