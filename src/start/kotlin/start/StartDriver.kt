@@ -48,6 +48,7 @@ import java.time.Duration
  * printed and a screenshot is saved under -Dstart.out (default app/target/start):
  *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
+ *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
  *   back                      press back
  *   open URI                  open a deep link (ACTION_VIEW) in the app
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
@@ -58,12 +59,14 @@ import java.time.Duration
  *   notification              tap the newest notification the app posted
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
+ *   allow                     answer the system's permission dialog on screen with Allow
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in.
+// What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
+// and WebViews that show the service sites.
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
-    GoogleSignInStandIn::class])
+    GoogleSignInStandIn::class, ServiceSiteShadow::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -146,9 +149,19 @@ class StartDriver {
                 activity.receiveResult(request.intent, Activity.RESULT_OK,
                     GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
             }
+            "allow" -> allowPermissions()
             else -> error("unknown step: $line")
         }
         waitIdle(0)
+    }
+
+    /** The system's permission dialog: the user allows what the app asked for last, and the activity hears it. */
+    private fun allowPermissions() {
+        val activity = controller.get()
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked for" }
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */
@@ -267,6 +280,12 @@ class StartDriver {
 
     private fun type(target: String, text: String): Boolean {
         for (root in roots().asReversed()) {
+            // A service site's login page, by the WebView's id: the user types the email and the password into it.
+            val page = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull { target.startsWith("#") && idOf(it) == target.drop(1) }
+            if (page != null) {
+                (org.robolectric.shadow.api.Shadow.extract<ServiceSiteShadow>(page)).page.typeCredentials(text.substringBefore(' '), text.substringAfter(' '))
+                return true
+            }
             val field = views(root).filterIsInstance<EditText>().firstOrNull { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1) else v.hint?.toString() == target
             }

@@ -91,6 +91,8 @@ class SettingsItemsProvider(
             )
             // Help opens the FAQ screen (OnSettingItemClicked's settingHelp).
             themeSettingsItem.add(SettingItem(CardItemId.SETTING_HELP_ID, titleRes = R.string.setting_help_label, layoutStyle = LayoutStyle.SINGLE_LINE))
+            // The connected services open from here (OnSettingItemClicked's settingServices).
+            themeSettingsItem.add(SettingItem(CardItemId.SETTING_SERVICES_ID, titleRes = R.string.setting_services_label, layoutStyle = LayoutStyle.SINGLE_LINE))
             themeSettingsItem.add(
                 SettingItem(
                     "theme_footer",
