@@ -40,7 +40,7 @@ class ShakeDetectionBugReportFragmentTest {
         shadowOf(context.packageManager).addActivityIfNotPresent(mail)
         shadowOf(context.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().setRootedWarningDismissed(true)
-        AppHost.launch()
+        val activity = AppHost.launch().get()
         AppHost.idle(500)
         // The device has been up a while (a shake within a second of the last one counts once)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
@@ -61,6 +61,8 @@ class ShakeDetectionBugReportFragmentTest {
         assertEquals("mailto", email.data?.scheme)
         assertArrayEquals(arrayOf(context.getString(R.string.jumbo_support_email_address)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals(context.getString(R.string.support_email_android_subject_prefix), email.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertEquals("Web client: ", email.getStringExtra(Intent.EXTRA_TEXT))
+        // The version of the web-client scripts the shake fetched again
+        val shake = activity.supportFragmentManager.findFragmentByTag("ShakeDetectionBugReportFragment") as ShakeDetectionBugReportFragment
+        assertEquals("Web client: " + shake.dependencies.getWebClientVersion(), email.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
