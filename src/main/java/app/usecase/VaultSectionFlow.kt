@@ -14,19 +14,21 @@ import circle.repo.CircleRepository
 import com.dorlalin.R
 import com.dorlalin.core.entity.home.HomeScreenSectionItem
 import com.dorlalin.core.entity.home.HomeScreenSectionType
+import com.dorlalin.core.entity.item.CategoryCardItem
 import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
 import devicesecurity.DeviceSecurityService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the personal vault section shown on the home screen.
+ * Emits the personal sections shown on the home screen: vault, identity, device, privacy and family.
  */
 class VaultSectionFlow(
     private val context: Context,
-    getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase,
-    deviceSecurityService: DeviceSecurityService,
-    serviceManager: ServiceManager,
+    private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase,
+    private val deviceSecurityService: DeviceSecurityService,
+    private val serviceManager: ServiceManager,
     contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
     private val userDataManager: ServiceController,
@@ -41,14 +43,40 @@ class VaultSectionFlow(
     operator fun invoke(params: UseCase.None, dispatcher: CoroutineDispatcher) = observe(params, dispatcher)
 
     /**
-     * Each collection emits exactly one value, the vault section. params is not read.
+     * Each collection emits the vault section first, then the other personal sections. params is not read.
      */
     override suspend fun performAction(
         params: UseCase.None,
         collector: FlowCollector<Any?>
     ) {
         loadMyPersonalSection(collector)
+        loadMyProtectionSections(collector)
+    }
 
+    private fun section(type: HomeScreenSectionType, icon: Int, title: Int, subtitle: String?, badge: CategoryCardItem.IconBadge) =
+        HomeScreenSectionItem(type, icon, context.getString(title), subtitle, context.getString(title), iconBadge = badge, accountType = AccountType.PERSONAL)
+
+    /**
+     * Identity counts the unreviewed breaches of the monitored emails, device tells whether the device is secure, family
+     * counts the stored family circle's members. Money and security hold no item, which ends their loading.
+     */
+    private suspend fun loadMyProtectionSections(collector: FlowCollector<Any?>) {
+        val emails = serviceManager.getEmails(ServiceType.IXROLIX, serviceManager.getPreferredAccountType(ServiceType.IXROLIX, AccountType.PERSONAL))
+        val leaks = emails.sumOf { getUnReviewedDataBreachesUseCase(it).size }
+        collector.emit(HomeScreenPvs.RetrievedMyIdentitySectionPVS(section(HomeScreenSectionType.IDENTITY, R.drawable.ic_data_breach_badge, R.string.my_identity_title,
+            context.resources.getQuantityString(R.plurals.my_identity_subtitle, leaks, leaks),
+            if (leaks > 0) CategoryCardItem.IconBadge.ATTENTION else CategoryCardItem.IconBadge.CHECKMARK)))
+        val secure = deviceSecurityService.isUserDeviceSecure()
+        collector.emit(HomeScreenPvs.RetrievedMyPersonalDeviceSectionPVS(section(HomeScreenSectionType.DEVICE, R.drawable.ic_my_device_device_security, R.string.my_device_title,
+            context.getString(if (secure) R.string.my_device_subtitle_secure else R.string.my_device_subtitle_not_secure),
+            if (secure) CategoryCardItem.IconBadge.CHECKMARK else CategoryCardItem.IconBadge.ATTENTION)))
+        collector.emit(HomeScreenPvs.RetrievedMyPrivacySectionPVS(section(HomeScreenSectionType.PRIVACY, R.drawable.ic_block_trackers_badge, R.string.my_privacy_title, null, CategoryCardItem.IconBadge.NONE)))
+        val members = circleRepo.getStoredFamilyCircle()?.members?.size ?: 0
+        collector.emit(HomeScreenPvs.RetrievedMyFamilySectionPVS(section(HomeScreenSectionType.FAMILY, R.drawable.family_icon_blue, R.string.my_family_title,
+            if (members > 0) context.resources.getQuantityString(R.plurals.my_family_subtitle, members, members) else context.getString(R.string.my_family_subtitle_invite),
+            CategoryCardItem.IconBadge.NONE)))
+        collector.emit(HomeScreenPvs.RetrievedMyMoneySectionPVS())
+        collector.emit(HomeScreenPvs.RetrievedMyPersonalSecuritySectionPVS())
     }
 
     private suspend fun loadMyPersonalSection(
