@@ -48,8 +48,9 @@ suspend fun ScanViewModel.initScanContinuation() {
         )
     }
 
-    // Only a confirmed login waits on the listener.
+    // Only a confirmed login reads the service and waits on the listener.
     if (isLoggedIn?.isLoggedIn == true) {
+        recommendationRepository.startFetching(args.serviceType)
         recommendationRepository.addListener(scanListener)
     } else {
         refreshRiskItems(isFirstScan = true, false)

@@ -6,11 +6,18 @@
  */
 package stubs.sites
 
+import org.json.JSONObject
 
 object ServiceSites {
 
     val twitter = ServiceSite(setOf("twitterLogin")).apply {
         accounts["ann@example.com"] = "secret"
+        // Her privacy settings, as the settings read gives them: two of them on.
+        settings["twitterReadUserSettings"] = JSONObject()
+            .put("emailDiscoverability", JSONObject().put("isEnabled", true))
+            .put("phoneDiscoverability", JSONObject().put("isEnabled", false))
+            .put("adsPersonalization", JSONObject().put("isEnabled", true))
+        settings["twitterHas2FAEnabled"] = JSONObject().put("isEnabled", true)
     }
 
     private val byName = mapOf("Twitter" to twitter)
