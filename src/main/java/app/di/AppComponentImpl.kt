@@ -821,7 +821,7 @@ class AppComponentImpl(
         app.usecase.EmailAliasUseCase(deviceIdManager.get(), emailAliasService.get(), context.get())
     }
     val emailAliasService: Provider<emailalias.EmailAliasService> = DoubleCheck.provider(
-        ApiServiceProvider(networkModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
+        ApiServiceProvider(appModule, flipperUtil as Provider<Any>, deviceIdManager as Provider<Any>,
             tokenPreferences as Provider<Any>, 5) as Provider<emailalias.EmailAliasService>
     )
 
