@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponentImpl
+import com.dorlalin.App
 import com.dorlalin.AppActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,12 @@ object AppHost {
         ShadowBuild.setTags("release-keys")
         // Frames come as the clock moves on, so the home screen's endless animation lets the looper idle
         ShadowChoreographer.setPaused(true)
+    }
+
+    /** A user past the onboarding who dismissed the root warning: a launch opens home. */
+    fun onboarded() = (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().run {
+        finishOnboarding(false)
+        setRootedWarningDismissed(true)
     }
 
     /** The manifest's launcher activity, launched. */

@@ -25,10 +25,7 @@ class BreachMonitoringTest {
     fun theStartUpSyncStoresTheLeaksOfAConnectedEmail() {
         AppHost.prepare()
         val graph = App.AppHelpers.getInjector() as AppComponentImpl
-        graph.serviceController.get().apply {
-            finishOnboarding(false)
-            setRootedWarningDismissed(true)
-        }
+        AppHost.onboarded()
         runBlocking {
             ConnectIxroLixEmailUseCase(graph.serviceManager.get(), graph.analyticsTracker.get())
                 .execute(ConnectIxroLixEmailUseCase.Args("leaked.user@example.com", ConnectedServiceFromView.ONBOARDING, AccountType.PERSONAL))

@@ -1,9 +1,7 @@
 package com.dorlalin.ui
 
 import androidx.core.os.bundleOf
-import app.di.AppComponentImpl
 import app.nav.popBackStackWithResultRoot
-import com.dorlalin.App
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,10 +21,7 @@ class TabletDialogFragmentTest {
     @Test
     fun homeOpensTheVaultInADialogAndActsOnTheResultItHandsBack() {
         AppHost.prepare()
-        (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().apply {
-            finishOnboarding(false)
-            setRootedWarningDismissed(true)
-        }
+        AppHost.onboarded()
         val activity = AppHost.launch().get()
         AppHost.idle(1000)
 

@@ -1,9 +1,7 @@
 package com.dorlalin.ui.webview
 
 import androidx.navigation.fragment.NavHostFragment
-import app.di.AppComponentImpl
 import app.dialog.listeners.ToWebView
-import com.dorlalin.App
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +23,7 @@ class WebViewFragmentTest {
     @Test
     fun opensThePageItIsGiven() {
         AppHost.prepare()
-        (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().apply {
-            finishOnboarding(false)
-            setRootedWarningDismissed(true)
-        }
+        AppHost.onboarded()
         val activity = AppHost.launch().get()
         AppHost.idle(1000)
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
