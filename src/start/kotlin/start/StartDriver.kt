@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.room.MultiInstanceInvalidationService
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,12 +31,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadows.ShadowChoreographer
-import standin.backend.BackendStandIn
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import standin.signin.GoogleSignInStandIn
-import testsupport.FakeAndroidKeyStore
+import testsupport.AppHost
 import java.io.File
 import java.time.Duration
 
@@ -73,15 +70,8 @@ class StartDriver {
 
     @Test
     fun run() {
-        BackendStandIn.start()
-        // Frames come as the clock moves on (waitIdle moves it), so a screen with an endless animation settles.
-        ShadowChoreographer.setPaused(true)
-        // The device's key store, where the encrypted preferences keep their keys.
-        FakeAndroidKeyStore.install()
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        bindRoomInvalidationService(context)
-        // A phone's release build, not the emulator's test keys
-        org.robolectric.shadows.ShadowBuild.setTags("release-keys")
+        // The backend stand-in, the device's key store, Room's invalidation service bound, a release build, paused frames
+        AppHost.prepare()
         launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
@@ -107,14 +97,6 @@ class StartDriver {
     private fun lines(file: File): List<String> = file.readLines().map { it.trim() }
         .filter { it.isNotEmpty() && !it.startsWith("#") }
         .flatMap { if (it.startsWith("include ")) lines(File(file.parentFile, it.substringAfter(' ').trim())) else listOf(it) }
-
-    /** Android binds the app's own services; Room's multi-instance invalidation service is one the app binds. */
-    private fun bindRoomInvalidationService(context: android.app.Application) {
-        val intent = Intent(context, MultiInstanceInvalidationService::class.java)
-        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(context, MultiInstanceInvalidationService::class.java), service.onBind(intent))
-    }
 
     private fun step(line: String) {
         val verb = line.substringBefore(' ')
