@@ -61,8 +61,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
-// and WebViews that show the service sites.
-@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
+// and WebViews that show the service sites. The screen is a phone's, tall enough for the home list down to Settings.
+@Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
     GoogleSignInStandIn::class, ServiceSiteShadow::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
@@ -117,6 +117,7 @@ class StartDriver {
                 })
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
+            "scroll" -> AppHost.scroll(rest.toFloat())
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }

@@ -83,6 +83,15 @@ object AppHost {
         throw AssertionError("nothing to tap: $text")
     }
 
+    /** Scrolls the topmost scrollable Compose list down by [pixels], as a finger's swipe up would. */
+    fun scroll(pixels: Float) {
+        for (root in windows().asReversed()) {
+            views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.let { it(0f, pixels); return }
+        }
+        throw AssertionError("nothing to scroll")
+    }
+
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }

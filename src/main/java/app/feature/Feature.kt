@@ -21,7 +21,7 @@ enum class Feature(
     FAMILY_WEB_INVITE("family_web_invite"),
     FTC_DO_NOT_CALL_5_0("ftc_do_not_call_5_0", supportedCountryCodes = listOf("US")),
     GOOGLE_STREET_VIEW("google_street_view"),
-    HOME_V5("home_v5"),
+    HOME_V5("home_v5", defaultEnabledState = false),
     IDENTITY_RESTORATION_US("identity_restoration_us", supportedCountryCodes = listOf("US")),
     ID_INSURANCE_ACTIVATION_BOOSTER_V1("id_insurance_activation_booster_v1"),
     JUMBO_5_ONBOARDING("jumbo_5_onboarding"),

@@ -1,7 +1,10 @@
 package com.dorlalin.ui
 
 import androidx.core.os.bundleOf
+import app.di.AppComponentImpl
+import app.feature.Feature
 import app.nav.popBackStackWithResultRoot
+import com.dorlalin.App
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,9 +25,14 @@ class TabletDialogFragmentTest {
     fun homeOpensTheVaultInADialogAndActsOnTheResultItHandsBack() {
         AppHost.prepare()
         AppHost.onboarded()
+        // The classic home list (a 1 % rollout bucket would give the V5 layout)
+        (App.AppHelpers.getInjector() as AppComponentImpl).consentStore.get().setAllowed(Feature.HOME_V5, false)
         val activity = AppHost.launch().get()
         AppHost.idle(1000)
 
+        // The header fills the tablet's window; the sections follow it down the list
+        AppHost.scroll(3000f)
+        AppHost.idle(300)
         AppHost.tap("My vault title")
         AppHost.idle(500)
         val vaultDialog = activity.supportFragmentManager.findFragmentByTag("VAULT") as TabletDialogFragment
