@@ -17,6 +17,7 @@ import app.chat.text.isEmail
 import app.chat.text.locale
 import app.device.DeviceInfo.PixelDeviceChecker
 import app.events.AnalyticsEvent
+import app.events.EventEntity
 import app.events.EventSource
 import family.prefs.FamilyMemberInfo
 import app.riskstate.RiskState
@@ -43,6 +44,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Implements AnalyticsTracker by turning each call into one event with its own properties. Every
@@ -384,6 +387,14 @@ class AnalyticsManager(
             eventRepo.insert(event, allProperties, isUrgent)
         }
     }
+
+    /**
+     * Posts stored events to the analytics host, as one JSON array of their stored JSON; true when
+     * the host took them (SerializedAnalyticsWorker then deletes them, and keeps them otherwise).
+     */
+    suspend fun postEvent(events: List<EventEntity>): Boolean = analyticsService.postEvents(
+        events.joinToString(",", "[", "]") { it.event }.toRequestBody("application/json".toMediaType())
+    ).isSuccessful
 
     /**
      * Collects the normalized names of services that userDataManager reports as hidden, skipping

@@ -23,6 +23,7 @@ import com.google.common.collect.ImmutableMap
 import com.dorlalin.core.entity.system.AppVisibilityState
 import com.dorlalin.service.JumboFirebaseMessagingService
 import com.dorlalin.sync.BGProtectSync
+import com.dorlalin.worker.SerializedAnalyticsWorker
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import app.injection.ConsentStore
 import dagger.android.AndroidInjector
@@ -116,6 +117,8 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         // Background protection runs as a periodic sync of the app's account from the first start,
         // not only after a reboot or an update (the receivers schedule it then too).
         BGProtectSync.schedule(app)
+        // The stored analytics events are sent by a periodic work from the first start on.
+        SerializedAnalyticsWorker.Enqueuer.enqueuePeriodic(app)
     }
 
     /**

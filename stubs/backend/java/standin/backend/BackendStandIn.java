@@ -63,7 +63,8 @@ public final class BackendStandIn {
             CircleEndpoints::register,
             DriveEndpoints::register,
             StreetViewEndpoints::register,
-            WebClientEndpoints::register
+            WebClientEndpoints::register,
+            AnalyticsEndpoints::register
     );
 
     private static BackendStandIn running;
