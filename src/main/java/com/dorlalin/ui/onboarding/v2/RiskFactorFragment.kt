@@ -25,6 +25,7 @@ import app.onboarding2.RiskFactorViewModel
 import app.onboarding2.RiskFactorViewModel.RiskFactorAction
 import app.onboarding4.RiskFactorViewState
 import app.onboarding5.RiskFactorList
+import app.ui.toolbar.SkipButton
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
@@ -142,6 +143,8 @@ class RiskFactorFragment : BaseMVIFragment<RiskFactorViewModel, RiskFactorViewSt
             if (uiState.showProgressBar) {
                 LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
             }
+            // A skippable step offers its skip label on top; skipping goes on to the flow's next step.
+            if (uiState.skippable == true) SkipButton(text = uiState.skipLabel) { fragment.viewModel.onSkipClicked("skipButton") }
         }
 
         @Composable
