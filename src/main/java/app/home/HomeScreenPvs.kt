@@ -29,10 +29,7 @@ sealed class HomeScreenPvs {
     data class RetrievedMyPrivacySectionPVS(val myPrivacySectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
     data class RetrievedMyPersonalSecuritySectionPVS(val mySecuritySectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
     data class RetrievedMyWorkSecuritySectionPVS(val mySecuritySectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
-    /**
-     * Nothing? admits only null, so alert-card states never carry a value.
-     */
-    data class RetrievedPersonalAlertCardPVS(val personalAlertCard: Nothing? = null): HomeScreenPvs()
+    data class RetrievedPersonalAlertCardPVS(val personalAlertCard: com.dorlalin.core.entity.home.HomeAlertCardType? = null): HomeScreenPvs()
     data class RetrievedWorkAlertCardPVS(val workAlertCard: Nothing? = null): HomeScreenPvs()
     data class RetrievedMyWork2FASectionPVS(val myWork2FASectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
 }

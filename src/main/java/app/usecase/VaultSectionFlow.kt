@@ -7,11 +7,13 @@ import app.pvs.loading.ScopedFlowSource
 import app.interactor.UseCase
 import app.tornerel.UnreviewedDataBreachesUseCase
 import app.di3.ServiceManager
+import app.feature.Feature
 import app.home.HomeScreenPvs
 import app.report.ReportRepository
 import app.service.ServiceController
 import circle.repo.CircleRepository
 import com.dorlalin.R
+import com.dorlalin.core.entity.home.HomeAlertCardType
 import com.dorlalin.core.entity.home.HomeScreenSectionItem
 import com.dorlalin.core.entity.home.HomeScreenSectionType
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -29,7 +31,7 @@ class VaultSectionFlow(
     private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase,
     private val deviceSecurityService: DeviceSecurityService,
     private val serviceManager: ServiceManager,
-    contentAccessManager: AlertsPolicy,
+    private val contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
     private val userDataManager: ServiceController,
     private val twoFAManager: AccountDataStore,
@@ -49,6 +51,9 @@ class VaultSectionFlow(
         params: UseCase.None,
         collector: FlowCollector<Any?>
     ) {
+        collector.emit(HomeScreenPvs.RetrievedSearchBarSectionPVS(contentAccessManager.flagger.isAllowed(Feature.SEARCH)))
+        // The ID insurance card shows while the account may enrol (US, insurance not active).
+        collector.emit(HomeScreenPvs.RetrievedPersonalAlertCardPVS(if (contentAccessManager.shouldShowAlert()) HomeAlertCardType.ID_INSURANCE else null))
         loadMyPersonalSection(collector)
         loadMyProtectionSections(collector)
     }

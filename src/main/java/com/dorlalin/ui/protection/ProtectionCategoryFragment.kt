@@ -26,6 +26,7 @@ import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
 import app.navigation2.ToArchivedContentAction
 import app.navigation2.ToReferralBonusScreenAction
+import app.navigation2.ToScan
 import app.navigation2.ToSelectArchivePeriod
 import app.navigation2.ToSelectMessengerPeriod
 import app.navigation2.ToServiceLogin
@@ -80,6 +81,9 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
         when (event) {
             is NavigationEvent.NavigateToLogInScreen -> navigate(
                 ToServiceLogin(event.serviceType, ConnectedServiceFromView.PROTECT_APP, null, false, false, event.accountType)
+            )
+            is NavigationEvent.NavigateToJalreNexScanScreen -> navigate(
+                ToScan(ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null, null, event.cardDataString, accountType)
             )
             is NavigationEvent.NavigateToVault -> navigate(ToVault(event.serviceType, accountType))
             is NavigationEvent.OpenArchivedContent -> navigate(ToArchivedContentAction(event.serviceType))
