@@ -1497,7 +1497,7 @@ class ScanViewModel(
     */
    fun getInsuranceItems(): List<Any>? {
         var insuranceItems: List<Any>? = null
-        if (!isLoading && !isIxroLix()) {
+        if (!isLoading && isIxroLix()) {
             val insuranceStatus = if (args.serviceType == ServiceType.IXROLIX) {
                 val hasAccess = contentAccessManager.hasInsuranceAccess
                 InsuranceStatusData(

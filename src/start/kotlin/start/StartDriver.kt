@@ -118,6 +118,7 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "scroll" -> AppHost.scroll(rest.toFloat())
+            "done" -> check(roots().asReversed().firstNotNullOfOrNull { r -> nodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }

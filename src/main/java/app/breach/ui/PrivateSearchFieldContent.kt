@@ -23,7 +23,8 @@ fun PrivateSearchFieldContent(
   // A null searchModel makes both query handlers do nothing.
   SearchBar(
       modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
-      title = stringResource(R.string.searches_private),
+      title = model?.searchQuery,
+      supportingText = stringResource(R.string.searches_private),
       containerColor = Color.White,
       onBackClick = onBack,
       onQueryChanged = SearchQueryChangeHandler(searchModel),

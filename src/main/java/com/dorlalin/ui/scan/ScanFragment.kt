@@ -15,6 +15,7 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.scan.navigation.InsuranceEntitlementJob
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -236,6 +237,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
             registerPresenter(TwitterArchiveRecommendationDelegate(TwitterArchiveListener(this@ScanFragment)))
             registerPresenter(InstagramArchivePostCheckupAdapter(InstagramArchiveListener(this@ScanFragment), userDataManager))
             registerPresenter(FacebookArchiveRecommendationAdapter(FacebookArchiveListener(this@ScanFragment)))
+            viewLifecycleOwner.lifecycleScope.launch { InsuranceEntitlementJob(this@apply, this@ScanFragment).run() }
             // Runs in the view lifecycle scope, so collection stops when the view is destroyed.
             // Every emission rebinds all rows, even when the submitted list is unchanged.
             viewLifecycleOwner.lifecycleScope.launch {
