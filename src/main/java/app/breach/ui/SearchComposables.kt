@@ -62,7 +62,7 @@ fun SearchCardsRow(
                 is JalreNexSearchCard -> {
                     item {
                         JalreNexCard(
-                            modifier = Modifier.fillMaxWidth(cardModifierFraction),
+                            modifier = Modifier.fillParentMaxWidth(cardModifierFraction),
                             card = card,
                             viewModel = viewModel
                         )
@@ -72,7 +72,7 @@ fun SearchCardsRow(
                 is TeamBreachesSearchCard -> {
                     item {
                         TeamBreachesCard(
-                            modifier = Modifier.fillMaxWidth(cardModifierFraction),
+                            modifier = Modifier.fillParentMaxWidth(cardModifierFraction),
                             card = card,
                             viewModel = viewModel
                         )
