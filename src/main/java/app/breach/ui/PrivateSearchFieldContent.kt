@@ -7,6 +7,8 @@ import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
 import app.search.SearchModel
 import search.SearchViewModel
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.toolbar.SearchBar
 import app.ui.toolbar.isTopBarInsetRequired
@@ -19,7 +21,7 @@ fun PrivateSearchFieldContent(
     searchModel: SearchViewModel?,
 ) {
   // The extended padding is added on top of the base top-bar padding, not in place of it.
-  val modifier = Modifier.statusBarsPadding()
+  val modifier = Modifier.statusBarsPadding().height(IntrinsicSize.Min)
   // A null searchModel makes both query handlers do nothing.
   SearchBar(
       modifier = if (isTopBarInsetRequired()) modifier.topBarInsetPadding() else modifier,
