@@ -29,7 +29,7 @@ class VaultSectionFlow(
     private val getUnReviewedDataBreachesUseCase: UnreviewedDataBreachesUseCase,
     private val deviceSecurityService: DeviceSecurityService,
     private val serviceManager: ServiceManager,
-    contentAccessManager: AlertsPolicy,
+    private val contentAccessManager: AlertsPolicy,
     private val circleRepo: CircleRepository,
     private val userDataManager: ServiceController,
     private val twoFAManager: AccountDataStore,
@@ -58,7 +58,8 @@ class VaultSectionFlow(
 
     /**
      * Identity counts the unreviewed breaches of the monitored emails, device tells whether the device is secure, family
-     * counts the stored family circle's members. Money and security hold no item, which ends their loading.
+     * counts the stored family circle's members. Money, in the US region where its insurance cards are, leads to them; security
+     * holds no item, which ends its loading.
      */
     private suspend fun loadMyProtectionSections(collector: FlowCollector<Any?>) {
         val emails = serviceManager.getEmails(ServiceType.IXROLIX, serviceManager.getPreferredAccountType(ServiceType.IXROLIX, AccountType.PERSONAL))
@@ -75,7 +76,8 @@ class VaultSectionFlow(
         collector.emit(HomeScreenPvs.RetrievedMyFamilySectionPVS(section(HomeScreenSectionType.FAMILY, R.drawable.family_icon_blue, R.string.my_family_title,
             if (members > 0) context.resources.getQuantityString(R.plurals.my_family_subtitle, members, members) else context.getString(R.string.my_family_subtitle_invite),
             CategoryCardItem.IconBadge.NONE)))
-        collector.emit(HomeScreenPvs.RetrievedMyMoneySectionPVS())
+        collector.emit(if (!contentAccessManager.isUsRegion()) HomeScreenPvs.RetrievedMyMoneySectionPVS() else HomeScreenPvs.RetrievedMyMoneySectionPVS(
+            section(HomeScreenSectionType.MONEY, R.drawable.ic_insurance_badge, R.string.my_money_title, null, CategoryCardItem.IconBadge.NONE)))
         collector.emit(HomeScreenPvs.RetrievedMyPersonalSecuritySectionPVS())
     }
 
