@@ -25,7 +25,7 @@ import scripts.quiet
 
 /**
  * J2: the home's section flow, as AppComponentImpl builds it, gives the personal sections the home renders,
- * each with its own title and subtitle (no monitored email: no leaks; no family circle: the invite).
+ * each with its own title and subtitle (no monitored email: no leaks; no family circle: the invite; the US region: money, J27's way).
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +48,12 @@ class VaultSectionFlowTest {
                 is HomeScreenPvs.RetrievedMyPersonalDeviceSectionPVS -> it.myDeviceSectionItem
                 is HomeScreenPvs.RetrievedMyPrivacySectionPVS -> it.myPrivacySectionItem
                 is HomeScreenPvs.RetrievedMyFamilySectionPVS -> it.myFamilySectionItem
+                is HomeScreenPvs.RetrievedMyMoneySectionPVS -> it.myMoneySectionItem
                 else -> null
             }
         }.filterNotNull()
 
-        assertEquals(listOf("VAULT", "IDENTITY", "DEVICE", "PRIVACY", "FAMILY"), sections.map { it.sectionType.name })
+        assertEquals(listOf("VAULT", "IDENTITY", "DEVICE", "PRIVACY", "FAMILY", "MONEY"), sections.map { it.sectionType.name })
         assertEquals(listOf("My identity" to "0 leaks to review", "My family" to "Invite your family"),
             sections.filter { it.sectionType.name in setOf("IDENTITY", "FAMILY") }.map { it.title to it.subtitle })
     }
