@@ -19,8 +19,7 @@ import com.dorlalin.core.entity.service.AccountType
 import kotlinx.coroutines.launch
 
 /**
- * Turns a primary CTA tap into at most one navigation event and sends it. PRIVACY cards and card
- * 8996 send none.
+ * Turns a primary CTA tap into at most one navigation event and sends it. Card 8996 sends none.
  */
 suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   categoryItem: CategoryCardItem,
@@ -42,7 +41,8 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
     } else {
       work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
     }
-    PRIVACY -> null
+    // The privacy service cards: log in, or their archive settings and content once connected
+    PRIVACY -> work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
   } as NavigationEvent?
   event?.let {
     // A contacts scan needs READ_CONTACTS. If it is not granted, the permission check runs and

@@ -18,6 +18,14 @@ object ServiceSites {
             .put("phoneDiscoverability", JSONObject().put("isEnabled", false))
             .put("adsPersonalization", JSONObject().put("isEnabled", true))
         settings["twitterHas2FAEnabled"] = JSONObject().put("isEnabled", true)
+        // An update switches off each setting it names.
+        writes["twitterUpdateUserSettings"] = { params ->
+            val names = params.optJSONArray("settings") ?: org.json.JSONArray()
+            for (i in 0 until names.length()) {
+                settings.getValue("twitterReadUserSettings").put(names.getString(i), JSONObject().put("isEnabled", false))
+            }
+            JSONObject()
+        }
     }
 
     private val byName = mapOf("Twitter" to twitter)

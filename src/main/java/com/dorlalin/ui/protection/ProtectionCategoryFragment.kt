@@ -14,6 +14,7 @@ import app.activity2.ToGoogleStreetManageScreen
 import app.activity2.ToGoogleStreetRequestedScreen
 import app.activity2.ToGoogleStreetSignupScreen
 import app.activity2.ToSelvaDorConfirmationScreen
+import app.activity2.ToTwoFASetupDirection
 import app.analytics2.AnalyticsTracker
 import app.cards.ProtectionCategoryViewModel
 import app.cards.ProtectionCategoryViewModel.NavigationEvent
@@ -26,6 +27,7 @@ import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
 import app.navigation2.ToArchivedContentAction
 import app.navigation2.ToReferralBonusScreenAction
+import app.navigation2.ToScan
 import app.navigation2.ToSelectArchivePeriod
 import app.navigation2.ToSelectMessengerPeriod
 import app.navigation2.ToServiceLogin
@@ -82,6 +84,11 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
                 ToServiceLogin(event.serviceType, ConnectedServiceFromView.PROTECT_APP, null, false, false, event.accountType)
             )
             is NavigationEvent.NavigateToVault -> navigate(ToVault(event.serviceType, accountType))
+            // A connected service's card opens its checkup; a work service's 2FA card its 2FA setup.
+            is NavigationEvent.NavigateToScanScreen -> navigate(
+                ToScan(event.serviceType, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null, null, null, event.accountType)
+            )
+            is NavigationEvent.NavigateTo2faSetupScreen -> navigate(ToTwoFASetupDirection(event.serviceType, event.accountType))
             is NavigationEvent.OpenArchivedContent -> navigate(ToArchivedContentAction(event.serviceType))
             is NavigationEvent.OpenArchiveSettings -> navigate(ToSelectArchivePeriod(event.serviceType))
             NavigationEvent.OpenMessengerAction -> navigate(ToSelectMessengerPeriod())
