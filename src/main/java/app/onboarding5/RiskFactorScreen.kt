@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
 import app.activity2.EmailInputField
 import app.breach.ui2.BreachesTimeline
 import app.breach.ui2.ContactInputFields
@@ -31,6 +32,7 @@ import com.dorlalin.core.entity.onboarding.v2.ValleBexTimelineScreenItem
 import com.dorlalin.core.entity.onboarding.v2.DataLeakEmailEntryScreenItem
 import com.dorlalin.core.entity.onboarding.v2.EmailFormScreenItem
 import com.dorlalin.core.entity.onboarding.v2.GoalCompletedScreenItem
+import com.dorlalin.core.entity.onboarding.v2.GoalScreenItem
 import com.dorlalin.core.entity.onboarding.v2.InputScreenItem
 import com.dorlalin.core.entity.onboarding.v2.InsuranceFormScreenItem
 import com.dorlalin.core.entity.onboarding.v2.RiskFactorScreenItem
@@ -149,6 +151,13 @@ fun RiskFactorItem(
 
         is GoalCompletedScreenItem -> {
             GoalCompletedScreen(goalCompletedScreenItem = riskFactorScreenItem)
+        }
+
+        is GoalScreenItem -> {
+            // The goal cards, each with its image and label.
+            riskFactorScreenItem.items.forEach { card ->
+                StyledCard(badgeIcon = card.imageRes, title = AnnotatedString(card.label))
+            }
         }
 
         is BreachesTimelineScreenItem -> {
