@@ -14,6 +14,7 @@ import app.activity2.ToGoogleStreetManageScreen
 import app.activity2.ToGoogleStreetRequestedScreen
 import app.activity2.ToGoogleStreetSignupScreen
 import app.activity2.ToSelvaDorConfirmationScreen
+import app.activity2.ToTwoFASetupDirection
 import app.analytics2.AnalyticsTracker
 import app.cards.ProtectionCategoryViewModel
 import app.cards.ProtectionCategoryViewModel.NavigationEvent
@@ -86,6 +87,11 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
                 ToScan(ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null, null, event.cardDataString, accountType)
             )
             is NavigationEvent.NavigateToVault -> navigate(ToVault(event.serviceType, accountType))
+            // A connected service's card opens its checkup; a work service's 2FA card its 2FA setup.
+            is NavigationEvent.NavigateToScanScreen -> navigate(
+                ToScan(event.serviceType, ConnectedServiceFromView.PROTECT_APP, null, null, "default", null, null, null, event.accountType)
+            )
+            is NavigationEvent.NavigateTo2faSetupScreen -> navigate(ToTwoFASetupDirection(event.serviceType, event.accountType))
             is NavigationEvent.OpenArchivedContent -> navigate(ToArchivedContentAction(event.serviceType))
             is NavigationEvent.OpenArchiveSettings -> navigate(ToSelectArchivePeriod(event.serviceType))
             NavigationEvent.OpenMessengerAction -> navigate(ToSelectMessengerPeriod())
