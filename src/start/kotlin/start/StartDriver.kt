@@ -44,6 +44,7 @@ import java.time.Duration
  * (-Dstart.steps, one step a line, # for a comment) is followed; after each step the screen's visible text is
  * printed and a screenshot is saved under -Dstart.out (default app/target/start):
  *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
+ *   tap TEXT [N]              click the Nth Compose node that shows TEXT
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
  *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
  *   back                      press back
@@ -237,7 +238,10 @@ class StartDriver {
     private fun idOf(view: View) =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    private fun tap(target: String): Boolean {
+    private fun tap(tapped: String): Boolean {
+        // "TEXT [N]": the Nth of the shown Compose texts that read TEXT (a card's title and its button may share one)
+        val nth = Regex(" \\[(\\d+)]$").find(tapped)?.groupValues?.get(1)?.toInt() ?: 1
+        val target = tapped.replace(Regex(" \\[\\d+]$"), "")
         for (root in roots().asReversed()) {
             val view = views(root).firstOrNull { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1)
@@ -250,7 +254,7 @@ class StartDriver {
                 (clickable ?: view).run { isPressed = true; performClick(); isPressed = false }
                 return true
             }
-            val node = nodes(root).firstOrNull { n -> texts(n).any { it.trim() == target } }
+            val node = nodes(root).filter { n -> texts(n).any { it.trim() == target } }.drop(nth - 1).firstOrNull()
             if (node != null) {
                 var current: SemanticsNode? = node
                 while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent

@@ -19,8 +19,7 @@ import com.dorlalin.core.entity.service.AccountType
 import kotlinx.coroutines.launch
 
 /**
- * Turns a primary CTA tap into at most one navigation event and sends it. PRIVACY cards and card
- * 8996 send none.
+ * Turns a primary CTA tap into at most one navigation event and sends it. Card 8996 sends none.
  */
 suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   categoryItem: CategoryCardItem,
@@ -29,7 +28,8 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   val event: NavigationEvent? =  when(categoryItem.category){
     IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.Params(categoryItem, accountType))
     SECURITY -> securityCardMapper(SecurityCardMapper.Params(categoryItem, accountType))
-    DEVICE -> roboCallCardMapper(categoryItem)
+    // The device cards' CTAs: Do Not Call sign-up or its numbers, Wi-Fi protection, tracker blocking
+    DEVICE -> deviceSecondaryCtaMapper(categoryItem)
     MONEY -> insuranceCardMapper(categoryItem)
     FAMILY -> onMyFamilyCtaClickedUseCase(categoryItem)
     // card 8996 starts the universal 2FA setup instead of a navigation event
@@ -42,7 +42,8 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
     } else {
       work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
     }
-    PRIVACY -> null
+    // The privacy cards' resolver: services' log-in, scan or archive, and the Street View blur sign-up
+    PRIVACY -> work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
   } as NavigationEvent?
   event?.let {
     // A contacts scan needs READ_CONTACTS. If it is not granted, the permission check runs and

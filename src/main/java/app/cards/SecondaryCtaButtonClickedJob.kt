@@ -17,7 +17,7 @@ suspend fun ProtectionCategoryViewModel.secondaryCtaButtonClickedJob(
     // yields null and sends nothing.
     val navigationEvent: NavigationEvent? = when (categoryItem.category) {
         MONEY -> moneySecondaryCtaMapper(categoryItem)
-        DEVICE -> deviceSecondaryCtaMapper(categoryItem)
+        DEVICE -> roboCallCardMapper(categoryItem)
         IDENTITY -> secureAddressActionUseCase(categoryItem)
         // This uses CategoryCardActionUseCase, not the CategoryCardActionUseCase2 that the primary
         // CTA uses for IDENTITY.

@@ -23,6 +23,7 @@ class BreachesRiskUseCase(
 
     private val dataBreaches = getDataBreachesUseCase
     private val latestDataBreaches = getLatestDataBeachesUseCase
+    private val dataBrokerScan = valleBexUseCase
 
     init {
         LinkedHashMap<Any, Any>()
@@ -31,7 +32,8 @@ class BreachesRiskUseCase(
     /**
      * The email's breaches, fetched again, sorted by what they exposed (as the timeline names
      * them), by site and by year of the breach; the hacks scanned are all the breaches the
-     * monitoring host has published (none when it refuses). Breach brokers are not part of it.
+     * monitoring host has published (none when it refuses), and what the data brokers' sites list
+     * for the email (none when the scan fails).
      */
     override suspend fun run(params: Params): BreachesRiskModel {
         val breaches = dataBreaches.execute(RequestBreachSyncUseCase.Params(params.email, forceSync = true))
@@ -57,7 +59,7 @@ class BreachesRiskUseCase(
             dated.firstOrNull()?.let { SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(it.second) } ?: "",
             published?.count ?: 0L,
             timeline.size,
-            null,
+            runCatching { dataBrokerScan.execute(DataBrokerScanUseCase.Args(params.email, "onboarding")) }.getOrNull(),
             timeline
         )
     }

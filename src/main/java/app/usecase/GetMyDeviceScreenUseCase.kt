@@ -160,7 +160,9 @@ class GetMyDeviceScreenUseCase(
                 ctaButtonTextColor = R.color.action_text,
                 secondaryCtaButtonColor = R.color.interface_background,
                 secondaryCtaButtonTextColor = R.color.primary_text,
-                iconTitleText = phoneNumbers.size.toString(),)
+                iconTitleText = phoneNumbers.size.toString(),
+                // Numbers are registered: the card leads to managing them
+                dataString = phoneNumbers.size.toString(),)
         ))
     }
 

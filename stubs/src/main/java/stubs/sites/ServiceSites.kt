@@ -20,7 +20,17 @@ object ServiceSites {
         settings["twitterHas2FAEnabled"] = JSONObject().put("isEnabled", true)
     }
 
-    private val byName = mapOf("Twitter" to twitter)
+    /** The Do Not Call registry's page, where the FTC service's script registers numbers. */
+    val doNotCall = DoNotCallRegistry()
+
+    /** The data brokers' sites; Spokeo lists the breach data's user without leaks. */
+    val dataBrokers = DataBrokerSites().apply {
+        spokeo["clean.user@example.com"] = JSONObject().put("owner", "Leaked User").put("socialProfilesCount", 2)
+            .put("socialLocations", 1)
+    }
+
+    private val byName = mapOf("Twitter" to twitter, "ftcService" to doNotCall.site,
+        "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site)
 
     /** The site a page URL belongs to (.../sites/<name>/...), or null for any other page. */
     fun forUrl(url: String): ServiceSite? =

@@ -21,6 +21,7 @@ import app.cards.ixroLixEmailReceivedJob
 import app.cards2.safelyCollectFlowsInFragment
 import app.category.CategoryScreenViewState
 import app.nav.navigate
+import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
 import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
@@ -31,6 +32,8 @@ import app.navigation2.ToSelectMessengerPeriod
 import app.navigation2.ToServiceLogin
 import app.navigation2.ToVault
 import com.dorlalin.App
+import com.dorlalin.AppActivity
+import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
@@ -95,6 +98,14 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             is NavigationEvent.StreetEnterAddressScreen -> navigate(ToGoogleStreetEnterAddressScreen(event.source))
             is NavigationEvent.StreetViewRequestedScreen -> navigate(ToGoogleStreetRequestedScreen(null, event.requestId))
             is NavigationEvent.StreetBlurConfirmationScreen -> navigate(ToSelvaDorConfirmationScreen(null, event.bundle))
+            // The Do Not Call card: sign up, enter a number, manage the registered numbers.
+            is NavigationEvent.FtcRegisterFlow -> navigateWithOptions(R.id.toFTCSignupScreen)
+            is NavigationEvent.FtcEnterPhoneNumberScreen -> navigateWithOptions(R.id.toFTCPhoneNumberScreen)
+            is NavigationEvent.ManagedNumbersFlow -> navigateWithOptions(R.id.toFTCManageNumbersScreen)
+            // The tracker blocker card: off (ErrorState) turns it on, on (SuccessState) turns it off; the activity
+            // asks for the VPN permission and starts or stops the blocker's VPN service.
+            NavigationEvent.ErrorState, NavigationEvent.SuccessState -> (requireActivity() as AppActivity).connectionViewModel
+                .enableBlockTrackers(event == NavigationEvent.ErrorState, ConnectedServiceFromView.PROTECT_APP)
             // After leaving the family circle the screen closes and home refreshes.
             NavigationEvent.DismissAction -> popBackStackWithResultRoot(this, Bundle().apply { putBoolean("refresh", true) })
             else -> Unit
