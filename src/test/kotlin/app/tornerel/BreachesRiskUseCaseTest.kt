@@ -15,9 +15,10 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J12: the onboarding's breach check, as the App builds it, runs the lookup through the script engine and gives the email's breaches. */
+/** J12: the onboarding's breach check, as the App builds it, runs the lookup through the script engine and gives the email's breaches
+ *  (its data-broker scan asks the brokers' sites, shown as the start shows them). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+@Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class BreachesRiskUseCaseTest {
 
     @Test
