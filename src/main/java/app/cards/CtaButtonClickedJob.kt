@@ -28,7 +28,8 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   val event: NavigationEvent? =  when(categoryItem.category){
     IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.Params(categoryItem, accountType))
     SECURITY -> securityCardMapper(SecurityCardMapper.Params(categoryItem, accountType))
-    DEVICE -> roboCallCardMapper(categoryItem)
+    // The device cards' CTAs: Do Not Call sign-up or its numbers, Wi-Fi protection, tracker blocking
+    DEVICE -> deviceSecondaryCtaMapper(categoryItem)
     MONEY -> insuranceCardMapper(categoryItem)
     FAMILY -> onMyFamilyCtaClickedUseCase(categoryItem)
     // card 8996 starts the universal 2FA setup instead of a navigation event
@@ -41,7 +42,7 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
     } else {
       work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
     }
-    // The privacy service cards: log in, or their archive settings and content once connected
+    // The privacy cards' resolver: services' log-in, scan or archive, and the Street View blur sign-up
     PRIVACY -> work2faCardActionUseCase(CategoryCardActionResolver.Params(categoryItem, accountType))
   } as NavigationEvent?
   event?.let {
