@@ -21,7 +21,7 @@ public final class GlideImageLoader implements ImageRequestFactory {
 
     @Override
     public RequestBuilder<Drawable> buildRequest(final String image, final Size size) {
-        final RequestBuilder<Drawable> request = requestManager.load(image).override(size.getWidth(), size.getHeight());
+        final RequestBuilder<Drawable> request = requestManager.load(image).override(size.getWidth(), size.getHeight()).centerCrop();
         return transition == null ? request : request.transition(transition);
     }
 
