@@ -74,7 +74,7 @@ object AppHost {
                 (clickable ?: view).performClick()
                 return
             }
-            val node = views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            val node = composeNodes(root)
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             var current = node
             while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
@@ -86,7 +86,7 @@ object AppHost {
     /** Scrolls the topmost scrollable Compose list down by [pixels], as a finger's swipe up would. */
     fun scroll(pixels: Float) {
         for (root in windows().asReversed()) {
-            views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            composeNodes(root)
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.let { it(0f, pixels); return }
         }
         throw AssertionError("nothing to scroll")
@@ -104,6 +104,9 @@ object AppHost {
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
+
+    private fun composeNodes(root: View): Sequence<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)
