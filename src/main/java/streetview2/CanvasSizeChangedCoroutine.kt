@@ -37,6 +37,7 @@ suspend fun SelvaDorViewModel.onCanvasSizeChanged(canvasSize: IntSize) {
 
         // A failed fetch still publishes state, with showError set.
         val newState = state.copy(
+            isLoadingScreen = false,
             showError = bitmap == null,
             streetViewBitmap = streetViewBitmap,
             drawBitmap = drawBitmap,

@@ -58,6 +58,7 @@ import java.time.Duration
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  *   allow                     answer the system's permission dialog on screen with Allow
+ *   drag X,Y X,Y ...          a finger drawn across the screen through these points (fractions of its width, height)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +136,7 @@ class StartDriver {
                     GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
             }
             "allow" -> allowPermissions()
+            "drag" -> drag(rest.split(' ').filter { it.isNotEmpty() }.map { p -> p.split(',').map(String::toFloat) })
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -147,6 +149,23 @@ class StartDriver {
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** A finger on the activity's window: down at the first point, moved through the others in short steps, up at the last. */
+    private fun drag(points: List<List<Float>>) {
+        val window = controller.get().window.decorView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x * window.width, y * window.height, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            idleFor(16)
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, points[0][0], points[0][1])
+        points.zipWithNext().forEach { (a, b) ->
+            for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * i / 10, a[1] + (b[1] - a[1]) * i / 10)
+        }
+        touch(android.view.MotionEvent.ACTION_UP, points.last()[0], points.last()[1])
     }
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */

@@ -4,10 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.IntSize
 import androidx.test.core.app.ApplicationProvider
 import app.feature.Feature
 import app.injection.ConsentStore
 import app.media.ImageRequestFactory
+import com.bumptech.glide.Glide
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
 import java.lang.reflect.Proxy
@@ -23,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J47, the blur step: strokes over the Street View image count towards the blur, and once they
- * cover the threshold's share of it the whole image is shown blurred.
+ * J47, the blur step: once the Street View image is in at the canvas's size the loading screen gives
+ * way to the canvas; strokes over the image count towards the blur, and once they cover the
+ * threshold's share of it the whole image is shown blurred.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,21 @@ class BlurProgressTest {
     private fun image(width: Int, height: Int, painted: Int) = Bitmap.createBitmap(
         IntArray(width * height) { if (it < painted) 0xff336699.toInt() else 0xffcccccc.toInt() }, width, height, Bitmap.Config.ARGB_8888
     )
+
+    @Test
+    fun theImageInAtTheCanvasSizeEndsTheLoadingScreen() = runBlocking {
+        val loader = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageRequestFactory::class.java)) { _, method, args ->
+            if (method.name == "buildRequest") Glide.with(context).load(image(20, 20, painted = 200)).override(40, 80).centerCrop() else null
+        } as ImageRequestFactory
+        val screen = BlurViewModel(context, repository, loader, consent)
+        screen.loadArgs(BlurViewModel.Args(null))
+        assertTrue(screen.viewState.model!!.isLoadingScreen)
+
+        screen.onCanvasSizeChanged(IntSize(40, 80))
+        val shown = screen.viewState.model!!
+        assertFalse(shown.isLoadingScreen)
+        assertEquals(listOf(40, 80), listOf(shown.streetViewBitmap!!.width, shown.streetViewBitmap!!.height))
+    }
 
     @Test
     fun strokesOverTheThresholdBlurTheWholeImage() = runBlocking {

@@ -142,6 +142,8 @@ class GetMyPrivacyScreenUseCase(
                 secondaryCtaButtonColor = R.color.interface_background,
                 secondaryCtaButtonTextColor = R.color.primary_text,
                 imageCarousel = getGoogleStreetViewCarousel.execute(GetGoogleStreetViewCarousel.Params(googleStreetViewAddresses)),
+                // The carousel takes the buttons' place: managing the addresses is in the card's menu
+                showMoreMenu = true,
             )
             collector.emit(RetrievedCardItem(googleStreetViewCard))
         }

@@ -12,7 +12,8 @@ import java.util.Map;
  * location among the stand-in's own, with "status" OK, when one lies within 50 metres, and
  * ZERO_RESULTS otherwise; a request without a key is denied, a malformed location is INVALID_REQUEST.
  * GET /maps/api/streetview?size=WxH&location=lat,lng&key= answers that panorama's view as a PNG of
- * that size (at most 640 a side, as the API allows), drawn from the panorama: a house on its street.
+ * that size (at most 640 a side, as the API allows), drawn from the panorama: a house on its street, with a
+ * photo's grain.
  * The panoramas stand at five of the six addresses of the Places stand-in (stubs/src, PlacesClient);
  * the sixth has no imagery.
  */
@@ -82,9 +83,22 @@ public final class StreetViewEndpoints {
         g.setColor(new java.awt.Color(90, 90, 95));
         g.fillRect(0, height * 2 / 3, width, height / 3);
         g.dispose();
+        // A photo's grain: each pixel a little lighter or darker, the same for the same panorama
+        java.util.Random grain = new java.util.Random(panoId.hashCode());
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = image.getRGB(x, y);
+                int d = grain.nextInt(25) - 12;
+                image.setRGB(x, y, (grain(rgb >> 16, d) << 16) | (grain(rgb >> 8, d) << 8) | grain(rgb, d));
+            }
+        }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    private static int grain(int channel, int d) {
+        return Math.max(0, Math.min(255, (channel & 0xff) + d));
     }
 
     private synchronized Map<String, Object> nearest(double[] location) {

@@ -24,6 +24,7 @@ import app.category.CategoryScreenViewState
 import app.nav.navigate
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
+import app.navigation2.InviteFromSheetAction
 import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
 import app.navigation2.ToArchivedContentAction
@@ -40,6 +41,7 @@ import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -101,13 +103,17 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             is NavigationEvent.ReferralBonusScreen -> navigate(ToReferralBonusScreenAction(null, event.source))
             is NavigationEvent.ContactDataLeaksListScreen -> navigate(ToContactsDataLeaksListScreen())
             is NavigationEvent.ShowContactsReferralLink -> startActivity(event.intent)
-            // The Street View blur cards: sign up (also the secure address card), manage, add an address, a request's state.
+            // The Street View blur cards: sign up (also the secure address card), manage (also from its menu's sheet), add an
+            // address, a request's state.
             is NavigationEvent.StreetViewSignupFlow -> navigate(ToGoogleStreetSignupScreen(event.source))
             is NavigationEvent.SecureAddressScreen -> navigate(ToGoogleStreetSignupScreen(event.source))
             is NavigationEvent.StreetViewManageScreen -> navigate(ToGoogleStreetManageScreen(event.source))
             is NavigationEvent.StreetEnterAddressScreen -> navigate(ToGoogleStreetEnterAddressScreen(event.source))
             is NavigationEvent.StreetViewRequestedScreen -> navigate(ToGoogleStreetRequestedScreen(null, event.requestId))
             is NavigationEvent.StreetBlurConfirmationScreen -> navigate(ToSelvaDorConfirmationScreen(null, event.bundle))
+            is NavigationEvent.StreetViewBottomSheet -> JumboBottomSheetFragment.SheetBuilder().apply {
+                addButton(getString(R.string.google_street_manage_addresses), InviteFromSheetAction(this@ProtectionCategoryFragment, "myPrivacy"))
+            }.show(childFragmentManager)
             // The Do Not Call card: sign up, enter a number, manage the registered numbers.
             is NavigationEvent.FtcRegisterFlow -> navigateWithOptions(R.id.toFTCSignupScreen)
             is NavigationEvent.FtcEnterPhoneNumberScreen -> navigateWithOptions(R.id.toFTCPhoneNumberScreen)
