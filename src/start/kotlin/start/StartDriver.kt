@@ -31,9 +31,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowVpnService
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import standin.signin.GoogleSignInStandIn
+import standin.vpn.VpnDeviceStandIn
 import testsupport.AppHost
 import java.io.File
 import java.time.Duration
@@ -58,13 +60,16 @@ import java.time.Duration
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  *   allow                     answer the system's permission dialog on screen with Allow
+ *   consent                   accept the system's VPN connection request that the app started (Android remembers it)
+ *   service                   the system runs the services the app started (each created once, handed each intent)
+ *   dns NAME                  an app on the device looks NAME up: its query goes into the VPN tunnel the app opened
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
-// and WebViews that show the service sites. The screen is a phone's, tall enough for the home list down to Settings.
+// WebViews that show the service sites, and a VPN device. The screen is a phone's, tall enough for the home list down to Settings.
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
-    GoogleSignInStandIn::class, ServiceSiteShadow::class])
+    GoogleSignInStandIn::class, ServiceSiteShadow::class, VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -73,6 +78,7 @@ class StartDriver {
     fun run() {
         // The backend stand-in, the device's key store, Room's invalidation service bound, a release build, paused frames
         AppHost.prepare()
+        VpnDeviceStandIn.install(ApplicationProvider.getApplicationContext())
         launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
@@ -135,6 +141,14 @@ class StartDriver {
                     GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
             }
             "allow" -> allowPermissions()
+            "consent" -> {
+                val activity = shadowOf(controller.get())
+                val request = activity.nextStartedActivityForResult ?: error("no VPN connection request was started")
+                ShadowVpnService.setPrepareResult(null)
+                activity.receiveResult(request.intent, Activity.RESULT_OK, null)
+            }
+            "service" -> runServices()
+            "dns" -> VpnDeviceStandIn.send(dnsQuery(rest))
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -145,8 +159,41 @@ class StartDriver {
         val activity = controller.get()
         val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "no permission asked for" }
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        // As the system's answer does, the request is over, so the activity may ask again (else Android cancels the next)
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+
+    /**
+     * The system runs the services the app started (Robolectric only records each startService): one instance a
+     * service, created at its first start and handed each intent; the running ones are listed by the activity manager.
+     */
+    private fun runServices() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent = checkNotNull(shadowOf(context).nextStartedService) { "no service started" }
+        while (true) {
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create() }
+                .withIntent(intent).startCommand(0, services.size)
+            intent = shadowOf(context).nextStartedService ?: break
+        }
+        waitIdle(500)
+        shadowOf(context.getSystemService(android.app.ActivityManager::class.java)).setServices(services
+            .filterValues { !shadowOf(it.get()).isStoppedBySelf }.keys
+            .map { android.app.ActivityManager.RunningServiceInfo().apply { service = ComponentName(context, it) } })
+    }
+
+    /** An IPv4/UDP packet from the device's resolver to the tunnel's DNS address (the app's VPN) asking for [name]. */
+    private fun dnsQuery(name: String): ByteArray {
+        val question = name.split(".").flatMap { listOf(it.length.toByte()) + it.toByteArray().toList() } + listOf<Byte>(0, 0, 1, 0, 1)
+        val dns = byteArrayOf(0x12, 0x34, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0) + question.toByteArray()
+        val udp = byteArrayOf(0x9c.toByte(), 0x40, 0, 53, 0, (8 + dns.size).toByte(), 0, 0) + dns
+        return byteArrayOf(0x45, 0, 0, (20 + udp.size).toByte(), 0, 0, 0, 0, 64, 17, 0, 0,
+            10, 111, 222.toByte(), 1, 10, 111, 222.toByte(), 2) + udp
     }
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */

@@ -11,8 +11,8 @@ internal class ObservePermissionResults(
     private val permissionResult: PermissionRequestReturnedEvent,
 ) {
     suspend operator fun invoke() {
-        // Only the first key is checked; an empty permissions map throws here.
-        if (permissionResult.permissions.keys.first() == Manifest.permission.READ_CONTACTS) {
+        // Only the first key is checked; an empty map (a request Android cancelled) is none of this screen's.
+        if (permissionResult.permissions.keys.firstOrNull() == Manifest.permission.READ_CONTACTS) {
             // Handled once per request: the flag is cleared so a repeated result is ignored.
             if (viewModel.permissionRequested) {
                 viewModel.permissionRequested = false

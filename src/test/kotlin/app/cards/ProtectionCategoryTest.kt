@@ -1,6 +1,11 @@
 package app.cards
 
 import android.content.Context
+import android.Manifest
+import com.dorlalin.core.entity.item.CategoryCardItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import android.os.Looper
 import androidx.room.Room
 import app.accounts.AccountDataStore
@@ -127,5 +132,18 @@ class ProtectionCategoryTest {
         // The owner's own card (its first name) and one card per member; no invite card once a circle exists.
         assertEquals(listOf(21 to "Ann", 5000 to "Ann Lee"), state.value.items.map { it.id to it.title.toString() }.sortedBy { it.first })
         assertEquals(false, state.value.isLoading)
+    }
+
+    @Test
+    fun wifiCardAsksToTurnMonitoringOnThenOpensTheDetailsOnceScansArePermitted() = with(graph) {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        val clicked = OnMyDeviceCardClickedUseCase(AlleVexService(context, analytics, serviceManager, quiet(), WeeklyBriefingScanCountRepo(quiet(), quiet()), scope))
+        val wifiCard = CategoryCardItem(1066, ProtectionCategory.DEVICE)
+        assertEquals(ProtectionCategoryViewModel.NavigationEvent.AlleVexDialog(true, 2), runBlocking { clicked.run(wifiCard) })
+
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        assertEquals(ProtectionCategoryViewModel.NavigationEvent.AlleVexOn, runBlocking { clicked.run(wifiCard) })
+        Dispatchers.resetMain()
     }
 }

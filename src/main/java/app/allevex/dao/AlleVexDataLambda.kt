@@ -36,6 +36,6 @@ suspend fun AlleVexService.getAlleVexData(): AlleVexData {
         // -1 when nothing has been stored.
         val lastThreatTimestamp = prefs.getLong("lastUsedTimestamp", -1L)
 
-        // Return AlleVexData
-        return AlleVexData(false, enabled, timestamp, histogram, results, totalConnections, scanResults, lastThreatTimestamp)
+        // Monitoring is on where Wi-Fi is on and every permission the scans need is granted
+        return AlleVexData(isAvailable() && isReady(), enabled, timestamp, histogram, results, totalConnections, scanResults, lastThreatTimestamp)
     }

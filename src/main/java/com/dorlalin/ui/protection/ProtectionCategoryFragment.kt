@@ -1,5 +1,6 @@
 package com.dorlalin.ui.protection
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +25,11 @@ import app.category.CategoryScreenViewState
 import app.nav.navigate
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
+import app.navigation2.DisableMonitoring
+import app.navigation2.EnableMonitoring
 import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
+import app.navigation2.ToAlleVexDetails
 import app.navigation2.ToArchivedContentAction
 import app.navigation2.ToReferralBonusScreenAction
 import app.navigation2.ToScan
@@ -40,6 +44,8 @@ import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.dialog.JumboDialogFragment
+import com.dorlalin.ui.dialog.TwoActionListener
 import kotlinx.coroutines.launch
 
 /**
@@ -116,6 +122,21 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             // asks for the VPN permission and starts or stops the blocker's VPN service.
             NavigationEvent.ErrorState, NavigationEvent.SuccessState -> (requireActivity() as AppActivity).connectionViewModel
                 .enableBlockTrackers(event == NavigationEvent.ErrorState, ConnectedServiceFromView.PROTECT_APP)
+            // The tracker blocker card tapped: its warning turns blocking off (Disconnect) or keeps it (Cancel).
+            NavigationEvent.ShowDeviceWarning -> JumboDialogFragment.Builder(getString(R.string.privacy_checkup_disconnect_alert_title),
+                getString(R.string.block_trackers_disconnect_alert_message), getString(R.string.cancel_label), getString(R.string.disconnect_label),
+                listener = TwoActionListener(DisableMonitoring(this), EnableMonitoring(this)), isPositiveButtonRed = true).showFromFragment(this)
+            // The Wi-Fi card with monitoring off: its dialog connects Wi-Fi protection and asks for the location its scans
+            // need (the activity's launcher takes the answer); with monitoring on, the card opens the details.
+            is NavigationEvent.AlleVexDialog -> (requireActivity() as AppActivity).let { activity ->
+                activity.dialogHelper.showAlleVexOnDialog(this) {
+                    viewModel.alleVexService.startOrReopenServiceConnectFlow(ConnectedServiceFromView.PROTECT_APP)
+                    activity.permissionsLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE))
+                    refresh()
+                }
+            }
+            NavigationEvent.AlleVexOn -> navigate(ToAlleVexDetails())
             // After leaving the family circle the screen closes and home refreshes.
             NavigationEvent.DismissAction -> popBackStackWithResultRoot(this, Bundle().apply { putBoolean("refresh", true) })
             else -> Unit
