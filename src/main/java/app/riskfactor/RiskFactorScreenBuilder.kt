@@ -847,12 +847,9 @@ class RiskFactorScreenBuilder(internal val context: Context,
         }
     }
 
-    // Model carrying only the stored email; all breach data is empty.
-    fun createBreachesRiskModel(): BreachesRiskModel {
+    // The stored email's breaches and data-broker info, as the breaches risk use case finds them.
+    suspend fun createBreachesRiskModel(): BreachesRiskModel {
         val email = prefs.getEmail()
-        // The arguments are positional, and several neighbours share a type. Reordering the
-        // BreachesRiskModel constructor would silently move these empty values into other fields.
-        return BreachesRiskModel(email, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(),
-                emptyList(), emptyList(), emptyList(), "", 0L, 0, null, emptyMap())
+        return breachesRiskModelUseCase.execute(BreachesRiskUseCase.Params(email))
     }
 }

@@ -2,6 +2,8 @@ package app.tornerel
 
 import app.di.AppComponentImpl
 import app.interactor.execute
+import com.dorlalin.core.entity.form.InputItem
+import com.dorlalin.core.entity.onboarding.v2.TitleScreenItem
 import com.dorlalin.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,5 +35,20 @@ class BreachesRiskUseCaseTest {
 
         assertEquals(listOf("Example Forum", "Example Shop"), check("leaked.user@example.com").breaches.map { it.title }.sorted())
         assertEquals(0, check("clean.user@example.com").breachesCount)
+    }
+
+    /** J13: the risk flow's summary screen counts what the scan of the entered email found. */
+    @Test
+    fun theSummaryScreenShowsTheScannedEmailsCount() {
+        AppHost.prepare()
+        val injector = App.AppHelpers.getInjector() as AppComponentImpl
+        injector.riskModelPreferences.get().saveInput(InputItem(id = "email", text = "leaked.user@example.com"))
+        val model = GlobalScope.async(Dispatchers.Main) { injector.riskFactorScreenBuilder.get().getScreenModel(null, "riskBreachesSummary") }.let {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!it.isCompleted && System.currentTimeMillis() < deadline) AppHost.idle(100)
+            it.getCompleted()!!
+        }
+
+        assertEquals("Found data leaks: 2", (model.screenItems.first() as TitleScreenItem).subtitleLabel)
     }
 }
