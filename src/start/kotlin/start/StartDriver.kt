@@ -58,6 +58,7 @@ import java.time.Duration
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  *   allow                     answer the system's permission dialog on screen with Allow
+ *   wifi SSID CAPABILITIES    the device joins this Wi-Fi network, location allowed in the system's settings
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +136,7 @@ class StartDriver {
                     GoogleSignInStandIn.signInResult(controller.get(), parts.first(), *parts.drop(1).toTypedArray()))
             }
             "allow" -> allowPermissions()
+            "wifi" -> joinWifi(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -147,6 +149,26 @@ class StartDriver {
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /**
+     * The device joins a Wi-Fi network (SSID, capabilities such as "[ESS]" for an open one) after the user allowed
+     * location in the system's settings: the network is the connected one and its scan's only result, and the system
+     * announces the network and, after the scan the app asks for, its results.
+     */
+    private fun joinWifi(ssid: String, capabilities: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE)
+        val wifi = app.getSystemService(android.net.wifi.WifiManager::class.java)
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid); shadowOf(info).setBSSID("02:00:00:00:00:01")
+        shadowOf(wifi).setConnectionInfo(info)
+        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = ssid; BSSID = "02:00:00:00:00:01"; this.capabilities = capabilities }))
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(network) }
+        // The scan the app asked for has its results updated
+        app.sendBroadcast(Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
     }
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */

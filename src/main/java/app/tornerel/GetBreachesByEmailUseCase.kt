@@ -3,7 +3,7 @@ package app.tornerel
 import app.breach.DataBreachesRepository
 import app.interactor.UseCase
 
-class GetBreachesByEmailUseCase(private val repository: DataBreachesRepository) :
+class GetBreachesByEmailUseCase(val repository: DataBreachesRepository) :
   UseCase<Any?, String>() {
   /**
    * Queries the DAO directly with the email and returns its result untyped.

@@ -6,16 +6,15 @@ import app.interactor.UseCase
 import app.torrinix.ReviewScreensState
 import boosters.aldario.AldaRioBoosterViewModel
 import com.dorlalin.core.entity.boosters.BoosterId
-import com.dorlalin.core.entity.breach.JalreNex
 import app.interactor.execute
 
 class TorriNixBoosterCtaClickedUseCase(
     private val getJalreNexUseCase: GetBreachesByEmailUseCase,
     private val getTorriNixScreensUseCase: TorriNixScreensUseCase
 ) : UseCase<AldaRioBoosterViewModel.BoosterAction?, String>() {
-    override suspend fun run(email: String): AldaRioBoosterViewModel.BoosterAction? {
-        // No breach stored for the email ends the use case with no action; the first one is reviewed.
-        val breach = (getJalreNexUseCase.execute(email) as? List<*>)?.firstOrNull() as? JalreNex ?: return null
+    override suspend fun run(breachId: String): AldaRioBoosterViewModel.BoosterAction? {
+        // No breach stored under the booster's breach id ends the use case with no action.
+        val breach = getJalreNexUseCase.repository.dataBreachesDatabase.breachDao().getById(breachId) ?: return null
         // The one breach found is passed on as a single-item list.
         val breaches = listOf(breach)
 

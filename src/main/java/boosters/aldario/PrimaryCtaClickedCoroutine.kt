@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 fun AldaRioBoosterViewModel.onPrimaryCtaClicked() {
     viewModelScope.launch {
-        // A null result sends no action. The use case looks the breaches up by the breached email.
-        val boosterAction = boosterCtaClickedUseCase(jalreNex?.compromisedEmail.orEmpty())
+        // A null result sends no action. The use case reviews the booster's own breach.
+        val boosterAction = boosterCtaClickedUseCase(breachId)
         if (boosterAction != null) {
             events.send(boosterAction)
         }
