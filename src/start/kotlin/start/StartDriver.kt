@@ -64,6 +64,7 @@ import java.time.Duration
  *   consent                   accept the system's VPN connection request that the app started (Android remembers it)
  *   service                   the system runs the services the app started (each created once, handed each intent)
  *   dns NAME                  an app on the device looks NAME up: its query goes into the VPN tunnel the app opened
+ *   wifi SSID CAPABILITIES    the device joins this Wi-Fi network, location allowed in the system's settings
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,6 +152,7 @@ class StartDriver {
             }
             "service" -> runServices()
             "dns" -> VpnDeviceStandIn.send(dnsQuery(rest))
+            "wifi" -> joinWifi(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -213,6 +215,26 @@ class StartDriver {
         val udp = byteArrayOf(0x9c.toByte(), 0x40, 0, 53, 0, (8 + dns.size).toByte(), 0, 0) + dns
         return byteArrayOf(0x45, 0, 0, (20 + udp.size).toByte(), 0, 0, 0, 0, 64, 17, 0, 0,
             10, 111, 222.toByte(), 1, 10, 111, 222.toByte(), 2) + udp
+    }
+
+    /**
+     * The device joins a Wi-Fi network (SSID, capabilities such as "[ESS]" for an open one) after the user allowed
+     * location in the system's settings: the network is the connected one and its scan's only result, and the system
+     * announces the network and, after the scan the app asks for, its results.
+     */
+    private fun joinWifi(ssid: String, capabilities: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE)
+        val wifi = app.getSystemService(android.net.wifi.WifiManager::class.java)
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid); shadowOf(info).setBSSID("02:00:00:00:00:01")
+        shadowOf(wifi).setConnectionInfo(info)
+        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = ssid; BSSID = "02:00:00:00:00:01"; this.capabilities = capabilities }))
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(network) }
+        // The scan the app asked for has its results updated
+        app.sendBroadcast(Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
     }
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */
