@@ -50,8 +50,8 @@ suspend fun ScanViewModel.initScanContinuation() {
 
     // Only a confirmed login reads the service and waits on the listener.
     if (isLoggedIn?.isLoggedIn == true) {
-        recommendationRepository.startFetching(args.serviceType)
         recommendationRepository.addListener(scanListener)
+        recommendationRepository.startFetching(args.serviceType)
     } else {
         refreshRiskItems(isFirstScan = true, false)
     }

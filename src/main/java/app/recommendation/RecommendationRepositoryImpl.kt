@@ -242,9 +242,13 @@ class RecommendationRepositoryImpl(
         return listReco.firstOrNull { it.readOperation == serviceOperationData.serviceOperation }
     }
 
-    /** Drops what the service's store holds and reads its recommendations again in full. */
+    /**
+     * Drops what the service's store holds and reads its recommendations again in full; listeners
+     * hear the fetch start and finish, as on an enabled ServiceStateEvent, before the read's results.
+     */
     override fun startFetching(serviceType: ServiceType) {
         evictStore(serviceType, true)
+        synchronized(lock) { observers.forEach { it.onFetchFinished(serviceType) } }
         getFullStateFlow(serviceType, null, "app")
     }
 

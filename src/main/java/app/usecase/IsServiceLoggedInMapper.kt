@@ -30,9 +30,11 @@ class IsServiceLoggedInMapper(
      * Runs the service's login script with its stored session and account, in the given web view
      * or the service's login web view: a session or an account that signs in means logged in. When
      * the page asks for the user, the service is not logged in and the script is stopped there; a
-     * failed login reports the page it ended on.
+     * failed login reports the page it ended on. The dark web service signs in on no page (its
+     * requests go to its endpoint, and its login takes any answer as logged in): it is logged in.
      */
     override suspend fun run(args: Args): IsServiceLoggedInData {
+        if (args.serviceType == ServiceType.IXROLIX) return IsServiceLoggedInData(args.serviceType, true, null)
         val accountType = serviceManager.getPreferredAccountType(args.serviceType, AccountType.PERSONAL)
         val token = CancelToken(ActionType.LOGIN, args.serviceType)
         return suspendCancellableCoroutine { continuation ->
