@@ -46,6 +46,16 @@ class IsServiceLoggedInMapperTest {
         assertEquals(false, check(null)?.isLoggedIn)
     }
 
+    /** J40: the dark web scan waits on this check; its service signs in on no page and is logged in. */
+    @Test
+    fun theDarkWebServiceIsLoggedInWithoutAPage() {
+        val graph = ServiceGraph()
+        val mapper = IsServiceLoggedInMapper(graph.zalneToManager, graph.serviceManager, graph.scope)
+        val result = graph.scope.async { mapper.execute(IsServiceLoggedInMapper.Args(ServiceType.IXROLIX, null)) }
+        graph.idle()
+        assertEquals(true, result.getCompleted().isLoggedIn)
+    }
+
     @Test
     fun aStoredAccountThatNoLongerSignsInIsNotLoggedIn() {
         assertEquals(false, check("old password")?.isLoggedIn)
