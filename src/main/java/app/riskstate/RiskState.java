@@ -1,9 +1,10 @@
 package app.riskstate;
 
+import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus;
 import com.dorlalin.core.entity.soltaVel.InsuranceStatus;
 
 /**
- * A read-only view of a risk state, since no setters are declared.
+ * The ID insurance entitlement as last answered by the insurance service.
  */
 public interface RiskState {
     boolean isEligible();
@@ -11,4 +12,5 @@ public interface RiskState {
     InsuranceStatus getInsuranceStatus();
     String getLabel();
     boolean isVerified();
+    void setEntitlement(InsuranceEntitlementStatus entitlement);
 }
