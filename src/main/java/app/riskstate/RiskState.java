@@ -1,10 +1,9 @@
 package app.riskstate;
 
-import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus;
 import com.dorlalin.core.entity.soltaVel.InsuranceStatus;
 
 /**
- * The ID insurance entitlement as last answered by the insurance service.
+ * A read-only view of a risk state, since no setters are declared.
  */
 public interface RiskState {
     boolean isEligible();
@@ -12,5 +11,4 @@ public interface RiskState {
     InsuranceStatus getInsuranceStatus();
     String getLabel();
     boolean isVerified();
-    void setEntitlement(InsuranceEntitlementStatus entitlement);
 }

@@ -1,7 +1,6 @@
 package app.riskstate
 
 import android.content.SharedPreferences
-import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
 import com.dorlalin.core.entity.soltaVel.InsuranceStatus
 
 /**
@@ -29,11 +28,5 @@ class SharedInsuranceState(
             // A stored status that matches no entry's server name gives null, the same as having
             // no status.
             return InsuranceStatus.entries.firstOrNull { it.serverName == status }
-    }
-
-    /** Kept under the names the getters above read. */
-    override fun setEntitlement(entitlement: InsuranceEntitlementStatus) {
-        securePrefs.edit().putString("insurance_status", entitlement.status.serverName).putInt("insurance_level", entitlement.level)
-            .putBoolean("is_grandfathered_in", entitlement.isGrandFathered).apply()
     }
 }

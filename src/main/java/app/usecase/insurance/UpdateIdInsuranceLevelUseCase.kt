@@ -21,8 +21,8 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
                                                   private val flagger: ConsentStore) : UseCase<InsuranceEntitlementStatus?, String?>() {
 
     /**
-     * The entitlement of the enrolment of the email, looked up by its SHA-256 digest and kept in the
-     * risk state; null when there is no valid email, no enrolment or no answer. A null or invalid email triggers a
+     * The entitlement of the enrolment of the email, looked up by its SHA-256 digest; null when
+     * there is no valid email, no enrolment or no answer. A null or invalid email triggers a
      * prefill lookup inside getInsuranceEmail.
      */
     override suspend fun run(email: String?): InsuranceEntitlementStatus? {
@@ -39,7 +39,7 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
                     result.append(String.format("%02x", byte))
                 }
                 return try {
-                    insuranceEntitlementService.getEntitlement(result.toString()).body()?.also { idInsuranceEntitlementRepo.setEntitlement(it) }
+                    insuranceEntitlementService.getEntitlement(result.toString()).body()
                 } catch (e: IOException) {
                     null
                 }

@@ -58,8 +58,6 @@ class EnrollInsuranceUseCaseTest {
     @Test
     fun enrolmentIsKeptAndPrefillsTheFormsAndItsEntitlement() = runBlocking {
         assertEquals(Result.Success(Unit, 200), enroll.run(EnrollInsuranceUseCase.Params("Ann", "Lee", "ann@mail.example")))
-        // The entitlement is kept, so the scan's insurance row leads to the support screen.
-        assertEquals(InsuranceStatus.ACTIVE, state.getInsuranceStatus())
 
         val data = prefill.run(UseCase.None())!!
         assertEquals(listOf("Ann", "Lee", "ann@mail.example"), listOf(data.firstName, data.lastName, data.email))
