@@ -1,6 +1,7 @@
 package app.riskstate
 
 import android.content.SharedPreferences
+import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
 import com.dorlalin.core.entity.soltaVel.InsuranceStatus
 
 /**
@@ -29,4 +30,9 @@ class SharedInsuranceState(
             // no status.
             return InsuranceStatus.entries.firstOrNull { it.serverName == status }
     }
+
+    /** Keeps a fetched entitlement under the names the getters read. */
+    fun store(entitlement: InsuranceEntitlementStatus) = securePrefs.edit()
+        .putString("insurance_status", entitlement.status.serverName).putInt("insurance_level", entitlement.level)
+        .putBoolean("is_grandfathered_in", entitlement.isGrandFathered).apply()
 }

@@ -7,6 +7,7 @@ import app.interactor.UseCase
 import app.interactor.UseCase.None
 import app.remote.api.InsuranceEntitlementService
 import app.riskstate.RiskState
+import app.riskstate.SharedInsuranceState
 import app.usecase.PreFilledInsuranceUseCase
 import com.dorlalin.core.entity.soltaVel.InsuranceEntitlementStatus
 import java.io.IOException
@@ -40,6 +41,8 @@ class UpdateIdInsuranceLevelUseCase @Inject constructor(private val analyticsMan
                 }
                 return try {
                     insuranceEntitlementService.getEntitlement(result.toString()).body()
+                        // The entitlement is kept where the insurance state reads it
+                        ?.also { (idInsuranceEntitlementRepo as? SharedInsuranceState)?.store(it) }
                 } catch (e: IOException) {
                     null
                 }

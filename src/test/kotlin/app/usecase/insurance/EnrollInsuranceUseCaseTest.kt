@@ -58,6 +58,8 @@ class EnrollInsuranceUseCaseTest {
     @Test
     fun enrolmentIsKeptAndPrefillsTheFormsAndItsEntitlement() = runBlocking {
         assertEquals(Result.Success(Unit, 200), enroll.run(EnrollInsuranceUseCase.Params("Ann", "Lee", "ann@mail.example")))
+        // The entitlement fetched after enrolment is what the insurance state now reads
+        assertEquals(InsuranceStatus.ACTIVE, state.getInsuranceStatus())
 
         val data = prefill.run(UseCase.None())!!
         assertEquals(listOf("Ann", "Lee", "ann@mail.example"), listOf(data.firstName, data.lastName, data.email))
