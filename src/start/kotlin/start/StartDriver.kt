@@ -10,10 +10,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,6 +35,9 @@ import standin.play.PlayStandIns
 import standin.signin.GoogleSignInStandIn
 import standin.vpn.VpnDeviceStandIn
 import testsupport.AppHost
+import testsupport.AppHost.composeNodes
+import testsupport.AppHost.views
+import testsupport.AppHost.windows
 import java.io.File
 import java.time.Duration
 
@@ -127,7 +128,7 @@ class StartDriver {
             }
             "wait" -> waitIdle(rest.toLongOrNull() ?: 0)
             "scroll" -> AppHost.scroll(rest.toFloat())
-            "done" -> check(roots().asReversed().firstNotNullOfOrNull { r -> nodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
+            "done" -> check(windows().asReversed().firstNotNullOfOrNull { r -> composeNodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
@@ -296,29 +297,6 @@ class StartDriver {
         }
     }
 
-    /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (field.get(instance) as List<View>).filter { it.isShown }
-    }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    private fun nodes(root: View): Sequence<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>()
-        .flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun flatten(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
-        yield(node)
-        node.children.forEach { yieldAll(flatten(it)) }
-    }
-
     private fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
@@ -331,7 +309,7 @@ class StartDriver {
         // "TEXT [N]": the Nth of the shown Compose texts that read TEXT (a card's title and its button may share one)
         val nth = Regex(" \\[(\\d+)]$").find(tapped)?.groupValues?.get(1)?.toInt() ?: 1
         val target = tapped.replace(Regex(" \\[\\d+]$"), "")
-        for (root in roots().asReversed()) {
+        for (root in windows().asReversed()) {
             val view = views(root).firstOrNull { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1)
                 else v is TextView && v.text?.toString()?.trim() == target
@@ -343,7 +321,7 @@ class StartDriver {
                 (clickable ?: view).run { isPressed = true; performClick(); isPressed = false }
                 return true
             }
-            val node = nodes(root).filter { n -> texts(n).any { it.trim() == target } }.drop(nth - 1).firstOrNull()
+            val node = composeNodes(root).filter { n -> texts(n).any { it.trim() == target } }.drop(nth - 1).firstOrNull()
             if (node != null) {
                 var current: SemanticsNode? = node
                 while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
@@ -355,7 +333,7 @@ class StartDriver {
     }
 
     private fun type(target: String, text: String): Boolean {
-        for (root in roots().asReversed()) {
+        for (root in windows().asReversed()) {
             // A service site's login page, by the WebView's id: the user types the email and the password into it.
             val page = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull { target.startsWith("#") && idOf(it) == target.drop(1) }
             if (page != null) {
@@ -370,7 +348,7 @@ class StartDriver {
                 field.setText(text)
                 return true
             }
-            val node = nodes(root).firstOrNull { n ->
+            val node = composeNodes(root).firstOrNull { n ->
                 n.config.getOrNull(SemanticsActions.SetText) != null &&
                     (texts(n).any { it == target } || n.children.any { c -> texts(c).any { it == target } })
             }
@@ -384,20 +362,20 @@ class StartDriver {
 
     private fun report(n: Int, step: String) {
         println("== step $n: $step  [${controller.get().javaClass.simpleName}]")
-        for (root in roots()) {
+        for (root in windows()) {
             views(root).forEach { v ->
                 when {
                     v is EditText -> println("  [field${idOf(v)?.let { " #$it" } ?: ""}] ${v.text.ifEmpty { v.hint ?: "" }}")
                     v is TextView && !v.text.isNullOrBlank() -> println("  ${v.text}")
                 }
             }
-            nodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
+            composeNodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
         }
-        val root = roots().firstOrNull() ?: return
+        val root = windows().firstOrNull() ?: return
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        roots().forEach { it.draw(canvas) }
+        windows().forEach { it.draw(canvas) }
         val file = File(out, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  (screenshot: ${file.path})")

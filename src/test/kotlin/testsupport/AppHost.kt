@@ -92,20 +92,21 @@ object AppHost {
         throw AssertionError("nothing to scroll")
     }
 
-    private fun windows(): List<View> {
+    /** The windows on screen, the activity's first, then dialogs and sheets on top of it. */
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).filter { it.isShown }
     }
 
-    private fun views(root: View): Sequence<View> = sequence {
+    fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
-    private fun composeNodes(root: View): Sequence<SemanticsNode> =
+    fun composeNodes(root: View): Sequence<SemanticsNode> =
         views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
