@@ -55,6 +55,8 @@ import java.time.Duration
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   screenlock                the user sets a screen lock (PIN) in the system's settings
+ *   unroot                    the user removes root from the phone (RootBeer finds no su)
  *   screen QUALIFIERS         the device's screen changes (e.g. w1280dp-h800dp-land: a tablet turned, a phone unfolded)
  *   push k=v ...              a push message (its data) reaches the app, as Google Play services delivers it
  *   notification              tap the newest notification the app posted
@@ -71,8 +73,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
 // WebViews that show the service sites, and a VPN device. The screen is a phone's, tall enough for the home list down to Settings.
+// The phone's root state is the driver's (RootBeer would look for the host's own su): rooted until the step unroot.
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
-    GoogleSignInStandIn::class, ServiceSiteShadow::class, VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class])
+    GoogleSignInStandIn::class, ServiceSiteShadow::class, VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class,
+    devicesecurity.ShadowRootBeer::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -81,6 +85,7 @@ class StartDriver {
     fun run() {
         // The backend stand-in, the device's key store, Room's invalidation service bound, a release build, paused frames
         AppHost.prepare()
+        devicesecurity.ShadowRootBeer.rooted = true
         VpnDeviceStandIn.install(ApplicationProvider.getApplicationContext())
         launch()
         report(0, "start")
@@ -130,6 +135,9 @@ class StartDriver {
             "scroll" -> AppHost.scroll(rest.toFloat())
             "done" -> check(windows().asReversed().firstNotNullOfOrNull { r -> composeNodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "screenlock" -> shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
+                .getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            "unroot" -> devicesecurity.ShadowRootBeer.rooted = false
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
             "push" -> push(rest.split(' ').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
