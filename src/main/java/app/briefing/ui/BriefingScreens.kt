@@ -184,7 +184,7 @@ class JumboRatingDismissListener(private val fragment: BriefingCompletedFragment
 @Composable
 fun BriefingSurveyScreenContent(state: BriefingSurveyViewState, fragment: BriefingSurveyFragment) {
     val viewModel = fragment.viewModel
-    Scaffold(topBar = BriefingSurveyContentLambda(fragment)) { padding ->
+    Scaffold(topBar = { BriefingSurveyContentLambda(fragment)() }) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             item { InfoCard(badgeIcon = state.icon, title = state.title) }
             items(state.items) { item ->
