@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +85,7 @@ class StartDriver {
         // The backend stand-in, the device's key store, Room's invalidation service bound, a release build, paused frames
         AppHost.prepare()
         devicesecurity.ShadowRootBeer.rooted = true
-        VpnDeviceStandIn.install(ApplicationProvider.getApplicationContext())
+        VpnDeviceStandIn.install(AppHost.context)
         launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
@@ -99,7 +98,7 @@ class StartDriver {
 
     /** The manifest's launcher activity, launched as the device's launcher does. */
     private fun launch() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = AppHost.context
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -135,8 +134,7 @@ class StartDriver {
             "scroll" -> AppHost.scroll(rest.toFloat())
             "done" -> check(windows().asReversed().firstNotNullOfOrNull { r -> composeNodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            "screenlock" -> shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
-                .getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            "screenlock" -> shadowOf(AppHost.context.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
             "unroot" -> devicesecurity.ShadowRootBeer.rooted = false
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
@@ -202,7 +200,7 @@ class StartDriver {
      * service, created at its first start and handed each intent; the running ones are listed by the activity manager.
      */
     private fun runServices() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = AppHost.context
         var intent = checkNotNull(shadowOf(context).nextStartedService) { "no service started" }
         while (true) {
             val name = intent.component!!.className
@@ -232,7 +230,7 @@ class StartDriver {
      * announces the network and, after the scan the app asks for, its results.
      */
     private fun joinWifi(ssid: String, capabilities: String) {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = AppHost.context
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE)
         val wifi = app.getSystemService(android.net.wifi.WifiManager::class.java)
@@ -248,7 +246,7 @@ class StartDriver {
 
     /** Google Play services hands a push message to the app's messaging service (the manifest's MESSAGING_EVENT service). */
     private fun push(data: Map<String, String>) {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = AppHost.context
         val found = context.packageManager.queryIntentServices(
             Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0).first().serviceInfo
         @Suppress("UNCHECKED_CAST")
