@@ -24,7 +24,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the personal sections shown on the home screen: vault, identity, device, privacy and family.
+ * Emits the personal sections shown on the home screen: vault, identity, device, privacy and family; and, for a team
+ * member, the work 2FA section.
  */
 class VaultSectionFlow(
     private val context: Context,
@@ -84,6 +85,10 @@ class VaultSectionFlow(
         collector.emit(if (!contentAccessManager.isUsRegion()) HomeScreenPvs.RetrievedMyMoneySectionPVS() else HomeScreenPvs.RetrievedMyMoneySectionPVS(
             section(HomeScreenSectionType.MONEY, R.drawable.ic_insurance_badge, R.string.my_money_title, null, CategoryCardItem.IconBadge.NONE)))
         collector.emit(HomeScreenPvs.RetrievedMyPersonalSecuritySectionPVS())
+        // A team member's work accounts: the 2FA row leads to the work 2FA category's service cards.
+        collector.emit(HomeScreenPvs.RetrievedMyWork2FASectionPVS(circleRepo.getStoredMyTeamCircle()?.let {
+            section(HomeScreenSectionType.WORK_2FA, R.drawable.default_2fa_icon, R.string.my_work_2fa_title, null, CategoryCardItem.IconBadge.NONE)
+                .copy(accountType = AccountType.WORK) }))
     }
 
     private suspend fun loadMyPersonalSection(

@@ -28,6 +28,19 @@ object ServiceSites {
         }
     }
 
+    /** Ann's work GitHub account, 2FA off until the 2FA setup's scripts turn it on with the key they read. */
+    val github = ServiceSite(setOf("githubLogin")).apply {
+        accounts["ann@example.com"] = "secret"
+        settings["githubReadProfile"] = JSONObject().put("email", "ann@example.com").put("fullName", "Ann Lee")
+        settings["githubHas2FAEnabled"] = JSONObject().put("isEnabled", false)
+        writes["github2FALoginCheck"] = { JSONObject().put("success", true).put("showWebView", false) }
+        writes["githubRead2FAKey"] = { JSONObject().put("key", "JBSWY3DPEHPK3PXP").put("recoveryCodes", org.json.JSONArray().put("1111").put("2222")) }
+        writes["githubEnable2FA"] = { params ->
+            settings.getValue("githubHas2FAEnabled").put("isEnabled", totpMatches("JBSWY3DPEHPK3PXP", params.optString("code")))
+            JSONObject().put("success", settings.getValue("githubHas2FAEnabled").getBoolean("isEnabled"))
+        }
+    }
+
     /** The Do Not Call registry's page, where the FTC service's script registers numbers. */
     val doNotCall = DoNotCallRegistry()
 
@@ -37,8 +50,28 @@ object ServiceSites {
             .put("socialLocations", 1)
     }
 
-    private val byName = mapOf("Twitter" to twitter, "ftcService" to doNotCall.site,
+    private val byName = mapOf("Twitter" to twitter, "Github" to github, "ftcService" to doNotCall.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site)
+
+    /** Whether [code] is the six-digit time-based code of the base32 [key] (RFC 6238), one 30 s step either way. */
+    fun totpMatches(key: String, code: String): Boolean {
+        var buffer = 0L
+        var bits = 0
+        val bytes = java.io.ByteArrayOutputStream()
+        key.uppercase().filter { it in "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567" }.forEach { c ->
+            buffer = (buffer shl 5) or "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c).toLong()
+            bits += 5
+            if (bits >= 8) { bits -= 8; bytes.write((buffer shr bits).toInt() and 0xff) }
+        }
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1").apply { init(javax.crypto.spec.SecretKeySpec(bytes.toByteArray(), "HmacSHA1")) }
+        val step = System.currentTimeMillis() / 30_000
+        return (step - 1..step + 1).any { counter ->
+            val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(counter).array())
+            val offset = hash.last().toInt() and 0xf
+            val value = java.nio.ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff
+            "%06d".format(value % 1_000_000) == code
+        }
+    }
 
     /** The site a page URL belongs to (.../sites/<name>/...), or null for any other page. */
     fun forUrl(url: String): ServiceSite? =
