@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -27,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowVpnService
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
@@ -44,7 +49,8 @@ import java.time.Duration
  * The host's part of the README's start command, no test: Robolectric starts the real App from the manifest,
  * the backend stand-in runs, and the manifest's launcher activity is launched. Then the steps file
  * (-Dstart.steps, one step a line, # for a comment) is followed; after each step the screen's visible text is
- * printed and a screenshot is saved under -Dstart.out (default app/target/start):
+ * printed, with any activity the app started in another app (the mail app, a browser), and a screenshot is saved
+ * under -Dstart.out (default app/target/start). The phone has an accelerometer and a mail app. Steps:
  *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
  *   tap TEXT [N]              click the Nth Compose node that shows TEXT
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
@@ -66,7 +72,10 @@ import java.time.Duration
  *   consent                   accept the system's VPN connection request that the app started (Android remembers it)
  *   service                   the system runs the services the app started (each created once, handed each intent)
  *   dns NAME                  an app on the device looks NAME up: its query goes into the VPN tunnel the app opened
- *   wifi SSID CAPABILITIES    the device joins this Wi-Fi network, location allowed in the system's settings
+ *   wifi SSID CAPABILITIES    the device joins this Wi-Fi network (its active network now), location allowed in the system's settings
+ *   shake                     the user shakes the phone for half a second (the accelerometer swings past 3 g)
+ *   activity CLASS            a developer starts this activity of the app, as `adb shell am start -n PACKAGE/CLASS` does
+ *   alarm                     the alarms the app set go off (the days until them have passed)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +95,7 @@ class StartDriver {
         AppHost.prepare()
         devicesecurity.ShadowRootBeer.rooted = true
         VpnDeviceStandIn.install(AppHost.context)
+        equipPhone()
         launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
@@ -94,6 +104,16 @@ class StartDriver {
             step(line)
             report(++n, line)
         }
+    }
+
+    /** The phone's parts beyond Robolectric's own: an accelerometer, and a mail app that takes mailto: links. */
+    private fun equipPhone() {
+        val context = AppHost.context
+        shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val mail = ComponentName("mail.example", "mail.example.Compose")
+        shadowOf(context.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(context.packageManager).addIntentFilterForActivity(mail,
+            IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
     }
 
     /** The manifest's launcher activity, launched as the device's launcher does. */
@@ -160,6 +180,13 @@ class StartDriver {
             "service" -> runServices()
             "dns" -> VpnDeviceStandIn.send(dnsQuery(rest))
             "wifi" -> joinWifi(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "shake" -> shake()
+            "alarm" -> shadowOf(AppHost.context.getSystemService(android.app.AlarmManager::class.java)).let { alarms ->
+                alarms.scheduledAlarms.toList().forEach { alarms.fireAlarm(it) }
+            }
+            // The app opens no way to some of its screens: the developer starts one by its class (the phone is rooted)
+            "activity" -> AppHost.context.packageManager.getActivityInfo(ComponentName(AppHost.context.packageName, rest), 0)
+                .let { startOnTop(it.name, Intent().setClassName(AppHost.context.packageName, it.name)) }
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -215,6 +242,17 @@ class StartDriver {
             .map { android.app.ActivityManager.RunningServiceInfo().apply { service = ComponentName(context, it) } })
     }
 
+    /** The user shakes the phone for half a second: the accelerometer (x, y, z in m/s², gravity on z) swings past 3 g each way. */
+    private fun shake() {
+        val sensors = AppHost.context.getSystemService(SensorManager::class.java)
+        for (g in listOf(3.5f, -3.5f, 3.5f, -3.5f)) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(floatArrayOf(g * SensorManager.GRAVITY_EARTH, 0f, SensorManager.GRAVITY_EARTH)).build())
+            waitIdle(125)
+        }
+    }
+
     /** An IPv4/UDP packet from the device's resolver to the tunnel's DNS address (the app's VPN) asking for [name]. */
     private fun dnsQuery(name: String): ByteArray {
         val question = name.split(".").flatMap { listOf(it.length.toByte()) + it.toByteArray().toList() } + listOf<Byte>(0, 0, 1, 0, 1)
@@ -239,7 +277,11 @@ class StartDriver {
         shadowOf(wifi).setConnectionInfo(info)
         shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = ssid; BSSID = "02:00:00:00:00:01"; this.capabilities = capabilities }))
         val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
-        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(network) }
+        val connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        // The Wi-Fi becomes the device's active network (in place of the mobile one)
+        connectivity.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
         // The scan the app asked for has its results updated
         app.sendBroadcast(Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true))
     }
@@ -266,12 +308,17 @@ class StartDriver {
         val info = checkNotNull(controller.get().packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
         if (info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP &&
             info.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
-            controller.pause().stop()
-            // Android hides a stopped activity's window (ActivityThread sets its decor view invisible).
-            controller.get().window.decorView.visibility = View.INVISIBLE
-            @Suppress("UNCHECKED_CAST")
-            controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name) as Class<Activity>, intent).setup()
+            startOnTop(info.activityInfo.name, intent)
         } else deliver(intent)
+    }
+
+    /** The activity [name] starts as a new instance on top of the current one, which is paused and stopped. */
+    private fun startOnTop(name: String, intent: Intent) {
+        controller.pause().stop()
+        // Android hides a stopped activity's window (ActivityThread sets its decor view invisible).
+        controller.get().window.decorView.visibility = View.INVISIBLE
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
     }
 
     private fun deliver(intent: Intent) {
@@ -366,6 +413,26 @@ class StartDriver {
         return false
     }
 
+    /**
+     * The activities the app started in other apps since the last report, oldest first (Robolectric records each start
+     * and opens none). Only this list is read: the starts for a result, which signin and consent answer, stay recorded.
+     */
+    private fun startedElsewhere(): List<Intent> {
+        val context = AppHost.context
+        return generateSequence { shadowOf(context).nextStartedActivity }.toList().asReversed().filter {
+            (it.component?.packageName ?: context.packageManager.resolveActivity(it, 0)?.activityInfo?.packageName) != context.packageName
+        }
+    }
+
+    /** An intent as the user would see it handed on: action, type, data, the app it went to, and its extras. */
+    @Suppress("DEPRECATION")
+    private fun describe(intent: Intent): String {
+        val to = AppHost.context.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { "${it.packageName}/${it.name}" }
+        val extras = intent.extras?.let { b -> b.keySet().sorted().map { k ->
+            "${k.substringAfterLast('.')}=${b.get(k).let { v -> if (v is Array<*>) v.joinToString(",") else v }}" } }.orEmpty()
+        return (listOfNotNull(intent.action, intent.type, intent.dataString, to?.let { "-> $it" }) + extras).joinToString(" ")
+    }
+
     private fun report(n: Int, step: String) {
         println("== step $n: $step  [${controller.get().javaClass.simpleName}]")
         for (root in windows()) {
@@ -377,6 +444,7 @@ class StartDriver {
             }
             composeNodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
         }
+        startedElsewhere().forEach { println("  (started: ${describe(it)})") }
         val root = windows().firstOrNull() ?: return
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

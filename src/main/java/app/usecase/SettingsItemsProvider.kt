@@ -45,7 +45,7 @@ class SettingsItemsProvider(
 ) : UseCase<SettingItemsPVS, Boolean>() {
 
     /**
-     * In the subscription flow the result has no items. Otherwise the sections come in this order:
+     * In the debug host (true) the result is the developer options and QA rows. Otherwise the sections come in this order:
      * appearance, security, privacy, then a CarbonItem. Each section is a header, its rows and a
      * footer.
      */
@@ -59,6 +59,19 @@ class SettingsItemsProvider(
 
         if (isInSubscriptionFlow) {
             settingItemsList.addAll(emptyList)
+            // The debug host (DebugSettingsActivity): the developer options that OnSettingItemClicked
+            // runs, then the QA info rows (a long press on the device id copies it).
+            settingItemsList.add(SettingItem("dev_header", title = "Developer options", layoutStyle = LayoutStyle.HEADER))
+            listOf(CardItemId.DEV_SHOW_PROTECTION_SCORE_ID to "Show protection score", CardItemId.DEV_PRINT_SCAN_COUNT to "Print this week's scan counts",
+                CardItemId.DEV_GENERATE_APP_UPGRADED_ALERT_ID to "Generate app upgraded alert", CardItemId.DEV_SHOW_WEEKLY_BRIEF_REPORT_ID to "Show weekly brief",
+                CardItemId.DEV_GENERATE_WEEKLY_BRIEF_REPORT_ID to "Generate weekly brief", CardItemId.DEV_GENERATE_REPORT_ID to "Generate report",
+                CardItemId.DEV_GENERATE_OS_UPDATE_REMINDER_ID to "Generate OS update reminder", CardItemId.DEV_RUN_DAILY_BG_TASK_ID to "Run daily background task",
+                CardItemId.DEV_RUN_WEEKLY_TASKS_ID to "Run weekly tasks")
+                .forEach { (id, title) -> settingItemsList.add(SettingItem(id, title = title, layoutStyle = LayoutStyle.SINGLE_LINE)) }
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            settingItemsList.add(SettingItem(CardItemId.QA_DEVICE_ID, title = "Device id", subTitle = deviceIdManager.deviceId))
+            settingItemsList.add(SettingItem(CardItemId.QA_VERSION_CODE, title = "Version code", subTitle = packageInfo.longVersionCode.toString()))
+            settingItemsList.add(SettingItem(CardItemId.QA_VERSION_NAME, title = "Version name", subTitle = packageInfo.versionName))
         } else {
             //Appearance Settings
 

@@ -16,7 +16,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, no user settings. */
+/** J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, the developer options in place of the user settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class DebugSettingsActivityTest {
@@ -30,6 +30,7 @@ class DebugSettingsActivityTest {
         assertTrue(settings.isDebugMode())
         val view = settings.requireView()
         assertNull(view.findViewById<Toolbar>(R.id.toolbar).navigationIcon)
-        assertEquals(0, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        // A header, nine developer options and three QA info rows
+        assertEquals(13, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 }
