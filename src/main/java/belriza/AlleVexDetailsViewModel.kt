@@ -128,12 +128,13 @@ class AlleVexDetailsViewModel(
                     context.resources.getQuantityString(R.plurals.wifi_secure_unsecure_networks_scanned, unsecureCount, unsecureCount)
                 })
 
-        // When a network is connected, state stays null, details becomes null and the screen
-        // closes.
-        val state = if (alleVexService.getConnectedAccessPoint() == null) {
-            AlleVexState.UNKNOWN
-        } else {
-            null
+        // The connected network is secure with WPA2, WPA or WEP, as the scan counts it above; with
+        // none connected the state is unknown.
+        val connected = alleVexService.getConnectedAccessPoint()
+        val state = when {
+            connected == null -> AlleVexState.UNKNOWN
+            listOf("WPA2", "WPA", "WEP").any { connected.capabilities.contains(it, true) } -> AlleVexState.SECURE
+            else -> AlleVexState.UNSECURE
         }
 
         val details = when (state) {

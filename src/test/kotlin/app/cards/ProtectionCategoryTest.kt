@@ -2,6 +2,8 @@ package app.cards
 
 import android.content.Context
 import android.Manifest
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import com.dorlalin.core.entity.item.CategoryCardItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.resetMain
@@ -28,6 +30,8 @@ import app.tornerel.StoreDataBreachesUseCase
 import app.tornerel.SyncDataBreachesUseCase
 import app.tornerel.UnreviewedDataBreachesUseCase
 import app.usecase.*
+import belriza.AlleVexDetailsViewModel
+import com.dorlalin.R
 import circle.repo.CircleRepoImpl
 import circle.service.CircleService
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWifiInfo
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import scripts.ServiceGraph
@@ -137,13 +142,22 @@ class ProtectionCategoryTest {
     @Test
     fun wifiCardAsksToTurnMonitoringOnThenOpensTheDetailsOnceScansArePermitted() = with(graph) {
         Dispatchers.setMain(Dispatchers.Unconfined)
-        val clicked = OnMyDeviceCardClickedUseCase(AlleVexService(context, analytics, serviceManager, quiet(), WeeklyBriefingScanCountRepo(quiet(), quiet()), scope))
+        val alleVex = AlleVexService(context, analytics, serviceManager, quiet(), WeeklyBriefingScanCountRepo(quiet(), quiet()), scope)
+        val clicked = OnMyDeviceCardClickedUseCase(alleVex)
         val wifiCard = CategoryCardItem(1066, ProtectionCategory.DEVICE)
         assertEquals(ProtectionCategoryViewModel.NavigationEvent.AlleVexDialog(true, 2), runBlocking { clicked.run(wifiCard) })
 
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         assertEquals(ProtectionCategoryViewModel.NavigationEvent.AlleVexOn, runBlocking { clicked.run(wifiCard) })
+
+        // The details, connected to a WPA2 network, call it secure (they closed on any connected network)
+        val wifi = shadowOf(context.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+        wifi.setScanResults(listOf(ScanResult().apply { SSID = "Home"; BSSID = "b1"; capabilities = "[WPA2-PSK-CCMP][ESS]" }))
+        wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home"); shadowOf(it).setBSSID("b1") })
+        val details = AlleVexDetailsViewModel(context, alleVex).loadAccessPoint(null)
+        repeat(200) { if (details.value.body.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(context.getString(R.string.wifi_protect_details_secure_networks), details.value.body)
         Dispatchers.resetMain()
     }
 }
