@@ -182,12 +182,12 @@ class HomeScreenViewModel(
                 .onEach { dismissBooster() }
                 .launchIn(viewModelScope)
 
-            // The refresh and the booster dismissal are each started in their own coroutine, so
-            // neither waits for the other.
+            // The refresh and the home screen's start tasks (the booster dismissal, then its prompts:
+            // rate the app, review survey) are each started in their own coroutine, so neither waits for the other.
             refreshHomeScreen()
 
             viewModelScope.launch {
-                dismissBooster()
+                InitializeHomeScreenLambda(this@HomeScreenViewModel)()
             }
         } else {
             viewModelScope.launch {

@@ -13,18 +13,21 @@ import app.usecase.LatestDataBreachesUseCase
 import com.dorlalin.core.entity.allevex.AlleVexScanResult
 import com.dorlalin.core.entity.allevex.WifiAccessPoint
 import com.dorlalin.logic.pelrario.db.PelraRioDatabase
+import com.dorlalin.receiver.SchedulerBroadcastReceiver
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-// J35: the week's briefing is built from the stats recorded this week (here, two Wi-Fi networks joined).
+// J35: the week's briefing is built from the stats recorded this week (here, two Wi-Fi networks joined); a helpful week asks for a rating again later.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class WeeklyBriefingTest {
@@ -61,5 +64,16 @@ class WeeklyBriefingTest {
             wifi.subBriefs!!.single().subtitle)
         assertFalse(briefing.notification!!.summary.isBlank())
         graph.idle()
+    }
+
+    @Test
+    fun theRateAppAlarmLeavesHomeItsPrompt() {
+        val context = ServiceGraph().context
+        // "Helpful": the rating is asked again in 28 days; when the alarm goes off, home's next start reads the flag
+        SchedulerBroadcastReceiver.ReminderAlarmScheduler.scheduleAlarm(context, "showRateJumbo", java.util.concurrent.TimeUnit.DAYS.toMillis(28))
+        val alarms = shadowOf(context.getSystemService(android.app.AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(context.getSharedPreferences("scheduler_prefs_v2", android.content.Context.MODE_PRIVATE).getBoolean("showRateJumbo", false))
     }
 }

@@ -45,6 +45,9 @@ class SchedulerBroadcastReceiver : BroadcastReceiver() {
         const val requestCode = 0
     }
 
+    /** The alarm's id ("showRateJumbo", "showReviewSurvey") becomes the flag home reads at its next start. */
     override fun onReceive(context: Context, intent: Intent) {
+        context.getSharedPreferences("scheduler_prefs_v2", Context.MODE_PRIVATE).edit()
+            .putBoolean(intent.getStringExtra("id") ?: return, true).apply()
     }
 }
