@@ -51,7 +51,7 @@ import java.time.Duration
  * (-Dstart.steps, one step a line, # for a comment) is followed; after each step the screen's visible text is
  * printed, with any activity the app started in another app (the mail app, a browser), and a screenshot is saved
  * under -Dstart.out (default app/target/start). The phone has an accelerometer and a mail app. Steps:
- *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id
+ *   tap TEXT | tap #id        click the view (or Compose node) that shows TEXT, or the view with that id (waits up to 5 s for it)
  *   tap TEXT [N]              click the Nth Compose node that shows TEXT
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
  *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
@@ -76,6 +76,8 @@ import java.time.Duration
  *   shake                     the user shakes the phone for half a second (the accelerometer swings past 3 g)
  *   activity CLASS            a developer starts this activity of the app, as `adb shell am start -n PACKAGE/CLASS` does
  *   alarm                     the alarms the app set go off (the days until them have passed)
+ *   away                      the user switches to another app and back: the app's activity stops, then shows again
+ *   support TEXT              the support team answers the user's latest chat conversation with TEXT (on the chat host)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +98,13 @@ class StartDriver {
         devicesecurity.ShadowRootBeer.rooted = true
         VpnDeviceStandIn.install(AppHost.context)
         equipPhone()
+        // Android creates App Startup's provider as the app starts, which runs the initializers the merged manifest names
+        // (Robolectric creates no provider until one is asked for); WorkManager's stands as run: AppHost's test WorkManager is the app's
+        val startup = androidx.startup.AppInitializer.getInstance(AppHost.context)
+        @Suppress("UNCHECKED_CAST")
+        (androidx.startup.AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(startup) as MutableMap<Class<*>, Any>)
+            .put(androidx.work.WorkManagerInitializer::class.java, androidx.work.WorkManager.getInstance(AppHost.context))
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         launch()
         report(0, "start")
         val steps = System.getProperty("start.steps")?.let { lines(File(it)) } ?: emptyList()
@@ -136,7 +145,8 @@ class StartDriver {
         val verb = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
         when (verb) {
-            "tap" -> check(tap(rest)) { "nothing to tap: $rest" }
+            // The user waits up to five seconds for what they tap to show (a busy machine loads a screen slowly)
+            "tap" -> check((1..50).any { tap(rest) || false.also { waitIdle(100) } }) { "nothing to tap: $rest" }
             "type" -> {
                 val (target, text) = if (rest.contains("=>")) rest.substringBefore("=>").trim() to rest.substringAfter("=>").trim()
                     else rest.substringBefore(' ') to rest.substringAfter(' ', "")
@@ -187,6 +197,15 @@ class StartDriver {
             // The app opens no way to some of its screens: the developer starts one by its class (the phone is rooted)
             "activity" -> AppHost.context.packageManager.getActivityInfo(ComponentName(AppHost.context.packageName, rest), 0)
                 .let { startOnTop(it.name, Intent().setClassName(AppHost.context.packageName, it.name)) }
+            // The user switches to another app and comes back (Android tells the app it went to the background)
+            "away" -> { controller.pause().stop(); idleFor(1000); controller.restart().resume() }
+            "support" -> {
+                // The support team (people at the chat host) answers the user's latest conversation
+                val device = (com.dorlalin.App.AppHelpers.getInjector() as app.di.AppComponentImpl).deviceIdManager.get().deviceId
+                val chat = standin.backend.BackendStandIn.start().area(standin.backend.ChatEndpoints::class.java)
+                val conversation = checkNotNull(chat.messagesKeptFor(device).lastOrNull()) { "no conversation to answer" }["conversation_id"]
+                chat.reply(device, conversation.toString(), "Jumbo team", rest)
+            }
             else -> error("unknown step: $line")
         }
         waitIdle(0)

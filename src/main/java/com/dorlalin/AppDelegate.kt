@@ -219,8 +219,15 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         }
     }
 
+    /** ON_STOP fires once the app's last activity has stopped. */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun onAppBackgrounded() {}
+    fun onAppBackgrounded() {
+        synchronized(MonitoringState.INSTANCE) {
+            val status = MonitoringState.appStatus.copy(appVisibilityState = AppVisibilityState.BACKGROUND)
+            MonitoringState.appStatus = status
+            MonitoringState.statusLiveData.postValue(status)
+        }
+    }
 
     /** A screen with no fields to fill (the in-app web page) still goes through the injector. */
     fun onFragmentCreated() = injector.inject()
