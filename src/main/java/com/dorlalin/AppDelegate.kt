@@ -208,22 +208,17 @@ class AppDelegate(val app: Application) : LifecycleObserver {
      * For the process lifecycle, ON_START fires when the first activity of the app starts.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onAppInForeground() {
-        val state = AppVisibilityState.FOREGROUND
+    fun onAppInForeground() = publishVisibility(AppVisibilityState.FOREGROUND)
+
+    /** ON_STOP fires once the app's last activity has stopped. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppBackgrounded() = publishVisibility(AppVisibilityState.BACKGROUND)
+
+    private fun publishVisibility(state: AppVisibilityState) {
         // Copy, store and publish share one lock, so subscribers get updates in the same order the
         // status was stored.
         synchronized(MonitoringState.INSTANCE) {
             val status = MonitoringState.appStatus.copy(appVisibilityState = state)
-            MonitoringState.appStatus = status
-            MonitoringState.statusLiveData.postValue(status)
-        }
-    }
-
-    /** ON_STOP fires once the app's last activity has stopped. */
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun onAppBackgrounded() {
-        synchronized(MonitoringState.INSTANCE) {
-            val status = MonitoringState.appStatus.copy(appVisibilityState = AppVisibilityState.BACKGROUND)
             MonitoringState.appStatus = status
             MonitoringState.statusLiveData.postValue(status)
         }
