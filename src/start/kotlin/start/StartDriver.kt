@@ -350,10 +350,27 @@ class StartDriver {
         val end = System.currentTimeMillis() + millis
         do {
             idleFor(50)
+            drawFrame()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         idleFor(50)
+        drawFrame()
     }
+
+    /**
+     * The device draws each window's frame as the clock moves on; Robolectric draws none. Compose lays out what its
+     * last composition changed as it draws, and a layout that changes what it composes needs the next frame's drawing.
+     */
+    private fun drawFrame() {
+        for (root in windows()) {
+            if (root.width <= 0 || root.height <= 0) continue
+            val frame = frame?.takeIf { it.width == root.width && it.height == root.height }
+                ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+            root.draw(Canvas(frame))
+        }
+    }
+
+    private var frame: Bitmap? = null
 
     /**
      * An activity the app recreates (a theme change) asks for its window's focus before its first frame, which
