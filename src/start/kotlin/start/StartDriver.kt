@@ -360,14 +360,18 @@ class StartDriver {
     /**
      * The device draws each window's frame as the clock moves on; Robolectric draws none. Compose lays out what its
      * last composition changed as it draws, and a layout that changes what it composes needs the next frame's drawing.
+     * The screen's windows are drawn over white, the lowest one's size; null with no window shown.
      */
-    private fun drawFrame() {
-        for (root in windows()) {
-            if (root.width <= 0 || root.height <= 0) continue
-            val frame = frame?.takeIf { it.width == root.width && it.height == root.height }
-                ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
-            root.draw(Canvas(frame))
-        }
+    private fun drawFrame(): Bitmap? {
+        val root = windows().firstOrNull() ?: return null
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val frame = frame?.takeIf { it.width == width && it.height == height }
+            ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { frame = it }
+        val canvas = Canvas(frame)
+        canvas.drawColor(Color.WHITE)
+        windows().forEach { it.draw(canvas) }
+        return frame
     }
 
     private var frame: Bitmap? = null
@@ -481,11 +485,7 @@ class StartDriver {
             composeNodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
         }
         startedElsewhere().forEach { println("  (started: ${describe(it)})") }
-        val root = windows().firstOrNull() ?: return
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        windows().forEach { it.draw(canvas) }
+        val bitmap = drawFrame() ?: return
         val file = File(out, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  (screenshot: ${file.path})")
