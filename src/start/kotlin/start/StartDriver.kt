@@ -145,8 +145,8 @@ class StartDriver {
         val verb = line.substringBefore(' ')
         val rest = line.substringAfter(' ', "").trim()
         when (verb) {
-            // The user waits up to five seconds for what they tap to show (a busy machine loads a screen slowly)
-            "tap" -> check((1..50).any { tap(rest) || false.also { waitIdle(100) } }) { "nothing to tap: $rest" }
+            // The user waits up to five seconds for what they tap to show, enabled (a busy machine loads a screen slowly)
+            "tap" -> check((1..50).any { tap(rest) || false.also { waitIdle(100) } }) { "nothing enabled to tap: $rest" }
             "type" -> {
                 val (target, text) = if (rest.contains("=>")) rest.substringBefore("=>").trim() to rest.substringAfter("=>").trim()
                     else rest.substringBefore(' ') to rest.substringAfter(' ', "")
@@ -410,15 +410,16 @@ class StartDriver {
             if (view != null) {
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-                // As a finger's tap: the view is pressed while its click runs
-                (clickable ?: view).run { isPressed = true; performClick(); isPressed = false }
+                // As a finger's tap: the view is pressed while its click runs; a disabled one takes no click
+                (clickable ?: view).run { if (!isEnabled) return false; isPressed = true; performClick(); isPressed = false }
                 return true
             }
             val node = composeNodes(root).filter { n -> texts(n).any { it.trim() == target } }.drop(nth - 1).firstOrNull()
             if (node != null) {
                 var current: SemanticsNode? = node
                 while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
-                current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+                if (current == null || SemanticsProperties.Disabled in current.config) return false
+                current.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
                 return true
             }
         }

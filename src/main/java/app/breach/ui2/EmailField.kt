@@ -93,22 +93,22 @@ fun EmailField(
                 )
             )
 
-            // The two texts below the field never appear together. supportingText shows (empty if
-            // null) while in error, and errorText shows only when there is no error and it is not
+            // The two texts below the field never appear together. errorText shows (empty if
+            // null) while in error, and supportingText shows only when there is no error and it is not
             // blank.
             if (showError.value) {
                 Text(
-                    text = supportingText ?: "",
+                    text = errorText?.toString() ?: "",
                     modifier = Modifier.fillMaxWidth().wrapContentHeight()
                         .padding(horizontal = Dimens.contentPadding, vertical = Dimens.spacing),
                     color = AppTheme.colors.error,
                     textAlign = if (centered) TextAlign.Center else null,
                     style = AppTheme.typography.caption
                 )
-            } else if (!errorText.isNullOrBlank()) {
+            } else if (!supportingText.isNullOrBlank()) {
                 // Without an error the optional text is rendered below the field in a classic view
                 AndroidView(
-                    factory = CaptionLinkTextViewFactory(errorText, centered),
+                    factory = CaptionLinkTextViewFactory(supportingText, centered),
                     modifier = Modifier.padding(horizontal = Dimens.contentPadding, vertical = Dimens.spacing).fillMaxWidth().wrapContentHeight()
                 )
             }

@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import app.onboarding3.JalreNexEmailEntryV3ViewModel
 import com.dorlalin.core.entity.form.InputItem
-import app.chat.text.isValidName
+import app.chat.text.isEmail
 
 /**
  * Runs on every edit of the input field.
@@ -18,7 +18,7 @@ class InputValueChangeHandler(
         value: String
     ) {
         // The validity flag is set before saving, so it always reflects the latest text.
-        validState.value = isValidName(value)
+        validState.value = isEmail(value)
         viewModel.saveEmail(
             value,
             item
