@@ -37,7 +37,7 @@ public final class UpdateScreenContinuation extends qj.i_2 implements vj.p_2 {
         // An access point passed in the args takes precedence. The service's current one is used
         // only when none was given.
         if (wifiAccessPoint == null) {
-            wifiAccessPoint = alleVexBoosterViewModel.alleVexService.getConnectedAccessPoint();
+            wifiAccessPoint = alleVexBoosterViewModel.alleVexService.getCurrentAccessPoint();
         }
         if (wifiAccessPoint == null) {
             // With no access point from either source the screen closes and the state is left

@@ -71,7 +71,7 @@ public final class OnContactsPermissionsGrantedContinuation extends SuspendLambd
 
             // Leaks are fetched only when a model exists, and only after the updated flag is
             // published.
-            UseCase.None params = new UseCase.None();
+            UseCase.NoParams params = new UseCase.NoParams();
 
             Flow leaksFlow = UseCaseFlows.asFlow(viewModel.getSearchContactDataLeaksUseCase, params);
 

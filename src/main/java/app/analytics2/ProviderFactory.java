@@ -16,7 +16,7 @@ import app.chat.repository.ChatMessageRepository;
 import app.circle.CircleMemberEmailUseCase;
 import app.circle.CreateCircleUseCase;
 import circle.repo.CircleRepository;
-import app.ixrolix.IxrolixMonitoringService;
+import ixrolix.IxrolixMonitoringService;
 import jalrenex.JalreNexRemoteUseCase;
 import jalrenex.DataBreachesUseCase;
 import app.archive.ServiceGateway;
@@ -48,16 +48,16 @@ import app.usecase.ThemeSettingsUseCase;
  * One class serves many bindings: kind picks which object get() builds, and provider supplies the
  * single dependency that object is built from.
  */
-public final class ProviderFactory implements javax.inject.Provider {
+public final class ProviderFactory implements hj.a_2 {
   public final int kind;
 
-  public final javax.inject.Provider provider;
+  public final hj.a_2 provider;
 
   /**
    * kind is fixed here. The provider must yield the exact type the chosen case casts to, or get()
    * throws ClassCastException.
    */
-  public ProviderFactory(javax.inject.Provider provider, int i) {
+  public ProviderFactory(hj.a_2 provider, int i) {
     this.kind = i;
     this.provider = provider;
   }
@@ -69,7 +69,7 @@ public final class ProviderFactory implements javax.inject.Provider {
     switch (this.kind) {
       case 0:
         DeviceIdManager deviceIdManager = (DeviceIdManager) this.provider.get();
-        return new ABTestingManager(deviceIdManager);
+        return new DeviceIdHolder(deviceIdManager);
       case 1:
         SharedPreferences prefs = (SharedPreferences) this.provider.get();
         return new IdInsurancePrefs(prefs);

@@ -36,9 +36,10 @@ import account.AccountManager;
 
 import circle.repo.CircleRepository;
 
-import javax.inject.Provider;
+import provider.Provider;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.d0_2;
+
 import streetview.PlacesAutocompleteUseCase;
 
 import streetview2.BlurViewModel;
@@ -58,14 +59,14 @@ public final class SwitchingProvider implements Provider {
     @Override
     public final Object get() {
         // Each provider must yield the type cast at its slot for the current index. For example,
-        // index 1 needs SharedPreferences, Context, DataBreachesRepository and CoroutineScope, in that
+        // index 1 needs SharedPreferences, Context, DataBreachesRepository and d0_2, in that
         // order. A mismatch throws ClassCastException here, when get() runs, not when the provider
         // is constructed.
         switch(this.providerIndex) {
             case 0:
-                return new ArchiveTaskRepositoryImpl((ServiceManager)this.firstProvider.get(), (ServiceController)this.secondProvider.get(), (CoroutineScope)this.thirdProvider.get(), (AlertsPolicy)this.fourthProvider.get());
+                return new ArchiveTaskRepositoryImpl((ServiceManager)this.firstProvider.get(), (ServiceController)this.secondProvider.get(), (d0_2)this.thirdProvider.get(), (AlertsPolicy)this.fourthProvider.get());
             case 1:
-                return new ReportRepositoryImpl((SharedPreferences)this.firstProvider.get(), (Context)this.secondProvider.get(), (DataBreachesRepository)this.thirdProvider.get(), (CoroutineScope)this.fourthProvider.get());
+                return new ReportRepositoryImpl((SharedPreferences)this.firstProvider.get(), (Context)this.secondProvider.get(), (DataBreachesRepository)this.thirdProvider.get(), (d0_2)this.fourthProvider.get());
             case 2:
                 return new ServiceListSource((ServiceManager)this.firstProvider.get(), (RecommendationResolver)this.secondProvider.get(), (AccountManager)this.thirdProvider.get(), (AlertHandler)this.fourthProvider.get());
             case 3:

@@ -1,7 +1,7 @@
 package app.briefing
 
 import android.view.Window
-import kotlinx.coroutines.flow.flowOn
+import androidx.fragment.app.q0_2
 import cm.SourceType
 import com.android.volley.toolbox.e_2
 import g2.BriefingEvent
@@ -10,8 +10,8 @@ import kk.LandscapeConfig
 import kotlinx.coroutines.flow.g0_2
 import kotlinx.coroutines.flow.h_2
 import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.o0_2
+import oj.Completion
 import app.interactor.FlowInvokeContinuation
 import java.io.IOException
 import u6.Facebook2FAResolveTask
@@ -47,14 +47,14 @@ abstract class BriefingController() {
 
   abstract fun resolve(source: SourceType): TargetType
 
-  abstract fun produce(params: Any?, completion: Continuation<Any?>, collector: i_2): Any?
+  abstract fun produce(params: Any?, completion: Completion, collector: i_2): Any?
 
   companion object {
-    /** Wraps the work for [params] in a flow that runs on the dispatcher held by [Dispatchers.Default]. */
+    /** Wraps the work for [params] in a flow that runs on the dispatcher held by [o0_2.a]. */
     @JvmStatic
     fun toFlow(controller: BriefingController, params: Any?): h_2 {
-      val dispatcher = Dispatchers.Default
-      return g0_2(FlowInvokeContinuation(controller, params, null)).flowOn(dispatcher)
+      val dispatcher = o0_2.a
+      return q0_2.x(g0_2(FlowInvokeContinuation(controller, params, null)), dispatcher)
     }
   }
 }

@@ -9,7 +9,7 @@ import app.analytics2.ProviderFactory;
 import circle.repo.CircleRepository;
 import app.tornerel.ContactDataLeaksUseCase;
 import app.di3.ServiceManager;
-import javax.inject.Provider;
+import hj.a_2;
 import app.recommendation.RecommendationRepository;
 import app.referral2.ReferralCodeCleaner;
 import app.service.ServiceController;
@@ -55,54 +55,54 @@ import app.allevex.dao.AlleVexService;
  * Each get() call builds a new ProtectionCategoryViewModel. Nothing is cached here, so every call
  * also calls get() on all thirty-nine provider fields.
  */
-public final class ViewModelFactory implements Provider
+public final class ViewModelFactory implements a_2
 {
-    public final Provider<ConnectIxroLixEmailUseCase> connectIxroLixEmailUseCaseProvider;
-    public final Provider<AlleVexService> alleVexServiceProvider;
-    public final Provider<GetMyDeviceScreenUseCase> getMyDeviceScreenUseCaseProvider;
-    public final Provider<GetMyFamilyScreenUseCase> getMyFamilyScreenUseCaseProvider;
-    public final Provider<GetMyIdentityScreenUseCase> getMyIdentityScreenUseCaseProvider;
-    public final Provider<GetMySecurityScreenUseCase> getMySecurityScreenUseCaseProvider;
-    public final Provider<GetMyPrivacyScreenUseCase> getMyPrivacyScreenUseCaseProvider;
-    public final Provider<MyMoneyInsuranceCardsUseCase> insuranceCardsUseCaseProvider;
-    public final Provider<RefreshAuthCodesUseCase> refreshAuthCodesUseCaseProvider;
-    public final Provider<CardActionUseCase> cardActionUseCaseProvider;
-    public final Provider<NullCardMapper> nullCardMapperProvider;
-    public final Provider<Card21Mapper> card21MapperProvider;
-    public final Provider<OnMyDeviceCardClickedUseCase> onMyDeviceCardClickedProvider;
-    public final Provider<CategoryCardActionUseCase2> categoryCardActionUseCase2Provider;
-    public final Provider<SecureAddressActionUseCase> secureAddressActionUseCaseProvider;
-    public final Provider<SecurityCardMapper> securityCardMapperProvider;
-    public final Provider<CategoryCardActionUseCase> categoryCardActionUseCaseProvider;
-    public final Provider<FamilyCardMapper> familyCardMapperProvider;
-    public final Provider<CarouselActionUseCase> carouselActionUseCaseProvider;
-    public final Provider<CategoryCardActionResolver> categoryCardActionResolverProvider;
-    public final Provider<CardActionResolver> cardActionResolverProvider;
-    public final Provider<OnMyFamilyCtaClickedUseCase> onMyFamilyCtaClickedProvider;
-    public final Provider<DataStringCardMapper> dataStringCardMapperProvider;
-    public final Provider<RoboCallCardMapper> roboCallCardMapperProvider;
-    public final Provider<BadgeCardMapper> badgeCardMapperProvider;
-    public final Provider<ServiceCardMapper> serviceCardMapperProvider;
-    public final Provider<Context> applicationContextProvider;
-    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
-    public final Provider<InsuranceCardMapper> insuranceCardMapperProvider;
-    public final Provider<ContactDataLeakInviteUseCase> contactDataLeakInviteUseCaseProvider;
-    public final Provider<AlertsPolicy> alertsPolicyProvider;
-    public final Provider<ServiceController> serviceControllerProvider;
-    public final Provider<ServiceManager> serviceManagerProvider;
-    public final Provider<RecommendationRepository> recommendationRepositoryProvider;
-    public final Provider<CircleRepository> circleRepositoryProvider;
-    public final Provider<ContactDataLeaksUseCase> contactDataLeaksUseCaseProvider;
-    public final Provider<ReferralCodeCleaner> referralCodeCleanerProvider;
-    public final Provider<AccountDataStore> accountDataStoreProvider;
-    public final Provider<GoogleDrivePermissionUseCase> googleDrivePermissionUseCaseProvider;
+    public final a_2<ConnectIxroLixEmailUseCase> connectIxroLixEmailUseCaseProvider;
+    public final a_2<AlleVexService> alleVexServiceProvider;
+    public final a_2<GetMyDeviceScreenUseCase> getMyDeviceScreenUseCaseProvider;
+    public final a_2<GetMyFamilyScreenUseCase> getMyFamilyScreenUseCaseProvider;
+    public final a_2<GetMyIdentityScreenUseCase> getMyIdentityScreenUseCaseProvider;
+    public final a_2<GetMySecurityScreenUseCase> getMySecurityScreenUseCaseProvider;
+    public final a_2<GetMyPrivacyScreenUseCase> getMyPrivacyScreenUseCaseProvider;
+    public final a_2<MyMoneyInsuranceCardsUseCase> insuranceCardsUseCaseProvider;
+    public final a_2<RefreshAuthCodesUseCase> refreshAuthCodesUseCaseProvider;
+    public final a_2<CardActionUseCase> cardActionUseCaseProvider;
+    public final a_2<NullCardMapper> nullCardMapperProvider;
+    public final a_2<Card21Mapper> card21MapperProvider;
+    public final a_2<OnMyDeviceCardClickedUseCase> onMyDeviceCardClickedProvider;
+    public final a_2<CategoryCardActionUseCase2> categoryCardActionUseCase2Provider;
+    public final a_2<SecureAddressActionUseCase> secureAddressActionUseCaseProvider;
+    public final a_2<SecurityCardMapper> securityCardMapperProvider;
+    public final a_2<CategoryCardActionUseCase> categoryCardActionUseCaseProvider;
+    public final a_2<FamilyCardMapper> familyCardMapperProvider;
+    public final a_2<CarouselActionUseCase> carouselActionUseCaseProvider;
+    public final a_2<CategoryCardActionResolver> categoryCardActionResolverProvider;
+    public final a_2<CardActionResolver> cardActionResolverProvider;
+    public final a_2<OnMyFamilyCtaClickedUseCase> onMyFamilyCtaClickedProvider;
+    public final a_2<DataStringCardMapper> dataStringCardMapperProvider;
+    public final a_2<RoboCallCardMapper> roboCallCardMapperProvider;
+    public final a_2<BadgeCardMapper> badgeCardMapperProvider;
+    public final a_2<ServiceCardMapper> serviceCardMapperProvider;
+    public final a_2<Context> applicationContextProvider;
+    public final a_2<AnalyticsTracker> analyticsTrackerProvider;
+    public final a_2<InsuranceCardMapper> insuranceCardMapperProvider;
+    public final a_2<ContactDataLeakInviteUseCase> contactDataLeakInviteUseCaseProvider;
+    public final a_2<AlertsPolicy> alertsPolicyProvider;
+    public final a_2<ServiceController> serviceControllerProvider;
+    public final a_2<ServiceManager> serviceManagerProvider;
+    public final a_2<RecommendationRepository> recommendationRepositoryProvider;
+    public final a_2<CircleRepository> circleRepositoryProvider;
+    public final a_2<ContactDataLeaksUseCase> contactDataLeaksUseCaseProvider;
+    public final a_2<ReferralCodeCleaner> referralCodeCleanerProvider;
+    public final a_2<AccountDataStore> accountDataStoreProvider;
+    public final a_2<GoogleDrivePermissionUseCase> googleDrivePermissionUseCaseProvider;
 
     /**
-     * Parameters are positional and mostly raw Provider, and eight fields have no parameter, so this
+     * Parameters are positional and mostly raw a_2, and eight fields have no parameter, so this
      * order differs from the field order. A swapped argument still compiles. The mismatch shows up
      * as a ClassCastException only when get() assigns a provider's result to its typed local.
      */
-    public ViewModelFactory(Provider connectIxroLixEmailUseCaseProvider, Provider alleVexServiceProvider, Provider getMyDeviceScreenUseCaseProvider, Provider getMyFamilyScreenUseCaseProvider, Provider getMyIdentityScreenUseCaseProvider, Provider getMySecurityScreenUseCaseProvider, Provider getMyPrivacyScreenUseCaseProvider, Provider insuranceCardsUseCaseProvider, Provider refreshAuthCodesUseCaseProvider, Provider onMyDeviceCardClickedProvider, Provider categoryCardActionUseCase2Provider, Provider secureAddressActionUseCaseProvider, Provider securityCardMapperProvider, Provider categoryCardActionUseCaseProvider, Provider carouselActionUseCaseProvider, Provider categoryCardActionResolverProvider, Provider cardActionResolverProvider, Provider onMyFamilyCtaClickedProvider, Provider roboCallCardMapperProvider, Provider applicationContextProvider, Provider analyticsTrackerProvider, Provider contactDataLeakInviteUseCaseProvider, Provider alertsPolicyProvider, Provider serviceControllerProvider, Provider serviceManagerProvider, Provider recommendationRepositoryProvider, Provider circleRepositoryProvider, Provider contactDataLeaksUseCaseProvider, ProviderFactory referralCodeCleanerProvider, Provider accountDataStoreProvider, Provider googleDrivePermissionUseCaseProvider)
+    public ViewModelFactory(a_2 connectIxroLixEmailUseCaseProvider, a_2 alleVexServiceProvider, a_2 getMyDeviceScreenUseCaseProvider, a_2 getMyFamilyScreenUseCaseProvider, a_2 getMyIdentityScreenUseCaseProvider, a_2 getMySecurityScreenUseCaseProvider, a_2 getMyPrivacyScreenUseCaseProvider, a_2 insuranceCardsUseCaseProvider, a_2 refreshAuthCodesUseCaseProvider, a_2 onMyDeviceCardClickedProvider, a_2 categoryCardActionUseCase2Provider, a_2 secureAddressActionUseCaseProvider, a_2 securityCardMapperProvider, a_2 categoryCardActionUseCaseProvider, a_2 carouselActionUseCaseProvider, a_2 categoryCardActionResolverProvider, a_2 cardActionResolverProvider, a_2 onMyFamilyCtaClickedProvider, a_2 roboCallCardMapperProvider, a_2 applicationContextProvider, a_2 analyticsTrackerProvider, a_2 contactDataLeakInviteUseCaseProvider, a_2 alertsPolicyProvider, a_2 serviceControllerProvider, a_2 serviceManagerProvider, a_2 recommendationRepositoryProvider, a_2 circleRepositoryProvider, a_2 contactDataLeaksUseCaseProvider, ProviderFactory referralCodeCleanerProvider, a_2 accountDataStoreProvider, a_2 googleDrivePermissionUseCaseProvider)
     {
         this.connectIxroLixEmailUseCaseProvider = connectIxroLixEmailUseCaseProvider;
         this.alleVexServiceProvider = alleVexServiceProvider;
@@ -142,7 +142,7 @@ public final class ViewModelFactory implements Provider
         this.recommendationRepositoryProvider = recommendationRepositoryProvider;
         this.circleRepositoryProvider = circleRepositoryProvider;
         this.contactDataLeaksUseCaseProvider = contactDataLeaksUseCaseProvider;
-        // This is the only parameter typed ProviderFactory rather than Provider. The assignment
+        // This is the only parameter typed ProviderFactory rather than a_2. The assignment
         // compiles only because ProviderFactory is assignable to this field's type.
         this.referralCodeCleanerProvider = referralCodeCleanerProvider;
         this.accountDataStoreProvider = accountDataStoreProvider;

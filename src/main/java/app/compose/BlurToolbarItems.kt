@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dorlalin.R
-import app.ui.theme.ContentTint
+import theme.ContentTint
 
 /**
  * Toolbar slot contents for the blur editor; each item takes its tint from the current color

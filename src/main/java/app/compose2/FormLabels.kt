@@ -4,15 +4,13 @@ import com.dorlalin.R
 import z0.b8_2
 import z0.d8_2
 import z0.e8_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * All three labels share one body and differ only in the string resource and the number after the
  * lambda.
  */
 object FormLabels {
-    val firstNameLabel: ComposableLambda = j1.b_2.c({ composer: Composer, changed: Int ->
+    val firstNameLabel: j1.a_2 = j1.b_2.c({ composer: c1.i_2, changed: Int ->
         // Skip recomposition when the composer allows it
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
@@ -21,7 +19,7 @@ object FormLabels {
                 null, 0L, 0, false, 0, 0, null, (composer.r(e8_2.a_5) as d8_2).h, composer, 0, 0, 65534)
         }
     }, -166243894, false)
-    val lastNameLabel: ComposableLambda = j1.b_2.c({ composer: Composer, changed: Int ->
+    val lastNameLabel: j1.a_2 = j1.b_2.c({ composer: c1.i_2, changed: Int ->
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {
@@ -29,7 +27,7 @@ object FormLabels {
                 null, 0L, 0, false, 0, 0, null, (composer.r(e8_2.a_5) as d8_2).h, composer, 0, 0, 65534)
         }
     }, 54672435, false)
-    val emailLabel: ComposableLambda = j1.b_2.c({ composer: Composer, changed: Int ->
+    val emailLabel: j1.a_2 = j1.b_2.c({ composer: c1.i_2, changed: Int ->
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {

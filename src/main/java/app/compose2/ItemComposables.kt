@@ -1,20 +1,15 @@
 package app.compose2
 
 import app.ui.theme.Dimens
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Modifier
+import p0.s1_2
 
 object ItemComposables {
-    val spacerItem: ComposableLambda = j1.b_2.c({ _: LazyItemScope, composer: Composer, changed: Int ->
+    val spacerItem: j1.a_2 = j1.b_2.c({ _: q0.g_2, composer: c1.i_2, changed: Int ->
         // Skip recomposition when the composer allows it
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
-            androidx.activity.s_2.r(Modifier.fillMaxWidth().height(Dimens.spacing), composer, 0)
+            androidx.activity.s_2.r(s1_2.m(s1_2.h(n1.f_2.a_2.b, 1f), Dimens.spacing), composer, 0)
         }
     }, -1220201463, false)
 }

@@ -41,7 +41,7 @@ import belriza.AlleVexBoosterViewModel;
  * to get() constructs a new instance and nothing is cached here.
  */
 @SuppressWarnings("all")
-public final class DependencyProvider implements javax.inject.Provider {
+public final class DependencyProvider implements hj.a_2 {
   /**
    * Selects the view model: 0 to 5 pick a case, and any other value, including negatives, goes to
    * the AlleVexBoosterViewModel branch.
@@ -53,21 +53,21 @@ public final class DependencyProvider implements javax.inject.Provider {
    * contents only in some cases; for example, contextProvider is cast to ServiceManager when $id$
    * is 4.
    */
-  public final javax.inject.Provider contextProvider;
+  public final hj.a_2 contextProvider;
 
-  public final javax.inject.Provider jalreNexMonitoringUseCaseProvider;
+  public final hj.a_2 jalreNexMonitoringUseCaseProvider;
 
-  public final javax.inject.Provider riskModelPreferencesProvider;
+  public final hj.a_2 riskModelPreferencesProvider;
 
-  public final javax.inject.Provider enrollInsuranceUseCaseProvider;
+  public final hj.a_2 enrollInsuranceUseCaseProvider;
 
-  public final javax.inject.Provider serviceManagerProvider;
+  public final hj.a_2 serviceManagerProvider;
 
-  public final javax.inject.Provider alertsPolicyProvider;
+  public final hj.a_2 alertsPolicyProvider;
 
-  public final javax.inject.Provider alleVexServiceProvider;
+  public final hj.a_2 alleVexServiceProvider;
 
-  public final javax.inject.Provider riskFactorGoalTrackerProvider;
+  public final hj.a_2 riskFactorGoalTrackerProvider;
 
   @Override
   public final Object get() {
@@ -97,10 +97,10 @@ public final class DependencyProvider implements javax.inject.Provider {
    * Argument order must match the slot order that each case expects; the constructor checks
    * neither types nor nulls.
    */
-  public DependencyProvider(javax.inject.Provider contextProvider, javax.inject.Provider jalreNexMonitoringUseCaseProvider,
-      javax.inject.Provider riskModelPreferencesProvider, javax.inject.Provider enrollInsuranceUseCaseProvider,
-      javax.inject.Provider serviceManagerProvider, javax.inject.Provider alertsPolicyProvider,
-      javax.inject.Provider alleVexServiceProvider, javax.inject.Provider riskFactorGoalTrackerProvider, int $id$) {
+  public DependencyProvider(hj.a_2 contextProvider, hj.a_2 jalreNexMonitoringUseCaseProvider,
+      hj.a_2 riskModelPreferencesProvider, hj.a_2 enrollInsuranceUseCaseProvider,
+      hj.a_2 serviceManagerProvider, hj.a_2 alertsPolicyProvider,
+      hj.a_2 alleVexServiceProvider, hj.a_2 riskFactorGoalTrackerProvider, int $id$) {
     super();
     this.$id$ = $id$;
     this.contextProvider = contextProvider;

@@ -1,16 +1,15 @@
 package app.devicesecurity2
 
 import device.security.DeviceSecurityViewState
-import androidx.compose.foundation.lazy.LazyListScope
 
 /**
- * Implementation of a `(LazyListScope) -> Unit` callback that adds the list item
+ * Implementation of a `(q0.o0_2) -> Unit` callback that adds the list item
  * of the [DeviceSecurityScaffoldContent].
  */
 class DeviceSecurityLazyColumnContent(
     private val state: DeviceSecurityViewState
-) : (LazyListScope) -> Unit {
-    override fun invoke(lazyScope: LazyListScope) {
+) : (q0.o0_2) -> Unit {
+    override fun invoke(lazyScope: q0.o0_2) {
         // Adds exactly one list entry, whose content is DeviceSecurityItemContent for the same
         // state.
         q0.o0_2.c(

@@ -2,8 +2,6 @@ package app.devicesecurity2
 
 import androidx.compose.runtime.Composer
 import device.security.DeviceSecurityViewState
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
 
 /**
  * Implementation of a `(androidx.compose.runtime.Composer, Int) -> Unit` callback that
@@ -21,7 +19,7 @@ class DeviceSecurityScaffoldContent(
             // The list holds only the single info card added by DeviceSecurityLazyColumnContent.
             // The state is passed down unchanged, so a new state rebuilds that content.
             q0.f_2.a(
-                Modifier.fillMaxSize(),
+                p0.s1_2.g(n1.f_2.a_2.b),
                 null,
                 null,
                 false,

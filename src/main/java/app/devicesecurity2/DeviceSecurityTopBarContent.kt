@@ -6,7 +6,6 @@ import app.ui.theme.ThemeDimensZero
 import app.ui.toolbar.ToolbarSkipAction
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.ui.devicesecurity.DeviceSecurityFragment
-import androidx.compose.ui.Modifier
 
 /**
  * Implementation of a `(androidx.compose.runtime.Composer, Int) -> Unit` callback that
@@ -35,7 +34,7 @@ class DeviceSecurityTopBarContent(
                 // Each branch opens a replaceable group with its own key, so switching between the
                 // two bars does not reuse the other's slots.
                 composer.startReplaceableGroup(2061722248)
-                val modifier = androidx.activity.t_2.c0(Modifier)
+                val modifier = androidx.activity.t_2.c0(n1.f_2.a_2.b)
                 ToolbarSkipAction.skipAction(
                     modifier = if (androidx.constraintlayout.widget.i_2.j0(composer)) androidx.activity.t_2.M(modifier) else modifier,
                     alpha = ThemeDimensZero.ZERO_DP,
@@ -48,7 +47,7 @@ class DeviceSecurityTopBarContent(
                 )
             } else {
                 composer.startReplaceableGroup(2061722735)
-                val modifier = androidx.activity.t_2.c0(Modifier)
+                val modifier = androidx.activity.t_2.c0(n1.f_2.a_2.b)
                 TopBarWithStringTitle(
                     modifier = if (androidx.constraintlayout.widget.i_2.j0(composer)) androidx.activity.t_2.M(modifier) else modifier,
                     titleResId = null,

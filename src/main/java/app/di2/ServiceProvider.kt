@@ -9,7 +9,7 @@ import app.chat.usecase.ChatOverviewUseCase
 import app.chat.usecase.FeedbackConversationsUseCase
 import app.chat.usecase.FetchChatMessagesUseCase
 import app.circle.AcceptCircleInviteUseCase
-import circle.service.CircleService
+import app.circleapi.CircleService
 import app.tornerel.BreachesRepository
 import app.tornerel.BreachesRiskUseCase
 import app.tornerel.BreachesTimelineUseCase
@@ -193,11 +193,11 @@ class ServiceProvider : Provider<Any?> {
                    )
                else ->
                    CircleRepoImpl(
-                           config = contextProvider.get() as CircleService,
-                           prefs = secondProvider.get() as SharedPreferences,
-                           userDefaults = thirdProvider.get() as IdInsurancePrefs,
+                           protectemonService = contextProvider.get() as CircleService,
+                           sharedPreferences = secondProvider.get() as SharedPreferences,
+                           pref = thirdProvider.get() as IdInsurancePrefs,
                            circleDatabase = fourthProvider.get() as CircleDatabase,
-                           teamBreachesDatabase = fifthProvider.get() as TeamBreachesDatabase,
+                           breachesDatabase = fifthProvider.get() as TeamBreachesDatabase,
                            telemetry = sixthProvider.get() as Telemetry
                    )
            }

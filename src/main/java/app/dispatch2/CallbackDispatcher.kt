@@ -47,9 +47,6 @@ import app.transfer.DoubleOperator
 import app.transfer.RangedTransfer
 import java.util.Arrays
 import java.util.Collections
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import androidx.core.util.Preconditions
 
 // One class for many callbacks; kind selects which callback this instance stands for.
 class CallbackDispatcher(val target: Any?, val kind: Int) :
@@ -135,14 +132,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         val processor = session.processor
         // Requires the session to be in SESSION_INITIALIZED, and every surface of the capture
         // session must be a processor surface.
-        Preconditions.checkState(
+        androidx.activity.s_2.Q(
             session.state == ProcessingSession.State.SESSION_INITIALIZED,
             "Invalid state state:" + session.state
         )
         val surfaces = session.captureSession.getSurfaces()
         val processorSurfaces = ArrayList<androidx.camera.core.impl.m1_2>()
         for (surface in surfaces) {
-            Preconditions.checkState(
+            androidx.activity.s_2.Q(
                 surface is androidx.camera.core.impl.m1_2,
                 "Surface must be SessionProcessorSurface"
             )
@@ -268,7 +265,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val chatId = viewModel.draftMessageArgs.chatId as String
                     val recipientIds = viewModel.draftMessageArgs.recipientIds
                     val params = PostMessageParams(text, chatId, recipientIds)
-                    viewModel.viewModelScope.launch(block = PostMessageContinuation(viewModel, params, null))
+                    androidx.activity.s_2.L0(
+                        androidx.constraintlayout.widget.i_2.e0(viewModel), null, null,
+                        PostMessageContinuation(viewModel, params, null), 3
+                    )
                 }
                 true
             } else {

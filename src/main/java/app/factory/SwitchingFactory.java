@@ -35,22 +35,22 @@ import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
  * One class serves five different products; type picks which one get() builds, and what each of
  * the eight provider slots must hold depends on it.
  */
-public final class SwitchingFactory implements javax.inject.Provider {
+public final class SwitchingFactory implements hj.a_2 {
     public final int type;
-    public final javax.inject.Provider firstProvider;
-    public final javax.inject.Provider secondProvider;
-    public final javax.inject.Provider thirdProvider;
-    public final javax.inject.Provider fourthProvider;
-    public final javax.inject.Provider fifthProvider;
-    public final javax.inject.Provider sixthProvider;
-    public final javax.inject.Provider seventhProvider;
-    public final javax.inject.Provider eighthProvider;
+    public final hj.a_2 firstProvider;
+    public final hj.a_2 secondProvider;
+    public final hj.a_2 thirdProvider;
+    public final hj.a_2 fourthProvider;
+    public final hj.a_2 fifthProvider;
+    public final hj.a_2 sixthProvider;
+    public final hj.a_2 seventhProvider;
+    public final hj.a_2 eighthProvider;
 
     /**
      * type comes after the eight providers. Their order must match the slots of the chosen case; a
      * mismatch is not caught here but as a ClassCastException on the first get().
      */
-    public SwitchingFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, int type) {
+    public SwitchingFactory(hj.a_2 provider, hj.a_2 provider2, hj.a_2 provider3, hj.a_2 provider4, hj.a_2 provider5, hj.a_2 provider6, hj.a_2 provider7, hj.a_2 provider8, int type) {
         this.type = type;
         this.firstProvider = provider;
         this.secondProvider = provider2;

@@ -3,11 +3,9 @@ package app.form
 import appbar.AppBarTextButton
 import model.InviteFriendsInfo
 import ftc.viewmodel.InviteFriendsViewModel
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
 
-class BackButtonBarContent(val formState: InviteFriendsInfo?, val requestViewModel: InviteFriendsViewModel) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+class BackButtonBarContent(val formState: InviteFriendsInfo?, val requestViewModel: InviteFriendsViewModel) : (p0.m1_2, c1.i_2, Int) -> Unit {
+    override fun invoke(rowScope: p0.m1_2, composer: c1.i_2, changed: Int) {
         // Skips only when bits 0x51 of changed equal exactly 16.
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()

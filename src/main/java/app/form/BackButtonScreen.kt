@@ -4,32 +4,25 @@ import androidx.compose.ui.platform.f3_2
 import appbar.BackButtonAppBar
 import model.InviteFriendsInfo
 import ftc.viewmodel.InviteFriendsViewModel
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
-class BackButtonScreen(val flags: Int, val viewModel: InviteFriendsViewModel, val formState: InviteFriendsInfo?, val onBackClicked: () -> Unit) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+class BackButtonScreen(val flags: Int, val viewModel: InviteFriendsViewModel, val formState: InviteFriendsInfo?, val onBackClicked: () -> Unit) : (c1.i_2, Int) -> Unit {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {
-            val modifierCompanion = Modifier
-            val boxModifier = modifierCompanion.fillMaxSize()
+            val modifierCompanion = n1.f_2.a_2.b
+            val boxModifier = p0.s1_2.g(modifierCompanion)
             val onBack = onBackClicked
             // Box holding the screen content with the back-button app bar on top.
             composer.v(733328855)
-            val measurePolicy = p0.l_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy = p0.l_2.c(n1.a_2.a_3.a, false, composer)
             composer.v(-1323940314)
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-            val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+            val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
             val viewConfiguration = composer.r(androidx.compose.ui.platform.l1_2.p_3) as f3_2
             val nodeFactory = h2.g_2.a_2.b_5
             val skippableUpdate = f2.s_2.b(boxModifier)
-            if (composer.k() !is Applier<*>) {
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
             }
             composer.B()

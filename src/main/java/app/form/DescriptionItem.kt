@@ -4,24 +4,16 @@ import app.ui.theme.Dimens
 import z0.b8_2
 import z0.d8_2
 import z0.e8_2
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Density
 
-class DescriptionItem(val text: String) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+class DescriptionItem(val text: String) : (q0.g_2, c1.i_2, Int) -> Unit {
+    override fun invoke(scope: q0.g_2, composer: c1.i_2, changed: Int) {
         // Skips only when bits 0x51 of changed equal exactly 16.
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
-            val modifier = Modifier
-            a4.d.i(com.dorlalin.R.dimen.v4_screen_spacer_height, composer, modifier.fillMaxWidth(), composer, 0)
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
+            val modifier = n1.f_2.a_2.b
+            a4.d.i(com.dorlalin.R.dimen.v4_screen_spacer_height, composer, p0.s1_2.h(modifier, 1.0F), composer, 0)
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
             // The annotated text depends on both text and the local density, so it is rebuilt
             // whenever either one differs.
             val annotatedText = mi.a_2.a(text, density)
@@ -30,8 +22,8 @@ class DescriptionItem(val text: String) : (LazyItemScope, Composer, Int) -> Unit
             val fontWeight = s2.p_2.f
             // Unlike TextItem, this uses b8_2.c with an explicit fontWeight, and flag word 196608
             // must stay matched to it.
-            b8_2.c(annotatedText, modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.horizontalPadding),
-                color, 0L, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, style, composer,
+            b8_2.c(annotatedText, androidx.activity.s_2.Y0(p0.s1_2.u(p0.s1_2.h(modifier, 1.0F)), Dimens.horizontalPadding, 0.0F, 2),
+                color, 0L, null, fontWeight, null, 0L, null, y2.h_2(3), 0L, 0, false, 0, 0, null, null, style, composer,
                 196608, 0, 130520)
         }
     }

@@ -3,17 +3,15 @@ package app.form
 import model.FormInfo
 import validation.InputValidator
 import viewmodel.FormViewModel
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 
 class FormContent(
     val form: FormInfo?,
     val dirty: Int
     , val validator: InputValidator
     , val viewModel: FormViewModel
-    , val visibleState: MutableState<Boolean>) : (Composer, Int) -> Unit {
+    , val visibleState: c1.o1_2<Boolean>) : (c1.i_2, Int) -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         // Skips only when bits 0xb of changed equal exactly 2.
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()

@@ -3,18 +3,14 @@ package app.form
 import android.content.Context
 import components.ScreenScaffold
 import model.FormInfo
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import validation.InputValidator
 import viewmodel.FormViewModel
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
 
 /**
  * Each parameter owns a bit slot in changed: formInfo 0xe, viewModel 0x70, onBackClicked 0x380.
  */
-fun FormScreen(formInfo: FormInfo?, viewModel: FormViewModel, onBackClicked: () -> Unit, composer: Composer, changed: Int) {
+fun FormScreen(formInfo: FormInfo?, viewModel: FormViewModel, onBackClicked: () -> Unit, composer: c1.i_2, changed: Int) {
     val restartComposer = composer.i(1183180107)
     // An empty slot gets 4 or 2 from the check below. For example, changed 0 with J(formInfo)
     // false gives dirty 2.
@@ -46,7 +42,7 @@ fun FormScreen(formInfo: FormInfo?, viewModel: FormViewModel, onBackClicked: () 
     }
 }
 
-fun FormBody(formInfo: FormInfo?, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+fun FormBody(formInfo: FormInfo?, content: (c1.i_2, Int) -> Unit, composer: c1.i_2, changed: Int) {
     val restartComposer = composer.i(-2048971516)
     val dirty = if ((changed and 0xe) == 0) {
         (if (restartComposer.J(formInfo)) 4 else 2) or changed
@@ -60,7 +56,7 @@ fun FormBody(formInfo: FormInfo?, content: (Composer, Int) -> Unit, composer: Co
         restartComposer.E()
     } else {
         q0.f_2.a(
-            Modifier.fillMaxSize(), null, null, false, null, null, null,
+            p0.s1_2.g(n1.f_2.a_2.b), null, null, false, null, null, null,
             false, FormListContent(formInfo, content), restartComposer, 6, 254)
     }
     val scope = restartComposer.X()
@@ -75,8 +71,8 @@ private class FormScaffoldContent(
     val viewModel: FormViewModel,
     val onBackClicked: () -> Unit,
     val dirty: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) : (c1.i_2, Int) -> Unit {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {
@@ -87,7 +83,7 @@ private class FormScaffoldContent(
             // read one state.
             @Suppress("UNCHECKED_CAST")
             val inputValid = androidx.activity.p_2.S(arrayOf<Any>(), null, null, InputTextState(validator, info),
-                composer, 6) as MutableState<Boolean>
+                composer, 6) as c1.o1_2<Boolean>
             ScreenScaffold(null, false, 0L, 0L, j1.b_2.b(composer, 1313859424, FormTopBar(onBackClicked, dirty)), null,
                 j1.b_2.b(composer, 1652362594, FormBottomBar(info, inputValid, viewModel)),
                 j1.b_2.b(composer, 1821614179, FormContent(formInfo, dirty, validator, viewModel, inputValid)),
@@ -101,8 +97,8 @@ private class FormScreenRestarter(
     val viewModel: FormViewModel,
     val onBackClicked: () -> Unit,
     val flags: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) : (c1.i_2, Int) -> Unit {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         // Bit 1 is forced on before A1. For example, flags 6 becomes 7.
         val updatedFlags = androidx.activity.s_2.A1(flags or 1)
         FormScreen(formInfo, viewModel, onBackClicked, composer, updatedFlags)

@@ -1,19 +1,14 @@
 package app.form
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 
-class ImageItem2(val imageRes: Int) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+class ImageItem2(val imageRes: Int) : (q0.g_2, c1.i_2, Int) -> Unit {
+    override fun invoke(scope: q0.g_2, composer: c1.i_2, changed: Int) {
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
             // Height comes from the v4_screen_image_height dimension resource, read during this
             // composition.
-            val modifier = Modifier.fillMaxWidth().wrapContentHeight().heightIn(max = a2.c_2.s(com.dorlalin.R.dimen.v4_screen_image_height, composer))
+            val modifier = p0.s1_2.l(p0.s1_2.u(p0.s1_2.h(n1.f_2.a_2.b, 1.0F)), 0.0F,
+                a2.c_2.s(com.dorlalin.R.dimen.v4_screen_image_height, composer), 1)
             val contentScale = f2.f_2.a_2.a
             // imageRes is passed through unchecked, so an invalid id fails only when it is used
             // here.

@@ -1,10 +1,9 @@
 package app.form
 
 import model.FtcCompletedInfo
-import androidx.compose.foundation.lazy.LazyListScope
 
-class LazyFormColumn(val formDetails: FtcCompletedInfo?) : (LazyListScope) -> Unit {
-    override fun invoke(lazyColumnScope: LazyListScope) {
+class LazyFormColumn(val formDetails: FtcCompletedInfo?) : (q0.o0_2) -> Unit {
+    override fun invoke(lazyColumnScope: q0.o0_2) {
         val details = formDetails
         // When formDetails is null, no image, title or subtitle item is added. The footer item at
         // the end is always added.

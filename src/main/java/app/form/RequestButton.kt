@@ -3,11 +3,10 @@ package app.form
 import components.BottomButtons
 import model.InviteFriendsInfo
 import ftc.viewmodel.InviteFriendsViewModel
-import androidx.compose.runtime.Composer
 
-class RequestButton(val formState: InviteFriendsInfo?, val requestViewModel: InviteFriendsViewModel) : (Composer, Int) -> Unit {
+class RequestButton(val formState: InviteFriendsInfo?, val requestViewModel: InviteFriendsViewModel) : (c1.i_2, Int) -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {

@@ -3,10 +3,9 @@ package app.form
 import components.BottomButtons
 import model.FtcCompletedInfo
 import ftc.viewmodel.FtcCompletedViewModel
-import androidx.compose.runtime.Composer
 
-class SubmitButton2(val formDetails: FtcCompletedInfo?, val submitViewModel: FtcCompletedViewModel) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+class SubmitButton2(val formDetails: FtcCompletedInfo?, val submitViewModel: FtcCompletedViewModel) : (c1.i_2, Int) -> Unit {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {

@@ -18,8 +18,6 @@ import app.identity.IDInsuranceConfirmInfoModel
 import app.identity2.IdInsuranceConfirmInfoViewModel
 import app.ui.theme.ThemedContent
 import kotlin.Unit
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Alignment
 
  /**
   * Screen that puts the form in a scaffold with top and bottom bars, all wrapped in the app theme.
@@ -57,9 +55,9 @@ import androidx.compose.ui.Alignment
             if ((changed1 and 0xB) == 2 && composer. skipping) {
                 composer. skipToGroupEnd()
             } else {
-                val boxModifier = Modifier.fillMaxSize()
+                val boxModifier = p0.s1_2.g(Modifier)
                 composer. startReplaceableGroup(733328855)
-                val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
+                val measurePolicy = rememberBoxMeasurePolicy(n1.a_2.a_3.a, false, composer)
                 composer. startReplaceableGroup(-1323940314)
                 val density = composer. consume(LocalDensity)
                 val layoutDirection = composer. consume(LocalLayoutDirection)
@@ -130,7 +128,7 @@ import androidx.compose.ui.Alignment
     if ((changed and 0x5B) == 18 && remembered. skipping) {
         remembered. skipToGroupEnd();
     } else {
-        LazyColumn(Modifier.fillMaxSize(), null, null, false, null, null, null, false, FormListBlock(viewModel, model),
+        LazyColumn(p0.s1_2.g(Modifier), null, null, false, null, null, null, false, FormListBlock(viewModel, model),
             remembered, 6, 254);
     }
     val updateScopeBlock = remembered. endRestartGroup();

@@ -1,6 +1,6 @@
 package app.form2
 
-import app.chat.text.isAlphabetic
+import app.util.isAlphabetic
 
  object FormatTextBlock :  Function1<
      String,

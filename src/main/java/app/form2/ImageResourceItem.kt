@@ -9,9 +9,6 @@ import androidx.compose.ui.res.painterResource
 import com.dorlalin.R
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.wrapContentHeight
 
  /**
   * Lazy-list item that draws one drawable resource at full width, with its height taken from a
@@ -24,7 +21,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
          if ((`$dirty` and 0x51) == 16 && p2. skipping) {
             p2. skipToGroupEnd();
         } else {
-             val imageResourceItem = Modifier.fillMaxWidth().wrapContentHeight().heightIn(max = dimensionResource(R.dimen.v4_screen_image_height, p2))
+             val imageResourceItem = p0.s1_2.l(p0.s1_2.u(p0.s1_2.h(Modifier, 1.0f)), 0.0f,
+                 dimensionResource(R.dimen.v4_screen_image_height, p2), 1)
 
             // A null content description leaves the image without an accessibility label.
             Image(painterResource(resId, p2), null, imageResourceItem, null, f2.f_2.a_2.a, 0.0f, null, p2, 24632, 104)

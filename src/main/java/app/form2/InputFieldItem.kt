@@ -16,13 +16,6 @@ import app.ui.theme.Dimens
 import com.dorlalin.core.entity.form.InputItem
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.ui.Alignment
 
  /**
   * One form input row. It shows the item's label, text and error state, and sends edits back
@@ -39,12 +32,12 @@ import androidx.compose.ui.Alignment
         } else {
              val modifier = Modifier
              // Adds a spacer of Dimens.itemSpacing height above each field to separate rows.
-             androidx.activity.s_2.r(modifier.fillMaxWidth().height(Dimens.itemSpacing), p2, 0)
+             androidx.activity.s_2.r(p0.s1_2.m(p0.s1_2.h(modifier, 1.0f), Dimens.itemSpacing), p2, 0)
              // Column wrapping the text field
-             val columnModifier = modifier.fillMaxSize().padding(horizontal = Dimens.sectionSpacing)
+             val columnModifier = androidx.activity.s_2.Y0(p0.s1_2.g(modifier), Dimens.sectionSpacing, 0.0f, 2)
              // The column is padded horizontally by Dimens.sectionSpacing.
              p2. startReplaceableGroup(-483455358)
-             val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, p2)
+             val measurePolicy = columnMeasurePolicy(p0.f_2.c, n1.a_2.a_3.m, p2)
              p2. startReplaceableGroup(-1323940314)
              val density = p2. consume(LocalDensity)
              val layoutDirection = p2. consume(LocalLayoutDirection)
@@ -69,7 +62,7 @@ import androidx.compose.ui.Alignment
              com.google.android.gms.common.api.internal.a_2.e(0, skippableUpdate,
                  androidx.activity.r_2.b(p2, viewConfiguration, ComposeUiNode.SetViewConfiguration, p2), p2, 2058660585)
              // Only the bottom padding is set, to Dimens.fieldBottomPadding, below the field.
-             val inputFieldItem = modifier.padding(bottom = Dimens.fieldBottomPadding).fillMaxWidth().wrapContentHeight()
+             val inputFieldItem = p0.s1_2.u(p0.s1_2.i(androidx.activity.s_2.a1(modifier, 0.0f, 0.0f, 0.0f, Dimens.fieldBottomPadding, 7)))
              val label = item. label
              val text = item. text;
             val enabled = item. enabled

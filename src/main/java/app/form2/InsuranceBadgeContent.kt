@@ -10,7 +10,6 @@ import app.breach.ui2.InfoCard
 import app.compose2.ShowInsuranceBenefits
 import app.identity.InsuranceActiveViewState
 import com.dorlalin.R
-import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Content shown when the ID insurance is active: a badge with the active level,
@@ -20,7 +19,7 @@ fun insuranceBadgeContent(
     state: l0.a3_2,
     insuranceInfo: InsuranceActiveViewState
 ): @Composable () -> Unit = {
-    val fillModifier = Modifier.fillMaxSize()
+    val fillModifier = p0.s1_2.g(Modifier)
     Column(
         modifier = androidx.constraintlayout.widget.i_2.K0(
             if (androidx.constraintlayout.widget.i_2.j0(currentComposer)) androidx.activity.t_2.M(fillModifier)

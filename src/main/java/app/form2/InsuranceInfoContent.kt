@@ -13,12 +13,9 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.Dimens
 import app.identity.IDInsuranceConfirmInfoModel
 import app.identity2.IdInsuranceConfirmInfoViewModel
-import app.ui.theme.borderPalette
-import app.ui.theme.textPalette
-import app.ui.theme.AppTheme
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.wrapContentHeight
-import app.ui.theme.body
+import app.palette.borderPalette
+import app.palette.textPalette
+import app.theme.AppTheme
 
 /**
  * Shows first name, last name and email of the insured person.
@@ -29,12 +26,22 @@ fun insuranceInfoContent(
     details: IDInsuranceConfirmInfoModel?
 ): @Composable () -> Unit = {
     Column(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        modifier = p0.s1_2.u(
+            p0.s1_2.h(
+                Modifier,
+                1.0f
+            )
+        ),
         horizontalAlignment = Alignment.Start
     ){
 
         //first name
-        val firstNameRow = Modifier.fillMaxWidth().wrapContentHeight()
+        val firstNameRow = p0.s1_2.u(
+            p0.s1_2.h(
+                Modifier,
+                1.0f
+            )
+        )
         // Null details count as unlocked, so the rows stay clickable before any details arrive,
         // showing empty text.
         val firstNameModifier = if (!(details?.isLocked ?: false)) {
@@ -57,7 +64,12 @@ fun insuranceInfoContent(
         Divider(color = AppTheme.colors.borderPalette.divider)
 
         //last name
-        val lastNameRow = Modifier.fillMaxWidth().wrapContentHeight()
+        val lastNameRow = p0.s1_2.u(
+            p0.s1_2.h(
+                Modifier,
+                1.0f
+            )
+        )
         val lastNameModifier = if (!(details?.isLocked ?: false)) {
             lastNameRow.clickable { viewModel.onLastNameClicked() }
         } else {
@@ -75,7 +87,12 @@ fun insuranceInfoContent(
         Divider(color = AppTheme.colors.borderPalette.divider)
 
         //email
-        val emailRow = Modifier.fillMaxWidth().wrapContentHeight()
+        val emailRow = p0.s1_2.u(
+            p0.s1_2.h(
+                Modifier,
+                1.0f
+            )
+        )
         val emailModifier = if (!(details?.isLocked ?: false)) {
             // Unlike the name rows, email starts a coroutine through LaunchOnClick rather than
             // calling a view model method directly.

@@ -6,14 +6,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.appColors
-import app.cards2.toAnnotatedString
+import app.ui.color.appColors
+import app.ui.text.toAnnotatedString
 import app.ui.theme.Dimens
 import kotlin.jvm.functions.Function3
 import kotlin.Unit
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 
  /**
   * Centered label item that uses the title's style and color but has no spacer above it.
@@ -32,7 +29,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
              val labelTextItem = p2. consume(z0.e8_2.a_5).d
              val fontWeight = s2.p_2.f
              // Fills the width and is padded horizontally by Dimens.horizontalPadding.
-             val labelTextItem2 = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.horizontalPadding)
+             val labelTextItem2 = androidx.activity.s_2.Y0(p0.s1_2.u(p0.s1_2.h(Modifier, 1.0f)), Dimens.horizontalPadding, 0.0f, 2)
 
             Text(annotatedText, labelTextItem2, color, 0L, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0,
                 false, 0, 0, null, null, labelTextItem, p2, 196608, 0, 130520)

@@ -11,9 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import t0.r_2
 import app.ui.theme.Dimens
 import z0.q6_2
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Scaffold body that takes the inner padding and lays out the home list, forwarding every field
@@ -41,7 +38,7 @@ internal class HomeScaffoldContent(
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // innerPadding must reach the list modifier, or content can sit under the scaffold's bars.
-        val lazyListModifier = Modifier.fillMaxWidth().padding(innerPadding).wrapContentHeight()
+        val lazyListModifier = p0.s1_2.u(androidx.activity.s_2.V0(p0.s1_2.h(Modifier, 1.0f), innerPadding))
         // Gaps come only from Dimens.itemSpacing; items add no spacing of their own.
         LazyColumn(
             modifier = lazyListModifier,

@@ -21,7 +21,7 @@ import app.windowsize.WindowSizeInfo;
 import circle.repo.CircleRepository;
 import devicesecurity.DeviceSecurityService;
 import home.HomeRefresher;
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Builds a new HomeScreenViewModel on every get(). Dependencies are resolved at each get() call,

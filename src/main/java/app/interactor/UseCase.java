@@ -1,24 +1,25 @@
 package app.interactor;
 
-import kotlinx.coroutines.BuildersKt;
+import androidx.activity.s_2;
 
-import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.o0_2;
+
 /**
  * Type is the result and Params the input of run.
  */
 public abstract class UseCase<Type, Params> {
     /**
-     * Runs the use case with the given parameters on the dispatcher {@code Dispatchers.getDefault()}.
+     * Runs the use case with the given parameters on the dispatcher {@code o0_2.a}.
      */
-    public static Object execute(UseCase useCase, Object params, kotlin.coroutines.Continuation continuation) {
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    public static Object execute(UseCase useCase, Object params, oj.d continuation) {
+        kotlinx.coroutines.scheduling.c_2 dispatcher = o0_2.a;
         // The discarded getClass call throws NullPointerException on a null useCase before
         // anything is dispatched.
         useCase.getClass();
-        return BuildersKt.withContext(dispatcher, new UseCaseInvokeContinuation(useCase, params, null), continuation);
+        return s_2.C1(dispatcher, new UseCaseInvokeContinuation(useCase, params, null), continuation);
     }
 
-    public abstract Object run(Params params, kotlin.coroutines.Continuation<? super Type> continuation);
+    public abstract Object run(Params params, oj.d<? super Type> continuation);
 
     public static final class Companion {
     }

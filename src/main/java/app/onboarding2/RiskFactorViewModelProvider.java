@@ -22,27 +22,27 @@ import app.allevex.dao.AlleVexService;
  * Each get builds a new RiskFactorViewModel, resolving every dependency from its provider at that
  * moment.
  */
-public final class RiskFactorViewModelProvider implements javax.inject.Provider {
+public final class RiskFactorViewModelProvider implements hj.a_2 {
     /**
      * Field names do not describe what they hold; go by the generic type. For example, context
      * provides EnrollInsuranceUseCase and preferences provides JalreNexMonitoringUseCase.
      */
-    public final javax.inject.Provider<AnalyticsTracker> analytics;
-    public final javax.inject.Provider<BreachesRiskUseCase> contactsRepository;
-    public final javax.inject.Provider<EnrollInsuranceUseCase> context;
-    public final javax.inject.Provider<ServiceManager> deviceInfo;
-    public final javax.inject.Provider<Context> headerRepository;
-    public final javax.inject.Provider<RiskFactorScreenBuilder> insuranceCache;
-    public final javax.inject.Provider<DeviceIdManager> insuranceRepository;
-    public final javax.inject.Provider<JalreNexMonitoringUseCase> preferences;
-    public final javax.inject.Provider<FinishLaterUseCase> repository;
-    public final javax.inject.Provider<PreFilledInsuranceUseCase> riskRepository;
-    public final javax.inject.Provider<RiskModelPreferences> scheduler;
-    public final javax.inject.Provider<AlleVexService> subscriptionRepository;
-    public final javax.inject.Provider<RiskActionUseCase> surveyTracker;
-    public final javax.inject.Provider<RiskFactorCoordinator> timelineTracker;
-    public final javax.inject.Provider<RiskFactorGoalTracker> vaultRepository;
-    public final javax.inject.Provider<EmailAliasUseCase> vaultStateRepository;
+    public final hj.a_2<AnalyticsTracker> analytics;
+    public final hj.a_2<BreachesRiskUseCase> contactsRepository;
+    public final hj.a_2<EnrollInsuranceUseCase> context;
+    public final hj.a_2<ServiceManager> deviceInfo;
+    public final hj.a_2<Context> headerRepository;
+    public final hj.a_2<RiskFactorScreenBuilder> insuranceCache;
+    public final hj.a_2<DeviceIdManager> insuranceRepository;
+    public final hj.a_2<JalreNexMonitoringUseCase> preferences;
+    public final hj.a_2<FinishLaterUseCase> repository;
+    public final hj.a_2<PreFilledInsuranceUseCase> riskRepository;
+    public final hj.a_2<RiskModelPreferences> scheduler;
+    public final hj.a_2<AlleVexService> subscriptionRepository;
+    public final hj.a_2<RiskActionUseCase> surveyTracker;
+    public final hj.a_2<RiskFactorCoordinator> timelineTracker;
+    public final hj.a_2<RiskFactorGoalTracker> vaultRepository;
+    public final hj.a_2<EmailAliasUseCase> vaultStateRepository;
 
     @Override
     public final Object get() {
@@ -56,14 +56,14 @@ public final class RiskFactorViewModelProvider implements javax.inject.Provider 
      * Parameter order here matches the order in which get passes values to the view model; keep
      * the two in step.
      */
-    public RiskFactorViewModelProvider(javax.inject.Provider<FinishLaterUseCase> repository, javax.inject.Provider<AnalyticsTracker> analytics,
-            javax.inject.Provider<DeviceIdManager> insuranceRepository, javax.inject.Provider<JalreNexMonitoringUseCase> preferences,
-            javax.inject.Provider<RiskActionUseCase> surveyTracker, javax.inject.Provider<RiskFactorCoordinator> timelineTracker,
-            javax.inject.Provider<Context> headerRepository, javax.inject.Provider<ServiceManager> deviceInfo,
-            javax.inject.Provider<RiskFactorScreenBuilder> insuranceCache, javax.inject.Provider<RiskFactorGoalTracker> vaultRepository,
-            javax.inject.Provider<RiskModelPreferences> scheduler, javax.inject.Provider<PreFilledInsuranceUseCase> riskRepository,
-            javax.inject.Provider<AlleVexService> subscriptionRepository, javax.inject.Provider<BreachesRiskUseCase> contactsRepository,
-            javax.inject.Provider<EmailAliasUseCase> vaultStateRepository, javax.inject.Provider<EnrollInsuranceUseCase> context) {
+    public RiskFactorViewModelProvider(hj.a_2<FinishLaterUseCase> repository, hj.a_2<AnalyticsTracker> analytics,
+            hj.a_2<DeviceIdManager> insuranceRepository, hj.a_2<JalreNexMonitoringUseCase> preferences,
+            hj.a_2<RiskActionUseCase> surveyTracker, hj.a_2<RiskFactorCoordinator> timelineTracker,
+            hj.a_2<Context> headerRepository, hj.a_2<ServiceManager> deviceInfo,
+            hj.a_2<RiskFactorScreenBuilder> insuranceCache, hj.a_2<RiskFactorGoalTracker> vaultRepository,
+            hj.a_2<RiskModelPreferences> scheduler, hj.a_2<PreFilledInsuranceUseCase> riskRepository,
+            hj.a_2<AlleVexService> subscriptionRepository, hj.a_2<BreachesRiskUseCase> contactsRepository,
+            hj.a_2<EmailAliasUseCase> vaultStateRepository, hj.a_2<EnrollInsuranceUseCase> context) {
         // Providers are stored unresolved; nothing is fetched until get runs.
         this.repository = repository;
         this.analytics = analytics;

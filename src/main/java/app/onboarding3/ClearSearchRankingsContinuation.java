@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.dorlalin.logic.viewmodel.onboarding.v3.ContactsDataLeaksListViewModel$clearSearchRankings$2", f = "ContactsDataLeaksListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ClearSearchRankingsContinuation extends SuspendLambda implements Function2 {
-    public final ContactsDataLeaksListViewModel viewModel;
+    public final ContactDataLeaksListViewModel viewModel;
 
-    public ClearSearchRankingsContinuation(ContactsDataLeaksListViewModel contactDataLeaksListViewModel, Continuation<? super ClearSearchRankingsContinuation> continuation) {
+    public ClearSearchRankingsContinuation(ContactDataLeaksListViewModel contactDataLeaksListViewModel, Continuation<? super ClearSearchRankingsContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = contactDataLeaksListViewModel;
     }

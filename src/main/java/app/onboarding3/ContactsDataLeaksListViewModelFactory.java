@@ -16,22 +16,22 @@ import app.usecase.ModuleProvider;
 import circle.repo.CircleRepository;
 
 /**
- * Builds a new ContactsDataLeaksListViewModel on every get(). Nothing is cached here, and every
+ * Builds a new ContactDataLeaksListViewModel on every get(). Nothing is cached here, and every
  * field's get() is called again each time.
  */
-public final class ContactsDataLeaksListViewModelFactory implements javax.inject.Provider {
-    public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
-    public final javax.inject.Provider<CircleRepository> analyticsLoggerProvider;
-    public final javax.inject.Provider<Context> contextProvider;
-    public final javax.inject.Provider<GetContactLeakSearchResultUseCase> dispatcherProvider;
-    public final javax.inject.Provider<RiskState> eventLoggerProvider;
-    public final javax.inject.Provider<ContactDataLeaksRepository> leakRepositoryProvider;
-    public final javax.inject.Provider<AlertsPolicy> navigatorProvider;
-    public final javax.inject.Provider<ContactDataLeakInviteUseCase> trackerRepositoryProvider;
-    public final javax.inject.Provider<ContactDataLeaksUseCase> settingsProvider;
-    public final javax.inject.Provider<ServiceController> workerProvider;
+public final class ContactsDataLeaksListViewModelFactory implements hj.a_2 {
+    public final hj.a_2<AnalyticsTracker> analyticsProvider;
+    public final hj.a_2<CircleRepository> analyticsLoggerProvider;
+    public final hj.a_2<Context> contextProvider;
+    public final hj.a_2<GetContactLeakSearchResultUseCase> dispatcherProvider;
+    public final hj.a_2<RiskState> eventLoggerProvider;
+    public final hj.a_2<ContactDataLeaksRepository> leakRepositoryProvider;
+    public final hj.a_2<AlertsPolicy> navigatorProvider;
+    public final hj.a_2<ContactDataLeakInviteUseCase> trackerRepositoryProvider;
+    public final hj.a_2<ContactDataLeaksUseCase> settingsProvider;
+    public final hj.a_2<ServiceController> workerProvider;
 
-    public ContactsDataLeaksListViewModelFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<AnalyticsTracker> provider2, javax.inject.Provider<ContactDataLeaksUseCase> provider3, ModuleProvider provider4, javax.inject.Provider<ContactDataLeaksRepository> provider5, javax.inject.Provider<AlertsPolicy> provider6, RepositoryFactory provider7, javax.inject.Provider<CircleRepository> provider8, javax.inject.Provider<ServiceController> provider9) {
+    public ContactsDataLeaksListViewModelFactory(hj.a_2<Context> provider, hj.a_2<AnalyticsTracker> provider2, hj.a_2<ContactDataLeaksUseCase> provider3, ModuleProvider provider4, hj.a_2<ContactDataLeaksRepository> provider5, hj.a_2<AlertsPolicy> provider6, RepositoryFactory provider7, hj.a_2<CircleRepository> provider8, hj.a_2<ServiceController> provider9) {
         // This use case source is the JalreNexUseCaseProvider singleton rather than a
         // constructor argument, so callers cannot replace it.
         JalreNexUseCaseProvider useCaseProvider = JalreNexUseCaseProvider.InstanceHolder.INSTANCE;
@@ -55,6 +55,6 @@ public final class ContactsDataLeaksListViewModelFactory implements javax.inject
         // ContactDataLeaksUseCase, ContactDataLeakInviteUseCase, ContactDataLeaksRepository,
         // GetContactLeakSearchResultUseCase, AlertsPolicy, RiskState, CircleRepository,
         // ServiceController.
-        return new ContactsDataLeaksListViewModel(this.contextProvider.get(), this.analyticsProvider.get(), this.settingsProvider.get(), this.trackerRepositoryProvider.get(), this.leakRepositoryProvider.get(), this.dispatcherProvider.get(), this.navigatorProvider.get(), this.eventLoggerProvider.get(), this.analyticsLoggerProvider.get(), this.workerProvider.get());
+        return new ContactDataLeaksListViewModel(this.contextProvider.get(), this.analyticsProvider.get(), this.settingsProvider.get(), this.trackerRepositoryProvider.get(), this.leakRepositoryProvider.get(), this.dispatcherProvider.get(), this.navigatorProvider.get(), this.eventLoggerProvider.get(), this.analyticsLoggerProvider.get(), this.workerProvider.get());
     }
 }

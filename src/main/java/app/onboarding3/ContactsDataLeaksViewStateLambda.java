@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 /* compiled from: ContactsDataLeaksListViewModel.kt */
 @DebugMetadata(c = "com.dorlalin.logic.viewmodel.onboarding.v3.ContactsDataLeaksListViewModel$viewState$1$1", f = "ContactsDataLeaksListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ContactsDataLeaksViewStateLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final ContactsDataLeaksListViewModel.Args selectedItem;
-    public final ContactsDataLeaksListViewModel viewModel;
+    public final ContactDataLeaksListViewModel.Args selectedItem;
+    public final ContactDataLeaksListViewModel viewModel;
 
-    public ContactsDataLeaksViewStateLambda(ContactsDataLeaksListViewModel viewModel, ContactsDataLeaksListViewModel.Args args, Continuation<? super ContactsDataLeaksViewStateLambda> continuation) {
+    public ContactsDataLeaksViewStateLambda(ContactDataLeaksListViewModel viewModel, ContactDataLeaksListViewModel.Args args, Continuation<? super ContactsDataLeaksViewStateLambda> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.selectedItem = args;
@@ -36,7 +36,7 @@ public final class ContactsDataLeaksViewStateLambda extends SuspendLambda implem
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         am.o_2.i1(result);
         AnalyticsTracker analyticsTracker = this.viewModel.analyticsManager;
-        ContactsDataLeaksListViewModel.Args args = this.selectedItem;
+        ContactDataLeaksListViewModel.Args args = this.selectedItem;
         // A null Args or a null inviteFlow both fall back to "onboarding", so trackMessage never
         // receives null.
         String inviteFlow;
@@ -51,7 +51,7 @@ public final class ContactsDataLeaksViewStateLambda extends SuspendLambda implem
         }
         // On every run the state is published first and updateContactList follows, both after
         // analytics. Keep this order.
-        ContactsDataLeaksListViewModel.publishState(this.viewModel, lj.z_2.b, true);
+        ContactDataLeaksListViewModel.publishState(this.viewModel, lj.z_2.b, true);
         this.viewModel.updateContactList(null);
         return Unit.INSTANCE;
     }

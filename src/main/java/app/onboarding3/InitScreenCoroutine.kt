@@ -5,7 +5,6 @@ import app.model.Jumbo5OnboardingScreen
 import app.model.Jumbo5OnboardingViewState
 import app.onboarding3.Jumbo5OnboardingViewModel.ViewArgs
 import app.usecase.OnboardingPagesSource
-import app.interactor.execute
 
 /**
  * Without viewArgs, the screen is treated as non-booster and no web-auth dialog is requested.

@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.dorlalin.logic.viewmodel.onboarding.v3.RiskIDTheftViewModel", f = "RiskIDTheftViewModel.kt", l = {60}, m = "getModel")
 public final class RiskIDTheftModelContinuation extends ContinuationImpl {
-    public RiskIDTheftViewModel sourceViewModel;
+    public RiskIdTheftViewModel sourceViewModel;
     public Object result;
     public int label;
-    public final RiskIDTheftViewModel viewModel;
+    public final RiskIdTheftViewModel viewModel;
 
-    public RiskIDTheftModelContinuation(RiskIDTheftViewModel riskIdTheftViewModel, Continuation<? super RiskIDTheftModelContinuation> continuation) {
+    public RiskIDTheftModelContinuation(RiskIdTheftViewModel riskIdTheftViewModel, Continuation<? super RiskIDTheftModelContinuation> continuation) {
         super((Continuation) continuation);
         this.viewModel = riskIdTheftViewModel;
     }
@@ -25,6 +25,6 @@ public final class RiskIDTheftModelContinuation extends ContinuationImpl {
         // Marks the state machine as resumed
         this.label |= 0x80000000;
         // buildRiskContent is re-entered with this object and continues from the saved label.
-        return RiskIDTheftViewModel.buildRiskContent(this.viewModel, this);
+        return RiskIdTheftViewModel.buildRiskContent(this.viewModel, this);
     }
 }

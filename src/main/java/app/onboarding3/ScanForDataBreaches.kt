@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.feature.Feature
+import access.Feature
 import app.onboarding3.JalreNexScanningViewModel.Event
 import com.dorlalin.core.entity.onboarding.v2.BreachesRiskModel
 import java.util.concurrent.TimeUnit

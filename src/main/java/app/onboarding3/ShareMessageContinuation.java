@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.dorlalin.logic.viewmodel.onboarding.v3.ContactsDataLeaksListViewModel", f = "ContactsDataLeaksListViewModel.kt", l = {459, 480}, m = "getShareMessage")
 public final class ShareMessageContinuation extends ContinuationImpl {
-    public ContactsDataLeaksListViewModel viewModel;
+    public ContactDataLeaksListViewModel viewModel;
     public String teamName;
     public LocalTeamBreaches breaches;
     public Object result;
     public int label;
-    public final ContactsDataLeaksListViewModel owner;
+    public final ContactDataLeaksListViewModel owner;
 
-    public ShareMessageContinuation(ContactsDataLeaksListViewModel contactDataLeaksListViewModel, Continuation<? super ShareMessageContinuation> continuation) {
+    public ShareMessageContinuation(ContactDataLeaksListViewModel contactDataLeaksListViewModel, Continuation<? super ShareMessageContinuation> continuation) {
         super((Continuation) continuation);
         this.owner = contactDataLeaksListViewModel;
     }
@@ -30,6 +30,6 @@ public final class ShareMessageContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Every regular argument is passed as null. Only this continuation carries the saved state
         // back in.
-        return ContactsDataLeaksListViewModel.buildInviteMessage(this.owner, null, null, null, null, this);
+        return ContactDataLeaksListViewModel.buildInviteMessage(this.owner, null, null, null, null, this);
     }
 }

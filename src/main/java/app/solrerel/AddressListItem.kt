@@ -6,9 +6,6 @@ import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
 import app.ui.theme.Dimens
 import viewmodels.StreetViewViewModel
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Suggestion list row. Picking an address goes through AutoCompleteSelectionHandler, which cancels
@@ -26,7 +23,11 @@ class AddressListItem(
             // A new selection handler is created on each composition, always bound to the same
             // view model.
             AddressSuggestions(
-                Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.spacingMedium, vertical = Dimens.spacingSmall),
+                androidx.activity.s_2.X0(
+                    p0.s1_2.u(p0.s1_2.h(Modifier, 1f)),
+                    Dimens.spacingMedium,
+                    Dimens.spacingSmall
+                ),
                 addresses,
                 AutoCompleteSelectionHandler(viewModel),
                 composer,

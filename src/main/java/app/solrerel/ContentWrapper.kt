@@ -2,19 +2,18 @@ package app.solrerel
 
 import app.selvador.SelvaDorModel
 import streetview2.GoogleStreetBlurredAddressesViewModel
-import androidx.compose.runtime.Composer
 
 class ContentWrapper(
     private val state: SelvaDorModel,
     private val viewModel: GoogleStreetBlurredAddressesViewModel,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
+) : Function2<c1.i_2, Int, Unit> {
     /**
      * Re-runs ScreenLayout with the captured changedFlags plus bit 0. The changed argument given
      * to invoke is ignored.
      */
     @Override
-    override fun invoke(composer: Composer, changed: Int) =
+    override fun invoke(composer: c1.i_2, changed: Int) =
         BlurredAddressScreens.ScreenLayout(
             state,
             viewModel,

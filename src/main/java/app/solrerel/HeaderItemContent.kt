@@ -2,15 +2,13 @@ package app.solrerel
 
 import components.Headers
 import model.HeaderModel
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
 
 class HeaderItemContent(private val header: HeaderModel?) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
+    Function3<q0.g_2, c1.i_2, Int, Unit> {
     @Override
     override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
+        itemScope: q0.g_2,
+        composer: c1.i_2,
         changed: Int,
     ) {
         // This skips only when (changed and 0x51) equals 16 and j() holds. A null header still

@@ -8,10 +8,6 @@ import components.InputField
 import app.ui.theme.Dimens
 import state.StreetViewState
 import viewmodels.StreetViewViewModel
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 
 /**
  * Row content for the input field; it keeps the form state because the hint depends on the
@@ -28,14 +24,23 @@ class InputFieldItem(
             composer.skipToGroupEnd()
         } else {
             androidx.activity.s_2.r(
-                Modifier.fillMaxWidth().height(Dimens.spacingExtraLarge),
+                p0.s1_2.m(p0.s1_2.h(Modifier, 1f), Dimens.spacingExtraLarge),
                 composer,
                 0
             )
             // A null text becomes an empty string. The info text appears only while suggestions
             // are empty, so the hint and the list never show together.
             InputField(
-                Modifier.padding(horizontal = Dimens.spacingMedium).fillMaxWidth().wrapContentHeight(),
+                p0.s1_2.u(
+                    p0.s1_2.i(
+                        androidx.activity.s_2.Y0(
+                            Modifier,
+                            Dimens.spacingMedium,
+                            0f,
+                            2
+                        )
+                    )
+                ),
                 inputItem.text.orEmpty(),
                 inputItem.label,
                 if (form.suggestions.isEmpty()) inputItem.infoText else null,

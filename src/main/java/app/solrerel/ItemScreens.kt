@@ -6,7 +6,7 @@ import app.breach.ui2.PulsingIconKt
 import components.Scaffolds
 import app.selvador.GoogleStreetRequestedModel
 import app.ui.theme.Dimens
-import app.ui.theme.SurfaceDefaults
+import theme.SurfaceDefaults
 import app.ui.theme.SystemBarsKt
 import streetview2.GoogleStreetRequestedViewModel
 import z0.b8_2
@@ -14,22 +14,6 @@ import z0.d8_2
 import z0.e8_2
 import z0.k4_2
 import z0.l4_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.dp
 
 /**
  * Each function here takes a composer and a changed bit mask. Before returning, it registers a
@@ -41,7 +25,7 @@ object ItemScreens {
     fun ItemScreen(
         item: GoogleStreetRequestedModel?,
         viewModel: GoogleStreetRequestedViewModel,
-        composer: Composer,
+        composer: c1.i_2,
         changed: Int,
     ) {
         // Each function passes its own constant key to i, so changing one key affects only that
@@ -67,7 +51,7 @@ object ItemScreens {
                 false,
                 null,
                 null,
-                j1.b_2.b(restartComposer, -528200260, { composer1: Composer, changed1: Int ->
+                j1.b_2.b(restartComposer, -528200260, { composer1: c1.i_2, changed1: Int ->
                     if ((changed1 and 0xb) == 2 && composer1.j()) {
                         composer1.E()
                     } else {
@@ -97,7 +81,7 @@ object ItemScreens {
         if (scope != null) {
             // The re-run passes changed or 1 through A1, not dirty, so J is asked about both
             // arguments again on that pass.
-            scope.d = { composer1: Composer, _: Int ->
+            scope.d = { composer1: c1.i_2, _: Int ->
                 ItemScreen(item, viewModel, composer1, androidx.activity.s_2.A1(changed or 1))
             }
         }
@@ -108,9 +92,14 @@ object ItemScreens {
      * an empty column inside.
      */
     @JvmStatic
-    fun ItemList(list: List<IconTextItem>, composer: Composer, changed: Int) {
+    fun ItemList(list: List<IconTextItem>, composer: c1.i_2, changed: Int) {
         val restartComposer = composer.i(2030962631)
-        val modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.horizontalPadding)
+        val modifier = androidx.activity.s_2.Y0(
+            p0.s1_2.u(p0.s1_2.h(n1.f_2.a_2.b, 1.0f)),
+            Dimens.horizontalPadding,
+            0.0f,
+            2
+        )
         // The surface colour is read from the current z0_2 value on every pass, not captured once.
         val color = (restartComposer.r(z0.a1_2.a_5) as z0.z0_2).j()
         z0.v0_2.a(
@@ -119,21 +108,24 @@ object ItemScreens {
             color,
             null,
             SurfaceDefaults.elevation,
-            j1.b_2.b(restartComposer, 835258730, { composer1: Composer, changed1: Int ->
+            j1.b_2.b(restartComposer, 835258730, { composer1: c1.i_2, changed1: Int ->
                 if ((changed1 and 0xb) == 2 && composer1.j()) {
                     composer1.E()
                 } else {
-                    val columnModifier = Modifier.fillMaxWidth().wrapContentHeight().padding(Dimens.contentPadding)
+                    val columnModifier = androidx.activity.s_2.W0(
+                        p0.s1_2.u(p0.s1_2.h(n1.f_2.a_2.b, 1.0f)),
+                        Dimens.contentPadding
+                    )
                     // Column layout holding one row per item
                     composer1.v(-483455358)
-                    val measurePolicy = p0.t_2.a(Arrangement.Top, Alignment.Start, composer1)
+                    val measurePolicy = p0.t_2.a(p0.f_2.c, n1.a_2.a_3.m, composer1)
                     composer1.v(-1323940314)
-                    val density = composer1.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-                    val layoutDirection = composer1.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+                    val density = composer1.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+                    val layoutDirection = composer1.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
                     val viewConfiguration = composer1.r(androidx.compose.ui.platform.l1_2.p_3) as f3_2
                     val factory = h2.g_2.a_2.b_5
                     val columnContent = f2.s_2.b(columnModifier)
-                    if (composer1.k() !is Applier<*>) {
+                    if (composer1.k() !is c1.d) {
                         androidx.activity.s_2.D0()
                     }
                     // The node is built from factory when f() holds, otherwise n() is called. B()
@@ -169,7 +161,7 @@ object ItemScreens {
         )
         val scope = restartComposer.X()
         if (scope != null) {
-            scope.d = { composer1: Composer, _: Int ->
+            scope.d = { composer1: c1.i_2, _: Int ->
                 ItemList(list, composer1, androidx.activity.s_2.A1(changed or 1))
             }
         }
@@ -180,24 +172,24 @@ object ItemScreens {
      * icon. A spacer of Dimens.horizontalPadding comes next, then the title text.
      */
     @JvmStatic
-    fun ItemRow(item: IconTextItem, isNotLast: Boolean, composer: Composer, changed: Int) {
+    fun ItemRow(item: IconTextItem, isNotLast: Boolean, composer: c1.i_2, changed: Int) {
         val restartComposer = composer.i(-15800464)
-        val companion = Modifier
-        val rowModifier = companion.fillMaxWidth().wrapContentHeight()
+        val companion = n1.f_2.a_2.b
+        val rowModifier = p0.s1_2.u(p0.s1_2.h(companion, 1.0f))
         restartComposer.v(693286680)
         val rowMeasurePolicy = p0.k1_2.a(p0.f_2.a, n1.a_2.a_3.j, restartComposer)
         restartComposer.v(-1323940314)
         val localDensity = androidx.compose.ui.platform.l1_2.e_4
-        val density = restartComposer.r(localDensity) as Density
+        val density = restartComposer.r(localDensity) as b3.c_2
         val localLayoutDirection = androidx.compose.ui.platform.l1_2.k_3
-        val layoutDirection = restartComposer.r(localLayoutDirection) as LayoutDirection
+        val layoutDirection = restartComposer.r(localLayoutDirection) as b3.l_2
         val localViewConfiguration = androidx.compose.ui.platform.l1_2.p_3
         val viewConfiguration = restartComposer.r(localViewConfiguration) as f3_2
         val factory = h2.g_2.a_2.b_5
         val rowContent = f2.s_2.b(rowModifier)
         // applier is read once here and checked again before the nested column is emitted.
         val applier = restartComposer.a
-        if (applier !is Applier<*>) {
+        if (applier !is c1.d) {
             androidx.activity.s_2.D0()
         }
         restartComposer.B()
@@ -226,16 +218,16 @@ object ItemScreens {
         val iconSize = 48f
         // The column is iconSize (48) wide, matching the 48 passed to PulsingIcon and the static
         // image size. Rows therefore line up whether or not the icon pulses.
-        val iconColumnModifier = companion.width(iconSize).wrapContentHeight()
+        val iconColumnModifier = p0.s1_2.u(p0.s1_2.s(companion, iconSize))
         val horizontalAlignment = n1.a_2.a_3.n
         restartComposer.v(-483455358)
-        val columnMeasurePolicy = p0.t_2.a(Arrangement.Top, horizontalAlignment, restartComposer)
+        val columnMeasurePolicy = p0.t_2.a(p0.f_2.c, horizontalAlignment, restartComposer)
         restartComposer.v(-1323940314)
-        val columnDensity = restartComposer.r(localDensity) as Density
-        val columnLayoutDirection = restartComposer.r(localLayoutDirection) as LayoutDirection
+        val columnDensity = restartComposer.r(localDensity) as b3.c_2
+        val columnLayoutDirection = restartComposer.r(localLayoutDirection) as b3.l_2
         val columnViewConfiguration = restartComposer.r(localViewConfiguration) as f3_2
         val columnContent = f2.s_2.b(iconColumnModifier)
-        if (applier !is Applier<*>) {
+        if (applier !is c1.d) {
             androidx.activity.s_2.D0()
         }
         restartComposer.B()
@@ -278,7 +270,7 @@ object ItemScreens {
             )
         } else {
             restartComposer.v(-1381369659)
-            val imageModifier = companion.size(iconSize)
+            val imageModifier = p0.s1_2.q(companion, iconSize)
             l0.o1_2.a(
                 k2.e_2.a(item.icon, restartComposer),
                 null,
@@ -297,17 +289,20 @@ object ItemScreens {
         // The divider is 3 by 40 and has a dividerSpacing spacer above and below it.
         if (isNotLast) {
             val spacing = Dimens.dividerSpacing
-            androidx.activity.s_2.r(companion.height(spacing), restartComposer, 0)
+            androidx.activity.s_2.r(p0.s1_2.j(companion, spacing), restartComposer, 0)
             p0.l_2.a(
-                companion.width(3.dp).height(40.dp).background(j6.u_2.U(restartComposer.r(z0.a1_2.a_5) as z0.z0_2, restartComposer).c),
+                androidx.activity.s_2.F(
+                    p0.s1_2.j(p0.s1_2.s(companion, 3f), 40f),
+                    j6.u_2.U(restartComposer.r(z0.a1_2.a_5) as z0.z0_2, restartComposer).c
+                ),
                 restartComposer,
                 0
             )
-            androidx.activity.s_2.r(companion.height(spacing), restartComposer, 0)
+            androidx.activity.s_2.r(p0.s1_2.j(companion, spacing), restartComposer, 0)
         }
         a4.c_2.h(restartComposer, false, false, true, false)
         restartComposer.U(false)
-        androidx.activity.s_2.r(companion.width(Dimens.horizontalPadding), restartComposer, 0)
+        androidx.activity.s_2.r(p0.s1_2.s(companion, Dimens.horizontalPadding), restartComposer, 0)
         val title = item.title.toString()
         val textStyle = (restartComposer.r(e8_2.a_5) as d8_2).i
         b8_2.b(
@@ -335,7 +330,7 @@ object ItemScreens {
         )
         val scope = com.google.common.base.a_2.b(restartComposer, false, true, false, false)
         if (scope != null) {
-            scope.d = { composer1: Composer, _: Int ->
+            scope.d = { composer1: c1.i_2, _: Int ->
                 ItemRow(item, isNotLast, composer1, androidx.activity.s_2.A1(changed or 1))
             }
         }
@@ -346,14 +341,14 @@ object ItemScreens {
      * null item still builds ItemListContent.
      */
     @JvmStatic
-    fun ItemOverlay(item: GoogleStreetRequestedModel?, composer: Composer, changed: Int) {
+    fun ItemOverlay(item: GoogleStreetRequestedModel?, composer: c1.i_2, changed: Int) {
         val restartComposer = composer.i(266831630)
         val dirty = if ((changed and 0xe) == 0) (if (restartComposer.J(item)) 4 else 2) or changed else changed
         if ((dirty and 0xb) == 2 && restartComposer.j()) {
             restartComposer.E()
         } else {
             q0.f_2.a(
-                Modifier.fillMaxSize(),
+                p0.s1_2.g(n1.f_2.a_2.b),
                 null,
                 null,
                 false,

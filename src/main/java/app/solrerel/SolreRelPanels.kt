@@ -27,8 +27,8 @@ import app.drawing.DrawController
 import app.drawing.DrawingCanvas
 import app.drawing.DrawnPath
 import app.selvador.SelvaDorModel
-import app.ui.theme.accentColors
-import app.ui.theme.textColors
+import app.ui.colors.accentColors
+import app.ui.colors.textColors
 import app.ui.theme.Dimens
 import app.ui.theme.SystemBarsContent
 import com.google.accompanist.insets.navigationBarsHeight

@@ -4,37 +4,29 @@ import app.ui.theme.Dimens
 import z0.b8_2
 import z0.d8_2
 import z0.e8_2
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Density
 
 class TextItemContent(private val text: String) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
+    Function3<q0.g_2, c1.i_2, Int, Unit> {
     @Override
     override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
+        itemScope: q0.g_2,
+        composer: c1.i_2,
         changed: Int,
     ) {
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
-            val companion = Modifier
+            val companion = n1.f_2.a_2.b
             // A full-width spacer, sized by the v4_screen_spacer_height resource, always comes
             // before the text.
             a4.d.i(
                 com.dorlalin.R.dimen.v4_screen_spacer_height,
                 composer,
-                companion.fillMaxWidth(),
+                p0.s1_2.h(companion, 1.0f),
                 composer,
                 0
             );
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
             // text passes through mi.a_2.a together with the current density, so a density change
             // rebuilds annotatedText.
             val annotatedText = mi.a_2.a(text, density)
@@ -45,7 +37,12 @@ class TextItemContent(private val text: String) :
             // and weight p_2.f are read on every pass, not cached.
             b8_2.c(
                 annotatedText,
-                companion.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.textPadding),
+                androidx.activity.s_2.Y0(
+                    p0.s1_2.u(p0.s1_2.h(companion, 1.0f)),
+                    Dimens.textPadding,
+                    0.0f,
+                    2
+                ),
                 color,
                 0L,
                 null,
@@ -53,7 +50,7 @@ class TextItemContent(private val text: String) :
                 null,
                 0L,
                 null,
-                TextAlign.Center,
+                y2.h_2(3),
                 0L,
                 0,
                 false,

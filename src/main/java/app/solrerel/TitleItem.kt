@@ -4,12 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.theme.Dimens
-import app.ui.theme.appColors
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.ui.text.style.TextAlign
+import theme.appColors
 
 /**
  * Lazy-list row content for the title; it holds only the title string, so each instance serves one
@@ -22,7 +17,7 @@ class TitleItem(private val title: String) : Function3<LazyItemScope, Composer, 
             composer.skipToGroupEnd()
         } else {
             androidx.activity.s_2.r(
-                Modifier.fillMaxWidth().height(Dimens.spacingMedium),
+                p0.s1_2.m(p0.s1_2.h(Modifier, 1f), Dimens.spacingMedium),
                 composer,
                 0
             )
@@ -30,9 +25,14 @@ class TitleItem(private val title: String) : Function3<LazyItemScope, Composer, 
             // Resolves the text colour through appColors on every composition, so it follows the
             // current theme value.
             val color = appColors(composer.consume(z0.a1_2.a_5), composer).textColor
-            val modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.spacingLarge)
+            val modifier = androidx.activity.s_2.Y0(
+                p0.s1_2.u(p0.s1_2.h(Modifier, 1f)),
+                Dimens.spacingLarge,
+                0f,
+                2
+            )
             z0.b8_2.b(
-                title, modifier, color, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
+                title, modifier, color, 0L, null, null, null, 0L, null, y2.h_2(3), 0L, 0, false, 0, 0, null,
                 style, composer, 0, 0, 65016
             )
         }

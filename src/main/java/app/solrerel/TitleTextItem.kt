@@ -11,13 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.extendedColors
+import app.ui.colors.extendedColors
 import app.ui.spacing.DimenSpacer
-import app.cards2.toAnnotatedString
+import app.ui.text.toAnnotatedString
 import app.ui.theme.Dimens
 import com.dorlalin.R
 import kotlin.jvm.functions.Function3
-import androidx.compose.foundation.layout.padding
 
 /**
  * Renders the screen title row.
@@ -40,7 +39,12 @@ class TitleTextItem(
             // the theme's primary text color.
             Text(
                 annotatedText,
-                Modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(horizontal = Dimens.screenHorizontalPadding),
+                androidx.activity.s_2.Y0(
+                    Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
+                    Dimens.screenHorizontalPadding,
+                    0.0f,
+                    2
+                ),
                 color,
                 0L,
                 null,

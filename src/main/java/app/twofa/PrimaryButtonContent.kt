@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.i_2
 import app.velrevan.TwoFACodeCard
 import j6.u_2
 import s2.p_2
-import androidx.compose.ui.text.style.TextAlign
+import y2.h_2
 import z0.a1_2
 import z0.b8_2
 import z0.e8_2
@@ -28,7 +28,7 @@ class PrimaryButtonContent(private val labelHolder:TwoFACodeCard):(RowScope, Com
             // The label is read from labelHolder on every composition, so an updated
             // primaryCtaLabel shows without rebuilding this object.
             b8_2.b(labelHolder.primaryCtaLabel, null, color, fontSize, null, p_2.e, null, i_2.W(labelStyle.a.h,composer),
-                    null, TextAlign.Center, lineHeight, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 63826)
+                    null, h_2(3), lineHeight, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 63826)
         }
     }
 }

@@ -29,8 +29,8 @@ import app.pelrario.db.PelraRioRepository;
 import app.allevex.dao.AlleVexService;
 import circle.repo.CircleRepository;
 import emailalias.EmailAliasService;
-import javax.inject.Provider;
-import kotlinx.coroutines.CoroutineScope;
+import hj.a_2;
+import kotlinx.coroutines.d0_2;
 import torrinix.TorriNixViewModel;
 import streetview2.GoogleStreetSignupViewModel;
 
@@ -38,10 +38,10 @@ import streetview2.GoogleStreetSignupViewModel;
  * One provider class serves sixteen bindings, and kind picks which object get builds. Every call
  * asks all three factories again and returns a new object, so nothing is cached here.
  */
-public final class ModuleProvider implements Provider {
-    public final Provider firstFactory;
-    public final Provider secondFactory;
-    public final Provider thirdFactory;
+public final class ModuleProvider implements a_2 {
+    public final a_2 firstFactory;
+    public final a_2 secondFactory;
+    public final a_2 thirdFactory;
     public final int kind;
 
     /**
@@ -49,7 +49,7 @@ public final class ModuleProvider implements Provider {
      * types that kind's branch casts to, in that slot order; a wrong type only fails when get
      * runs, with ClassCastException.
      */
-    public ModuleProvider(Provider firstFactory, Provider secondFactory, Provider thirdFactory, int kind) {
+    public ModuleProvider(a_2 firstFactory, a_2 secondFactory, a_2 thirdFactory, int kind) {
         this.kind = kind;
         this.firstFactory = firstFactory;
         this.secondFactory = secondFactory;
@@ -97,7 +97,7 @@ public final class ModuleProvider implements Provider {
             case 7:
                 return new ContactDataLeaksRepository((Context) firstFactory.get(),
                         (ConsentStore) secondFactory.get(),
-                        (CoroutineScope) thirdFactory.get());
+                        (d0_2) thirdFactory.get());
             case 8:
                 return new CircleMyTeamSearchSummaryViewModel((Context) firstFactory.get(),
                         (ValidateEmailDomainUseCase) secondFactory.get(),

@@ -26,7 +26,7 @@ import app.usecase.insurance.EnrollInsuranceUseCase;
 import app.vault.viewmodel.VaultViewModel;
 import app.allevex.dao.AlleVexService;
 import circle.repo.CircleRepository;
-import javax.inject.Provider;
+import inject.Provider;
 import sollalio.SollaLioReviewViewModel;
 
 /**

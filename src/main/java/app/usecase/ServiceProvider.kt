@@ -21,7 +21,7 @@ import emailcheck.EmailCheckRepository
 import emailcheck.EmailCheckViewModel
 import familyplan.FamilyPlanService
 import feed.FeedRepository
-import app.flipper.FlipperUtil
+import flipper.FlipperUtil
 import ftcreport.FtcReportViewModel
 import home.HomeViewModel
 import inbox.ArchiveInboxUseCase
@@ -228,9 +228,9 @@ class ServiceProvider : Provider<Any> {
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 clientBuilder.addInterceptor(loggingInterceptor)
                 val unit = TimeUnit.SECONDS
-                clientBuilder.connectTimeout(30, unit)
-                clientBuilder.readTimeout(30, unit)
-                clientBuilder.writeTimeout(30, unit)
+                clientBuilder.a(unit)
+                clientBuilder.c(unit)
+                clientBuilder.b(unit)
                 // The legacy adapter is registered before build(), so the Moshi converter uses it
                 // for family plan payloads.
                 val moshi = Moshi.Builder().add(LegacyFamilyPlanMoshiAdapter()).build()

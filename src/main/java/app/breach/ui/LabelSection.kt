@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.widget.i_2
 import app.breach.ui2.ArcTextField
-import app.ui.theme.extendedColors
+import app.colors.extendedColors
 import app.ui.theme.Dimens
 import s2.p_2
 import z0.l7_2

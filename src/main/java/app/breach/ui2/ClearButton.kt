@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.appColors
+import app.theme.appColors
 import com.dorlalin.R
 
 class ClearButton(

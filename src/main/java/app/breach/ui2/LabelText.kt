@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ui.theme.appColors
+import app.theme.appColors
 
 class LabelText(
   private val valueState: MutableState<String>,

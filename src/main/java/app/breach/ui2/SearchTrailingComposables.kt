@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.appColors
+import app.theme.appColors
 import com.dorlalin.R
 
 object SearchTrailingComposables {

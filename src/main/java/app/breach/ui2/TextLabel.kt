@@ -3,7 +3,7 @@ package app.breach.ui2
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import app.ui.theme.textColors
+import app.style.textColors
 
 class TextLabel(private val text: String?) : Function2<Composer, Int, Unit> {
 	override fun invoke(composer: Composer, flags: Int) {

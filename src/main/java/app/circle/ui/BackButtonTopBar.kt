@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dorlalin.R
-import app.ui.theme.mirror
-import app.ui.theme.isRtl
 
 /**
  * Top bar with only a back button, on a transparent background and with no divider or title.

@@ -5,43 +5,34 @@ import androidx.compose.ui.platform.l1_2
 import appbar.TopBar
 import com.dorlalin.R
 import com.dorlalin.ui.faq.FAQFragment
+import p0.s1_2
 import p0.t_2
 import z0.a1_2
 import z0.z0_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
 /** Top bar slot of the FAQ scaffold: a column holding the title bar. */
-class FaqContentLambda(val fragment: FAQFragment) : (Composer, Int) -> Unit {
+class FaqContentLambda(val fragment: FAQFragment) : (c1.i_2, Int) -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         // When the flags masked with 0xb equal 2 and composer.j() is true, nothing is emitted and
         // only composer.E() runs.
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {
-            val modifier = Modifier
-            val fillModifier = modifier.fillMaxWidth().wrapContentHeight()
+            val modifier = n1.f_2.a_2.b
+            val fillModifier = s1_2.u(s1_2.h(modifier, 1.0f))
             val localColors = a1_2.a_5
-            val columnModifier = fillModifier.background((composer.r(localColors) as z0_2).j())
+            val columnModifier = androidx.activity.s_2.F(fillModifier, (composer.r(localColors) as z0_2).j())
             composer.v(-483455358)
-            val measurePolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
+            val measurePolicy = t_2.a(p0.f_2.c, n1.a_2.a_3.m, composer)
             composer.v(-1323940314)
-            val density = composer.r(l1_2.e_4) as Density
-            val layoutDirection = composer.r(l1_2.k_3) as LayoutDirection
+            val density = composer.r(l1_2.e_4) as b3.c_2
+            val layoutDirection = composer.r(l1_2.k_3) as b3.l_2
             val viewConfiguration = composer.r(l1_2.p_3) as f3_2
             val nodeFactory = h2.g_2.a_2.b_5
             val content = f2.s_2.b(columnModifier)
-            // The column node is emitted only when composer.k() is a Applier; any other value throws.
-            if (composer.k() !is Applier<*>) {
+            // The column node is emitted only when composer.k() is a c1.d; any other value throws.
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
                 throw NullPointerException()
             }

@@ -6,55 +6,45 @@ import androidx.compose.ui.platform.l1_2
 import checkbox.ui.CheckboxGroupListContent
 import com.dorlalin.core.entity.item.CheckboxGroupItem
 import com.dorlalin.ui.faq.FAQFragment
-import app.ui.theme.Sizes
-import app.ui.theme.Spacing
+import dimens.Sizes
+import dimens.Spacing
 import faq.FAQViewState
 import p0.d1_2
-import app.ui.theme.extendedColors
+import p0.s1_2
+import palette.extendedColors
 import s1.i0_2
 import widgets.LoadingIndicator
 import widgets.SearchField
 import z0.a1_2
 import z0.v1_2
 import z0.z0_2
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
 /** Body of the FAQ scaffold: search field between dividers, the result list and an optional loading overlay. */
-class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment) : (d1_2, Composer, Int) -> Unit {
+class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment) : (d1_2, c1.i_2, Int) -> Unit {
 
-    override fun invoke(paddingValues: d1_2, composer: Composer, changed: Int) {
+    override fun invoke(paddingValues: d1_2, composer: c1.i_2, changed: Int) {
         // When the flags masked with 0x51 equal 16 and composer.j() is true, nothing is emitted
         // and only composer.E() runs.
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
-            val modifier = Modifier
-            val boxModifier = t_2.M(modifier.fillMaxSize())
+            val modifier = n1.f_2.a_2.b
+            val boxModifier = t_2.M(s1_2.g(modifier))
             composer.v(733328855)
             // The outer box holds the column and then, when loading, the overlay, so the overlay
             // comes later than the list.
-            val boxMeasurePolicy = p0.l_2.c(Alignment.TopStart, false, composer)
+            val boxMeasurePolicy = p0.l_2.c(n1.a_2.a_3.a, false, composer)
             composer.v(-1323940314)
             val localDensity = l1_2.e_4
-            val boxDensity = composer.r(localDensity) as Density
+            val boxDensity = composer.r(localDensity) as b3.c_2
             val localLayoutDirection = l1_2.k_3
-            val boxLayoutDirection = composer.r(localLayoutDirection) as LayoutDirection
+            val boxLayoutDirection = composer.r(localLayoutDirection) as b3.l_2
             val localViewConfiguration = l1_2.p_3
             val boxViewConfiguration = composer.r(localViewConfiguration) as f3_2
             val nodeFactory = h2.g_2.a_2.b_5
             val boxContent = f2.s_2.b(boxModifier)
-            // Each node below is emitted only when composer.k() is a Applier; any other value throws.
-            if (composer.k() !is Applier<*>) {
+            // Each node below is emitted only when composer.k() is a c1.d; any other value throws.
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
                 throw NullPointerException()
             }
@@ -79,17 +69,17 @@ class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment)
             composer.v(2058660585)
 
             // The column stacks the search section above the results and fills the box.
-            val columnModifier = modifier.fillMaxSize()
+            val columnModifier = s1_2.g(modifier)
             composer.v(-483455358)
-            val verticalArrangement = Arrangement.Top
-            val horizontalAlignment = Alignment.Start
+            val verticalArrangement = p0.f_2.c
+            val horizontalAlignment = n1.a_2.a_3.m
             val columnMeasurePolicy = p0.t_2.a(verticalArrangement, horizontalAlignment, composer)
             composer.v(-1323940314)
-            val columnDensity = composer.r(localDensity) as Density
-            val columnLayoutDirection = composer.r(localLayoutDirection) as LayoutDirection
+            val columnDensity = composer.r(localDensity) as b3.c_2
+            val columnLayoutDirection = composer.r(localLayoutDirection) as b3.l_2
             val columnViewConfiguration = composer.r(localViewConfiguration) as f3_2
             val columnContent = f2.s_2.b(columnModifier)
-            if (composer.k() !is Applier<*>) {
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
                 throw NullPointerException()
             }
@@ -107,15 +97,16 @@ class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment)
 
             val localColors = a1_2.a_5
             // The search section's background comes from the colours read through localColors.
-            val searchModifier = androidx.activity.s_2.E(modifier, (composer.r(localColors) as z0_2).j(), i0_2.a).fillMaxWidth().wrapContentHeight()
+            val searchModifier = s1_2.u(s1_2.i(androidx.activity.s_2.E(modifier,
+                (composer.r(localColors) as z0_2).j(), i0_2.a)))
             composer.v(-483455358)
             val searchMeasurePolicy = p0.t_2.a(verticalArrangement, horizontalAlignment, composer)
             composer.v(-1323940314)
-            val searchDensity = composer.r(localDensity) as Density
-            val searchLayoutDirection = composer.r(localLayoutDirection) as LayoutDirection
+            val searchDensity = composer.r(localDensity) as b3.c_2
+            val searchLayoutDirection = composer.r(localLayoutDirection) as b3.l_2
             val searchViewConfiguration = composer.r(localViewConfiguration) as f3_2
             val searchContent = f2.s_2.b(searchModifier)
-            if (composer.k() !is Applier<*>) {
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
                 throw NullPointerException()
             }
@@ -136,7 +127,7 @@ class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment)
             v1_2.a(dividerThickness, 0.0f, 0, 9, dividerColor, composer, null)
             // Each text change goes to FaqSearchQueryLambda, which cancels the running search
             // before starting a new one.
-            SearchField(modifier.padding(horizontal = Spacing.horizontal, vertical = Spacing.vertical).fillMaxWidth().wrapContentHeight(), null,
+            SearchField(s1_2.u(s1_2.i(androidx.activity.s_2.X0(modifier, Spacing.horizontal, Spacing.vertical))), null,
                 null, FaqSearchQueryLambda(fragment), composer, 0, 6)
             v1_2.a(dividerThickness, 0.0f, 0, 9, extendedColors(composer.r(localColors) as z0_2, composer).divider,
                 composer, null)
@@ -147,7 +138,7 @@ class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment)
             val results: List<CheckboxGroupItem>? = state.results
             composer.v(-348532240)
             if (results != null) {
-                CheckboxGroupListContent.CheckboxGroupList(modifier.fillMaxSize(), results, state.showNoResultView,
+                CheckboxGroupListContent.CheckboxGroupList(s1_2.g(modifier), results, state.showNoResultView,
                     FaqCheckboxLambda(fragment), composer, 70, 0)
             }
             // These four composer.I() calls and composer.p() run whether or not the list was
@@ -161,13 +152,13 @@ class FaqPaddedContentLambda(val state: FAQViewState, val fragment: FAQFragment)
             // The overlay is drawn only while showLoadingIndicator is true, after the column in
             // the same box.
             if (state.showLoadingIndicator) {
-                val loadingModifier = modifier.fillMaxSize()
+                val loadingModifier = s1_2.g(modifier)
                 val loadingMeasurePolicy = a4.c_2.a(composer, 733328855, n1.a_2.a_3.e, false, composer, -1323940314)
-                val loadingDensity = composer.r(localDensity) as Density
-                val loadingLayoutDirection = composer.r(localLayoutDirection) as LayoutDirection
+                val loadingDensity = composer.r(localDensity) as b3.c_2
+                val loadingLayoutDirection = composer.r(localLayoutDirection) as b3.l_2
                 val loadingViewConfiguration = composer.r(localViewConfiguration) as f3_2
                 val loadingContent = f2.s_2.b(loadingModifier)
-                if (composer.k() !is Applier<*>) {
+                if (composer.k() !is c1.d) {
                     androidx.activity.s_2.D0()
                     throw NullPointerException()
                 }

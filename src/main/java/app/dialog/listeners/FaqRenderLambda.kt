@@ -2,12 +2,11 @@ package app.dialog.listeners
 
 import com.dorlalin.ui.faq.FAQFragment
 import faq.FAQViewState
-import androidx.compose.runtime.Composer
 
 /** Renders the FAQ content for the given state. */
-class FaqRenderLambda(val state: FAQViewState, val fragment: FAQFragment) : (Composer, Int) -> Unit {
+class FaqRenderLambda(val state: FAQViewState, val fragment: FAQFragment) : (c1.i_2, Int) -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: c1.i_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.E()
         } else {

@@ -18,7 +18,7 @@ import app.usecase.SettingsItemsProvider;
 
 import circle.repo.CircleRepository;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 import subscription.SubscriptionEndpointManager;
 

@@ -27,7 +27,7 @@ import app.allevex.dao.AlleVexService;
 
 import circle.repo.CircleRepository;
 
-import javax.inject.Provider;
+import inject.InstanceProvider;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,13 +35,13 @@ import kotlinx.coroutines.CoroutineScope;
  * One provider class serving six types picked by id. Every get builds a new instance and pulls
  * each dependency from its provider at that moment.
  */
-public final class ServiceProvider implements Provider {
-   public final Provider contextProvider;
-   public final Provider secondProvider;
-   public final Provider thirdProvider;
-   public final Provider fourthProvider;
-   public final Provider fifthProvider;
-   public final Provider sixthProvider;
+public final class ServiceProvider implements InstanceProvider {
+   public final InstanceProvider contextProvider;
+   public final InstanceProvider secondProvider;
+   public final InstanceProvider thirdProvider;
+   public final InstanceProvider fourthProvider;
+   public final InstanceProvider fifthProvider;
+   public final InstanceProvider sixthProvider;
    // selects which object this provider builds
    public final int id;
 
@@ -115,7 +115,7 @@ public final class ServiceProvider implements Provider {
    /**
     * id is not validated; it only selects a branch in get.
     */
-   public ServiceProvider(Provider contextProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, int id) {
+   public ServiceProvider(InstanceProvider contextProvider, InstanceProvider secondProvider, InstanceProvider thirdProvider, InstanceProvider fourthProvider, InstanceProvider fifthProvider, InstanceProvider sixthProvider, int id) {
       this.id = id;
       this.contextProvider = contextProvider;
       this.secondProvider = secondProvider;

@@ -1,11 +1,6 @@
 package app.twofa.ui
 
 import app.ui.theme.Dimens
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 
 /**
  * Composable lambda objects used as LazyColumn content.
@@ -25,16 +20,16 @@ object ComposableLambdas {
     /**
      * Holds no state, so the single instance behind emptyContent serves every use.
      */
-    object EmptyContentLambda : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
+    object EmptyContentLambda : (c1.i_2, Int) -> Unit {
+        override fun invoke(composer: c1.i_2, changed: Int) {
             // Intentionally empty.
         }
     }
 
-    object SpacerItemLambda : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object SpacerItemLambda : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             // This layout matches VaultLambdas.SpacerItemLambdaAlt exactly; change both together.
-            androidx.activity.s_2.r(Modifier.fillMaxWidth().height(Dimens.itemSpacing), composer, 0)
+            androidx.activity.s_2.r(p0.s1_2.m(p0.s1_2.h(n1.f_2.a_2.b, 1.0f), Dimens.itemSpacing), composer, 0)
         }
     }
 }

@@ -5,13 +5,6 @@ import components.LoadingIndicator
 import app.velrevan.Universal2FAQRCodeModel
 import app.vault.viewmodel.Universal2FAQRCodeViewModel
 import widgets.DrawableIconButton
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * QR code content with a back button on top, and a loading indicator while
@@ -20,20 +13,20 @@ import androidx.compose.ui.unit.LayoutDirection
 class ScreenTopBarContent(private val changedFlags: Int,
                           private val state: Universal2FAQRCodeViewModel,
                           private val field: Universal2FAQRCodeModel?,
-                          private val onBack: () -> Unit) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        val companion = Modifier
-        val boxModifier = companion.fillMaxSize()
+                          private val onBack: () -> Unit) : (c1.i_2, Int) -> Unit {
+    override fun invoke(composer: c1.i_2, changed: Int) {
+        val companion = n1.f_2.a_2.b
+        val boxModifier = p0.s1_2.g(companion)
         // Layout node with a box measure policy holding the content below.
         composer.v(733328855)
-        val measurePolicy = p0.l_2.c(Alignment.TopStart, false, composer)
+        val measurePolicy = p0.l_2.c(n1.a_2.a_3.a, false, composer)
         composer.v(-1323940314)
-        val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-        val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+        val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+        val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
         val viewConfiguration = composer.r(androidx.compose.ui.platform.l1_2.p_3) as f3_2
         val nodeFactory = h2.g_2.a_2.b_5
         val materializedModifier = f2.s_2.b(boxModifier)
-        if (composer.k() !is Applier<*>) {
+        if (composer.k() !is c1.d) {
             androidx.activity.s_2.D0()
         }
         composer.B()

@@ -2,23 +2,10 @@ package app.twofa.ui
 
 import android.content.Context
 import androidx.compose.ui.platform.f3_2
-import app.cards2.toAnnotatedString
-import app.ui.theme.appColors
+import formatting.toAnnotatedString
+import palette.appColors
 import app.ui.theme.Dimens
-import app.ui.theme.Elevations
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
+import theme.Elevations
 
 /**
  * Composable lambda objects used as LazyColumn and app bar content.
@@ -65,33 +52,33 @@ object SettingsLambdas {
      */
     val footerSpacerContent = j1.b_2.c(FooterSpacerItem, -773292296, false)
 
-    object BackButtonAppBarEmpty : (RowScope, Composer, Int) -> Unit {
-        override fun invoke(appBarScope: RowScope, composer: Composer, changed: Int) {
+    object BackButtonAppBarEmpty : (p0.m1_2, c1.i_2, Int) -> Unit {
+        override fun invoke(appBarScope: p0.m1_2, composer: c1.i_2, changed: Int) {
             // Intentionally empty.
         }
     }
 
-    object TopSpacerItem : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object TopSpacerItem : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             // Unlike BottomSpacerItem, no full-width fraction is applied here; only
             // Dimens.sectionSpacing is passed.
-            androidx.activity.s_2.r(Modifier.height(Dimens.sectionSpacing), composer, 0)
+            androidx.activity.s_2.r(p0.s1_2.j(n1.f_2.a_2.b, Dimens.sectionSpacing), composer, 0)
         }
     }
 
-    object ClosingMessageItem : (Composer, Int) -> Unit {
-        override fun invoke(composer: Composer, changed: Int) {
-            val columnModifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding)
+    object ClosingMessageItem : (c1.i_2, Int) -> Unit {
+        override fun invoke(composer: c1.i_2, changed: Int) {
+            val columnModifier = androidx.activity.s_2.W0(p0.s1_2.h(n1.f_2.a_2.b, 1.0f), Dimens.contentPadding)
             // Layout node with a column measure policy holding the text below.
             composer.v(-483455358)
-            val measurePolicy = p0.t_2.a(Arrangement.Top, Alignment.Start, composer)
+            val measurePolicy = p0.t_2.a(p0.f_2.c, n1.a_2.a_3.m, composer)
             composer.v(-1323940314)
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-            val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+            val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
             val viewConfiguration = composer.r(androidx.compose.ui.platform.l1_2.p_3) as f3_2
             val nodeFactory = h2.g_2.a_2.b_5
             val materializedModifier = f2.s_2.b(columnModifier)
-            if (composer.k() !is Applier) {
+            if (composer.k() !is c1.d) {
                 androidx.activity.s_2.D0()
             }
             composer.B()
@@ -129,12 +116,12 @@ object SettingsLambdas {
         }
     }
 
-    object DividerItem : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object DividerItem : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             // closingMessageContent is read when this item composes, not when DividerItem is
             // created, so it is already set by SettingsLambdas by then.
             z0.v0_2.a(
-                Modifier.fillMaxWidth().wrapContentHeight().padding(Dimens.sectionSpacing),
+                androidx.activity.s_2.W0(p0.s1_2.u(p0.s1_2.h(n1.f_2.a_2.b, 1.0f)), Dimens.sectionSpacing),
                 null,
                 0L,
                 null,
@@ -147,11 +134,11 @@ object SettingsLambdas {
         }
     }
 
-    object EmptyStateHeaderItem : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object EmptyStateHeaderItem : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             z0.b8_2.b(
                 a2.c_2.X(com.dorlalin.R.string.fragment_vault_empty_state_header_2fa, composer),
-                Modifier.padding(start = Dimens.itemSpacing, end = Dimens.itemSpacing, bottom = Dimens.sectionSpacing),
+                androidx.activity.s_2.a1(n1.f_2.a_2.b, Dimens.itemSpacing, 0f, Dimens.itemSpacing, Dimens.sectionSpacing, 2),
                 0L,
                 0L,
                 null,
@@ -175,24 +162,24 @@ object SettingsLambdas {
         }
     }
 
-    object BottomSpacerItem : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-            androidx.activity.s_2.r(Modifier.fillMaxWidth().height(Dimens.sectionSpacing), composer, 0)
+    object BottomSpacerItem : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
+            androidx.activity.s_2.r(p0.s1_2.m(p0.s1_2.h(n1.f_2.a_2.b, 1.0f), Dimens.sectionSpacing), composer, 0)
         }
     }
 
-    object LoadingItem2 : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object LoadingItem2 : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             // The incoming changed value is not forwarded; EmptyStateBody always receives 0.
             EmptyStateBody(composer, 0)
         }
     }
 
-    object FooterSpacerItem : (LazyItemScope, Composer, Int) -> Unit {
-        override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+    object FooterSpacerItem : (q0.g_2, c1.i_2, Int) -> Unit {
+        override fun invoke(itemScope: q0.g_2, composer: c1.i_2, changed: Int) {
             // Uses Dimens.footerSpacing, while the other spacers in this object use
             // Dimens.sectionSpacing.
-            androidx.activity.s_2.r(Modifier.fillMaxWidth().height(Dimens.footerSpacing), composer, 0)
+            androidx.activity.s_2.r(p0.s1_2.m(p0.s1_2.h(n1.f_2.a_2.b, 1.0f), Dimens.footerSpacing), composer, 0)
         }
     }
 }

@@ -1,19 +1,16 @@
 package app.ui.screens
 
 import app.breach.ui2.InfoCard
-import app.model.RiskIDTheftCompletedModel
-import app.cards2.toAnnotatedString
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Density
+import app.model.RiskIdTheftCompletedModel
+import textutils.toAnnotatedString
 
 class BadgeItemContentLambda(
-    val badge: RiskIDTheftCompletedModel
-) : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> {
+    val badge: RiskIdTheftCompletedModel
+) : kotlin.jvm.functions.Function3<q0.g_2, c1.i_2, Int, Unit> {
 
     override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
+        item: q0.g_2,
+        composer: c1.i_2,
         changed: Int
     ) {
         if ((changed and 0x51) == 16 && composer.j()) {
@@ -21,7 +18,7 @@ class BadgeItemContentLambda(
         } else {
             val model = this.badge
             val icon = model.icon
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
             // The description is converted with the density read on this run. Icon and description
             // come from the badge fixed at construction.
             InfoCard(icon, toAnnotatedString(model.description, density), null,

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.OnboardingCheckboxListModel
 import app.onboarding3.RiskWiFiPrimaryCtaCoroutine
-import app.ui.theme.ThemeDimens
 
 /**
  * The checkbox list sits in a full-width surface with horizontal padding on both sides and

@@ -4,10 +4,10 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.components.LoadingIndicator
+import app.breach.ui2.LoadingIndicator
 import app.model.JalreNexScanningViewState
 import app.onboarding3.BreachesRiskViewModel
-import app.ui.theme.ThemedContent
+import app.theme.ThemedContent
 
 object ContactLeakScreen {
 

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.model.ContactDataLeakItem
 import app.model.ContactsDataLeaksListModel
-import app.onboarding3.ContactsDataLeaksListViewModel
+import app.onboarding3.ContactDataLeaksListViewModel
 
 class ContactSettingsItemContent(
-    val viewModel: ContactsDataLeaksListViewModel,
+    val viewModel: ContactDataLeaksListViewModel,
     val item: ContactDataLeakItem,
     val state: ContactsDataLeaksListModel
 ) : (LazyItemScope, Composer, Int) -> Unit {

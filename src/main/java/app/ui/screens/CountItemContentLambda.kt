@@ -2,18 +2,15 @@ package app.ui.screens
 
 import app.breach.ui2.InfoCard
 import app.model.DataBreachesTimelineModel
-import app.cards2.toAnnotatedString
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Density
+import textutils.toAnnotatedString
 
 class CountItemContentLambda(
     val countState: DataBreachesTimelineModel
-) : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function3<q0.g_2, c1.i_2, Int, Unit> {
 
     override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
+        item: q0.g_2,
+        composer: c1.i_2,
         changed: Int
     ) {
         if ((changed and 0x51) == 16 && composer.j()) {
@@ -21,7 +18,7 @@ class CountItemContentLambda(
         } else {
             val model = this.countState
             val icon = model.icon
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
             // The description is converted with the density read on this run. Icon and text come
             // from the countState fixed at construction.
             InfoCard(icon,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import app.breach.ui2.InfoCard
-import app.cards2.toAnnotatedString
+import app.cards2.SpannedConverter
 import app.model.HowCanJumboHelpModel
 
 class HeaderItemContent(
@@ -18,7 +18,7 @@ class HeaderItemContent(
             // passed as it is.
             InfoCard(
                 null,
-                toAnnotatedString(state.title, composer.consume(LocalDensity) as Density),
+                SpannedConverter.toAnnotatedString(state.title, composer.consume(LocalDensity) as Density),
                 state.subtitle,
                 0L,
                 0L,

@@ -5,26 +5,14 @@ import com.dorlalin.core.entity.search.JalreNexSearchCard
 import app.breach.ui2.CarouselSurface
 import models.DataBreachDetailState
 import app.ui.theme.Dimens
-import app.ui.theme.ThemedContent
+import theme.ThemedContent
 import viewmodels.DataBreachDetailViewModel
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
 fun JalreNexDetailScreen(
     model: DataBreachDetailState?,
     viewModel: DataBreachDetailViewModel?,
     onBackClicked: kotlin.jvm.functions.Function0<Unit>,
-    ch: Composer,
+    ch: c1.i_2,
     chh: Int
 ) {
     val composer = ch.i(237509165)
@@ -48,25 +36,28 @@ fun JalreNexDetailScreen(
             false,
             null,
             null,
-            j1.b_2.b(composer, 1078849218, { contentComposer: Composer, contentChanged: Int ->
+            j1.b_2.b(composer, 1078849218, { contentComposer: c1.i_2, contentChanged: Int ->
                 if ((contentChanged and 0xb) == 2 && contentComposer.j()) {
                     contentComposer.E()
                 } else {
-                    val modifierCompanion = Modifier
-                    val fillMaxSize = modifierCompanion.fillMaxSize()
+                    val modifierCompanion = n1.f_2.a_2.b
+                    val fillMaxSize = p0.s1_2.g(modifierCompanion)
                     val colorSchemeLocal = z0.a1_2.a_5
-                    val boxModifier = fillMaxSize.background((contentComposer.r(colorSchemeLocal) as z0.z0_2).a())
+                    val boxModifier = androidx.activity.s_2.F(
+                        fillMaxSize,
+                        (contentComposer.r(colorSchemeLocal) as z0.z0_2).a()
+                    )
                     contentComposer.v(733328855)
-                    val measurePolicy = p0.l_2.c(Alignment.TopStart, false, contentComposer)
+                    val measurePolicy = p0.l_2.c(n1.a_2.a_3.a, false, contentComposer)
                     contentComposer.v(-1323940314)
-                    val density = contentComposer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-                    val layoutDirection = contentComposer.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+                    val density = contentComposer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+                    val layoutDirection = contentComposer.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
                     val viewConfiguration =
                         contentComposer.r(androidx.compose.ui.platform.l1_2.p_3) as androidx.compose.ui.platform.f3_2
                     val nodeFactory = h2.g_2.a_2.b_5
                     val boxContent = f2.s_2.b(boxModifier)
-                    // D0 runs only when k() is not a Applier; the steps below run either way.
-                    if (contentComposer.k() !is Applier<*>) {
+                    // D0 runs only when k() is not a c1.d; the steps below run either way.
+                    if (contentComposer.k() !is c1.d) {
                         androidx.activity.s_2.D0()
                     }
                     contentComposer.B()
@@ -88,7 +79,7 @@ fun JalreNexDetailScreen(
                         0
                     )
                     contentComposer.v(2058660585)
-                    val backgroundModifier = modifierCompanion.fillMaxSize()
+                    val backgroundModifier = p0.s1_2.g(modifierCompanion)
                     // The background image and the surface below both start from a full-size
                     // modifier.
                     l0.o1_2.a(
@@ -103,7 +94,7 @@ fun JalreNexDetailScreen(
                         25016,
                         104
                     )
-                    val surfaceModifier = androidx.activity.t_2.c0(modifierCompanion.fillMaxSize())
+                    val surfaceModifier = androidx.activity.t_2.c0(p0.s1_2.g(modifierCompanion))
                     // The surface modifier gets M only when j0 is true for this composer.
                     CarouselSurface(
                         if (androidx.constraintlayout.widget.i_2.j0(contentComposer)) androidx.activity.t_2.M(surfaceModifier) else surfaceModifier,
@@ -129,7 +120,7 @@ fun JalreNexDetailScreen(
     val scope = composer.X()
     if (scope != null) {
         // Re-runs this screen when its scope is recomposed.
-        scope.d = { restartComposer: Composer, _: Int ->
+        scope.d = { restartComposer: c1.i_2, _: Int ->
             val restartFlags = androidx.activity.s_2.A1(chh or 1)
             JalreNexDetailScreen(model, viewModel, onBackClicked, restartComposer, restartFlags)
         }
@@ -138,7 +129,7 @@ fun JalreNexDetailScreen(
 
 fun JalreNexCard(
     model: DataBreachDetailState?,
-    ch: Composer,
+    ch: c1.i_2,
     chh: Int
 ) {
     val composer = ch.i(1376555564)
@@ -147,18 +138,18 @@ fun JalreNexCard(
     if ((dirty and 0xb) == 2 && composer.j()) {
         composer.E()
     } else {
-        val modifierCompanion = Modifier
-        val fillMaxSize = modifierCompanion.fillMaxSize()
+        val modifierCompanion = n1.f_2.a_2.b
+        val fillMaxSize = p0.s1_2.g(modifierCompanion)
         composer.v(-483455358)
-        val measurePolicy = p0.t_2.a(Arrangement.Top, Alignment.Start, composer)
+        val measurePolicy = p0.t_2.a(p0.f_2.c, n1.a_2.a_3.m, composer)
         composer.v(-1323940314)
-        val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
-        val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as LayoutDirection
+        val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
+        val layoutDirection = composer.r(androidx.compose.ui.platform.l1_2.k_3) as b3.l_2
         val viewConfiguration =
             composer.r(androidx.compose.ui.platform.l1_2.p_3) as androidx.compose.ui.platform.f3_2
         val nodeFactory = h2.g_2.a_2.b_5
         val columnContent = f2.s_2.b(fillMaxSize)
-        if (composer.a !is Applier<*>) {
+        if (composer.a !is c1.d) {
             androidx.activity.s_2.D0()
         }
         composer.B()
@@ -186,12 +177,12 @@ fun JalreNexCard(
             // A non-null card implies a non-null model, so !! cannot throw here. Compact mode
             // drops the top itemSpacing spacer.
             if (!model!!.compact) {
-                androidx.activity.s_2.r(modifierCompanion.height(Dimens.itemSpacing), composer, 0)
+                androidx.activity.s_2.r(p0.s1_2.j(modifierCompanion, Dimens.itemSpacing), composer, 0)
             }
             composer.U(false)
-            val fillWidth = modifierCompanion.fillMaxWidth()
+            val fillWidth = p0.s1_2.h(modifierCompanion, 1.0F)
             val padding = Dimens.contentPadding
-            val paddedModifier = fillWidth.padding(horizontal = padding)
+            val paddedModifier = androidx.activity.s_2.Y0(fillWidth, padding, 0.0F, 2)
             if (!(1.0F > 0.0)) {
                 throw IllegalArgumentException("invalid weight " + 1.0F + "; must be greater than zero")
             }
@@ -208,7 +199,7 @@ fun JalreNexCard(
                 224704,
                 0
             )
-            androidx.activity.s_2.r(modifierCompanion.height(padding), composer, 0)
+            androidx.activity.s_2.r(p0.s1_2.j(modifierCompanion, padding), composer, 0)
         }
         a4.c_2.h(composer, false, true, false, false)
     }

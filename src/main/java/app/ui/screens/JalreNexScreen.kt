@@ -4,17 +4,14 @@ import app.breach.ui2.CarouselSurface
 import app.breach.ui2.SectionLayout
 import app.model.DataBreachesSummaryModel
 import app.model.DataBreachesSummaryViewState
-import app.ui.theme.ThemedContent
+import theme.ThemedContent
 import app.onboarding3.RiskSummaryViewModel
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 
 fun JalreNexScreen(
     state: DataBreachesSummaryViewState,
     viewModel: RiskSummaryViewModel,
     onBackClicked: kotlin.jvm.functions.Function0<Unit>,
-    ch: Composer,
+    ch: c1.i_2,
     chh: Int
 ) {
     val composer = ch.i(-622205686)
@@ -39,7 +36,7 @@ fun JalreNexScreen(
             false,
             null,
             null,
-            j1.b_2.b(composer, 1244851743, { contentComposer: Composer, contentChanged: Int ->
+            j1.b_2.b(composer, 1244851743, { contentComposer: c1.i_2, contentChanged: Int ->
                 if ((contentChanged and 0xb) == 2 && contentComposer.j()) {
                     contentComposer.E()
                 } else {
@@ -81,7 +78,7 @@ fun JalreNexScreen(
     val scope = composer.X()
     if (scope != null) {
         // Re-runs this screen when its scope is recomposed.
-        scope.d = { restartComposer: Composer, _: Int ->
+        scope.d = { restartComposer: c1.i_2, _: Int ->
             val restartFlags = androidx.activity.s_2.A1(chh or 1)
             JalreNexScreen(state, viewModel, onBackClicked, restartComposer, restartFlags)
         }
@@ -91,7 +88,7 @@ fun JalreNexScreen(
 fun BreachDetailSection(
     model: DataBreachesSummaryModel?,
     viewModel: RiskSummaryViewModel?,
-    ch: Composer,
+    ch: c1.i_2,
     chh: Int
 ) {
     val composer = ch.i(670156015)
@@ -101,7 +98,7 @@ fun BreachDetailSection(
         composer.E()
     } else {
         q0.f_2.a(
-            Modifier.fillMaxSize(),
+            p0.s1_2.g(n1.f_2.a_2.b),
             null,
             null,
             false,

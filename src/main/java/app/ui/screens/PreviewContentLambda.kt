@@ -1,12 +1,11 @@
 package app.ui.screens
-import androidx.compose.runtime.Composer
 
 /**
  * Mask 0xb keeps bits 0, 1 and 3. A result of 2 means only bit 1 is set.
  */
-object PreviewContentLambda : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+object PreviewContentLambda : kotlin.jvm.functions.Function2<c1.i_2, Int, Unit> {
     override fun invoke(
-        composer: Composer,
+        composer: c1.i_2,
         changed: Int
     ) {
         // Nothing to draw; only skips when the composer allows it.

@@ -3,11 +3,11 @@ package app.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.model.DemographicModel
-import app.onboarding3.DemographicViewModel
+import app.onboarding3.DemographicAgeViewModel
 
 class ScanningScreenWrapper(
     val state: DemographicModel,
-    val viewModel: DemographicViewModel,
+    val viewModel: DemographicAgeViewModel,
     val flags: Int
 ) : (Composer, Int) -> Unit {
 

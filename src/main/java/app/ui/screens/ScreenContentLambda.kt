@@ -1,15 +1,14 @@
 package app.ui.screens
 
 import models.BreachOverviewModel
-import androidx.compose.runtime.Composer
 
 class ScreenContentLambda(
     val model: BreachOverviewModel,
     val changedFlags: Int
-) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function2<c1.i_2, Int, Unit> {
 
     override fun invoke(
-        composer: Composer,
+        composer: c1.i_2,
         changed: Int
     ) {
         // Bit 0 is forced on before A1 is applied; the incoming changed value is not used.

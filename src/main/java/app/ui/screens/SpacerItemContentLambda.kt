@@ -1,16 +1,11 @@
 package app.ui.screens
 
 import app.ui.theme.Dimens
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 
-object SpacerItemContentLambda : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> {
+object SpacerItemContentLambda : kotlin.jvm.functions.Function3<q0.g_2, c1.i_2, Int, Unit> {
     override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
+        item: q0.g_2,
+        composer: c1.i_2,
         changed: Int
     ) {
         // This is the same test as the top bar: under mask 0x51, only bit 4 set gives 16.
@@ -19,7 +14,10 @@ object SpacerItemContentLambda : kotlin.jvm.functions.Function3<LazyItemScope, C
         } else {
             // Width fraction 1.0 is applied first, then Dimens.itemSpacing.
             androidx.activity.s_2.r(
-                Modifier.fillMaxWidth().height(Dimens.itemSpacing),
+                p0.s1_2.m(
+                    p0.s1_2.h(n1.f_2.a_2.b, 1.0F),
+                    Dimens.itemSpacing
+                ),
                 composer,
                 0
             )

@@ -12,7 +12,7 @@ import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.textColors
+import app.colors.textColors
 import app.ui.theme.Dimens
 
 class SubtitleItemContent(

@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
-import app.cards2.toAnnotatedString
-import app.ui.theme.textColors
+import app.cards2.SpannedConverter
+import app.colors.textColors
 import app.ui.theme.Dimens
 
 class TextItemContent(
@@ -29,7 +29,7 @@ class TextItemContent(
         if (p3 and 81 != 16 || !composer.skipping) {
             val density = composer.consume(LocalDensity) as Density
             // The converter needs the current density, so density is read first.
-            val annotated = toAnnotatedString(text, density)
+            val annotated = SpannedConverter.toAnnotatedString(text, density)
 
             val color = textColors(composer.consume(LocalColors) as Colors, composer).primary
             val textStyle = (composer.consume(LocalTypography) as Typography).d

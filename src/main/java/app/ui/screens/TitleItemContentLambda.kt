@@ -1,46 +1,38 @@
 package app.ui.screens
 
-import app.cards2.toAnnotatedString
+import textutils.toAnnotatedString
 import app.ui.theme.Dimens
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Density
 
 class TitleItemContentLambda(
     val title: CharSequence
-) : kotlin.jvm.functions.Function3<LazyItemScope, Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function3<q0.g_2, c1.i_2, Int, Unit> {
 
     override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
+        item: q0.g_2,
+        composer: c1.i_2,
         changed: Int
     ) {
         if ((changed and 0x51) == 16 && composer.j()) {
             composer.E()
         } else {
-            val modifierCompanion = Modifier
+            val modifierCompanion = n1.f_2.a_2.b
             // A full-width spacer sized from v4_screen_spacer_height is placed before the title.
             a4.d.i(
                 com.dorlalin.R.dimen.v4_screen_spacer_height,
                 composer,
-                modifierCompanion.fillMaxWidth(),
+                p0.s1_2.h(modifierCompanion, 1.0F),
                 composer,
                 0
             )
             // Density is read on every run, so the title is converted against the current value.
-            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as Density
+            val density = composer.r(androidx.compose.ui.platform.l1_2.e_4) as b3.c_2
             val text = toAnnotatedString(this.title, density)
             val contentColor = j6.u_2.Z(composer.r(z0.a1_2.a_5) as z0.z0_2, composer).b
             val textStyle = (composer.r(z0.e8_2.a_5) as z0.d8_2).d
             val fontWeight = s2.p_2.f
             z0.b8_2.c(
                 text,
-                modifierCompanion.fillMaxWidth().wrapContentHeight().padding(horizontal = Dimens.textPadding),
+                androidx.activity.s_2.Y0(p0.s1_2.u(p0.s1_2.h(modifierCompanion, 1.0F)), Dimens.textPadding, 0.0F, 2),
                 contentColor,
                 0L,
                 null,
@@ -48,7 +40,7 @@ class TitleItemContentLambda(
                 null,
                 0L,
                 null,
-                TextAlign.Center,
+                y2.h_2(3),
                 0L,
                 0,
                 false,

@@ -1,9 +1,8 @@
 package app.ui.screens
 
-import app.breach.ui2.ActionButtonLayout
+import components.ActionButtonLayout
 import app.model.EnableWifiMonitoringModel
 import app.onboarding3.EnableWifiMonitoringViewModel
-import androidx.compose.runtime.Composer
 
 /**
  * Label and icon come from the toggleState given at construction, so a new state needs a new
@@ -12,10 +11,10 @@ import androidx.compose.runtime.Composer
 class ToggleContentLambda(
     val toggleState: EnableWifiMonitoringModel,
     val viewModel: EnableWifiMonitoringViewModel
-) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+) : kotlin.jvm.functions.Function2<c1.i_2, Int, Unit> {
 
     override fun invoke(
-        composer: Composer,
+        composer: c1.i_2,
         changed: Int
     ) {
         if ((changed and 0xb) == 2 && composer.j()) {

@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import app.ui.components.LoadingIndicator
-import app.ui.theme.accentColors
+import app.breach.ui2.LoadingIndicator
+import app.colors.accentColors
 import onboarding.dataleak.OnboardingDataLeakNotificationsViewState
-import app.ui.toolbar.BackButtonAppBar
+import app.ui.components.BackButtonAppBar
 import com.dorlalin.R
 
 class TopBarContent(

@@ -2,9 +2,9 @@ package app.window.overlay;
 
 import androidx.lifecycle.c1_2;
 
-import androidx.compose.runtime.DisposableEffectResult;
+import c1.t0_2;
 
-public final class OverlayDisposer implements DisposableEffectResult {
+public final class OverlayDisposer implements t0_2 {
 
     public final OverlayHostView hostView;
 
