@@ -11,6 +11,8 @@ import app.chat2.ChatDetailsViewState
 import app.chat2.LoadingChatDetailsPvs
 import app.deeplink.DeepLinkType
 import app.di3.ServiceManager
+import app.event.AppEvent
+import app.event.EventsObservable
 import app.interactor.execute
 import app.pvs.PartialViewState
 import app.service.ServiceController
@@ -21,6 +23,9 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -43,7 +48,8 @@ class ChatDetailsViewModel(
     override fun createInitialState(params: String?) = ChatDetailsViewState()
 
     /**
-     * The first call shows loading and loads the conversation; later calls return the same state.
+     * The first call shows loading and loads the conversation, reloaded on every AppEvent after;
+     * later calls return the same state.
      */
     fun loadConversation(conversationId: String): MutableStateFlow<ChatDetailsViewState> {
         if (!isStateInitialized) {
@@ -51,6 +57,10 @@ class ChatDetailsViewModel(
             initState(conversationId)
             reduceState(LoadingChatDetailsPvs())
             refreshConversation()
+            // Every AppEvent (a message sent or pulled, a conversation read) reloads the conversation.
+            EventsObservable.eventsFlow.filterIsInstance<AppEvent>()
+                .onEach { refreshConversation() }
+                .launchIn(viewModelScope)
         }
         return state
     }

@@ -8,6 +8,8 @@ import app.battery2.MonitoringState
 import app.chat.service.ChatService
 import app.chat.text.ChatMessageUtils
 import app.chat.usecase.FeedbackConversationsUseCase
+import app.event.EventsObservable
+import app.events2.ChatBadgeRefreshEvent
 import app.riskstate.RiskState
 import app.service.ServiceController
 import com.dorlalin.R
@@ -193,13 +195,15 @@ class ChatMessageRepository(
     }
 
     /**
-     * Posts the user's message to its conversation and stores the message the host returns.
+     * Posts the user's message to its conversation and stores the message the host returns; the
+     * chat's screens reload on the event.
      */
     suspend fun postMessage(message: String, conversationId: String, tags: Array<String>?): Result<ChatMessage> = try {
         val posted = chatService.postMessage(
             ChatService.PostMessageBody(deviceIdManager.deviceId, conversationId, message, tags?.toList())
         )
         chatDatabase.chatDao().insertNewMessages(listOf(posted))
+        EventsObservable.post(ChatBadgeRefreshEvent())
         Result.Success(posted)
     } catch (e: Exception) {
         Result.Failure(e)
@@ -211,6 +215,8 @@ class ChatMessageRepository(
         scheduledPullJob?.cancel()
         scheduledPullJob = applicationCoroutineScope.launch {
             pullMessages()
+            // The chat's screens reload what the pull stored.
+            EventsObservable.post(ChatBadgeRefreshEvent())
             delay(TimeUnit.MINUTES.toMillis(10))
             if (isActive) {
                 schedulePullMessages()

@@ -165,7 +165,7 @@ fun TwoFaCodeItem(
         )
         Column(
             modifier = Modifier
-                .fillMaxWidth()
+                .weight(1f)
                 .padding(horizontal = Dimens.contentPadding)
         ) {
             //AccountType

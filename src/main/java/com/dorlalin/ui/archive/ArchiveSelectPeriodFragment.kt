@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.NavArgsLazy
 import app.nav.popBackStackWithResultRoot
 import app.period.ArchivePreferences
+import app.period.TimePeriod
 import app.archive3.ArchiveSelectPeriodViewModel
 import app.archive3.ServiceSetupViewModel
 import app.archive5.ArchivePeriodInfoPVS
@@ -248,11 +249,11 @@ class ArchiveSelectPeriodFragment :
             // period nor an earlier pick, the day picker opens on 7.
             val periodValue = deletePeriod?.amount ?: viewModel.selectedPeriodValue ?: 7
             // Picker index of the stored period unit, falling back to the last selection
-            val periodIndex = when (deletePeriod?.unit?.ordinal) {
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
+            val periodIndex = when (deletePeriod?.unit) {
+                TimePeriod.DAY -> 0
+                TimePeriod.MONTH -> 1
+                TimePeriod.YEAR -> 2
+                TimePeriod.WEEK -> 3
                 else -> null
             } ?: viewModel.selectedPeriodIndex ?: 0
             // Days run 1 to 30 with no display labels, so the picker shows the raw numbers.

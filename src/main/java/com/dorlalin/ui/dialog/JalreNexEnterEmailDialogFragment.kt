@@ -116,6 +116,13 @@ class JalreNexEnterEmailDialogFragment : DialogFragment() {
 
         // post defers the runnable until the view is attached to a window.
         rootView.post(ViewTaskRunnable(emailEditText, 0))
+        // OK hands the typed email to the dark web service, which schedules its breach scan; the
+        // dialog's buttons exist only once it shows, hence the post.
+        rootView.post {
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                viewModel.addJalreNexEmailToService(emailEditText.text.toString())
+            }
+        }
 
         // Pans the window instead of resizing it when the keyboard opens.
         alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -128,7 +128,9 @@ class VaultFragment : BaseMVIFragment<VaultViewModel, VaultViewState>() {
                     addButton(it.code, BackupCodesSheetLambda(this@VaultFragment, it))
                 }
                 addButton(getString(R.string.cancel_label), DismissSheetActionImpl)
-            }.show(childFragmentManager)
+                // Asked for from the account's sheet, which is still closing: a tag of its own
+                // (show would find that sheet and show nothing).
+            }.showWithTag(childFragmentManager, "BackupCodesSheet")
 
             is VaultViewModel.UiEvent.ShowTransferDialog -> JumboBottomSheetFragment.SheetBuilder().apply {
                 title = getString(R.string.transfer_free_app)
