@@ -41,4 +41,13 @@ class ChatMessageAdapterTest {
         button.performClick()
         assertEquals(listOf("schedule_concierge"), tapped)
     }
+
+    @Test
+    fun theChatListsHeaderShowsItsNewMessageButton() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
+        val holder = ChatHeaderAdapter(object : ChatHeaderAdapter.OnHeaderClickListener {
+            override fun onHeaderClicked() {}
+        }).createViewHolder(FrameLayout(context), R.layout.item_chat_list_header) as ChatHeaderAdapter.HeaderViewHolder
+        assertEquals(context.getString(R.string.new_message_label), holder.newMessageButton.text.toString())
+    }
 }

@@ -1,5 +1,9 @@
 package app.archive3
 
+import android.widget.NumberPicker
+import androidx.navigation.fragment.NavHostFragment
+import app.archive4.ArchiveSelectPeriodFragmentArgs
+import app.archive4.ArchiveSetupConfirmAction
 import app.period.ArchivePreferences
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
@@ -7,6 +11,7 @@ import app.period.TimePeriod
 import app.recommendation.RecommendationRepository
 import com.dorlalin.R
 import com.dorlalin.core.service.ServiceType
+import com.dorlalin.ui.archive.ArchiveSelectPeriodFragment
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
 
 /** J44: archiving is set up: keep copies or delete, a storage and a period, then confirmed. */
 @Config(application = android.app.Application::class)
@@ -82,4 +90,33 @@ class ArchiveSetupTest {
         val dialog = reviewEvents.single() as ArchiveReviewSettingsViewModel.UiEvent.ShowDeleteContentDialog
         assertEquals(graph.context.getString(R.string.archive_tweets_no_backup_cannot_be_recovered), dialog.message)
     }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun thePeriodPickedIsStoredAndPickedAgainUnderItsLabel() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val activity = AppHost.launch().get()
+        AppHost.idle(1000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        fun periodScreen(): ArchiveSelectPeriodFragment {
+            host.navController.navigate(R.id.select_archive_period_dest, ArchiveSelectPeriodFragmentArgs(ServiceType.TWITTER, "scan").toBundle())
+            AppHost.idle(500)
+            return host.childFragmentManager.fragments.last() as ArchiveSelectPeriodFragment
+        }
+
+        // 8, then the unit picker's second value
+        val screen = periodScreen()
+        (screen.binding!!.leftPanel as NumberPicker).value = 8
+        val unit = screen.binding!!.rightPanel as NumberPicker
+        unit.value = 1
+        assertEquals("Months", unit.displayedValues[unit.value])
+        ArchiveSetupConfirmAction(screen)()
+        AppHost.idle(500)
+        assertEquals("8 months", screen.archiveSetupViewModel.stateFor(ServiceType.TWITTER).value.deletePeriod!!.describe(activity))
+
+        // The screen opened again shows the stored period
+        assertEquals(1, (periodScreen().binding!!.rightPanel as NumberPicker).value)
+    }
 }
+

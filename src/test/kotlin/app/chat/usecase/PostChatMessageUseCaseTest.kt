@@ -73,6 +73,13 @@ class PostChatMessageUseCaseTest {
     @After
     fun tearDown() {
         scope.coroutineContext[Job]!!.cancel()
+        // The app's events reach the view models on the main thread: let those on their way arrive
+        // (the main looper is reset between tests, and an event left undelivered would hold up the
+        // ones after it)
+        repeat(30) {
+            Thread.sleep(10)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
@@ -126,6 +133,45 @@ class PostChatMessageUseCaseTest {
             repository.pullMessages()
         }
         assertEquals(listOf("conv-6"), listedConversations().map { it.conversation.id })
+    }
+
+    // Lets the view models' main-thread work run until [done] holds (about 3 s at most).
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            Thread.sleep(10)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aReplySentInAnOpenConversationShowsInIt() {
+        runBlocking { useCase.run(PostMessageParams("Hello", "conv-7", null)) }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val details = app.chat.ChatDetailsViewModel(GetChatConversationUseCase(context, repository), ChatReadUseCase(repository),
+            scripts.ServiceGraph().serviceManager, noOp<ServiceController>(), archive)
+        val state = details.loadConversation("conv-7")
+        awaitMain { state.value.chatMessages?.size == 1 }
+
+        runBlocking { useCase.run(PostMessageParams("Still stuck", "conv-7", null)) }
+        awaitMain { state.value.chatMessages?.size == 2 }
+        assertEquals(2, state.value.chatMessages?.size)
+    }
+
+    @Test
+    fun theChatListShowsTheHostsAnswerAfterTheForegroundPull() {
+        runBlocking { useCase.run(PostMessageParams("Hello", "conv-8", null)) }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val state = app.chat.ChatListViewModel(FetchChatMessagesUseCase(repository), archive, ChatReadUseCase(repository),
+            FeedbackConversationsUseCase(context), ChatOverviewUseCase(context)).initState(app.chat.ChatListViewModel.Args(null, false))
+        awaitMain { state.value.overviews?.singleOrNull()?.text == "Hello" }
+
+        chatHost.reply(device, "conv-8", "Support", "We are on it")
+        // The app comes back to the foreground
+        app.battery2.MonitoringState.statusLiveData.value = com.dorlalin.core.entity.system.AppMonitoringStatus(
+            com.dorlalin.core.entity.system.AppVisibilityState.FOREGROUND)
+        awaitMain { state.value.overviews?.singleOrNull()?.text == "We are on it" }
+        assertEquals("We are on it", state.value.overviews!!.single().text)
     }
 
     @Test

@@ -1,23 +1,38 @@
 package app.vault.viewmodel
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.NavHostFragment
 import app.accounts.TwoFactorStoreImpl
 import app.analytics2.AnalyticsTracker
 import app.googledrive.GoogleDriveClient
 import app.interactor.execute
 import app.service.ServiceController
 import app.twofa.refresh.AddTwoFAAccountUseCase
+import app.twofa.ui.TwoFaCodeItem
 import app.usecase.ArchivedServicesUseCase
 import app.usecase.AuthCodesLoadUseCase
 import app.usecase.GoogleDrivePermissionUseCase
+import com.dorlalin.R
 import com.dorlalin.core.entity.googledrive.GoogleDriveSigninResult
 import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
+import com.dorlalin.core.entity.two_fa.BackupCodes
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.ui.vault.VaultFragment
 import java.nio.ByteBuffer
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +40,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
 import testsupport.FakeAndroidKeyStore
 
 /** J30 my vault: the stored 2FA accounts are listed with their current code and the seconds it has left. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class VaultViewModelTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     /** HMAC-SHA1 over the step counter, dynamic truncation, 6 digits (RFC 4226/6238). */
     private fun expectedCode(step: Long): String {
@@ -84,4 +105,39 @@ class VaultViewModelTest {
             }
         } while (step != System.currentTimeMillis() / 30_000)
     }
+
+    @Test
+    fun aCodeRowsOverflowIconShowsAndOpensTheAccountsSheet() {
+        val model = AuthenticationCodesModel("github_ann", ServiceType.GITHUB, R.drawable.default_2fa_icon, "ann", "ann@example.com",
+            "JBSWY3DPEHPK3PXP", "123456", listOf(BackupCodes("1111", false)), false, false, false, 0L)
+        var selected: String? = null
+        compose.setContent { TwoFaCodeItem(model, true, { _, _ -> }, { _, _, name, _, _, _ -> selected = name }, {}) }
+
+        // The row's clickable parts: the copy icon, the transfer button, the overflow icon
+        compose.onAllNodes(hasClickAction()).onLast().assertWidthIsEqualTo(24.dp).performClick()
+        assertEquals("ann@example.com", selected)
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun anAccountsBackupCodesShowFromItsSheet() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val activity = AppHost.launch().get()
+        AppHost.idle(1000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(R.id.fragment_vault)
+        AppHost.idle(1000)
+        val vault = host.childFragmentManager.fragments.last() as VaultFragment
+        // The row's overflow icon: the account's sheet, then its export button
+        runBlocking { vault.viewModel.eventChannel.send(VaultViewModel.UiEvent.Show2faBottomSheet(
+            false, ServiceType.GITHUB, "ann@example.com", "ann", listOf(BackupCodes("1111", false), BackupCodes("2222", false)))) }
+        AppHost.idle(500)
+        AppHost.tap(activity.getString(R.string.dialog_backup_codes_export_button))
+        AppHost.idle(500)
+
+        val shown = AppHost.windows().flatMap { AppHost.views(it).toList() }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.backup_codes_bottom_sheet_title, "ann@example.com"), "1111", "2222")))
+    }
 }
+
