@@ -12,6 +12,7 @@ import app.circle.state.CircleCreatedViewState
 import app.circle.state.ViewState
 import app.event.EventsObservable
 import app.events2.EventAppBecameActive
+import app.events2.PermissionRequestReturnedEvent
 import app.riskstate.RiskState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -70,6 +71,11 @@ class CircleCreatedViewModel(
                 .onEach {
                     navigateOnContinue()
                 }.launchIn(viewModelScope)
+            // The answers to the permissions this screen asked for.
+            EventsObservable.eventsFlow
+                .filterIsInstance<PermissionRequestReturnedEvent>()
+                .onEach { CircleCreatedEventsObserver(this).invoke(it) }
+                .launchIn(viewModelScope)
         }
         return state
     }
