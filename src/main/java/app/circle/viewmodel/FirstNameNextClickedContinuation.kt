@@ -16,10 +16,10 @@ internal suspend fun FirstNameViewModel.firstNameNextClicked() {
         val result: Boolean = acceptCircleInviteUseCase(
             AcceptCircleInviteUseCase.Args(
                 deepLinkCode,
-                circleRepo.getCircleOwnerFirstName(
+                circleRepo.getUserFirstName(
                     CircleType.FAMILY
                 ),
-                circleRepo.getCircleOwnerLastName(CircleType.FAMILY),
+                circleRepo.getUserLastName(CircleType.FAMILY),
                 CircleType.FAMILY
             )
         )
