@@ -24,7 +24,9 @@ import javax.crypto.spec.SecretKeySpec;
  * The caller is the device its x-jumbo-deviceid header names. POST /circles creates a circle owned
  * by the caller; GET /circles lists the caller's circles; POST /circles/invites/accept joins the
  * circle whose invite code (its id) is given, and refuses (410) a code of no circle, as an expired
- * or tampered one; GET /circles/team/domain answers the invite code of a domain's team circle (404
+ * or tampered one; a team circle is created and joined only by a device whose work email (the one
+ * it last asked the team breaches of, as the app does before either) is of the team's domain (403
+ * otherwise); GET /circles/team/domain answers the invite code of a domain's team circle (404
  * when there is none). POST /circles/team/validation-email mails (keeps, for the test to read as the
  * mailbox would) a link of the address's SHA-256 hash, a validity date and their HMAC under this
  * stand-in's own random key; POST /circles/team/validate accepts only such a link (403 when its HMAC
@@ -67,6 +69,7 @@ public final class CircleEndpoints {
     private final Map<String, CircleState> circles = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> sentLinksByEmail = new ConcurrentHashMap<>();
     private final Map<String, String> emailByHash = new ConcurrentHashMap<>();
+    private final Map<String, String> workEmailByDevice = new ConcurrentHashMap<>();
     private final Set<String> verifiedHashes = ConcurrentHashMap.newKeySet();
     private final byte[] linkKey = new byte[32];
     private int members;
@@ -92,6 +95,9 @@ public final class CircleEndpoints {
             if ("team".equals(type) && (domain == null || PERSONAL_MAIL_DOMAINS.contains(domain))) {
                 return BackendStandIn.Response.json(403, Map.of("error", "a team circle needs a work domain"));
             }
+            if ("team".equals(type) && !domain.equals(circle.workDomainOf(device))) {
+                return BackendStandIn.Response.json(403, Map.of("error", "a team circle is for the caller's work domain"));
+            }
             return BackendStandIn.Response.json(200, circle.create(device, type, (String) body.get("circleName"),
                     domain, (String) body.get("name")));
         });
@@ -100,8 +106,11 @@ public final class CircleEndpoints {
         standIn.route(CIRCLE_HOST, "POST", "/circles/invites/accept", request -> {
             String device = request.header("x-jumbo-deviceid");
             Map<String, Object> body = request.json(Map.class);
-            Map<String, Object> joined = device == null || body == null || body.get("inviteCode") == null ? null
-                    : circle.join(device, body.get("inviteCode").toString(), (String) body.get("name"));
+            String code = device == null || body == null || body.get("inviteCode") == null ? null : body.get("inviteCode").toString();
+            if (code != null && !circle.mayJoin(device, code)) {
+                return BackendStandIn.Response.json(403, Map.of("error", "the caller's work email is not of the team's domain"));
+            }
+            Map<String, Object> joined = code == null ? null : circle.join(device, code, (String) body.get("name"));
             return joined == null ? BackendStandIn.Response.json(410, Map.of("error", "the invite code is not valid"))
                     : BackendStandIn.Response.json(200, joined);
         });
@@ -160,6 +169,10 @@ public final class CircleEndpoints {
             if (!isWorkEmail(email)) {
                 return BackendStandIn.Response.json(403, Map.of("error", "not a work email"));
             }
+            String device = request.header("x-jumbo-deviceid");
+            if (device != null) {
+                circle.workEmailByDevice.put(device, email);
+            }
             if (circle.breaches == null) {
                 circle.breaches = standIn.area(BreachEndpoints.class);
             }
@@ -181,6 +194,18 @@ public final class CircleEndpoints {
         }
         circle.memberByDevice.computeIfAbsent(device, d -> member(memberName));
         return json(circle, device);
+    }
+
+    /** A family circle takes anyone with its code; a team circle only a device that works at its domain. */
+    private synchronized boolean mayJoin(String device, String inviteCode) {
+        CircleState circle = circles.get(inviteCode);
+        return circle == null || !"team".equals(circle.type) || circle.domain.equals(workDomainOf(device));
+    }
+
+    /** The domain of the work email the device last asked the team breaches of; or null. */
+    private String workDomainOf(String device) {
+        String email = device == null ? null : workEmailByDevice.get(device);
+        return email == null ? null : email.substring(email.indexOf('@') + 1);
     }
 
     private synchronized List<Map<String, Object>> circlesOf(String device) {

@@ -38,8 +38,8 @@ class CircleMyTeamSearchSummaryViewModel(
         return CircleMyTeamSearchSummaryViewState(
             title = context.getString(R.string.my_team_search_summary_title, breaches?.emailProvider ?: ""),
             subtitle = context.getString(R.string.my_team_search_summary_subtitle, breaches?.breachCoworkerCount ?: 0),
-            // Null until the email's verification is known.
-            isVerifiedEmail = breaches?.verifiedEmail,
+            // Null until the screen's create step (the team circle of the email's domain) answers.
+            isVerifiedEmail = null,
             email = params?.email ?: "",
             summaryItems = if (company == null) emptyList() else listOf(
                 summaryItem(R.string.my_team_search_summary_passwords, company.passwords),
