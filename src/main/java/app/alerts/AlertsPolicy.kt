@@ -111,10 +111,11 @@ class AlertsPolicy(
     fun canShowInsurance(): Boolean = resolveInsuranceAvailability() != InsuranceAvailability.NOT_AVAILABLE
 
     /**
-     * The contacts permission is explained before it is requested, so the rationale is due as
-     * long as the permission is not granted.
+     * As the platform's rationale: due once the user declined the contacts permission and while it
+     * is not granted. The store keeps the refusal under "userDeclinedContactPermission", which its
+     * isFingerprintEnabled reads.
      */
-    fun shouldShowPermissionRationale(): Boolean = !hasContactsPermission()
+    fun shouldShowPermissionRationale(): Boolean = !hasContactsPermission() && userDataManager.isFingerprintEnabled()
 
     fun isUsRegion(): Boolean {
         // Use CountryDetector to check for US or USA (handles both ISO2 and ISO3)

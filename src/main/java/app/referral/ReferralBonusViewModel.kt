@@ -167,7 +167,7 @@ class ReferralBonusViewModel(
                             val granted = event.permissions["android.permission.READ_CONTACTS"]
                             if (granted == true) {
                                 analyticsManager.trackPermissionGranted("contactPermission", args?.source)
-                                eventChannel.send(ReferralEvent.OpenShareSheet)
+                                showShareSheet()
                             } else if (granted == false) {
                                 userDataManager.markContactsPermissionDenied()
                                 analyticsManager.trackPermissionDenied("contactPermission", args?.source)
