@@ -38,15 +38,16 @@ fun CarouselSurface(
 				.padding(innerPadding),
 			bottomBar = {
 				if (safeEnabled) {
-					// content fills the inner bottom bar, and only while enabled is true.
-					content()
+					// bottomContent (the screen's buttons) fills the inner bottom bar, and only while
+					// enabled is true.
+					bottomContent()
 				}
 			},
 			backgroundColor = Color.Transparent,
 			contentColor = Color.Transparent
 		) {
-			// bottomContent is the inner body, laid out above content.
-			bottomContent()
+			// content is the inner body, laid out under bottomContent.
+			content()
 		}
 	}
 }
