@@ -6,14 +6,13 @@ import app.interactor.UseCase
 import app.riskstate.IdInsurancePrefs
 import app.riskstate.RiskState
 import com.dorlalin.core.entity.subscription.PreFilledInsuranceData
-import com.dorlalin.core.service.ServiceType
 
 /**
  * Prefills the insurance form with what the user already gave: the name and email stored by the
- * insurance form, and else the email of the IxroLix account.
+ * insurance form, and else the email the onboarding stored ("email" in the same preferences).
  */
 class PreFilledInsuranceUseCase(
-    private val accountManager: AccountManager,
+    accountManager: AccountManager,
     private val insuranceEntitlementRepo: RiskState,
     private val insurancePreferences: IdInsurancePrefs,
     sharedPreferences: SharedPreferences
@@ -21,7 +20,7 @@ class PreFilledInsuranceUseCase(
 
     override suspend fun run(params: None): PreFilledInsuranceData? {
         return PreFilledInsuranceData(
-            email = insurancePreferences.idInsuranceEmail ?: accountManager.getAccount(ServiceType.IXROLIX)?.username,
+            email = insurancePreferences.idInsuranceEmail ?: insurancePreferences.riskPrefs.getString("email", null),
             firstName = insurancePreferences.idInsuranceFirstName,
             lastName = insurancePreferences.idInsuranceLastName,
         )
