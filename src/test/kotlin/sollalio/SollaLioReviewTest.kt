@@ -20,6 +20,7 @@ import com.dorlalin.logic.breaches.DataBreachesDatabase
 import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
 import app.tornerel.TorriNixEmailsUseCase
 import app.usecase.GetSollaLioReviewScreensUseCase
+import app.interactor.UseCase
 import app.usecase.PreFilledInsuranceUseCase
 import app.usecase.insurance.EnrollInsuranceUseCase
 import app.usecase.insurance.UpdateIdInsuranceLevelUseCase
@@ -87,5 +88,16 @@ class SollaLioReviewTest {
         assertEquals(SollaLioReviewViewModel.Event.Finish, viewModel.events.first())
         assertNull(alleVex.getUnreviewedUnsecureSsid())
         assertEquals(listOf("Cafe"), thisWeeksNetworks())
+    }
+
+    @Test
+    fun theInsuranceSignupIsPrefilledWithTheOnboardingsEmail() = runBlocking {
+        val graph = ServiceGraph()
+        // The onboarding's email entry keeps the address as "email" in the risk preferences (RiskModelPreferences.saveInput).
+        val riskPrefs = graph.context.getSharedPreferences("onboarding_risk_prefs_v2", Context.MODE_PRIVATE)
+        riskPrefs.edit().putString("email", "leaked.user@example.com").apply()
+        val insurancePrefs = IdInsurancePrefs(riskPrefs)
+        val prefill = PreFilledInsuranceUseCase(graph.accountManager, SharedInsuranceState(graph.prefs, insurancePrefs), insurancePrefs, graph.prefs)
+        assertEquals("leaked.user@example.com", prefill.run(UseCase.None())?.email)
     }
 }

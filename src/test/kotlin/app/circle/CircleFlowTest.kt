@@ -1,17 +1,30 @@
 package app.circle
 
+import android.Manifest
 import android.content.Context
 import android.os.Looper
 import app.analytics.SharedPreferencesDeviceIdRepository
 import app.di4.AuthHeaderInterceptor
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import app.event.EventsObservable
+import app.events2.PermissionRequestReturnedEvent
+import com.dorlalin.R
 import app.circle.viewmodel.CircleConfirmInfoViewModel
+import app.circle.viewmodel.CircleCreatedViewModel
+import app.circle.viewmodel.CircleMyTeamCreateCircleHandler
+import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel
+import app.circle.viewmodel.FirstNameViewModel
+import app.circle.viewmodel.firstNameNextClicked
 import app.circle.viewmodel.CircleLastNameViewModel
 import app.referral2.ReferralCodeCleaner
 import app.remote.api.WithJumboService
 import app.riskstate.IdInsurancePrefs
 import app.usecase.GetReferralInviteCodeUseCase
+import app.usecase.GetReferralInviteUrlUseCase
 import circle.repo.CircleRepoImpl
 import circle.service.CircleService
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
@@ -163,6 +176,53 @@ class CircleFlowTest {
     }
 
     @Test
+    fun joiningMembersTypedFirstNameIsTheirNameInTheCircle() = runBlocking {
+        // The circle another device made (the stand-in's data), joined from a link naming no circle.
+        val member = device("joiner")
+        val firstName = FirstNameViewModel(context, member, acceptUseCase(member), none(), noAnalytics())
+        firstName.initState(FirstNameViewModel.Args("family-invite-1", false))
+        app.circle.ui.OnInputValueChanged(firstName, androidx.compose.runtime.mutableStateOf(false))(
+            firstName.currentViewState().model!!.firstNameInputItem!!, "Kim")
+        firstName.firstNameNextClicked()
+        assertEquals("Kim", member.getUserFirstName(CircleType.FAMILY))
+        assertTrue("Kim" in member.getStoredFamilyCircle()!!.members.map { it.name })
+    }
+
+    @Test
+    fun contactsAllowedOnTheCreatedCircleGoOnToTheContactsList() {
+        val owner = device("created")
+        val policy = app.alerts.AlertsPolicy(context, none(), none(), none(), none(), com.dorlalin.logic.repository.ftc.SignupPhoneStore(context))
+        val inviteUrl = GetReferralInviteUrlUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), service<WithJumboService>("referrals"), owner), owner)
+        val created = CircleCreatedViewModel(context, policy, owner, inviteUrl, noAnalytics(), none(), none())
+        created.initState(CircleCreatedViewModel.Args("home", null))
+        EventsObservable.post(PermissionRequestReturnedEvent(mapOf(Manifest.permission.READ_CONTACTS to true)))
+        assertEquals(CircleCreatedViewModel.Action.Skip, created.eventFlow.firstOnMain())
+    }
+
+    @Navigator.Name("fragment")
+    private class Screens : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Navigator.Name("dialog")
+    private class Dialogs : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Test
+    fun backFromTheCreatedCircleReturnsHome() {
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator(Dialogs())
+            setGraph(R.navigation.app_graph)
+        }
+        listOf(R.id.to_home_v4, R.id.to_circle_intro_screen, R.id.to_first_name_screen, R.id.to_last_name_screen,
+            R.id.to_confirm_info_screen, R.id.to_circle_created_screen).forEach { nav.navigate(it) }
+        nav.popBackStack()
+        assertEquals(R.id.homeV4Fragment, nav.currentDestination?.id)
+    }
+
+    @Test
     fun refusedInviteCodeShowsTheErrorAndStoresNoCircle() {
         val member = device("refused")
         val lastName = CircleLastNameViewModel(context, member, acceptUseCase(member))
@@ -191,6 +251,19 @@ class CircleFlowTest {
     }
 
     @Test
+    fun teamSummaryWaitsForItsCreateStepWhichCreatesANewDomainsTeamCircle() = runBlocking {
+        val repo = device("newcorp")
+        GetTeamBreachesUseCase(circleService("newcorp"), repo).run(GetTeamBreachesUseCase.Params("ann@newcorp.example"))
+        val summary = CircleMyTeamSearchSummaryViewModel(context, ValidateEmailDomainUseCase(repo), CircleMemberEmailUseCase(repo))
+        val state = summary.start(CircleMyTeamSearchSummaryViewModel.Args(repo.getStoredTeamBreaches(), "ann@newcorp.example"))
+        // Unknown: the screen runs its create step and holds Next until it answers.
+        assertNull(state.value.isVerifiedEmail)
+        CircleMyTeamCreateCircleHandler("ann@newcorp.example", summary)()
+        assertEquals(true, state.value.isVerifiedEmail)
+        assertEquals(1, repo.getStoredMyTeamCircle()!!.members.size)
+    }
+
+    @Test
     fun teamBreachesOfANonWorkEmailFailWith403() = runBlocking {
         val repo = device("personal")
         val result = GetTeamBreachesUseCase(circleService("personal"), repo).run(GetTeamBreachesUseCase.Params("me@mail.example"))
@@ -201,11 +274,17 @@ class CircleFlowTest {
     @Test
     fun workDomainGetsATeamCircleThatTheNextCoworkerJoins() = runBlocking {
         val first = device("coworker1")
+        GetTeamBreachesUseCase(circleService("coworker1"), first).run(GetTeamBreachesUseCase.Params("a@corp.example"))
         assertTrue(ValidateEmailDomainUseCase(first).run(ValidateEmailDomainUseCase.Params("a@corp.example", "corp.example")) is Result.Success)
         val second = device("coworker2")
+        GetTeamBreachesUseCase(circleService("coworker2"), second).run(GetTeamBreachesUseCase.Params("b@corp.example"))
         assertTrue(ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@corp.example", "corp.example")) is Result.Success)
         assertEquals(first.getStoredMyTeamCircle()!!.id, second.getStoredMyTeamCircle()!!.id)
         assertEquals(2, second.getStoredMyTeamCircle()!!.members.size)
+        // An address of another domain is not let into the team.
+        val outsider = device("outsider")
+        GetTeamBreachesUseCase(circleService("outsider"), outsider).run(GetTeamBreachesUseCase.Params("eve@other.example"))
+        assertFalse(acceptUseCase(outsider).run(AcceptCircleInviteUseCase.Args(first.getStoredMyTeamCircle()!!.id, null, null, CircleType.TEAM)))
     }
 
     private fun <T> Flow<T>.firstOnMain(): T {

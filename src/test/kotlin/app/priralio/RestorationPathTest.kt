@@ -2,7 +2,12 @@ package app.priralio
 
 import account.AccountManager
 import android.content.Context
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
+import app.inhouse.ui.showScreen
 import app.priralio.coroutine.PriraLioOptionsViewModel
 import app.priralio.coroutine.PriraLioStepViewModel
 import app.priralio.coroutine.StepNextClickedContinuation
@@ -13,6 +18,7 @@ import com.dorlalin.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +33,9 @@ import org.robolectric.annotation.Config
 class RestorationPathTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Test
     fun stepsLeadToTheOptionsMailWithTheEnrolledEmail() = runBlocking {
@@ -60,4 +69,12 @@ class RestorationPathTest {
         assertTrue(mail.message.contains(context.getString(R.string.in_house_1_title)))
     }
 
+    @Test
+    fun optionsNextTakesAFingersTap() {
+        var chosen: List<Int>? = null
+        compose.setContent { showScreen(onCtaClicked = { chosen = it }, onBackClicked = {}) }
+        compose.onNodeWithText(context.getString(R.string.in_house_6_option_2)).performTouchInput { click() }
+        compose.onNodeWithText(context.getString(R.string.onboarding_next)).performTouchInput { click() }
+        assertEquals(listOf(R.string.in_house_6_option_2), chosen)
+    }
 }

@@ -1,11 +1,15 @@
 package app.referral
 
+import android.Manifest
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.alerts.AlertsPolicy
 import app.analytics.DeviceIdManager
 import app.analytics2.AnalyticsTracker
+import app.event.EventsObservable
+import app.events2.PermissionRequestReturnedEvent
 import app.feature.Feature
 import app.injection.ConsentStore
 import app.referral2.ReferralCodeCleaner
@@ -21,13 +25,19 @@ import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
 import com.dorlalin.circle.db.circle.CircleDatabase
 import com.dorlalin.core.entity.subscription.ReferralInviteType
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -105,5 +115,29 @@ class ReferralBonusViewModelTest {
         reachable = false
         assertEquals("https://download.example", viewModel.getReferralLink())
         assertEquals(0L, viewModel.acceptedInviteCount)
+    }
+
+    @Test
+    fun inviteFriendsAsksForContactsOnTheScreenAndSharesOnceAllowed() {
+        viewModel.initState(null)
+        // Never asked: the screen's own contacts dialog, not the rationale.
+        runBlocking { viewModel.onInviteFriendsClicked() }
+        assertEquals(ReferralBonusViewModel.ReferralEvent.OpenShareSheet, nextEvent())
+        // Okay on the dialog asks the system; its answer: allowed.
+        runBlocking { viewModel.onContactPermissionResult(true) }
+        EventsObservable.post(PermissionRequestReturnedEvent(mapOf(Manifest.permission.READ_CONTACTS to true)))
+        assertTrue(nextEvent() is ReferralBonusViewModel.ReferralEvent.InviteFriends)
+    }
+
+    private fun nextEvent(): ReferralBonusViewModel.ReferralEvent {
+        var event: ReferralBonusViewModel.ReferralEvent? = null
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch { event = viewModel.events.first() }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (event == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        job.cancel()
+        return event!!
     }
 }
