@@ -55,20 +55,23 @@ import java.time.Duration
  *   tap TEXT [N]              click the Nth Compose node that shows TEXT
  *   type #id TEXT | type LABEL => TEXT   type into a field, found by id or by its label or hint
  *   type #webview_id EMAIL PASSWORD       sign in on the service site's login page shown in that WebView
- *   back                      press back
+ *   back                      press back: the topmost window takes it (a dialog or sheet over the activity, else the activity)
  *   open URI                  open a deep link (ACTION_VIEW) in the app
  *   intent ACTION [k=v ...]   hand the activity an intent with string extras
  *   wait [MS]                 wait until idle (and MS milliseconds of background work)
+ *   done                      press the keyboard's action key (Done, Search) of the screen's text field
  *   unlock                    pass the biometric prompt on screen (the device's sensor accepts)
+ *   cancel                    the user cancels the biometric prompt on screen
  *   screenlock                the user sets a screen lock (PIN) in the system's settings
  *   unroot                    the user removes root from the phone (RootBeer finds no su)
  *   screen QUALIFIERS         the device's screen changes (e.g. w1280dp-h800dp-land: a tablet turned, a phone unfolded)
  *   push k=v ...              a push message (its data) reaches the app, as Google Play services delivers it
- *   notification              tap the newest notification the app posted
+ *   notification              tap the newest notification the app posted (by its post time)
  *   relaunch                  close the app's activity and launch it again from the launcher (stored state stays)
  *   signin EMAIL SCOPE...     sign in on Google's sign-in screen that the app started, granting the scopes
  *   allow                     answer the system's permission dialog on screen with Allow
- *   drag X,Y X,Y ...          a finger drawn across the screen through these points (fractions of its width, height)
+ *   drag X,Y X,Y ...          a finger drawn across the screen through these points (fractions of its width, height), on the topmost window
+ *   scroll PIXELS             swipe the topmost list (a Compose list or a RecyclerView) down by PIXELS
  *   consent                   accept the system's VPN connection request that the app started (Android remembers it)
  *   service                   the system runs the services the app started (each created once, handed each intent)
  *   dns NAME                  an app on the device looks NAME up: its query goes into the VPN tunnel the app opened
@@ -78,15 +81,20 @@ import java.time.Duration
  *   alarm                     the alarms the app set go off (the days until them have passed)
  *   away                      the user switches to another app and back: the app's activity stops, then shows again
  *   support TEXT              the support team answers the user's latest chat conversation with TEXT (on the chat host)
+ *   work                      the system runs the work the app enqueued as its time comes (its delay or period passed, the phone online
+ *                             and charged); each worker's class and result are reported
+ *   mail ADDRESS              the user opens the newest e-mail the backend sent to ADDRESS and taps its link
+ *   contact NAME EMAIL        the phone's contacts hold this person (as the contacts app saved them)
+ *   include FILE              the steps of FILE (beside this steps file, or an absolute path)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // What the device gives the app: its push token, the Play Store's update and review managers, Google sign-in,
-// WebViews that show the service sites, and a VPN device. The screen is a phone's, tall enough for the home list down to Settings.
+// WebViews that show the service sites, a VPN device, and WorkManager's test scheduler (the step work says when work's time comes). The screen is a phone's, tall enough for the home list down to Settings.
 // The phone's root state is the driver's (RootBeer would look for the host's own su): rooted until the step unroot.
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class,
     GoogleSignInStandIn::class, ServiceSiteShadow::class, VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class,
-    devicesecurity.ShadowRootBeer::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+    devicesecurity.ShadowRootBeer::class, DeviceWorkManager::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class StartDriver {
     private lateinit var controller: ActivityController<out Activity>
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -99,7 +107,7 @@ class StartDriver {
         VpnDeviceStandIn.install(AppHost.context)
         equipPhone()
         // Android creates App Startup's provider as the app starts, which runs the initializers the merged manifest names
-        // (Robolectric creates no provider until one is asked for); WorkManager's stands as run: AppHost's test WorkManager is the app's
+        // (Robolectric creates no provider until one is asked for); WorkManager's stands as run: DeviceWorkManager made it
         val startup = androidx.startup.AppInitializer.getInstance(AppHost.context)
         @Suppress("UNCHECKED_CAST")
         (androidx.startup.AppInitializer::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.get(startup) as MutableMap<Class<*>, Any>)
@@ -115,7 +123,10 @@ class StartDriver {
         }
     }
 
-    /** The phone's parts beyond Robolectric's own: an accelerometer, and a mail app that takes mailto: links. */
+    /** The phone's contacts, which the step contact adds to. */
+    private lateinit var contacts: PhoneContacts
+
+    /** The phone's parts beyond Robolectric's own: an accelerometer, a mail app that takes mailto: links, and a contacts provider. */
     private fun equipPhone() {
         val context = AppHost.context
         shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -123,6 +134,7 @@ class StartDriver {
         shadowOf(context.packageManager).addActivityIfNotPresent(mail)
         shadowOf(context.packageManager).addIntentFilterForActivity(mail,
             IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        contacts = Robolectric.setupContentProvider(PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
     }
 
     /** The manifest's launcher activity, launched as the device's launcher does. */
@@ -136,10 +148,10 @@ class StartDriver {
         waitIdle(0)
     }
 
-    /** A steps file's lines; "include FILE" stands for the lines of FILE (beside this one), as a shared beginning. */
+    /** A steps file's lines; "include FILE" stands for the lines of FILE (beside this one, or an absolute path), as a shared beginning. */
     private fun lines(file: File): List<String> = file.readLines().map { it.trim() }
         .filter { it.isNotEmpty() && !it.startsWith("#") }
-        .flatMap { if (it.startsWith("include ")) lines(File(file.parentFile, it.substringAfter(' ').trim())) else listOf(it) }
+        .flatMap { if (it.startsWith("include ")) lines(File(it.substringAfter(' ').trim()).let { f -> if (f.isAbsolute) f else File(file.parentFile, f.path) }) else listOf(it) }
 
     private fun step(line: String) {
         val verb = line.substringBefore(' ')
@@ -152,7 +164,7 @@ class StartDriver {
                     else rest.substringBefore(' ') to rest.substringAfter(' ', "")
                 check(type(target, text)) { "no field: $target" }
             }
-            "back" -> controller.get().onBackPressedDispatcherCompat()
+            "back" -> back()
             "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE))
             "intent" -> {
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
@@ -164,13 +176,15 @@ class StartDriver {
             "scroll" -> AppHost.scroll(rest.toFloat())
             "done" -> check(windows().asReversed().firstNotNullOfOrNull { r -> composeNodes(r).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) } }?.action?.invoke() != null) { "no field with a keyboard action" }
             "unlock" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            // The user dismisses the prompt (back, or a touch outside it): the system reports the cancel as the user's
+            "cancel" -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Authentication canceled by user")
             "screenlock" -> shadowOf(AppHost.context.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
             "unroot" -> devicesecurity.ShadowRootBeer.rooted = false
             "relaunch" -> controller.pause().stop().destroy().also { launch() }
             "screen" -> { RuntimeEnvironment.setQualifiers(rest); controller.configurationChange() }
             "push" -> push(rest.split(' ').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=') })
-            "notification" -> deliver(shadowOf(shadowOf(controller.get().getSystemService(NotificationManager::class.java))
-                .allNotifications.last().contentIntent).savedIntent)
+            "notification" -> deliver(shadowOf(checkNotNull(controller.get().getSystemService(NotificationManager::class.java)
+                .activeNotifications.maxByOrNull { it.postTime }) { "no notification" }.notification.contentIntent).savedIntent)
             "signin" -> {
                 // Google's sign-in screen, which the app started for a result: the user signs in, granting the scopes.
                 val parts = rest.split(' ').filter { it.isNotEmpty() }
@@ -206,6 +220,14 @@ class StartDriver {
                 val conversation = checkNotNull(chat.messagesKeptFor(device).lastOrNull()) { "no conversation to answer" }["conversation_id"]
                 chat.reply(device, conversation.toString(), "Jumbo team", rest)
             }
+            "work" -> runWork()
+            "mail" -> {
+                // The mail app: the user opens the newest e-mail the backend sent to the address and taps its link
+                val mail = checkNotNull(standin.backend.BackendStandIn.start().area(standin.backend.SentMail::class.java).to(rest).lastOrNull()) { "no mail to $rest" }
+                happened += "(mail: ${mail.subject} -> ${mail.link})"
+                open(Intent(Intent.ACTION_VIEW, Uri.parse(mail.link)).addCategory(Intent.CATEGORY_BROWSABLE))
+            }
+            "contact" -> contacts.add(rest.substringBeforeLast(' ').trim(), rest.substringAfterLast(' '))
             else -> error("unknown step: $line")
         }
         waitIdle(0)
@@ -222,12 +244,17 @@ class StartDriver {
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
-    /** A finger on the activity's window: down at the first point, moved through the others in short steps, up at the last. */
+    /**
+     * A finger on the screen (the activity's window), which the topmost window takes (a dialog over the activity, in its
+     * own coordinates): down at the first point, moved through the others in short steps, up at the last.
+     */
     private fun drag(points: List<List<Float>>) {
-        val window = controller.get().window.decorView
+        val screen = controller.get().window.decorView
+        val window = windows().last()
+        val at = IntArray(2).also { window.getLocationOnScreen(it) }
         val down = android.os.SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) {
-            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x * window.width, y * window.height, 0)
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x * screen.width - at[0], y * screen.height - at[1], 0)
             window.dispatchTouchEvent(event)
             event.recycle()
             idleFor(16)
@@ -238,6 +265,55 @@ class StartDriver {
         }
         touch(android.view.MotionEvent.ACTION_UP, points.last()[0], points.last()[1])
     }
+
+    /**
+     * The back key goes to the topmost window, as on the device: a dialog, sheet or popup over the activity handles it
+     * (its window's key events), else the activity.
+     */
+    private fun back() {
+        val top = windows().last()
+        if (top === controller.get().window.decorView) return controller.get().onBackPressedDispatcherCompat()
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            top.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        }
+    }
+
+    /**
+     * The system runs the work the app enqueued as its time comes: the delay before it (and a periodic work's period)
+     * has passed and the phone is online and charged, so its constraints are met. WorkManager's test driver tells its
+     * scheduler so; the workers run on the app's own executors, and each one's result is reported as WorkManager logs it.
+     */
+    private fun runWork() {
+        val workManager = androidx.work.WorkManager.getInstance(AppHost.context)
+        val driver = checkNotNull(androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(AppHost.context))
+        val due = workManager.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)).get()
+        check(due.isNotEmpty()) { "no work enqueued" }
+        val before = workResults().size
+        for (work in due) {
+            driver.setAllConstraintsMet(work.id)
+            driver.setInitialDelayMet(work.id)
+            if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id)
+        }
+        // The workers run in the background: their results come within ten seconds
+        for (i in 1..100) {
+            if (workResults().size - before >= due.size) break
+            waitIdle(100)
+        }
+    }
+
+    /** Each worker's result as WorkManager logs it: the worker's class (its request's tag of that name) and the result. */
+    private fun workResults(): List<String> = org.robolectric.shadows.ShadowLog.getLogsForTag("WM-WorkerWrapper")
+        .mapNotNull { Regex("Worker result (\\w+) for ?Work \\[ id=[^,]+, tags=\\{ (.*) } ]").find(it.msg) }
+        .map { m ->
+            val worker = m.groupValues[2].split(",").map(String::trim).firstOrNull { runCatching { Class.forName(it) }.isSuccess } ?: m.groupValues[2]
+            "(work: $worker ${m.groupValues[1]})"
+        }
+
+    private var workReported = 0
+    private var eventsReported = 0
+
+    /** What else the user saw happen since the last report (the mail they opened). */
+    private val happened = mutableListOf<String>()
 
     private val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
 
@@ -486,6 +562,15 @@ class StartDriver {
             composeNodes(root).forEach { node -> texts(node).forEach { println("  $it") } }
         }
         startedElsewhere().forEach { println("  (started: ${describe(it)})") }
+        workResults().let { results -> results.drop(workReported).forEach { println("  $it") }; workReported = results.size }
+        // The analytics host's side (the backend stand-in keeps what the app posted): the types of the events it took
+        standin.backend.BackendStandIn.start().area(standin.backend.AnalyticsEndpoints::class.java).received().let { events ->
+            if (events.size > eventsReported) println("  (analytics host received ${events.size - eventsReported} events: " +
+                "${events.drop(eventsReported).joinToString { it["type"].toString() }})")
+            eventsReported = events.size
+        }
+        happened.forEach { println("  $it") }
+        happened.clear()
         val bitmap = drawFrame() ?: return
         val file = File(out, "step-%02d.png".format(n))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -83,11 +83,13 @@ object AppHost {
         throw AssertionError("nothing to tap: $text")
     }
 
-    /** Scrolls the topmost scrollable Compose list down by [pixels], as a finger's swipe up would. */
+    /** Scrolls the topmost scrollable list (a Compose list, else a RecyclerView) down by [pixels], as a finger's swipe up would. */
     fun scroll(pixels: Float) {
         for (root in windows().asReversed()) {
             composeNodes(root)
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.let { it(0f, pixels); return }
+            views(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+                .firstOrNull { it.layoutManager?.canScrollVertically() == true }?.let { it.scrollBy(0, pixels.toInt()); return }
         }
         throw AssertionError("nothing to scroll")
     }

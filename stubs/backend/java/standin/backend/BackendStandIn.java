@@ -53,6 +53,7 @@ public final class BackendStandIn {
 
     /** One line per area file; each registers its endpoints and keeps its own state. */
     private static final List<Consumer<BackendStandIn>> AREAS = List.of(
+            SentMail::register,
             ConfigEndpoints::register,
             PushEndpoints::register,
             BreachEndpoints::register,
@@ -378,7 +379,7 @@ public final class BackendStandIn {
         return true;
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    static Map<String, String> query(String rawQuery) {
         Map<String, String> query = new LinkedHashMap<>();
         if (rawQuery != null && !rawQuery.isEmpty()) {
             for (String pair : rawQuery.split("&")) {

@@ -25,9 +25,9 @@ import javax.crypto.spec.SecretKeySpec;
  * by the caller; GET /circles lists the caller's circles; POST /circles/invites/accept joins the
  * circle whose invite code (its id) is given, and refuses (410) a code of no circle, as an expired
  * or tampered one; GET /circles/team/domain answers the invite code of a domain's team circle (404
- * when there is none). POST /circles/team/validation-email mails (keeps, for the test to read as the
- * mailbox would) a link of the address's SHA-256 hash, a validity date and their HMAC under this
- * stand-in's own random key; POST /circles/team/validate accepts only such a link (403 when its HMAC
+ * when there is none). POST /circles/team/validation-email mails (SentMail) the address a link to the
+ * app's team email verification page carrying the address's SHA-256 hash, a validity date and their
+ * HMAC under this stand-in's own random key; POST /circles/team/validate accepts only such a link (403 when its HMAC
  * doesn't match, 410 when expired) and marks the address verified. GET /circles/team/breaches counts
  * the breaches of a work email (by address, or by the hash of a verified one) and of the other
  * addresses of its domain, from BreachEndpoints' data. An address of a personal mail provider is
@@ -42,6 +42,8 @@ public final class CircleEndpoints {
             "gmail.com", "yahoo.com", "hotmail.com", "outlook.com", "icloud.com", "aol.com", "mail.example");
     /** Days a validation link stays valid. */
     static final int LINK_VALID_DAYS = 2;
+    /** The app's web host, whose links the app opens (its manifest's deep links). */
+    static final String APP_LINK_HOST = "www.app-host.example";
 
     /** The data file's shape: circles other devices created. */
     static final class Data {
@@ -65,17 +67,18 @@ public final class CircleEndpoints {
     }
 
     private final Map<String, CircleState> circles = new LinkedHashMap<>();
-    private final Map<String, Map<String, String>> sentLinksByEmail = new ConcurrentHashMap<>();
     private final Map<String, String> emailByHash = new ConcurrentHashMap<>();
     private final Set<String> verifiedHashes = ConcurrentHashMap.newKeySet();
     private final byte[] linkKey = new byte[32];
     private int members;
     private BreachEndpoints breaches;
+    private SentMail mail;
 
     @SuppressWarnings("unchecked")
     static void register(BackendStandIn standIn) {
         CircleEndpoints circle = standIn.keep(new CircleEndpoints());
         new SecureRandom().nextBytes(circle.linkKey);
+        circle.mail = standIn.area(SentMail.class);
         for (Map<String, String> seed : BackendStandIn.data("circles.json", Data.class).circles) {
             CircleState state = new CircleState(seed.get("id"), seed.get("type"), seed.get("name"), seed.get("domain"));
             state.memberByDevice.put(seed.get("ownerDevice"), circle.member(seed.get("ownerName")));
@@ -123,7 +126,8 @@ public final class CircleEndpoints {
             String hash = sha256(email);
             String validUntil = LocalDate.now().plusDays(LINK_VALID_DAYS).toString();
             circle.emailByHash.put(hash, email);
-            circle.sentLinksByEmail.put(email, Map.of("e", hash, "v", circle.hmac(hash + "|" + validUntil), "u", validUntil));
+            circle.mail.send(email, "Verify your work email", "https://" + APP_LINK_HOST + "/myteam/verify?e=" + hash
+                    + "&u=" + validUntil + "&v=" + circle.hmac(hash + "|" + validUntil));
             return BackendStandIn.Response.json(200, "");
         });
         standIn.route(CIRCLE_HOST, "POST", "/circles/team/validate", request -> {
@@ -297,8 +301,9 @@ public final class CircleEndpoints {
         }
     }
 
-    /** The validation link last mailed to an address ("e", "v", "u"), as its mailbox would hold it; or null. */
+    /** The query ("e", "v", "u") of the validation link last mailed to an address, as its mailbox holds it; or null. */
     public Map<String, String> sentLinkTo(String email) {
-        return sentLinksByEmail.get(email.toLowerCase(Locale.ROOT));
+        List<SentMail.Mail> sent = mail.to(email);
+        return sent.isEmpty() ? null : BackendStandIn.query(java.net.URI.create(sent.get(sent.size() - 1).link).getRawQuery());
     }
 }
