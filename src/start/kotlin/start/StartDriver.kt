@@ -551,7 +551,7 @@ class StartDriver {
     }
 
     private fun report(n: Int, step: String) {
-        println("== step $n: $step  [${controller.get().javaClass.simpleName}]")
+        println("== step $n: $step  [${controller.get().javaClass.simpleName}${if (controller.get().isFinishing) ", closed" else ""}]")
         for (root in windows()) {
             views(root).forEach { v ->
                 when {
