@@ -290,9 +290,9 @@ class StartDriver {
         check(due.isNotEmpty()) { "no work enqueued" }
         val before = workResults().size
         for (work in due) {
-            driver.setAllConstraintsMet(work.id)
             driver.setInitialDelayMet(work.id)
             if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id)
+            driver.setAllConstraintsMet(work.id)
         }
         // The workers run in the background: their results come within ten seconds
         for (i in 1..100) {
