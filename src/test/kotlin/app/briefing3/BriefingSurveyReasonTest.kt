@@ -1,6 +1,12 @@
 package app.briefing3
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavInflater
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.DeviceIdManager
 import app.chat.repository.ChatMessageRepository
@@ -9,7 +15,9 @@ import app.chat.usecase.PostChatMessageUseCase
 import app.service.ServiceController
 import app.riskstate.RiskState
 import com.dorlalin.core.entity.chat.ChatMessage
+import com.dorlalin.R
 import com.dorlalin.core.entity.chat.Sender
+import com.dorlalin.ui.weeklybriefing.BriefingSurveyReasonFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -17,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import scripts.quiet
@@ -57,5 +66,21 @@ class BriefingSurveyReasonTest {
         assertEquals(BriefingSurveyReasonViewModel.SurveyReasonEvent.ReasonSubmitted(true), viewModel.eventChannel.receive())
         assertFalse(viewModel.currentViewState().submittingReason)
         scope.coroutineContext[Job]!!.cancel()
+    }
+
+    /** The survey's "other" answer (to_other_reason) opens the briefing's own reason screen. */
+    @Test
+    fun theSurveysOtherAnswerOpensTheBriefingsReasonScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val fragments = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        val navigators = NavigatorProvider().apply {
+            addNavigator(NavGraphNavigator(this))
+            addNavigator(FragmentNavigator(context, fragments, 0))
+            addNavigator(DialogFragmentNavigator(context, fragments))
+        }
+        val graph = NavInflater(context, navigators).inflate(R.navigation.app_graph)
+
+        val reasonScreen = graph.findNode(graph.getAction(R.id.to_other_reason)!!.destinationId) as FragmentNavigator.Destination
+        assertEquals(BriefingSurveyReasonFragment::class.java.name, reasonScreen.className)
     }
 }
