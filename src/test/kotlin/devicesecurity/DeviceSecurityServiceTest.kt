@@ -2,8 +2,12 @@ package devicesecurity
 
 import android.app.KeyguardManager
 import android.content.Context
+import app.devicesecurity.DeviceSecurityViewModel
+import app.devicesecurity.DeviceSecurityViewModel.UiAction
 import com.dorlalin.core.entity.boosters.BoosterId
 import com.scottyab.rootbeer.RootBeer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,5 +54,31 @@ class DeviceSecurityServiceTest {
         ShadowRootBeer.rooted = true
         assertEquals(BoosterId.DEVICE_SECURITY_V1, service.getPendingBoosterId())
         ShadowRootBeer.rooted = false
+    }
+
+    /** The view model's other use cases, which updating the device never calls, without their own graph. */
+    private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+
+    /** J36: back from the system's settings, the booster's screen starts again: it takes its actions anew and reads the device. */
+    @Test
+    fun backFromTheSettingsTheBoosterTakesItsActionsAgainAndReadsTheDevice() = runBlocking {
+        val graph = ServiceGraph()
+        val service = DeviceSecurityService(quiet(), graph.analytics, graph.serviceManager, graph.userSettings,
+            quiet(), graph.scope, graph.context)
+        val keyguard = shadowOf(graph.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+        ShadowRootBeer.rooted = false
+        keyguard.setIsDeviceSecure(false)
+        val viewModel = DeviceSecurityViewModel(graph.context, service, quiet(), untouched(), untouched(), untouched(),
+            graph.analytics, graph.userSettings)
+        viewModel.viewState(DeviceSecurityViewModel.Args())
+        viewModel.updateDevice()
+        assertEquals(UiAction.UpdateDeviceAction, viewModel.actionFlow.first())
+
+        keyguard.setIsDeviceSecure(true)
+        val state = viewModel.viewState(DeviceSecurityViewModel.Args())
+        viewModel.updateDevice()
+        assertEquals(UiAction.UpdateDeviceAction, viewModel.actionFlow.first())
+        assertEquals(true, state.value.isDeviceUpToDate)
     }
 }

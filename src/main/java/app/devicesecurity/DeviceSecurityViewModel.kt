@@ -17,7 +17,7 @@ import app.allevex.dao.AlleVexService
 import devicesecurity.DeviceSecurityService
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.interactor.execute
 import app.interactor.UseCase
@@ -39,10 +39,10 @@ class DeviceSecurityViewModel(
      */
     private val actionChannel = Channel<UiAction>(Channel.BUFFERED)
     /**
-     * consumeAsFlow allows a single collector. A second collection throws, and each action reaches
-     * only that one collector.
+     * receiveAsFlow may be collected again (the screen collects anew each time it starts), and each
+     * action reaches only one collector.
      */
-    val actionFlow = actionChannel.consumeAsFlow()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     data class Args(
         val isInBoosterFlow: Boolean = false,
