@@ -2,14 +2,15 @@ package app.feature
 
 /**
  * The feature flags. A flag is on when [defaultEnabledState] says so; otherwise the flagger's
- * progressive rollout decides from [percentageRelease] (or the synced rollout JSON under
+ * progressive rollout decides from [percentageRelease] (-1 by default: the flagger admits the devices whose
+ * bucket, 0 to 99, is at most it, so 0 would admit one install in a hundred; or the synced rollout JSON under
  * [rawValue]), [startingInstallDateForRollout], [supportedCountryCodes] and [newUsersOnly]. A stored
  * override under [progressiveRolloutWhiteListKey] wins over all of them.
  */
 enum class Feature(
     val rawValue: String,
     val defaultEnabledState: Boolean = true,
-    val percentageRelease: Int = 0,
+    val percentageRelease: Int = -1,
     val startingInstallDateForRollout: Long = Long.MIN_VALUE,
     val supportedCountryCodes: List<String>? = null,
     val newUsersOnly: Boolean = false,

@@ -2,6 +2,7 @@ package app.injection
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.DeviceIdManager
 import app.analytics.SharedPreferencesDeviceIdRepository
 import app.feature.Feature
 import app.network.NetworkModule
@@ -14,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import scripts.quiet
 import standin.backend.BackendStandIn
 import standin.backend.ConfigEndpoints
+import kotlin.math.abs
 
 /**
  * J1: the rollout sync at start fetches android.json from the rollout host (the backend
@@ -42,5 +45,21 @@ class FlaggerImplTest {
         config.setRolloutPercentage(feature.rawValue, 100)
         flagger.sync()
         assertTrue(flagger.isAllowed(feature))
+    }
+
+    /** J47: a developer switch stays off with no rollout, also on the install in bucket 0 (no sample blurred addresses). */
+    @Test
+    fun aFeatureOffByDefaultStaysOffWithoutARollout() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val feature = Feature.INSERT_TEST_BLUR_ADDRESSES
+        val id = generateSequence(0) { it + 1 }.map { "device-$it" }.first { abs((it + feature.rawValue).hashCode()) % 100 == 0 }
+        val deviceIds = object : DeviceIdManager {
+            override val deviceId = id
+            override fun setDeviceId(deviceId: String) {}
+            override fun getFirstSeenTime() = 0L
+        }
+        val flagger = FlaggerImpl(deviceIds, context.getSharedPreferences("flagger_bucket_0", Context.MODE_PRIVATE), context, quiet<AndroidConfigApi>())
+
+        assertFalse(flagger.isAllowed(feature))
     }
 }
