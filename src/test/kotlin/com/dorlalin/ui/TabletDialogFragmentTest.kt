@@ -1,10 +1,7 @@
 package com.dorlalin.ui
 
 import androidx.core.os.bundleOf
-import app.di.AppComponentImpl
-import app.feature.Feature
 import app.nav.popBackStackWithResultRoot
-import com.dorlalin.App
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,8 +22,6 @@ class TabletDialogFragmentTest {
     fun homeOpensTheVaultInADialogAndActsOnTheResultItHandsBack() {
         AppHost.prepare()
         AppHost.onboarded()
-        // The classic home list (a 1 % rollout bucket would give the V5 layout)
-        (App.AppHelpers.getInjector() as AppComponentImpl).consentStore.get().setAllowed(Feature.HOME_V5, false)
         val activity = AppHost.launch().get()
         AppHost.idle(1000)
 
