@@ -43,17 +43,18 @@ class TrackerUseCasesTest {
     @After
     fun close() = database.close()
 
-    private fun detected(domain: String, at: Long) = database.openHelper.writableDatabase.execSQL(
-        "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 1)", arrayOf<Any>(domain, at)
+    /** A request to the tracker that the blocker blocked, as it stores one: not ignored. */
+    private fun blocked(domain: String, at: Long) = database.openHelper.writableDatabase.execSQL(
+        "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 0)", arrayOf<Any>(domain, at)
     )
 
     @Test
     fun trackersAreListedAndGroupedByTheDayTheyWereDetected() = runBlocking {
         database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising"))
         val now = System.currentTimeMillis()
-        detected("ads.example", now)
-        detected("ads.example", daysAgo(2))
-        detected("ads.example", daysAgo(10))
+        blocked("ads.example", now)
+        blocked("ads.example", daysAgo(2))
+        blocked("ads.example", daysAgo(10))
 
         val all = BlockedDomainUseCase(repository).execute(null) as AllTrackersRetrievedPVS
         assertEquals(3, all.allTrackers.single().timestamps.size)
@@ -69,7 +70,7 @@ class TrackerUseCasesTest {
     @Test
     fun aTrackerSwitchedInEitherTabIsStoredWhereTheBlockerLooksItUp() {
         runBlocking { database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising")) }
-        detected("ads.example", System.currentTimeMillis())
+        blocked("ads.example", System.currentTimeMillis())
         val graph = ServiceGraph()
         val settingItem = BlockTrackersSettingItemUseCase(graph.context, graph.serviceManager)
         val allTrackers = AllTrackersViewModel(BlockedDomainUseCase(repository), BlockedDomainsListUseCase(repository), settingItem)

@@ -46,7 +46,7 @@ class PelraRioDatabaseSeedTest {
 
             // A request to a seeded tracker is recorded as detected and blocked.
             database.openHelper.writableDatabase.execSQL(
-                "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 1)",
+                "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 0)",
                 arrayOf<Any>("doubleclick.net", System.currentTimeMillis())
             )
             val detected = repository.getBlockedDomains().single()
