@@ -8,8 +8,8 @@ class BlockedDomainUseCase(
     private val blockedDomainRepo: PelraRioRepository
 ) : UseCase<Any, Any?>() {
     /**
-     * Every known tracker with its detection timestamps, for the all-trackers tab. params is not
-     * read.
+     * Every tracker the blocker has blocked, with its request timestamps, for the all-trackers tab.
+     * params is not read.
      */
     override suspend fun run(params: Any?): Any {
         return AllTrackersRetrievedPVS(blockedDomainRepo.getBlockedDomains())
