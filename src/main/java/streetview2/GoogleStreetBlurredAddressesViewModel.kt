@@ -49,8 +49,8 @@ class GoogleStreetBlurredAddressesViewModel(
 
     fun states(arg: Args): StateFlow<GoogleStreetManageViewState> {
         this.args = arg
-        // Captured before super.start initializes the state, so only the first start loads the
-        // list.
+        // Captured before super.start initializes the state: the first start loads the list, a later
+        // one (the screen shown again, as after another address's request) logs the screen and loads it again.
         val alreadyStarted = isStateInitialized()
         val state = initState(arg)
         // The DAO read suspends, so loading runs in viewModelScope. The state is returned before
@@ -58,6 +58,8 @@ class GoogleStreetBlurredAddressesViewModel(
         viewModelScope.launch {
             if (!alreadyStarted) {
                 loadBlurredAddresses()
+            } else {
+                ViewStateAction(false, this@GoogleStreetBlurredAddressesViewModel).execute()
             }
         }
         return state

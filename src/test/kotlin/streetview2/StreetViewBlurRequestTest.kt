@@ -19,6 +19,7 @@ import app.service.ServiceController
 import app.solrerel.AutoCompleteSelectionHandler
 import app.usecase.StreetViewImageUseCase
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
+import com.dorlalin.core.entity.googlestreetview.MutableGoogleStreetViewAddress
 import com.dorlalin.logic.GoogleApiKeys
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
 import com.google.android.libraries.places.api.Places
@@ -130,5 +131,24 @@ class StreetViewBlurRequestTest {
         val listed = awaitValue { manageState.value.model }.addresses.single().address
         assertEquals(listOf(suggestion.address, BlurStatus.PROCESSING, request["conversation_id"]),
             listOf(listed.address, listed.blurStatus, listed.requestId))
+    }
+
+    /** The manage screen shown again (back from another address's request) lists the address requested meanwhile. */
+    @Test
+    fun theManageScreenShownAgainListsTheAddressRequestedMeanwhile() {
+        val untouched = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val manage = GoogleStreetBlurredAddressesViewModel(context, noOp<AnalyticsTracker>(), repository,
+            untouched.allocateInstance(PostChatMessageUseCase::class.java) as PostChatMessageUseCase,
+            untouched.allocateInstance(ArchiveChatMessagesUseCase::class.java) as ArchiveChatMessagesUseCase)
+        val state = manage.states(GoogleStreetBlurredAddressesViewModel.Args(null))
+        val before = awaitValue { state.value.model }.addresses.map { it.address.address }
+        runBlocking {
+            repository.database.addressDao().insertAddresses(listOf(MutableGoogleStreetViewAddress(
+                920001L, "7 Maple Court, Cedar Falls, IA 50613, USA", blurStatus = BlurStatus.PROCESSING)))
+        }
+
+        manage.states(GoogleStreetBlurredAddressesViewModel.Args(null))
+        assertEquals(before + "7 Maple Court, Cedar Falls, IA 50613, USA",
+            awaitValue { state.value.model!!.addresses.map { it.address.address }.takeIf { it != before } })
     }
 }

@@ -18,6 +18,7 @@ import app.activity2.ToSelvaDorConfirmationScreen
 import app.activity2.ToTwoFASetupDirection
 import app.analytics2.AnalyticsTracker
 import app.cards.ProtectionCategoryViewModel
+import app.cards.ReloadCategoryOnResume
 import app.cards.ProtectionCategoryViewModel.NavigationEvent
 import app.cards.ixroLixEmailReceivedJob
 import app.cards2.safelyCollectFlowsInFragment
@@ -86,6 +87,12 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
         }, {
             viewModel.navigationEvents.collect { event -> handleNavigationEvent(event) }
         })
+    }
+
+    /** Back on the screen (from a card's flow), its cards are loaded again. */
+    override fun onResume() {
+        super.onResume()
+        ReloadCategoryOnResume(viewModel)()
     }
 
     private fun handleNavigationEvent(event: Any) {
