@@ -360,10 +360,17 @@ class StartDriver {
     /**
      * The device draws each window's frame as the clock moves on; Robolectric draws none. Compose lays out what its
      * last composition changed as it draws, and a layout that changes what it composes needs the next frame's drawing.
-     * The screen's windows are drawn over white, the lowest one's size; null with no window shown.
+     * The screen's windows are drawn over white, the lowest one's size; null with no window shown. The activity's
+     * window has its theme's background, as the device gives it: the one Robolectric makes again for a night-mode
+     * change keeps the day theme's, which showed the night theme's light text on white.
      */
     private fun drawFrame(): Bitmap? {
         val root = windows().firstOrNull() ?: return null
+        val activity = controller.get()
+        val background = android.util.TypedValue().also { activity.theme.resolveAttribute(android.R.attr.windowBackground, it, true) }
+        if (background.type in android.util.TypedValue.TYPE_FIRST_COLOR_INT..android.util.TypedValue.TYPE_LAST_COLOR_INT &&
+            (activity.window.decorView.background as? android.graphics.drawable.ColorDrawable)?.color != background.data)
+            activity.window.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(background.data))
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val frame = frame?.takeIf { it.width == width && it.height == height }
