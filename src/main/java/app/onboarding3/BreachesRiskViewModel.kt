@@ -114,8 +114,14 @@ class BreachesRiskViewModel(
                         CONTENT_LOG { "Breaches checked successfully for ${it.email}" }
 
                         try {
-                            // id is below emailList.size here, so getOrNull never yields null.
-                            eventChannel.send(Event.ShowLeaksCardScreen(emailList.getOrNull(id)))
+                            // id is below emailList.size here, so getOrNull never yields null. An
+                            // email with no leaks goes on to what the data brokers list of it, or
+                            // to the no-breaches screen when none does.
+                            eventChannel.send(when {
+                                it.breaches.isNotEmpty() -> Event.ShowLeaksCardScreen(emailList.getOrNull(id))
+                                it.valleBexInfo?.hasBreachData == true -> Event.Done
+                                else -> Event.Dismiss
+                            })
                         } catch (ex: Exception) {
                             CONTENT_ERROR_LOG {
                                 "Error sending ShowEnterEmail event error: ${ex.message}"

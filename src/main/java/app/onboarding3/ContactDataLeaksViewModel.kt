@@ -161,6 +161,8 @@ class ContactDataLeaksViewModel(
                         null,
                         null
                     )
+                    // The onboarding's last step: allowing the contacts ends it, as Not now does.
+                    if (args?.isOnboarding == true) userDataManager.finishOnboarding(false)
 
                     if (checkEligibility()) {
                         shareChannel.send(ViewEvent.Continue)

@@ -44,11 +44,12 @@ class IdTheftFormViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     /**
-     * buildIdTheftForm reads names and email from preferences, not from these fields.
+     * What the enrolment sends: the stored values the form shows (buildIdTheftForm reads them from
+     * preferences), until a field is edited.
      */
-    var firstName = ""
-    var lastName = ""
-    var email = ""
+    var firstName = preferences.riskPrefs.getString("firstName", null).orEmpty()
+    var lastName = preferences.riskPrefs.getString("lastName", null).orEmpty()
+    var email = preferences.getEmail()
 
     override fun createInitialState(event: ViewEvent?): RiskIDTheftFormViewState {
         return RiskIDTheftFormViewState()

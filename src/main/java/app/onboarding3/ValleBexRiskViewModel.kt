@@ -42,12 +42,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
      */
     internal suspend fun loadRiskState(): ValleBexTimelineModel {
         if (cachedRiskState != null) return cachedRiskState!!
-        val riskModel = preferences.getEmail().let {
-            BreachesRiskModel(
-                it, emptyList(), 0, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-                "", 0L, 0, null, emptyMap()
-            )
-        }
+        val riskModel = breachesRiskModelUseCase.execute(BreachesRiskUseCase.Params(preferences.getEmail()))
         // A null valleBexInfo counts as zero brokers and also gives an empty timeline.
         val brokersCount = riskModel.valleBexInfo?.valleBexCount ?: 0
         val brokersLabel = context.resources.getQuantityString(R.plurals.risk_broker_companies, brokersCount, brokersCount)
@@ -77,7 +72,7 @@ class ValleBexRiskViewModel(private val context: Context, private val preference
             analyticsManager.trackScreenView("valleBexTimeline", "onboarding")
             // A null model puts the screen in the loading state.
             updateState(null)
-            viewModelScope.launch { loadRiskState() }
+            viewModelScope.launch { updateState(loadRiskState()) }
         }
         return stateFlow
     }

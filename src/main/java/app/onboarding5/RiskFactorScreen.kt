@@ -1,5 +1,7 @@
 package app.onboarding5
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
 import app.activity2.EmailInputField
 import app.breach.ui2.BreachesTimeline
 import app.breach.ui2.ContactInputFields
@@ -40,6 +43,7 @@ import com.dorlalin.core.entity.onboarding.v2.ScanningScreenItem
 import com.dorlalin.core.entity.onboarding.v2.TitleScreenItem
 import com.dorlalin.core.entity.onboarding.v2.WithJumboCardScreenItem
 import com.dorlalin.core.entity.ui.ListItem
+import kotlinx.coroutines.launch
 
 /**
  * Renders a single screen item according to its type, passing the shared callbacks through to it.
@@ -154,9 +158,15 @@ fun RiskFactorItem(
         }
 
         is GoalScreenItem -> {
-            // The goal cards, each with its image and label.
+            // The goal cards, each with its image (the check while selected) and label; a tap
+            // selects or deselects the goal, and the screen is built again from the selections.
             riskFactorScreenItem.items.forEach { card ->
-                StyledCard(badgeIcon = card.imageRes, title = AnnotatedString(card.label))
+                Box(Modifier.clickable(enabled = card.enabled) {
+                    viewModel.preferences.setCardSelected(card.id, !card.selected)
+                    viewModel.viewModelScope.launch { viewModel.updateRiskFactorScreen() }
+                }) {
+                    StyledCard(badgeIcon = if (card.selected) card.selectedImageRes else card.imageRes, title = AnnotatedString(card.label))
+                }
             }
         }
 

@@ -58,6 +58,10 @@ class RiskModelPreferences(
     fun isCardSelected(id: String): Boolean =
         riskPrefs.getBoolean("card_selection_$id", false)
 
+    fun setCardSelected(id: String, selected: Boolean) {
+        riskPrefs.edit { putBoolean("card_selection_$id", selected) }
+    }
+
     /**
      * For example, "riskGoalTrackerCompletedId" is read from
      * "riskGoalTrackerCompletedId_finish_later".

@@ -23,13 +23,13 @@ class DataBrokerScanUseCase constructor(
 
     /**
      * What the three brokers' sites hold for the email, read one after the other on the data
-     * brokers' page; null when none of them answered (each read is off without its feature).
+     * brokers' page; null when none of them lists the email (each read is off without its
+     * feature), as the risk flow tells broker info from none.
      */
     override suspend fun run(params: Args): ValleBexInfo? {
         val spokeo = getSpokeoDataUseCase.run(SpokeoDataUseCase.Params(params.email, params.analyticSource))
         val beenVerified = getBeenVerifiedDataUseCase.run(BeenVerifiedDataUseCase.Params(params.email, params.analyticSource))
         val peopleFinders = getPeopleFindersDataUseCase.run(PeopleFindersDataUseCase.Params(params.email, params.analyticSource))
-        if (spokeo == null && beenVerified == null && peopleFinders == null) return null
-        return ValleBexInfo(spokeo, beenVerified, peopleFinders)
+        return ValleBexInfo(spokeo, beenVerified, peopleFinders).takeIf { it.hasBreachData }
     }
 }

@@ -72,9 +72,8 @@ class DataBrokerScanTest {
         assertTrue(ann.peopleFindersData!!.hasProfile)
         assertTrue(ann.hasBreachData)
 
-        val bob = scanOf("bob@example.com")!!
-        assertEquals(0, bob.valleBexCount)
-        assertFalse(bob.hasBreachData)
+        // No broker lists him: no broker info, which the risk flow reads as not found.
+        assertNull(scanOf("bob@example.com"))
         assertNull(sites.site.calls.firstOrNull { !it.startsWith("valleBexRead") })
     }
 }

@@ -427,6 +427,6 @@ internal class ReferralContent(private val model: ValleBexTimelineModel) : @Comp
 internal class ReferralDetailsItems(private val model: ValleBexTimelineModel) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.riskCardItem(model.icon, model.title, null)
-        scope.items(model.items.size, itemContent = TimelineItemContentLambda(model.items, model.items.lastIndex))
+        scope.items(model.items.size) { index -> TimelineItemContentLambda(model.items, model.items.lastIndex)(this, index) }
     }
 }

@@ -34,9 +34,9 @@ fun ReferralScreen(
                 ScreenScaffold(
                     backgroundColor = MaterialTheme.colors.primary,
                     contentColor = contentColorFor(MaterialTheme.colors.primary),
-                    topBar = ReferralTopBar(onBackClicked),
-                    bottomBar = ReferralBottomBar(viewModel, error),
-                    content = ReferralContent(error)
+                    topBar = { ReferralTopBar(onBackClicked)() },
+                    bottomBar = { ReferralBottomBar(viewModel, error)() },
+                    content = { ReferralContent(error)() }
                 )
             }
         }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
+import app.activity2.ToLeaksCardScreen
 import app.cards2.safelyCollectFlowsInFragment
 import app.model.JalreNexScanningViewState
 import app.nav.navigate
@@ -19,9 +19,10 @@ import com.dorlalin.R
 import com.dorlalin.ui.BaseMVIFragment
 
 /**
- * Onboarding scan of the saved emails for breaches, one email per pass. Each checked email opens
- * its leaks card; when every email is checked, the data-broker summary follows, and an email with
- * nothing found goes to the no-breaches screen.
+ * Onboarding scan of the saved emails for breaches, one email per pass. A checked email with leaks
+ * opens its leaks card, invited from the onboarding; one that data brokers list, or every email
+ * checked, leads to the data-broker summary, and an email with nothing found to the no-breaches
+ * screen.
  */
 class JalreNexScanningFragment :
     BaseMVIFragment<BreachesRiskViewModel, JalreNexScanningViewState>() {
@@ -54,7 +55,7 @@ class JalreNexScanningFragment :
                 viewModel.eventFlow.collect { event ->
                     when (event) {
                         is BreachesRiskViewModel.Event.ShowLeaksCardScreen ->
-                            navigate(ActionOnlyNavDirections(R.id.toLeaksCardScreen), bundleOf("email" to event.email))
+                            navigate(ToLeaksCardScreen(event.email, "onboarding"))
                         BreachesRiskViewModel.Event.Done ->
                             navigate(ActionOnlyNavDirections(R.id.toValleBexSummaryScreen))
                         // Nothing found for the email.
