@@ -3,6 +3,15 @@ package app.onboarding3
 import android.Manifest
 import android.content.Context
 import androidx.room.Room
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import app.breach.ui2.EmailField
+import app.event.EventsObservable
+import app.events2.PermissionEvent
+import app.ui.screens.InputValueChangeHandler
+import com.dorlalin.core.entity.form.InputItem
+import org.junit.Rule
 import app.allevex.dao.AlleVexService
 import app.breach.DataBreachesRepository
 import app.remote.api.InsuranceEntitlementService
@@ -60,6 +69,9 @@ import standin.backend.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
 
+    @get:Rule
+    val compose = createComposeRule()
+
     // Started before any client is built: OkHttp reads the proxy setting then.
     private val insuranceBackend = BackendStandIn.start().let {
         Retrofit.Builder().baseUrl("https://www.vendorapp.example/")
@@ -107,6 +119,29 @@ class OnboardingJobsTest {
     }
 
     @Test
+    fun j12EmailEntryNextIsEnabledByAnEmailAndNotByANameAlone() {
+        val viewModel = JalreNexEmailEntryV3ViewModel(context, JalreNexMonitoringUseCase(quiet()), riskPrefs, graph.analytics, graph.userSettings,
+            graph.serviceManager, quiet(), graph.alertsPolicy)
+        val field = viewModel.initState(null).value.model!!.emailInputItem!!
+        val valid = mutableStateOf(false)
+        val onEdit = InputValueChangeHandler(viewModel, valid)
+
+        onEdit(field, "mira.santos@example.com")
+        assertTrue(valid.value)
+        onEdit(field, "mirasantos")
+        assertFalse(valid.value)
+    }
+
+    @Test
+    fun j12EmailFieldInErrorShowsItsErrorTextNotItsSupportingText() {
+        compose.setContent {
+            EmailField(errorText = "Not an email", supportingText = "We check it", alwaysShowError = true, onValueChanged = {}, onEmailSubmitted = {})
+        }
+        compose.onNodeWithText("Not an email").assertExists()
+        compose.onNodeWithText("We check it").assertDoesNotExist()
+    }
+
+    @Test
     fun j13AConnectedServiceCountsTowardsItsGoal() = runBlocking {
         assertEquals(GoalStatus.NOT_STARTED, goalTracker.calculateGoalData(GoalName.ONLINE_TRACKING).status)
 
@@ -130,6 +165,33 @@ class OnboardingJobsTest {
         // Wi-Fi protection isn't on yet, so the flow goes on to it.
         assertEquals(IdTheftFormViewModel.Event.Submit, viewModel.eventFlow.next())
         assertEquals("ann@mail.example", graph.userSettings.getAccountName(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL))
+    }
+
+    @Test
+    fun j14IdTheftEnrolmentSendsThePrefilledEmailTheFormShows() {
+        riskPrefs.saveInput(InputItem(id = "email", text = "ann@mail.example"))
+        val viewModel = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
+            graph.alertsPolicy, alleVex, goalTracker)
+        viewModel.initState(null)
+        viewModel.firstName = "Ann"; viewModel.lastName = "Lee"
+
+        graph.scope.launch { enrollInsuranceCoroutine(viewModel) }
+
+        assertEquals(IdTheftFormViewModel.Event.Submit, viewModel.eventFlow.next())
+        assertEquals("ann@mail.example", graph.userSettings.getAccountName(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL))
+    }
+
+    @Test
+    fun j17AllowingTheContactsOnTheOnboardingsLastStepFinishesTheOnboarding() {
+        val viewModel = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
+            ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
+            graph.userSettings, quiet())
+        viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
+        viewModel.contactPermissionRequested = true
+
+        EventsObservable.post(PermissionEvent.Handled(isGranted = true))
+        assertEquals(ContactDataLeaksViewModel.ViewEvent.CloseFlow(), viewModel.shareFlow.next())
+        assertTrue(graph.userSettings.isOnboardingCompleted())
     }
 
     @Test

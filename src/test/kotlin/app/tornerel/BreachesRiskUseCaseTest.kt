@@ -1,6 +1,15 @@
 package app.tornerel
 
 import app.di.AppComponentImpl
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.NavHostFragment
+import com.dorlalin.R
+import com.dorlalin.core.entity.item.RiskFactorArgs
+import com.dorlalin.core.entity.item.RiskFactorFlowType
+import org.junit.Assert.assertTrue
+import riskfactor.ToRiskFactorScreenAction
 import app.interactor.execute
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.core.entity.onboarding.v2.TitleScreenItem
@@ -50,5 +59,64 @@ class BreachesRiskUseCaseTest {
         }
 
         assertEquals("Found data leaks: 2", (model.screenItems.first() as TitleScreenItem).subtitleLabel)
+    }
+
+    /** The app launched past the onboarding with [email] as the onboarding's email: its nav host. */
+    private fun hostWithEmail(email: String): NavHostFragment {
+        AppHost.prepare()
+        AppHost.onboarded()
+        (App.AppHelpers.getInjector() as AppComponentImpl).riskModelPreferences.get().saveInput(InputItem(id = "email", text = email))
+        val activity = AppHost.launch().get()
+        AppHost.idle(1000)
+        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+    }
+
+    /** Opens [destination] and waits until the screen shown is another. */
+    private fun NavHostFragment.scanFrom(destination: Int): NavBackStackEntry {
+        navController.navigate(destination)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (navController.currentDestination?.id == destination && System.currentTimeMillis() < deadline) AppHost.idle(100)
+        return navController.currentBackStackEntry!!
+    }
+
+    /** J12: the onboarding's scan of an email without leaks goes on to what the brokers list, or to no breaches. */
+    @Test
+    fun theScanOfAnEmailWithoutLeaksGoesToTheBrokersSummaryOrToNoBreaches() {
+        val host = hostWithEmail("mira.santos@example.com")
+        assertEquals(R.id.noBreachesScreen, host.scanFrom(R.id.jalreNexScanningScreen).destination.id)
+
+        (App.AppHelpers.getInjector() as AppComponentImpl).riskModelPreferences.get().saveInput(InputItem(id = "email", text = "clean.user@example.com"))
+        assertEquals(R.id.valleBexSummaryScreen, host.scanFrom(R.id.jalreNexScanningScreen).destination.id)
+    }
+
+    /** J22: the scan opens the leaks card of an email with leaks as invited from the onboarding. */
+    @Test
+    fun theScanOpensTheLeaksCardInvitedFromTheOnboarding() {
+        val leaksCard = hostWithEmail("leaked.user@example.com").scanFrom(R.id.jalreNexScanningScreen)
+        assertEquals(R.id.leaksCardScreen, leaksCard.destination.id)
+        assertEquals("onboarding", leaksCard.arguments?.getString("invitedFrom"))
+    }
+
+    /** J12: the onboarding's data-broker timeline shows what the brokers list for the email. */
+    @Test
+    fun theDataBrokerTimelineShowsTheBrokersListing() {
+        hostWithEmail("clean.user@example.com").navController.navigate(R.id.valleBexTimelineScreen)
+        AppHost.idle(3000)
+        val texts = AppHost.windows().flatMap { AppHost.composeNodes(it).toList() }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue(texts.toString(), "Data brokers company selling your personal data: 1" in texts)
+    }
+
+    /** J13: a tapped goal card is the goal the flow goes on to. */
+    @Test
+    fun aTappedGoalCardLeadsTheGoalFlow() {
+        hostWithEmail("leaked.user@example.com").navController
+            .navigate(ToRiskFactorScreenAction(RiskFactorArgs("riskGoalSelectionId", false, RiskFactorFlowType.ONBOARDING, null)))
+        AppHost.idle(1500)
+        AppHost.tap("Manage online reputation")
+        AppHost.idle(500)
+
+        val coordinator = (App.AppHelpers.getInjector() as AppComponentImpl).riskFactorCoordinator.get()
+        assertEquals("riskProfession", coordinator.resolveGoalScreen(null, RiskFactorFlowType.ONBOARDING))
     }
 }
