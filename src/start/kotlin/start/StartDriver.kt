@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Typeface
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
@@ -20,6 +21,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,7 +129,11 @@ class StartDriver {
     /** The phone's contacts, which the step contact adds to. */
     private lateinit var contacts: PhoneContacts
 
-    /** The phone's parts beyond Robolectric's own: an accelerometer, a mail app that takes mailto: links, and a contacts provider. */
+    /**
+     * The phone's parts beyond Robolectric's own: an accelerometer, a mail app that takes mailto: links, a contacts provider and
+     * an emoji font for EmojiCompat (a phone's font provider gives DefaultEmojiCompatConfig one; the host has none, so one that
+     * knows no emoji: EmojiCompat answers, finding none).
+     */
     private fun equipPhone() {
         val context = AppHost.context
         shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -135,6 +142,8 @@ class StartDriver {
         shadowOf(context.packageManager).addIntentFilterForActivity(mail,
             IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
         contacts = Robolectric.setupContentProvider(PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
+        if (!EmojiCompat.isConfigured()) EmojiCompat.init(object : EmojiCompat.Config({ it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {}
+            .setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL)).load()
     }
 
     /** The manifest's launcher activity, launched as the device's launcher does. */

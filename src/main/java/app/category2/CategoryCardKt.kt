@@ -591,7 +591,7 @@ private fun TwoFACodesCard(
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
                     Text(
-                        code.toString(),
+                        code.authenticationCodes,
                         Modifier
                             .weight(1f)
                             .clickable { onCopyButtonClicked(code) },

@@ -79,14 +79,16 @@ class BreachesRiskUseCaseTest {
         return navController.currentBackStackEntry!!
     }
 
-    /** J12: the onboarding's scan of an email without leaks goes on to what the brokers list, or to no breaches. */
+    /** J12: the onboarding's scan of an email without leaks that no broker lists goes to no breaches. */
     @Test
-    fun theScanOfAnEmailWithoutLeaksGoesToTheBrokersSummaryOrToNoBreaches() {
-        val host = hostWithEmail("mira.santos@example.com")
-        assertEquals(R.id.noBreachesScreen, host.scanFrom(R.id.jalreNexScanningScreen).destination.id)
+    fun theScanOfAnEmailWithoutLeaksGoesToNoBreaches() {
+        assertEquals(R.id.noBreachesScreen, hostWithEmail("mira.santos@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)
+    }
 
-        (App.AppHelpers.getInjector() as AppComponentImpl).riskModelPreferences.get().saveInput(InputItem(id = "email", text = "clean.user@example.com"))
-        assertEquals(R.id.valleBexSummaryScreen, host.scanFrom(R.id.jalreNexScanningScreen).destination.id)
+    /** J12: the onboarding's scan of an email without leaks that a broker lists goes to the brokers' summary. */
+    @Test
+    fun theScanOfAnEmailWithoutLeaksThatABrokerListsGoesToTheBrokersSummary() {
+        assertEquals(R.id.valleBexSummaryScreen, hostWithEmail("clean.user@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)
     }
 
     /** J22: the scan opens the leaks card of an email with leaks as invited from the onboarding. */
@@ -116,7 +118,14 @@ class BreachesRiskUseCaseTest {
         AppHost.tap("Manage online reputation")
         AppHost.idle(500)
 
-        val coordinator = (App.AppHelpers.getInjector() as AppComponentImpl).riskFactorCoordinator.get()
-        assertEquals("riskProfession", coordinator.resolveGoalScreen(null, RiskFactorFlowType.ONBOARDING))
+        val injector = App.AppHelpers.getInjector() as AppComponentImpl
+        assertEquals("riskProfession", injector.riskFactorCoordinator.get().resolveGoalScreen(null, RiskFactorFlowType.ONBOARDING))
+
+        // The goal's first step shows its answers, which have no image, as rows that take a tap.
+        AppHost.tap("Next")
+        AppHost.idle(2000)
+        AppHost.tap("Employed")
+        AppHost.idle(500)
+        assertTrue(injector.riskModelPreferences.get().isRiskPrefEnabled("employedCheckboxItem"))
     }
 }
