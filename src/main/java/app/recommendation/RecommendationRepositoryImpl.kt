@@ -164,6 +164,10 @@ class RecommendationRepositoryImpl(
         // only the first caller, while the entry is inactive, starts a task. Later callers just
         // wait. All of them are resumed together with the same terminal ResolveData from
         // updateResolveTask.
+        // An archive outlives the screen, which hands it no WebView: it runs in the service's own
+        // resolve WebView.
+        val taskWebView = webView ?: if (recommendation !is ArchivableRecommendationType) null
+            else zalneToManager.webViewFactory.getWebViewWrapper(recommendation.readOperation.serviceType, null, app.deeplink.ActionType.RESOLVE)
         return suspendCoroutine { cont ->
             synchronized(lock) {
                 val resolveTaskInfo = getResolveTaskInfo(recommendation)
@@ -177,7 +181,7 @@ class RecommendationRepositoryImpl(
                         resolveTaskInfo,
                         resolveTrigger,
                         analyticSource,
-                        webView,
+                        taskWebView,
                         cache
                     )
                 }

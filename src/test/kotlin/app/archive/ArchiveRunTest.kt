@@ -1,21 +1,30 @@
 package app.archive
 
+import androidx.room.Room
 import app.alerts2.AlertHandler
+import app.breach.DataBreachesRepository
 import app.di4.ServiceCallbacks
 import app.dispatch.TaskRunner
 import app.flipper.FlipperUtil
+import app.logic.protect.ProtectManager
 import app.period.ArchivePreferences
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
 import app.period.TimePeriod
+import app.recommendation.RecommendationRepositoryImpl
 import app.recommendation3.RecommendationResolver
 import app.resolution.ResolveSettings
+import app.tornerel.BreachAlertUseCase
+import app.usecase.ServiceListSource
 import app.webview.WebViewWrapper
 import archive.task.ArchiveTaskData
 import com.dorlalin.core.entity.TaskStatus
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.service.ServiceType
+import com.dorlalin.logic.breaches.DataBreachesDatabase
+import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
 import intents.IntentConstants
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -94,6 +103,31 @@ class ArchiveRunTest {
         // The run was held in the foreground by the Twitter archive service.
         assertEquals(com.dorlalin.logic.background.SyreRaService::class.java.name,
             org.robolectric.Shadows.shadowOf(graph.context as android.app.Application).nextStartedService.component?.className)
+    }
+
+    @Test
+    fun theCheckupsArchiveRunsInTheServicesOwnWebView() {
+        val graph = ServiceGraph()
+        var handed: WebViewWrapper? = null
+        val archives = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ServiceGateway::class.java)) { _, method, args ->
+            if (method.name == "startArchiving") handed = args[3] as WebViewWrapper?
+            if (method.name == "startArchiving") androidx.lifecycle.MutableLiveData<ArchiveTaskData>() else null
+        } as ServiceGateway
+        val alerts = quiet<AlertHandler>()
+        val repository = RecommendationRepositoryImpl(graph.context, graph.zalneToManager, graph.serviceManager, graph.userSettings,
+            archives, quiet(), graph.analytics, ProtectManager(graph.context, graph.analytics, graph.prefs, graph.serviceManager, graph.scope),
+            alerts, ServiceListSource(graph.serviceManager, RecommendationResolver(graph.serviceManager, graph.zalneToManager), graph.accountManager, alerts),
+            BreachAlertUseCase(alerts, DataBreachesRepository(graph.context, Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).build(),
+                Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).build(), graph.scope), quiet(), graph.serviceManager),
+            graph.scope)
+        val recommendation = SyreRaTask.createRecommendation(graph.context, graph.userSettings,
+            JSONObject().put("params", JSONArray().put(tweet("old", 90))), true)!!
+
+        // The checkup resolves an archive with no WebView of its own.
+        graph.scope.launch { repository.resolveRecommendation(recommendation, ResolveTrigger.USER, "summary", null, ResolveSettings()) }
+        graph.idle()
+
+        assertEquals(true, handed != null)
     }
 
     @Test

@@ -18,6 +18,21 @@ object ServiceSites {
             .put("phoneDiscoverability", JSONObject().put("isEnabled", false))
             .put("adsPersonalization", JSONObject().put("isEnabled", true))
         settings["twitterHas2FAEnabled"] = JSONObject().put("isEnabled", true)
+        // Her profile, as the profile read gives it, and the signed-in account's e-mail.
+        settings["TwitterGetProfile"] = JSONObject().put("id_str", "48151623").put("screen_name", "annlee").put("name", "Ann Lee")
+        writes["twitterReadAccountEmailAddress"] = { JSONObject().put("email", signedIn) }
+        // Her tweets, as the tweets read gives them: two from last year and one posted as the site
+        // starts; a delete removes the tweet it names.
+        settings["TwitterGetTweets"] = JSONObject().put("tweets", org.json.JSONArray()
+            .put(tweet("1600000000000000001", System.currentTimeMillis() - 400 * 86_400_000L, "Off to the mountains this weekend"))
+            .put(tweet("1600000000000000002", System.currentTimeMillis() - 380 * 86_400_000L, "Trying the new bakery on Main St &amp; loving it"))
+            .put(tweet("1600000000000000003", System.currentTimeMillis(), "Back at work")))
+        writes["TwitterDeleteTweet"] = { params ->
+            val id = params.optJSONObject("tweet")?.optString("id_str")
+            val tweets = settings.getValue("TwitterGetTweets").getJSONArray("tweets")
+            (0 until tweets.length()).firstOrNull { tweets.getJSONObject(it).getString("id_str") == id }?.let { tweets.remove(it) }
+            JSONObject()
+        }
         // An update switches off each setting it names.
         writes["twitterUpdateUserSettings"] = { params ->
             val names = params.optJSONArray("settings") ?: org.json.JSONArray()
@@ -52,6 +67,14 @@ object ServiceSites {
 
     private val byName = mapOf("Twitter" to twitter, "Github" to github, "ftcService" to doNotCall.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site)
+
+    /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
+    private fun tweet(id: String, time: Long, text: String): JSONObject = JSONObject()
+        .put("id_str", id).put("id", id.toLong()).put("full_text", text)
+        .put("display_text_range", org.json.JSONArray().put(0).put(text.length))
+        .put("created_at", java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", java.util.Locale.US).format(java.util.Date(time)))
+        .put("user", JSONObject().put("id_str", "48151623").put("name", "Ann Lee").put("screen_name", "annlee"))
+        .put("favorite_count", 3).put("retweet_count", 1).put("reply_count", 0)
 
     /** Whether [code] is the six-digit time-based code of the base32 [key] (RFC 6238), one 30 s step either way. */
     fun totpMatches(key: String, code: String): Boolean {
