@@ -44,8 +44,7 @@ class IxroLixServiceData(
     override suspend fun getProtectAppModels(): List<ProtectAppModel> {
         // Falls back to the personal account type when none is stored for this service.
         val accountType = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
-        // This list must not be empty, because first() throws NoSuchElementException on an empty
-        // list.
+        // The list is empty once its last email is disconnected; the card then shows no email.
         val accounts = userDataManager.getAccountList(serviceType, accountType)
         // With several accounts the label shows the first one and how many more there are
         val infoText = when {
@@ -57,7 +56,7 @@ class IxroLixServiceData(
                     accounts.size - 1
                 )
             }
-            else -> accounts.first()
+            else -> accounts.firstOrNull()
         }
         // app is null, so the connection check is made without a specific ServiceApp.
         val appModel = ProtectAppModel(

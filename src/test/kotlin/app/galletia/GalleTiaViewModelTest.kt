@@ -9,7 +9,9 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.breaches.DataBreachesDatabase
 import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,30 @@ class GalleTiaViewModelTest {
         assertEquals(listOf("someone@example.com"), viewModel.initState(
             GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP)
         ).value.data!!.serviceEmails)
+    }
+
+    @Test
+    fun disconnectingTheDarkWebServicesOnlyEmailLeavesItsCardWithoutAnEmail() {
+        val graph = ServiceGraph()
+        val breaches = DataBreachesRepository(graph.context,
+            Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),
+            Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build(),
+            graph.scope)
+        val viewModel = GalleTiaViewModel(graph.serviceManager, graph.zalneToManager, graph.context, graph.analytics,
+            quiet(), quiet<RecommendationRepository>(), breaches, graph.userSettings)
+        val args = GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP)
+        viewModel.initState(args)
+        viewModel.addJalreNexEmailToService("someone@example.com")
+        graph.idle()
+
+        // The disconnect sheet's only email is tapped, then the connected services list is built.
+        graph.scope.launch { removeAccount(viewModel, viewModel.initState(args).value.data!!, "someone@example.com") }
+        graph.idle()
+        var cards: List<com.dorlalin.core.entity.home.ProtectAppModel>? = null
+        graph.scope.launch { cards = graph.serviceManager.getProtectAppModels(ServiceType.IXROLIX) }
+        graph.idle()
+
+        assertFalse(graph.serviceManager.isServiceLinked(ServiceType.IXROLIX))
+        assertEquals(null, cards!!.single().email)
     }
 }

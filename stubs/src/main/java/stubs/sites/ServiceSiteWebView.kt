@@ -54,6 +54,11 @@ class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = t
             .put("credentials", credentials.toString()))
     }
 
+    /** The signed-in user signs out (a logout script's request). */
+    fun signOut() {
+        signedIn = null
+    }
+
     private fun error(type: String) = JSONObject().put("error", JSONObject().put("type", type))
 }
 
