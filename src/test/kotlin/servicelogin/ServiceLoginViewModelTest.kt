@@ -70,4 +70,29 @@ class ServiceLoginViewModelTest {
         assertTrue(logins.single().error!!.contains("wrongPassword"))
         assertFalse(logins.single().success)
     }
+
+    @Test
+    fun aLoginLeftWaitingOnItsPageIsCancelledSoConnectingAgainAnswers() {
+        // The screen is left while its page still waits for an account.
+        val store = androidx.lifecycle.ViewModelStore()
+        androidx.lifecycle.ViewModelProvider(store, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[ServiceLoginViewModel::class.java]
+        store.clear()
+        graph.idle()
+
+        val again = ServiceLoginViewModel(graph.serviceManager, graph.analytics, graph.serviceModule.twoFAManager,
+            graph.accountManager, graph.userSettings, graph.zalneToManager, graph.context)
+        val againEvents = mutableListOf<ServiceLoginViewModel.ViewEvent>()
+        graph.scope.launch { again.eventFlow.collect { againEvents += it } }
+        val againPage = ServiceSiteWebView(graph.context, page.site)
+        again.initState(ServiceLoginViewModel.Args(ServiceType.SLACK, ConnectedServiceFromView.ONBOARDING,
+            WebViewWrapper(againPage), AccountType.PERSONAL))
+        graph.idle()
+        againPage.typeCredentials("ann@example.com", "secret")
+        graph.idle()
+
+        assertTrue(againEvents.any { it is ServiceLoginViewModel.ViewEvent.LoginSuccess })
+    }
 }

@@ -22,13 +22,13 @@ internal class CancelScriptContinuation(
             ActionType.RESOLVE -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .baseService
                 .cancelRequest(token)
-            // Posting, following and login run as sessions, so they are cancelled by session
-            // rather than by request.
+            // Posting and following run as sessions; a login runs on the login script, where
+            // RunLoginScriptJob posted it.
             ActionType.PUBLISH_POST, ActionType.FOLLOW -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .sessionService
                 .cancelRequest(token)
             ActionType.LOGIN -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
-                .sessionService
+                .baseService
                 .cancelRequest(token)
             ActionType.SETTINGS -> scriptManager.getOrCreateServiceBundle(serviceType, serviceApp)
                 .protectedScriptService
