@@ -57,6 +57,26 @@ object ServiceSites {
         }
     }
 
+    /**
+     * Ann's work Slack account, 2FA off until the 2FA setup's scripts turn it on: the key read gives
+     * the key and its setup form's crumb, the enable takes the form back with the key's current code
+     * and answers the backup codes.
+     */
+    val slack = ServiceSite(setOf("slackLogin")).apply {
+        accounts["ann@example.com"] = "secret"
+        settings["slackReadProfile"] = JSONObject().put("email", "ann@example.com").put("fullName", "Ann Lee")
+        settings["slackHas2FAEnabled"] = JSONObject().put("isEnabled", false).put("isSSOLogin", false)
+        writes["slack2FALoginCheck"] = { JSONObject().put("showWebView", false) }
+        writes["slackRead2FAKey"] = { JSONObject().put("code", "KRSXG5CTMVRXEZLU").put("formParams", JSONObject().put("crumb", "s-2fa-1")) }
+        writes["slackEnable2FA"] = { params ->
+            val enabled = params.optJSONObject("formParams")?.optString("crumb") == "s-2fa-1" &&
+                totpMatches("KRSXG5CTMVRXEZLU", params.optString("code"))
+            settings.getValue("slackHas2FAEnabled").put("isEnabled", enabled)
+            if (enabled) JSONObject().put("backupCodes", org.json.JSONArray().put("31415926").put("27182818")) else JSONObject()
+        }
+        writes["slackLogout"] = { signOut(); JSONObject() }
+    }
+
     /** The Do Not Call registry's page, where the FTC service's script registers numbers. */
     val doNotCall = DoNotCallRegistry()
 
@@ -66,7 +86,7 @@ object ServiceSites {
             .put("socialLocations", 1)
     }
 
-    private val byName = mapOf("Twitter" to twitter, "Github" to github, "ftcService" to doNotCall.site,
+    private val byName = mapOf("Twitter" to twitter, "Github" to github, "Slack" to slack, "ftcService" to doNotCall.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site)
 
     /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
