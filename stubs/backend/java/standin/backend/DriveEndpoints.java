@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * uploadType=resumable (starts an upload: the metadata is kept and a Location to send the content to
  * is answered) and the PUT to that Location (the file is created with that content), GET
  * /drive/v3/files/{fileId} (metadata, or with alt=media the content uploaded). Every call needs the
- * bearer token that the sign-in stand-in hands out. Files are kept here: what is uploaded is what a
- * later download returns.
+ * bearer token that the sign-in stand-in hands out, which stands for one signed-in account: each
+ * account has a Drive of its own here, and what it uploads is what a later download with its token
+ * returns.
  */
 public final class DriveEndpoints {
 
@@ -56,12 +57,15 @@ public final class DriveEndpoints {
     private final List<String> createdOrder = new ArrayList<>();
     private final Map<String, Map<String, Object>> pendingUploads = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    /** Each signed-in account's own Drive, by the access token that stands for the account. */
+    private final Map<String, DriveEndpoints> drives = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     static void register(BackendStandIn standIn) {
-        DriveEndpoints drive = standIn.keep(new DriveEndpoints());
+        DriveEndpoints endpoints = standIn.keep(new DriveEndpoints());
         standIn.route(DRIVE_HOST, "GET", "/drive/v3/files", request -> {
-            if (!signedIn(request)) return unauthorized();
+            DriveEndpoints drive = endpoints.driveOf(request);
+            if (drive == null) return unauthorized();
             String space = request.query.getOrDefault("spaces", "drive");
             int pageSize = Integer.parseInt(request.query.getOrDefault("pageSize", "100"));
             List<Map<String, Object>> listed = new ArrayList<>();
@@ -74,12 +78,14 @@ public final class DriveEndpoints {
             return BackendStandIn.Response.json(200, Map.of("kind", "drive#fileList", "files", listed));
         });
         standIn.route(DRIVE_HOST, "POST", "/drive/v3/files", request -> {
-            if (!signedIn(request)) return unauthorized();
+            DriveEndpoints drive = endpoints.driveOf(request);
+            if (drive == null) return unauthorized();
             DriveFile file = drive.create(request.body.isEmpty() ? Map.of() : request.json(Map.class), "");
             return BackendStandIn.Response.json(200, file.metadata());
         });
         standIn.route(DRIVE_HOST, "POST", "/upload/drive/v3/files", request -> {
-            if (!signedIn(request)) return unauthorized();
+            DriveEndpoints drive = endpoints.driveOf(request);
+            if (drive == null) return unauthorized();
             if (!"resumable".equals(request.query.get("uploadType"))) {
                 return BackendStandIn.Response.json(400, Map.of("error", "only resumable uploads are kept"));
             }
@@ -89,7 +95,8 @@ public final class DriveEndpoints {
                     "https://" + DRIVE_HOST + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + uploadId);
         });
         standIn.route(DRIVE_HOST, "PUT", "/upload/drive/v3/files", request -> {
-            if (!signedIn(request)) return unauthorized();
+            DriveEndpoints drive = endpoints.driveOf(request);
+            if (drive == null) return unauthorized();
             Map<String, Object> metadata = drive.pendingUploads.remove(String.valueOf(request.query.get("upload_id")));
             if (metadata == null) {
                 return BackendStandIn.Response.json(404, Map.of("error", "no such upload session"));
@@ -97,7 +104,8 @@ public final class DriveEndpoints {
             return BackendStandIn.Response.json(200, drive.create(metadata, request.body).metadata());
         });
         standIn.route(DRIVE_HOST, "GET", "/drive/v3/files/{fileId}", request -> {
-            if (!signedIn(request)) return unauthorized();
+            DriveEndpoints drive = endpoints.driveOf(request);
+            if (drive == null) return unauthorized();
             DriveFile file = drive.files.get(request.pathParams.get("fileId"));
             if (file == null) {
                 return BackendStandIn.Response.json(404, Map.of("error", "file not found"));
@@ -128,9 +136,11 @@ public final class DriveEndpoints {
         return parents instanceof List ? new ArrayList<>((List<String>) parents) : new ArrayList<>();
     }
 
-    private static boolean signedIn(BackendStandIn.Request request) {
+    /** The Drive of the account that the request's bearer token stands for, or null without a token. */
+    private DriveEndpoints driveOf(BackendStandIn.Request request) {
         String authorization = request.header("Authorization");
-        return authorization != null && authorization.startsWith("Bearer ") && authorization.length() > 7;
+        if (authorization == null || !authorization.startsWith("Bearer ") || authorization.length() <= 7) return null;
+        return drives.computeIfAbsent(authorization.substring(7), token -> new DriveEndpoints());
     }
 
     private static BackendStandIn.Response unauthorized() {
