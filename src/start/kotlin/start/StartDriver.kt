@@ -399,14 +399,15 @@ class StartDriver {
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun tap(tapped: String): Boolean {
-        // "TEXT [N]": the Nth of the shown Compose texts that read TEXT (a card's title and its button may share one)
+        // "TEXT [N]": the Nth of the shown views or Compose texts that read TEXT (a card's title and its button may
+        // share one; a list's cards may each have a button of one text)
         val nth = Regex(" \\[(\\d+)]$").find(tapped)?.groupValues?.get(1)?.toInt() ?: 1
         val target = tapped.replace(Regex(" \\[\\d+]$"), "")
         for (root in windows().asReversed()) {
-            val view = views(root).firstOrNull { v ->
+            val view = views(root).filter { v ->
                 if (target.startsWith("#")) idOf(v) == target.drop(1)
                 else v is TextView && v.text?.toString()?.trim() == target
-            }
+            }.drop(nth - 1).firstOrNull()
             if (view != null) {
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View

@@ -83,11 +83,15 @@ object AppHost {
         throw AssertionError("nothing to tap: $text")
     }
 
-    /** Scrolls the topmost scrollable Compose list down by [pixels], as a finger's swipe up would. */
+    /**
+     * Scrolls the topmost list down by [pixels], as a finger's swipe up would: a scrollable Compose
+     * list, or else a view list (RecyclerView, ScrollView) that can move down.
+     */
     fun scroll(pixels: Float) {
         for (root in windows().asReversed()) {
             composeNodes(root)
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.let { it(0f, pixels); return }
+            views(root).firstOrNull { it is ViewGroup && it.canScrollVertically(1) }?.let { it.scrollBy(0, pixels.toInt()); return }
         }
         throw AssertionError("nothing to scroll")
     }
