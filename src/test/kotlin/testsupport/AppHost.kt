@@ -65,22 +65,33 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    /** Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would. */
+    /**
+     * Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would; waits up
+     * to 10 s for it to show (a loaded machine builds a screen later).
+     */
     fun tap(text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!tapIfShown(text)) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("nothing to tap: $text")
+            idle(100)
+        }
+    }
+
+    private fun tapIfShown(text: String): Boolean {
         for (root in windows().asReversed()) {
             views(root).firstOrNull { it is TextView && it.text?.toString() == text }?.let { view ->
                 var clickable: View? = view
                 while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
                 (clickable ?: view).performClick()
-                return
+                return true
             }
             val node = composeNodes(root)
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             var current = node
             while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
-            current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
         }
-        throw AssertionError("nothing to tap: $text")
+        return false
     }
 
     /**

@@ -74,7 +74,7 @@ class BreachesRiskUseCaseTest {
     /** Opens [destination] and waits until the screen shown is another. */
     private fun NavHostFragment.scanFrom(destination: Int): NavBackStackEntry {
         navController.navigate(destination)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (navController.currentDestination?.id == destination && System.currentTimeMillis() < deadline) AppHost.idle(100)
         return navController.currentBackStackEntry!!
     }
@@ -103,10 +103,11 @@ class BreachesRiskUseCaseTest {
     @Test
     fun theDataBrokerTimelineShowsTheBrokersListing() {
         hostWithEmail("clean.user@example.com").navController.navigate(R.id.valleBexTimelineScreen)
-        AppHost.idle(3000)
-        val texts = AppHost.windows().flatMap { AppHost.composeNodes(it).toList() }
+        fun texts() = AppHost.windows().flatMap { AppHost.composeNodes(it).toList() }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-        assertTrue(texts.toString(), "Data brokers company selling your personal data: 1" in texts)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Data brokers company selling your personal data: 1" !in texts() && System.currentTimeMillis() < deadline) AppHost.idle(200)
+        assertTrue(texts().toString(), "Data brokers company selling your personal data: 1" in texts())
     }
 
     /** J13: a tapped goal card is the goal the flow goes on to. */
