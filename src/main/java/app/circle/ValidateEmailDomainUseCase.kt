@@ -16,7 +16,8 @@ class ValidateEmailDomainUseCase(
 
   override suspend fun run(params: Params): Result<Unit> {
     // The team circle of the domain is joined with its invite code; a domain with no team circle
-    // (404) gets a new one. A 403 means the address is not a work email.
+    // (404, or no code given to an address not yet verified) gets a new one. A 403 (not a work
+    // email, or a domain whose team an unverified address may not join) leaves it unverified.
     val type = CircleType.TEAM
     val firstName = circleRepo.getUserFirstName(type)
     val lastName = circleRepo.getUserLastName(type)

@@ -18,6 +18,9 @@ import app.circle.viewmodel.CircleCreatedViewModel
 import app.circle.viewmodel.CircleMyTeamCreateCircleHandler
 import app.circle.viewmodel.CircleMyTeamSearchSummaryViewModel
 import app.circle.viewmodel.FirstNameViewModel
+import app.circle.viewmodel.MyTeamVerifyEmailViewModel
+import app.circle.viewmodel.onPrimaryCtaClicked
+import com.dorlalin.logic.viewstate.circle.MyTeamEmailState
 import app.circle.viewmodel.firstNameNextClicked
 import app.circle.viewmodel.CircleLastNameViewModel
 import app.referral2.ReferralCodeCleaner
@@ -278,6 +281,12 @@ class CircleFlowTest {
         assertTrue(ValidateEmailDomainUseCase(first).run(ValidateEmailDomainUseCase.Params("a@corp.example", "corp.example")) is Result.Success)
         val second = device("coworker2")
         GetTeamBreachesUseCase(circleService("coworker2"), second).run(GetTeamBreachesUseCase.Params("b@corp.example"))
+        // The domain's team takes a coworker who came by themselves once their address is verified.
+        assertEquals(403, (ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@corp.example", "corp.example")) as Result.Failure).code)
+        CircleMemberEmailUseCase(second).run(CircleMemberEmailUseCase.Args("b@corp.example"))
+        val link = standIn.area(CircleEndpoints::class.java).sentLinkTo("b@corp.example")
+        CircleBreachUseCase(second, acceptUseCase(second), GetTeamBreachesUseCase(circleService("coworker2"), second), noAnalytics())
+            .run(CircleBreachUseCase.Params(link["e"]!!, link["v"]!!, link["u"]!!))
         assertTrue(ValidateEmailDomainUseCase(second).run(ValidateEmailDomainUseCase.Params("b@corp.example", "corp.example")) is Result.Success)
         assertEquals(first.getStoredMyTeamCircle()!!.id, second.getStoredMyTeamCircle()!!.id)
         assertEquals(2, second.getStoredMyTeamCircle()!!.members.size)
@@ -285,6 +294,17 @@ class CircleFlowTest {
         val outsider = device("outsider")
         GetTeamBreachesUseCase(circleService("outsider"), outsider).run(GetTeamBreachesUseCase.Params("eve@other.example"))
         assertFalse(acceptUseCase(outsider).run(AcceptCircleInviteUseCase.Args(first.getStoredMyTeamCircle()!!.id, null, null, CircleType.TEAM)))
+    }
+
+    @Test
+    fun verifiedTeamEmailsButtonGoesOnToTheTeamsContactsList() {
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val policy = app.alerts.AlertsPolicy(context, none(), none(), none(), none(), com.dorlalin.logic.repository.ftc.SignupPhoneStore(context))
+        val repo = device("verified")
+        val verify = MyTeamVerifyEmailViewModel(policy, noAnalytics(),
+            CircleBreachUseCase(repo, acceptUseCase(repo), GetTeamBreachesUseCase(circleService("verified"), repo), noAnalytics()))
+        runBlocking { verify.onPrimaryCtaClicked(MyTeamEmailState.VERIFIED) }
+        assertEquals(MyTeamVerifyEmailViewModel.VerifyEmailEvent.Continue, verify.events.firstOnMain())
     }
 
     private fun <T> Flow<T>.firstOnMain(): T {

@@ -26,8 +26,10 @@ import javax.crypto.spec.SecretKeySpec;
  * circle whose invite code (its id) is given, and refuses (410) a code of no circle, as an expired
  * or tampered one; a team circle is created and joined only by a device whose work email (the one
  * it last asked the team breaches of, as the app does before either) is of the team's domain (403
- * otherwise); GET /circles/team/domain answers the invite code of a domain's team circle (404
- * when there is none). POST /circles/team/validation-email mails (SentMail) the address a link to the
+ * otherwise), and a domain has one team circle (creating another: 403); GET /circles/team/domain
+ * answers the invite code of a domain's team circle (404 when there is none) only to a device
+ * whose work email of that domain is verified, and withholds it (no code) from any other: one who
+ * joined by an invite link's code is a member, its address still unverified. POST /circles/team/validation-email mails (SentMail) the address a link to the
  * app's team email verification page carrying the address's SHA-256 hash, a validity date and their
  * HMAC under this stand-in's own random key; POST /circles/team/validate accepts only such a link (403 when its HMAC
  * doesn't match, 410 when expired) and marks the address verified. GET /circles/team/breaches counts
@@ -101,6 +103,9 @@ public final class CircleEndpoints {
             if ("team".equals(type) && !domain.equals(circle.workDomainOf(device))) {
                 return BackendStandIn.Response.json(403, Map.of("error", "a team circle is for the caller's work domain"));
             }
+            if ("team".equals(type) && circle.teamCircleOf(domain) != null) {
+                return BackendStandIn.Response.json(403, Map.of("error", "the domain's team circle exists: a verified address joins it"));
+            }
             return BackendStandIn.Response.json(200, circle.create(device, type, (String) body.get("circleName"),
                     domain, (String) body.get("name")));
         });
@@ -123,8 +128,11 @@ public final class CircleEndpoints {
                 return BackendStandIn.Response.json(403, Map.of("error", "not a work domain"));
             }
             String code = circle.teamCircleOf(domain);
-            return code == null ? BackendStandIn.Response.json(404, Map.of("error", "no team circle"))
-                    : BackendStandIn.Response.json(200, Map.of("code", code));
+            if (code == null) {
+                return BackendStandIn.Response.json(404, Map.of("error", "no team circle"));
+            }
+            return BackendStandIn.Response.json(200, circle.isVerifiedAt(request.header("x-jumbo-deviceid"), domain)
+                    ? Map.of("code", code) : Map.of());
         });
         standIn.route(CIRCLE_HOST, "POST", "/circles/team/validation-email", request -> {
             Map<String, Object> body = request.json(Map.class);
@@ -210,6 +218,12 @@ public final class CircleEndpoints {
     private String workDomainOf(String device) {
         String email = device == null ? null : workEmailByDevice.get(device);
         return email == null ? null : email.substring(email.indexOf('@') + 1);
+    }
+
+    /** Whether the work email the device last asked the team breaches of is of the domain and verified. */
+    private boolean isVerifiedAt(String device, String domain) {
+        String email = device == null ? null : workEmailByDevice.get(device);
+        return domain.equals(workDomainOf(device)) && verifiedHashes.contains(sha256(email));
     }
 
     private synchronized List<Map<String, Object>> circlesOf(String device) {

@@ -21,7 +21,7 @@ suspend fun MyTeamVerifyEmailViewModel.onPrimaryCtaClicked(emailVerifyState: MyT
                 }
             }
         }
-        MyTeamEmailState.UNVERIFIED -> {
+        MyTeamEmailState.VERIFIED -> {
             // If notification permission is still needed, the request is posted and loading is
             // shown instead of sending Continue. Other email states are ignored.
             if (contentAccessManager.needsNotificationPermission()) {
