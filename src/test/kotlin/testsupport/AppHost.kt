@@ -3,6 +3,8 @@ package testsupport
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +14,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponentImpl
 import com.dorlalin.App
 import com.dorlalin.AppActivity
+import com.dorlalin.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -55,15 +59,42 @@ object AppHost {
     fun launch(): ActivityController<AppActivity> =
         Robolectric.buildActivity(AppActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
 
-    /** Lets the main looper and the app's background work run for about [millis]. */
+    /**
+     * An onboarded user's launch, once the app has moved on from its first screen to home (later on a loaded
+     * machine): its nav host, for a test to open a screen from home as the user would.
+     */
+    fun launchHome(): NavHostFragment {
+        val host = launch().get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (host.navController.currentDestination?.id != R.id.homeV4Fragment && System.currentTimeMillis() < deadline) idle(100)
+        return host
+    }
+
+    /**
+     * Lets the main looper and the app's background work run for about [millis], drawing the windows' frames as the
+     * device does (Compose lays out, and composes a Scaffold's content, as it draws: a state that comes after a
+     * screen's first layout shows only in a later frame).
+     */
     fun idle(millis: Long = 0) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            drawFrame()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        drawFrame()
     }
+
+    private fun drawFrame() {
+        val windows = windows()
+        val root = windows.firstOrNull() ?: return
+        val frame = frame?.takeIf { it.width == root.width.coerceAtLeast(1) && it.height == root.height.coerceAtLeast(1) }
+            ?: Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { frame = it }
+        windows.forEach { it.draw(Canvas(frame)) }
+    }
+
+    private var frame: Bitmap? = null
 
     /**
      * Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would; waits up

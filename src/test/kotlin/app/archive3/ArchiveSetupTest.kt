@@ -96,9 +96,7 @@ class ArchiveSetupTest {
     fun thePeriodPickedIsStoredAndPickedAgainUnderItsLabel() {
         AppHost.prepare()
         AppHost.onboarded()
-        val activity = AppHost.launch().get()
-        AppHost.idle(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val host = AppHost.launchHome()
         fun periodScreen(): ArchiveSelectPeriodFragment {
             host.navController.navigate(R.id.select_archive_period_dest, ArchiveSelectPeriodFragmentArgs(ServiceType.TWITTER, "scan").toBundle())
             AppHost.idle(500)
@@ -113,7 +111,7 @@ class ArchiveSetupTest {
         assertEquals("Months", unit.displayedValues[unit.value])
         ArchiveSetupConfirmAction(screen)()
         AppHost.idle(500)
-        assertEquals("8 months", screen.archiveSetupViewModel.stateFor(ServiceType.TWITTER).value.deletePeriod!!.describe(activity))
+        assertEquals("8 months", screen.archiveSetupViewModel.stateFor(ServiceType.TWITTER).value.deletePeriod!!.describe(AppHost.context))
 
         // The screen opened again shows the stored period
         assertEquals(1, (periodScreen().binding!!.rightPanel as NumberPicker).value)

@@ -53,9 +53,7 @@ class BreachMonitoringTest {
         AppHost.prepare()
         val graph = App.AppHelpers.getInjector() as AppComponentImpl
         AppHost.onboarded()
-        val activity = AppHost.launch().get()
-        AppHost.idle(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val host = AppHost.launchHome()
         host.navController.navigate(R.id.faqFragment)
         AppHost.idle(500)
         val help = host.childFragmentManager.fragments.last() as FAQFragment
@@ -68,7 +66,7 @@ class BreachMonitoringTest {
         AppHost.idle(500)
 
         assertEquals(listOf("new.user@example.com"), graph.serviceManager.get().getEmails(ServiceType.IXROLIX, AccountType.PERSONAL))
-        assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag("DataBreachesScanWorker_single_new.user@example.com").get().size)
+        assertEquals(1, WorkManager.getInstance(AppHost.context).getWorkInfosByTag("DataBreachesScanWorker_single_new.user@example.com").get().size)
     }
 }
 

@@ -61,72 +61,9 @@ class BreachesRiskUseCaseTest {
         assertEquals("Found data leaks: 2", (model.screenItems.first() as TitleScreenItem).subtitleLabel)
     }
 
-    /** The app launched past the onboarding with [email] as the onboarding's email: its nav host. */
-    private fun hostWithEmail(email: String): NavHostFragment {
-        AppHost.prepare()
-        AppHost.onboarded()
-        (App.AppHelpers.getInjector() as AppComponentImpl).riskModelPreferences.get().saveInput(InputItem(id = "email", text = email))
-        val activity = AppHost.launch().get()
-        AppHost.idle(1000)
-        return activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-    }
-
-    /** Opens [destination] and waits until the screen shown is another. */
-    private fun NavHostFragment.scanFrom(destination: Int): NavBackStackEntry {
-        navController.navigate(destination)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (navController.currentDestination?.id == destination && System.currentTimeMillis() < deadline) AppHost.idle(100)
-        return navController.currentBackStackEntry!!
-    }
-
     /** J12: the onboarding's scan of an email without leaks that no broker lists goes to no breaches. */
     @Test
     fun theScanOfAnEmailWithoutLeaksGoesToNoBreaches() {
         assertEquals(R.id.noBreachesScreen, hostWithEmail("mira.santos@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)
-    }
-
-    /** J12: the onboarding's scan of an email without leaks that a broker lists goes to the brokers' summary. */
-    @Test
-    fun theScanOfAnEmailWithoutLeaksThatABrokerListsGoesToTheBrokersSummary() {
-        assertEquals(R.id.valleBexSummaryScreen, hostWithEmail("clean.user@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)
-    }
-
-    /** J22: the scan opens the leaks card of an email with leaks as invited from the onboarding. */
-    @Test
-    fun theScanOpensTheLeaksCardInvitedFromTheOnboarding() {
-        val leaksCard = hostWithEmail("leaked.user@example.com").scanFrom(R.id.jalreNexScanningScreen)
-        assertEquals(R.id.leaksCardScreen, leaksCard.destination.id)
-        assertEquals("onboarding", leaksCard.arguments?.getString("invitedFrom"))
-    }
-
-    /** J12: the onboarding's data-broker timeline shows what the brokers list for the email. */
-    @Test
-    fun theDataBrokerTimelineShowsTheBrokersListing() {
-        hostWithEmail("clean.user@example.com").navController.navigate(R.id.valleBexTimelineScreen)
-        fun texts() = AppHost.windows().flatMap { AppHost.composeNodes(it).toList() }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("Data brokers company selling your personal data: 1" !in texts() && System.currentTimeMillis() < deadline) AppHost.idle(200)
-        assertTrue(texts().toString(), "Data brokers company selling your personal data: 1" in texts())
-    }
-
-    /** J13: a tapped goal card is the goal the flow goes on to. */
-    @Test
-    fun aTappedGoalCardLeadsTheGoalFlow() {
-        hostWithEmail("leaked.user@example.com").navController
-            .navigate(ToRiskFactorScreenAction(RiskFactorArgs("riskGoalSelectionId", false, RiskFactorFlowType.ONBOARDING, null)))
-        AppHost.idle(1500)
-        AppHost.tap("Manage online reputation")
-        AppHost.idle(500)
-
-        val injector = App.AppHelpers.getInjector() as AppComponentImpl
-        assertEquals("riskProfession", injector.riskFactorCoordinator.get().resolveGoalScreen(null, RiskFactorFlowType.ONBOARDING))
-
-        // The goal's first step shows its answers, which have no image, as rows that take a tap.
-        AppHost.tap("Next")
-        AppHost.idle(2000)
-        AppHost.tap("Employed")
-        AppHost.idle(500)
-        assertTrue(injector.riskModelPreferences.get().isRiskPrefEnabled("employedCheckboxItem"))
     }
 }

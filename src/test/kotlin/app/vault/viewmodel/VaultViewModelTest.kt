@@ -123,9 +123,7 @@ class VaultViewModelTest {
     fun anAccountsBackupCodesShowFromItsSheet() {
         AppHost.prepare()
         AppHost.onboarded()
-        val activity = AppHost.launch().get()
-        AppHost.idle(1000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val host = AppHost.launchHome()
         host.navController.navigate(R.id.fragment_vault)
         AppHost.idle(1000)
         val vault = host.childFragmentManager.fragments.last() as VaultFragment
@@ -133,11 +131,11 @@ class VaultViewModelTest {
         runBlocking { vault.viewModel.eventChannel.send(VaultViewModel.UiEvent.Show2faBottomSheet(
             false, ServiceType.GITHUB, "ann@example.com", "ann", listOf(BackupCodes("1111", false), BackupCodes("2222", false)))) }
         AppHost.idle(500)
-        AppHost.tap(activity.getString(R.string.dialog_backup_codes_export_button))
+        AppHost.tap(AppHost.context.getString(R.string.dialog_backup_codes_export_button))
         AppHost.idle(500)
 
         val shown = AppHost.windows().flatMap { AppHost.views(it).toList() }.filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.backup_codes_bottom_sheet_title, "ann@example.com"), "1111", "2222")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(AppHost.context.getString(R.string.backup_codes_bottom_sheet_title, "ann@example.com"), "1111", "2222")))
     }
 }
 

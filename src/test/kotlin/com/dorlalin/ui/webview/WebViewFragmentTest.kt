@@ -24,9 +24,7 @@ class WebViewFragmentTest {
     fun opensThePageItIsGiven() {
         AppHost.prepare()
         AppHost.onboarded()
-        val activity = AppHost.launch().get()
-        AppHost.idle(1000)
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val host = AppHost.launchHome()
 
         fun open(url: String): WebViewFragment {
             host.navController.navigate(ToWebView(url, "Page"))
@@ -34,7 +32,7 @@ class WebViewFragmentTest {
             return host.childFragmentManager.fragments.last() as WebViewFragment
         }
 
-        val help = activity.getString(R.string.support_url_network_issues)
+        val help = AppHost.context.getString(R.string.support_url_network_issues)
         open(help).binding!!.let {
             assertEquals(help, shadowOf(it.webView).lastLoadedUrl)
             assertEquals("Page", it.appBarLayout.toolbar.title)
