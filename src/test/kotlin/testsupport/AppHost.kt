@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -65,8 +66,11 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    /** Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would. */
-    fun tap(text: String) {
+    /**
+     * Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would; waits for it to
+     * show (some seconds, as the start driver's tap does), the app's work running and the windows laid out meanwhile.
+     */
+    fun tap(text: String, tries: Int = 50) {
         for (root in windows().asReversed()) {
             views(root).firstOrNull { it is TextView && it.text?.toString() == text }?.let { view ->
                 var clickable: View? = view
@@ -80,8 +84,20 @@ object AppHost {
             while (current != null && current.config.getOrNull(SemanticsActions.OnClick) == null) current = current.parent
             current?.config?.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
         }
+        if (tries > 0) {
+            layOut()
+            idle(100)
+            return tap(text, tries - 1)
+        }
         throw AssertionError("nothing to tap: $text")
     }
+
+    /**
+     * Lays out what the windows' last Compose composition changed, such as a list's new items: the device does so as it draws
+     * each frame, and Robolectric draws none.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layOut() = windows().forEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
 
     /** Scrolls the topmost scrollable list (a Compose list, else a RecyclerView) down by [pixels], as a finger's swipe up would. */
     fun scroll(pixels: Float) {

@@ -17,10 +17,12 @@ import app.di3.ServiceManager
 import app.event.AppEvent
 import app.event.EventsObservable
 import app.events2.PermissionRequestReturnedEvent
+import app.events2.RequestPermissionsEvent
 import app.events2.ServiceConfigEvent
 import app.events2.ServiceTypeEvent
 import app.events2.TwoFAShowEnterPasswordDialogEvent
 import app.interactor.UseCase
+import app.interactor.execute
 import app.navigation2.ProtectionCategoryArgs
 import app.recommendation.RecommendationRepository
 import app.referral2.ReferralCodeCleaner
@@ -55,7 +57,9 @@ import app.usecase.RoboCallCardMapper
 import app.usecase.SecureAddressActionUseCase
 import app.usecase.SecurityCardMapper
 import app.usecase.ServiceCardMapper
+import app.chat.text.IntentHelper
 import app.chat.text.isServiceRunning
+import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.trackerblockerservice.JumboBlockTrackersService
 import circle.repo.CircleRepository
@@ -268,21 +272,26 @@ class ProtectionCategoryViewModel(
             ReferralInviteType.SHARE_SHEET_CONTACT_DATA_LEAKS_v1
         }
 
-    /** The contacts permission answered in the screen's own dialog: the leak list, or a referral link. */
+    /**
+     * The screen's own contacts dialog answered: Okay asks the system for the permission (its result comes back to
+     * [ObservePermissionResults]), Don't allow shares a referral link.
+     */
     fun onContactPermissionResult(granted: Boolean) {
-        viewModelScope.launch {
-            if (granted) {
-                partialStateChannel.send(NavigationEvent.ContactDataLeaksListScreen(getReferralInviteType()))
-            } else {
-                showReferralLinkShareSheet()
-            }
+        if (granted) {
+            permissionRequested = true
+            EventsObservable.post(RequestPermissionsEvent(arrayOf(Manifest.permission.READ_CONTACTS)))
+        } else {
+            showReferralLinkShareSheet()
         }
     }
 
-    /** Without the contacts permission, the user shares a referral link instead. */
+    /** Without the contacts permission, the user shares a referral link instead (the fixed download link without one). */
     fun showReferralLinkShareSheet() {
         viewModelScope.launch {
-            partialStateChannel.send(NavigationEvent.ContactPermissionDeniedAction)
+            val link = contactDataLeakInviteUseCase.execute(ContactDataLeakInviteUseCase.Args(getReferralInviteType(), null))
+                as? String ?: "https://download.app.example"
+            referralLinkShareSheetCoroutine(this@ProtectionCategoryViewModel, IntentHelper.createWhatsAppIntent(null, null, link),
+                context.getString(R.string.share_jumbo_label), link)
         }
     }
 

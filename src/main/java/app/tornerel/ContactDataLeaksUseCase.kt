@@ -20,6 +20,7 @@ import app.usecase.PreFilledInsuranceUseCase
 import circle.repo.CircleRepository
 import com.dorlalin.R
 import com.dorlalin.circle.networking.entities.CircleType
+import com.dorlalin.core.entity.breach.BreachesList
 import com.dorlalin.core.entity.breach.ContactDataLeak
 import com.dorlalin.core.entity.breach.EmailDataLeakCount
 import com.dorlalin.core.entity.contact.Contact
@@ -260,7 +261,10 @@ class ContactDataLeaksUseCase(
             // counts not scanned today are refreshed
             if (cachedCount == null || !DateUtils.isToday(cachedCount.lastScanned)) {
                 val isSignedUpEmail = signedUpEmails.contains(email)
-                EmailDataLeakCount("${email.lowercase()}_$contactId", contactId, email, 0, Date().time)
+                // The breach lookup's breaches for the address; an unanswered lookup counts none.
+                val count = jalreNexService.getJalreNexExposures(email).body()
+                    ?.let { moshi.adapter(BreachesList::class.java).fromJson(it)?.breaches?.size } ?: 0
+                EmailDataLeakCount("${email.lowercase()}_$contactId", contactId, email, count, Date().time)
             } else {
                 cachedCount
             }

@@ -27,7 +27,9 @@ import app.nav.navigate
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
 import app.navigation2.InviteFromSheetAction
+import app.navigation2.DisableAlerts
 import app.navigation2.DisableMonitoring
+import app.navigation2.EnableAlerts
 import app.navigation2.EnableMonitoring
 import app.navigation2.ProtectionCategoryArgs
 import app.navigation2.ProtectionContentComposable
@@ -46,6 +48,7 @@ import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.BaseMVIFragment
+import com.dorlalin.ui.dialog.DialogHelper
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.TwoActionListener
@@ -116,6 +119,10 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             is NavigationEvent.ReferralBonusScreen -> navigate(ToReferralBonusScreenAction(null, event.source))
             is NavigationEvent.ContactDataLeaksListScreen -> navigate(ToContactsDataLeaksListScreen())
             is NavigationEvent.ShowContactsReferralLink -> startActivity(event.intent)
+            // A contacts scan without the permission: the screen's own dialog first (EnableAlerts asks the system, DisableAlerts
+            // shares the referral link).
+            NavigationEvent.ContactPermissionDeniedAction -> DialogHelper.PermissionDialogHelper().showContactsPermissionDialog(this,
+                R.string.contacts_permission_dialog_message, EnableAlerts(this), DisableAlerts(this))
             // The Street View blur cards: sign up (also the secure address card), manage (also from its menu's sheet), add an
             // address, a request's state.
             is NavigationEvent.StreetViewSignupFlow -> navigate(ToGoogleStreetSignupScreen(event.source))
