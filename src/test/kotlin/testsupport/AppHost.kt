@@ -3,12 +3,11 @@ package testsupport
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -71,30 +70,27 @@ object AppHost {
     }
 
     /**
-     * Lets the main looper and the app's background work run for about [millis], drawing the windows' frames as the
-     * device does (Compose lays out, and composes a Scaffold's content, as it draws: a state that comes after a
-     * screen's first layout shows only in a later frame).
+     * Lets the main looper and the app's background work run for about [millis], laying out the windows as the
+     * device does as it draws each frame (Compose lays out, and composes a Scaffold's content, as it draws: a state that
+     * comes after a screen's first layout shows only in a later frame).
      */
     fun idle(millis: Long = 0) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            drawFrame()
+            layOut()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        drawFrame()
+        layOut()
     }
 
-    private fun drawFrame() {
-        val windows = windows()
-        val root = windows.firstOrNull() ?: return
-        val frame = frame?.takeIf { it.width == root.width.coerceAtLeast(1) && it.height == root.height.coerceAtLeast(1) }
-            ?: Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { frame = it }
-        windows.forEach { it.draw(Canvas(frame)) }
-    }
-
-    private var frame: Bitmap? = null
+    /**
+     * Lays out what the windows' last Compose composition changed, as the device does as it draws each frame (Robolectric
+     * draws none).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut() = windows().forEach { root -> views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
 
     /**
      * Clicks the view or Compose node showing [text] in the topmost window that shows it, as a finger would; waits up
