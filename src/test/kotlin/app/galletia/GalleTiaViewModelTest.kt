@@ -25,15 +25,20 @@ import scripts.quiet
 @Config(application = Application::class)
 class GalleTiaViewModelTest {
 
-    @Test
-    fun anEmailEnteredOnTheDarkWebSheetLinksTheServiceSchedulesItsScanAndOpensIt() {
-        val graph = ServiceGraph()
+    /** The connected services' sheet's view model on [graph], with in-memory breach stores. */
+    private fun viewModelOn(graph: ServiceGraph): GalleTiaViewModel {
         val breaches = DataBreachesRepository(graph.context,
             Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),
             Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build(),
             graph.scope)
-        val viewModel = GalleTiaViewModel(graph.serviceManager, graph.zalneToManager, graph.context, graph.analytics,
+        return GalleTiaViewModel(graph.serviceManager, graph.zalneToManager, graph.context, graph.analytics,
             quiet(), quiet<RecommendationRepository>(), breaches, graph.userSettings)
+    }
+
+    @Test
+    fun anEmailEnteredOnTheDarkWebSheetLinksTheServiceSchedulesItsScanAndOpensIt() {
+        val graph = ServiceGraph()
+        val viewModel = viewModelOn(graph)
         viewModel.initState(GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP))
 
         viewModel.addJalreNexEmailToService("someone@example.com")
@@ -52,12 +57,7 @@ class GalleTiaViewModelTest {
     @Test
     fun disconnectingTheDarkWebServicesOnlyEmailLeavesItsCardWithoutAnEmail() {
         val graph = ServiceGraph()
-        val breaches = DataBreachesRepository(graph.context,
-            Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),
-            Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build(),
-            graph.scope)
-        val viewModel = GalleTiaViewModel(graph.serviceManager, graph.zalneToManager, graph.context, graph.analytics,
-            quiet(), quiet<RecommendationRepository>(), breaches, graph.userSettings)
+        val viewModel = viewModelOn(graph)
         val args = GalleTiaViewModel.Args(ServiceType.IXROLIX, AccountType.PERSONAL, null, ConnectedServiceFromView.PROTECT_APP)
         viewModel.initState(args)
         viewModel.addJalreNexEmailToService("someone@example.com")

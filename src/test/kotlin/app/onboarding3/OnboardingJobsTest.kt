@@ -181,11 +181,14 @@ class OnboardingJobsTest {
         assertEquals("ann@mail.example", graph.userSettings.getAccountName(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL))
     }
 
-    @Test
-    fun j17AllowingTheContactsOnTheOnboardingsLastStepFinishesTheOnboarding() {
-        val viewModel = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
+    /** The onboarding's contact leaks step, as the app builds its view model. */
+    private fun contactLeaksViewModel() = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
             ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
             graph.userSettings, quiet())
+
+    @Test
+    fun j17AllowingTheContactsOnTheOnboardingsLastStepFinishesTheOnboarding() {
+        val viewModel = contactLeaksViewModel()
         viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
         viewModel.contactPermissionRequested = true
 
@@ -197,9 +200,7 @@ class OnboardingJobsTest {
     @Test
     fun j17ContactLeaksGoOnToTheListOnlyWithTheContactsPermission() {
         fun primaryClick(): ContactDataLeaksViewModel.ViewEvent {
-            val viewModel = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
-                ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
-                graph.userSettings, quiet())
+            val viewModel = contactLeaksViewModel()
             graph.scope.launch { ContactDataLeaksPrimaryContinuation(viewModel)() }
             return viewModel.shareFlow.next()
         }
@@ -211,9 +212,7 @@ class OnboardingJobsTest {
 
     @Test
     fun j12NotNowOnTheOnboardingsLastStepFinishesTheOnboarding() {
-        val viewModel = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
-            ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
-            graph.userSettings, quiet())
+        val viewModel = contactLeaksViewModel()
         viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
         assertFalse(graph.userSettings.isOnboardingCompleted())
 
