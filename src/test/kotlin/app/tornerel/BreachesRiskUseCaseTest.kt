@@ -1,15 +1,7 @@
 package app.tornerel
 
 import app.di.AppComponentImpl
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.fragment.NavHostFragment
 import com.dorlalin.R
-import com.dorlalin.core.entity.item.RiskFactorArgs
-import com.dorlalin.core.entity.item.RiskFactorFlowType
-import org.junit.Assert.assertTrue
-import riskfactor.ToRiskFactorScreenAction
 import app.interactor.execute
 import com.dorlalin.core.entity.form.InputItem
 import com.dorlalin.core.entity.onboarding.v2.TitleScreenItem
