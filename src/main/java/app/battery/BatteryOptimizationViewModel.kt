@@ -70,7 +70,7 @@ class BatteryOptimizationViewModel (
        return state
     }
 
-    /** The app's preferences, where auto-protect and the first launch's opt-in are kept. */
+    /** The app's preferences, where auto-protect is kept. */
     private val appPreferences get() = context.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE)
 
     /** Turns auto-protect on and lets the protection status know. */
@@ -81,9 +81,4 @@ class BatteryOptimizationViewModel (
 
     /** Back from the system's battery settings: the exemption the user may have granted there. */
     suspend fun refreshBatteryState() = protectManager.notifyStatusChanged()
-
-    /** The opt-in to auto-protect has been asked for at the first launch. */
-    fun markFirstLaunchOptInRequestFinished() {
-        appPreferences.edit().putBoolean("first_launch_opt_in_request_finished", true).apply()
-    }
 }

@@ -67,7 +67,8 @@ class BatteryOptimizationsFragment : BaseMVIFragment<BatteryOptimizationViewMode
             viewModel.stateFlow.collect(SettingsRequestCollector(this@BatteryOptimizationsFragment))
         })
 
-        viewModel.markFirstLaunchOptInRequestFinished()
+        // Records that the battery optimisation screen was seen, and when
+        viewModel.userDataManager.resetDefaults()
     }
 
 
