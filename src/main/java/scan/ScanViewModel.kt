@@ -1935,7 +1935,7 @@ class ScanViewModel(
         EventsObservable.post(RandomIdEvent())
     }
 
-    private suspend fun onIgnoreRecommendationJob(recommendation: RecommendationType) {
+    suspend fun onIgnoreRecommendationJob(recommendation: RecommendationType) {
         // The skip is tracked before any dialog, so it counts even if the user then takes action.
         analyticsManager.trackRecommendationSkip(args.serviceType, recommendation)
         // A disabled recommendation gets a confirmation dialog. An enabled one is ignored at once.

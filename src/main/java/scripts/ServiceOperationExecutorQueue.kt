@@ -53,9 +53,10 @@ abstract class ServiceOperationExecutorQueue constructor(
         callbackHandler: ServiceReadListener?,
     ) {
         // IXROLIX requests from one call are bundled into a single JalreNexEndpointExecutor,
-        // which is queued as one entry.
+        // which is queued as one entry. IxroLix's login borrows Google's login operation and runs
+        // on its page, as other services' requests do.
         applicationCoroutineScope.launch {
-            when (serviceType) {
+            when (requests.firstOrNull()?.serviceOperation?.serviceType ?: serviceType) {
                 ServiceType.IXROLIX -> {
                     queue.add(
                         JalreNexEndpointExecutor(

@@ -11,6 +11,7 @@ import app.dispatch.TaskRunner
 import app.event.EventsObservable
 import app.events2.ArchiveContentEvent
 import app.events2.ResolveEvent
+import app.instagram.InstagramArchiveTask
 import app.login.twitter.TwitterOperation
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
@@ -36,6 +37,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import notification.service.ForegroundWakeService
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -287,7 +289,20 @@ class SyreRaTask(
         }
     }
 
-    override fun createServiceIntent(start: Boolean): Intent = Intent(context, SyreRaService::class.java)
+    /** The start hands the foreground service its notification, as the Instagram and Facebook archive tasks do. */
+    override fun createServiceIntent(start: Boolean): Intent = if (start) {
+        InstagramArchiveTask.ForegroundChannel(context).register()
+        ForegroundWakeService.IntentFactory.createIntent(
+            context, SyreRaService::class.java, FOREGROUND_NOTIFICATION_ID,
+            androidx.core.app.NotificationCompat.Builder(context, "foreground_channel_v2")
+                .setSmallIcon(R.drawable.notification)
+                .setContentTitle(context.getString(R.string.archiving_title, serviceType.type.capitalize()))
+                .setOngoing(true)
+                .build()
+        )
+    } else {
+        Intent(context, SyreRaService::class.java)
+    }
 
     override fun cleanup() {
         if (userDataManager.getServiceHandle(serviceType, null) == null) {
@@ -297,6 +312,8 @@ class SyreRaTask(
     }
 
     companion object {
+        private const val FOREGROUND_NOTIFICATION_ID = 99
+
         fun getTweetsDirectory(context: Context): File {
             val dir = File(context.filesDir, "${ServiceType.TWITTER.type}/tweets")
             if (!dir.exists()) dir.mkdirs()

@@ -48,7 +48,8 @@ class ShadowServiceUrls {
         hashMapOf("Slack-EN" to "https://sites.stand-in.example/sites/Slack/login",
             "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
             "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login",
-            "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login")
+            "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login",
+            "IxroLix-EN" to "https://sites.stand-in.example/sites/IxroLix/login")
 }
 
 /** Interfaces whose implementations are not in the build yet (analytics, 2FA store, flags). */

@@ -62,6 +62,24 @@ class ServiceLoginViewModelTest {
     }
 
     @Test
+    fun theDarkWebServiceLogsInOnItsOwnPageWhichNeedsNoSignIn() {
+        // J5: IxroLix's login borrows Google's login operation; its page keeps no accounts.
+        val ixroLixPage = ServiceSiteWebView(graph.context, ServiceSite(setOf("googleLogin"), signInRequired = false))
+        val ixroLix = ServiceLoginViewModel(graph.serviceManager, graph.analytics, graph.serviceModule.twoFAManager,
+            graph.accountManager, graph.userSettings, graph.zalneToManager, graph.context)
+        val ixroLixEvents = mutableListOf<ServiceLoginViewModel.ViewEvent>()
+        graph.scope.launch { ixroLix.eventFlow.collect { ixroLixEvents += it } }
+        ixroLix.initState(ServiceLoginViewModel.Args(ServiceType.IXROLIX, ConnectedServiceFromView.PROTECT_APP,
+            WebViewWrapper(ixroLixPage), AccountType.PERSONAL))
+        graph.idle()
+
+        assertEquals(listOf("googleLogin"), ixroLixPage.site.calls)
+        assertTrue(ixroLixEvents.contains(ServiceLoginViewModel.ViewEvent.HideWebView))
+        assertTrue(ixroLixEvents.any { it is ServiceLoginViewModel.ViewEvent.LoginSuccess })
+        assertTrue(logins.any { it.serviceType == ServiceType.IXROLIX && it.success })
+    }
+
+    @Test
     fun aWrongPasswordIsReportedAndConnectsNothing() {
         page.typeCredentials("ann@example.com", "guess")
         graph.idle()

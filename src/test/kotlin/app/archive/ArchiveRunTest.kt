@@ -106,6 +106,23 @@ class ArchiveRunTest {
     }
 
     @Test
+    fun theTwitterArchiveServiceRunsInTheForegroundWithTheTasksNotification() {
+        val graph = ServiceGraph()
+        val recommendation = SyreRaTask.createRecommendation(graph.context, graph.userSettings,
+            JSONObject().put("params", JSONArray().put(tweet("old", 90))), true)!!
+        val task = SyreRaTask(recommendation, ServiceType.TWITTER, graph.context, WebViewWrapper(ServiceSiteWebView(graph.context, ServiceSite(emptySet()))),
+            ResolveTrigger.USER, null, DeletePeriod(1, TimePeriod.MONTH), ArchiveStorage.PHONE, graph.analytics)
+
+        task.startService()
+        // The system runs the service the task started.
+        val started = org.robolectric.Shadows.shadowOf(graph.context as android.app.Application).nextStartedService
+        val service = org.robolectric.Robolectric.buildService(com.dorlalin.logic.background.SyreRaService::class.java, started)
+            .create().startCommand(0, 1).get()
+
+        assertEquals(true, org.robolectric.Shadows.shadowOf(service).lastForegroundNotification != null)
+    }
+
+    @Test
     fun theCheckupsArchiveRunsInTheServicesOwnWebView() {
         val graph = ServiceGraph()
         var handed: WebViewWrapper? = null

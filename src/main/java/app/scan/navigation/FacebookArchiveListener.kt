@@ -1,6 +1,7 @@
 package app.scan.navigation
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.selnovel.items.FacebookArchiveRecommendationAdapter
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.FacebookArchiveRecommendationModel
@@ -8,10 +9,11 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.FacebookConsentListener
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.scan.ScanFragment
+import kotlinx.coroutines.launch
 
 /**
  * Actions for the Facebook archive item. Configure opens archive settings, confirm archives after
- * consent, and dismiss starts resolving.
+ * consent, and dismiss asks first with the ignore dialog.
  */
 internal class FacebookArchiveListener(
     private val fragment: ScanFragment,
@@ -57,7 +59,7 @@ internal class FacebookArchiveListener(
     }
 
     override fun onDismissClicked(recommendation: FacebookArchiveRecommendationModel) {
-        // Dismissing takes the same startResolve path as other recommendations.
-        fragment.viewModel.startResolve(recommendation)
+        // Dismissing asks first with the archive's ignore dialog.
+        fragment.viewModel.run { viewModelScope.launch { onIgnoreRecommendationJob(recommendation) } }
     }
 }

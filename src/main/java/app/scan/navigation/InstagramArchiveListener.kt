@@ -1,6 +1,7 @@
 package app.scan.navigation
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.selnovel.items.InstagramArchivePostCheckupAdapter
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.InstagramArchiveRecommendationModel
@@ -8,10 +9,11 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.InstagramCountListener
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.scan.ScanFragment
+import kotlinx.coroutines.launch
 
 /**
  * Actions for the Instagram archive item. Details archives after consent, confirm opens archive
- * settings, and ignore starts resolving.
+ * settings, and ignore takes the ignore path (it has no ignore dialog, so it is ignored at once).
  */
 internal class InstagramArchiveListener(
     private val fragment: ScanFragment,
@@ -57,7 +59,7 @@ internal class InstagramArchiveListener(
     }
 
     override fun onIgnore(recommendation: InstagramArchiveRecommendationModel) {
-        // Ignoring takes the same startResolve path as other recommendations.
-        fragment.viewModel.startResolve(recommendation)
+        // Ignoring takes the same ignore path as other recommendations.
+        fragment.viewModel.run { viewModelScope.launch { onIgnoreRecommendationJob(recommendation) } }
     }
 }

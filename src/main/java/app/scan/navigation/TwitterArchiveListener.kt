@@ -1,6 +1,7 @@
 package app.scan.navigation
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.selnovel.items.TwitterArchiveRecommendationDelegate
 import com.dorlalin.R
 import com.dorlalin.core.entity.selnovel.TwitterArchiveRecommendationModel
@@ -8,10 +9,11 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.JumboDialogFragment
 import com.dorlalin.ui.dialog.TwitterConsentListener
 import com.dorlalin.ui.scan.ScanFragment
+import kotlinx.coroutines.launch
 
 /**
  * Actions for the Twitter archive item. Open archives after consent, configure opens archive
- * settings, and ignore starts resolving.
+ * settings, and ignore asks first with the ignore dialog.
  */
 class TwitterArchiveListener(
     private val fragment: ScanFragment,
@@ -57,7 +59,7 @@ class TwitterArchiveListener(
     }
 
     override fun onIgnore(recommendation: TwitterArchiveRecommendationModel) {
-        // Ignoring takes the same startResolve path as other recommendations.
-        fragment.viewModel.startResolve(recommendation)
+        // Ignoring asks first with the archive's ignore dialog.
+        fragment.viewModel.run { viewModelScope.launch { onIgnoreRecommendationJob(recommendation) } }
     }
 }

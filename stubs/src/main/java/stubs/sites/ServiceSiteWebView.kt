@@ -18,7 +18,8 @@ import org.json.JSONObject
  * The state of one service site. Reads answer the settings stored under their method; a write
  * runs its action on the state and answers what the action returns; a login checks the given
  * credentials against the accounts, or, with none, answers the signed-in user, or with nobody
- * signed in shows the page and waits for the user to type.
+ * signed in shows the page and waits for the user to type (a site that needs no sign-in answers it
+ * as open).
  */
 class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = true) {
     val accounts = mutableMapOf<String, String>()
@@ -35,10 +36,11 @@ class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = t
             val credentials = params.optJSONObject("credentials")
                 ?: params.optString("credentials").takeIf { it.startsWith("{") }?.let { JSONObject(it) }
             val email = credentials?.optString("email").orEmpty()
-            // Without credentials the page shows the signed-in user (the site's session), or else
-            // its login form.
+            // Without credentials the page shows the signed-in user (the site's session), a page
+            // open to anyone shows itself, or else it shows its login form.
             if (email.isEmpty()) return signedIn?.let { JSONObject().put("params", JSONObject().put("isLoggedIn", true).put("email", it)) }
-                ?: JSONObject().put("method", "displayWebView")
+                ?: if (!signInRequired) JSONObject().put("params", JSONObject().put("isLoggedIn", true))
+                else JSONObject().put("method", "displayWebView")
             return signIn(email, credentials?.optString("password").orEmpty())
         }
         if (signedIn == null && signInRequired) return error("notLoggedIn")

@@ -86,8 +86,16 @@ object ServiceSites {
             .put("socialLocations", 1)
     }
 
+    /**
+     * The dark web service's (IxroLix) page: it keeps no accounts and needs no sign-in, so the login
+     * the app runs on it (Google's login operation) finds it open; the e-mails' breaches come from
+     * the backend stand-in's breach lookup, not from this page.
+     */
+    val ixroLix = ServiceSite(setOf("googleLogin"), signInRequired = false)
+
     private val byName = mapOf("Twitter" to twitter, "Github" to github, "Slack" to slack, "ftcService" to doNotCall.site,
-        "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site)
+        "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site,
+        "IxroLix" to ixroLix)
 
     /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
     private fun tweet(id: String, time: Long, text: String): JSONObject = JSONObject()
