@@ -37,8 +37,9 @@ class ProtectionInitializer(
       BoosterId.REVIEW_LEAKS_V1 -> getTorriNixBoosterModelUseCase.execute(UseCase.None()).jalreNexIds.isNotEmpty()
       BoosterId.DEVICE_SECURITY_V1 -> deviceSecurityService.getPendingBoosterId() != null
       BoosterId.PUSH_NOTIFICATION_BOOSTER_V1 -> contentAccessManager.needsNotificationPermission()
+      // The week's briefing until the user completed or skipped it (WeeklyBriefingService.markBriefingSeen)
       BoosterId.WEEKLY_REPORT_V1 ->
-         weeklyBriefingService.getWeeklyBriefData(WeeklyBriefingService.getCurrentWeekRange()) != null
+         weeklyBriefingService.getWeeklyBriefData(WeeklyBriefingService.getCurrentWeekRange())?.seenByUser == false
       else -> false
    }
 

@@ -4,6 +4,8 @@ import app.di.AppComponentImpl
 import com.dorlalin.core.entity.item.RiskFactorArgs
 import com.dorlalin.core.entity.item.RiskFactorFlowType
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import riskfactor.ToRiskFactorScreenAction
 import com.dorlalin.App
 import org.junit.Assert.assertEquals
@@ -37,5 +39,20 @@ class GoalSelectionTest {
         AppHost.tap("Employed")
         AppHost.idle(500)
         assertTrue(injector.riskModelPreferences.get().isRiskPrefEnabled("employedCheckboxItem"))
+    }
+
+    /** J13: an answer of the profession step is stored as its selection, which picks the step that follows. */
+    @Test
+    fun anAnswerOfTheProfessionStepGoesOnToTheStepItLeadsTo() {
+        hostWithEmail("leaked.user@example.com").navController
+            .navigate(ToRiskFactorScreenAction(RiskFactorArgs("riskProfession", false, RiskFactorFlowType.ONBOARDING, null)))
+        AppHost.idle(1500)
+        AppHost.tap("Retired")
+        AppHost.idle(2000)
+
+        // Retirees go straight on to the social media step, past the career questions.
+        assertTrue(AppHost.windows().flatMap { AppHost.composeNodes(it) }.any { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Social media title" }
+        })
     }
 }

@@ -16,6 +16,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.graphics.drawable.ColorDrawable
+import android.widget.FrameLayout
+import android.os.SystemClock
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.dorlalin.ui.pelrario.advanced.RecentlyDetectedAdapter
+import trackers.BlockedDomainsPerDayModel
 import android.view.ContextThemeWrapper
 import androidx.lifecycle.viewModelScope
 import app.pelrario.AllTrackersViewModel
@@ -43,19 +52,25 @@ class TrackerUseCasesTest {
     @After
     fun close() = database.close()
 
-    /** A request to the tracker that the blocker blocked, as it stores one: not ignored. */
-    private fun blocked(domain: String, at: Long) = database.openHelper.writableDatabase.execSQL(
-        "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 0)", arrayOf<Any>(domain, at)
+    /**
+     * A request to the tracker as the blocker stores one: ignored when it let it through (the tracker's blocking
+     * off), not ignored when it blocked it.
+     */
+    private fun request(domain: String, at: Long, ignored: Int = 1) = database.openHelper.writableDatabase.execSQL(
+        "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, ?)", arrayOf<Any>(domain, at, ignored)
     )
 
     @Test
-    fun trackersAreListedAndGroupedByTheDayTheyWereDetected() = runBlocking {
-        database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising"))
+    fun trackersThatGotThroughAreListedAndGroupedByTheDayTheyWereDetected() = runBlocking {
+        database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", false, "Advertising"))
+        database.getBlockedDomainDao().insertDomain(Domain("blocked.example", "Blocked", true, "Advertising"))
         val now = System.currentTimeMillis()
-        blocked("ads.example", now)
-        blocked("ads.example", daysAgo(2))
-        blocked("ads.example", daysAgo(10))
+        request("ads.example", now)
+        request("ads.example", daysAgo(2))
+        request("ads.example", daysAgo(10))
+        request("blocked.example", now, ignored = 0)
 
+        // The report lists the trackers with a request that got through; one only ever blocked is not listed.
         val all = BlockedDomainUseCase(repository).execute(null) as AllTrackersRetrievedPVS
         assertEquals(3, all.allTrackers.single().timestamps.size)
 
@@ -67,10 +82,40 @@ class TrackerUseCasesTest {
         assertTrue(recent.sixDaysAgoBlockedDomains.domainsWithTimestamps.isEmpty())
     }
 
+    /** The recent tab's day rows (RecentlyDetectedAdapter) are labelled with the day their trackers were detected. */
+    @Test
+    fun theRecentTabLabelsEachDayAsTheDayItsTrackersWereDetected() = runBlocking {
+        database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", false, "Advertising"))
+        request("ads.example", System.currentTimeMillis())
+        request("ads.example", daysAgo(1))
+        val recent = (GetBlockedDomainsUseCase(repository).execute(UseCase.None()) as RecentlyDetectedRetrievedPVS)
+            .recentlyDetectedTrackersModel
+        // A phone has one clock: Robolectric's, which DateUtils reads, is set to the time the app reads.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.uptimeMillis()))
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val adapter = RecentlyDetectedAdapter(object : TrackerMetadataCellView.OnDomainClickListener {
+            override fun onDomainClick(domainWithTimestamp: Domain) {}
+        })
+        fun label(day: BlockedDomainsPerDayModel) = adapter.createViewHolder(FrameLayout(context), R.layout.item_recently_detected_per_day_view)
+            .also { adapter.bind(it, day) }.itemView.findViewById<TextView>(R.id.tracking_report_date_title).text.toString()
+
+        assertEquals(context.getString(R.string.tracking_report_today), label(recent.todaysBlockedDomains))
+        assertEquals(context.getString(R.string.tracking_report_yesterday), label(recent.oneDayAgoBlockedDomains))
+    }
+
+    /** A tracker row's text reads on its card. */
+    @Test
+    fun aTrackerRowsTextReadsOnItsCard() {
+        val cell = TrackerMetadataCellView(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+        val card = (cell.background as ColorDrawable).color
+        val name = cell.findViewById<TextView>(R.id.blocked_tracker_name).currentTextColor
+        assertTrue(ColorUtils.calculateContrast(name, card) >= 4.5)
+    }
+
     @Test
     fun aTrackerSwitchedInEitherTabIsStoredWhereTheBlockerLooksItUp() {
         runBlocking { database.getBlockedDomainDao().insertDomain(Domain("ads.example", "Ads", true, "Advertising")) }
-        blocked("ads.example", System.currentTimeMillis())
+        request("ads.example", System.currentTimeMillis())
         val graph = ServiceGraph()
         val settingItem = BlockTrackersSettingItemUseCase(graph.context, graph.serviceManager)
         val allTrackers = AllTrackersViewModel(BlockedDomainUseCase(repository), BlockedDomainsListUseCase(repository), settingItem)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.material.Divider
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Scaffold
@@ -49,6 +50,7 @@ import app.briefing3.onCheckboxItemSelected
 import app.briefing3.onCtaClicked
 import app.ui.components.LoadingIndicator
 import app.ui.theme.Dimens
+import app.ui.theme.flatButtonColors
 import app.ui.toolbar.TopBarWithResTitle
 import app.ui.toolbar.TopBarWithStringTitle
 import com.dorlalin.R
@@ -205,11 +207,13 @@ internal fun SurveyReasonActions(
     fragment: BriefingSurveyReasonFragment,
 ) {
     val viewModel = fragment.viewModel
-    TextButton(enabled = reason.value.isNotBlank() && !model.submittingReason, onClick = {
+    // The theme's button text style has one colour for every state, so the label takes the flat
+    // button's colour for its state (the accent, or the disabled colour).
+    TextButton(enabled = reason.value.isNotBlank() && !model.submittingReason, colors = MaterialTheme.colors.flatButtonColors(), onClick = {
         viewModel.setSubmitResult(SurveyReasonState.SubmittingReason(true))
         val text = reason.value
         viewModel.viewModelScope.launch { SubmitReasonContinuation(viewModel, text)(this) }
-    }) { Text(stringResource(reasonId)) }
+    }) { Text(stringResource(reasonId), color = LocalContentColor.current) }
 }
 
 internal class SurveyReasonBackAction(private val fragment: BriefingSurveyReasonFragment) : () -> Unit {

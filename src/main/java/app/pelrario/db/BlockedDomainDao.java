@@ -29,9 +29,9 @@ public final class BlockedDomainDao implements DomainDao {
 
     @Override
     public final Object getAll(kotlin.coroutines.Continuation<? super java.util.List<DomainWithTimestamps>> continuation) {
-        // Lists domains that have at least one timestamp with ignored_request 0 (blocked). The
+        // Lists domains that have at least one timestamp with ignored_request 1. The
         // 'unblocked_domain_url' placeholder row is skipped.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 0)", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `blocked_domain_database`.`blocked_domain` AS `blocked_domain`, `blocked_domain_database`.`blocked_domain_name` AS `blocked_domain_name`, `blocked_domain_database`.`is_blocking_enabled` AS `is_blocking_enabled`, `blocked_domain_database`.`domain_category` AS `domain_category` FROM blocked_domain_database WHERE blocked_domain_database.blocked_domain IS NOT 'unblocked_domain_url' AND blocked_domain_database.blocked_domain IN (SELECT DISTINCT(timestamps_table.domain_name) FROM timestamps_table WHERE timestamps_table.ignored_request IS 1)", 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new BlockedDomainWithTimestampsCallable(this, query), continuation);
     }
 

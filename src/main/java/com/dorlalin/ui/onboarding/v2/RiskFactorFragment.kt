@@ -29,6 +29,7 @@ import app.ui.toolbar.SkipButton
 import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.form.CheckboxItem
 import com.dorlalin.ui.BaseMVIFragment
 import kotlinx.coroutines.launch
 import riskfactor.RiskFactorBoxContent
@@ -155,7 +156,14 @@ class RiskFactorFragment : BaseMVIFragment<RiskFactorViewModel, RiskFactorViewSt
                 list = uiState.riskFactorScreenItems,
                 onCheckboxItemChecked = { checked, item ->
                     viewModel.preferences.saveCheckbox(item.copy(checked = checked))
-                    viewModel.viewModelScope.launch { CheckboxItemSelected(viewModel)() }
+                    // A step of single answers (profession, career) stores the answer as the step's
+                    // selection and goes on to the next step, as the other goal steps do.
+                    if (item.style == CheckboxItem.Style.SINGLE_SELECTION) {
+                        viewModel.preferences.setSelectionValue(viewModel.riskFactorViewModelArgs.riskModelId, item.id)
+                        viewModel.viewModelScope.launch { viewModel.showNextRiskFactorScreen() }
+                    } else {
+                        viewModel.viewModelScope.launch { CheckboxItemSelected(viewModel)() }
+                    }
                 },
                 onInputItemValueChanged = viewModel::onInputItemChanged,
                 onJalreNexAnimationCompleted = {

@@ -44,9 +44,9 @@ class PelraRioDatabaseSeedTest {
             assertFalse(repository.getBlockedDomain("appsflyer.com")!!.enabled)
             assertEquals("Analytics", repository.getBlockedDomain("google-analytics.com")!!.category)
 
-            // A request to a seeded tracker is recorded as detected and blocked.
+            // A request to a seeded tracker that got through (ignored) lists it in the report.
             database.openHelper.writableDatabase.execSQL(
-                "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 0)",
+                "INSERT INTO timestamps_table (domain_name, timestamp, ignored_request) VALUES (?, ?, 1)",
                 arrayOf<Any>("doubleclick.net", System.currentTimeMillis())
             )
             val detected = repository.getBlockedDomains().single()
