@@ -30,6 +30,8 @@ class FTCConfirmInfoFragment :
     BaseMVIFragment<FTCConfirmInfoViewModel, FtcConfirmInfoViewState>() {
 
     lateinit var webViewController: WebViewWrapper
+    // The wrapper holds its WebView weakly; the screen holds it while the wrapper is in use.
+    private lateinit var webView: WebView
 
     override fun setupInjection() = App.AppHelpers.getInjector().injectFTCConfirmInfo(this)
 
@@ -38,7 +40,8 @@ class FTCConfirmInfoFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        webViewController = WebViewWrapper(WebView(requireContext()))
+        webView = WebView(requireContext())
+        webViewController = WebViewWrapper(webView)
         val view = ComposeView(requireContext())
         setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, view)
         return view
