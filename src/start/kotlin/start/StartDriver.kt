@@ -558,12 +558,12 @@ class StartDriver {
         }
     }
 
-    /** An intent as the user would see it handed on: action, type, data, the app it went to, and its extras. */
+    /** An intent as the user would see it handed on: action, type, data, the app it went to, and its extras (an intent among them described alike). */
     @Suppress("DEPRECATION")
     private fun describe(intent: Intent): String {
         val to = AppHost.context.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { "${it.packageName}/${it.name}" }
         val extras = intent.extras?.let { b -> b.keySet().sorted().map { k ->
-            "${k.substringAfterLast('.')}=${b.get(k).let { v -> if (v is Array<*>) v.joinToString(",") else v }}" } }.orEmpty()
+            "${k.substringAfterLast('.')}=${b.get(k).let { v -> if (v is Array<*>) v.joinToString(",") else if (v is Intent) "{${describe(v)}}" else v }}" } }.orEmpty()
         return (listOfNotNull(intent.action, intent.type, intent.dataString, to?.let { "-> $it" }) + extras).joinToString(" ")
     }
 

@@ -2,6 +2,7 @@ package app.circle
 
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import app.analytics.SharedPreferencesDeviceIdRepository
 import app.di4.AuthHeaderInterceptor
@@ -28,6 +29,11 @@ import app.remote.api.WithJumboService
 import app.riskstate.IdInsurancePrefs
 import app.usecase.GetReferralInviteCodeUseCase
 import app.usecase.GetReferralInviteUrlUseCase
+import app.usecase.ContactDataLeakInviteUseCase
+import app.circle.nav.VerifyMyTeamInviteeDeepLinkFragmentArgs
+import com.dorlalin.core.entity.breach.ContactDataLeak
+import com.dorlalin.core.entity.breach.EmailDataLeakCount
+import com.dorlalin.core.entity.subscription.ReferralInviteType
 import circle.repo.CircleRepoImpl
 import circle.service.CircleService
 import com.dorlalin.circle.db.breaches.TeamBreachesDatabase
@@ -294,6 +300,29 @@ class CircleFlowTest {
         val outsider = device("outsider")
         GetTeamBreachesUseCase(circleService("outsider"), outsider).run(GetTeamBreachesUseCase.Params("eve@other.example"))
         assertFalse(acceptUseCase(outsider).run(AcceptCircleInviteUseCase.Args(first.getStoredMyTeamCircle()!!.id, null, null, CircleType.TEAM)))
+    }
+
+    @Test
+    fun teamListsInviteHandsTheTeamsLinkWithTheTeamsCode() = runBlocking {
+        val member = device("inviter")
+        GetTeamBreachesUseCase(circleService("inviter"), member).run(GetTeamBreachesUseCase.Params("bo@work.example"))
+        assertTrue(acceptUseCase(member).run(AcceptCircleInviteUseCase.Args("team-invite-1", null, null, CircleType.TEAM)))
+        val coworker = ContactDataLeak(1L, "Ann", "", emptyList(),
+            listOf(EmailDataLeakCount("ann@work.example_1", 1L, "ann@work.example", 1, 0L)), false, true, false, "", false)
+        val invite = ContactDataLeakInviteUseCase(context,
+            GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), service<WithJumboService>("referrals"), member), member)
+        val link = invite.run(ContactDataLeakInviteUseCase.Args(ReferralInviteType.SHARE_SHEET_MY_TEAM_INVITE, coworker)) as String
+
+        // The app opens the link as the team invite, with the coworker's address and the team's code
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator(Dialogs())
+            setGraph(R.navigation.app_graph)
+        }
+        nav.navigate(Uri.parse(link))
+        assertEquals(R.id.verifyMyTeamInviteeDeepLinkFragment, nav.currentDestination?.id)
+        val args = VerifyMyTeamInviteeDeepLinkFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals("ann@work.example" to member.getStoredMyTeamCircle()!!.id, args.email to args.code)
     }
 
     @Test

@@ -23,6 +23,8 @@ import app.cards.ProtectionCategoryViewModel.NavigationEvent
 import app.cards.ixroLixEmailReceivedJob
 import app.cards2.safelyCollectFlowsInFragment
 import app.category.CategoryScreenViewState
+import app.dalnenix.ToInsuranceActiveAction
+import app.nav.NavStackOptions
 import app.nav.navigate
 import app.nav.navigateWithOptions
 import app.nav.popBackStackWithResultRoot
@@ -117,7 +119,8 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
             is NavigationEvent.OpenArchiveSettings -> navigate(ToSelectArchivePeriod(event.serviceType))
             NavigationEvent.OpenMessengerAction -> navigate(ToSelectMessengerPeriod())
             is NavigationEvent.ReferralBonusScreen -> navigate(ToReferralBonusScreenAction(null, event.source))
-            is NavigationEvent.ContactDataLeaksListScreen -> navigate(ToContactsDataLeaksListScreen())
+            // The contacts' list scans them (the card's scan once the contacts are allowed).
+            is NavigationEvent.ContactDataLeaksListScreen, is NavigationEvent.ScanContactsFlow -> navigate(ToContactsDataLeaksListScreen())
             is NavigationEvent.ShowContactsReferralLink -> startActivity(event.intent)
             // A contacts scan without the permission: the screen's own dialog first (EnableAlerts asks the system, DisableAlerts
             // shares the referral link).
@@ -157,6 +160,12 @@ class ProtectionCategoryFragment : BaseMVIFragment<ProtectionCategoryViewModel, 
                 }
             }
             NavigationEvent.AlleVexOn -> navigate(ToAlleVexDetails())
+            // My money's insurance cards: the active insurance, or the signup (its stack tells the flow it came from My money).
+            // InsuranceNoAccessDestination is never sent: REGISTER is given only in the US without active insurance,
+            // where shouldShowAlert() holds.
+            NavigationEvent.InsuranceActivateDestination, NavigationEvent.ActiveInsuranceDestination -> navigate(ToInsuranceActiveAction())
+            NavigationEvent.RegisterDestination -> navigateWithOptions(R.id.toIDInsuranceSignupV2Screen, Bundle(),
+                NavStackOptions("MyMoneyToIDInsuranceSignupFlowV2", true))
             // After leaving the family circle the screen closes and home refreshes.
             NavigationEvent.DismissAction -> popBackStackWithResultRoot(this, Bundle().apply { putBoolean("refresh", true) })
             else -> Unit

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.cards2.safelyCollectFlowsInFragment
+import app.chat.text.isEmail
 import app.dalnenix.EmailTextChanged
 import app.dalnenix.FirstNameTextChanged
 import app.dalnenix.IdentitySignupFragmentArgs
@@ -38,6 +39,9 @@ class IdentitySignupFragment :
 
     private val args: IdentitySignupFragmentArgs by navArgs()
 
+    /** Whether a signup runs, as the last state tells. */
+    private var signupInProgress = false
+
     override fun setupInjection() {
         App.AppHelpers.getInjector().injectIdentitySignup(this)
     }
@@ -49,9 +53,9 @@ class IdentitySignupFragment :
         val firstNameChanged = FirstNameTextChanged(this, validIcon)
         val lastNameChanged = LastNameTextChanged(this, validIcon)
         val emailChanged = EmailTextChanged(this, validIcon)
-        binding.toolbarHolder.editText?.doAfterTextChanged { firstNameChanged(it?.toString().orEmpty()) }
-        binding.footerContainer.editText?.doAfterTextChanged { lastNameChanged(it?.toString().orEmpty()) }
-        binding.actionButton.editText?.doAfterTextChanged { emailChanged(it?.toString().orEmpty()) }
+        binding.toolbarHolder.editText?.doAfterTextChanged { firstNameChanged(it?.toString().orEmpty()); updateSignupButton() }
+        binding.footerContainer.editText?.doAfterTextChanged { lastNameChanged(it?.toString().orEmpty()); updateSignupButton() }
+        binding.actionButton.editText?.doAfterTextChanged { emailChanged(it?.toString().orEmpty()); updateSignupButton() }
         binding.backButton.setOnClickListener { navigateBack() }
         binding.signupButton.setOnClickListener {
             viewModel.viewModelScope.launch {
@@ -67,9 +71,9 @@ class IdentitySignupFragment :
                 fill(binding.footerContainer.editText, state.lastName)
                 fill(binding.actionButton.editText, state.email)
                 state.ctaLabelRes?.let(binding.signupButton::setText)
-                val inProgress = state.signupStatus == EnrollmentStatus.IN_PROGRESS
-                binding.signupButton.isEnabled = !inProgress
-                showLoading(inProgress)
+                signupInProgress = state.signupStatus == EnrollmentStatus.IN_PROGRESS
+                updateSignupButton()
+                showLoading(signupInProgress)
             }
         }, {
             viewModel.events.collect { event ->
@@ -90,6 +94,16 @@ class IdentitySignupFragment :
 
     fun navigateBack() {
         popBackStackWithResultRoot()
+    }
+
+    /**
+     * The button takes a tap while no signup runs and the fields pass the checks that mark them (both names given, the
+     * e-mail an address), as the ID-theft form's Activate follows its fields.
+     */
+    private fun updateSignupButton() {
+        val (firstName, lastName, email) = listOf(binding.toolbarHolder, binding.footerContainer, binding.actionButton)
+            .map { it.editText?.text?.toString().orEmpty() }
+        binding.signupButton.isEnabled = !signupInProgress && firstName.isNotBlank() && lastName.isNotBlank() && isEmail(email)
     }
 
     private fun text(field: android.widget.EditText?): String? = field?.text?.toString()?.trim()

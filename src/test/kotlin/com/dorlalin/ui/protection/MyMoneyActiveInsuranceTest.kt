@@ -1,0 +1,35 @@
+package com.dorlalin.ui.protection
+
+import app.di.AppComponentImpl
+import app.usecase.insurance.EnrollInsuranceUseCase
+import com.dorlalin.App
+import com.dorlalin.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
+
+/** J28: once enrolled, My money's insurance card opens the active insurance again. One launch in this class. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+class MyMoneyActiveInsuranceTest {
+
+    @Test
+    fun myMoneysInsuranceCardOpensTheActiveInsurance() {
+        AppHost.prepare()
+        val injector = App.AppHelpers.getInjector() as AppComponentImpl
+        runBlocking { injector.enrollInsuranceUseCase.get().run(EnrollInsuranceUseCase.Params("Ann", "Lee", "ann@mail.example")) }
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.tap("My money")
+        AppHost.tap("ID insurance x card active: $25,000")
+
+        repeat(50) { if (host.navController.currentDestination?.id != R.id.insuranceActiveFragment) AppHost.idle(100) }
+        assertEquals(R.id.insuranceActiveFragment, host.navController.currentDestination?.id)
+    }
+}
