@@ -102,7 +102,7 @@ class RiskFactorFragment : BaseMVIFragment<RiskFactorViewModel, RiskFactorViewSt
     private fun handleAction(action: RiskFactorAction) {
         when (action) {
             is RiskFactorAction.CloseScreen, RiskFactorAction.ShowDismiss ->
-                if (!popBackStackWithResultRoot()) navigate(ActionOnlyNavDirections(R.id.to_home_v4))
+                if (!popBackStackWithResultRoot(inclusive = true)) navigate(ActionOnlyNavDirections(R.id.to_home_v4))
             // No payment screen is part of this program.
             RiskFactorAction.ShowPayment -> Unit
             RiskFactorAction.ShowSettings -> navigate(ActionOnlyNavDirections(R.id.to_settings))
