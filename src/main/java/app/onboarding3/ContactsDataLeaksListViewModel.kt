@@ -80,7 +80,7 @@ class ContactsDataLeaksListViewModel(
     val filteredList: State<List<ContactDataLeakItem>> = derivedStateOf {
         val query = searchFilter.value.replace(" ", "")
         if (query.isEmpty()) {
-            emptyList()
+            contactItems.value
         } else {
             contactItems.value.filter {
                 it.contactDataLeak.fullName.replace(" ", "").contains(query, ignoreCase = true)

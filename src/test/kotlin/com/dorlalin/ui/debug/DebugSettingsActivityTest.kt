@@ -1,9 +1,11 @@
 package com.dorlalin.ui.debug
 
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalin.R
 import com.dorlalin.ui.settings.SettingsFragment
+import com.dorlalin.ui.weeklybriefing.WeeklyBriefingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +18,10 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, the developer options in place of the user settings. */
+/**
+ * J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, the developer options in place of the user settings.
+ * J35: its "Show weekly brief" opens the weekly briefing (the host navigates as the main activity's does).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class DebugSettingsActivityTest {
@@ -26,11 +31,25 @@ class DebugSettingsActivityTest {
         AppHost.prepare()
         val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
         AppHost.idle(500)
-        val settings = activity.supportFragmentManager.findFragmentById(R.id.debug_settings_container) as SettingsFragment
+        val settings = screen(activity) as SettingsFragment
         assertTrue(settings.isDebugMode())
         val view = settings.requireView()
         assertNull(view.findViewById<Toolbar>(R.id.toolbar).navigationIcon)
         // A header, nine developer options and three QA info rows
         assertEquals(13, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
+
+    @Test
+    fun showWeeklyBriefOpensTheWeeklyBriefing() {
+        AppHost.prepare()
+        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
+        AppHost.idle(500)
+        AppHost.tap("Show weekly brief")
+        repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
+        assertTrue(screen(activity) is WeeklyBriefingFragment)
+    }
+
+    /** The screen the debug host's navigation shows. */
+    private fun screen(activity: DebugSettingsActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.debug_settings_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 }

@@ -95,6 +95,9 @@ class ProtectionCategoryFragmentTest {
         val scanned = mapOf("Bo Park" to "bo.park@example.com", "Mira Santos" to "Contact data leaks found: 2")
         repeat(100) { if (listed() != scanned) AppHost.idle(100) }
         assertEquals(scanned, listed())
+        // The screen draws the search's rows: every contact before any query
+        assertEquals(scanned.keys, (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+            as ContactsDataLeaksListFragment).viewModel.filteredList.value.map { it.contactDataLeak.fullName }.toSet())
     }
 
     @Test
