@@ -17,8 +17,8 @@ import org.json.JSONObject
 import java.util.UUID
 
 /**
- * Drives the resolve flow. Only dismissal, data-saved and saved results act; the other callbacks
- * are ignored.
+ * Drives the resolve flow. Only dismissal (or resolution, which the services that switch a setting
+ * report), data-saved and saved results act; the other callbacks are ignored.
  */
 class ResolveRecommendationListener(
     val script: ServiceReadScript,
@@ -113,6 +113,7 @@ class ResolveRecommendationListener(
         serviceType: ServiceType,
         type: RecommendationType
     ) {
+        onRecommendationDismissed(serviceType, type)
     }
 
     override fun onServiceDisconnected(serviceType: ServiceType) {

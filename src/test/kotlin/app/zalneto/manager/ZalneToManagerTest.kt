@@ -9,10 +9,13 @@ import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.selnovel.RecommendationModel
 import com.dorlalin.core.entity.selnovel.RecommendationType
+import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
+import com.dorlalin.logic.service.linkedin.LinkedInOperation
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -121,6 +124,35 @@ class ZalneToManagerTest {
         // The wrapper holds the page weakly; it stays reachable until the post is done.
         java.lang.ref.Reference.reachabilityFence(twitterView)
         assertTrue(failed.isEmpty())
+    }
+
+    @Test
+    fun aLinkedInSettingItsSiteSwitchesOffIsMarkedDone() {
+        // LinkedIn's write reports the setting resolved, where Twitter's reports it dismissed.
+        val linkedIn = ServiceSite(setOf("linkedInLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            settings["linkedInReadAdsOffLinkedIn"] = JSONObject().put("adsOffLinkedIn", JSONObject().put("isEnabled", true))
+            writes["linkedInWriteAdsOffLinkedIn"] = {
+                settings.getValue("linkedInReadAdsOffLinkedIn").put("adsOffLinkedIn", JSONObject().put("isEnabled", false))
+                JSONObject()
+            }
+        }
+        val linkedInView = ServiceSiteWebView(graph.context, linkedIn)
+        val recommendation = RecommendationModel("adsOff", "Ads off LinkedIn", illustration = 0, buttonText = "",
+            storyIdentifier = null, settingName = SettingName.LINKEDIN_ADS_OFF, readOperation = LinkedInOperation.READ_ADS_OFF_LINKEDIN,
+            resolveOperation = LinkedInOperation.WRITE_ADS_OFF_LINKEDIN, data = null, dataCount = 0)
+        val done = mutableListOf<RecommendationType>()
+        graph.zalneToManager.resolveRecommendation(ServiceType.LINKEDIN, recommendation, object : RecommendationCallbacks by callbacks {
+            override fun markRecommendationDone(serviceType: ServiceType, recommendationModel: RecommendationType) {
+                done += recommendationModel
+            }
+        }, ResolveTrigger.USER, WebViewWrapper(linkedInView))
+        graph.idle()
+
+        assertEquals(false, linkedIn.settings.getValue("linkedInReadAdsOffLinkedIn").getJSONObject("adsOffLinkedIn").getBoolean("isEnabled"))
+        assertEquals(listOf<RecommendationType>(recommendation), done)
+        java.lang.ref.Reference.reachabilityFence(linkedInView)
     }
 
     @Test
