@@ -77,6 +77,9 @@ object ServiceSites {
         writes["slackLogout"] = { signOut(); JSONObject() }
     }
 
+    /** Ann's Amazon account, which Alexa signs in to as well (AmazonSite.kt). */
+    val amazon = AmazonSite()
+
     /** The Do Not Call registry's page, where the FTC service's script registers numbers. */
     val doNotCall = DoNotCallRegistry()
 
@@ -95,6 +98,7 @@ object ServiceSites {
 
     private val byName = mapOf("Twitter" to twitter, "Github" to github, "Slack" to slack, "ftcService" to doNotCall.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site,
+        "Amazon" to amazon.site,
         "IxroLix" to ixroLix)
 
     /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
