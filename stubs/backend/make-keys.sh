@@ -10,7 +10,7 @@ HOSTS=(
   analytics.vendor.example new.vendor.example messaging.api.vendor.example www.vendorapp.example
   ixrolix.api.vendor.example emailtoemail.api.vendor.example push.vendor.example
   www.service.example spycloud.service.example rollout.service.example maps.googleapis.com
-  sites.stand-in.example www.googleapis.com
+  sites.stand-in.example www.googleapis.com media.stand-in.example
 )
 san=$(printf 'dns:%s,' "${HOSTS[@]}")
 keytool="${2:-keytool}"

@@ -209,8 +209,9 @@ class SyreRaTask(
         if (urls.isEmpty()) return true
         val results = urls.map { url ->
             scope.async<Boolean>(Dispatchers.IO) {
-                Uri.parse(url)?.lastPathSegment
-                mediaDownloader.runWithMode(serviceType.type)
+                // Saved under the URL's last segment, where TwitterPostAdapter looks for it.
+                val fileName = Uri.parse(url)?.lastPathSegment ?: return@async false
+                mediaDownloader.runWithMode(serviceType.type, url = url, fileName = fileName)
             }
         }.awaitAll()
         return results.count { it } == urls.size

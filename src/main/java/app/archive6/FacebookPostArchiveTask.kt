@@ -419,7 +419,8 @@ class FacebookPostArchiveTask(
         val downloadDeferreds = mediaUrls.map { url ->
             scope.async<Boolean>(Dispatchers.IO) {
                 val fileName = Uri.parse(url)?.lastPathSegment
-                mediaDownloader.runWithMode(serviceType.type)
+                // Saved as <post id>/<file name>, where ArchivedDataLoader looks for it.
+                mediaDownloader.runWithMode(serviceType.type, url = url, fileName = "$postId/$fileName")
             }
         }
         val results = downloadDeferreds.awaitAll()

@@ -7,13 +7,15 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
+import java.io.File
 
 /**
  * The builder and the thread pool are both lazy, so constructing a runner does no work until the
  * first use of either.
  */
-class TaskRunner(context: Context, private val flipperUtil: FlipperUtil) {
+class TaskRunner(private val context: Context, private val flipperUtil: FlipperUtil) {
 
     /**
      * Built once, on first access; every later use shares this instance and its configuration.
@@ -41,8 +43,21 @@ class TaskRunner(context: Context, private val flipperUtil: FlipperUtil) {
         Executors.newFixedThreadPool(10).asCoroutineDispatcher()
     }
 
-    suspend fun execute(): Nothing = withContext(scope) {
-        TODO()
+    /**
+     * Downloads [url] into [file] (its folders made first): true once the whole body is written,
+     * false on an unsuccessful answer or any failure of the request or the write.
+     */
+    suspend fun execute(url: String, file: File): Boolean = withContext(scope) {
+        try {
+            api.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) return@use false
+                file.parentFile?.mkdirs()
+                file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+                true
+            }
+        } catch (e: Exception) {
+            false
+        }
     }
 
     enum class ExecutionMode {
@@ -51,9 +66,13 @@ class TaskRunner(context: Context, private val flipperUtil: FlipperUtil) {
         AUTO
     }
 
-    suspend fun runWithMode(name: String, mode: ExecutionMode = ExecutionMode.SEQUENTIAL): Nothing = when (mode) {
-        ExecutionMode.SEQUENTIAL -> execute()
-        ExecutionMode.PARALLEL -> execute()
-        ExecutionMode.AUTO -> execute()
+    /**
+     * Downloads [url] into filesDir/<name>/media/<fileName>, where the archive of the service [name]
+     * reads its media back (fileName may name a folder first, such as the post's id).
+     */
+    suspend fun runWithMode(name: String, mode: ExecutionMode = ExecutionMode.SEQUENTIAL, url: String, fileName: String): Boolean = when (mode) {
+        ExecutionMode.SEQUENTIAL -> execute(url, File(context.filesDir, "$name/media/$fileName"))
+        ExecutionMode.PARALLEL -> execute(url, File(context.filesDir, "$name/media/$fileName"))
+        ExecutionMode.AUTO -> execute(url, File(context.filesDir, "$name/media/$fileName"))
     }
 }

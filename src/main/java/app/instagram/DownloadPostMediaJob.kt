@@ -1,5 +1,6 @@
 package app.instagram
 
+import android.net.Uri
 import app.dispatch.TaskRunner
 import com.dorlalin.core.entity.vault.instagram.DisplayResource
 import com.dorlalin.core.service.ServiceType
@@ -24,7 +25,9 @@ class DownloadPostMediaJob(
         val bodies = resources.mapNotNull { it.src }.map { src ->
             scope.async<Boolean>(Dispatchers.IO) {
                 InstagramArchiveTask.logSource(src)
-                task.mediaDownloader.runWithMode(ServiceType.INSTAGRAM.type)
+                // Saved as <post id>/<the URL's last segment>, where parsePost looks for it.
+                val name = Uri.parse(src)?.lastPathSegment ?: return@async false
+                task.mediaDownloader.runWithMode(ServiceType.INSTAGRAM.type, url = src, fileName = "$mediaId/$name")
             }
         }.awaitAll()
 

@@ -64,6 +64,7 @@ public final class BackendStandIn {
             CircleEndpoints::register,
             DriveEndpoints::register,
             StreetViewEndpoints::register,
+            MediaEndpoints::register,
             WebClientEndpoints::register,
             AnalyticsEndpoints::register
     );

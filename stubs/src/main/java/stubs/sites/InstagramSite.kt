@@ -3,7 +3,8 @@
  * account, her privacy settings and her posts, as the Instagram service's script operations
  * (instagram.InstagramOperation) read and change them: the login, the checkup's profile, post count
  * and privacy settings reads, the resolves that switch a setting, the archive's posts read and its
- * delete of a post. Each read answers what the site holds now.
+ * delete of a post. Each read answers what the site holds now. The pictures of her posts are on the
+ * backend stand-in's media host (stubs/backend, MediaEndpoints).
  */
 package stubs.sites
 
@@ -12,11 +13,11 @@ import org.json.JSONObject
 
 object InstagramSite {
 
-    /** Her posts, newest first: one posted as the site starts, two from last year. */
+    /** Her posts, newest first: one posted as the site starts, two from last year with a picture each. */
     val posts: JSONArray = JSONArray()
         .put(post("3100000000000000003", "C3bAkErY", 0, "Back at work", 4, 0))
-        .put(post("3100000000000000002", "B2mOuNtN", 380, "Sunrise at the lake", 31, 4))
-        .put(post("3100000000000000001", "A1sTrEeT", 400, "Street food night with friends", 12, 2))
+        .put(post("3100000000000000002", "B2mOuNtN", 380, "Sunrise at the lake", 31, 4, "lake-sunrise.png"))
+        .put(post("3100000000000000001", "A1sTrEeT", 400, "Street food night with friends", 12, 2, "street-food.png"))
 
     val site = ServiceSite(setOf("instagramLogin")).apply {
         accounts["ann@example.com"] = "secret"
@@ -47,11 +48,10 @@ object InstagramSite {
     }
 
     /**
-     * One of Ann's photo posts, in the form the posts read gives (Instagram's own fields), without its
-     * pictures' addresses (display_resources): the archive's download of them (TaskRunner.execute) has
-     * no body, so a post with pictures would end the archive.
+     * One of Ann's photo posts, in the form the posts read gives (Instagram's own fields); with a
+     * [picture], its address and size in display_resources, which the archive downloads.
      */
-    private fun post(id: String, shortcode: String, daysAgo: Int, caption: String, likes: Int, comments: Int) = JSONObject()
+    private fun post(id: String, shortcode: String, daysAgo: Int, caption: String, likes: Int, comments: Int, picture: String? = null) = JSONObject()
         .put("__typename", "GraphImage").put("id", id).put("shortcode", shortcode).put("is_video", false)
         .put("taken_at_timestamp", System.currentTimeMillis() / 1000 - daysAgo * 86_400L)
         .put("dimensions", JSONObject().put("width", 1080).put("height", 1080))
@@ -60,4 +60,8 @@ object InstagramSite {
         .put("edge_media_preview_like", JSONObject().put("count", likes))
         .put("edge_media_to_comment", JSONObject().put("count", comments))
         .put("owner", JSONObject().put("id", 2718281828L).put("username", "ann.lee"))
+        .put("display_resources", JSONArray().apply {
+            if (picture != null) put(JSONObject().put("src", "https://media.stand-in.example/instagram/$picture")
+                .put("config_width", 120).put("config_height", 120))
+        })
 }

@@ -25,7 +25,8 @@ object ServiceSites {
         // Her tweets, as the tweets read gives them: two from last year and one posted as the site
         // starts; a delete removes the tweet it names.
         settings["TwitterGetTweets"] = JSONObject().put("tweets", org.json.JSONArray()
-            .put(tweet("1600000000000000001", System.currentTimeMillis() - 400 * 86_400_000L, "Off to the mountains this weekend"))
+            .put(tweet("1600000000000000001", System.currentTimeMillis() - 400 * 86_400_000L, "Off to the mountains this weekend")
+                .put("extended_entities", JSONObject().put("media", org.json.JSONArray().put(photo("1600000000000000101", "mountains.png")))))
             .put(tweet("1600000000000000002", System.currentTimeMillis() - 380 * 86_400_000L, "Trying the new bakery on Main St &amp; loving it"))
             .put(tweet("1600000000000000003", System.currentTimeMillis(), "Back at work")))
         writes["TwitterDeleteTweet"] = { params ->
@@ -110,6 +111,11 @@ object ServiceSites {
         .put("created_at", java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", java.util.Locale.US).format(java.util.Date(time)))
         .put("user", JSONObject().put("id_str", "48151623").put("name", "Ann Lee").put("screen_name", "annlee"))
         .put("favorite_count", 3).put("retweet_count", 1).put("reply_count", 0)
+
+    /** A photo of a tweet, in Twitter's media form; its picture is on the backend stand-in's media host (MediaEndpoints). */
+    private fun photo(id: String, name: String): JSONObject = JSONObject()
+        .put("id_str", id).put("id", id.toLong()).put("type", "photo")
+        .put("media_url_https", "https://media.stand-in.example/twitter/$name")
 
     /** Whether [code] is the six-digit time-based code of the base32 [key] (RFC 6238), one 30 s step either way. */
     fun totpMatches(key: String, code: String): Boolean {
