@@ -48,6 +48,7 @@ class ShadowServiceUrls {
         hashMapOf("Slack-EN" to "https://sites.stand-in.example/sites/Slack/login",
             "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
             "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login",
+            "Google-EN" to "https://sites.stand-in.example/sites/Google/login",
             "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login",
             "IxroLix-EN" to "https://sites.stand-in.example/sites/IxroLix/login")
 }

@@ -8,6 +8,8 @@ import app.analytics.DeviceIdManager
 import app.recommendation2.RecommendationActions
 import app.report.ReportRepository
 import app.resolution.ResolveSettings
+import app.resolution.ResolveTask
+import app.resolve2.Google2FAResolveTask
 import app.service.ServiceController
 import app.service.data.ServiceOperationRequestProvider
 import app.service.data.ServiceOperationRequestProvider.RecommendationValidators
@@ -414,6 +416,14 @@ class GoogleServiceAudit(
     ): List<ServiceOperationRequest> = recommendation.map {
         getResolveServiceOperationRequest(eventListener, it, webView)
     }
+
+    /** Google's 2FA (the checkup's 2FA recommendation) runs as its own task, as other services' do. */
+    override fun get2FATask(
+        twoFA: TwoFARecommendationModel,
+        webView: WebViewWrapper?,
+        resolveTrigger: ResolveTrigger,
+        requestId: String
+    ): ResolveTask = Google2FAResolveTask(appContext, twoFA, resolveTrigger, serviceType, webView, requestId)
 
     override fun isArchivingSetup(type: RecommendationType): Boolean = false
 

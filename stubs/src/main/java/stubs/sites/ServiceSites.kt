@@ -94,6 +94,7 @@ object ServiceSites {
     val ixroLix = ServiceSite(setOf("googleLogin"), signInRequired = false)
 
     private val byName = mapOf("Twitter" to twitter, "Github" to github, "Slack" to slack, "ftcService" to doNotCall.site,
+        "Google" to GoogleSite.site, "Gmail" to GoogleSite.site, "Youtube" to GoogleSite.site, "GoogleMaps" to GoogleSite.site, "GoogleChrome" to GoogleSite.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site,
         "IxroLix" to ixroLix)
 
