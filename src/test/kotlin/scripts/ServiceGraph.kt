@@ -49,6 +49,7 @@ class ShadowServiceUrls {
             "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
             "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login",
             "LinkedIn-EN" to "https://sites.stand-in.example/sites/LinkedIn/login",
+            "Google-EN" to "https://sites.stand-in.example/sites/Google/login",
             "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login",
             "IxroLix-EN" to "https://sites.stand-in.example/sites/IxroLix/login")
 }
