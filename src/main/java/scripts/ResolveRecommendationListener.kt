@@ -17,8 +17,8 @@ import org.json.JSONObject
 import java.util.UUID
 
 /**
- * Drives the resolve flow. Only dismissal, data-saved and saved results act; the other callbacks
- * are ignored.
+ * Drives the resolve flow. Only dismissal (and a resolve's success, taken as one), data-saved and
+ * saved results act; the other callbacks are ignored.
  */
 class ResolveRecommendationListener(
     val script: ServiceReadScript,
@@ -109,11 +109,11 @@ class ResolveRecommendationListener(
         listener.reportRecommendationError(recommendation, serviceType, script)
     }
 
+    // The Facebook, LinkedIn and Dropbox resolves report their success here: done as a dismissal.
     override fun onRecommendationResolved(
         serviceType: ServiceType,
         type: RecommendationType
-    ) {
-    }
+    ) = onRecommendationDismissed(serviceType, type)
 
     override fun onServiceDisconnected(serviceType: ServiceType) {
     }

@@ -49,7 +49,8 @@ class ShadowServiceUrls {
             "Github-EN" to "https://sites.stand-in.example/sites/Github/login",
             "Twitter-EN" to "https://sites.stand-in.example/sites/Twitter/login",
             "ftcService-EN" to "https://sites.stand-in.example/sites/ftcService/login",
-            "IxroLix-EN" to "https://sites.stand-in.example/sites/IxroLix/login")
+            "IxroLix-EN" to "https://sites.stand-in.example/sites/IxroLix/login",
+            "Facebook-EN" to "https://sites.stand-in.example/sites/Facebook/login")
 }
 
 /** Interfaces whose implementations are not in the build yet (analytics, 2FA store, flags). */

@@ -9,6 +9,9 @@ import com.dorlalin.core.entity.javascript.ServiceOperation
 import com.dorlalin.core.entity.script.CancelToken
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
+import com.dorlalin.core.entity.javascript.service.FacebookOperation
+import com.dorlalin.core.entity.selnovel.RecommendationModel
+import com.dorlalin.core.entity.selnovel.SettingName
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.entity.service.AccountType
@@ -61,7 +64,11 @@ class ZalneToManagerTest {
         override fun reportRecommendationError(errorRecommendation: RecommendationType, serviceType: ServiceType, message: String?) {
             failed += message
         }
+        override fun markRecommendationDone(serviceType: ServiceType, recommendationModel: RecommendationType) {
+            done += recommendationModel
+        }
     }
+    private val done = mutableListOf<RecommendationType>()
 
     @Before
     fun setUp() {
@@ -132,5 +139,27 @@ class ZalneToManagerTest {
 
         assertTrue(resolved.isEmpty())
         assertTrue(failed.single()!!.contains("unknownOperation"))
+    }
+
+    @Test
+    fun aFacebookSettingResolvedOnTheSiteIsDone() {
+        // Facebook's resolves report their success as resolved, where Slack's and Twitter's report it dismissed.
+        val facebook = ServiceSite(setOf("FacebookLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            writes["FacebookUpdateBasicPrivacy"] = { JSONObject() }
+        }
+        val facebookView = ServiceSiteWebView(graph.context, facebook)
+        val recommendation = RecommendationModel("posts", "Posts", illustration = 0, buttonText = "", storyIdentifier = null,
+            settingName = SettingName.FACEBOOK_POST_VISIBILITY, readOperation = FacebookOperation.READ_BASIC_PRIVACY,
+            resolveOperation = FacebookOperation.UPDATE_BASIC_PRIVACY, data = null,
+            settingParam = hashMapOf("settings" to arrayOf("posts")), dataCount = 1)
+        graph.zalneToManager.resolveRecommendation(ServiceType.FACEBOOK, recommendation, callbacks, ResolveTrigger.USER,
+            WebViewWrapper(facebookView))
+        graph.idle()
+
+        java.lang.ref.Reference.reachabilityFence(facebookView)
+        assertEquals(listOf("FacebookUpdateBasicPrivacy"), facebook.calls)
+        assertEquals(listOf<RecommendationType>(recommendation), done)
     }
 }

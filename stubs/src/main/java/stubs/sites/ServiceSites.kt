@@ -95,6 +95,7 @@ object ServiceSites {
 
     private val byName = mapOf("Twitter" to twitter, "Github" to github, "Slack" to slack, "ftcService" to doNotCall.site,
         "spokeo" to dataBrokers.site, "beenVerified" to dataBrokers.site, "peopleFinders" to dataBrokers.site,
+        "Facebook" to FacebookSite().site,
         "IxroLix" to ixroLix)
 
     /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
