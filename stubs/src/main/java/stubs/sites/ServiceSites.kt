@@ -103,6 +103,7 @@ object ServiceSites {
         "LinkedIn" to LinkedInSite.site,
         "Instagram" to InstagramSite.site,
         "Amazon" to amazon.site,
+        "Facebook" to FacebookSite().site,
         "IxroLix" to ixroLix)
 
     /** One of Ann's tweets, in the form the tweets read gives (Twitter's own fields). */
