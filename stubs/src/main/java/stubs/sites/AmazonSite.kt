@@ -29,13 +29,7 @@ class AmazonSite {
         }
         writes["AlexaDeleteVoiceHistory"] = { recordings.clear(); JSONObject().put("count", 0) }
         // The data improvement write switches off each setting it names.
-        writes["AlexaManageDataImprovement"] = { params ->
-            val names = params.optJSONArray("settings") ?: JSONArray()
-            for (i in 0 until names.length()) {
-                settings.getValue("alexaReadDataImprovement").put(names.getString(i), JSONObject().put("isEnabled", false))
-            }
-            JSONObject()
-        }
+        writes["AlexaManageDataImprovement"] = switchesOff("alexaReadDataImprovement")
         // 2-step verification, as the 2FA task runs it: the login check asks for no confirmation on
         // the page (she is signed in), the key read gives the key, the enable takes the key's
         // current code (no backup codes: the site gives none).

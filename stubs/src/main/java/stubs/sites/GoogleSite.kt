@@ -55,13 +55,7 @@ object GoogleSite {
             .put("youtubeSearchTracking", JSONObject().put("isEnabled", false))
             .put("youtubeWatchTracking", JSONObject().put("isEnabled", true))
         // A disable switches off each control it names.
-        writes["googleDisableActivityControl"] = { params ->
-            val names = params.optJSONArray("settings") ?: JSONArray()
-            for (i in 0 until names.length()) {
-                settings.getValue("googleReadActivityControl").put(names.getString(i), JSONObject().put("isEnabled", false))
-            }
-            JSONObject()
-        }
+        writes["googleDisableActivityControl"] = switchesOff("googleReadActivityControl")
         settings["googleReadAdsSettings"] = JSONObject().put("adsPersonalization", JSONObject().put("isEnabled", true))
         writes["googleDisableAdsSettings"] = {
             settings.getValue("googleReadAdsSettings").put("adsPersonalization", JSONObject().put("isEnabled", false))

@@ -60,6 +60,13 @@ class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = t
             .put("credentials", credentials.toString()))
     }
 
+    /** A write that switches off each setting of the read [read] that its request names ("settings"). */
+    fun switchesOff(read: String): ServiceSite.(JSONObject) -> JSONObject = { params ->
+        val names = params.optJSONArray("settings") ?: org.json.JSONArray()
+        for (i in 0 until names.length()) settings.getValue(read).put(names.getString(i), JSONObject().put("isEnabled", false))
+        JSONObject()
+    }
+
     /** The signed-in user signs out (a logout script's request). */
     fun signOut() {
         signedIn = null

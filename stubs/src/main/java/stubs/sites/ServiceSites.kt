@@ -36,13 +36,7 @@ object ServiceSites {
             JSONObject()
         }
         // An update switches off each setting it names.
-        writes["twitterUpdateUserSettings"] = { params ->
-            val names = params.optJSONArray("settings") ?: org.json.JSONArray()
-            for (i in 0 until names.length()) {
-                settings.getValue("twitterReadUserSettings").put(names.getString(i), JSONObject().put("isEnabled", false))
-            }
-            JSONObject()
-        }
+        writes["twitterUpdateUserSettings"] = switchesOff("twitterReadUserSettings")
     }
 
     /** Ann's work GitHub account, 2FA off until the 2FA setup's scripts turn it on with the key they read. */
