@@ -40,6 +40,5 @@ class AmazonSite {
             settings.getValue("alexaHas2FAEnabled").put("isEnabled", enabled)
             JSONObject().put("success", enabled)
         }
-        writes["alexaLogout"] = { signOut(); JSONObject() }
     }
 }

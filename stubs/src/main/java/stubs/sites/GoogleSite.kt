@@ -40,7 +40,6 @@ object GoogleSite {
     val site = ServiceSite(setOf("googleLogin")).apply {
         accounts["ann@example.com"] = "secret"
         writes["googleReadAccountEmailAddress"] = { JSONObject().put("email", signedIn) }
-        writes["googleLogout"] = { signOut(); JSONObject() }
         // A read gives the activity's count and its latest (up to three) entries, newest first.
         activity.forEach { (read, entries) ->
             writes[read] = { JSONObject().put("count", entries.size).put("latestQueries", JSONArray(entries.reversed().take(3))) }

@@ -38,9 +38,8 @@ object LinkedInSite {
         val searches = mutableListOf("product manager jobs", "Jane Doe", "Example Corp")
         writes["linkedInReadSearchHistory"] = { JSONObject().put("count", searches.size).put("searches", JSONArray(searches)) }
         writes["linkedInWriteSearchHistory"] = { searches.clear(); JSONObject() }
-        // The signed-in account's e-mail addresses, and the logout.
+        // The signed-in account's e-mail addresses.
         writes["linkedInReadUserEmails"] = { JSONObject().put("emails", JSONArray().put(signedIn)) }
-        writes["linkedInLogout"] = { signOut(); JSONObject() }
     }
 
     /**

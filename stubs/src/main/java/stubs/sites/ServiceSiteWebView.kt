@@ -43,6 +43,8 @@ class ServiceSite(val loginMethods: Set<String>, val signInRequired: Boolean = t
                 else JSONObject().put("method", "displayWebView")
             return signIn(email, credentials?.optString("password").orEmpty())
         }
+        // A logout leaves nobody signed in, whether or not somebody was: it is done either way.
+        if (method.endsWith("Logout")) return JSONObject().put("params", JSONObject()).also { signOut() }
         if (signedIn == null && signInRequired) return error("notLoggedIn")
         writes[method]?.let { return JSONObject().put("params", it(this, params)) }
         val setting = settings[method] ?: return error("unknownOperation")

@@ -21,7 +21,6 @@ object ServiceSites {
         // Her profile, as the profile read gives it, and the signed-in account's e-mail.
         settings["TwitterGetProfile"] = JSONObject().put("id_str", "48151623").put("screen_name", "annlee").put("name", "Ann Lee")
         writes["twitterReadAccountEmailAddress"] = { JSONObject().put("email", signedIn) }
-        writes["twitterLogout"] = { signOut(); JSONObject() }
         // Her tweets, as the tweets read gives them: two from last year and one posted as the site
         // starts; a delete removes the tweet it names.
         settings["TwitterGetTweets"] = JSONObject().put("tweets", org.json.JSONArray()
@@ -69,7 +68,6 @@ object ServiceSites {
             settings.getValue("slackHas2FAEnabled").put("isEnabled", enabled)
             if (enabled) JSONObject().put("backupCodes", org.json.JSONArray().put("31415926").put("27182818")) else JSONObject()
         }
-        writes["slackLogout"] = { signOut(); JSONObject() }
     }
 
     /** Ann's Amazon account, which Alexa signs in to as well (AmazonSite.kt). */
