@@ -325,7 +325,7 @@ class MessengerSelectPeriodFragment :
         // Inside the checkup archive setup stack the archiving task is left to the stack's own
         // flow; elsewhere it is started here with the analytics source from the navigation args.
         if (getStackId(this) != "checkupArchiveSetup") {
-            viewModel.viewModelScope.launch { viewModel.runMessengerArchivingTask(analyticsViewModel.analyticSource) }
+            archiveSetupViewModel.viewModelScope.launch { viewModel.runMessengerArchivingTask(analyticsViewModel.analyticSource) }
         }
     }
 
