@@ -18,10 +18,11 @@ class PermissionRequestCollector(val activity: AppActivity) : FlowCollector<Requ
         // before contacts.
         if (value.serviceType == ServiceType.WIFI_PROTECT) {
             for (permission in permissions) {
-                // The launcher fires once for each ungranted permission, each time with the whole
-                // list.
+                // The launcher fires once, with the whole list, at the first ungranted
+                // permission.
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     activity.permissionsLauncher.launch(permissions)
+                    break
                 }
             }
         } else if ("android.permission.POST_NOTIFICATIONS" in permissions) {
