@@ -21,9 +21,8 @@ class ReadOperationHandler(
         when (val error = response.error) {
             null -> {
                 // A null body leaves this null, and then neither the completion nor the failure
-                // callback fires. A body without a "params" object makes getJSONObject throw a
-                // JSONException.
-                val jsResponse: JSONObject? = response.body?.getJSONObject("params")
+                // callback fires. A body without a "params" object also leaves this null.
+                val jsResponse: JSONObject? = response.body?.optJSONObject("params")
                 if (jsResponse != null) {
                     val context = dependencies.context
                     val userDataManager = dependencies.userDataManager

@@ -28,8 +28,8 @@ class AlexaReadResponseHandler(
     response.error?.let {
       client.onOperationFailed(managers.serviceType, operation, response.error)
     } ?: run {
-      // With no body, neither callback fires.
-      response.body?.getJSONObject("params")?.let { json ->
+      // With no body or no "params" object, neither callback fires.
+      response.body?.optJSONObject("params")?.let { json ->
         val context = managers.context
         val userDataManager = managers.userDataManager
         val twoFAManager = managers.twoFAManager
