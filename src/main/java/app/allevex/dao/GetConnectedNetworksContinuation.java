@@ -19,10 +19,10 @@ public final class GetConnectedNetworksContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // After saving the resumed value, the sign bit of label is set. getAccessPointsBetween is
+        // After saving the resumed value, the sign bit of label is set. getConnectedNetworks is
         // then re-entered with this same object as its continuation.
         this.label |= Integer.MIN_VALUE;
         final AlleVexService alleVexService = this.owner;
-        return alleVexService.getAccessPointsBetween(null, null, this);
+        return alleVexService.getConnectedNetworks(this);
     }
 }
