@@ -567,7 +567,7 @@ class AnalyticsManager(
         fromView: ConnectedServiceFromView
     ) {
         val properties: LinkedHashMap<String, Any> = linkedMapOf(
-            "service" to AnalyticsKeys.virusKey(serviceType, recommendationType.settingName),
+            "service" to AnalyticsKeys.serviceName(serviceType),
             "deviceConnectedServices" to getUnconnectedServiceNames(listOf(AnalyticsKeys.serviceName(serviceType))),
             "fromView" to fromView.type
         )
@@ -684,12 +684,12 @@ class AnalyticsManager(
     ) {
         val properties: LinkedHashMap<String, Any> = linkedMapOf(
             "notificationIdentifier" to notificationIdentifier,
-            "notificationRecurringDay" to timeOfDay,
-            "notificationRecurringTime" to dayOfWeek,
+            "notificationRecurringDay" to dayOfWeek,
+            "notificationRecurringTime" to timeOfDay,
             "notificationDelay" to 0L
         )
         serviceType?.type?.let { type ->
-            properties.put("service", type.lowercase())
+            properties.put("service", AnalyticsKeys.normalizeServiceType(type))
         }
         properties.put("isPersonalized", personalized)
         sendEvent(AnalyticsEvent.APP_SCHEDULED_NOTIFICATION, properties)
@@ -1115,7 +1115,7 @@ class AnalyticsManager(
             }
         }
 
-        return (dataStoreArray["count"] as? Long) ?: 0L
+        return (dataStoreArray["count"] as? Number)?.toLong() ?: 0L
     }
 
     /**
@@ -1135,7 +1135,7 @@ class AnalyticsManager(
                 mapOf<Any?, Any?>()
             }
         }
-        return (dataStoreArray["count"] as? Long) ?: 0L
+        return (dataStoreArray["count"] as? Number)?.toLong() ?: 0L
     }
 
     override fun trackIndexed(rating: Int, source: String) {
