@@ -55,7 +55,7 @@ class DisplayResourceMediaMapper(private val owner: InstagramPostAdapter,
                 val dimension = holder.mediaRecyclerView.width
 
                 val width = dimension
-                val height = (dimension * aspectRatio).toInt()
+                val height = (dimension / aspectRatio).toInt()
 
                 MediaItem(1, uri!!, width, height)
             }
