@@ -20,6 +20,7 @@ import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class FacebookPostAdapter
 
@@ -29,7 +30,7 @@ constructor(context: Context, mediaItemAdapterListener: MediaAdapter.MediaItemLi
     companion object {
 
         @SuppressLint("SimpleDateFormat")
-        val ISO_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        val ISO_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         /**
          * Converts an integer to a human-readable string
