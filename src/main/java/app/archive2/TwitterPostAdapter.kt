@@ -66,6 +66,14 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
      */
     val entityPattern = Pattern.compile(htmlEntities.keys.joinToString(separator = "|", prefix = "(", postfix = ")"))
 
+    private fun decodeEntities(text: CharSequence?): String {
+        val buffer = StringBuffer()
+        val matcher = entityPattern.matcher(text.toString())
+        while (matcher.find()) matcher.appendReplacement(buffer, htmlEntities[matcher.group(1)])
+        matcher.appendTail(buffer)
+        return buffer.toString()
+    }
+
     class TwitterViewHolder(view: View) : ObjectPresenter.ViewHolder(view) {
         var pendingRunnable: Runnable? = null
 
@@ -150,7 +158,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
                     tweetBody + context.resources
                         .getString(R.string.twitter_archive_quoting_tweet_header,
                             item.quoted_status!!.user.screen_name) +
-                        item.quoted_status!!.text
+                        decodeEntities(item.quoted_status!!.text)
                 }
                 else -> {
                     tweetBody
