@@ -9,6 +9,7 @@ import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import instagram.InstagramOperation
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun runArchivingTask(
     archivePreferences: ArchivePreferences,
@@ -39,7 +40,7 @@ suspend fun runArchivingTask(
     operation?.let { operation ->
         try {
             // Unlike the Messenger-only task, the preferences are passed to resolveRecommendation
-            // through ResolveSettings. Exceptions are swallowed.
+            // through ResolveSettings. Exceptions other than cancellation are swallowed.
             viewModel.recommendationRepository.run {
                 performOperation(
                     archivePreferences.serviceType,
@@ -58,6 +59,7 @@ suspend fun runArchivingTask(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures are ignored.
         }
     }
