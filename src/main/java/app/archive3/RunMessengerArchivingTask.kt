@@ -4,12 +4,13 @@ import com.dorlalin.core.entity.javascript.service.FacebookOperation
 import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.service.ServiceType
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ArchiveMessengerViewModel.runMessengerArchivingTask(
     analyticSource: String,
 ) {
-    // Every exception from either repository call is swallowed here, so the caller never learns
-    // whether archiving ran.
+    // Exceptions from either repository call other than cancellation are swallowed here; the
+    // caller starts this in the background and does not wait on it. Cancellation is passed on.
     try {
         val recommendation = recommendationRepository.performOperation(
             ServiceType.FACEBOOK,
@@ -25,6 +26,7 @@ suspend fun ArchiveMessengerViewModel.runMessengerArchivingTask(
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Failures are ignored.
     }
 }
