@@ -69,7 +69,7 @@ class ArchivedDataLoader(
                         // parsed.
                         ArchiveStorage.PHONE -> {
                             for (media in combinedMedia) {
-                                val filename = Uri.parse(media?.url)?.lastPathSegment ?: ""
+                                val filename = media?.url?.let { Uri.parse(it).lastPathSegment } ?: ""
                                 // For example, id "42" and a url ending "/a.jpg" give
                                 // "<mediaDir>/42/a.jpg"; a url with no path gives an empty
                                 // filename.

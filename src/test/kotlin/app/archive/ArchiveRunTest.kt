@@ -148,6 +148,16 @@ class ArchiveRunTest {
     }
 
     @Test
+    fun aFacebookPostKeptOnThePhoneShowsEvenWhenAMediaEntryHasNoUrl() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        java.io.File(app.archive6.FacebookPostArchiveTask.getPostsDirectory(context), "p1.txt").writeText(JSONObject()
+            .put("id", "p1").put("createdAt", "2024-01-02T03:04:05.000Z")
+            .put("media", JSONArray().put(JSONObject().put("id", "m1").put("type", "photo"))).toString())
+
+        assertEquals(listOf("p1"), app.archive6.ArchivedDataLoader(ArchiveStorage.PHONE, context).load().map { it.id })
+    }
+
+    @Test
     fun withoutAStorageOrPeriodNothingStartsAndTheSiteIsLeftAlone() {
         val graph = ServiceGraph()
         val site = ServiceSite(emptySet())
