@@ -73,7 +73,7 @@ class DataBreachesRepository(
                 .remove(BreachKeys.lastSyncedKey(userEmail))
                 .apply()
         } catch (e: Exception) {
-
+            throw e
         }
     }
 
