@@ -111,7 +111,7 @@ fun TeamBreachesSearchCard(
                 // the layout block converts it back with roundToPx().
                 val cellHeight = with(density) { 135.toDp() }
                 var size by remember { mutableStateOf(IntSize.Zero) }
-                val update = remember { mutableStateListOf<ListRowIconTextItem>() }
+                val update = remember(card) { mutableStateListOf<ListRowIconTextItem>() }
                 Box(
                     Modifier
                         .fillMaxWidth()
@@ -130,7 +130,7 @@ fun TeamBreachesSearchCard(
                             // The list is rewritten only when the count changes, so repeated
                             // measure passes at the same height leave it untouched. take() returns
                             // fewer items when the card has fewer breaches than fit.
-                            if (update.size != visibleCount) {
+                            if (update.size != card.listRows.take(visibleCount).size) {
                                 update.clear()
                                 update.addAll(card.listRows.take(visibleCount))
                             }
