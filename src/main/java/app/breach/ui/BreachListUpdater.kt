@@ -24,7 +24,7 @@ class BreachListUpdater(
         (widthState.value.width -
             cellWidth *
                 cols) / cols
-    spacingState.value = with(density) { cellWidth.toDp() + spacingPx.toDp() }
+    if (cols > 0) spacingState.value = with(density) { cellWidth.toDp() + spacingPx.toDp() }
     // Shows at most one row of cards, one per column.
     items.clear()
     items.addAll(card.listRows.take(cols))
