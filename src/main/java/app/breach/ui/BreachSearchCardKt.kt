@@ -131,9 +131,8 @@ fun BreachSearchCard(
                 Spacer(modifier = Modifier.height(dimens.sectionSpacing))
 
                 val density = LocalDensity.current
-                // The Int receiver is read as pixels, so the dp value depends on screen density:
-                // 58 px is 29 dp at density 2 and about 19.3 dp at density 3.
-                val rowHeight = with(density) { 58.toDp() }
+                // The row height matches the 58 dp minimum of each list row at every density.
+                val rowHeight = 58.dp
 
                 // Before the first measurement the list reserves the height of exactly one row.
                 var listHeight by remember { mutableStateOf(rowHeight) }
@@ -141,6 +140,17 @@ fun BreachSearchCard(
                 // A snapshot list is used so that mutating it during layout triggers recomposition
                 // of ResultRowsList.
                 val rows = remember { SnapshotStateList<ListRowIconTextBadgeItem>() }
+
+                // Rebuild the rows for a new card using the last measured area
+                LaunchedEffect(card) {
+                    if (measuredSize.height > 0) {
+                        val rowHeightPx = with(density) { rowHeight.toPx() }
+                        val fittingRows = if (rowHeightPx > 0f) (measuredSize.height / rowHeightPx).toInt() else 0
+                        rows.clear()
+                        rows.addAll(card.listRows.take(fittingRows))
+                        listHeight = rowHeight * rows.size
+                    }
+                }
 
                 // weight(1f) makes this box take whatever column height is left after the title,
                 // spacers and result area. That leftover height is what onSizeChanged measures to
@@ -152,14 +162,12 @@ fun BreachSearchCard(
                         .onSizeChanged { size ->
                             // Show as many rows as fit into the measured area
                             val rowHeightPx = with(density) { rowHeight.toPx() }
-                            // Converting back gives 58 px, and the count is truncated. A 300 px
-                            // area holds 5 rows, since 300 / 58 ≈ 5.17. An area under 58 px gets
-                            // no rows, and the zero check keeps the division from running on a
-                            // non-positive row height.
+                            // Converting back gives the row height in px, and the count is
+                            // truncated. An area shorter than one row gets no rows, and the zero
+                            // check keeps the division from running on a non-positive row height.
                             val fittingRows = if (rowHeightPx > 0f) (size.height / rowHeightPx).toInt() else 0
                             // The list is rebuilt from card.listRows on every size change. A new card
-                            // laid out at the same size keeps the rows taken from the old items
-                            // until the next size change.
+                            // laid out at the same size is handled by the effect above.
                             rows.clear()
                             // take() returns every item when fewer than fittingRows exist, and
                             // nothing when fittingRows is 0.
@@ -255,8 +263,8 @@ fun SearchResultContent(
                 contentScale = ContentScale.Crop,
             )
 
-            // Alpha only hides the share button. It keeps its layout space and click handling, so
-            // the area does not resize when visible changes.
+            // Alpha only hides the share button. It keeps its layout space, so the area does not
+            // resize when visible changes, and it takes clicks only while visible.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -264,7 +272,7 @@ fun SearchResultContent(
                     .alpha(if (visible) 1f else 0f),
                 contentAlignment = Alignment.CenterEnd,
             ) {
-                IconButton(onClick = onShareClicked) {
+                IconButton(onClick = onShareClicked, enabled = visible) {
                     Icon(
                         imageVector = Icons.Filled.Share,
                         contentDescription = null,
