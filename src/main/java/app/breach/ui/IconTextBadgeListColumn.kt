@@ -2,7 +2,7 @@ package app.breach.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -17,10 +17,10 @@ fun IconTextBadgeListColumn(items: List<ListRowIconTextBadgeItem>, dividerPaddin
   Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
     // An empty list draws an empty column with no rows or dividers.
     items.forEachIndexed { index, item ->
-      ListRowItem(modifier = Modifier.fillMaxWidth().height(dividerPadding), item = item)
+      ListRowItem(modifier = Modifier.fillMaxWidth(), item = item)
       // Dividers go only between rows: three items get two dividers.
       if (index != items.lastIndex) {
-        Divider(color = MaterialTheme.colors.extended.divider)
+        Divider(modifier = Modifier.padding(vertical = dividerPadding), color = MaterialTheme.colors.extended.divider)
       }
     }
   }
