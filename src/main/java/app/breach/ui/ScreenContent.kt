@@ -18,8 +18,8 @@ class ScreenContent(
 
     override fun invoke(guard: Composer, changed: Int) {
         scope.SearchContent(
-            state = state,
-            actions = actions,
+            searchModel = state,
+            viewModel = actions,
         )
     }
 }
