@@ -44,7 +44,7 @@ fun CarouselSurface(
 				}
 			},
 			backgroundColor = Color.Transparent,
-			contentColor = Color.Transparent
+			contentColor = contentColor
 		) {
 			// content is the inner body, laid out under bottomContent.
 			content()
