@@ -79,7 +79,10 @@ fun EmailField(
                 placeholder = { Text(placeholder?.toString() ?: "") },
                 trailingIcon = {
                     if (text.isNotEmpty()) {
-                        IconButton(onClick = { text = "" }) {
+                        IconButton(onClick = {
+                            text = ""
+                            onValueChanged("")
+                        }) {
                             Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
                         }
                     }
