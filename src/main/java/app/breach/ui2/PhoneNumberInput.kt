@@ -100,6 +100,7 @@ fun PhoneNumberInput(
             // The whole edit is rejected if any character is not a digit, so pasting "+1 555"
             // leaves the old value. An empty string passes, so clearing the field is allowed.
             value = newValue
+            wasSubmitted.value = false
             // Fires only for accepted edits, after local state already holds them.
             onValueChanged(newValue)
         }
@@ -114,8 +115,8 @@ fun PhoneNumberInput(
         onDone = {
             focusManager.clearFocus()
             if (!wasSubmitted.value) {
-                // The flag is set before the callback and nothing here clears it. Later Done
-                // presses only clear focus.
+                // The flag is set before the callback and is cleared by the next accepted edit.
+                // Until then, later Done presses only clear focus.
                 wasSubmitted.value = true
                 // Sends unformatted digits, possibly an empty string.
                 onPhoneNumberSubmitted(value)
@@ -170,6 +171,7 @@ fun PhoneNumberInput(
                             }
                         }
                     },
+                    update = { textView -> textView.text = supportingText },
                     modifier = Modifier
                         .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding)
                         .fillMaxWidth()
