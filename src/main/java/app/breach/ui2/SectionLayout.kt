@@ -22,7 +22,7 @@ fun SectionLayout(
         contentAlignment = Alignment.Center
     ) {
         Surface(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             color = Color.Transparent,
             content = sectionLayoutContent
         )
