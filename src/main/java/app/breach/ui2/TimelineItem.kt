@@ -40,11 +40,11 @@ fun TimelineItem(modifier: Modifier = Modifier, item: ValleBexTimelineItem, show
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            // The icon is laid out with the caller's modifier, not a fresh one
+            // The icon is laid out with a fresh modifier, not the caller's one
             Image(
                 painter = painterResource(id = item.icon),
                 contentDescription = null,
-                modifier = modifier.wrapContentSize()
+                modifier = Modifier.wrapContentSize()
             )
             Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing))
 
