@@ -225,9 +225,9 @@ class ProtectionCategoryViewModel(
         val events = EventsObservable.eventsFlow
         // A connected or disconnected service refreshes the work 2FA codes.
         AccountEventFlow(events).onEach {
-            myWork2faScreenUseCase.observe(RefreshAuthCodesUseCase.Params(false, true))
-                .onEach { applyPartialState(it) }
-                .launchIn(viewModelScope)
+            if (category == ProtectionCategory.WORK_2FA) {
+                refreshCategoryScreen(category, false)
+            }
         }.launchIn(viewModelScope)
         FilteredFlow(events).onEach {
             ObservePermissionResults(this, it as PermissionRequestReturnedEvent)()
@@ -242,9 +242,7 @@ class ProtectionCategoryViewModel(
             // A family invite reloads only the family screen; other events refresh the category.
             if (event is FamilyInviteFlowEvent) {
                 if (category == ProtectionCategory.FAMILY) {
-                    myFamilyScreenUseCase.observe(true)
-                        .onEach { applyPartialState(it) }
-                        .launchIn(viewModelScope)
+                    refreshCategoryScreen(category, true)
                 }
             } else {
                 refreshCategoryScreen(category, false)
