@@ -25,7 +25,7 @@ class GridSpacingItemDecoration(screenWidthDp: Float, itemCount: Int, spacing: I
             val r = p / cols + 1
 
             outRect.left = if (c == 1) gapHorizontal else gapHorizontalHalf
-            outRect.right = if (c == 1) gapHorizontalHalf else gapHorizontal
+            outRect.right = if (c == cols) gapHorizontal else gapHorizontalHalf
 
             outRect.top = if (r == 1) gapVertical else gapVerticalHalf
             // rows is rounded up, so with 5 items and 2 columns the third row gets the full bottom
