@@ -35,7 +35,7 @@ class QrCodeAnalyzer(
 
                 val source = PlanarYUVLuminanceSource(
                     bytes,
-                    imageProxy.width,
+                    imageProxy.planes[0].rowStride,
                     imageProxy.height,
                     0,
                     0,

@@ -59,12 +59,18 @@ class Universal2FAQRCodeViewModelTest {
         viewModel.initState(Universal2FAQRCodeViewModel.Args(AccountType.PERSONAL, "myVault"))
     }
 
-    /** A grey-scale camera frame (the camera is a device; this frame stands in for it) showing [text] as a QR code. */
-    private fun frameShowing(text: String): ImageProxy {
+    /** A grey-scale camera frame (the camera is a device; this frame stands in for it) showing [text] as a QR code, [rowStride] bytes a row. */
+    private fun frameShowing(text: String, rowStride: Int = 300): ImageProxy {
         val size = 300
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val luminance = ByteArray(size * size) { i -> if (matrix[i % size, i / size]) 0 else 255.toByte() }
-        val plane = stub<ImageProxy.PlaneProxy> { if (it == "getBuffer") ByteBuffer.wrap(luminance) else null }
+        val luminance = ByteArray(rowStride * size) { i -> if (i % rowStride < size && matrix[i % rowStride, i / rowStride]) 0 else 255.toByte() }
+        val plane = stub<ImageProxy.PlaneProxy> {
+            when (it) {
+                "getBuffer" -> ByteBuffer.wrap(luminance)
+                "getRowStride" -> rowStride
+                else -> null
+            }
+        }
         return stub {
             when (it) {
                 "getFormat" -> ImageFormat.YUV_420_888
@@ -92,6 +98,14 @@ class Universal2FAQRCodeViewModelTest {
         val event = nextEvent() as Universal2FAQRCodeViewModel.UiEvent.ShowActivatedScreen
         assertEquals("ExampleCo", event.issuer)
         assertEquals("JBSWY3DPEHPK3PXP", store.getSecret(AccountType.PERSONAL, event.serviceType, "me@example.com"))
+    }
+
+    @Test
+    fun aFrameWithPaddedRowsIsDecodedToo() {
+        QrCodeAnalyzer(QrCodeScannedHandler(viewModel))
+            .analyze(frameShowing("otpauth://totp/ExampleCo:me@example.com?secret=JBSWY3DPEHPK3PXP&issuer=ExampleCo", rowStride = 320))
+
+        assertEquals("ExampleCo", (nextEvent() as Universal2FAQRCodeViewModel.UiEvent.ShowActivatedScreen).issuer)
     }
 
     @Test
