@@ -23,11 +23,10 @@ class PageHeaderAdapter : ViewObjectPresenter(R.layout.item_page_header) {
 
         viewHolder.titleView.apply {
             text = model.title
-            // A null colour leaves the background as it was, including one set by an earlier bind
-            // of this view.
+            // A null colour restores the background the view had when it was created.
             model.backgroundColor?.let { colorResource ->
                 setBackgroundResource(colorResource)
-            }
+            } ?: run { background = viewHolder.defaultBackground }
         }
     }
 
@@ -45,5 +44,6 @@ class PageHeaderAdapter : ViewObjectPresenter(R.layout.item_page_header) {
 
     class PageHeaderViewHolder(view: View) : ObjectPresenter.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.page_header)
+        val defaultBackground = titleView.background
     }
 }
