@@ -52,6 +52,7 @@ import java.util.ArrayList
 class RiskFactorDelegate : ViewObjectPresenter() {
   class RiskFactorViewHolder(view: View) : ObjectPresenter.ViewHolder(view) {
     val cardView = view.findViewById<CardView?>(R.id.card_view)
+    val defaultCardBackground = cardView?.cardBackgroundColor
     val imageView = view.findViewById<ImageView?>(R.id.image_view)
     val lottieView = view.findViewById<LottieAnimationView?>(R.id.lottie_view)
     val titleView = view.findViewById<TextView?>(R.id.title_text_view)
@@ -362,8 +363,8 @@ class RiskFactorDelegate : ViewObjectPresenter() {
 
           playAnimation()
 
-          // The listener calls back into this delegate. unbindItem cancels the animation and
-          // removes listeners only if it is still animating at that point.
+          // The listener calls back into this delegate. unbindItem cancels the animation if it is
+          // still animating at that point, and always removes listeners.
           val animationListener = AnimationEndListener(this@RiskFactorDelegate)
           this.addAnimatorListener(animationListener)
         }
@@ -427,11 +428,10 @@ class RiskFactorDelegate : ViewObjectPresenter() {
           }
         }
       }
-      // these items have nothing to bind here
-      model is BreachesTimelineScreenItem -> Unit
+      // the timelines only clear a reused list; these items have nothing else to bind here
+      model is BreachesTimelineScreenItem || model is ValleBexTimelineScreenItem ->
+        viewHolder.recyclerView?.getObjectAdapter()?.submitList(emptyList<Any>())
       model is DataLeakEmailEntryScreenItem -> Unit
-
-      model is ValleBexTimelineScreenItem -> Unit
     }
   }
 
@@ -464,8 +464,8 @@ class RiskFactorDelegate : ViewObjectPresenter() {
     if (headerLottieView != null) {
       if (headerLottieView.isAnimating) {
         headerLottieView.cancelAnimation()
-        headerLottieView.removeAllAnimatorListeners()
       }
+      headerLottieView.removeAllAnimatorListeners()
     }
 
     val bodyLottieView = viewHolder.bodyLottieView
@@ -481,6 +481,7 @@ class RiskFactorDelegate : ViewObjectPresenter() {
 
     val backgroundView = viewHolder.backgroundView
     backgroundView?.background = null
+    viewHolder.cardView?.setCardBackgroundColor(viewHolder.defaultCardBackground)
 
     // WithJumboCardScreenItem sets this visibility on every bind, so hiding it here only matters
     // for subtypes that never touch it.
