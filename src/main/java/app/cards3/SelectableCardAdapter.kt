@@ -20,8 +20,8 @@ class SelectableCardAdapter(val centered: Boolean, val selectionListener: Select
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Both layouts are inflated through the same view holder, so each must contain every id it
         // looks up.
-        val layoutId = if (centered) R.layout.item_selectable_card
-        else R.layout.item_selectable_card_center
+        val layoutId = if (centered) R.layout.item_selectable_card_center
+        else R.layout.item_selectable_card
         return SelectableCardViewHolder(parent.inflateLayout(layoutId))
     }
 
