@@ -60,11 +60,13 @@ internal fun CategoryCardContent(
                     bottom = Dimens.contentPadding
                 )
         ) {
-            Image(
-                painterResource(item.iconRes ?: 0),
-                null,
-                modifier = Modifier.size(56.dp)
-            )
+            item.iconRes?.let { iconRes ->
+                Image(
+                    painterResource(iconRes),
+                    null,
+                    modifier = Modifier.size(56.dp)
+                )
+            }
             Spacer(modifier = Modifier.size(Dimens.contentPadding))
 
             // The caller's modifier applies only to this text column, not to the card's outer row.
