@@ -101,7 +101,12 @@ class IntentHelper {
         }
 
         fun openMailApp(context: Context) {
-            context.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
+            try {
+                context.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
+            }
+            catch (e: ActivityNotFoundException) {
+                // no email app installed, nothing is opened
+            }
         }
 
         fun shareText(context: Context, content: String, noApp: (()->Unit)?) {
