@@ -15,8 +15,8 @@ object MediaDimensionsReader {
         var height = -1
         var aspect = -1f
 
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, filePath)
             // A missing or non-numeric value throws, and the catch below swallows it.
             width = retriever.extractMetadata(
@@ -31,6 +31,8 @@ object MediaDimensionsReader {
             // Infinity or NaN, not an exception.
             aspect = height.toFloat() / width
         } catch (t: Exception) {
+        } finally {
+            runCatching { retriever.release() }
         }
         return MediaDimensions(filePath.toString(), width, height, aspectRatio = aspect)
     }
