@@ -27,7 +27,7 @@ public abstract class ProgressState {
 
         @Override
         public final String toString() {
-            return new StringBuilder("UpdateLoading(isLoading=").append(this.isLoading).append(')').toString();
+            return new StringBuilder("DefaultLoading(isLoading=").append(this.isLoading).append(')').toString();
         }
     }
 }
