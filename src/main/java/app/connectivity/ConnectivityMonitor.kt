@@ -16,28 +16,32 @@ import kotlinx.coroutines.launch
 
 class ConnectivityMonitor(activity: AppCompatActivity) {
     /**
-     * One callback instance serves all three transport requests and is unregistered once on close.
+     * Each of the three transport requests has its own callback instance; all are unregistered on close.
      * This block runs only when shareIn starts collecting, after connectivityManager below has
      * been initialized.
      */
     val connectionState = callbackFlow<ConnectionState> {
         val callback = ConnectivityCallback(activity, this)
+        val cellularCallback = ConnectivityCallback(activity, this)
+        val ethernetCallback = ConnectivityCallback(activity, this)
         connectivityManager?.registerNetworkCallback(
             NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
             callback
         )
         connectivityManager?.registerNetworkCallback(
             NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build(),
-            callback
+            cellularCallback
         )
         connectivityManager?.registerNetworkCallback(
             NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET).build(),
-            callback
+            ethernetCallback
         )
         // When the last subscriber leaves, WhileSubscribed stops sharing and this unregisters the
-        // callback; replay = 1 gives later subscribers the last state.
+        // callbacks; replay = 1 gives later subscribers the last state.
         awaitClose {
             connectivityManager?.unregisterNetworkCallback(callback)
+            connectivityManager?.unregisterNetworkCallback(cellularCallback)
+            connectivityManager?.unregisterNetworkCallback(ethernetCallback)
         }
     }.shareIn(
         activity.lifecycleScope,
