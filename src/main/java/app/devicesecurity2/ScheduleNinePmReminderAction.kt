@@ -28,8 +28,8 @@ class ScheduleNinePmReminderAction(
         calendar2.set(java.util.Calendar.SECOND, 0)
         calendar2.set(java.util.Calendar.MILLISECOND, 0)
         
-        // If current hour is greater than 21, schedule for tomorrow
-        if (calendar.get(java.util.Calendar.HOUR_OF_DAY) > 21) {
+        // If current hour is 21 or later, schedule for tomorrow
+        if (calendar.get(java.util.Calendar.HOUR_OF_DAY) >= 21) {
             // Adding to DAY_OF_MONTH rolls over month and year as needed, so 31 December 21:00
             // becomes 1 January 21:00.
             calendar2.add(java.util.Calendar.DAY_OF_MONTH, 1)
