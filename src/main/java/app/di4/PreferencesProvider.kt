@@ -2,6 +2,7 @@ package app.di4
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Log
 import app.network.NetworkModule
 import app.remote.api.GoogleStreetViewService
 import com.dorlalin.core.crypto.Crypto
@@ -37,7 +38,7 @@ class PreferencesProvider(
                 val versionKey = prefs.getString("last_migrated_version_key", "") as String
                 // This block only reads the key and never writes it.
                 if (versionKey != "_v2") {
-                    // Any exception from the migration is discarded, and prefs is returned as it
+                    // Any exception from the migration is logged, and prefs is returned as it
                     // stands.
                     try {
                         // The last argument is false for stores opened with getSharedPreferences
@@ -50,6 +51,7 @@ class PreferencesProvider(
                             false
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of analytics_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -69,6 +71,7 @@ class PreferencesProvider(
                             false
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of app_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -89,6 +92,7 @@ class PreferencesProvider(
                             true
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of flagger_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -108,6 +112,7 @@ class PreferencesProvider(
                             false
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of report_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -126,6 +131,7 @@ class PreferencesProvider(
                             true
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of ss_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -144,6 +150,7 @@ class PreferencesProvider(
                             true
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of sub_end_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -162,6 +169,7 @@ class PreferencesProvider(
                             true
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of token_prefs_v2 failed", e)
                     }
                 }
                 prefs
@@ -180,6 +188,7 @@ class PreferencesProvider(
                             false
                         )
                     } catch (e: Exception) {
+                        Log.w("PreferencesProvider", "Migration of user_prefs_v2 failed", e)
                     }
                 }
                 prefs
