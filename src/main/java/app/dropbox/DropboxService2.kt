@@ -294,7 +294,7 @@ class DropboxService2(
                         requestId)
 
                     ServiceOperationRequest(operation, requestId,
-                        null,
+                        map,
                         SettingName.DROPBOX_2FA,
                         invoke
                     )
