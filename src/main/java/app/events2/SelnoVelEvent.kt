@@ -5,8 +5,8 @@ import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.service.ServiceType
 
 class SelnoVelEvent(
-    id: String?,
-    serviceType: ServiceType,
+    val id: String?,
+    val serviceType: ServiceType,
     recommendations: ArrayList<RecommendationType>,
     emails: HashSet<String>
 ) : AppEvent {
