@@ -547,9 +547,10 @@ internal class FacebookReadResponseHandler(
                         val valueTemp = FacebookRecommendationFactory.parsePrivacyLevel(jsonTemp)
                         if (valueTemp?.let { it > privacyLevel } == true) {
                             val data = jsonTemp?.optJSONObject("currentValues");
-                            // Only a null "currentValues" is skipped here. There is no emptiness
-                            // check as for address.
-                            if (data != null) {
+                            // A null "currentValues", or one without a day or month value, is
+                            // skipped here.
+                            if (data != null && !data.isNull("day") && !data.isNull("month") &&
+                                    data.optString("day").isNotEmpty() && data.optString("month").isNotEmpty()) {
                                 val id = when (valueTemp) {
                                     PrivacyLevel.PUBLIC -> R.string.fb_recommendation_birthday_everyone
                                     else -> R.string.fb_recommendation_birthday_friends
