@@ -16,9 +16,8 @@ internal class TwoFAEnableHandler(private val operation: ServiceOperation,
     override fun invoke(jsResponse: JSResponse): Boolean {
         if (jsResponse.error == null) {
             val body = jsResponse.body
-            // getJSONObject throws if a present body has no "params" object; a null body just
-            // yields nulls.
-            val recommendation = body?.getJSONObject("params")
+            // A body without a "params" object, like a null body, just yields nulls.
+            val recommendation = body?.optJSONObject("params")
             // optString gives an empty string for a missing code, and an empty code reports
             // nothing, not even a failure.
             val key = recommendation?.optString("code")

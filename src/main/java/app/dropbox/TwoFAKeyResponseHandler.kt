@@ -23,7 +23,7 @@ internal class TwoFAKeyResponseHandler(
         val error = jsResponse.error
         if (error == null) {
             val body = jsResponse.body
-            val params = body?.getJSONObject("params")
+            val params = body?.optJSONObject("params")
             val key = params?.optString("key")
 
             // A missing settingsParam map or "checkpointToken" entry yields an empty token rather

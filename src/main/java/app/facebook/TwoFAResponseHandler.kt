@@ -24,9 +24,9 @@ class TwoFAResponseHandler(
 
         if (response.error == null) {
 
-            // Unlike the optional lookups after it, getJSONObject throws a JSONException when
-            // params is absent rather than returning null.
-            response.body?.getJSONObject("params")
+            // Like the optional lookups after it, optJSONObject returns null when
+            // params is absent rather than throwing.
+            response.body?.optJSONObject("params")
                 ?.optString("facebook2FACode")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { twoFACode ->

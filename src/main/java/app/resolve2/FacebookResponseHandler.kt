@@ -21,9 +21,8 @@ class FacebookResponseHandler(
 
             if (jsResponse.error == null) {
 
-                // A null body gives null params. A body without a "params" key makes getJSONObject
-                // throw JSONException.
-                val json = jsResponse.body?.getJSONObject("params")
+                // A null body, or a body without a "params" key, gives null params.
+                val json = jsResponse.body?.optJSONObject("params")
 
                 val recommendation =
                     FacebookMessengerResolveTask.MessengerRecommendationFactory.createRecommendation(

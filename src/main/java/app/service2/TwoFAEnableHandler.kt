@@ -23,7 +23,7 @@ internal class TwoFAEnableHandler(
             listener.onOperationFailed(service.serviceType, operation, response.error)
         else {
             val (key, params) =
-                with(response.body?.getJSONObject("params")) {
+                with(response.body?.optJSONObject("params")) {
                     this?.optString("code") to this?.optJSONObject("formParams")
                 }
 

@@ -24,7 +24,7 @@ class Google2faCallback(
             return true
         }
         val result: JSONObject? = response.body
-        val google2FaCode = result?.getJSONObject("params")?.optString("google2FACode")
+        val google2FaCode = result?.optJSONObject("params")?.optString("google2FACode")
         // A missing or empty code ends the handler without notifying the listener.
         if (google2FaCode.isNullOrEmpty()) {
             return true

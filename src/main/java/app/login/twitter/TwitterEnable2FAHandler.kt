@@ -22,8 +22,8 @@ class TwitterEnable2FAHandler(
         val error = response.error
         val serviceType = service.serviceType
         if (error == null) {
-            // getJSONObject throws when params is absent. A null body yields null params instead.
-            val params = response.body?.getJSONObject("params")
+            // An absent params object, like a null body, yields null params.
+            val params = response.body?.optJSONObject("params")
             // optString returns an empty string when the key is missing, so the code is null only
             // when params is null.
             val twoFACode = params?.optString("twitter2FACode")
