@@ -54,9 +54,10 @@ class FAQSearchManager(val context: Context) {
             entities.add(FAQKeywordItem(keyword = context.getString(it.titleRes).replace(" ", ""),
                 faqName = it.name, ranking = 0))
         }
-        // Errors are dropped, and the caller cannot tell whether any rows were written.
+        // Errors are dropped; the version marker is only set once the rows are written.
         try {
             database.keywordDao().insertAll(entities)
+            preferences.edit().putInt("faqSearchManagerVersion", 1).apply()
         } catch (ignored: Exception) {
 
         }
@@ -68,13 +69,12 @@ class FAQSearchManager(val context: Context) {
         // forces a new insert.
         if (currentVersion != 1) {
             insertKeywordItems()
-            preferences.edit().putInt("faqSearchManagerVersion", 1).apply()
         }
         // Example: "dark-mode tips" becomes "%darkmodetips%".
         val trimmedString = searchQuery.replace(" ", "").replace("-", "")
         val queryStrings = mutableListOf("%$trimmedString%")
 
-        trimmedString.split(" ").also { list ->
+        searchQuery.replace("-", "").split(" ").filter { it.isNotEmpty() }.also { list ->
 
             if (list.count() > 1) {
                 queryStrings.addAll(list.map { "%$it%" })

@@ -68,6 +68,12 @@ class FaqSearchUseCaseTest {
     }
 
     @Test
+    fun eachWordOfASearchIsLookedUp() {
+        val ids = results("internet connection lost").flatMap { group -> group.items.map { it.id } }
+        assertTrue(ids.contains(FAQ.NO_INTERNET_CONNECTION.name))
+    }
+
+    @Test
     fun unknownWordFindsNothing() {
         assertEquals(emptyList<Any>(), results("qqxyzzy"))
     }
