@@ -35,8 +35,8 @@ class OperationResponseHandler(
         // On error only onOperationFailed is called and no results are reported.
         if (response.error == null) {
 
-            val params: JSONObject? = response.body?.getJSONObject("params")
-            // With a null body, neither listener method is called for this response.
+            val params: JSONObject? = response.body?.optJSONObject("params")
+            // With a null body or no params, neither listener method is called for this response.
             if (params != null) {
                 val context = serviceData.context
                 val userDataManager = serviceData.userDataManager

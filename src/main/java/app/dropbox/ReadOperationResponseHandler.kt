@@ -24,8 +24,8 @@ class ReadOperationResponseHandler(
             return true
         }
 
-        // A null body returns quietly. A body without "params" makes getJSONObject throw.
-        val params = response.body?.getJSONObject("params") ?: return true
+        // A null body, or a body without "params", returns quietly.
+        val params = response.body?.optJSONObject("params") ?: return true
         val manager = dependencies.userDataManager
         val twoFAManager = dependencies.twoFAManager
 

@@ -29,7 +29,7 @@ class ReadOperationHandler(
         }
 
         // Nothing to read without params
-        val params = jsResponse.body?.getJSONObject("params") ?: return true
+        val params = jsResponse.body?.optJSONObject("params") ?: return true
 
         val context = dependencies.context
         val userDataManager = dependencies.userDataManager

@@ -26,8 +26,7 @@ class SlackReadResponseHandler(
 
     /**
      * Always returns true. An error response is reported as a failure. Otherwise the results are
-     * sent to the listener only when a body is present. org.json's getJSONObject throws if that
-     * body has no "params" object.
+     * sent to the listener only when a body with a "params" object is present.
      */
     override fun invoke(response: JSResponse): Boolean {
         val readError = response.error
@@ -40,7 +39,7 @@ class SlackReadResponseHandler(
             lister.onOperationFailed(factory.serviceType, operation, readError)
         } else {
             response.body
-                ?.getJSONObject("params")
+                ?.optJSONObject("params")
                 ?.let { params ->
                     ServiceEventListenerDefaults.notifyReadOperationsCompleted(
                         lister,
