@@ -308,8 +308,10 @@ class GoogleDriveRepositoryImpl (
             }
         } catch (ex: UnknownHostException) {
             analyticsManager.logScreen("UnknownHostException:" + ex.message)
+            throw ex
         } catch (ex: Exception) {
             analyticsManager.logScreen("Exception:" + ex.message)
+            throw ex
         }
 
         var data: List<GoogleDrive2FAData> = emptyList()
@@ -550,11 +552,13 @@ class GoogleDriveRepositoryImpl (
 
             if (result?.isEmpty() == false) {
                 // The folder is matched by name within the first 10 appDataFolder entries only.
-                // Failed lookups return null, which triggers folder creation.
+                // A lookup that finds no match returns null, which triggers folder creation.
                 twoFaFolderID = result.files.firstOrNull { it.name == "two_fa" }?.id
             }
         } catch (ex: UnknownHostException) {
+            throw ex
         } catch (ex: Exception) {
+            throw ex
         }
         return twoFaFolderID
     }
