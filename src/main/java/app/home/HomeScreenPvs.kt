@@ -30,6 +30,6 @@ sealed class HomeScreenPvs {
     data class RetrievedMyPersonalSecuritySectionPVS(val mySecuritySectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
     data class RetrievedMyWorkSecuritySectionPVS(val mySecuritySectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
     data class RetrievedPersonalAlertCardPVS(val personalAlertCard: com.dorlalin.core.entity.home.HomeAlertCardType? = null): HomeScreenPvs()
-    data class RetrievedWorkAlertCardPVS(val workAlertCard: Nothing? = null): HomeScreenPvs()
+    data class RetrievedWorkAlertCardPVS(val workAlertCard: com.dorlalin.core.entity.home.HomeAlertCardType? = null): HomeScreenPvs()
     data class RetrievedMyWork2FASectionPVS(val myWork2FASectionItem: HomeScreenSectionItem? = null): HomeScreenPvs()
 }
