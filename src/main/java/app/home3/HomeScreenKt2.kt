@@ -47,7 +47,7 @@ internal fun HomeScreen(
         // Placed first in the box so the column draws over the gradient.
         Background()
         // Available height minus the space reserved below the content
-        val contentHeight = remember { maxHeight - Spacing.contentHeightOffset }
+        val contentHeight = remember(maxHeight) { maxHeight - Spacing.contentHeightOffset }
         // A fixed height lets verticalScroll scroll when the search bar and pager are taller than
         // the space left.
         Column(
