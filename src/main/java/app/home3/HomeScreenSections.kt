@@ -52,9 +52,9 @@ public fun HomeScreenContent(modifier: Modifier = Modifier, viewState: HomeScree
     val entryAnimationReported = remember { mutableStateOf(false) }
     val isSmallScreen = isSmallScreen()
     val maxHeightPx = with(density) { maxHeight.toPx() }.roundToInt()
-    // Keyed on contentHeight only, so a change in maxHeightPx or isSmallScreen alone does not
-    // recompute it.
-    val sheetHeight = rememberSaveable(contentHeight) { calculateSheetPeekHeight(maxHeightPx, contentHeight, isSmallScreen) }
+    // Keyed on contentHeight, maxHeightPx and isSmallScreen, so a change in any of them
+    // recomputes it.
+    val sheetHeight = rememberSaveable(contentHeight, maxHeightPx, isSmallScreen) { calculateSheetPeekHeight(maxHeightPx, contentHeight, isSmallScreen) }
     // A height of 0 gives a 0.dp peek. Otherwise the peek is the height in dp less the inset,
     // never below 0.dp. For example, 300 px at density 2 is 150.dp minus the inset. Changes ease
     // in over 250 ms rather than jumping.
