@@ -25,6 +25,6 @@ public final class PostDeviceSecurityNotificationsContinuation extends Continuat
         // Setting the sign bit marks this continuation as resuming, so the callee reuses it
         // instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return HomeScreenViewModel.dismissBooster(owner, this);
+        return HomeScreenViewModel.postDeviceSecurityNotifications(owner, this);
     }
 }
