@@ -38,8 +38,8 @@ class SectionClick(
                 viewModel.userDataManager.markFamilySectionSeen()
                 val familyCircle = viewModel.circleRepo.getCircle()
 
-                val hasFamilyMembers = familyCircle?.members?.isEmpty() == true &&
-                    !viewModel.circleRepo.hasInvitedUser(CircleType.FAMILY)
+                val hasFamilyMembers = familyCircle?.members?.isNotEmpty() == true ||
+                    viewModel.circleRepo.hasInvitedUser(CircleType.FAMILY)
 
                 when {
                     // An absent circle or member list leads here: settings if the repo still has a
