@@ -40,8 +40,8 @@ class OnInsuranceSubmittedContinuation(
 
                 val serviceType = ServiceType.IDENTITY_THEFT
                 // Account, sync cleanup and analytics steps run only when identity theft is
-                // already connected.
-                if (serviceManager.getConnectionState(serviceType) == ServiceConnectionState.CONNECTED) {
+                // not yet connected.
+                if (serviceManager.getConnectionState(serviceType) != ServiceConnectionState.CONNECTED) {
                     serviceManager.addConnectedAccount(serviceType, type)
                     if (serviceManager.getLastSyncTime() == -1L) {
                         serviceManager.clearAllData()

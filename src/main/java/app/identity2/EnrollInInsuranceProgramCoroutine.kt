@@ -47,9 +47,9 @@ class EnrollInInsuranceProgramCoroutine(private val viewModel: IdInsuranceConfir
                     val serviceType = ServiceType.IDENTITY_THEFT
                     with (viewModel.serviceManager) {
                         storeLoginEmail(serviceType, email, accountType)
-                        // The account is added and tracked only when the service already reports
-                        // CONNECTED; otherwise only the login email is stored.
-                        if (getConnectionState(serviceType) == ServiceConnectionState.CONNECTED) {
+                        // The account is added and tracked only when the service does not already
+                        // report CONNECTED; otherwise only the login email is stored.
+                        if (getConnectionState(serviceType) != ServiceConnectionState.CONNECTED) {
                             addConnectedAccount(serviceType, accountType)
                             // A last sync time of -1 is taken as never synced.
                             if (getLastSyncTime() == -1L) {

@@ -40,9 +40,9 @@ class RiskIDTheftEnrollmentResultAction(
             val serviceConnected = viewModel.serviceManager
                 .getConnectionState(ServiceType.IDENTITY_THEFT) == ServiceConnectionState.CONNECTED
 
-            // connectService and the connection analytics run only if the state reads CONNECTED
-            // after addNewService.
-            if (serviceConnected) {
+            // connectService and the connection analytics run only if the state does not yet
+            // read CONNECTED.
+            if (!serviceConnected) {
                 viewModel.serviceManager.addConnectedAccount(
                     ServiceType.IDENTITY_THEFT,
                     accountType
