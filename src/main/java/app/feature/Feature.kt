@@ -3,7 +3,7 @@ package app.feature
 /**
  * The feature flags. A flag is on when [defaultEnabledState] says so; otherwise the flagger's
  * progressive rollout decides from [percentageRelease] (-1 by default: the flagger admits the devices whose
- * bucket, 0 to 99, is at most it, so 0 would admit one install in a hundred; or the synced rollout JSON under
+ * bucket, 0 to 99, is below it, so 0 admits none and 100 all; or the synced rollout JSON under
  * [rawValue]), [startingInstallDateForRollout], [supportedCountryCodes] and [newUsersOnly]. A stored
  * override under [progressiveRolloutWhiteListKey] wins over all of them.
  */

@@ -64,8 +64,8 @@ class FlaggerImpl(
 
         // Bucket is abs(hash) % 100. String hashCode is fixed, so a device keeps its bucket for a
         // feature, and raising the threshold only adds devices. A threshold of 20 admits buckets 0
-        // through 20.
-        val allowedByPercentage = abs(userId) % 100 <= threshold
+        // through 19.
+        val allowedByPercentage = abs(userId) % 100 < threshold
         val allowedByInstallDate =
             feature.startingInstallDateForRollout <= deviceIdManager.getFirstSeenTime() ||
                     feature.startingInstallDateForRollout == Long.MIN_VALUE
@@ -103,6 +103,7 @@ class FlaggerImpl(
         val result = response.body()
 
         if (response.isSuccessful && result != null) {
+            val parsedJson = JSONObject(result)
             flaggerPreferences.edit()
                 .putString("feature_rollout_json", result)
                 .putLong("last_rollout_sync_time", Date().time)

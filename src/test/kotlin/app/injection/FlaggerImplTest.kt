@@ -62,4 +62,25 @@ class FlaggerImplTest {
 
         assertFalse(flagger.isAllowed(feature))
     }
+
+    /** A 0 percent rollout leaves a feature off everywhere, also on the install in bucket 0. */
+    @Test
+    fun aZeroPercentRolloutLeavesTheFeatureOffInBucket0() = runBlocking {
+        val config = BackendStandIn.start().area(ConfigEndpoints::class.java)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val feature = Feature.JUMBO_RATING_DIALOG_FORCE_SHOW
+        val id = generateSequence(0) { it + 1 }.map { "device-$it" }.first { abs((it + feature.rawValue).hashCode()) % 100 == 0 }
+        val deviceIds = object : DeviceIdManager {
+            override val deviceId = id
+            override fun setDeviceId(deviceId: String) {}
+            override fun getFirstSeenTime() = 0L
+        }
+        val tokenPreferences = context.getSharedPreferences("token_prefs", Context.MODE_PRIVATE)
+        val rolloutService = ServiceProvider(NetworkModule, { deviceIds }, { tokenPreferences }, 1).get() as AndroidConfigApi
+        val flagger = FlaggerImpl(deviceIds, context.getSharedPreferences("flagger_zero", Context.MODE_PRIVATE), context, rolloutService)
+
+        config.setRolloutPercentage(feature.rawValue, 0)
+        flagger.sync()
+        assertFalse(flagger.isAllowed(feature))
+    }
 }
