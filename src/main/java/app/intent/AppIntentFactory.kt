@@ -43,7 +43,7 @@ internal class AppIntentFactory(
       appContext,
       AppActivity::class.java
     ).apply {
-      putExtras(bundle)
+      bundle?.let { putExtras(it) }
     }
     // Request code 0 with FLAG_UPDATE_CURRENT means every call maps to the same PendingIntent, so
     // the newest bundle replaces the extras of any earlier one still pending.
