@@ -44,11 +44,11 @@ class JalreNexSearchViewModel(
 
     override suspend fun run(params: Params): List<JalreNex> {
         val email = params.emailOrPhoneNumber ?: return emptyList()
-        cache[email]?.let { return it }
+        synchronized(cache) { cache[email] }?.let { return it }
         // The lookup answers a JSON body of breaches; an unanswered lookup finds nothing.
         val body = jalreNexService.getJalreNexExposures(email).body() ?: return emptyList()
         val breaches: List<JalreNex> = moshi.adapter(BreachesList::class.java).fromJson(body)?.breaches.orEmpty()
-        cache[email] = breaches
+        synchronized(cache) { cache[email] = breaches }
         return breaches
     }
 }
