@@ -21,8 +21,8 @@ class TwitterLogin2FACheckHandler(
     override fun invoke(response: JSResponse): Boolean {
         val error = response.error
         if (error == null) {
-            // getJSONObject throws when params is absent. A null body gives null params.
-            val params = response.body?.getJSONObject("params")
+            // optJSONObject gives null when params is absent. A null body gives null params.
+            val params = response.body?.optJSONObject("params")
             listener.onRecommendationSaved(
                 service.serviceType, TwoFARecommendationModel(
                     recommendationId, settingName = SettingName.TWITTER_2FA,
