@@ -88,8 +88,8 @@ public fun f_2.setCollectionItemInfo(style: p_2) {
     if (item != null) {
         k(
             f_2.c_2.a(
-                0, 0,
-                0, 0,
+                item.a, item.b,
+                item.c, item.d,
                 false,
                 (style.f().b[r_2.w] ?: FalseDefaultSupplier()) as Boolean
             )
