@@ -211,9 +211,9 @@ fun Fragment.popBackStackWithResultRoot(
         if (currentDestinationId != null) {
             val returnToEntry = (
                 try {
-                    // The root is looked up only on a passed-in controller. Otherwise the previous
-                    // entry receives the result.
-                    navController?.getBackStackEntry(returnToDestinationId)
+                    // The root entry receives the result. If it is not on the back stack, the
+                    // previous entry receives it.
+                    navCtrl.getBackStackEntry(returnToDestinationId)
                 } catch (e: IllegalArgumentException) {
                     null
                 }
