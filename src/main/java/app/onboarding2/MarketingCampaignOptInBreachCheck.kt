@@ -3,6 +3,7 @@ package app.onboarding2
 import com.dorlalin.core.crypto.Crypto
 import com.dorlalin.core.entity.service.JalreNexMonitoringData
 import app.interactor.execute
+import android.util.Log
 
 class MarketingCampaignOptInBreachCheck(
     private val viewModel: RiskFactorViewModel,
@@ -21,6 +22,7 @@ class MarketingCampaignOptInBreachCheck(
             )
         } catch (ex: Exception) {
             val message = "An error occurred whiles getting the email hash " + ex.message
+            Log.e("MarketingCampaignOptInBreachCheck", message, ex)
         }
     }
 }
