@@ -50,7 +50,7 @@ public final class HowCanJumboHelpStateContinuation extends SuspendLambda implem
         CheckboxItem.Style style = CheckboxItem.Style.SINGLE_SELECTION_LARGE;
         // Both choices use SINGLE_SELECTION_LARGE. Their string ids name each choice regardless of
         // position, which matters because the order is shuffled.
-        CheckboxItem[] items = new CheckboxItem[]{new CheckboxItem("attribution-whatGoogleKnows", R.drawable.risk_shady_character, context.getString(R.string.risk_have_you_been_hacked), false, false, style, true, null, 136, null), new CheckboxItem("attribution-haveIBeenHacked", R.drawable.risk_google, context.getString(R.string.risk_what_does_google_know_about_you), false, false, style, true, null, 136, null)};
+        CheckboxItem[] items = new CheckboxItem[]{new CheckboxItem("attribution-haveIBeenHacked", R.drawable.risk_shady_character, context.getString(R.string.risk_have_you_been_hacked), false, false, style, true, null, 136, null), new CheckboxItem("attribution-whatGoogleKnows", R.drawable.risk_google, context.getString(R.string.risk_what_does_google_know_about_you), false, false, style, true, null, 136, null)};
         List list = lj.w_2.j2(am.o_2.Y0(items));
         // Options are shown in random order
         Collections.shuffle(list);

@@ -108,7 +108,7 @@ class RiskFactorScreenModelLambda(
                         CheckBoxScreenItem(
                             options = mutableListOf<CheckboxItem>(
                                 CheckboxItem(
-                                    id = "attribution-whatGoogleKnows",
+                                    id = "attribution-haveIBeenHacked",
                                     imageRes = R.drawable.risk_shady_character,
                                     mainText = factory.context.getString(R.string.risk_have_you_been_hacked),
                                     isEnabled = false,
@@ -116,7 +116,7 @@ class RiskFactorScreenModelLambda(
                                     controlsEnabled = controlsEnabled
                                 ),
                                 CheckboxItem(
-                                    id = "attribution-haveIBeenHacked",
+                                    id = "attribution-whatGoogleKnows",
                                     imageRes = R.drawable.risk_google,
                                     mainText = factory.context.getString(R.string.risk_what_does_google_know_about_you),
                                     isEnabled = false,
