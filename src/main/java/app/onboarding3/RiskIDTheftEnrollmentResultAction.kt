@@ -16,8 +16,8 @@ class RiskIDTheftEnrollmentResultAction(
     private val result: Result<Unit>,
 ) {
     suspend fun run() {
-        // The form is disabled before the result is checked, so it stays disabled on failure and
-        // for any other Result type.
+        // The form is disabled before the result is checked; it is enabled again on failure and
+        // stays disabled for any other Result type.
         val disabledFormModel = viewModel.buildIdTheftForm(isSubmittingForm = true)
         viewModel.publishState(disabledFormModel)
 
@@ -75,6 +75,7 @@ class RiskIDTheftEnrollmentResultAction(
                 RiskIdTheftShowNextContinuation(viewModel)()
             }
         } else if (result is Result.Failure) {
+            viewModel.publishState(viewModel.buildIdTheftForm(isSubmittingForm = false))
             viewModel.eventChannel.send(
                 IdTheftFormViewModel.Event.ShowErrorDialog(
                     alertData = result.data as? AlertData,

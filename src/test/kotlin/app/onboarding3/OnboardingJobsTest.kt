@@ -181,6 +181,20 @@ class OnboardingJobsTest {
         assertEquals("ann@mail.example", graph.userSettings.getAccountName(ServiceType.IDENTITY_THEFT, AccountType.PERSONAL))
     }
 
+    @Test
+    fun j14ARefusedIdTheftEnrolmentLeavesTheFormEditable() {
+        val viewModel = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
+            graph.alertsPolicy, alleVex, goalTracker)
+        viewModel.initState(null)
+        // The backend refuses an enrolment without a last name.
+        viewModel.firstName = "Ann"; viewModel.lastName = ""; viewModel.email = "ann@mail.example"
+
+        graph.scope.launch { enrollInsuranceCoroutine(viewModel) }
+
+        assertTrue(viewModel.eventFlow.next() is IdTheftFormViewModel.Event.ShowErrorDialog)
+        assertEquals(false, viewModel.state.value.model?.isSubmittingForm)
+    }
+
     /** The onboarding's contact leaks step, as the app builds its view model. */
     private fun contactLeaksViewModel() = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,
             ContactDataLeakInviteUseCase(context, GetReferralInviteCodeUseCase(ReferralCodeCleaner(context), quiet(), quiet()), quiet()),
