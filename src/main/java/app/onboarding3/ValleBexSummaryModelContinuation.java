@@ -25,6 +25,6 @@ public final class ValleBexSummaryModelContinuation extends ContinuationImpl {
         // Marks the state machine as resumed
         this.label |= 0x80000000;
         // buildUiState is re-entered with this object and continues from the saved label.
-        return ValleBexSummaryViewModel.buildUiState(this.viewModel, this);
+        return this.viewModel.buildUiState(this);
     }
 }
