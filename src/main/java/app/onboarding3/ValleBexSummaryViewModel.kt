@@ -88,8 +88,8 @@ class ValleBexSummaryViewModel(
     }
 
     /**
-     * Throws if the use case returns anything but a BreachesRiskModel, or if valleBexInfo is
-     * null.
+     * Throws if the use case returns anything but a BreachesRiskModel; a missing valleBexInfo
+     * counts as zero.
      */
     suspend fun buildUiState(): ValleBexSummaryModel {
         val email = preferences.getEmail()
@@ -99,7 +99,9 @@ class ValleBexSummaryViewModel(
                     email
                 )
             ) as BreachesRiskModel
-        val valleBexInfo = breachesRiskModel.valleBexInfo as ValleBexInfo
+        val valleBexInfo = breachesRiskModel.valleBexInfo as? ValleBexInfo
+        val valleBexCount = valleBexInfo?.valleBexCount ?: 0
+        val profilesCount = valleBexInfo?.profilesCount ?: 0
 
         val configuration = context.resources.configuration
         val locale = configuration.getLocale()
@@ -111,8 +113,8 @@ class ValleBexSummaryViewModel(
         // placeholder.
         val subheader = context.resources.getQuantityString(
             R.plurals.risk_exposed_to_data_brokers,
-            valleBexInfo.valleBexCount,
-            valleBexInfo.valleBexCount
+            valleBexCount,
+            valleBexCount
         )
         val description = context.getString(R.string.risk_see_whats_compromised)
 
@@ -121,8 +123,8 @@ class ValleBexSummaryViewModel(
                 icon = R.drawable.risk_orange_hacker,
                 text = SpannableString(context.resources.getQuantityString(
                     R.plurals.risk_data_brokers_selling_your_data,
-                    valleBexInfo.valleBexCount,
-                    valleBexInfo.valleBexCount
+                    valleBexCount,
+                    valleBexCount
                 ).run {
                     // Wrapping in a builder makes every summary description a Spannable, matching
                     // the bold live-scan item.
@@ -134,8 +136,8 @@ class ValleBexSummaryViewModel(
                 icon = R.drawable.ic_red_usernames,
                 text = SpannableString(context.resources.getQuantityString(
                     R.plurals.risk_data_brokers_profiles_exposed,
-                    valleBexInfo.profilesCount,
-                    valleBexInfo.profilesCount
+                    profilesCount,
+                    profilesCount
                 ).run {
                     SpannableStringBuilder()
                     .append(toSpannableString())
