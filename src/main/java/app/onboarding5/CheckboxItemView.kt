@@ -60,11 +60,13 @@ fun CheckboxItemView(
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-      Image(
-        painter = painterResource(checkboxItem.image ?: 0),
-        contentDescription = null,
-        modifier = Modifier.padding(top = Dimens.spacingLarge).size(56.dp),
-      )
+      checkboxItem.image?.let { image ->
+        Image(
+          painter = painterResource(image),
+          contentDescription = null,
+          modifier = Modifier.padding(top = Dimens.spacingLarge).size(56.dp),
+        )
+      }
 
       Text(
         text = checkboxItem.label ?: "",
