@@ -55,10 +55,11 @@ fun JalreNexScanningLottie(
             val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.search_animation))
             // Int.MAX_VALUE iterations makes the search animation loop for as long as this branch
             // stays composed.
-            val progress by animateLottieCompositionAsState(
+            val progressState = animateLottieCompositionAsState(
                 composition = composition,
                 iterations = Int.MAX_VALUE
             )
+            val progress by progressState
             LottieAnimation(
                 composition = composition,
                 progress = { progress },
@@ -66,7 +67,14 @@ fun JalreNexScanningLottie(
                 contentScale = ContentScale.Crop
             )
 
-            // Report the start and the end of each loop of the search animation
+            // Each new iteration number means the previous loop of the search animation has ended
+            LaunchedEffect(progressState.iteration) {
+                if (progressState.iteration > 1) {
+                    onAnimationCompleted()
+                }
+            }
+
+            // Report the start of each loop and the end of the final loop of the search animation
             LaunchedEffect(progress) {
                 // Keyed on progress, so this reruns for each new progress value; only a value of
                 // exactly 0f or one at or above 1f invokes a callback.
