@@ -141,7 +141,7 @@ class RecommendationCallback(
         try {
             // A continuation may be resumed only once; an exception from a repeated resume is
             // discarded here.
-            continuation.resume(pendingRecommendations)
+            continuation.resume(pendingRecommendations.toList())
         } catch (e: Exception) {
 
         }
@@ -149,7 +149,7 @@ class RecommendationCallback(
 
     override fun refreshRecommendations(serviceType: ServiceType) {
         try {
-            continuation.resume(pendingRecommendations)
+            continuation.resume(pendingRecommendations.toList())
         } catch (e: Exception) {
 
         }
