@@ -88,10 +88,9 @@ interface RecommendationRepository {
         }
 
         /**
-         * Final, so subclasses can never react to dismissals; for them this callback is always a
-         * no-op.
+         * Empty by default; subclasses override it to react to dismissals.
          */
-        final override fun onRecommendationDismissed(type: RecommendationType) {}
+        override fun onRecommendationDismissed(type: RecommendationType) {}
         override fun onRecommendationUpdated(data: ResolveData) {}
 
         override fun onSettingChanged(serviceType: ServiceType, serviceId: String?, settingName: String) {}
