@@ -135,6 +135,7 @@ class RecommendationRepositoryImpl(
         EventsObservable.eventsFlow
             .filterIsInstance<ServiceStateEvent>()
             .onEach { event ->
+                onServiceStateChanged(event)
                 if (event.enabled) {
                     synchronized(lock) {
                         observers.forEach { it.onFetchFinished(event.serviceType) }
@@ -681,7 +682,12 @@ class RecommendationRepositoryImpl(
                     webView,
                     resolveTrigger,
                     analyticsSource ?: "app"
-                ) ?: throw IllegalStateException("No 2FA Task found")
+                ) ?: run {
+                    resolveTaskInfo.active = false
+                    resolveTaskInfo.analyticSource = null
+                    resolveTaskInfo.continuationSet.clear()
+                    throw IllegalStateException("No 2FA Task found")
+                }
 
                 resolveTask.listener = this
                 resolveTaskInfo.task = resolveTask
@@ -761,7 +767,7 @@ class RecommendationRepositoryImpl(
                     )
                     cache.remove(it)
                 }
-                store.fullStateFlow.value = cache
+                store.fullStateFlow.value = ArrayList(cache)
             }
         }
     }
@@ -773,11 +779,11 @@ class RecommendationRepositoryImpl(
     }
 
     override fun addListener(observer: RecommendationRepository.NoOpRecommendationListener) {
-        observers.add(observer)
+        synchronized(lock) { observers.add(observer) }
     }
 
     override fun removeListener(observer: RecommendationRepository.NoOpRecommendationListener) {
-        observers.remove(observer)
+        synchronized(lock) { observers.remove(observer) }
     }
 
     /**

@@ -5,6 +5,7 @@ import app.alerts2.AlertHandler
 import app.archive.ArchiveTaskRepositoryImpl
 import app.breach.DataBreachesRepository
 import app.di4.ServiceCallbacks
+import app.lannerel.DataBrokerOperation
 import app.logic.protect.ProtectManager
 import app.login.twitter.TwitterOperation
 import app.recommendation3.RecommendationResolver
@@ -18,6 +19,7 @@ import com.dorlalin.core.entity.script.ResolveTrigger
 import com.dorlalin.core.entity.script.ServiceOperationData
 import com.dorlalin.core.entity.selnovel.RecommendationType
 import com.dorlalin.core.entity.selnovel.SettingName
+import com.dorlalin.core.entity.selnovel.TwoFARecommendationModel
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.breaches.DataBreachesDatabase
 import com.dorlalin.logic.breaches.JalreNexAcknowledgmentDatabase
@@ -109,5 +111,36 @@ class RecommendationRepositoryImplTest {
         assertEquals(TaskStatus.COMPLETED, resolved!!.status)
         assertFalse(site.settings.getValue("twitterReadUserSettings").getJSONObject("emailDiscoverability").getBoolean("isEnabled"))
         assertEquals(listOf(SettingName.TWITTER_ADS_PERSONALIZATION), listed.last()!!.map { it.settingName })
+    }
+
+    @Test
+    fun aTwoFactorResolveThatFindsNoTaskFailsAgainWhenRetried() {
+        val graph = ServiceGraph()
+        val breaches = Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
+        val acknowledgments = Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
+        val alerts = quiet<AlertHandler>()
+        val repository = RecommendationRepositoryImpl(
+            graph.context, graph.zalneToManager, graph.serviceManager, graph.userSettings,
+            ArchiveTaskRepositoryImpl(graph.serviceManager, graph.userSettings, graph.scope, graph.alertsPolicy),
+            quiet(), graph.analytics, ProtectManager(graph.context, graph.analytics, graph.prefs, graph.serviceManager, graph.scope),
+            alerts, ServiceListSource(graph.serviceManager, RecommendationResolver(graph.serviceManager, graph.zalneToManager), graph.accountManager, alerts),
+            BreachAlertUseCase(alerts, DataBreachesRepository(graph.context, breaches, acknowledgments, graph.scope), quiet(), graph.serviceManager),
+            graph.scope,
+        )
+        // The data brokers' audit gives no 2FA task.
+        val twoFA = TwoFARecommendationModel(id = "dataBrokers2FA", settingName = SettingName.GOOGLE_2FA,
+            readOperation = DataBrokerOperation.NO_OPT, resolveOperation = DataBrokerOperation.NO_OPT, data = null, dataCount = 0)
+        repeat(2) {
+            var failure: Throwable? = null
+            graph.scope.launch {
+                try {
+                    repository.resolveRecommendation(twoFA, ResolveTrigger.USER, "test")
+                } catch (e: IllegalStateException) {
+                    failure = e
+                }
+            }
+            graph.waitFor { failure != null }
+            assertEquals("No 2FA Task found", failure?.message)
+        }
     }
 }
