@@ -22,6 +22,12 @@ class RecommendationResolveListener(
     private val continuation: Continuation<List<ResolveData>>  ) : RecommendationCallbacks {
     private val results = ArrayList<ResolveData>()
 
+    init {
+        if (expectedRecommendations.isEmpty()) {
+            continuation.resume(results)
+        }
+    }
+
     override fun handleRecommendationResult(
         serviceType: ServiceType,
         recommendation: RecommendationType,
