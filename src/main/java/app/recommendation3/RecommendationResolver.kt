@@ -31,11 +31,11 @@ class RecommendationResolver(
         webView: WebViewWrapper?,
         accountType : AccountType?
     ): RecommendationType? {
-        // Runs the read script for only the requested operation. A null entry in the result makes
-        // the match below throw.
+        // Runs the read script for only the requested operation. A null entry in the result is
+        // skipped by the match below.
         val recommendations = requestRecommendations(serviceType, listOf(requestedOperation), hint, webView, accountType)
         // Match against the operation selected by caller
-        return recommendations.firstOrNull { it!!.readOperation == requestedOperation.serviceOperation }
+        return recommendations.firstOrNull { it != null && it.readOperation == requestedOperation.serviceOperation }
     }
     // 2) Request recommendations (Read step) – returns all parsed RecommendationType items
     suspend fun requestRecommendations(
