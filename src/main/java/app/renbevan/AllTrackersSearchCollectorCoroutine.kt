@@ -1,9 +1,12 @@
 package app.renbevan
 
+import app.state.AllTrackersViewState
 import app.state.BlockTrackersSettingsViewState
 import app.pelrario.BlockTrackersSettingsViewModel
 import app.pelrario.db.DomainWithTimestamps
 import androidx.recyclerview.widget.RecyclerView
+import com.dorlalin.R
+import com.dorlalin.core.entity.item.SpacerItem
 import presenter.ObjectPresenterAdapter
 import com.dorlalin.ui.pelrario.advanced.AllTrackersTabFragment
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +23,7 @@ internal class AllTrackersSearchCollectorCoroutine(private val viewModel: BlockT
             val searchQuery = (value as BlockTrackersSettingsViewState).searchQuery
             val adapter = fragment.binding!!.allTrackersRecyclerview.adapter as ObjectPresenterAdapter
             // A non-empty query keeps only DomainWithTimestamps entries whose domain matches; an
-            // empty query restores every item in fragment.items.
+            // empty query restores the toggle and its spacer above every item in fragment.items.
             val notEmpty = searchQuery.isNotEmpty()
             val items = fragment.items
             if (notEmpty) {
@@ -32,7 +35,13 @@ internal class AllTrackersSearchCollectorCoroutine(private val viewModel: BlockT
                 }
                 adapter.submitList(newItems.toList())
             } else {
-                adapter.submitList(items)
+                val objects = mutableListOf<Any>()
+                (fragment.viewModel.currentViewState as AllTrackersViewState).enabledToggle?.let {
+                    objects.add(it)
+                    objects.add(SpacerItem("enabled_spacer", R.dimen.card_spacer_extended_height, 0, R.color.interface_background))
+                }
+                objects.addAll(items)
+                adapter.submitList(objects)
             }
             // Nudge the list so that it redraws after the new items are submitted
             val recyclerView = fragment.binding!!.allTrackersRecyclerview
