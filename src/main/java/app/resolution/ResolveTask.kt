@@ -88,6 +88,10 @@ abstract class ResolveTask(
                     status = TaskStatus.COMPLETED
                     listener?.onResolveCompleted(serviceType, recommendationType, totalDeletions, null)
                 } catch (exception: Exception) {
+                    // cancel or fail has already ended the task and notified the listener.
+                    if (synchronized(lock) { cancelled }) {
+                        return@launch
+                    }
                     onFinished()
 
                     status = TaskStatus.FAILED
