@@ -49,11 +49,11 @@ class QueueingLogger : on.a_2 {
     }
 
     /**
-     * Neither the message nor the exception is queued; the event carries null args.
+     * The message and the exception are queued as the event's args.
      */
     override fun a(message: String?, exception: Exception?) {
         val level = pn.a_2.ERROR
-        enqueue(null)
+        enqueue(arrayOf(message, exception))
     }
 
     override fun b(message: String?) {
