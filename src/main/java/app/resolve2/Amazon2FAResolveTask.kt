@@ -255,8 +255,8 @@ class Amazon2FAResolveTask(
                     // optString returns an empty string, not null, for a missing "code", so key is
                     // null only when data or its params are missing.
                     val key = recommendationType.data?.optJSONObject("params")?.optString("code")
-                    //if the entered 2FA code is not null then save it together with the backup codes
-                    if (key != null) {
+                    //if the entered 2FA code is not null or empty then save it together with the backup codes
+                    if (!key.isNullOrEmpty()) {
                         twoFAManager.importCodes(
                             alias, ServiceType.AMAZON,
                             key,

@@ -161,12 +161,11 @@ class LinkedIn2FAResolveTask(
                         if(id != null) {
                             // The key comes from the recommendation's stored data, not from the
                             // callback params. optString gives an empty string rather than null
-                            // for a missing name, so this check only catches absent data or
-                            // params.
+                            // for a missing name, so an empty key counts as missing.
                             val key = recommendationType.data?.optJSONObject("params")?.optString("key")
                             // Codes, timestamp, report flag and email are saved only when both the
                             // alias and the key exist; completion runs either way.
-                            if(key != null) {
+                            if(!key.isNullOrEmpty()) {
                                 twoFAManager.importCodes(id, serviceType, key, backupCodes, accountType)
                                 twoFAManager.saveTimestamp(serviceType, id, System.currentTimeMillis(), accountType)
                                 reportRepository.setReported(serviceType, true)
