@@ -166,7 +166,7 @@ class Dropbox2FAResolveTask(
                     // If the alias or key is missing, nothing is imported, but completion is still
                     // reported below.
                     userId?.let {
-                        val token2FA = recommendation.data?.optJSONObject("params")?.optString("key")
+                        val token2FA = recommendation.data?.optJSONObject("params")?.optString("key")?.takeIf { it.isNotEmpty() }
                         token2FA?.let {
                             twoFAManager.importCodes(
                                 userId,

@@ -348,12 +348,12 @@ class Facebook2FAResolveTask(
             backupCodes: JSONArray?,
             accountType: AccountType
     ) {
-        // Returns without saving when there is no alias, or when data or its params object is
-        // absent.
+        // Returns without saving when there is no alias, or when data, its params object or its
+        // code is absent.
         val accountId = userDataManager.getAccountAlias(serviceType, accountType) ?: return
         val encryptionKey = recommendationType.data
                 ?.optJSONObject("params")
-                ?.optString("facebook2FACode") ?: return
+                ?.optString("facebook2FACode")?.takeIf { it.isNotEmpty() } ?: return
 
         twoFAManager.importCodes(
                 accountId,
