@@ -79,9 +79,9 @@ class Amazon2FAResolveTask(
     override suspend fun execute() {
         publishProgress(5)
         val isGoogleDriveSignedIn = googleDriveRepository.isSignedIn()
-        // doWork returns only when handle2FAOperationCompleted resumes this continuation. The
-        // scripts report back through their callbacks, which call processResolve, not through
-        // return values.
+        // doWork returns only when handle2FAOperationCompleted or handleOperationError resumes
+        // this continuation. The scripts report back through their callbacks, which call
+        // processResolve, not through return values.
         suspendCoroutine<Unit> { continuation ->
             resumeContinuation = continuation
 
@@ -340,6 +340,8 @@ class Amazon2FAResolveTask(
             cancelToken?.let(zalneToManager::launchTokenScript)
 
             fail(errorMessage)
+            resumeContinuation?.resume(Unit)
+            resumeContinuation = null
         }
     }
 

@@ -221,7 +221,8 @@ class Dropbox2FAResolveTask(
     override suspend fun execute() {
         publishProgress(5)
         val isSignedIn = googleDriveRepository.isSignedIn()
-        // doWork stays suspended until handle2FAOperationCompleted resumes the continuation.
+        // doWork stays suspended until handle2FAOperationCompleted or handleOperationError resumes
+        // the continuation.
         suspendCoroutine<Unit> { coroutine ->
             this@Dropbox2FAResolveTask.MY_COROUTINE = coroutine
             when (isSignedIn) {
@@ -270,6 +271,8 @@ class Dropbox2FAResolveTask(
             // Resets the chain so a later run starts from the login check.
             recommendationType.resolveOperation = DropboxOperation.READ_LOGIN_2FA_CHECK
             fail(errorMessage)
+            this@Dropbox2FAResolveTask.MY_COROUTINE?.resume(Unit)
+            this@Dropbox2FAResolveTask.MY_COROUTINE = null
         }
     }
 

@@ -128,6 +128,8 @@ class Facebook2FARecoveryCodesTask(
         // Resets the operation so that a later run starts again from the login check.
         recommendationType.resolveOperation = FacebookOperation.READ_RECOVERY_CODES_LOGIN_CHECK
         fail(message)
+        continuation?.resume(Unit)
+        continuation = null
     }
 
     override fun onResumed() {

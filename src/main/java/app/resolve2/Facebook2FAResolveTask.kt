@@ -306,8 +306,8 @@ class Facebook2FAResolveTask(
     }
 
     /**
-     * Suspends until handle2FAOperationCompleted resumes the continuation. If that never happens,
-     * doWork does not return.
+     * Suspends until handle2FAOperationCompleted or handleOperationError resumes the continuation.
+     * If neither happens, doWork does not return.
      */
     override suspend fun execute() {
         publishProgress(5)
@@ -335,6 +335,8 @@ class Facebook2FAResolveTask(
             // Resets the step so the next run starts again from the login check.
             recommendationType.resolveOperation = FacebookOperation.READ_LOGIN_2FA_CHECK
             fail(error)
+            pendingContinuation?.resume(Unit)
+            pendingContinuation = null
         }
     }
 
