@@ -126,12 +126,11 @@ class FacebookMessengerResolveTask(
             resolveOperation = FacebookOperation.DELETE_CONVERSATIONS,
             settingParam = null,
             resolveType = ResolveOperationType.DELETE_ITEMS_ONE_BY_ONE,
-            data =  JSONObject().apply{put("count", processedCount)},
-            dataCount = processedCount
+            data =  JSONObject().apply{put("count", deletedConversations)},
+            dataCount = deletedConversations
         )
 
-         // processedCount counts every ID sent to a resolve call, whether or not its chunk
-         // reported success.
+         // deletedConversations counts only the IDs whose chunk reported a completed status.
          serviceManager.recordDeletedDataCount(
             serviceType = serviceType,
             recommendation = finalRecommendation
@@ -156,7 +155,7 @@ class FacebookMessengerResolveTask(
                 id = UUID.randomUUID().toString(),
                 serviceType = serviceType,
                 recommendationType = finalRecommendation,
-                resolvedCount = processedCount,
+                resolvedCount = deletedConversations,
                 success = true,
                 error = null
             )
@@ -252,7 +251,7 @@ class FacebookMessengerResolveTask(
             val conversations: JSONArray = data?.optJSONArray("conversations") ?: JSONArray()
             // Collect IDs of conversations last active before the auto-delete period
             val conversationIDs = mutableSetOf<String>()
-            val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", Locale.US).apply {
+            val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
             // getJSONObject throws if an entry is not a JSON object; nothing here catches that.
