@@ -263,7 +263,7 @@ class Google2FAResolveTask(
                     // exist. Completion is reported either way.
                     userDataManager.getAccountAlias(serviceType, typeParam)
                         ?.let { userId ->
-                            recommendationType.data?.optJSONObject("params")?.optString("google2FACode")
+                            recommendationType.data?.optJSONObject("params")?.optString("google2FACode")?.takeIf { it.isNotEmpty() }
                                 ?.let { secKey ->
                                     twoFAManager.importCodes(
                                         userId,
