@@ -62,7 +62,7 @@ class LinkedIn2FAResolveTask(
     override fun onResumed() {
         // Reruns the read script with the current operations, so after the login check it resumes
         // at the key read, not the start.
-        startScript(recommendationType, webView)
+        cancelToken = startScript(recommendationType, webView)
     }
 
     @Inject
