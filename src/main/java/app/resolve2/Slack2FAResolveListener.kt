@@ -89,14 +89,14 @@ class Slack2FAResolveListener(private val resolveTask: Slack2FAResolveTask) : Re
                     val backupCodes = paramsData?.optJSONArray("backupCodes")
                     val twoFAManager = resolveTask.twoFAManager
                     
-                    // The label is taken from the first non-null source: the stored label, then
-                    // this response, then the code kept in extraData. optString returns an empty
-                    // string rather than null for a missing key, so any present paramsData ends
-                    // the chain here.
+                    // The label is taken from the first source that has one: the stored label,
+                    // then this response, then the code kept in extraData. optString returns an
+                    // empty string rather than null for a missing key, so empty values from it
+                    // are skipped.
                     val label = twoFAManager.getServiceLabel(ServiceType.SLACK) 
-                        ?: paramsData?.optString("slack2FACode") 
-                        ?: paramsData?.optString("code") 
-                        ?: resolveTask.extraData?.optString("code") 
+                        ?: paramsData?.optString("slack2FACode")?.takeIf { it.isNotEmpty() } 
+                        ?: paramsData?.optString("code")?.takeIf { it.isNotEmpty() } 
+                        ?: resolveTask.extraData?.optString("code")?.takeIf { it.isNotEmpty() } 
                     
                     if (backupCodes != null && !label.isNullOrEmpty()) {
                         val accountEmail = resolveTask.userDataManager.getAccountAlias(serviceType, account)
