@@ -280,7 +280,7 @@ class RiskFactorScreenBuilder(internal val context: Context,
                 val riskModel = createBreachesRiskModel()
                 val items = listOf(TitleScreenItem(title =
                 context.resources.getQuantityString(R.plurals.risk_address_compromised,
-                        riskModel.phoneBreaches.size, riskModel.phoneBreaches.size),
+                        riskModel.addressBreaches.size, riskModel.addressBreaches.size),
                         icon = R.drawable.risk_house,
                         subtitle = context.getString(R.string.risk_address_compromised_details)))
                 RiskFactorScreenModel(primaryCtaLabel = context.getString(R.string.onboarding_next),
