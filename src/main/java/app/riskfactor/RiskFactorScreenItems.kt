@@ -83,7 +83,7 @@ internal fun CheckboxItem(
     label = value ?: mainText,
     checked = isSelected ?: isChecked ?: false,
     style = style,
-    enabled = isEnabled ?: controlsEnabled ?: false,
+    enabled = isEnabled ?: controlsEnabled ?: true,
 )
 
 internal fun CheckBoxScreenItem(
