@@ -90,7 +90,7 @@ class FacebookArchiveRecommendationAdapter(val listener: FacebookArchiveRecommen
         // disabled then anyway.
         if (recommendation.isFacebookArchiveSetup && !isResolving) {
             holder.ignoreButton.text = holder.context.getString(R.string.twitter_archive_recommendation_configure_text)
-            holder.ignoreButton.width = -2
+            holder.ignoreButton.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             holder.ignoreButton.setOnClickListener(FacebookRecommendationActionListener(this, recommendation, 0))
             holder.confirmButton.setOnClickListener(FacebookRecommendationOpenListener(this, recommendation, 0))
         } else {

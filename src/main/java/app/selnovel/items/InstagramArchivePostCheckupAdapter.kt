@@ -137,7 +137,7 @@ class InstagramArchivePostCheckupAdapter(
             }
             if (holder.ignoreButton.visibility != View.VISIBLE) {
                 val fadeIn2 = holder.ignoreButton.fadeIn()
-                holder.confirmButton.tag = fadeIn2
+                holder.ignoreButton.tag = fadeIn2
             }
             // Skipped while the bar is not fully opaque, for example partway through a fade-in.
             if (holder.progressBar.visibility == View.VISIBLE &&
@@ -163,11 +163,14 @@ class InstagramArchivePostCheckupAdapter(
         // button that opens details.
         if (recommendation.isInstagramArchiveSetup && !isTaskRunning) {
             holder.ignoreButton.text = holder.context.getString(R.string.twitter_archive_recommendation_configure_text)
-            holder.ignoreButton.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            holder.ignoreButton.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            holder.ignoreButton.requestLayout()
             holder.ignoreButton.setOnClickListener { listener.onDetails(recommendation) }
             holder.confirmButton.setOnClickListener { listener.onConfirm(recommendation) }
         } else {
             holder.ignoreButton.text = holder.context.getString(R.string.item_recommendation_ignore_button_text_do_nothing)
+            holder.ignoreButton.layoutParams.width = holder.ignoreButtonWidth
+            holder.ignoreButton.requestLayout()
             holder.ignoreButton.setOnClickListener { listener.onIgnore(recommendation) }
             holder.confirmButton.setOnClickListener { listener.onConfirm(recommendation) }
         }
@@ -202,6 +205,7 @@ class InstagramArchivePostCheckupAdapter(
         val headerImage: ImageView = view.findViewById(R.id.recommendation_header_image)
         val confirmButton: MaterialButton = view.findViewById(R.id.recommendation_confirm_button)
         val ignoreButton: MaterialButton = view.findViewById(R.id.recommendation_ignore_button)
+        val ignoreButtonWidth: Int = ignoreButton.layoutParams.width
         val progressBar: ContentLoadingProgressBar = view.findViewById(R.id.recommendation_progress_bar)
         val progressDescriptionText: TextView = view.findViewById(R.id.progress_description_textview)
         val progressPercentText: TextView = view.findViewById(R.id.progress_percent_textview)
