@@ -57,6 +57,7 @@ class RecommendationCheckupAdapter(
         val recommendation = model.recommendationType
         val resolveData = model.resolveData
 
+        holder.ignoreButton.text = holder.defaultIgnoreText
         when (recommendation) {
             is RecommendationModel -> {
                 holder.contentText.text = recommendation.content
@@ -103,9 +104,9 @@ class RecommendationCheckupAdapter(
                 holder.headerImage.setImageResource(recommendation.illustration)
 
                 // An empty contentPlus leaves the advice text's visibility as it was.
+                holder.adviceText.text = recommendation.contentPlus
                 if (recommendation.contentPlus.isNotEmpty()) {
                     holder.adviceText.visibility = View.VISIBLE
-                    holder.adviceText.text = recommendation.contentPlus
                 }
                 holder.confirmButton.text = recommendation.buttonText
             }
@@ -201,6 +202,7 @@ class RecommendationCheckupAdapter(
         val criticalHeaderText: TextView = view.findViewById(R.id.recommendation_header_critical_text)
         val confirmButton: MaterialButton = view.findViewById(R.id.recommendation_confirm_button)
         val ignoreButton: MaterialButton = view.findViewById(R.id.recommendation_ignore_button)
+        val defaultIgnoreText: CharSequence = ignoreButton.text
         val progressBar: ContentLoadingProgressBar = view.findViewById(R.id.recommendation_progress_bar)
         val descriptionText: TextView = view.findViewById(R.id.progress_description_textview)
         val percentText: TextView = view.findViewById(R.id.progress_percent_textview)
