@@ -34,9 +34,10 @@ class RefreshingItemDelegate :
         // last unbind left them in.
         model.iconResource?.let { resource ->
             vh.iconView.apply {
-                // The animation is loaded once, later binds only resume it
-                if (!vh.animationStarted) {
+                // The animation is loaded once per resource, later binds with the same resource only resume it
+                if (!vh.animationStarted || vh.animationResource != resource.toInt()) {
                     vh.animationStarted = true
+                    vh.animationResource = resource.toInt()
                     setAnimation(resource.toInt())
                     playAnimation()
                 } else {
@@ -50,7 +51,7 @@ class RefreshingItemDelegate :
 
     /**
      * The animation is paused rather than cancelled, and animationStarted stays true, so the next
-     * bind resumes from the paused frame instead of reloading.
+     * bind with the same icon resumes from the paused frame instead of reloading.
      */
     override fun unbind(viewHolder: ViewHolder) {
         val vh = viewHolder as RefreshingViewHolder
@@ -67,9 +68,10 @@ class RefreshingItemDelegate :
         val iconView: LottieAnimationView = view.findViewById(R.id.privacy_checkup_refreshing_icon)
         val spinnerView: ProgressBar = view.findViewById(R.id.privacy_checkup_refreshing_spinner)
         /**
-         * This is set on the first bind that has an icon and is never reset, so a recycled holder
-         * resumes the animation it loaded first.
+         * This is set on the first bind that has an icon and is never reset; a recycled holder
+         * resumes the loaded animation only while the icon resource stays the same.
          */
         var animationStarted = false
+        var animationResource: Int? = null
     }
 }
