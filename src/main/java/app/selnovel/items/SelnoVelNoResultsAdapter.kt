@@ -43,9 +43,10 @@ class SelnoVelNoResultsAdapter : ViewObjectPresenter(R.layout.item_privacy_check
         model.iconResource?.let {
             val iconResId = it
             val iconView = holder.iconView
-            // The animation is loaded once per holder and only resumed on later binds
-            if (!holder.animationStarted) {
+            // The animation is loaded once per holder and icon, and only resumed on later binds
+            if (!holder.animationStarted || holder.loadedIconResId != iconResId) {
                 holder.animationStarted = true
+                holder.loadedIconResId = iconResId
                 iconView.setAnimation(iconResId)
                 iconView.playAnimation()
             } else {
@@ -67,8 +68,8 @@ class SelnoVelNoResultsAdapter : ViewObjectPresenter(R.layout.item_privacy_check
         holder.titleText.text = ""
         holder.subtitleText.text = ""
         holder.subtitleText.visibility = View.GONE
-        // animationStarted is not reset here, so the next bind on this holder resumes the paused
-        // animation instead of calling setAnimation again.
+        // animationStarted is not reset here, so the next bind on this holder with the same icon
+        // resumes the paused animation instead of calling setAnimation again.
         holder.iconView.pauseAnimation()
         holder.iconView.visibility = View.GONE
     }
@@ -79,6 +80,7 @@ class SelnoVelNoResultsAdapter : ViewObjectPresenter(R.layout.item_privacy_check
         val subtitleText: TextView = view.findViewById(R.id.privacy_checkup_no_results_subtitle)
 
         var animationStarted = false
+        var loadedIconResId: Int? = null
     }
 
 }
