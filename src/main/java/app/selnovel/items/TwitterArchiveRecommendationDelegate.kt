@@ -92,9 +92,8 @@ class TwitterArchiveRecommendationDelegate(
         } else {
             vh.confirmButton.isEnabled = true
             vh.ignoreButton.isEnabled = true
-            // Only a fully opaque bar is faded out. A bar whose alpha is still changing is left
-            // alone.
-            if (vh.progressBar.visibility == View.VISIBLE && vh.progressBar.alpha == 1F) {
+            // A visible bar is faded out, even when its alpha is still changing.
+            if (vh.progressBar.visibility == View.VISIBLE) {
                 vh.progressBar.tag = vh.progressBar.fadeOut(3)
             }
             if (vh.progressDescriptionView.visibility == View.VISIBLE) {
@@ -115,7 +114,7 @@ class TwitterArchiveRecommendationDelegate(
             vh.ignoreButton.text = vh.context.getString(
                 R.string.twitter_archive_recommendation_configure_text
             )
-            vh.ignoreButton.setWidth(WRAP_CONTENT)
+            vh.ignoreButton.layoutParams = vh.ignoreButton.layoutParams.apply { width = WRAP_CONTENT }
             vh.ignoreButton.setOnClickListener(
                 ConfirmOrIgnoreClickListener(this, recommendation, 0)
             )
