@@ -983,13 +983,21 @@ class UserSettingsStore(
         value: String?,
     ) {
         // WEEK_OF_YEAR follows the locale's week rules, so days at the very end of December can
-        // already count as week 1 while YEAR still gives the old year.
+        // already count as week 1, and early January days can count as the old year's last week.
+        // The year is adjusted to the one the week belongs to.
         val calendar = Calendar.getInstance(context.resources.configuration.getLocale())
+        val week = calendar.get(Calendar.WEEK_OF_YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val weekYear = calendar.get(Calendar.YEAR) + when {
+            week == 1 && month == Calendar.DECEMBER -> 1
+            week > 26 && month == Calendar.JANUARY -> -1
+            else -> 0
+        }
         preferences.edit()
             .putBoolean(
                 "has_user_seen_booster_this_week_${boosterId.boosterName}_${value?.let {
                     "_${it}_"
-                }}_${calendar.get(Calendar.WEEK_OF_YEAR)}_${calendar.get(Calendar.YEAR)}",
+                }}_${week}_${weekYear}",
                 true,
             )
             .apply()
