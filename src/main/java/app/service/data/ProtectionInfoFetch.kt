@@ -66,7 +66,7 @@ internal suspend fun ServiceData.fetchProtectionInfo(): ServiceProtectionInfo {
     if (activityProtectionInfos.size > 1) {
         // The comparator's order decides which entry becomes result and supplies
         // lastBackgroundScanTimestamp.
-        activityProtectionInfos.sortWith(ScanTimestampComparator<ActivityProtectionInfo>())
+        activityProtectionInfos.sortWith(ScanTimestampComparator<ActivityProtectionInfo>().reversed())
     }
     // Null when activityOperationPairs is empty, leaving result and lastBackgroundScanTimestamp
     // null.
