@@ -315,12 +315,11 @@ class TwoFaServiceAudit(
                 // Amazon and Alexa variants share one branch. Both are sent with settingName
                 // AMAZON_2FA and handled by LoginTwoFaCheckHandler.
                 AmazonOperation.READ_LOGIN_2FA_CHECK, AlexaOperation.READ_LOGIN_2FA_CHECK -> {
-                    // The request is sent with its default settings; this map is not passed on.
                     val settings = hashMapOf<String, Any?>(
                         "appIsBeta" to false,
                         "devicePlatform" to "android"
                     ).apply {
-                        if (sr == AmazonOperation.READ_2FA_SETTING) {
+                        if (sr == AmazonOperation.READ_LOGIN_2FA_CHECK || sr == AlexaOperation.READ_LOGIN_2FA_CHECK) {
                             put(
                                 "credentials", LoginUtils.buildLoginParams(
                                     serviceType,
@@ -338,6 +337,7 @@ class TwoFaServiceAudit(
                         ServiceOperationRequest(
                             sr,
                             token,
+                            params = settings as Map<String, Any>,
                             settingName = SettingName.AMAZON_2FA,
                             callback = rr::invoke
                         )
@@ -347,7 +347,6 @@ class TwoFaServiceAudit(
                 // Amazon and Alexa variants share one branch. Both are handled by TwoFaKeyHandler
                 // with settingName AMAZON_2FA.
                 AmazonOperation.READ_2FA_KEY, AlexaOperation.READ_2FA_KEY -> {
-                    // The request is sent with its default settings; this map is not passed on.
                     val settings = hashMapOf<String, Any?>(
                         "appIsBeta" to false,
                         "devicePlatform" to "android"
@@ -359,6 +358,7 @@ class TwoFaServiceAudit(
                         ServiceOperationRequest(
                             sr,
                             token,
+                            params = settings as Map<String, Any>,
                             settingName = SettingName.AMAZON_2FA,
                             callback = rr::invoke
                         )

@@ -121,7 +121,7 @@ class ServiceOperationProvider(
                     val readParams: HashMap<String, Any?> =
                         hashMapOf("appIsBeta" to false, "devicePlatform" to "android")
 
-                    if (current.serviceOperation == AlexaOperation.READ_2FA_SETTING) {
+                    if (current.serviceOperation == AlexaOperation.READ_LOGIN_2FA_CHECK || current.serviceOperation == app.alexa.AlexaOperation.READ_LOGIN_2FA_CHECK) {
                         readParams["credentials"] = ServiceLogin.buildLoginParams(
                             serviceType,
                             serviceAccountManager,
@@ -145,6 +145,7 @@ class ServiceOperationProvider(
                         ServiceOperationRequest(
                            current.serviceOperation,
                             readId,
+                            params = readParams as Map<String, Any>,
                             settingName = SettingName.AMAZON_2FA,
                             callback = readHandler::invoke
                         )
@@ -168,6 +169,7 @@ class ServiceOperationProvider(
                         ServiceOperationRequest(
                             current.serviceOperation,
                             readId,
+                            params = readParams as Map<String, Any>,
                             settingName = SettingName.AMAZON_2FA,
                             callback = readHandler::invoke
                         )
