@@ -16,7 +16,7 @@ class OnSettingItemSelected(
       "devSelectCountry" -> {
         // Position 0 is the empty choice and sends null; position n picks entry n - 1, e.g.
         // position 3 selects countries[2]. Positions outside the bounds send nothing.
-        if (position > -1 && position < CountryUtils.countries.size) {
+        if (position > -1 && position <= CountryUtils.countries.size) {
           viewModel.actionChannel.send(
             SettingsAction.SelectCountry(
               countryInfo = if (position == 0) {
@@ -34,7 +34,7 @@ class OnSettingItemSelected(
         val currencies = Currency.getAvailableCurrencies().map {
           it.currencyCode
         }.sorted()
-        if (position > -1 && position < currencies.size) {
+        if (position > -1 && position <= currencies.size) {
           viewModel.actionChannel.send(
             SettingsAction.SelectCurrencyCode(
               currencyCode = if (position == 0) {
