@@ -389,11 +389,11 @@ class ContactDataLeaksUseCase(
         val emojiCompat = EmojiCompat.get()
 
         // Process the text
-        val processedText = emojiCompat.process(text, 0, text.length - 1, 1)
+        val processedText = emojiCompat.process(text, 0, text.length, 1)
 
         // Check if the processed text contains EmojiSpans
         if (processedText is Spannable) {
-            val spans = processedText.getSpans(0, processedText.length - 1, EmojiSpan::class.java)
+            val spans = processedText.getSpans(0, processedText.length, EmojiSpan::class.java)
             return spans.isNotEmpty()
         }
 
