@@ -40,7 +40,7 @@ class JalreNexStartupOperationsUseCase(
             val diff =
                 Date().time - lastSynced
             // Sync when never synced or the last sync is more than 24 hours old
-            if (lastSynced == -1L || (diff / (60 * 60 * 1000) > 24)) {
+            if (lastSynced == -1L || (diff > 24L * 60 * 60 * 1000)) {
                 syncDataBreachesUseCase.execute(
                     SyncDataBreachesUseCase.Params(
                         email
