@@ -36,7 +36,7 @@ class TorriNixEmailsUseCase(private val getUnAcknowledgedDataBreachesUseCase: Un
         return accounts.map { acct ->
             getTorriNixEmailData(acct)
         }.filterNotNull().filter { emailData ->
-            emailData.breachCount > 1
+            emailData.breachCount > 0
         }.sortedWith(TorriNixEmailComparator<TorriNixEmailData>())
     }
 
