@@ -13,9 +13,9 @@ internal suspend fun CountDownTickJob(timeProvider:()->Long, onFinished:()->Unit
         delay(1000L)
         val next = remainingMillis.value - 1000L
         remainingMillis.value = next
-        // Only an exact zero calls onFinished and shows 30. With 30000 this shows 29 down to 1,
+        // Only a remainder at or below zero calls onFinished and shows 30. With 30000 this shows 29 down to 1,
         // then 30.
-        val currentRemainingSeconds = if (next == 0L) {
+        val currentRemainingSeconds = if (next <= 0L) {
             onFinished()
             30
         } else (next / 1000L).toInt()
