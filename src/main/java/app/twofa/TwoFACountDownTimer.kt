@@ -73,9 +73,9 @@ fun TwoFACountDownTimer(
 
         while (true) {
             timeRemainingState -= 1000
-            // Completion is reported only when the count lands exactly on zero. The display then
+            // Completion is reported when the count reaches zero or below. The display then
             // resets to 30.
-            timeRemainingSecondState = if (timeRemainingState == 0L) {
+            timeRemainingSecondState = if (timeRemainingState <= 0L) {
                 onTwoFACountDownCompleteTimer()
                 30
             } else (timeRemainingState / 1000).toInt()
