@@ -264,7 +264,11 @@ fun AuthenticationCodesSection(
                 enabled = true,
                 shape = MaterialTheme.shapes.medium,
                 contentPadding = PaddingValues(Dimens.spacingMedium),
-                content = {}
+                content = {
+                    Text(
+                        text = model.secondaryCtaLabel
+                    )
+                }
             )
         }
     }

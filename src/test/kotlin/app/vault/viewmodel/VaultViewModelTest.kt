@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.NavHostFragment
@@ -14,11 +15,13 @@ import app.analytics2.AnalyticsTracker
 import app.googledrive.GoogleDriveClient
 import app.interactor.execute
 import app.service.ServiceController
+import app.twofa.AuthenticationCodesSection
 import app.twofa.refresh.AddTwoFAAccountUseCase
 import app.twofa.ui.TwoFaCodeItem
 import app.usecase.ArchivedServicesUseCase
 import app.usecase.AuthCodesLoadUseCase
 import app.usecase.GoogleDrivePermissionUseCase
+import app.velrevan.TwoFACodeCard
 import com.dorlalin.R
 import com.dorlalin.core.entity.googledrive.GoogleDriveSigninResult
 import com.dorlalin.core.entity.service.AccountType
@@ -116,6 +119,18 @@ class VaultViewModelTest {
         // The row's clickable parts: the copy icon, the transfer button, the overflow icon
         compose.onAllNodes(hasClickAction()).onLast().assertWidthIsEqualTo(24.dp).performClick()
         assertEquals("ann@example.com", selected)
+    }
+
+    @Test
+    fun theCodeCardsDismissButtonShowsItsLabel() {
+        val card = TwoFACodeCard("Code", "Body", "Copy code", "Dismiss", emptyList())
+        var dismissed = false
+        compose.mainClock.autoAdvance = false
+        compose.setContent { AuthenticationCodesSection(model = card, getTwoFARemainingTimeInMillis = { 30_000L },
+            onTwoFACountDownCompleteTimer = {}, onCopyClicked = {}, onDoneClicked = { dismissed = true }) }
+
+        compose.onNodeWithText("Dismiss").performClick()
+        assertTrue(dismissed)
     }
 
     @Test
