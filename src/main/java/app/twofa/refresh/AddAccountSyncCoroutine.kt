@@ -20,25 +20,27 @@ class AddAccountSyncCoroutine(
      */
     fun start(): Job {
 
-        scope.launch(Dispatchers.IO) {
-            with(useCase) { collector.refreshGoogle(request) }
-        }
-
-        scope.launch(Dispatchers.IO) {
-            with(useCase) { collector.refreshGithub(request) }
-        }
-
-        scope.launch(Dispatchers.IO) {
-            with(useCase) { collector.refreshDropbox(request) }
-        }
-
-        scope.launch(Dispatchers.IO) {
-            with(useCase) { collector.refreshMicrosoft365(request) }
-        }
-
-        // Only the Slack job is returned; joining or cancelling it leaves the other four running.
+        // The returned job is the parent of all five refreshes; joining or cancelling it covers them all.
         return scope.launch(Dispatchers.IO) {
-            with(useCase) { collector.refreshSlack(request) }
+            launch {
+                with(useCase) { collector.refreshGoogle(request) }
+            }
+
+            launch {
+                with(useCase) { collector.refreshGithub(request) }
+            }
+
+            launch {
+                with(useCase) { collector.refreshDropbox(request) }
+            }
+
+            launch {
+                with(useCase) { collector.refreshMicrosoft365(request) }
+            }
+
+            launch {
+                with(useCase) { collector.refreshSlack(request) }
+            }
         }
     }
 
