@@ -131,7 +131,7 @@ fun ScannerContent(
             )
         }
         // Scanned code items fill the space below the camera area.
-        LazyColumn(modifier = Modifier.fillMaxWidth()) {
+        LazyColumn(modifier = Modifier.fillMaxWidth().weight(0.5f)) {
             qrCodeItems(model)
         }
     }
