@@ -64,8 +64,7 @@ class ToSollaLioReviewAction(
         if (screenIndex != other.screenIndex) {
             return false;
         }
-        // screens are compared by reference
-        if (screens != other.screens) {
+        if (!(screens contentEquals other.screens)) {
             return false;
         }
         return true;

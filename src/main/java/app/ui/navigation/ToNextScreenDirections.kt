@@ -41,7 +41,7 @@ data class ToNextScreenDirections(
     if (this.ssid != other.ssid) return false
     if (this.analyticSource != other.analyticSource) return false
     if (this.screenIndex != other.screenIndex) return false
-    if (this.screens != other.screens) return false
+    if (!(this.screens contentEquals other.screens)) return false
 
     return true
   }
