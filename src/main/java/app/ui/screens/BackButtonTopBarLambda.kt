@@ -38,7 +38,7 @@ class BackButtonTopBarLambda(
                     },
                     title = null,
                     containerColor = Color.Transparent,
-                    iconRes = R.drawable.ic_back_button,
+                    iconRes = backIconRes ?: R.drawable.ic_back_button,
                     onBackClick = onBackClicked
                 )
             }
