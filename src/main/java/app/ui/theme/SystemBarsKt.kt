@@ -146,9 +146,8 @@ fun SetSystemBarColors(statusBarColor: Color? = null, navigationBarColor: Color?
         // Follows the system setting, not the darkTheme passed to ThemedContent, so icons can
         // mismatch a forced theme.
         val useDarkIcons = !isSystemInDarkTheme()
-        // Reruns only when the controller or icon choice changes. A new colour alone is not
-        // reapplied.
-        DisposableEffect(systemUiController, useDarkIcons) {
+        // Reruns when the controller, icon choice or either colour changes.
+        DisposableEffect(systemUiController, useDarkIcons, statusBarColor, navigationBarColor) {
             if (statusBarColor != null) {
                 val safeStatusBarColor = statusBarColor
                 systemUiController.setStatusBarColor(safeStatusBarColor, useDarkIcons)
