@@ -74,7 +74,7 @@ val Colors.divider: Color get() = themeValues.divider
 /** Colours of the toolbar's title and icons. */
 val Colors.toolbarText: Color get() = themeValues.textPrimary
 val Colors.toolbarTint: Color get() = themeValues.textPrimary
-fun Colors.toolbarTextColor(): Color = themeValues.accent
+fun Colors.toolbarTextColor(): Color = themeValues.textPrimary
 
 /** Content colour of the search field on a search card. */
 fun Colors.searchFieldContent(): Color = themeValues.textSecondary
