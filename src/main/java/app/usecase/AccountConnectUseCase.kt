@@ -79,7 +79,7 @@ class AccountConnectUseCase(
             }
             profile?.let {
                 zalneToManagerHelper.requestRecommendations(input.serviceType, listOf(ServiceOperationData(it)),
-                    input.analyticsSource, input.webViewWrapper, input.accountType)
+                    input.analyticsSource, input.webViewWrapper, keptUnder)
             }
         }
         return if (userDataManager.getAccountAlias(input.serviceType, keptUnder).isNullOrEmpty()) Result.Failure() else Result.Success(true)
