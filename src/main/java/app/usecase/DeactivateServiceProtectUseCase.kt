@@ -37,10 +37,9 @@ class DeactivateServiceProtectUseCase (
     private suspend fun disconnectService(serviceToDisconnect: ServiceType):
             SharedFlow<DeactivationFlowResult> {
 
-        // With replay 0, an emitted result reaches only collectors that are already subscribed
-        // when emit runs.
+        // With replay 1, the emitted result is kept for collectors that subscribe after emit runs.
         val deactivationFlow =
-            MutableSharedFlow<DeactivationFlowResult>(0)
+            MutableSharedFlow<DeactivationFlowResult>(1)
 
         // IXROLIX and TRACKERS are deactivated directly without a script, and they never keep the
         // SDK. Every other type runs a script and waits for its logout callback.
@@ -118,13 +117,13 @@ class DeactivateServiceProtectUseCase (
                                 )
                             }
 
-                        // A failed logout still produces a DeactivatedServicePVS, always with
-                        // isServiceActivated false.
+                        // A failed logout still produces a DeactivatedServicePVS, with
+                        // isServiceActivated taken from isServiceLinked for this service type.
                         override fun onLogoutFailed(serviceType: ServiceType) {
                             continuation.resume(
                                     DeactivatedServicePVS(
                                         serviceType = serviceType,
-                                        isServiceActivated = false
+                                        isServiceActivated = serviceManager.isServiceLinked(serviceType)
                                     )
                             )
                         }
