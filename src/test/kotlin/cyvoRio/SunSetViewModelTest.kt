@@ -43,4 +43,17 @@ class SunSetViewModelTest {
             viewModel.events.tryReceive().getOrNull())
         assertEquals(SunSetEvent.Finished, viewModel.events.tryReceive().getOrNull())
     }
+
+    @Test
+    fun theInsurancePageOffersNextWithoutAVaultAsThePageAfterItFollows() {
+        val viewModel = SunSetViewModel(SunsetCardUseCase(context, noFlags))
+        val args = SunSetViewModel.Args(
+            screenIndex = 1, has2FAVault = false, hasArchiveVault = false, hasInsurance = true, screenCount = 3
+        )
+
+        val state = viewModel.start(args)
+        repeat(100) { if (state.value.model == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(context.getString(R.string.sunset_insurance_title), state.value.model!!.title)
+        assertEquals(context.getString(R.string.onboarding_next), state.value.model!!.ctaLabel)
+    }
 }

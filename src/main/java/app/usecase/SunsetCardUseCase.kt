@@ -75,7 +75,7 @@ class SunsetCardUseCase(
                             context.getString(R.string.sunset_insurance_title),
                             context.getString(R.string.sunset_insurance_body),
                             false,
-                            if (has2FAVault || hasArchiveVault) context.getString(R.string.onboarding_next) else null,
+                            context.getString(R.string.onboarding_next),
                             true
                         )
                     }
