@@ -11,12 +11,11 @@ class PrefillEmailUseCase @Inject constructor(private val insuranceEntitlementSe
                                           updateIdInsuranceLevelUseCase: UpdateIdInsuranceLevelUseCase) : UseCase<String?, None>() {
 
     /**
-     * Invokes the prefill use case once per call, then returns null.
+     * Invokes the prefill use case once per call, then returns its email, if any.
      */
     suspend fun loadPrefilledEmail(): String? {
         val preFilledData = preFillInfoUseCase(None())
-        preFilledData?.email
-        return null
+        return preFilledData?.email
     }
 
     /**
