@@ -65,11 +65,12 @@ class ArchivedContentViewModel(
                 state.value = uiState(partialState.archivedContent)
 
             is ExportPvsState -> {
-                // The exported flag is emitted once and then reset
+                // The exported flag follows the latest export result
                 if (partialState.exported) {
                     state.value = exportedState(partialState.exported)
+                } else {
+                    state.value = exportedState(false)
                 }
-                state.value = exportedState(false)
             }
 
             is LoadFailedMissingAuditPVS ->
