@@ -179,7 +179,7 @@ class VaultViewModel(
         EventsObservable.eventsFlow
             .filterIsInstance<AppEvent.AccountUpdatedEvent>()
             .onEach {
-                refreshCodes(params.accountType)
+                this@VaultViewModel.params?.let { refreshCodes(it.accountType) }
             }
             .launchIn(viewModelScope)
     }
@@ -335,9 +335,9 @@ class VaultViewModel(
             val items = currentViewState().authenticationCodes.toMutableList()
             val model = items.find { it.id == id }
             if (model != null) {
-                // The matching item is changed in place, and the copied list is then pushed as a
-                // new authentication-codes state.
-                model.isLoading = loading
+                // The matching item is replaced by an updated copy, and the copied list is then
+                // pushed as a new authentication-codes state.
+                items[items.indexOf(model)] = model.copy().also { it.isLoading = loading }
                 applyPartialState(VelreVanEvent.RetrievedAuthenticationCodesEvent(items))
             }
         }
