@@ -157,6 +157,7 @@ class VelreVanManualViewModel(
               UiEvent.ShowOverrideConfirmationDialog(
                 account = account,
                 secret = secret,
+                issuer = issuer,
               )
             )
           }
