@@ -103,11 +103,11 @@ class VerifyFamilyDeepLinkViewModel(
 
                 val isAlreadyInCircle = circleRepo.getCircle()?.user != null
 
-                // Legacy metadata with email, name and display name all present also counts as
-                // already set up.
+                // Legacy metadata with an email but a missing name or display name also leads to
+                // the setup screen.
                 if (isAlreadyInCircle || (
                     legacyFamilyMetadataRepo.getEmail() != null &&
-                        !(legacyFamilyMetadataRepo.getName() == null || legacyFamilyMetadataRepo.getDisplayName() == null)
+                        (legacyFamilyMetadataRepo.getName() == null || legacyFamilyMetadataRepo.getDisplayName() == null)
                     )
                 ) {
                     eventChannel.send(VerifyEvent.ShowFamilyPlanSetup)
