@@ -7,7 +7,6 @@ import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.util.WeakHashMap
 
 /**
  * Caches one lazily built set of wrappers per service and app. All map access runs on the main
@@ -16,7 +15,7 @@ import java.util.WeakHashMap
 class WebViewWrapperFactory(context: Context) {
 
 	// Cached WebViewWrappers for each service, app and action type.
-	private val wrappers = WeakHashMap<String, WrapperSet>()
+	private val wrappers = HashMap<String, WrapperSet>()
 
 	private val context = context
 
@@ -61,7 +60,7 @@ class WebViewWrapperFactory(context: Context) {
 			wrappers.publishPostWrapper.value.dispose()
 			wrappers.settingsWrapper.value.dispose()
 
-			// Remove from the WeakHashMap so that the wrappers can be reclaimed by the garbage collector
+			// Remove from the map so that the wrappers can be reclaimed by the garbage collector
 			this@WebViewWrapperFactory.wrappers.remove(wrapperKey(serviceType, app))
 		}
 	}
