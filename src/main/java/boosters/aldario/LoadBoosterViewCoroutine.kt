@@ -44,7 +44,7 @@ fun AldaRioBoosterViewModel.loadBoosterView() {
                 listOf(
                     BoosterScreenModel(
                         boosterTitle = BoosterTitleItem(
-                            title = context.getString(R.string.review_leak_booster_title, calendar?.get(Calendar.YEAR).toString()),
+                            title = context.getString(R.string.review_leak_booster_title, calendar?.get(Calendar.YEAR)?.toString() ?: ""),
                             subtitle = R.string.review_leak_booster_subtitle,
                             iconRes = R.drawable.risk_breach_error
                         ),
