@@ -135,6 +135,7 @@ class ActionClickListener(
                         view.videoView.pause()
                         view.controls.updatePlayButton(false)
                         view.controls.setUpdating(false)
+                        return
                     }
                 } else {
                     view.play()
@@ -142,7 +143,7 @@ class ActionClickListener(
 
                 // Hide play icon
                 controls.updatePlayButton(false)
-                // After either branch, the controls passed as payload are hidden, their progress
+                // After playback starts, the controls passed as payload are hidden, their progress
                 // is cleared and updating is turned on.
                 controls.showControls(false)
                 controls.updateProgress(null, null)
