@@ -89,7 +89,7 @@ fun CheckboxGroupList(
                                 // receives only the entry, not the new checked state.
                                 CheckboxRow(
                                     checkboxItem = entry,
-                                    checked = index == groupItem.items.lastIndex,
+                                    checked = entry.checked,
                                     shape = shape,
                                     backgroundColor = MaterialTheme.colors.surface,
                                     enabled = enabled,
