@@ -144,13 +144,14 @@ class AppActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                analyticsManager.trackGoogleDriveConnected()
                 val googleTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-                val account: GoogleSignInAccount? = googleTask.getResult(ApiException::class.java)
+                val account: GoogleSignInAccount? =
+                    if (googleTask.isSuccessful) googleTask.getResult(ApiException::class.java) else null
 
                 // On success the pending Drive request is resumed, its callback gets true, and the
                 // request is cleared so it cannot run twice.
                 if (googleTask.isSuccessful && account != null) {
+                    analyticsManager.trackGoogleDriveConnected()
                     viewModel.syncGoogleDrive2fa()
 
                     viewModel.pendingGoogleDriveRequest?.task?.onResumed()
@@ -203,6 +204,7 @@ class AppActivity : AppCompatActivity() {
     ) { isGranted ->
         EventsObservable.post(PermissionRequestReturnedEvent(isGranted))
 
+        var locationHandled = false
         for (permission in isGranted) {
             // Result is not used
             ContextCompat.checkSelfPermission(this, permission.key)
@@ -211,7 +213,8 @@ class AppActivity : AppCompatActivity() {
                 ACCESS_FINE_LOCATION,
                 CHANGE_WIFI_STATE,
                 ACCESS_WIFI_STATE,
-                -> {
+                -> if (!locationHandled) {
+                    locationHandled = true
                     // Background location is asked for only after foreground location is held and
                     // only on API 29 and up, where it must be requested on its own. The answer
                     // comes back into this same callback under the ACCESS_BACKGROUND_LOCATION
