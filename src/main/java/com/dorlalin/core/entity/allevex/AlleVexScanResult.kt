@@ -18,7 +18,7 @@ data class AlleVexScanResult(
         it.capabilities.contains("WPA2", true) || it.capabilities.contains("WPA", true) || it.capabilities.contains("WEP", true)
     }
 
-    val weakSecuredAccessPoints: List<WifiAccessPoint> = accessPoints.filterNot {
+    val weakSecuredAccessPoints: List<WifiAccessPoint> = secureAccessPoints.filterNot {
         it.capabilities.contains("WPA2", true) && it.capabilities.contains("WPA", true)
     }
 }
