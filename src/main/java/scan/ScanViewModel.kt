@@ -759,7 +759,7 @@ class ScanViewModel(
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
-                            "deleteYtSearchesToggle", R.string.checkup_service_option_delete_maps_activities,
+                            "deleteGoogleMapsActivityToggle", R.string.checkup_service_option_delete_maps_activities,
                             icon = R.drawable.ic_location, serviceType = type, isChecked = isMapsChecked,
                             isDisabled = false, recommendation = mapsRecommendation, settingName = mapsSetting
                         )
@@ -776,7 +776,7 @@ class ScanViewModel(
                     )
                     primaryOptions.add(
                         CheckupServiceOptionModel(
-                            "deleteYtSearchesToggle", R.string.checkup_service_option_delete_location_history,
+                            "deleteLocationHistoryToggle", R.string.checkup_service_option_delete_location_history,
                             icon = R.drawable.ic_location, serviceType = type, isChecked = isLocationChecked,
                             isDisabled = false, recommendation = locationRecommendation, settingName = locationSetting
                         )
@@ -929,7 +929,7 @@ class ScanViewModel(
                     )
                     secondaryOptions.add(
                         CheckupServiceOptionModel(
-                            "deleteYtSearchesToggle", R.string.checkup_service_option_delete_chrome_history,
+                            "deleteChromeHistoryToggle", R.string.checkup_service_option_delete_chrome_history,
                             icon = R.drawable.ic_clock, serviceType = type, isChecked = isChecked,
                             isDisabled = false, recommendation = chromeRecommendation, settingName = settingName
                         )

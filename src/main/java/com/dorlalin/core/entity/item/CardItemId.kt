@@ -76,10 +76,10 @@ class CardItemId {
         const val SETTINGS_FOLLOW_SYSTEM_THEME_ID = "settingsFollowSystemTheme"
         const val SETTINGS_OPEN_THEME_SETTINGS_ID = "settingsOpenThemeSettings"
 
-        const val DELETE_LOCATION_HISTORY_TOGGLE = "deleteYtSearchesToggle"
-        const val DELETE_CHROME_HISTORY_TOGGLE = "deleteYtSearchesToggle"
+        const val DELETE_LOCATION_HISTORY_TOGGLE = "deleteLocationHistoryToggle"
+        const val DELETE_CHROME_HISTORY_TOGGLE = "deleteChromeHistoryToggle"
         const val DELETE_YOUTUBE_SEARCHES_TOGGLE = "deleteYtSearchesToggle"
-        const val DELETE_GOOGLE_MAPS_ACTIVITY_TOGGLE = "deleteYtSearchesToggle"
+        const val DELETE_GOOGLE_MAPS_ACTIVITY_TOGGLE = "deleteGoogleMapsActivityToggle"
         const val DELETE_MESSENGER_CONVOS_TOGGLE = "deleteMessengerConvosToggle"
         const val DELETE_GMAIL_SEARCHES_TOGGLE = "deleteGmailSearchesToggle"
         const val DELETE_VOICE_RECORDINGS = "deleteVoiceRecordingsToggles"
