@@ -14,7 +14,7 @@ class NetworkConnectionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = DEFAULT_STYLE
-) : AppCompatTextView(context, attrs, DEFAULT_STYLE) {
+) : AppCompatTextView(context, attrs, defStyle) {
 
     val hideRunnable = Runnable {
         animate()
