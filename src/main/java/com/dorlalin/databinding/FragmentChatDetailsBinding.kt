@@ -17,7 +17,8 @@ class FragmentChatDetailsBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentChatDetailsBinding {
-            val root = inflater.inflate(R.layout.fragment_chat_details, parent, attachToParent) as CoordinatorLayout
+            val root = inflater.inflate(R.layout.fragment_chat_details, parent, false) as CoordinatorLayout
+            if (attachToParent) parent?.addView(root)
             return FragmentChatDetailsBinding(
                 root, root.findViewById(R.id.toolbar), root.findViewById(R.id.recycler_view),
                 root.findViewById(R.id.loading_spinner),
