@@ -66,11 +66,21 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
      */
     val entityPattern = Pattern.compile(htmlEntities.keys.joinToString(separator = "|", prefix = "(", postfix = ")"))
 
-    private fun decodeEntities(text: CharSequence?): String {
+    private fun decodeEntities(text: String): String {
         val buffer = StringBuffer()
-        val matcher = entityPattern.matcher(text.toString())
-        while (matcher.find()) matcher.appendReplacement(buffer, htmlEntities[matcher.group(1)])
-        matcher.appendTail(buffer)
+        entityPattern.matcher(text).apply {
+            while (this.find()) {
+                // Every match is a key of htmlEntities, so the lookup is never null. None of
+                // the replacements contain "$" or "\", which appendReplacement would treat
+                // specially.
+                this.appendReplacement(buffer, htmlEntities[this.group(1)])
+            }
+
+            // Copies the text after the last entity. Without it, the tweet would be cut off at
+            // that entity.
+            this.appendTail(buffer)
+
+        }
         return buffer.toString()
     }
 
@@ -129,21 +139,7 @@ class TwitterPostAdapter(context: Context, val listener: MediaAdapter.MediaItemL
         val holder = viewHolder as TwitterViewHolder; val item = model as TweetModel
         holder.apply {
             val context = holder.context
-            val buffer = StringBuffer()
-            entityPattern.matcher(item.text).apply {
-                while (this.find()) {
-                    // Every match is a key of htmlEntities, so the lookup is never null. None of
-                    // the replacements contain "$" or "\", which appendReplacement would treat
-                    // specially.
-                    this.appendReplacement(buffer, htmlEntities[this.group(1)])
-                }
-
-                // Copies the text after the last entity. Without it, the tweet would be cut off at
-                // that entity.
-                this.appendTail(buffer)
-
-            }
-            val tweetBody = buffer.toString()
+            val tweetBody = decodeEntities(item.text)
 
             // Replies get a header before the body. Quotes get the quoted user's header and text
             // after it.
