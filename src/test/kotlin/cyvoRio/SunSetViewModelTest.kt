@@ -32,8 +32,7 @@ class SunSetViewModelTest {
             screenIndex = 0, has2FAVault = true, hasArchiveVault = false, hasInsurance = false, screenCount = 1
         )
 
-        val state = viewModel.start(args)
-        repeat(100) { if (state.value.model == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val state = loaded(viewModel, args)
         assertEquals(context.getString(R.string.sunset_0_title), state.value.model!!.title)
 
         viewModel.onNextClicked(0)
@@ -51,9 +50,13 @@ class SunSetViewModelTest {
             screenIndex = 1, has2FAVault = false, hasArchiveVault = false, hasInsurance = true, screenCount = 3
         )
 
-        val state = viewModel.start(args)
-        repeat(100) { if (state.value.model == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val state = loaded(viewModel, args)
         assertEquals(context.getString(R.string.sunset_insurance_title), state.value.model!!.title)
         assertEquals(context.getString(R.string.onboarding_next), state.value.model!!.ctaLabel)
+    }
+
+    /** Starts [viewModel] on [args] and waits until its page's model is loaded. */
+    private fun loaded(viewModel: SunSetViewModel, args: SunSetViewModel.Args) = viewModel.start(args).also { state ->
+        repeat(100) { if (state.value.model == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
     }
 }

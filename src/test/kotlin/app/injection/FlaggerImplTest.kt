@@ -52,12 +52,7 @@ class FlaggerImplTest {
     fun aFeatureOffByDefaultStaysOffWithoutARollout() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val feature = Feature.INSERT_TEST_BLUR_ADDRESSES
-        val id = generateSequence(0) { it + 1 }.map { "device-$it" }.first { abs((it + feature.rawValue).hashCode()) % 100 == 0 }
-        val deviceIds = object : DeviceIdManager {
-            override val deviceId = id
-            override fun setDeviceId(deviceId: String) {}
-            override fun getFirstSeenTime() = 0L
-        }
+        val deviceIds = installInBucket0(feature)
         val flagger = FlaggerImpl(deviceIds, context.getSharedPreferences("flagger_bucket_0", Context.MODE_PRIVATE), context, quiet<AndroidConfigApi>())
 
         assertFalse(flagger.isAllowed(feature))
@@ -69,12 +64,7 @@ class FlaggerImplTest {
         val config = BackendStandIn.start().area(ConfigEndpoints::class.java)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val feature = Feature.JUMBO_RATING_DIALOG_FORCE_SHOW
-        val id = generateSequence(0) { it + 1 }.map { "device-$it" }.first { abs((it + feature.rawValue).hashCode()) % 100 == 0 }
-        val deviceIds = object : DeviceIdManager {
-            override val deviceId = id
-            override fun setDeviceId(deviceId: String) {}
-            override fun getFirstSeenTime() = 0L
-        }
+        val deviceIds = installInBucket0(feature)
         val tokenPreferences = context.getSharedPreferences("token_prefs", Context.MODE_PRIVATE)
         val rolloutService = ServiceProvider(NetworkModule, { deviceIds }, { tokenPreferences }, 1).get() as AndroidConfigApi
         val flagger = FlaggerImpl(deviceIds, context.getSharedPreferences("flagger_zero", Context.MODE_PRIVATE), context, rolloutService)
@@ -82,5 +72,15 @@ class FlaggerImplTest {
         config.setRolloutPercentage(feature.rawValue, 0)
         flagger.sync()
         assertFalse(flagger.isAllowed(feature))
+    }
+
+    /** The device ids of an install that falls in bucket 0 for [feature]. */
+    private fun installInBucket0(feature: Feature): DeviceIdManager {
+        val id = generateSequence(0) { it + 1 }.map { "device-$it" }.first { abs((it + feature.rawValue).hashCode()) % 100 == 0 }
+        return object : DeviceIdManager {
+            override val deviceId = id
+            override fun setDeviceId(deviceId: String) {}
+            override fun getFirstSeenTime() = 0L
+        }
     }
 }

@@ -155,8 +155,7 @@ class OnboardingJobsTest {
 
     @Test
     fun j14IdTheftEnrolmentConnectsTheServiceAndMovesOn() {
-        val viewModel = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
-            graph.alertsPolicy, alleVex, goalTracker)
+        val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
         viewModel.firstName = "Ann"; viewModel.lastName = "Lee"; viewModel.email = "ann@mail.example"
 
@@ -170,8 +169,7 @@ class OnboardingJobsTest {
     @Test
     fun j14IdTheftEnrolmentSendsThePrefilledEmailTheFormShows() {
         riskPrefs.saveInput(InputItem(id = "email", text = "ann@mail.example"))
-        val viewModel = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
-            graph.alertsPolicy, alleVex, goalTracker)
+        val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
         viewModel.firstName = "Ann"; viewModel.lastName = "Lee"
 
@@ -183,8 +181,7 @@ class OnboardingJobsTest {
 
     @Test
     fun j14ARefusedIdTheftEnrolmentLeavesTheFormEditable() {
-        val viewModel = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
-            graph.alertsPolicy, alleVex, goalTracker)
+        val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
         // The backend refuses an enrolment without a last name.
         viewModel.firstName = "Ann"; viewModel.lastName = ""; viewModel.email = "ann@mail.example"
@@ -194,6 +191,10 @@ class OnboardingJobsTest {
         assertTrue(viewModel.eventFlow.next() is IdTheftFormViewModel.Event.ShowErrorDialog)
         assertEquals(false, viewModel.state.value.model?.isSubmittingForm)
     }
+
+    /** The onboarding's ID theft form, as the app builds its view model. */
+    private fun idTheftFormViewModel() = IdTheftFormViewModel(context, riskPrefs, enroll, graph.analytics, graph.serviceManager,
+            graph.alertsPolicy, alleVex, goalTracker)
 
     /** The onboarding's contact leaks step, as the app builds its view model. */
     private fun contactLeaksViewModel() = ContactDataLeaksViewModel(context, graph.analytics, graph.alertsPolicy,

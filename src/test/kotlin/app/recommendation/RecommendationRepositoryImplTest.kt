@@ -46,6 +46,21 @@ class RecommendationRepositoryImplTest {
     // WebViewWrapper holds its WebView weakly; the test keeps it, as the scan screen does.
     private lateinit var webView: ServiceSiteWebView
 
+    /** The repository as the app's graph builds it, on this service graph. */
+    private fun ServiceGraph.recommendationRepository(): RecommendationRepositoryImpl {
+        val breaches = Room.inMemoryDatabaseBuilder(context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
+        val acknowledgments = Room.inMemoryDatabaseBuilder(context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
+        val alerts = quiet<AlertHandler>()
+        return RecommendationRepositoryImpl(
+            context, zalneToManager, serviceManager, userSettings,
+            ArchiveTaskRepositoryImpl(serviceManager, userSettings, scope, alertsPolicy),
+            quiet(), analytics, ProtectManager(context, analytics, prefs, serviceManager, scope),
+            alerts, ServiceListSource(serviceManager, RecommendationResolver(serviceManager, zalneToManager), accountManager, alerts),
+            BreachAlertUseCase(alerts, DataBreachesRepository(context, breaches, acknowledgments, scope), quiet(), serviceManager),
+            scope,
+        )
+    }
+
     private fun ServiceGraph.waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) idle()
@@ -76,17 +91,7 @@ class RecommendationRepositoryImplTest {
             if (method.name == "onCardsLoaded") (args[0] as GenericResolveTask).zalneToManager = graph.zalneToManager
             null
         } as ServiceCallbacks
-        val breaches = Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
-        val acknowledgments = Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
-        val alerts = quiet<AlertHandler>()
-        val repository = RecommendationRepositoryImpl(
-            graph.context, graph.zalneToManager, graph.serviceManager, graph.userSettings,
-            ArchiveTaskRepositoryImpl(graph.serviceManager, graph.userSettings, graph.scope, graph.alertsPolicy),
-            quiet(), graph.analytics, ProtectManager(graph.context, graph.analytics, graph.prefs, graph.serviceManager, graph.scope),
-            alerts, ServiceListSource(graph.serviceManager, RecommendationResolver(graph.serviceManager, graph.zalneToManager), graph.accountManager, alerts),
-            BreachAlertUseCase(alerts, DataBreachesRepository(graph.context, breaches, acknowledgments, graph.scope), quiet(), graph.serviceManager),
-            graph.scope,
-        )
+        val repository = graph.recommendationRepository()
         val listed = mutableListOf<List<RecommendationType>?>()
         repository.addListener(object : RecommendationRepository.NoOpRecommendationListener() {
             override fun onRecommendationsChanged(serviceType: ServiceType, types: List<RecommendationType>?) {
@@ -116,17 +121,7 @@ class RecommendationRepositoryImplTest {
     @Test
     fun aTwoFactorResolveThatFindsNoTaskFailsAgainWhenRetried() {
         val graph = ServiceGraph()
-        val breaches = Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
-        val acknowledgments = Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
-        val alerts = quiet<AlertHandler>()
-        val repository = RecommendationRepositoryImpl(
-            graph.context, graph.zalneToManager, graph.serviceManager, graph.userSettings,
-            ArchiveTaskRepositoryImpl(graph.serviceManager, graph.userSettings, graph.scope, graph.alertsPolicy),
-            quiet(), graph.analytics, ProtectManager(graph.context, graph.analytics, graph.prefs, graph.serviceManager, graph.scope),
-            alerts, ServiceListSource(graph.serviceManager, RecommendationResolver(graph.serviceManager, graph.zalneToManager), graph.accountManager, alerts),
-            BreachAlertUseCase(alerts, DataBreachesRepository(graph.context, breaches, acknowledgments, graph.scope), quiet(), graph.serviceManager),
-            graph.scope,
-        )
+        val repository = graph.recommendationRepository()
         // The data brokers' audit gives no 2FA task.
         val twoFA = TwoFARecommendationModel(id = "dataBrokers2FA", settingName = SettingName.GOOGLE_2FA,
             readOperation = DataBrokerOperation.NO_OPT, resolveOperation = DataBrokerOperation.NO_OPT, data = null, dataCount = 0)
