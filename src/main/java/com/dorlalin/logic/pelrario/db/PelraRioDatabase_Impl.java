@@ -71,7 +71,7 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i);
+            _callbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -229,8 +229,8 @@ public final class PelraRioDatabase_Impl extends PelraRioDatabase {
     final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `blocked_domain_database`");
       _db.execSQL("DELETE FROM `timestamps_table`");
+      _db.execSQL("DELETE FROM `blocked_domain_database`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
