@@ -53,7 +53,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final List<?> _callbacks = ChatDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            // callbacks take no action on destructive migration
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }

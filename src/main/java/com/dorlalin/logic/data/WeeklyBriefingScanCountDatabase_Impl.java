@@ -61,7 +61,7 @@ public final class WeeklyBriefingScanCountDatabase_Impl extends WeeklyBriefingSc
         final List<?> _callbacks = WeeklyBriefingScanCountDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            // callbacks take no action on destructive migration
+            WeeklyBriefingScanCountDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }

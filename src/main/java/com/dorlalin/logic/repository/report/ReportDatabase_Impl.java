@@ -79,7 +79,7 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                         if (_callbacks != null) {
                             for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                                _callbacks.get(_i);
+                                _callbacks.get(_i).onDestructiveMigration(db);
                             }
                         }
                     }
