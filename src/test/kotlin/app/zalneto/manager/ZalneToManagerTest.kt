@@ -156,6 +156,26 @@ class ZalneToManagerTest {
     }
 
     @Test
+    fun aLinkedInEmailDiscoverabilityAlreadyLimitedToNobodyIsNotRecommended() {
+        val linkedIn = ServiceSite(setOf("linkedInLogin")).apply {
+            accounts["ann@example.com"] = "secret"
+            signIn("ann@example.com", "secret")
+            settings["linkedInReadEmailDiscoverability"] = JSONObject()
+                .put("emailDiscoverability", JSONObject().put("privacySetting", "nobody"))
+            settings["linkedInReadPhoneDiscoverability"] = JSONObject()
+                .put("phoneDiscoverability", JSONObject().put("privacySetting", "everyone"))
+        }
+        val linkedInView = ServiceSiteWebView(graph.context, linkedIn)
+        graph.zalneToManager.runReadScriptForType(ServiceType.LINKEDIN, null, actions, WebViewWrapper(linkedInView),
+            CancelToken(ActionType.READ, ServiceType.LINKEDIN), "test", AccountType.PERSONAL)
+        graph.idle()
+
+        assertTrue("linkedInReadEmailDiscoverability" in linkedIn.calls)
+        assertEquals(listOf(SettingName.LINKEDIN_PHONE_DISCOVERABILITY), found.map { it.settingName })
+        java.lang.ref.Reference.reachabilityFence(linkedInView)
+    }
+
+    @Test
     fun aResolveTheSiteRefusesIsReportedAsAnError() {
         read()
         site.writes.remove("slack2FALoginCheck")

@@ -609,8 +609,13 @@ class LinkedInServiceFunctions {
         ): RecommendationModel? {
             val readCommandValue = getReadCommandValue("emailDiscoverability", params, gson)
             // Email discoverability is recommended for every parsed setting other than
-            // SECOND_DEGREE_CONNECTIONS. A missing or unparseable setting gives null.
-            return if (readCommandValue != null && readCommandValue.privacySetting != ProfileVisibility.SECOND_DEGREE_CONNECTIONS) {
+            // SECOND_DEGREE_CONNECTIONS, FIRST_DEGREE_CONNECTIONS and NOBODY. A missing or
+            // unparseable setting gives null.
+            return if (readCommandValue != null &&
+                readCommandValue.privacySetting != ProfileVisibility.SECOND_DEGREE_CONNECTIONS &&
+                readCommandValue.privacySetting != ProfileVisibility.FIRST_DEGREE_CONNECTIONS &&
+                readCommandValue.privacySetting != ProfileVisibility.NOBODY
+            ) {
                 RecommendationModel(
                     operationId = operationId,
                     title = context.getString(R.string.linkedin_recommendation_email_discoverability),
