@@ -68,6 +68,7 @@ private suspend fun JumboBlockTrackersService.filterDns(upstreamDns: InetAddress
     val packet = ByteArray(32767)
     val upstream = DatagramSocket().also { protect(it) }
     upstream.soTimeout = 5000
+    try {
     while (scope.isActive && state.get() == ServiceState.RUNNING) {
         val input = inputStream ?: return
         val length = input.read(packet)
@@ -91,6 +92,9 @@ private suspend fun JumboBlockTrackersService.filterDns(upstreamDns: InetAddress
             response.data.copyOf(response.length)
         }
         outputStream?.write(query.reply(answer))
+    }
+    } finally {
+        upstream.close()
     }
 }
 
