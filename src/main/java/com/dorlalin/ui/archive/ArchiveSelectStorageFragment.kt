@@ -158,9 +158,9 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                         val context = requireContext().applicationContext
                         val config = context.resources.configuration
                         val locale = getLocale(config)
-                        // A null storages list gives a null storage, which leaves the switch
-                        // unchecked; an empty list makes first() throw NoSuchElementException.
-                        val storage = preferences.storages?.first()
+                        // A null or empty storages list gives a null storage, which leaves the
+                        // switch unchecked.
+                        val storage = preferences.storages?.firstOrNull()
                         var title: String = ""
                         var jumboVaultMessage: String = ""
                         // Service types other than these three keep an empty title and message.
