@@ -220,7 +220,7 @@ class ChatDetailsFragment :
                   entryManager.requestReviewFlow().addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                       val reviewInfo = task.result
-                      entryManager.launchReviewFlow(it, reviewInfo).apply {
+                      entryManager.launchReviewFlow(it, reviewInfo).addOnCompleteListener {
                         navigateBackOrFinish()
                       }
                     } else {
