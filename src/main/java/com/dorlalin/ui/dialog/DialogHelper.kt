@@ -30,8 +30,8 @@ class DialogHelper(
                 onPermissionGranted: () -> Unit,
                 onPermissionDenied: () -> Unit
         ) {
-            // The positive click only calls onPermissionGranted and the dialog does not dismiss
-            // itself on it, so nothing here closes the dialog on that path.
+            // The dialog does not dismiss itself on the positive click, so the listener dismisses
+            // it before calling onPermissionGranted.
             val dialogFragment = JumboDialogFragment.Builder(
                     title = fragment.getString(R.string.contacts_permission_dialog_title),
                     message = fragment.getString(messageResId),
@@ -40,6 +40,7 @@ class DialogHelper(
                     shouldDismissOnPositiveButtonClick = false,
                     listener = object : JumboDialogFragment.Listener {
                         override fun onPositiveClick(dialog: JumboDialogFragment) {
+                           dialog.dismiss()
                            onPermissionGranted()
                         }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -39,7 +38,7 @@ class DialogHelperTest {
     }
 
     @Test
-    fun contactsPermissionAllowReportsGrantAndLeavesTheDialogOpen() {
+    fun contactsPermissionAllowReportsGrantAndClosesTheDialog() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().also { it.get().setTheme(R.style.AppTheme) }.start().resume().get()
         val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
@@ -52,6 +51,6 @@ class DialogHelperTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("yes"), answers)
-        assertNotNull(fragment.childFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
+        assertNull(fragment.childFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
     }
 }
