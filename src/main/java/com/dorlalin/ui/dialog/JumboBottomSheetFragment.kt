@@ -131,6 +131,13 @@ open class JumboBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system has lost its title and actions, so it is closed.
+        // Subclasses restore their own state and rebuild their buttons, so they stay open.
+        if (savedInstanceState != null && javaClass == JumboBottomSheetFragment::class.java &&
+            shouldBuildContent && buttons.isEmpty() && title.isNullOrEmpty()) {
+            dismiss()
+            return
+        }
         val orientation = context?.resources?.configuration?.orientation
         // In landscape the sheet is fully expanded rather than left at its peek height. The cast
         // relies on the dialog being a BottomSheetDialog.

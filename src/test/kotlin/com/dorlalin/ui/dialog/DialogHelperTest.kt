@@ -2,6 +2,7 @@ package com.dorlalin.ui.dialog
 
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -35,6 +36,28 @@ class DialogHelperTest {
 
         assertSame(shown, handed)
         assertNull(activity.supportFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
+    }
+
+    @Test
+    fun aSheetRecreatedWithoutItsActionsCloses() {
+        val controller = Robolectric.buildActivity(SheetHostActivity::class.java).setup()
+        JumboBottomSheetFragment.SheetBuilder().apply {
+            title = "Backup codes"
+            addButton("Copy") {}
+        }.show(controller.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(JumboBottomSheetFragment.TAG))
+    }
+
+    class SheetHostActivity : FragmentActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
     }
 
     @Test
