@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
@@ -108,7 +109,7 @@ class PriraLioOptionsFragment : BaseMVIFragment<PriraLioOptionsViewModel, PriraL
             when (value) {
                 is PriraLioOptionsViewModel.Effect.SendEmail ->
                     try {
-                        // If no app handles the intent, the exception is swallowed and the
+                        // If no app handles the intent, a short message is shown and the
                         // launcher callback never runs, so onEmailSent is not called.
                         fragment.intentLauncher.launch(
                             IntentHelper.createEmailIntent(
@@ -120,7 +121,11 @@ class PriraLioOptionsFragment : BaseMVIFragment<PriraLioOptionsViewModel, PriraL
                         )
                     } catch (e: ActivityNotFoundException) {
                         // No app can handle the e-mail intent
-                        "error occurred launch activity. ${e.message ?: ""}"
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            "error occurred launch activity. ${e.message ?: ""}",
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 is PriraLioOptionsViewModel.Effect.EmailSent -> {
                     val dialogHelper = fragment.dialogHelper
