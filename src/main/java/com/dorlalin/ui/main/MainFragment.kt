@@ -84,7 +84,7 @@ class MainFragment : BaseMVIFragment<MainViewModel, MainViewState>() {
         MainSetFlagAction(this)()
         // Collection is started from onResume, so it starts again on every resume and not once per
         // view. STARTED is the state handed to the collector.
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 safelyCollectFlowsInFragment(
                     this@MainFragment,
