@@ -2,6 +2,7 @@ package com.dorlalin.ui.onboarding.v3
 
 import android.content.ActivityNotFoundException
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -182,8 +183,9 @@ class ContactsDataLeaksListFragment :
 						try {
 							activityResultLauncher.launch(event.intent)
 						} catch (activityNotFoundException: ActivityNotFoundException) {
-							"error occurred launch activity. " + (activityNotFoundException.message
-								?: "")
+							pendingInvite = null
+							Log.w("ContactsDataLeaksList", "error occurred launch activity. " + (activityNotFoundException.message
+								?: ""))
 						}
 					}
 					is ContactsDataLeaksListViewModel.ViewEvent.CloseFlow -> {
