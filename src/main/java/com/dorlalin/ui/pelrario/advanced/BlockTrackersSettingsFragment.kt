@@ -49,7 +49,7 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
     private lateinit var trackerViewModel: StateViewModel
 
     /**
-     * Registered with no lifecycle owner, so it stays with the dispatcher. onDestroyView disables
+     * Registered with the view lifecycle owner, so the dispatcher drops it with the view. onDestroyView disables
      * it so it stops taking back presses once the view is gone.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -64,7 +64,8 @@ class BlockTrackersSettingsFragment : BaseMVIFragment<BlockTrackersSettingsViewM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+        backPressedCallback.isEnabled = true
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // Activity-scoped so this is the same StateViewModel instance the tabs obtain.
         trackerViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(StateViewModel::class.java)
 
