@@ -103,6 +103,24 @@ class TrackerUseCasesTest {
         assertEquals(context.getString(R.string.tracking_report_yesterday), label(recent.oneDayAgoBlockedDomains))
     }
 
+    /** A day row that ends late last night (the list loaded before midnight) reads "yesterday" today. */
+    @Test
+    fun aDayRowEndingLateLastNightReadsYesterday() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.uptimeMillis()))
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val adapter = RecentlyDetectedAdapter(object : TrackerMetadataCellView.OnDomainClickListener {
+            override fun onDomainClick(domainWithTimestamp: Domain) {}
+        })
+        val lastNight = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis - 1
+        val row = adapter.createViewHolder(FrameLayout(context), R.layout.item_recently_detected_per_day_view)
+            .also { adapter.bind(it, BlockedDomainsPerDayModel(endTimestamp = lastNight, startTimestamp = lastNight - 86_400_000L)) }
+        assertEquals(context.getString(R.string.tracking_report_yesterday),
+            row.itemView.findViewById<TextView>(R.id.tracking_report_date_title).text.toString())
+    }
+
     /** A tracker row's text reads on its card. */
     @Test
     fun aTrackerRowsTextReadsOnItsCard() {

@@ -11,6 +11,7 @@ import presenter.ObjectPresenter
 import presenter.ViewObjectPresenter
 import trackers.BlockedDomainsPerDayModel
 import java.text.DateFormat
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -47,13 +48,14 @@ class RecentlyDetectedAdapter(
         val firstDomainBlocked =
             blockedDomainsPerDayModel.domainsWithTimestamps.firstOrNull()
         val endTimestamp = blockedDomainsPerDayModel.endTimestamp
-        // The "yesterday" check truncates elapsed whole days from endTimestamp to now (86,400,000
-        // ms per day). For example, 30 hours elapsed gives 1.25, then 1, so the row shows
-        // "yesterday". 50 hours elapsed gives 2, so the row shows a formatted date.
+        // The "yesterday" check moves endTimestamp forward by one calendar day, as the rows are
+        // built a calendar day apart, and asks whether that falls on today's calendar date. For
+        // example, yesterday's end viewed this morning shows "yesterday", and a row two calendar
+        // days old shows a formatted date.
         val dateString = when {
             DateUtils.isToday(endTimestamp) ->
                 context.getString(R.string.tracking_report_today)
-            ((Date().time - endTimestamp) / (1000.0 * 60 * 60 * 24)).toLong() == 1L ->
+            DateUtils.isToday(Calendar.getInstance().apply { timeInMillis = endTimestamp; add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis) ->
                 context.getString(R.string.tracking_report_yesterday)
             else -> dateFormat.format(Date(endTimestamp))
         }
