@@ -92,6 +92,8 @@ class ServicesFragment :
 
     var protectViewModel: StateViewModel? = null
 
+    private var settingActionHandled = false
+
     /**
      * The required views are looked up in a fixed order, and the first one that is missing stops
      * the lookup.
@@ -210,7 +212,7 @@ class ServicesFragment :
                                             requireContext(),
                                             requireContext().getString(
                                                 R.string.service_disconnected,
-                                                requireContext().getString(serviceManager.getServiceNameRes(app.serviceType) ?: DEFAULT_CODE)
+                                                serviceManager.getServiceNameRes(app.serviceType)?.let { requireContext().getString(it) } ?: app.title
                                             ),
                                             Toast.LENGTH_LONG
                                         ).show()
@@ -227,9 +229,10 @@ class ServicesFragment :
             })
         }
 
-        // Checked every time the view is created, so the navigation repeats on each view
-        // recreation while this argument is set.
-        if (navArgs.settingAction == "BLOCK_TRACKER_SETTINGS_VIEW") {
+        // Handled once per fragment, so the navigation does not repeat when the view is
+        // recreated.
+        if (savedInstanceState == null && !settingActionHandled && navArgs.settingAction == "BLOCK_TRACKER_SETTINGS_VIEW") {
+            settingActionHandled = true
             val emptyArgs = Bundle()
             // Built from an empty Bundle, so the destination receives no arguments.
             val bundle = bundleOf().apply { putAll(emptyArgs) }
@@ -349,7 +352,8 @@ class ServicesFragment :
 
     companion object {
         /**
-         * Used as the resource id when no service name resource is returned.
+         * Resource id 0 names no resource, so it is not looked up: a missing service name
+         * resource falls back to the app's title.
          */
         const val DEFAULT_CODE = 0
     }
