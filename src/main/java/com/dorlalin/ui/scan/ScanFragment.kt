@@ -594,9 +594,11 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
      */
     private fun getFirstTab(): TabLayout.Tab = firstTab ?: binding!!.checkupTabLayout.newTab().also {
         binding!!.checkupTabLayout.addTab(it)
+        firstTab = it
     }
 
     private fun getSecondTab(): TabLayout.Tab = secondTab ?: binding!!.checkupTabLayout.newTab().also {
         binding!!.checkupTabLayout.addTab(it)
+        secondTab = it
     }
 }
