@@ -95,9 +95,10 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
       (binding!!.titleText as MaterialToolbar).navigationIcon = null
     else
       (binding!!.titleText as MaterialToolbar).setNavigationOnClickListener { this@SettingsFragment.handleBackClicked() }
-    // Registered without a lifecycle owner, so the callback stays attached to the activity.
-    // onDestroyView disables it to stop it handling back for a destroyed view.
-    activity?.onBackPressedDispatcher?.addCallback(backPressedCallback)
+    // Registered with the view lifecycle owner, so the callback is removed when the view is destroyed.
+    // onDestroyView disables it, so it is enabled again for each new view.
+    backPressedCallback.isEnabled = true
+    activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
 
     (binding!!.titleText as MaterialToolbar).apply {
       inflateMenu(R.menu.menu_settings)

@@ -7,7 +7,9 @@ import com.dorlalin.R
 import com.dorlalin.ui.settings.SettingsFragment
 import com.dorlalin.ui.weeklybriefing.WeeklyBriefingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,27 @@ class DebugSettingsActivityTest {
         AppHost.tap("Show weekly brief")
         repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
         assertTrue(screen(activity) is WeeklyBriefingFragment)
+    }
+
+    @Test
+    fun backClosesTheSearchAfterReturningToTheSettings() {
+        AppHost.prepare()
+        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
+        AppHost.idle(500)
+        AppHost.tap("Show weekly brief")
+        repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(50) { if (screen(activity) !is SettingsFragment) AppHost.idle(100) }
+        val settings = screen(activity) as SettingsFragment
+        val search = settings.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search)
+        search.expandActionView()
+        AppHost.idle(100)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle(100)
+
+        assertFalse(search.isActionViewExpanded)
+        assertSame(settings, screen(activity))
     }
 
     /** The screen the debug host's navigation shows. */
