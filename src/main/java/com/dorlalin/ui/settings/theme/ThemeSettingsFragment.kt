@@ -44,6 +44,11 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setupInjection() {
         App.AppHelpers.getInjector().injectThemeSettings(this)
     }
