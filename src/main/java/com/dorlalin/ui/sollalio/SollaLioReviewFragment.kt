@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics2.AnalyticsTracker
 import app.cards2.safelyCollectFlowsInFragment
@@ -145,9 +146,8 @@ class SollaLioReviewFragment :
                         )
 
                         is SollaLioReviewViewModel.Event.OpenPreviousScreen -> {
-                            argsLazy.ssid
-                            // Reaching this event always fails
-                            throw NullPointerException()
+                            // Returns to the previous step of the flow
+                            findNavController().popBackStack()
                         }
 
                         is SollaLioReviewViewModel.Event.Finish -> {
