@@ -1,5 +1,6 @@
 package com.dorlalin.ui.soltaVel
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -94,6 +95,10 @@ class InsuranceActiveFragment : BaseMVIFragment<InsuranceActiveViewModel, Insura
         val intent = Intent(Intent.ACTION_DIAL)
         // The string resource is parsed as a URI as it stands, so it must carry its own scheme.
         intent.data = Uri.parse(getString(R.string.identity_service_support_hotline))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can open the dialer.
+        }
     }
 }
