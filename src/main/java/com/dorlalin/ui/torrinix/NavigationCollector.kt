@@ -32,8 +32,13 @@ class NavigationCollector(
 
             is TorriNixViewModel.ScreenEvent.OpenPreviousScreen -> {
                 val analyticSource = fragment.args.analyticSource
-                // Unsupported event on this screen
-                throw NullPointerException()
+                val direction = ToTorriNixScreen(
+                    breachModel = value.breachModel,
+                    torriNixScreens = value.screens.toTypedArray(),
+                    screenIndex = value.currentScreenIndex,
+                    analyticSource = analyticSource,
+                )
+                fragment.navigate(direction)
             }
 
             is TorriNixViewModel.ScreenEvent.Finish -> {
