@@ -86,8 +86,10 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) : WebView(cont
     override fun onTouchEvent(event: MotionEvent): Boolean {
         var returnValue = false
 
-        // The copy is taken before the offset below, so it does not include nestedOffsetY. On
-        // ACTION_MOVE this copy, not the event itself, is what WebView receives.
+        // The copy is taken before the offset below, so it does not include nestedOffsetY: the
+        // parent's share of the gesture is not scrolled again by WebView. On ACTION_MOVE and on
+        // the ending and pointer actions this copy, not the event itself, is what WebView receives,
+        // so the lift lines up with the moves.
         val eventModified = MotionEvent.obtain(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -142,10 +144,11 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) : WebView(cont
             // A second finger going down or up also ends the nested scroll.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> {
                 stopNestedScroll()
-                returnValue = super.onTouchEvent(event)
+                returnValue = super.onTouchEvent(eventModified)
             }
         }
 
+        if (event.actionMasked != MotionEvent.ACTION_MOVE) eventModified.recycle()
         return returnValue
     }
 }
