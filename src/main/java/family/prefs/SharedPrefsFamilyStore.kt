@@ -46,6 +46,8 @@ class SharedPrefsFamilyStore(
         prefs.edit().putString(FAMILY_HMAC_KEY, null).apply()
         prefs.edit().putString(FAMILY_MEMBER_ROLE_KEY, null).apply()
         prefs.edit().putString(FAMILY_MEMBER_NICKNAME_KEY, null).apply()
+        prefs.edit().putString(FAMILY_MEMBER_NAME_KEY, null).apply()
+        prefs.edit().putString(FAMILY_MEMBER_EMAIL_KEY, null).apply()
     }
 
 }
