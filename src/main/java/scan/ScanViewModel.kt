@@ -342,7 +342,15 @@ class ScanViewModel(
                                 tweets.add(model)
                             }
                         }
-                        tweets.sortedWith(compareByDescending { it.created_at })
+                        // Newest first by the parsed date; an unparsable date sorts last.
+                        val format = SyreRaTask.createTwitterDateFormat()
+                        tweets.sortWith(compareByDescending {
+                            try {
+                                format.parse(it.created_at)?.time
+                            } catch (e: Exception) {
+                                null
+                            }
+                        })
                     }
                     cache.archivePostsByService[serviceType] = posts
                 }
