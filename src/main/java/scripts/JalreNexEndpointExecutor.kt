@@ -50,6 +50,8 @@ class JalreNexEndpointExecutor constructor(
                         val message = if (e is HttpException) "code: ${e.code()}. message: ${e.message()}" else e.message
                         val msg: String =
                             "IxroLix executor encountered an error for email: ${request.params?.get("email") as? String}. Error: $message"
+                        analyticsManager.trackOperation(ServiceType.IXROLIX, request.serviceOperation, msg)
+                        request.callback.invoke(JSResponse(request.id, "error", msg, null))
                     }
                 }
             }
