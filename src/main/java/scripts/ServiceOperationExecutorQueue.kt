@@ -57,7 +57,7 @@ abstract class ServiceOperationExecutorQueue constructor(
         // on its page, as other services' requests do.
         applicationCoroutineScope.launch {
             when (requests.firstOrNull()?.serviceOperation?.serviceType ?: serviceType) {
-                ServiceType.IXROLIX -> {
+                ServiceType.IXROLIX -> withContext(Dispatchers.Main) {
                     queue.add(
                         JalreNexEndpointExecutor(
                             ArrayList(requests),
