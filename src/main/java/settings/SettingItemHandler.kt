@@ -49,11 +49,11 @@ class SettingItemHandler(val listener: Listener) : ViewObjectPresenter(R.layout.
         item.iconDrawable?.let { h.icon.setImageDrawable(it) }
 
         h.title.text = item.titleRes?.let { context.getString(it) } ?: item.title
-        item.titleTextColorRes?.let { h.title.setTextColor(context.getColor(it)) }
+        item.titleTextColorRes?.let { h.title.setTextColor(context.getColor(it)) } ?: h.title.setTextColor(h.titleColors)
         val subtitle = item.subtitleRes?.let { context.getString(it) } ?: item.subTitle
         h.subtitle.text = subtitle
         h.subtitle.visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-        item.subtitleTextColorRes?.let { h.subtitle.setTextColor(context.getColor(it)) }
+        item.subtitleTextColorRes?.let { h.subtitle.setTextColor(context.getColor(it)) } ?: h.subtitle.setTextColor(h.subtitleColors)
 
         h.chevron.visibility = if (item.showChevron) View.VISIBLE else View.GONE
         h.bottomBorder.visibility = if (item.showBottomBorder) View.VISIBLE else View.GONE
@@ -125,5 +125,7 @@ class SettingItemHandler(val listener: Listener) : ViewObjectPresenter(R.layout.
         val toggle: SwitchCompat = view.findViewById(R.id.setting_switch)
         val chevron: ImageView = view.findViewById(R.id.setting_chevron)
         val bottomBorder: View = view.findViewById(R.id.setting_bottom_border)
+        val titleColors = title.textColors
+        val subtitleColors = subtitle.textColors
     }
 }
