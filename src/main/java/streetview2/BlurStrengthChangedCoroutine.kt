@@ -11,7 +11,7 @@ class BlurStrengthChangedCoroutine internal constructor(
     suspend operator fun invoke(): Unit = invokeSuspend()
 
     private suspend fun invokeSuspend() {
-        // Model is read before the blur; the final copy is based on this snapshot.
+        // Model is read before the blur; the final copy is based on the model current after it.
         val model = viewModel.viewState.model ?: return
         val bitmap = viewModel.bitmap
         val strength = blurStrength
@@ -20,6 +20,7 @@ class BlurStrengthChangedCoroutine internal constructor(
             ApplyBlurCoroutine((100f * strength).toInt(), bitmap, viewModel)(this)
         }
         // A null shader keeps the previous one.
-        viewModel.updateModel(model.copy(blurShader = shader ?: model.blurShader, blurStrength = strength))
+        val current = viewModel.viewState.model ?: return
+        viewModel.updateModel(current.copy(blurShader = shader ?: current.blurShader, blurStrength = strength))
     }
 }
