@@ -103,6 +103,7 @@ class GoogleStreetEnterAddressViewModel(
             addressInputItem = addressInputItem.copy(text = address.trimStart())
         )
         updateContent(updatedModel)
+        autoCompleteJob?.cancel()
         autoCompleteJob = viewModelScope.launch {
             when (val result = autoCompleteUseCase.execute(
                 PlacesAutocompleteUseCase.Args(address)
