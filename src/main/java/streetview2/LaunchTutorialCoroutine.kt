@@ -14,11 +14,11 @@ class LaunchTutorialCoroutine internal constructor(
     private suspend fun invokeSuspend(coroutineScope: CoroutineScope) {
         delay(1000L)
 
-        // Each step is revealed point by point: for three points the model shows 0, 1, then 2
+        // Each step is revealed point by point: for three points the model shows 1, 2, then 3
         // points, 400 ms apart.
         viewModel.tutorialSteps().forEach { step ->
             step.forEachIndexed { index, _ ->
-                val nextStep = step.subList(fromIndex = 0, toIndex = index)
+                val nextStep = step.subList(fromIndex = 0, toIndex = index + 1)
 
                 if (coroutineScope.isActive) {
                     viewModel.viewState.model?.let { model ->

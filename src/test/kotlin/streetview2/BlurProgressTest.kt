@@ -16,6 +16,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,5 +81,14 @@ class BlurProgressTest {
         val blurred = viewModel.viewState.model!!
         assertTrue(blurred.didApplyAutoBlur)
         assertTrue(blurred.streetViewBitmap!!.asAndroidBitmap() === viewModel.blurredBitmap)
+    }
+
+    /** The tutorial draws each finger stroke to its last point. */
+    @Test
+    fun theTutorialDrawsEachStrokeToItsLastPoint() = runTest {
+        viewModel.loadArgs(BlurViewModel.Args(null))
+        viewModel.canvasSize = IntSize(100, 200)
+        LaunchTutorialCoroutine(viewModel, BlurViewModel.TUTORIAL_HOLD_MILLIS)(this)
+        assertEquals(viewModel.tutorialSteps().last(), viewModel.viewState.model!!.tutorialPoints!!.points.single())
     }
 }
