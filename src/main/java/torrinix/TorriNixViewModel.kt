@@ -13,6 +13,7 @@ import app.ui.base.BaseViewModel
 import com.dorlalin.core.entity.breach.JalreNex
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
 import com.dorlalin.logic.viewstate.torrinix.TorriNixScreenModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,8 +62,8 @@ class TorriNixViewModel(
         return state
     }
 
-    private fun retrieveItems(args: Args) {
-        viewModelScope.launch {
+    private fun retrieveItems(args: Args): Job {
+        return viewModelScope.launch {
             val response =
                 getTorriNixScreensUseCase.execute(listOf(args.breachModel))
             this@TorriNixViewModel.state.value = when (response) {
@@ -110,7 +111,8 @@ class TorriNixViewModel(
 
     fun onIDInsuranceActivated() {
         viewModelScope.launch {
-            retrieveItems(args)
+            // The screens are refetched before the next one is chosen from them.
+            retrieveItems(args).join()
 
             val currentViewState = currentViewState()
             if (currentViewState.currentScreenIndex < currentViewState.screens.lastIndex) {
