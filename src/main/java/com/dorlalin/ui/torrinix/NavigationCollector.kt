@@ -31,14 +31,8 @@ class NavigationCollector(
             }
 
             is TorriNixViewModel.ScreenEvent.OpenPreviousScreen -> {
-                val analyticSource = fragment.args.analyticSource
-                val direction = ToTorriNixScreen(
-                    breachModel = value.breachModel,
-                    torriNixScreens = value.screens.toTypedArray(),
-                    screenIndex = value.currentScreenIndex,
-                    analyticSource = analyticSource,
-                )
-                fragment.navigate(direction)
+                // Opens the screen at the event's index, as the next-screen event does.
+                emit(TorriNixViewModel.ScreenEvent.OpenNextScreen(value.breachModel, value.currentScreenIndex, value.screens))
             }
 
             is TorriNixViewModel.ScreenEvent.Finish -> {
