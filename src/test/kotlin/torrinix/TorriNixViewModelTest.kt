@@ -29,15 +29,8 @@ class TorriNixViewModelTest {
     @Test
     fun theLastScreensSecondaryActionMarksTheBreachReviewedAndFinishes() {
         val graph = ServiceGraph()
-        val breaches = Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
-        val acknowledgments = Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
-        val repository = DataBreachesRepository(graph.context, breaches, acknowledgments, graph.scope)
-        val viewModel = TorriNixViewModel(
-            TorriNixScreensUseCase(graph.context, quiet(), graph.alertsPolicy, graph.serviceManager,
-                PreFilledInsuranceUseCase(graph.accountManager, quiet(), IdInsurancePrefs(graph.prefs), graph.prefs)),
-            MarkDataBreachesReviewedUseCase(quiet(), repository, quiet(), graph.serviceManager),
-            graph.alertsPolicy,
-        )
+        val repository = repository(graph)
+        val viewModel = viewModel(graph, screensUseCase(graph), repository)
         val breach = MutableJalreNex(uuid = "u1", title = "Site", breachDate = "2024-01-02",
             compromisedEmail = "ann@example.com", jalreNexId = "b1")
         viewModel.initState(TorriNixViewModel.Args("test", breach, 0, emptyList()))
@@ -54,15 +47,8 @@ class TorriNixViewModelTest {
     @Test
     fun activatingInsuranceOpensTheNextOfTheRefetchedScreens() {
         val graph = ServiceGraph()
-        val breaches = Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
-        val acknowledgments = Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
-        val screensUseCase = TorriNixScreensUseCase(graph.context, quiet(), graph.alertsPolicy, graph.serviceManager,
-            PreFilledInsuranceUseCase(graph.accountManager, quiet(), IdInsurancePrefs(graph.prefs), graph.prefs))
-        val viewModel = TorriNixViewModel(screensUseCase,
-            MarkDataBreachesReviewedUseCase(quiet(), DataBreachesRepository(graph.context, breaches, acknowledgments, graph.scope),
-                quiet(), graph.serviceManager),
-            graph.alertsPolicy,
-        )
+        val screensUseCase = screensUseCase(graph)
+        val viewModel = viewModel(graph, screensUseCase, repository(graph))
         val breach = MutableJalreNex(uuid = "u1", title = "Site", breachDate = "2024-01-02T00:00:00Z",
             compromisedEmail = "ann@example.com", jalreNexId = "b1")
         // The screen was opened before its screens were fetched.
@@ -77,4 +63,17 @@ class TorriNixViewModelTest {
         assertTrue(screens.size > 1)
         assertEquals(listOf(TorriNixViewModel.ScreenEvent.OpenNextScreen(breach, 1, screens)), events)
     }
+
+    /** The breach store over in-memory databases. */
+    private fun repository(graph: ServiceGraph) = DataBreachesRepository(graph.context,
+        Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),
+        Room.inMemoryDatabaseBuilder(graph.context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build(),
+        graph.scope)
+
+    private fun screensUseCase(graph: ServiceGraph) = TorriNixScreensUseCase(graph.context, quiet(), graph.alertsPolicy,
+        graph.serviceManager, PreFilledInsuranceUseCase(graph.accountManager, quiet(), IdInsurancePrefs(graph.prefs), graph.prefs))
+
+    private fun viewModel(graph: ServiceGraph, screensUseCase: TorriNixScreensUseCase, repository: DataBreachesRepository) =
+        TorriNixViewModel(screensUseCase, MarkDataBreachesReviewedUseCase(quiet(), repository, quiet(), graph.serviceManager),
+            graph.alertsPolicy)
 }

@@ -1,6 +1,7 @@
 package app.scan.navigation
 
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
@@ -25,14 +26,11 @@ class ArchiveCardIgnoreTest {
         AppHost.views(root).any { it is TextView && it.text?.toString() == text }
     }
 
-    /** J15: the Twitter checkup's archive card is ignored through its ignore dialog, and then shows under the ignored tab. */
-    @Test
-    fun theArchiveCardsIgnoreAsksFirstAndMovesItToTheIgnoredTab() {
-        AppHost.prepare()
-        AppHost.onboarded()
+    /** Opens the Twitter checkup from My privacy, as J15 does; the app's nav host. */
+    private fun openTwitterCheckup(): NavHostFragment {
         // Ann is signed in on Twitter's site, so its login page connects her account at once.
         ServiceSites.twitter.signIn("ann@example.com", "secret")
-        AppHost.launch()
+        val host = AppHost.launchHome()
         AppHost.idle(1000)
         AppHost.scroll(300f)
         AppHost.idle(300)
@@ -40,6 +38,15 @@ class ArchiveCardIgnoreTest {
         AppHost.idle(1500)
         AppHost.tap(AppHost.context.getString(R.string.online_tracking_twitter_disconnected_cta))
         AppHost.idle(3000)
+        return host
+    }
+
+    /** J15: the Twitter checkup's archive card is ignored through its ignore dialog, and then shows under the ignored tab. */
+    @Test
+    fun theArchiveCardsIgnoreAsksFirstAndMovesItToTheIgnoredTab() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        openTwitterCheckup()
 
         // The archive card comes first.
         AppHost.tap(AppHost.context.getString(R.string.item_recommendation_ignore_button_text_do_nothing))
@@ -58,15 +65,7 @@ class ArchiveCardIgnoreTest {
     fun theRiskScansTweetTitleNamesTheYearOfTheNewestTweet() {
         AppHost.prepare()
         AppHost.onboarded()
-        ServiceSites.twitter.signIn("ann@example.com", "secret")
-        val host = AppHost.launchHome()
-        AppHost.idle(1000)
-        AppHost.scroll(300f)
-        AppHost.idle(300)
-        AppHost.tap(AppHost.context.getString(R.string.my_privacy_title))
-        AppHost.idle(1500)
-        AppHost.tap(AppHost.context.getString(R.string.online_tracking_twitter_disconnected_cta))
-        AppHost.idle(3000)
+        val host = openTwitterCheckup()
 
         host.navController.navigate(ToScanAction(ServiceType.TWITTER, ConnectedServiceFromView.RISK_ONBOARDING,
             null, null, "risk", null, null, null, AccountType.PERSONAL))

@@ -43,21 +43,13 @@ class DebugSettingsActivityTest {
 
     @Test
     fun showWeeklyBriefOpensTheWeeklyBriefing() {
-        AppHost.prepare()
-        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
-        AppHost.idle(500)
-        AppHost.tap("Show weekly brief")
-        repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
+        val activity = openWeeklyBrief()
         assertTrue(screen(activity) is WeeklyBriefingFragment)
     }
 
     @Test
     fun backClosesTheSearchAfterReturningToTheSettings() {
-        AppHost.prepare()
-        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
-        AppHost.idle(500)
-        AppHost.tap("Show weekly brief")
-        repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
+        val activity = openWeeklyBrief()
         activity.onBackPressedDispatcher.onBackPressed()
         repeat(50) { if (screen(activity) !is SettingsFragment) AppHost.idle(100) }
         val settings = screen(activity) as SettingsFragment
@@ -70,6 +62,16 @@ class DebugSettingsActivityTest {
 
         assertFalse(search.isActionViewExpanded)
         assertSame(settings, screen(activity))
+    }
+
+    /** Starts the debug settings and taps "Show weekly brief", until the weekly briefing shows. */
+    private fun openWeeklyBrief(): DebugSettingsActivity {
+        AppHost.prepare()
+        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
+        AppHost.idle(500)
+        AppHost.tap("Show weekly brief")
+        repeat(50) { if (screen(activity) !is WeeklyBriefingFragment) AppHost.idle(100) }
+        return activity
     }
 
     /** The screen the debug host's navigation shows. */
