@@ -482,7 +482,7 @@ class AppComponentImpl(
     val blockTrackersServiceInjectorProvider: Provider<AndroidInjector.Factory<*>> =
         BlockTrackersInjectorProvider(this) as Provider<AndroidInjector.Factory<*>>
 
-    // issue 10: the risk-model answers and goal flags (connectedServiceUseCase: issue 13's binding).
+    // The risk-model answers and goal flags.
     val riskModelPreferences: Provider<app.riskfactor.RiskModelPreferences> = DoubleCheck.provider(Provider {
         app.riskfactor.RiskModelPreferences(context.get(), serviceManager.get(), connectedServiceUseCase.get(),
             reportRepository.get(), alertsPolicy.get())
@@ -507,7 +507,7 @@ class AppComponentImpl(
         },
     ) }
 
-    // ---- issue 12: circle, My Team, referral (use cases and the screens' view models) ----
+    // ---- circle, My Team, referral (use cases and the screens' view models) ----
 
     val referralCodeCleaner: Provider<app.referral2.ReferralCodeCleaner> =
         DoubleCheck.provider(Provider { app.referral2.ReferralCodeCleaner(context.get()) })
@@ -591,7 +591,6 @@ class AppComponentImpl(
                 jalreNexMonitoringUseCase.get(), getTeamBreachesUseCase.get(), serviceController.get(),
                 analyticsTracker.get(), circleRepository.get(), acceptCircleInviteUseCase.get())
         },
-        // contactDataLeaksUseCase: the onboarding/scan issues' binding (ContactDataLeaksUseCase).
         app.verifyemail.FamilyInviteViewModel::class.java to Provider<ViewModel> {
             app.verifyemail.FamilyInviteViewModel(circleRepository.get(), analyticsTracker.get(),
                 acceptCircleInviteUseCase.get(), alertsPolicy.get(), serviceController.get(),
@@ -608,7 +607,7 @@ class AppComponentImpl(
         },
     )
 
-    // ---- issue 13: insurance, ID restoration, Do Not Call (the screens' view models) ----
+    // ---- insurance, ID restoration, Do Not Call (the screens' view models) ----
 
     val updateIdInsuranceLevelUseCase: Provider<app.usecase.insurance.UpdateIdInsuranceLevelUseCase> = Provider {
         app.usecase.insurance.UpdateIdInsuranceLevelUseCase(analyticsTracker.get(), riskState.get(),
@@ -693,14 +692,14 @@ class AppComponentImpl(
         },
     )
 
-    // lazy: the areas' creator maps are declared further down
+    // lazy: some of the creator maps are declared further down
     val viewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(viewModelCreators + circleViewModelCreators + insuranceViewModelCreators +
             onboardingViewModelCreators + trackerViewModelCreators + scanViewModelCreators +
             briefViewModelCreators + settingsViewModelCreators + shellViewModelCreators)
     }
 
-    // ---- issue 10: onboarding. The lead adds onboardingViewModelCreators to viewModelCreators. ----
+    // ---- onboarding ----
     val onboardingViewModelCreators: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         app.onboarding3.IntroScreenViewModel::class.java to Provider<ViewModel> {
             app.onboarding3.IntroScreenViewModel(serviceController.get(), app.usecase.IntroScreenFactory(context.get()),
@@ -796,7 +795,7 @@ class AppComponentImpl(
         },
     )
 
-    /** The data-broker scan (J21): the three brokers read through the data brokers service's script. */
+    /** The data-broker scan: the three brokers read through the data brokers service's script. */
     val dataBrokerScanUseCase: Provider<app.vallebex.DataBrokerScanUseCase> = Provider {
         app.vallebex.DataBrokerScanUseCase(analyticsTracker.get(), consentStore.get(),
             app.vallebex.SpokeoDataUseCase(context.get(), recommendationResolver.get(), consentStore.get(), serviceManager.get()),
@@ -826,7 +825,7 @@ class AppComponentImpl(
     )
 
 
-    // ---- issue 32: trackers, street view. The lead adds trackerViewModelCreators to viewModelCreators. ----
+    // ---- trackers, street view ----
     val googleStreetViewService: Provider<app.remote.api.GoogleStreetViewService> = DoubleCheck.provider(
         PreferencesProvider(networkModule, 8) as Provider<app.remote.api.GoogleStreetViewService>
     )
@@ -886,8 +885,7 @@ class AppComponentImpl(
         },
     )
 
-    // ---- issue 25: scan, breach review, Wi-Fi protection. The lead adds scanViewModelCreators to
-    // viewModelCreators; riskFactorCoordinator is issue 24's binding (the risk-factor flow). ----
+    // ---- scan, breach review, Wi-Fi protection ----
     val serviceListSource: Provider<app.usecase.ServiceListSource> = Provider {
         app.usecase.ServiceListSource(serviceManager.get(), recommendationResolver.get(), accountManager.get(), alertHandler.get())
     }
@@ -909,7 +907,7 @@ class AppComponentImpl(
     })
     val syncDataBreachesUseCase: Provider<app.tornerel.SyncDataBreachesUseCase> =
         Provider { app.tornerel.SyncDataBreachesUseCase(serviceManager.get(), recommendationRepository.get()) }
-    /** J16's start-up sync: every dark web email not synced for a day is synced again. */
+    /** The start-up sync: every dark web email not synced for a day is synced again. */
     val jalreNexStartupOperationsUseCase: Provider<app.tornerel.JalreNexStartupOperationsUseCase> = Provider {
         app.tornerel.JalreNexStartupOperationsUseCase(dataBreachesRepository.get(), serviceManager.get(),
             syncDataBreachesUseCase.get())
@@ -966,8 +964,7 @@ class AppComponentImpl(
         },
     )
 
-    // ---- issue 23: home, services, sunset and the service sheets. The lead adds shellViewModelCreators
-    // to viewModelCreators; boosterIntentUseCase is the start's binding (MainViewModel reads it too). ----
+    // ---- home, services, sunset and the service sheets ----
     /** The refresh observers of the home screen's view model (the messaging injector reads it too). */
     val homeRefresher: Provider<home.HomeRefresher> = DoubleCheck.provider(Provider { home.HomeRefresher() })
     val faqRepository: Provider<app.faq.FaqRepository> = DoubleCheck.provider(Provider { app.faq.FaqRepository() })
@@ -1022,7 +1019,7 @@ class AppComponentImpl(
     // com.dorlalin.ui
 
     override fun injectJumboRatingDialog(target: JumboRatingDialogFragment) {
-        // Not annotated, but its buttons read them (issue 23)
+        // Not annotated, but its buttons read them
         target.analyticsManager = analyticsTracker.get()
         target.ratingPrefs = serviceController.get()
         target.ratingStore = weeklyBriefingService.get()
@@ -1659,9 +1656,7 @@ class AppComponentImpl(
         target.dialogHelper = dialogHelper.get()
     }
 
-    // ---- issue 30: settings, theme, FAQ, search, protection category. The lead adds
-    // settingsViewModelCreators to viewModelCreators; contactDataLeaksUseCase is the one the circle
-    // block reads. ----
+    // ---- settings, theme, FAQ, search, protection category ----
     val jalreNexService: Provider<app.remote.api.JalreNexService> = DoubleCheck.provider(
         NetworkServiceProvider(networkModule, deviceIdManager, tokenPreferences, 0) as Provider<app.remote.api.JalreNexService>
     )
@@ -1757,8 +1752,7 @@ class AppComponentImpl(
         },
     )
 
-    // ---- issue 29: weekly briefing, boosters, device security, battery, Wi-Fi review. The lead adds
-    // briefViewModelCreators to viewModelCreators. ----
+    // ---- weekly briefing, boosters, device security, battery, Wi-Fi review ----
     val latestDataBreachesUseCase: Provider<app.usecase.LatestDataBreachesUseCase> =
         Provider { app.usecase.LatestDataBreachesUseCase(ixrolixMonitoringService.get()) }
     val weeklyBriefingService: Provider<app.factory.WeeklyBriefingService> = DoubleCheck.provider(Provider {
@@ -1830,7 +1824,7 @@ class AppComponentImpl(
         },
     )
 
-    // ---- issue 28: the vault's codes and archived services (MainViewModel reads them too) ----
+    // ---- the vault's codes and archived services (MainViewModel reads them too) ----
     val authCodesLoadUseCase: Provider<app.usecase.AuthCodesLoadUseCase> =
         Provider { app.usecase.AuthCodesLoadUseCase(serviceManager.get(), accountDataStore.get()) }
     val archivedServicesUseCase: Provider<app.usecase.ArchivedServicesUseCase> =
@@ -1906,7 +1900,7 @@ class AppComponentImpl(
     }
     override fun onNotificationOpened(portraitConfigViewModel: PortraitConfigViewModel) {}
 
-    // ---- issue 17: the script engine and what the script tasks are filled with ----
+    // ---- the script engine and what the script tasks are filled with ----
 
     val protectManager: Provider<app.logic.protect.ProtectManager> = DoubleCheck.provider(Provider {
         app.logic.protect.ProtectManager(context.get(), analyticsTracker.get(), sharedPreferences.get(), serviceManager.get(),
@@ -1926,7 +1920,7 @@ class AppComponentImpl(
     /**
      * The archive set-up screens' view models. ServiceSetupViewModel holds the choices of the whole
      * flow: the screens get it from the activity's store, so each screen's factory must know it.
-     * (recommendationRepository: the recommendation engine's provider, in the scan area's block.)
+     * (recommendationRepository: the recommendation engine's provider, in the scan block.)
      */
     val archiveViewModelFactory: ViewModelProvider.Factory by lazy {
         ViewModelFactory(mapOf(
