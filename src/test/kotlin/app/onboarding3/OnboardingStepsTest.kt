@@ -64,10 +64,10 @@ import scripts.ServiceGraph
 import scripts.quiet
 import standin.backend.BackendStandIn
 
-/** The onboarding steps (J12, J13, J14, J17, J22) through their view models as AppComponentImpl builds them. */
+/** The onboarding steps through their view models as AppComponentImpl builds them. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
-class OnboardingJobsTest {
+class OnboardingStepsTest {
 
     @get:Rule
     val compose = createComposeRule()
@@ -104,7 +104,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j12EmailEntryKeepsAValidAddressAndFlagsAnInvalidOne() {
+    fun emailEntryKeepsAValidAddressAndFlagsAnInvalidOne() {
         val viewModel = JalreNexEmailEntryV3ViewModel(context, JalreNexMonitoringUseCase(quiet()), riskPrefs, graph.analytics, graph.userSettings,
             graph.serviceManager, quiet(), graph.alertsPolicy)
         val state = viewModel.initState(null)
@@ -119,7 +119,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j12EmailEntryNextIsEnabledByAnEmailAndNotByANameAlone() {
+    fun emailEntryNextIsEnabledByAnEmailAndNotByANameAlone() {
         val viewModel = JalreNexEmailEntryV3ViewModel(context, JalreNexMonitoringUseCase(quiet()), riskPrefs, graph.analytics, graph.userSettings,
             graph.serviceManager, quiet(), graph.alertsPolicy)
         val field = viewModel.initState(null).value.model!!.emailInputItem!!
@@ -133,7 +133,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j12EmailFieldInErrorShowsItsErrorTextNotItsSupportingText() {
+    fun emailFieldInErrorShowsItsErrorTextNotItsSupportingText() {
         compose.setContent {
             EmailField(errorText = "Not an email", supportingText = "We check it", alwaysShowError = true, onValueChanged = {}, onEmailSubmitted = {})
         }
@@ -142,7 +142,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j13AConnectedServiceCountsTowardsItsGoal() = runBlocking {
+    fun aConnectedServiceCountsTowardsItsGoal() = runBlocking {
         assertEquals(GoalStatus.NOT_STARTED, goalTracker.calculateGoalData(GoalName.ONLINE_TRACKING).status)
 
         graph.serviceManager.addConnectedAccount(ServiceType.GOOGLE, AccountType.PERSONAL)
@@ -154,7 +154,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j14IdTheftEnrolmentConnectsTheServiceAndMovesOn() {
+    fun idTheftEnrolmentConnectsTheServiceAndMovesOn() {
         val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
         viewModel.firstName = "Ann"; viewModel.lastName = "Lee"; viewModel.email = "ann@mail.example"
@@ -167,7 +167,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j14IdTheftEnrolmentSendsThePrefilledEmailTheFormShows() {
+    fun idTheftEnrolmentSendsThePrefilledEmailTheFormShows() {
         riskPrefs.saveInput(InputItem(id = "email", text = "ann@mail.example"))
         val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
@@ -180,7 +180,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j14ARefusedIdTheftEnrolmentLeavesTheFormEditable() {
+    fun aRefusedIdTheftEnrolmentLeavesTheFormEditable() {
         val viewModel = idTheftFormViewModel()
         viewModel.initState(null)
         // The backend refuses an enrolment without a last name.
@@ -202,7 +202,7 @@ class OnboardingJobsTest {
             graph.userSettings, quiet())
 
     @Test
-    fun j17AllowingTheContactsOnTheOnboardingsLastStepFinishesTheOnboarding() {
+    fun allowingTheContactsOnTheOnboardingsLastStepFinishesTheOnboarding() {
         val viewModel = contactLeaksViewModel()
         viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
         viewModel.contactPermissionRequested = true
@@ -213,7 +213,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j17ContactLeaksGoOnToTheListOnlyWithTheContactsPermission() {
+    fun contactLeaksGoOnToTheListOnlyWithTheContactsPermission() {
         fun primaryClick(): ContactDataLeaksViewModel.ViewEvent {
             val viewModel = contactLeaksViewModel()
             graph.scope.launch { ContactDataLeaksPrimaryContinuation(viewModel)() }
@@ -226,7 +226,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j12NotNowOnTheOnboardingsLastStepFinishesTheOnboarding() {
+    fun notNowOnTheOnboardingsLastStepFinishesTheOnboarding() {
         val viewModel = contactLeaksViewModel()
         viewModel.initState(ContactDataLeaksViewModel.Args("onboarding", isOnboarding = true))
         assertFalse(graph.userSettings.isOnboardingCompleted())
@@ -237,7 +237,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun j22BoosterOnboardingPagesThroughAndFinishesOnTheLast() {
+    fun boosterOnboardingPagesThroughAndFinishesOnTheLast() {
         val breaches = Room.inMemoryDatabaseBuilder(context, DataBreachesDatabase::class.java).allowMainThreadQueries().build()
         val acks = Room.inMemoryDatabaseBuilder(context, JalreNexAcknowledgmentDatabase::class.java).allowMainThreadQueries().build()
         val breachSync = RequestBreachSyncUseCase(SyncDataBreachesUseCase(graph.serviceManager, quiet()),
