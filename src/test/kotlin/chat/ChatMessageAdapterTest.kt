@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J45: a chat message's concierge link shows as its button in the conversation, and a tap hands the link on. */
+/** A chat message's concierge link shows as its button in the conversation, and a tap hands the link on. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageAdapterTest {

@@ -60,7 +60,7 @@ class DeviceSecurityServiceTest {
     private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
         .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
-    /** J36: back from the system's settings, the booster's screen starts again: it takes its actions anew and reads the device. */
+    /** Back from the system's settings, the booster's screen starts again: it takes its actions anew and reads the device. */
     @Test
     fun backFromTheSettingsTheBoosterTakesItsActionsAgainAndReadsTheDevice() = runBlocking {
         val graph = ServiceGraph()

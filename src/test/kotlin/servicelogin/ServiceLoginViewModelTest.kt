@@ -21,7 +21,7 @@ import scripts.ShadowServiceUrls
 import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 
-/** J41: an account is connected from the login screen through its login script. */
+/** An account is connected from the login screen through its login script. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class ServiceLoginViewModelTest {
 
     @Test
     fun theDarkWebServiceLogsInOnItsOwnPageWhichNeedsNoSignIn() {
-        // J5: IxroLix's login borrows Google's login operation; its page keeps no accounts.
+        // IxroLix's login borrows Google's login operation; its page keeps no accounts.
         val ixroLixPage = ServiceSiteWebView(graph.context, ServiceSite(setOf("googleLogin"), signInRequired = false))
         val ixroLix = ServiceLoginViewModel(graph.serviceManager, graph.analytics, graph.serviceModule.twoFAManager,
             graph.accountManager, graph.userSettings, graph.zalneToManager, graph.context)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import scripts.ServiceGraph
 import scripts.quiet
 
-// J37: the unsecured network the device joined this week waits for its review; the review's
+// The unsecured network the device joined this week waits for its review; the review's
 // screens name it, and once reviewed it is listed among this week's networks.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)

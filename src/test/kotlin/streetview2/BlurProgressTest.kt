@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J47, the blur step: once the Street View image is in at the canvas's size the loading screen gives
+ * The blur step: once the Street View image is in at the canvas's size the loading screen gives
  * way to the canvas; strokes over the image count towards the blur, and once they cover the
  * threshold's share of it the whole image is shown blurred.
  */

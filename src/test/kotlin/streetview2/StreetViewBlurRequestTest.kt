@@ -46,7 +46,7 @@ import streetview.PlacesAutocompleteUseCase
 import streetview.SendStreetViewChatUseCase
 
 /**
- * J47: an address typed in part is found by Places (its stand-in), confirmed with its Street View
+ * An address typed in part is found by Places (its stand-in), confirmed with its Street View
  * image, the blur request is sent (to the chat host of the backend stand-in), and the manage screen
  * then lists the address as processing.
  */

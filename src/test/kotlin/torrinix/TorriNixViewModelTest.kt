@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-/** J19: finishing a single breach's review marks the breach reviewed and closes the flow. */
+/** Finishing a single breach's review marks the breach reviewed and closes the flow. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class TorriNixViewModelTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J30 vault: the 2FA store's backup codes and the countdown to the next code. */
+/** Vault: the 2FA store's backup codes and the countdown to the next code. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorStoreImplTest {

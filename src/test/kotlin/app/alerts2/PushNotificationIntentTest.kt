@@ -43,7 +43,7 @@ import scripts.quiet
 import java.lang.reflect.Proxy
 
 /**
- * J6 (and J2's intents from notifications): a push message's notification, tapped, starts the app with an intent
+ * A push message's notification, tapped, starts the app with an intent
  * that the home screen's launch-intent handler turns into the screen the message names.
  */
 @Config(application = android.app.Application::class)

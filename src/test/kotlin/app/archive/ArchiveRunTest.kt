@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J44: an archive run over the chosen period keeps the older tweets on the phone and deletes them on the site. */
+/** An archive run over the chosen period keeps the older tweets on the phone and deletes them on the site. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J44: archiving is set up: keep copies or delete, a storage and a period, then confirmed. */
+/** Archiving is set up: keep copies or delete, a storage and a period, then confirmed. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ArchiveSetupTest {

@@ -15,7 +15,7 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * J36's battery optimisation screen, opened on the app's graph (nothing in the app navigates to it): its button turns
+ * The battery optimisation screen, opened on the app's graph (nothing in the app navigates to it): its button turns
  * auto-protect on and asks the system to exempt the app from battery optimisations.
  */
 @RunWith(RobolectricTestRunner::class)

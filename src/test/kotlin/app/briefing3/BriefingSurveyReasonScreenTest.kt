@@ -31,7 +31,7 @@ class BriefingSurveyReasonScreenTest {
         return layout.single().layoutInput.style.color
     }
 
-    /** J35: the reason screen's Submit looks otherwise while it takes no tap (no reason typed) than once it does. */
+    /** The reason screen's Submit looks otherwise while it takes no tap (no reason typed) than once it does. */
     @Test
     fun theSubmitIsDrawnApartWhileItIsDisabled() {
         AppHost.prepare()

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import scripts.quiet
 
-// J35 survey: the reason the user types goes to support chat as a message.
+// Survey: the reason the user types goes to support chat as a message.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BriefingSurveyReasonTest {

@@ -20,7 +20,7 @@ import testsupport.AppHost
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class WeeklyBriefingOfferTest {
 
-    /** J35: the week's briefing is offered until the user has gone through it, then not again that week. */
+    /** The week's briefing is offered until the user has gone through it, then not again that week. */
     @Test
     fun aCompletedBriefingIsNotOfferedAgainInTheSameWeek() = runBlocking {
         AppHost.prepare()

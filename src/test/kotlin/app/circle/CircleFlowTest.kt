@@ -64,7 +64,7 @@ import standin.backend.CircleEndpoints
 import telemetry.Telemetry
 
 /**
- * The circle jobs through the view models, use cases, CircleRepoImpl and Room; the backend is the
+ * The circle flows through the view models, use cases, CircleRepoImpl and Room; the backend is the
  * backend stand-in, which keeps circles, invite codes and team emails.
  */
 @Config(application = android.app.Application::class)

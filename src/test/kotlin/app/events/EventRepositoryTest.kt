@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J9: analytics events are stored in event_table until the analytics worker has sent them. */
+/** Analytics events are stored in event_table until the analytics worker has sent them. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class EventRepositoryTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-// J35: the week's briefing is built from the stats recorded this week (here, two Wi-Fi networks joined); a helpful week asks for a rating again later.
+// The week's briefing is built from the stats recorded this week (here, two Wi-Fi networks joined); a helpful week asks for a rating again later.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class WeeklyBriefingTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
 
-/** J38: the FAQ web page's buttons e-mail support with the FAQ trail, or open a new chat. */
+/** The FAQ web page's buttons e-mail support with the FAQ trail, or open a new chat. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FaqSupportViewModelTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-/** J5: the dark web sheet of the connected services scans an email the user enters. */
+/** The dark web sheet of the connected services scans an email the user enters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GalleTiaViewModelTest {

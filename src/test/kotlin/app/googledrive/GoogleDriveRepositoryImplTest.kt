@@ -22,7 +22,7 @@ import standin.backend.BackendStandIn
 import standin.signin.GoogleSignInStandIn
 
 /**
- * J43: the 2FA accounts are backed up to the Drive app data folder (the Drive stand-in, signed in
+ * The 2FA accounts are backed up to the Drive app data folder (the Drive stand-in, signed in
  * through the sign-in stand-in) and restored from there into an emptied store.
  */
 @Config(application = android.app.Application::class, shadows = [GoogleSignInStandIn::class])

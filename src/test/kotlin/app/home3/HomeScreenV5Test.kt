@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J2: the home screen picks its layout from the view state; the V5 layout, which has no shield
+ * The home screen picks its layout from the view state; the V5 layout, which has no shield
  * animation, reports the entry animation finished once.
  */
 @Config(application = android.app.Application::class)

@@ -21,7 +21,7 @@ import standin.backend.ConfigEndpoints
 import kotlin.math.abs
 
 /**
- * J1: the rollout sync at start fetches android.json from the rollout host (the backend
+ * The rollout sync at start fetches android.json from the rollout host (the backend
  * stand-in), through the service the app's ServiceProvider builds, and the flagger decides by it.
  */
 @Config(application = android.app.Application::class)
@@ -47,7 +47,7 @@ class FlaggerImplTest {
         assertTrue(flagger.isAllowed(feature))
     }
 
-    /** J47: a developer switch stays off with no rollout, also on the install in bucket 0 (no sample blurred addresses). */
+    /** A developer switch stays off with no rollout, also on the install in bucket 0 (no sample blurred addresses). */
     @Test
     fun aFeatureOffByDefaultStaysOffWithoutARollout() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -23,7 +23,7 @@ import scripts.quiet
 import standin.backend.BackendStandIn
 import java.io.File
 
-/** J44: the archive downloads an Instagram post's picture to where the vault reads the archived post's picture. */
+/** The archive downloads an Instagram post's picture to where the vault reads the archived post's picture. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class DownloadPostMediaJobTest {

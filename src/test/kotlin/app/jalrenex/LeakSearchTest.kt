@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
-/** J18: the data-leak search by e-mail, through the search screen's use case and the breach lookup host. */
+/** The data-leak search by e-mail, through the search screen's use case and the breach lookup host. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LeakSearchTest {

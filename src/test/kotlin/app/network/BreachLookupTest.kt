@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
 /**
- * J12: the breach lookup service, as the app's ServiceProvider builds it against its own host,
+ * The breach lookup service, as the app's ServiceProvider builds it against its own host,
  * reaches the backend stand-in, and its answer reads back through the app's breach adapters.
  */
 @Config(application = android.app.Application::class)

@@ -18,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** J13 start and J22 other reason: the getting-started step and the free-text feedback screen. */
+/** The getting-started step and the free-text feedback screen. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class OnboardingStartTest {
 

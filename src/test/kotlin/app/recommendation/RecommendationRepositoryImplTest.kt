@@ -38,7 +38,7 @@ import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 import java.lang.reflect.Proxy
 
-/** J15: the scan's recommendations come from the service's site, and resolving one takes it off the list. */
+/** The scan's recommendations come from the service's site, and resolving one takes it off the list. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import testsupport.FakeAndroidKeyStore
 import java.lang.reflect.Proxy
 
 /**
- * J42 Google: the checkup's 2FA recommendation is resolved by the task Google's audit gives (it gave
+ * Google: the checkup's 2FA recommendation is resolved by the task Google's audit gives (it gave
  * none, and the resolve threw "No 2FA Task found"): default 2FA, key read, enable with the key's code.
  */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class, start.ServiceSiteShadow::class],

@@ -27,7 +27,7 @@ import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 import java.lang.reflect.Proxy
 
-/** J42/J43: 2FA is enabled on a service through its scripts and the key and backup codes are kept. */
+/** 2FA is enabled on a service through its scripts and the key and backup codes are kept. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class Slack2FAResolveTaskTest {
     // WebViewWrapper holds its WebView weakly; the test keeps it, as a screen would.
     private lateinit var webView: ServiceSiteWebView
 
-    /** The 2FA store's calls as the task makes them (its implementation is another area's). */
+    /** The 2FA store's calls as the task makes them. */
     private val stored = mutableListOf<Pair<String, List<Any?>>>()
     private val twoFA = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDataStore::class.java)) { _, method, args ->
         stored += method.name to args.orEmpty().toList()

@@ -25,7 +25,7 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * J16: the start-up sync fetches a connected email's leaks from the breach service and stores them, unacknowledged;
+ * The start-up sync fetches a connected email's leaks from the breach service and stores them, unacknowledged;
  * an email entered in the dark web e-mail dialog joins the service and its breach scan is scheduled.
  */
 @RunWith(RobolectricTestRunner::class)

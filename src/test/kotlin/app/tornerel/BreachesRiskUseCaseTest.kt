@@ -18,7 +18,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J12: the onboarding's breach check, as the App builds it, runs the lookup through the script engine and gives the email's breaches
+/** The onboarding's breach check, as the App builds it, runs the lookup through the script engine and gives the email's breaches
  *  (its data-broker scan asks the brokers' sites, shown as the start shows them). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
@@ -38,7 +38,7 @@ class BreachesRiskUseCaseTest {
         assertEquals(0, check("clean.user@example.com").breachesCount)
     }
 
-    /** J13: the risk flow's summary screen counts what the scan of the entered email found. */
+    /** The risk flow's summary screen counts what the scan of the entered email found. */
     @Test
     fun theSummaryScreenShowsTheScannedEmailsCount() {
         AppHost.prepare()
@@ -53,7 +53,7 @@ class BreachesRiskUseCaseTest {
         assertEquals("Found data leaks: 2", (model.screenItems.first() as TitleScreenItem).subtitleLabel)
     }
 
-    /** J12: the onboarding's scan of an email without leaks that no broker lists goes to no breaches. */
+    /** The onboarding's scan of an email without leaks that no broker lists goes to no breaches. */
     @Test
     fun theScanOfAnEmailWithoutLeaksGoesToNoBreaches() {
         assertEquals(R.id.noBreachesScreen, hostWithEmail("mira.santos@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)

@@ -13,7 +13,7 @@ import standin.play.PlayStandIns
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class BrokersSummaryScanTest {
 
-    /** J12: the onboarding's scan of an email without leaks that a broker lists goes to the brokers' summary. */
+    /** The onboarding's scan of an email without leaks that a broker lists goes to the brokers' summary. */
     @Test
     fun theScanOfAnEmailWithoutLeaksThatABrokerListsGoesToTheBrokersSummary() {
         assertEquals(R.id.valleBexSummaryScreen, hostWithEmail("clean.user@example.com").scanFrom(R.id.jalreNexScanningScreen).destination.id)

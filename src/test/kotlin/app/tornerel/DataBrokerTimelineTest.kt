@@ -16,7 +16,7 @@ import testsupport.AppHost
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class DataBrokerTimelineTest {
 
-    /** J12: the onboarding's data-broker timeline shows what the brokers list for the email. */
+    /** The onboarding's data-broker timeline shows what the brokers list for the email. */
     @Test
     fun theDataBrokerTimelineShowsTheBrokersListing() {
         hostWithEmail("clean.user@example.com").navController.navigate(R.id.valleBexTimelineScreen)

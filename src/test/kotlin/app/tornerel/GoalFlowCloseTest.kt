@@ -15,7 +15,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J13: the goal's last step ends the goal flow, which closes to the screen it was opened from. */
+/** The goal's last step ends the goal flow, which closes to the screen it was opened from. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class GoalFlowCloseTest {

@@ -21,7 +21,7 @@ import testsupport.AppHost
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class GoalSelectionTest {
 
-    /** J13: a tapped goal card is the goal the flow goes on to. */
+    /** A tapped goal card is the goal the flow goes on to. */
     @Test
     fun aTappedGoalCardLeadsTheGoalFlow() {
         hostWithEmail("leaked.user@example.com").navController
@@ -41,7 +41,7 @@ class GoalSelectionTest {
         assertTrue(injector.riskModelPreferences.get().isRiskPrefEnabled("employedCheckboxItem"))
     }
 
-    /** J13: an answer of the profession step is stored as its selection, which picks the step that follows. */
+    /** An answer of the profession step is stored as its selection, which picks the step that follows. */
     @Test
     fun anAnswerOfTheProfessionStepGoesOnToTheStepItLeadsTo() {
         hostWithEmail("leaked.user@example.com").navController

@@ -13,7 +13,7 @@ import standin.play.PlayStandIns
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class LeaksCardScanTest {
 
-    /** J22: the scan opens the leaks card of an email with leaks as invited from the onboarding. */
+    /** The scan opens the leaks card of an email with leaks as invited from the onboarding. */
     @Test
     fun theScanOpensTheLeaksCardInvitedFromTheOnboarding() {
         val leaksCard = hostWithEmail("leaked.user@example.com").scanFrom(R.id.jalreNexScanningScreen)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-/** J32: enabling a service's own 2FA starts with its login when the service isn't connected yet. */
+/** Enabling a service's own 2FA starts with its login when the service isn't connected yet. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class TwoFASetupViewModelTest {

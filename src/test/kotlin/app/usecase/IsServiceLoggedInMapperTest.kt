@@ -16,7 +16,7 @@ import scripts.ShadowServiceUrls
 import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 
-/** J15/J42: whether a connected service is still signed in, checked through its login script. */
+/** Whether a connected service is still signed in, checked through its login script. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class IsServiceLoggedInMapperTest {
         assertEquals(false, check(null)?.isLoggedIn)
     }
 
-    /** J40: the dark web scan waits on this check; its service signs in on no page and is logged in. */
+    /** The dark web scan waits on this check; its service signs in on no page and is logged in. */
     @Test
     fun theDarkWebServiceIsLoggedInWithoutAPage() {
         val graph = ServiceGraph()

@@ -20,7 +20,7 @@ import scripts.quiet
 import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 
-/** J15/J42: a service that was signed out is logged in again with its stored account (auto-login). */
+/** A service that was signed out is logged in again with its stored account (auto-login). */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)

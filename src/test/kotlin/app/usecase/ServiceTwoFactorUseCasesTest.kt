@@ -27,7 +27,7 @@ import stubs.sites.ServiceSiteWebView
 import java.lang.reflect.Proxy
 
 /**
- * J32: the 2FA setup's steps for a connected Slack account, through the service's scripts on the
+ * The 2FA setup's steps for a connected Slack account, through the service's scripts on the
  * site stand-in: the user id is read, 2FA is seen off, enabled, then seen on.
  */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
@@ -37,7 +37,7 @@ class ServiceTwoFactorUseCasesTest {
     // WebViewWrapper holds its WebView weakly; the test keeps it, as a screen would.
     private lateinit var webView: ServiceSiteWebView
 
-    /** The 2FA store (another area's) as the tasks call it: keys are taken as they are. */
+    /** The 2FA store as the tasks call it: keys are taken as they are. */
     private val twoFA = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDataStore::class.java)) { _, method, args ->
         if (method.name == "normalizeKey") args!![0] else null
     } as AccountDataStore

@@ -32,8 +32,8 @@ import scripts.quiet
 import java.lang.reflect.Proxy
 
 /**
- * J2: the home's section flow, as AppComponentImpl builds it, gives the personal sections the home renders,
- * each with its own title and subtitle (no monitored email: no leaks; no family circle: the invite; the US region: money, J27's way).
+ * The home's section flow, as AppComponentImpl builds it, gives the personal sections the home renders,
+ * each with its own title and subtitle (no monitored email: no leaks; no family circle: the invite; the US region: money).
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class VaultSectionFlowTest {
             sections.filter { it.sectionType.name in setOf("IDENTITY", "FAMILY") }.map { it.title to it.subtitle })
     }
 
-    /** J32: a team member's home also gets the work 2FA row, for the work accounts, which leads to the 2FA setup. */
+    /** A team member's home also gets the work 2FA row, for the work accounts, which leads to the 2FA setup. */
     @Test
     fun aTeamMemberGetsTheWork2FASection() = with(ServiceGraph()) {
         val me = CircleMember("m1", "Bo", "2026-12-15")

@@ -34,7 +34,7 @@ class ShadowBrokerWebViews {
     companion object { var page: WebViewWrapper? = null }
 }
 
-/** J21: a data-broker scan of an email returns what the brokers' sites list for it. */
+/** A data-broker scan of an email returns what the brokers' sites list for it. */
 @Config(application = android.app.Application::class, shadows = [ShadowBrokerWebViews::class],
     instrumentedPackages = ["app.webview"])
 @RunWith(RobolectricTestRunner::class)

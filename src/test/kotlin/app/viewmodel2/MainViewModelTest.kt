@@ -39,7 +39,7 @@ import scripts.ServiceGraph
 import scripts.quiet
 import testsupport.FakeAndroidKeyStore
 
-/** J1 and J33: the start screen's routing through MainViewModel as AppComponentImpl builds it. */
+/** The start screen's routing through MainViewModel as AppComponentImpl builds it. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {

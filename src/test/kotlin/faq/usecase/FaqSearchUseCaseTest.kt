@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J38: the help screen's keyword search over the app's own FAQ keyword table. */
+/** The help screen's keyword search over the app's own FAQ keyword table. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FaqSearchUseCaseTest {

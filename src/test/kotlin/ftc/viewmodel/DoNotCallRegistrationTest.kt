@@ -18,7 +18,7 @@ import scripts.quiet
 import stubs.sites.DoNotCallRegistry
 import stubs.sites.ServiceSiteWebView
 
-/** J26: a confirmed number is registered on the Do Not Call registry's page and kept as registered. */
+/** A confirmed number is registered on the Do Not Call registry's page and kept as registered. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ class ManageNumbersViewModelTest {
         .allowMainThreadQueries().build()
 
     // The store keeps the pending number in encrypted preferences, which need the AndroidKeyStore
-    // that Robolectric lacks; these jobs only read its database, so the store is allocated without
+    // that Robolectric lacks; these tests only read its database, so the store is allocated without
     // its constructor and given the in-memory database.
     private val store = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
         .apply { isAccessible = true }.get(null).let { unsafe ->

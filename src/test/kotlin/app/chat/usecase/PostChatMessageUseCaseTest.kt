@@ -29,7 +29,7 @@ import standin.backend.BackendStandIn
 import standin.backend.ChatEndpoints
 
 /**
- * J34: a message posted in a conversation is sent to the chat host (the backend stand-in, which
+ * A message posted in a conversation is sent to the chat host (the backend stand-in, which
  * keeps each device's messages), stored, and read back in it.
  */
 @Config(application = android.app.Application::class)

@@ -26,7 +26,7 @@ class ArchiveCardIgnoreTest {
         AppHost.views(root).any { it is TextView && it.text?.toString() == text }
     }
 
-    /** Opens the Twitter checkup from My privacy, as J15 does; the app's nav host. */
+    /** Opens the Twitter checkup from My privacy; the app's nav host. */
     private fun openTwitterCheckup(): NavHostFragment {
         // Ann is signed in on Twitter's site, so its login page connects her account at once.
         ServiceSites.twitter.signIn("ann@example.com", "secret")
@@ -41,7 +41,7 @@ class ArchiveCardIgnoreTest {
         return host
     }
 
-    /** J15: the Twitter checkup's archive card is ignored through its ignore dialog, and then shows under the ignored tab. */
+    /** The Twitter checkup's archive card is ignored through its ignore dialog, and then shows under the ignored tab. */
     @Test
     fun theArchiveCardsIgnoreAsksFirstAndMovesItToTheIgnoredTab() {
         AppHost.prepare()
@@ -60,7 +60,7 @@ class ArchiveCardIgnoreTest {
         assertTrue(shown(AppHost.context.getString(R.string.twitter_recommendation_archive_title)))
     }
 
-    /** J15 in the goal flow's mode: the Twitter archive's title names the year of her newest tweet. */
+    /** In the goal flow's mode: the Twitter archive's title names the year of her newest tweet. */
     @Test
     fun theRiskScansTweetTitleNamesTheYearOfTheNewestTweet() {
         AppHost.prepare()

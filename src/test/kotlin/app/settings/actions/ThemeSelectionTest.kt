@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import settings.GotThemeSettingItemsPVS
 
-/** J39: the theme picked on the theme screen is stored and read back at the next start. */
+/** The theme picked on the theme screen is stored and read back at the next start. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ThemeSelectionTest {

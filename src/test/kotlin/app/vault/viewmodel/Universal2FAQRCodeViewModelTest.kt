@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31 QR scan: a camera frame showing an otpauth QR code is decoded by ZXing and its account saved. */
+/** QR scan: a camera frame showing an otpauth QR code is decoded by ZXing and its account saved. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class Universal2FAQRCodeViewModelTest {

@@ -48,7 +48,7 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 import testsupport.FakeAndroidKeyStore
 
-/** J30 my vault: the stored 2FA accounts are listed with their current code and the seconds it has left. */
+/** My vault: the stored 2FA accounts are listed with their current code and the seconds it has left. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class VaultViewModelTest {

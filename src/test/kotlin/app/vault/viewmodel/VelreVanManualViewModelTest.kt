@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J31 manual entry: a 2FA secret typed by hand is saved and gives the RFC 6238 code of the current step. */
+/** Manual entry: a 2FA secret typed by hand is saved and gives the RFC 6238 code of the current step. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class VelreVanManualViewModelTest {

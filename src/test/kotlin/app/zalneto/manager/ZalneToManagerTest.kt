@@ -30,7 +30,7 @@ import scripts.ShadowServiceUrls
 import stubs.sites.ServiceSite
 import stubs.sites.ServiceSiteWebView
 
-/** J42: a service's setting is read through its script and the recommendation resolved. */
+/** A service's setting is read through its script and the recommendation resolved. */
 @Config(application = android.app.Application::class, shadows = [ShadowServiceUrls::class],
     instrumentedPackages = ["com.dorlalin.logic.service"])
 @RunWith(RobolectricTestRunner::class)

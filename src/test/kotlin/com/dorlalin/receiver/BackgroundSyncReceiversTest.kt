@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.annotation.Config
 
-/** J8: the boot and last-ditch receivers start the background protection sync of its account. */
+/** The boot and last-ditch receivers start the background protection sync of its account. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSyncReceiversTest {

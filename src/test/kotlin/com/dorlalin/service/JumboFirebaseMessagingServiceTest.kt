@@ -30,8 +30,8 @@ import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 
 /**
- * J6: a push message reaches the alert handler under the tag rules, background pushes only after a
- * background-protect run today (J8's sync adapter records it); a new token goes to the push host.
+ * A push message reaches the alert handler under the tag rules, background pushes only after a
+ * background-protect run today (the sync adapter records it); a new token goes to the push host.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import scripts.ServiceGraph
 import scripts.quiet
 
-/** J7 and J46: the tracker-blocking VPN service, driven by the intents the app sends it, over the VPN device stand-in. */
+/** The tracker-blocking VPN service, driven by the intents the app sends it, over the VPN device stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [VpnDeviceStandIn::class, VpnDeviceStandIn.Protect::class])
 class JumboBlockTrackersServiceTest {

@@ -13,7 +13,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J3: on a wide window, home opens an app_graph destination in the tablet dialog, and the dialog hands its result back to home. */
+/** On a wide window, home opens an app_graph destination in the tablet dialog, and the dialog hands its result back to home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class TabletDialogFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.concurrent.Executors
 
-/** J8: the booster work that a ShowBoosterAlertEvent enqueues shows its booster through the alert handler. */
+/** The booster work that a ShowBoosterAlertEvent enqueues shows its booster through the alert handler. */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BoostersWorkerTest {

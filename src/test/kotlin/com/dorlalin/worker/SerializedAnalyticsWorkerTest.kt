@@ -22,7 +22,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * J9: an event the app tracks is stored in event_table; the analytics worker sends the stored events to the
+ * An event the app tracks is stored in event_table; the analytics worker sends the stored events to the
  * analytics host and empties the table, and keeps them while the host refuses them.
  */
 @RunWith(RobolectricTestRunner::class)

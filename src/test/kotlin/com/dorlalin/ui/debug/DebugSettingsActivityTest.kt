@@ -21,8 +21,8 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * J11: the debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, the developer options in place of the user settings.
- * J35: its "Show weekly brief" opens the weekly briefing (the host navigates as the main activity's does).
+ * The debug settings activity hosts the settings list in its debug mode: no way back from its toolbar, the developer options in place of the user settings.
+ * Its "Show weekly brief" opens the weekly briefing (the host navigates as the main activity's does).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])

@@ -13,7 +13,7 @@ import standin.play.PlayStandIns
 import stubs.sites.ServiceSites
 import testsupport.AppHost
 
-/** J26's confirm screen registers the number on the registry's page in its own WebView, even after a garbage collection. */
+/** The Do Not Call confirm screen registers the number on the registry's page in its own WebView, even after a garbage collection. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class, start.ServiceSiteShadow::class])
 class FTCConfirmInfoFragmentTest {

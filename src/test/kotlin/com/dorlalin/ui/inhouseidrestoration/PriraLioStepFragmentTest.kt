@@ -11,7 +11,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J29: the restoration's Yes branch ends on "In house 5", whose Close leaves the restoration for home. */
+/** The restoration's Yes branch ends on "In house 5", whose Close leaves the restoration for home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class PriraLioStepFragmentTest {

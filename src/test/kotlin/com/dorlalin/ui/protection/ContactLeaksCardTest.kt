@@ -21,7 +21,7 @@ import start.PhoneContacts
 import testsupport.AppHost
 
 /**
- * J17: My identity's contact leaks card asks for the contacts in the screen's dialog, then the system, and lists the
+ * My identity's contact leaks card asks for the contacts in the screen's dialog, then the system, and lists the
  * contacts' leaks. One launch in this class: Robolectric keeps the app's static state from test to test.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * J17: with the contacts allowed (on the onboarding's contacts step), My identity's contact leaks card opens the contacts'
+ * With the contacts allowed (on the onboarding's contacts step), My identity's contact leaks card opens the contacts'
  * list. One launch in this class: Robolectric keeps the app's static state from test to test.
  */
 @RunWith(RobolectricTestRunner::class)

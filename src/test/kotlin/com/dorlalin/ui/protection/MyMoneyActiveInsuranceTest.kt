@@ -16,7 +16,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J28: once enrolled, My money's insurance card opens the active insurance again. One launch a test. */
+/** Once enrolled, My money's insurance card opens the active insurance again. One launch a test. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class MyMoneyActiveInsuranceTest {

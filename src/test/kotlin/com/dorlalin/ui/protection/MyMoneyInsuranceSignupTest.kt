@@ -10,7 +10,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J28: without insurance, My money's insurance card opens its signup, told it came from My money. One launch in this class. */
+/** Without insurance, My money's insurance card opens its signup, told it came from My money. One launch in this class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class MyMoneyInsuranceSignupTest {

@@ -20,8 +20,8 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * J47: back on My privacy (from the Street View flow), the category's cards are loaded again and count the request made meanwhile.
- * J17: My identity's contact leaks card, declined, shares the referral link.
+ * Back on My privacy (from the Street View flow), the category's cards are loaded again and count the request made meanwhile.
+ * My identity's contact leaks card, declined, shares the referral link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])

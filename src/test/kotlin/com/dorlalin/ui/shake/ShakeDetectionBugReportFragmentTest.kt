@@ -24,7 +24,7 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 import java.time.Duration
 
-/** J10: with the app in front, a shake opens the bug report email to support. */
+/** With the app in front, a shake opens the bug report email to support. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class ShakeDetectionBugReportFragmentTest {

@@ -9,7 +9,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J28: the identity theft signup's button takes a tap only while the fields pass their checks. */
+/** The identity theft signup's button takes a tap only while the fields pass their checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class IdentitySignupFragmentTest {

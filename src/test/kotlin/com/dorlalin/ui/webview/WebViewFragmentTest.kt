@@ -15,7 +15,7 @@ import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
 
-/** J45: the app's web-page action opens the in-app page, titled, loading its address; JavaScript only on help pages. */
+/** The app's web-page action opens the in-app page, titled, loading its address; JavaScript only on help pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
 class WebViewFragmentTest {

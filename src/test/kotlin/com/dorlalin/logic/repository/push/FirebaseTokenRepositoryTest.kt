@@ -21,7 +21,7 @@ import standin.backend.PushEndpoints
 import java.lang.reflect.Proxy
 
 /**
- * J9: a new push token is registered with the push host (the backend stand-in), for this device.
+ * A new push token is registered with the push host (the backend stand-in), for this device.
  * The service is built as app/di4/ApiServiceProvider's branch 8 builds it (that class waits on
  * familyplan.FamilyPlanRepository to compile).
  */
