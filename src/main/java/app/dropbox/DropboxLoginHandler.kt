@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class DropboxLoginHandler(private val context: Context) : ServiceLogin {
 
-    override val serviceType = DropboxService3.serviceType
+    override val serviceType = DropboxServiceConstants.serviceType
 
     /**
      * Dropbox needs no auth params installed here, so this is a no-op.

@@ -23,7 +23,7 @@ class DropboxService(
      * Each property delegates through the given object's getValue; every delegate is built once,
      * when the service is constructed.
      */
-    override val metadata: ServiceInfo by DropboxService3.info
+    override val metadata: ServiceInfo by DropboxServiceConstants.info
     /**
      * audit and data share the same userDataManager and reportRepository instances.
      */

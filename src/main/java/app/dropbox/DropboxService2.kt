@@ -42,10 +42,10 @@ class DropboxService2(
 ) : ServiceOperationRequestProvider {
 
     /**
-     * Reuses DropboxService3's serviceType, so listener callbacks and stored results from both
+     * Reuses DropboxServiceConstants.serviceType, so listener callbacks and stored results from both
      * classes share one key.
      */
-    val serviceType: ServiceType = DropboxService3.serviceType
+    val serviceType: ServiceType = DropboxServiceConstants.serviceType
 
     override fun shouldShowSettingsButton(service: ServiceApp): Boolean = false
 

@@ -23,7 +23,7 @@ class TrackersLoginService(
     private val userDataManager: ServiceController
 ) : ServiceLogin {
 
-    override val serviceType: ServiceType = TrackersService2.serviceType
+    override val serviceType: ServiceType = TrackersServiceConstants.serviceType
 
     override val autoLoginServiceOperation: ServiceOperation? = null
 

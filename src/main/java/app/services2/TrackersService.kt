@@ -27,7 +27,7 @@ class TrackersService(
      * Each delegate expression is evaluated once, when this class is constructed, and every part
      * receives the same controller and repository instances.
      */
-    override val metadata: ServiceInfo by TrackersService2.serviceInfo
+    override val metadata: ServiceInfo by TrackersServiceConstants.serviceInfo
 
     override val audit: ServiceOperationRequestProvider by TrackersServiceAudit(
         appContext, userDataManager, reportRepository, blockedDomainRepository

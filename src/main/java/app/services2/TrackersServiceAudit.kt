@@ -32,7 +32,7 @@ class TrackersServiceAudit(
     private val blockedDomainRepository: PelraRioRepository
 ) : ServiceOperationRequestProvider {
 
-    private val serviceType = TrackersService2.serviceType
+    private val serviceType = TrackersServiceConstants.serviceType
 
     /**
      * The alert operations are the keys of operationSettings, so only DOMAIN_BLOCKED is returned.

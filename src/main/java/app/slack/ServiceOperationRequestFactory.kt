@@ -39,7 +39,7 @@ class ServiceOperationRequestFactory(
     private val serviceAccountManager: AccountManager
 ) : ServiceOperationRequestProvider {
 
-    val serviceType: ServiceType = SlackService2.SERVICE_TYPE
+    val serviceType: ServiceType = SlackServiceConstants.SERVICE_TYPE
 
     override fun supportsArchival(): Boolean = false
 

@@ -24,7 +24,7 @@ class SlackLoginHandler(
     private val twoFAManager: AccountDataStore
 ) : ServiceLogin {
 
-    override val serviceType: ServiceType = SlackService2.SERVICE_TYPE
+    override val serviceType: ServiceType = SlackServiceConstants.SERVICE_TYPE
 
     /**
      * Null means no automatic login operation is offered for Slack.

@@ -21,7 +21,7 @@ class SlackService constructor(
      * Each delegate is built once during construction, and Kotlin calls its getValue on every
      * read. The delegates take their arguments in different orders.
      */
-    override val metadata by SlackService2.INFO
+    override val metadata by SlackServiceConstants.INFO
     override val audit by ServiceOperationRequestFactory(context,userDataManager,reportRepository, twoFAManager,serviceAccountManager)
     override val login by SlackLoginHandler(context,serviceAccountManager,userDataManager,twoFAManager)
     override val data by SlackServiceData(context,contentAccessManager, reportRepository, userDataManager)

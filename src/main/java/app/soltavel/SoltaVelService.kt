@@ -23,9 +23,9 @@ internal class SoltaVelService(context: Context,
 ): ServiceRecords {
 
     /**
-     * SoltaVelService2.info is a single object, so every instance of this service shares it.
+     * SoltaVelServiceConstants.info is a single object, so every instance of this service shares it.
      */
-    override val metadata: ServiceInfo by SoltaVelService2.info
+    override val metadata: ServiceInfo by SoltaVelServiceConstants.info
 
     override val login: ServiceLogin by SoltaVelLogin()
 

@@ -23,7 +23,7 @@ class TwitterLoginHandler(
     private val twoFAManager: AccountDataStore
 ) : ServiceLogin {
 
-    override val serviceType = TwitterService2.DESCRIPTOR.serviceType
+    override val serviceType = TwitterServiceConstants.DESCRIPTOR.serviceType
 
     override fun getLoginServiceOperationRequest(
         serviceType: ServiceType,

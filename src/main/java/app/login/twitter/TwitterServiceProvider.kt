@@ -28,7 +28,7 @@ class TwitterServiceProvider(
     twoFAManager: AccountDataStore,
     userDataManager: ServiceController,
 ) : ServiceRecords {
-    override val metadata: ServiceInfo by TwitterService2.DESCRIPTOR
+    override val metadata: ServiceInfo by TwitterServiceConstants.DESCRIPTOR
 
     /**
      * Each delegate is built once, when the provider is constructed, and shares the same manager

@@ -21,7 +21,7 @@ class FtcService internal constructor(
 ) : ServiceRecords {
 
     // Each part is its own delegate through the getValue operators of the service interfaces.
-    override val metadata: ServiceInfo by FtcService2.descriptor
+    override val metadata: ServiceInfo by FtcServiceConstants.descriptor
 
     /**
      * Its login, status and logout operations are all NO_OPT, and the logged-in check always

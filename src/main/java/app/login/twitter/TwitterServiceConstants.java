@@ -5,7 +5,7 @@ import com.dorlalin.core.service.ServiceType;
 
 import app.service.data.ServiceInfo;
 
-public final class TwitterService2 {
+public final class TwitterServiceConstants {
 
     public static final TwitterServiceDescriptor DESCRIPTOR = new TwitterServiceDescriptor();
     public static final ServiceType serviceType = ServiceType.TWITTER;
@@ -17,26 +17,26 @@ public final class TwitterService2 {
     public static final class TwitterServiceDescriptor implements ServiceInfo {
         @Override
         public int getNameRes () {
-            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.string.twitter;
         }
         @Override
         public int getBadgeIconRes () {
-            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.drawable.ic_twitter_badge;
         }
         @Override
         public int getRoundIconRes () {
-            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.drawable.twitter_icon;
         }
         @Override
         public ServiceType getServiceType () {
-            return TwitterService2.serviceType;
+            return TwitterServiceConstants.serviceType;
         }
         @Override
         public Integer getVaultArchivedServiceSubtitleUnitRes () {
-            TwitterServiceDescriptor descriptor = TwitterService2.DESCRIPTOR;
+            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             // A plurals resource, so the caller picks the form by count, as in one tweet against
             // five tweets.
             return Integer.valueOf(R.plurals.fragment_vault_archive_unit_tweet);

@@ -8,7 +8,7 @@ import app.service.data.ServiceInfo;
  * Fixed descriptor for the trackers service. All values are static constants, so every call
  * returns the same data.
  */
-public final class TrackersService2 {
+public final class TrackersServiceConstants {
 
     public static final ServiceType serviceType = ServiceType.TRACKERS;
     public static final int roundIconRes = com.dorlalin.R.drawable.ic_block_trackers_round;
@@ -17,23 +17,23 @@ public final class TrackersService2 {
     /**
      * A single shared instance. It has no state of its own and reads the static fields above.
      */
-    public static final TrackersService2.TrackersServiceInfo serviceInfo = new TrackersService2.TrackersServiceInfo();
+    public static final TrackersServiceInfo serviceInfo = new TrackersServiceInfo();
 
     public static final class TrackersServiceInfo implements ServiceInfo {
 
         @Override
         public final ServiceType getServiceType() {
-            return TrackersService2.serviceType;
+            return TrackersServiceConstants.serviceType;
         }
 
         @Override
         public final int getRoundIconRes() {
-            return TrackersService2.roundIconRes;
+            return TrackersServiceConstants.roundIconRes;
         }
 
         @Override
         public final int getBadgeIconRes() {
-            return TrackersService2.badgeIconRes;
+            return TrackersServiceConstants.badgeIconRes;
         }
 
         @Override

@@ -9,7 +9,7 @@ import app.service.data.ServiceInfo;
  * Static descriptor for the identity theft insurance service. The round icon and the badge icon
  * share one drawable, so changing one field does not change the other.
  */
-public final class SoltaVelService2 {
+public final class SoltaVelServiceConstants {
 
     public static final SoltaVelServiceInfo info = new SoltaVelServiceInfo();
     public static final ServiceType serviceType = ServiceType.IDENTITY_THEFT;
@@ -21,7 +21,7 @@ public final class SoltaVelService2 {
 
         @Override
         public final int getBadgeIconRes() {
-            return SoltaVelService2.badgeIconRes;
+            return SoltaVelServiceConstants.badgeIconRes;
         }
 
         @Override
@@ -31,12 +31,12 @@ public final class SoltaVelService2 {
 
         @Override
         public final int getRoundIconRes() {
-            return SoltaVelService2.roundIconRes;
+            return SoltaVelServiceConstants.roundIconRes;
         }
 
         @Override
         public final ServiceType getServiceType() {
-            return SoltaVelService2.serviceType;
+            return SoltaVelServiceConstants.serviceType;
         }
 
         /**

@@ -5,7 +5,7 @@ import com.dorlalin.core.service.ServiceType;
 
 import app.service.data.ServiceInfo;
 
-public final class FtcService2 {
+public final class FtcServiceConstants {
 
     public final static ServiceType serviceType = ServiceType.FTC_SERVICE;
     public final static FtcServiceDescriptor descriptor = new FtcServiceDescriptor();
@@ -17,7 +17,7 @@ public final class FtcService2 {
 
         @Override
         public ServiceType getServiceType() {
-            return FtcService2.serviceType;
+            return FtcServiceConstants.serviceType;
         }
 
         @Override

@@ -5,7 +5,7 @@ import com.dorlalin.core.service.ServiceType;
 
 import app.service.data.ServiceInfo;
 
-public final class DropboxService3 {
+public final class DropboxServiceConstants {
     public static final DropboxServiceInfo info = new DropboxServiceInfo();
     public static final ServiceType serviceType = ServiceType.DROPBOX;
     public static final int badgeIconRes = R.drawable.ic_dropbox_badge;
@@ -17,7 +17,7 @@ public final class DropboxService3 {
     public static final class DropboxServiceInfo implements ServiceInfo {
         @Override
         public int getBadgeIconRes() {
-            return DropboxService3.badgeIconRes;
+            return DropboxServiceConstants.badgeIconRes;
         }
 
         @Override
@@ -27,12 +27,12 @@ public final class DropboxService3 {
 
         @Override
         public int getRoundIconRes() {
-            return DropboxService3.roundIconRes;
+            return DropboxServiceConstants.roundIconRes;
         }
 
         @Override
         public ServiceType getServiceType() {
-            return DropboxService3.serviceType;
+            return DropboxServiceConstants.serviceType;
         }
 
         @Override

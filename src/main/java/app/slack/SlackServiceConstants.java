@@ -5,7 +5,7 @@ import com.dorlalin.core.service.ServiceType;
 
 import app.service.data.ServiceInfo;
 
-public final class SlackService2 {
+public final class SlackServiceConstants {
   public static final SlackServiceInfo INFO = new SlackServiceInfo();
 
   public static final ServiceType SERVICE_TYPE = ServiceType.SLACK;
