@@ -17,17 +17,14 @@ public final class TwitterServiceConstants {
     public static final class TwitterServiceDescriptor implements ServiceInfo {
         @Override
         public int getNameRes () {
-            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.string.twitter;
         }
         @Override
         public int getBadgeIconRes () {
-            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.drawable.ic_twitter_badge;
         }
         @Override
         public int getRoundIconRes () {
-            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             return R.drawable.twitter_icon;
         }
         @Override
@@ -36,7 +33,6 @@ public final class TwitterServiceConstants {
         }
         @Override
         public Integer getVaultArchivedServiceSubtitleUnitRes () {
-            TwitterServiceDescriptor descriptor = TwitterServiceConstants.DESCRIPTOR;
             // A plurals resource, so the caller picks the form by count, as in one tweet against
             // five tweets.
             return Integer.valueOf(R.plurals.fragment_vault_archive_unit_tweet);
