@@ -27,7 +27,7 @@ class DropboxService(
     /**
      * audit and data share the same userDataManager and reportRepository instances.
      */
-    override val audit: ServiceOperationRequestProvider by DropboxService2(context, userDataManager, reportRepository, twoFAManager)
+    override val audit: ServiceOperationRequestProvider by DropboxServiceAudit(context, userDataManager, reportRepository, twoFAManager)
     override val login: ServiceLogin by DropboxLoginHandler(context)
     override val data: ServiceData by DropboxServiceData(context, contentAccessManager, reportRepository, userDataManager)
 }

@@ -12,7 +12,7 @@ import com.dorlalin.core.service.ServiceType
 class ReadOperationResponseHandler(
     private val readOperation: DropboxOperation,
     private val operationId : String,
-    private val dependencies : DropboxService2,
+    private val dependencies : DropboxServiceAudit,
     private val client : ServiceOperationRequestProvider.ServiceEventListener,
 ) : (JSResponse) -> Boolean {
 

@@ -14,7 +14,7 @@ import app.webview.WebViewWrapper
 internal class TwoFAKeyResponseHandler(
     private val operation: ServiceOperation,
     private val webView: WebViewWrapper,
-    private val service: DropboxService2,
+    private val service: DropboxServiceAudit,
     private val requestContext: ServiceEventListener,
     private val recommendationId: String
 ) : (JSResponse) -> Boolean {

@@ -16,7 +16,7 @@ import com.dorlalin.core.entity.web.JSResponse
 class TwoFaCheckResponseHandler(
     private val operation : ServiceOperation,
     private val callback : WebViewWrapper,
-    private val dependencies : DropboxService2,
+    private val dependencies : DropboxServiceAudit,
     private val client : ServiceOperationRequestProvider.ServiceEventListener,
     private val userName : String,
 ) : (JSResponse) -> Boolean {

@@ -34,7 +34,7 @@ import app.webview.WebViewWrapper
  * those methods return false, empty or null, after running the shared validators where the
  * interface offers them.
  */
-class DropboxService2(
+class DropboxServiceAudit(
     private val context: Context,
     val userDataManager: ServiceController,
     private val reportRepository: ReportRepository,
