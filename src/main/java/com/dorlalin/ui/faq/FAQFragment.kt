@@ -43,9 +43,9 @@ import app.dialog.listeners.FaqCheckboxLambda
 import app.dialog.listeners.FaqLaunchLambda
 import app.dialog.listeners.FaqSearchQueryLambda
 import app.dialog.listeners.FaqSheetDismissLambda
-import app.dialog.listeners.FaqSheetDismissLambda1
-import app.dialog.listeners.FaqSheetDismissLambda2
-import app.dialog.listeners.FaqSheetDismissLambda3
+import app.dialog.listeners.FaqSheetOpenJalreNexServiceDialogLambda
+import app.dialog.listeners.FaqSheetOpen2faLinkLambda
+import app.dialog.listeners.FaqSheetOpenVaultLambda
 import app.chat.dialog.ToServiceLogin
 import app.dialog.listeners.ToFaq
 import app.dialog.listeners.ToSupportChat
@@ -210,7 +210,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                     )
                     addButton(
                         label = parent.getString(R.string.faq_scan_email_for_data_breach),
-                        onClickListener = FaqSheetDismissLambda1(
+                        onClickListener = FaqSheetOpenJalreNexServiceDialogLambda(
                             fragment = parent
                         )
                     )
@@ -244,13 +244,13 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
                     title = parent.getString(R.string.faq_where_to_find_2fa_Codes)
                     addButton(
                         label = parent.getString(R.string.faq_learn_more),
-                        onClickListener = FaqSheetDismissLambda2(
+                        onClickListener = FaqSheetOpen2faLinkLambda(
                             fragment = parent
                         )
                     )
                     addButton(
                         label = parent.getString(R.string.faq_go_to_vault),
-                        onClickListener = FaqSheetDismissLambda3(
+                        onClickListener = FaqSheetOpenVaultLambda(
                             fragment = parent
                         )
                     )

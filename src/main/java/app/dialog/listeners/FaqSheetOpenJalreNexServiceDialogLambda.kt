@@ -6,7 +6,7 @@ import com.dorlalin.ui.faq.FAQFragment
 import kotlinx.coroutines.launch
 
 // Starts a view-model action in its scope, then closes the bottom sheet.
-internal class FaqSheetDismissLambda3(private val fragment: FAQFragment) : Function1<JumboBottomSheetFragment, Unit> {
+internal class FaqSheetOpenJalreNexServiceDialogLambda(private val fragment: FAQFragment) : Function1<JumboBottomSheetFragment, Unit> {
     /**
      * Launches the navigation in the view model's scope so it is not tied to this sheet, then
      * dismisses without waiting for it.
@@ -14,7 +14,7 @@ internal class FaqSheetDismissLambda3(private val fragment: FAQFragment) : Funct
     override fun invoke(dialog: JumboBottomSheetFragment) {
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
-            viewModel.navigateToVaultScreen()
+            viewModel.navigateToJalreNexServiceDialog()
         }
         dialog.dismiss()
     }
