@@ -4,7 +4,7 @@ import app.cards.ProtectionCategoryViewModel.NavigationEvent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.usecase.CategoryCardActionUseCase2
+import app.usecase.IdentityCardActionUseCase
 import app.usecase.CategoryCardActionResolver
 import app.usecase.SecurityCardMapper
 import com.dorlalin.core.entity.item.CategoryCardItem
@@ -26,7 +26,7 @@ suspend fun ProtectionCategoryViewModel.ctaButtonClickedJob(
   accountType: AccountType
 ) {
   val event: NavigationEvent? =  when(categoryItem.category){
-    IDENTITY -> categoryCardActionUseCase2(CategoryCardActionUseCase2.Params(categoryItem, accountType))
+    IDENTITY -> identityCardActionUseCase(IdentityCardActionUseCase.Params(categoryItem, accountType))
     SECURITY -> securityCardMapper(SecurityCardMapper.Params(categoryItem, accountType))
     // The device cards' CTAs: Do Not Call sign-up or its numbers, Wi-Fi protection, tracker blocking
     DEVICE -> deviceSecondaryCtaMapper(categoryItem)

@@ -37,7 +37,7 @@ import app.usecase.CardActionUseCase
 import app.usecase.CarouselActionUseCase
 import app.usecase.CategoryCardActionResolver
 import app.usecase.CategoryCardActionUseCase
-import app.usecase.CategoryCardActionUseCase2
+import app.usecase.IdentityCardActionUseCase
 import app.usecase.ConnectIxroLixEmailUseCase
 import app.usecase.ContactDataLeakInviteUseCase
 import app.usecase.DataStringCardMapper
@@ -101,7 +101,7 @@ class ProtectionCategoryViewModel(
     val moneySecondaryCtaMapper: NullCardMapper,
     val familyMapper: Card21Mapper,
     val deviceUseCase: OnMyDeviceCardClickedUseCase,
-    val categoryCardActionUseCase2: CategoryCardActionUseCase2,
+    val identityCardActionUseCase: IdentityCardActionUseCase,
     val secureAddressActionUseCase: SecureAddressActionUseCase,
     val securityCardMapper: SecurityCardMapper,
     val categoryCardActionUseCase: CategoryCardActionUseCase,

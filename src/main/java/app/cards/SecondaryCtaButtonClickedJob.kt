@@ -19,7 +19,7 @@ suspend fun ProtectionCategoryViewModel.secondaryCtaButtonClickedJob(
         MONEY -> moneySecondaryCtaMapper(categoryItem)
         DEVICE -> roboCallCardMapper(categoryItem)
         IDENTITY -> secureAddressActionUseCase(categoryItem)
-        // This uses CategoryCardActionUseCase, not the CategoryCardActionUseCase2 that the primary
+        // This uses CategoryCardActionUseCase, not the IdentityCardActionUseCase that the primary
         // CTA uses for IDENTITY.
         PRIVACY -> categoryCardActionUseCase(CategoryCardActionUseCase.Params(categoryItem, accountType))
         else -> null

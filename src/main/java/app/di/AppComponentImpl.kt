@@ -1735,7 +1735,7 @@ class AppComponentImpl(
                 app.usecase.MyMoneyInsuranceCardsUseCase(context.get(), alertsPolicy.get(), riskState.get()),
                 refreshAuthCodesUseCase.get(), app.usecase.CardActionUseCase(), app.usecase.NullCardMapper(),
                 app.usecase.Card21Mapper(), app.usecase.OnMyDeviceCardClickedUseCase(alleVexService.get()),
-                app.usecase.CategoryCardActionUseCase2(serviceManager.get(), analyticsTracker.get()),
+                app.usecase.IdentityCardActionUseCase(serviceManager.get(), analyticsTracker.get()),
                 app.usecase.SecureAddressActionUseCase(serviceManager.get(), analyticsTracker.get()),
                 app.usecase.SecurityCardMapper(analyticsTracker.get()), app.usecase.CategoryCardActionUseCase(analyticsTracker.get()),
                 app.usecase.FamilyCardMapper(), app.usecase.CarouselActionUseCase(analyticsTracker.get()),

@@ -30,7 +30,7 @@ import app.service.ServiceController;
 import app.service.UserSettingsStore;
 import app.pelrario.StateViewModel;
 import app.usecase.AuthCodesLoadUseCase;
-import app.usecase.CategoryCardActionUseCase2;
+import app.usecase.IdentityCardActionUseCase;
 import app.usecase.ServiceLoginUseCase;
 import app.usecase.TwoFactorUseCase;
 import app.allevex.dao.AlleVexService;
@@ -80,7 +80,7 @@ public final class ServiceProviderFactory implements Provider {
             case 3:
                 return new TwoFactorUseCase((ServiceManager) this.firstProvider.get(), (AccountDataStore) this.secondProvider.get());
             case 4:
-                return new CategoryCardActionUseCase2((ServiceManager) this.firstProvider.get(), (AnalyticsTracker) this.secondProvider.get());
+                return new IdentityCardActionUseCase((ServiceManager) this.firstProvider.get(), (AnalyticsTracker) this.secondProvider.get());
             case 5:
                 return new GetCircleUseCase((Context) this.firstProvider.get(), (CircleService) this.secondProvider.get());
             case 6:

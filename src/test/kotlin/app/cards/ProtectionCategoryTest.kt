@@ -112,7 +112,7 @@ class ProtectionCategoryTest {
             app.twofa.refresh.RefreshAuthCodesUseCase(context, ServiceLoginUseCase(serviceManager, zalneToManager), reports,
                 TwoFactorUseCase(serviceManager, twoFA), serviceManager, twoFA),
             CardActionUseCase(), NullCardMapper(), Card21Mapper(), OnMyDeviceCardClickedUseCase(alleVex),
-            CategoryCardActionUseCase2(serviceManager, analytics), SecureAddressActionUseCase(serviceManager, analytics),
+            IdentityCardActionUseCase(serviceManager, analytics), SecureAddressActionUseCase(serviceManager, analytics),
             SecurityCardMapper(analytics), CategoryCardActionUseCase(analytics), FamilyCardMapper(), CarouselActionUseCase(analytics),
             CategoryCardActionResolver(serviceManager, context, analytics), CardActionResolver(alertsPolicy),
             OnMyFamilyCtaClickedUseCase(context, analytics, alertsPolicy, GetReferralInviteUrlUseCase(context, inviteCodes, circles), userSettings),

@@ -10,11 +10,11 @@ import com.dorlalin.core.entity.subscription.ReferralInviteType
 import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 
-class CategoryCardActionUseCase2(
+class IdentityCardActionUseCase(
     private val serviceManager: ServiceManager,
     private val analyticsManager: AnalyticsTracker
 
-) : UseCase<Any?, CategoryCardActionUseCase2.Params>() {
+) : UseCase<Any?, IdentityCardActionUseCase.Params>() {
 
     data class Params(
         val cardItem: CategoryCardItem,
