@@ -27,7 +27,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.activity2.BoosterObserverCoroutine
 import app.activity2.ConnectivityObserverCoroutine
 import app.activity2.InitAppActivityCoroutine
-import app.activity2.InitAppActivityCoroutine2
+import app.activity2.SyncFamilyCirclesCoroutine
 import app.activity2.JsDownloadStarter
 import app.activity2.PermissionRequestStarter
 import app.activity2.RegisterEventObserversCoroutine
@@ -346,7 +346,7 @@ class AppActivity : AppCompatActivity() {
 
         showBugReportFragment()
 
-        lifecycleScope.launchWhenCreated(InitAppActivityCoroutine2(this@AppActivity))
+        lifecycleScope.launchWhenCreated(SyncFamilyCirclesCoroutine(this@AppActivity))
 
         viewModel = ViewModelProvider(
             owner = this,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Fetches the team breaches, refreshes the circles twice and then runs
  * [AppActivity.ensureFamilyCircle].
  */
-class InitAppActivityCoroutine2(
+class SyncFamilyCirclesCoroutine(
   private val activity: AppActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
