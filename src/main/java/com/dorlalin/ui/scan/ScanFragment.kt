@@ -68,7 +68,7 @@ import app.selnovel.items.TitleItemDelegate
 import app.selnovel.items.TwitterArchiveRecommendationDelegate
 import app.riskstate.RiskState
 import app.scan.navigation.ArchiveCtaClickAction
-import app.scan.navigation.ArchiveCtaClickAction2
+import app.scan.navigation.ArchiveTertiaryCtaClickAction
 import app.scan.navigation.ArchivingInBackgroundListener
 import app.scan.navigation.BreachReviewHandler
 import app.scan.navigation.CheckupOptionListener
@@ -306,7 +306,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
                         ctaSection.setTertiaryText(archiveCtaItem.tertiaryButtonLabel)
                         archiveCtaItem.tertiaryBackgroundColor?.let { ctaSection.setTertiaryButtonColor(it) }
                         ctaSection.tertiaryButton?.isEnabled = archiveCtaItem.tertiaryButtonEnabled
-                        ctaSection.setTertiaryButtonClickListener(ArchiveCtaClickAction2(archiveCtaItem, this@ScanFragment))
+                        ctaSection.setTertiaryButtonClickListener(ArchiveTertiaryCtaClickAction(archiveCtaItem, this@ScanFragment))
                     }
 
                     // The toolbar tag holds the last navigationItem applied, so the title is
