@@ -21,7 +21,7 @@ internal fun BackButtonAppBarItem(
     BackButtonAppBar(
         modifier = if (isLandscape()) modifier.navigationBarsPadding() else modifier,
         title = null,
-        actionButton = { BackButtonAppBarLambda2(presenter) },
+        actionButton = { DemographicSkipButton(presenter) },
         onBackClicked = onBack
     )
 }

@@ -31,7 +31,7 @@ fun showErrorScreen(
                 val color = MaterialTheme.colors
                 CarouselSurface(
                     topBar = { BackButtonAppBar(onBackClicked = onBackClicked) },
-                    bottomBar = { ToolbarLambda2(viewModel, model) },
+                    bottomBar = { RiskIDTheftBottomBar(viewModel, model) },
                     content = { ErrorContent(model) },
                     containerColor = color.primary,
                     contentColor = contentColorFor(color.primary)

@@ -245,7 +245,7 @@ fun ContactScreen(state: HowCanJumboHelpViewState, viewModel: RiskHelpViewModel,
                         item {
                             Column(modifier = Modifier.fillMaxWidth()) {
                                 model.list.forEach { checkbox ->
-                                    CheckboxRow(checkboxItem = checkbox, checked = checkbox.checked, onChecked = CheckboxChangeHandler2(viewModel))
+                                    CheckboxRow(checkboxItem = checkbox, checked = checkbox.checked, onChecked = RiskHelpCheckboxChangeHandler(viewModel))
                                 }
                             }
                         }
@@ -278,7 +278,7 @@ fun JalreNexDetailScreen(model: LeaksCardModel?, viewModel: LeaksCardViewModel, 
     SystemBarsContent {
         val card = model?.card
         if (card != null) {
-            RiskScreenFrame(if (model.showBackButton) onBack else null, model.ctaLabel, ViewModelLaunchAction3(viewModel)) {
+            RiskScreenFrame(if (model.showBackButton) onBack else null, model.ctaLabel, LeaksCardNextAction(viewModel)) {
                 RiskCardList {
                     riskCardItem(null, card.title, card.email)
                     items(card.listRows) { row ->

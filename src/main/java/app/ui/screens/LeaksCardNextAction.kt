@@ -5,7 +5,7 @@ import app.onboarding3.LeaksCardViewModel
 import app.onboarding3.OnNextClickedCoroutine
 import kotlinx.coroutines.launch
 
-class ViewModelLaunchAction3(private val onNext: LeaksCardViewModel?) : () -> Unit {
+class LeaksCardNextAction(private val onNext: LeaksCardViewModel?) : () -> Unit {
     override fun invoke() {
         // A null view model turns the click into a no-op.
         onNext?.viewModelScope?.launch {

@@ -6,7 +6,7 @@ import app.onboarding3.RiskHelpViewModel
 import com.dorlalin.core.entity.form.CheckboxItem
 import kotlinx.coroutines.launch
 
-class CheckboxChangeHandler2(
+class RiskHelpCheckboxChangeHandler(
     val viewModel: RiskHelpViewModel
 ) : (Boolean, CheckboxItem) -> Unit {
 

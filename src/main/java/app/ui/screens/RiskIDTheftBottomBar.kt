@@ -14,7 +14,7 @@ import app.onboarding3.RiskIDTheftViewModel
  * onContinueClicked.
  */
 @Composable
-fun ToolbarLambda2(viewModel: RiskIDTheftViewModel, model: RiskIDTheftModel) {
+fun RiskIDTheftBottomBar(viewModel: RiskIDTheftViewModel, model: RiskIDTheftModel) {
     ActionButtonLayout(
         enabled = true,
         text = model.primaryCtaLabel,

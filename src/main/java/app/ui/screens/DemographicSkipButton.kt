@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * The RowScope receiver lets this sit in an app bar actions slot. A tap calls onSkip.
  */
 @Composable
-internal fun RowScope.BackButtonAppBarLambda2(viewModel: DemographicViewModel) {
+internal fun RowScope.DemographicSkipButton(viewModel: DemographicViewModel) {
     val onClick: () -> Unit = { viewModel.viewModelScope.launch { DemographicShowNextScreenCoroutine(viewModel)() } }
     SkipButton(onClicked = onClick)
 }
