@@ -64,7 +64,7 @@ fun EmailField(
             val showError = remember { mutableStateOf(alwaysShowError || (buttonPressed.value && !isEmail(textState.value))) }
             OutlinedTextField(
                 value = textState.value,
-                onValueChange = SearchTextChangeHandler2(onValueChanged, textState, showError),
+                onValueChange = EmailTextChangeHandler(onValueChanged, textState, showError),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 enabled = enabled,
                 label = { LabelTextLambda(textState, label)() },

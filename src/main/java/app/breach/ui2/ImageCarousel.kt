@@ -87,7 +87,7 @@ fun ImageCarouselItemSurface(
         shape = shape,
         color = backgroundColor,
         elevation = elevation,
-        content = { CarouselItemContent3(item, onItemClick, shape) }
+        content = { ImageCarouselItemContent(item, onItemClick, shape) }
     )
 }
 

@@ -95,7 +95,7 @@ fun SearchBar(
 
             TextField(
                 value = textState.value,
-                onValueChange = TextChangeHandler2(
+                onValueChange = SearchBarTextChangeHandler(
                     textFieldValue = textState,
                     onValueChange = onQueryChanged
                 ),

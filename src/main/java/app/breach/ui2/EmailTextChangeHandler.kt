@@ -7,7 +7,7 @@ import app.chat.text.isEmail
  * EmailField's change handler: keeps the typed text, lifts a shown error once the text is an
  * address, and reports every change to the caller.
  */
-class SearchTextChangeHandler2(
+class EmailTextChangeHandler(
     private val onValueChanged: (String) -> Unit,
     private val textState: MutableState<String>,
     private val showError: MutableState<Boolean>

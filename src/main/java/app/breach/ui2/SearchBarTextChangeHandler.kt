@@ -3,7 +3,7 @@ package app.breach.ui2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
-class TextChangeHandler2(
+class SearchBarTextChangeHandler(
   private val textFieldValue: MutableState<TextFieldValue>,
   private val onValueChange: (String) -> Unit
 ) : (TextFieldValue) -> Unit {

@@ -21,7 +21,7 @@ import app.ui.theme.backgroundColors
 import app.ui.theme.contentColors
 
 @Composable
-fun CarouselItemContent3(
+fun ImageCarouselItemContent(
     item: ImageCarouselItem<*>,
     onItemClick: ((ImageCarouselItem<*>) -> Unit)?,
     shape: Shape,
