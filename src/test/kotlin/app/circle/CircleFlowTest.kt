@@ -176,7 +176,7 @@ class CircleFlowTest {
         val lastName = CircleLastNameViewModel(context, creator, acceptUseCase(creator))
         lastName.initState(null)
         val valid = androidx.compose.runtime.mutableStateOf(false)
-        app.circle.ui.InputChangeHandler2(lastName, valid)(lastName.currentViewState().model!!.lastNameInputItem!!, "Lee")
+        app.circle.ui.CircleLastNameChangeHandler(lastName, valid)(lastName.currentViewState().model!!.lastNameInputItem!!, "Lee")
         assertTrue(valid.value)
         assertEquals("Lee", creator.getCircleOwnerLastName(CircleType.FAMILY))
         lastName.onNextClicked(lastName.currentViewState().model?.lastNameInputItem?.text)

@@ -10,7 +10,7 @@ class CircleListLambda(private val header: CircleCreatedViewState) : (LazyListSc
 
     override fun invoke(it: LazyListScope) {
         it.item {
-            HeaderItem2(header)
+            CircleCreatedHeader(header)
         }
     }
 }

@@ -99,7 +99,7 @@ fun MyTeamEmailScreen(circleModel: CircleLastNameModel?, viewModel: CircleLastNa
         CarouselSurface(
             topBar = { BackButtonContent(onBackClick) },
             bottomBar = { ValidationDialog(circleModel, viewModel, isInputValid) },
-            content = { FormItemsContentWrapper(circleModel, InputChangeHandler2(viewModel, isInputValid))() },
+            content = { FormItemsContentWrapper(circleModel, CircleLastNameChangeHandler(viewModel, isInputValid))() },
         )
     }
 }

@@ -8,7 +8,7 @@ import com.dorlalin.core.entity.form.InputItem
 import app.circle.state.CircleLastNameModel
 import app.circle.state.CircleLastNameViewState
 
-class InputChangeHandler2(
+class CircleLastNameChangeHandler(
     private val viewModel: CircleLastNameViewModel,
     private val isValid: MutableState<Boolean>
 ) : (InputItem, String) -> Unit {

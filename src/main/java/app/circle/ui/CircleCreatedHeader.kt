@@ -23,7 +23,7 @@ import app.ui.theme.Dimens
  * given state.
  */
 @Composable
-fun HeaderItem2(
+fun CircleCreatedHeader(
     state: CircleCreatedViewState
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
