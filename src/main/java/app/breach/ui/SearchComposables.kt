@@ -148,13 +148,11 @@ fun ContactSearchList(
                 }
             }
 
-            // Only OTHER contacts are drawn with ContactLeakItemContent2 instead of
-            // ContactDataLeakHeaderItem.
             if (otherItems.isNotEmpty()) {
                 item { OtherSectionHeader() }
                 otherItems.forEach { contact ->
                     item {
-                        ContactLeakItemContent2(viewModel, contact)
+                        ContactDataLeakHeaderItem(viewModel, contact)
                     }
                 }
             }
