@@ -35,13 +35,11 @@ class TitleItem2(
                 .fillMaxWidth()
                 .height(dimensionResource(R.dimen.v4_screen_spacer_height))
         )
-        val density = LocalDensity.current
         // The title is converted to an AnnotatedString with the current density so its spans
         // render in Compose Text; this reruns on every recomposition.
-        val annotated = toAnnotatedString(title, density)
         // The explicit colour and bold weight take precedence over the values in the h4 style.
         Text(
-            text = annotated,
+            text = toAnnotatedString(title, LocalDensity.current),
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

@@ -26,14 +26,12 @@ fun ImageCarouselItemContent(
     onItemClick: ((ImageCarouselItem<*>) -> Unit)?,
     shape: Shape,
 ) {
-    val isAdditionItem = item.isAdditionItem
-
     // Modifiers apply in order. An addition item with a blank imageUrl gets both backgrounds, and
     // the placeholder colour is drawn over the light one.
     val contentModifier = Modifier
         .fillMaxSize()
         .then(
-            if (isAdditionItem) {
+            if (item.isAdditionItem) {
                 Modifier.background(MaterialTheme.colors.backgroundColors().light, shape)
             } else Modifier
         )
@@ -61,14 +59,11 @@ fun ImageCarouselItemContent(
         val imageRes = item.imageRes
         // Precedence: a non-blank imageUrl always wins over the addition label, the local resource
         // and the bare status icon, in that order.
-        val shouldRenderForegroundContent = !item.imageUrl.isNullOrBlank()
-
-        if (shouldRenderForegroundContent) {
+        if (!item.imageUrl.isNullOrBlank()) {
             // isDefaultImage is true only for BlurStatus.COMPLETED.
-            val isDefaultImage = item.blurStatus == BlurStatus.COMPLETED
             ImageCarouselItemImage(
                 item = item,
-                isDefaultImage = isDefaultImage
+                isDefaultImage = item.blurStatus == BlurStatus.COMPLETED
             )
         } else if (item.isAdditionItem) {
             // An addition item without a statusIcon renders an empty box.

@@ -11,7 +11,6 @@ class SearchBarTextChangeHandler(
         // Stores the full value so selection and cursor survive. The callback gets lowercase text
         // without trimming.
         textFieldValue.value = text
-        val lowercase = textFieldValue.value.text.lowercase()
-        onValueChange(lowercase)
+        onValueChange(textFieldValue.value.text.lowercase())
     }
 }

@@ -13,6 +13,5 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun RowScope.DemographicSkipButton(viewModel: DemographicViewModel) {
-    val onClick: () -> Unit = { viewModel.viewModelScope.launch { DemographicShowNextScreenCoroutine(viewModel)() } }
-    SkipButton(onClicked = onClick)
+    SkipButton(onClicked = { viewModel.viewModelScope.launch { DemographicShowNextScreenCoroutine(viewModel)() } })
 }

@@ -16,9 +16,7 @@ class RiskHelpCheckboxChangeHandler(
         preferences.saveCheckbox(updated)
         // The selection for this screen is recorded only after the updated checkbox is saved.
         preferences.setSelectionValue(viewModel.screenName, updated.id)
-        val suffix = updated.id.replace("attribution-", "")
-        val analytics = viewModel.analyticsManager
-        analytics.setUserProperty(null, "userGoal", arrayOf(suffix))
+        viewModel.analyticsManager.setUserProperty(null, "userGoal", arrayOf(updated.id.replace("attribution-", "")))
         // The coroutine starts after preferences and the analytics property are updated.
         viewModel.viewModelScope.launch { HowCanJumboHelpCheckboxSelectedAction(viewModel).run() }
     }
