@@ -6,7 +6,6 @@ import app.chat.text.isAlphabetic as isValidEmail
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.form.InputItem
 import app.circle.state.CircleLastNameModel
-import app.circle.state.CircleLastNameViewState
 
 class CircleLastNameChangeHandler(
     private val viewModel: CircleLastNameViewModel,
@@ -19,15 +18,13 @@ class CircleLastNameChangeHandler(
     override fun invoke(inputItem: InputItem, value: String) {
         this.isValid.value = isValidEmail(value)
         this.viewModel.circleRepo.setUserLastName(CircleType.FAMILY, value)
-        // Without a deepLinkCode the user creates the circle, so the value is also the owner's. The
-        // cast throws if the state is another type.
-        if ((this.viewModel.currentViewState() as CircleLastNameViewState).deepLinkCode == null) {
+        // Without a deepLinkCode the user creates the circle, so the value is also the owner's.
+        if (this.viewModel.currentViewState().deepLinkCode == null) {
             this.viewModel.circleRepo.setCircleOwnerLastName(CircleType.FAMILY, value)
         }
         // The state is read again after the repository calls. If the model is null, the screen is
         // not updated.
-        val viewState = this.viewModel.currentViewState() as CircleLastNameViewState
-        val model: CircleLastNameModel? = viewState.model
+        val model: CircleLastNameModel? = this.viewModel.currentViewState().model
         if (model != null) {
             // Copies the model, replacing only the input item, which now carries the new text.
             this.viewModel.updateScreen(
