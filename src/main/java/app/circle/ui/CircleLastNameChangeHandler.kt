@@ -2,7 +2,7 @@ package app.circle.ui
 
 import app.circle.viewmodel.CircleLastNameViewModel
 import androidx.compose.runtime.MutableState
-import app.chat.text.isAlphabetic as isValidEmail
+import app.chat.text.isAlphabetic
 import com.dorlalin.circle.networking.entities.CircleType
 import com.dorlalin.core.entity.form.InputItem
 import app.circle.state.CircleLastNameModel
@@ -16,7 +16,7 @@ class CircleLastNameChangeHandler(
      * Validity is recomputed on every keystroke.
      */
     override fun invoke(inputItem: InputItem, value: String) {
-        this.isValid.value = isValidEmail(value)
+        this.isValid.value = isAlphabetic(value)
         this.viewModel.circleRepo.setUserLastName(CircleType.FAMILY, value)
         // Without a deepLinkCode the user creates the circle, so the value is also the owner's.
         if (this.viewModel.currentViewState().deepLinkCode == null) {

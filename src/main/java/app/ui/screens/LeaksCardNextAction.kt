@@ -5,11 +5,11 @@ import app.onboarding3.LeaksCardViewModel
 import app.onboarding3.OnNextClickedCoroutine
 import kotlinx.coroutines.launch
 
-class LeaksCardNextAction(private val onNext: LeaksCardViewModel?) : () -> Unit {
+class LeaksCardNextAction(private val viewModel: LeaksCardViewModel?) : () -> Unit {
     override fun invoke() {
         // A null view model turns the click into a no-op.
-        onNext?.viewModelScope?.launch {
-            OnNextClickedCoroutine(onNext).run()
+        viewModel?.viewModelScope?.launch {
+            OnNextClickedCoroutine(viewModel).run()
         }
     }
 }
