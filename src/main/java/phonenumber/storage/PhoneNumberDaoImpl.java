@@ -26,12 +26,12 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
 
    @Override
    public Object insert(MutableFTCPhoneNumber phoneNumber, Continuation<? super Long> continuation) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new InsertPhoneNumberCallable(this, phoneNumber)), continuation);
+      return CoroutinesRoom.execute(this.database, true, new InsertPhoneNumberCallable(this, phoneNumber), continuation);
    }
 
    @Override
    public Object delete(final MutableFTCPhoneNumber phoneNumber, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // Same transaction pattern as insert: a failure in handle rolls the delete back.
@@ -47,7 +47,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
 
             return Unit.INSTANCE;
          }
-      }), continuation);
+      }, continuation);
    }
 
    @Override
@@ -57,7 +57,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `mutableftcphonenumber`.`id` AS `id`, `mutableftcphonenumber`.`phoneNumber` AS `phoneNumber`, `mutableftcphonenumber`.`dateAdded` AS `dateAdded` FROM mutableftcphonenumber", 0);
       CancellationSignal cancellationSignal = new CancellationSignal();
       // The cancellation signal goes with the query so the read can be abandoned with its caller.
-      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new GetAllPhoneNumbersCallable(this, _statement)), continuation);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, new GetAllPhoneNumbersCallable(this, _statement), continuation);
    }
 
    public PhoneNumberDaoImpl(FTCPhoneNumberDatabase database) {
