@@ -185,7 +185,7 @@ class InstagramServiceAudit(
         if (validOperations.isNotEmpty()) {
             validOperations.forEach {
                 val uuid = UUID.randomUUID().toString()
-                val handler = OperationResponseHandler((it as InstagramOperation), uuid, this,
+                val handler = OperationResponseHandler(it, uuid, this,
                     listener
                 )
                 requests.add(ServiceOperationRequest(it, uuid, null, getSettingName(it), handler))

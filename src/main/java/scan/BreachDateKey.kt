@@ -17,7 +17,7 @@ class BreachDateKey : Function1<CheckupModel<RecommendationType>, Long> {
         val breachDate = handler.breachDate
         // parse throws ParseException when breachDate does not match the format; SimpleDateFormat
         // is not thread-safe, so this instance needs confinement to one thread.
-        val parsed = dateFormat.parse(breachDate) as java.util.Date
+        val parsed = dateFormat.parse(breachDate)
         // Negated, so ascending order of this key puts later dates first
         return -parsed.time
     }

@@ -37,8 +37,7 @@ class ResolveRecommendationContinuation(
             // setup string.
             recommendationType is RecommendationModel &&
                     recommendationType.resolveOperation == TwitterOperation.TWITTER_DELETE_TWEET &&
-                    (recommendationType as RecommendationModel)
-                        .buttonText == viewModel.context.getString(R.string.item_recommendation_resolve_button_text_setup) ->
+                    recommendationType.buttonText == viewModel.context.getString(R.string.item_recommendation_resolve_button_text_setup) ->
                 viewModel.eventChannel.send(ShowArchiveSetupScreen(recommendationType, viewModel.args.serviceType))
 
             recommendationType is MessengerRecommendationModel && !recommendationType.isDeleteSetup ->

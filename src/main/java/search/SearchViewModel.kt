@@ -107,7 +107,7 @@ class SearchViewModel(
 	}
 
 		fun getSearchState(viewModel: SearchViewModel = this): SearchViewState {
-			return viewModel.currentViewState() as SearchViewState
+			return viewModel.currentViewState()
 		}
 
 		fun saveScreenshot(bitmap: Bitmap, fileName: String, viewModel: SearchViewModel = this): File? {

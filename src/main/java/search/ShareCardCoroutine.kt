@@ -26,15 +26,15 @@ class ShareCardCoroutine(
                 // Title and message both take the card's email as their format argument.
                 val title = viewModel.context.getString(
                     R.string.share_with_email, 
-                    (card as JalreNexSearchCard).email
+                    card.email
                 )
                 val message = viewModel.context.getString(
                     R.string.share_with_email_message, 
-                    (card as JalreNexSearchCard).email
+                    card.email
                 )
                 viewModel.eventChannel.send(
                     UiEffect.ShowShareCardWithEmailDialog(
-                        (card as JalreNexSearchCard).email,
+                        card.email,
                         title,
                         message,
                         file
@@ -48,15 +48,15 @@ class ShareCardCoroutine(
                 }
                 val title = viewModel.context.getString(
                     R.string.share_with_email, 
-                    (card as TeamBreachesSearchCard).email
+                    card.email
                 )
                 val message = viewModel.context.getString(
                     R.string.share_with_email_message, 
-                    (card as TeamBreachesSearchCard).email
+                    card.email
                 )
                 viewModel.eventChannel.send(
                     UiEffect.ShowShareCardWithEmailDialog(
-                        (card as TeamBreachesSearchCard).email,
+                        card.email,
                         title,
                         message,
                         file

@@ -4,7 +4,6 @@ import android.util.Size
 import com.dorlalin.R
 import com.dorlalin.core.entity.googlestreetview.BlurStatus
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
-import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewImage
 import com.dorlalin.core.entity.item.ImageCarousel
 import com.dorlalin.core.entity.item.ImageCarouselItem
 import app.interactor.UseCase
@@ -43,7 +42,7 @@ class GetGoogleStreetViewCarousel(
                     // A null image falls back to the address's stored imageUrl.
                     val image = getGoogleStreetStaticImageUseCase.execute(
                         StreetViewImageUseCase.Args(address, originalImageSize = thumbnailSize)
-                    ) as GoogleStreetViewImage?
+                    )
                     
                     val imageCarouselImages = ImageCarouselItem(
                         address.address.hashCode(),

@@ -2,7 +2,6 @@ package boosters.aldario
 
 import androidx.lifecycle.viewModelScope
 import app.tornerel.RequestBreachSyncUseCase
-import app.tornerel.TorriNixEmailsUseCase
 import app.event.EventsObservable
 import app.event.RandomIdEvent
 import com.dorlalin.core.entity.boosters.BoosterId
@@ -39,7 +38,7 @@ internal suspend fun skipClicked(viewModel: AldaRioBoosterViewModel) {
             // Only the first review email is used; this is null when the use case returns an empty
             // list.
             val reviewEmailData = viewModel.getTorriNixEmailsUseCase(app.interactor.UseCase.None())
-                .firstOrNull() as TorriNixEmailsUseCase.TorriNixEmailData?
+                .firstOrNull()
             val ssid = viewModel.alleVexService.getUnreviewedUnsecureSsid()
 
             // Boosters whose data is missing fall back to the default booster action

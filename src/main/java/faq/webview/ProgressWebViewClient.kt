@@ -5,7 +5,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
 import com.dorlalin.ui.webview.WebViewFragment
-import com.dorlalin.ui.widget.NestedScrollWebView
 
 /**
  * The spinner is hidden only after progress reaches 100 and the page reports document.readyState
@@ -25,7 +24,7 @@ class ProgressWebViewClient(
     // Once progress reaches 100, ask the page whether it has finished loading
     // before hiding the loading spinner.
     if (fragment.args.enableProgressIndicator && fragment.isAdded && fragment.progress == 100) {
-      (fragment.binding!!.webView as NestedScrollWebView).evaluateJavascript(
+      fragment.binding!!.webView.evaluateJavascript(
         "(function isPageLoaded() { return document.readyState === \"complete\";})();",
         LoadingSpinnerCallback(fragment)
       )

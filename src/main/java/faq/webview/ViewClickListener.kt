@@ -2,7 +2,6 @@ package faq.webview
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.faq2.FaqViewModel
 import app.faq2.OnEmailSupportClickedContinuation
 import app.nav.popBackStackWithResultRoot
 import com.dorlalin.ui.webview.FAQWebViewFragment
@@ -18,8 +17,7 @@ fun viewClickListener(fragment: FAQWebViewFragment, action: Int): View.OnClickLi
     when (action) {
       0 -> fragment.popBackStackWithResultRoot()
       else -> {
-        // Throws ClassCastException if the fragment's view model is not a FaqViewModel.
-        val viewModel = fragment.viewModel as FaqViewModel
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch { OnEmailSupportClickedContinuation(viewModel)(this) }
       }
     }

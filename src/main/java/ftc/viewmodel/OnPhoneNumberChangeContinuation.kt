@@ -1,7 +1,6 @@
 package ftc.viewmodel
 
 import app.ftc.model.FtcPhoneNumberModel
-import app.ftc.model.PhoneNumberViewState
 import com.dorlalin.core.entity.form.InputItem
 
 internal suspend fun onPhoneNumberChange(
@@ -11,9 +10,8 @@ internal suspend fun onPhoneNumberChange(
 ) {
     // The number is stored before the state check, so it is saved even when nothing is emitted.
     viewModel.ftcServiceRepository.setSignupPhoneNumber(phoneNumber)
-    // Throws ClassCastException if the current state is not PhoneNumberViewState; a null model
-    // skips the emit.
-    val model = (viewModel.currentViewState() as PhoneNumberViewState).model ?: return
+    // A null model skips the emit.
+    val model = viewModel.currentViewState().model ?: return
     viewModel.emitInputItem(
         FtcPhoneNumberModel(
             icon = model.icon,

@@ -1,7 +1,6 @@
 package ui.actions
 
 import app.galletia.removeAccount
-import app.jalvarix.GalleTiaViewState
 import androidx.lifecycle.viewModelScope
 import com.dorlalin.ui.dialog.DisconnectSheetFragment
 import com.dorlalin.ui.dialog.JumboBottomSheetFragment
@@ -15,7 +14,7 @@ class ConfirmDisconnectAction(private val fragment: DisconnectSheetFragment, pri
     override fun invoke(dialog: JumboBottomSheetFragment) {
         val viewModel = fragment.viewModel
         val name = userName.element
-        (viewModel.currentViewState() as GalleTiaViewState).data?.let {
+        viewModel.currentViewState().data?.let {
             // The removal runs in viewModelScope, so it keeps going after the dialog closes.
             viewModel.viewModelScope.launch { removeAccount(viewModel, it, name) }
         }
