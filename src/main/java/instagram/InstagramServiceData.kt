@@ -26,10 +26,6 @@ class InstagramServiceData(
     override val userDataManager: ServiceController
 ) : ServiceData {
 
-    init {
-        context.resources
-    }
-
     override val serviceType = ServiceType.INSTAGRAM
 
     /**

@@ -36,7 +36,6 @@ class IxroLixServiceData(
     override val serviceType: ServiceType = ServiceType.IXROLIX
 
     init {
-        context.resources
         activityOperationPairs =
             mapOf(IxroLixOperation.EMAIL_BREACHES to SettingName.DARK_WEB_BREACH)
     }

@@ -6,6 +6,5 @@ package twofa
  */
 public object DefaultUnitLambda : Function0<Unit> {
     override fun invoke() {
-        Unit
     }
 }

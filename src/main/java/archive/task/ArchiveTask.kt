@@ -87,7 +87,6 @@ abstract class ArchiveTask(
 
         // publish progress the first time, when progress reaches 100, or if we haven't done it in a while
         if (this.lastPublishTime == 0L || this.progress >= 100 || currentTime - this.lastPublishTime >= 2000L) {
-            "publishProgress: ${this.progress}, archivedCount:$archivedCount"
             listener?.notifyProgress(
                 serviceType,
                 recommendationType,

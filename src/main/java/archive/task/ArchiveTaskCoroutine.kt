@@ -24,7 +24,6 @@ class ArchiveTaskCoroutine(
             task.runTask()
             task.cleanup()
             task.setStatus(TaskStatus.COMPLETED)
-            "Completed. ArchivedDataCount: ${task.archivedCount}, ${task.progress}: ${task.progress}"
             task.listener?.notifyError(
                 task.serviceType,
                 task.recommendationType,
@@ -34,7 +33,6 @@ class ArchiveTaskCoroutine(
         } catch (ex: Exception) {
             task.cleanup()
             task.setStatus(TaskStatus.FAILED)
-            "failed: $ex"
             task.listener?.notifyDone(
                 task.serviceType,
                 task.recommendationType,

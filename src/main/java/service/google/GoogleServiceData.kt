@@ -27,9 +27,6 @@ internal class GoogleServiceData(private val context: Context, contentAccessMana
     override val activityOperationPairs: Map<ServiceOperation, SettingName>
 
     init {
-
-        val res = context.resources
-
         activityOperationPairs =
                 arrayOf(Pair(GoogleOperation.COUNT_SEARCH_ACTIVITIES, SettingName.GOOGLE_SEARCH),
                         Pair(GoogleOperation.READ_CHROME_HISTORY, SettingName.CHROME_HISTORY),

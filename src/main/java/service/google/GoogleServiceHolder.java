@@ -18,19 +18,16 @@ public final class GoogleServiceHolder {
     public static final class GoogleServiceInfo implements ServiceInfo {
         @Override
         public final int getBadgeIconRes() {
-            GoogleServiceInfo holderInfo = GoogleServiceHolder.info;
             return R.drawable.ic_google_badge;
         }
 
         @Override
         public final int getNameRes() {
-            GoogleServiceInfo holderInfo = GoogleServiceHolder.info;
             return R.string.google;
         }
 
         @Override
         public final int getRoundIconRes() {
-            GoogleServiceInfo holderInfo = GoogleServiceHolder.info;
             return R.drawable.google_icon;
         }
 
@@ -41,7 +38,6 @@ public final class GoogleServiceHolder {
 
         @Override
         public final Integer getVaultArchivedServiceSubtitleUnitRes() {
-            GoogleServiceInfo holderInfo = GoogleServiceHolder.info;
             // Google has no vault-archived subtitle unit, so callers must handle null.
             return null;
         }
