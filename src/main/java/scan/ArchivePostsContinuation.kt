@@ -4,22 +4,21 @@ import scan.ScanViewModel.ScanEvent
 import com.dorlalin.core.entity.selnovel.RecommendationType
 
 suspend fun ScanViewModel.archivePostsContinuation(recommendationType: RecommendationType) {
-    val type = recommendationType
     // A service with no audit is treated like archiving not being set up, so the user is sent to
     // setup.
-    val auditor = serviceManager.getServiceAudit(serviceType = type.serviceType)
+    val auditor = serviceManager.getServiceAudit(serviceType = recommendationType.serviceType)
 
     // If archiving is not set up yet, show the setup screen; otherwise resolve the recommendation.
-    if (auditor == null || !auditor.isArchivingSetup(type)) {
+    if (auditor == null || !auditor.isArchivingSetup(recommendationType)) {
         eventChannel.send(
             ScanEvent.ShowArchiveSetupScreen(
-                recommendationType = type,
+                recommendationType = recommendationType,
                 serviceName = args.serviceType,
             ),
         )
     } else {
         resolveRecommendation(
-            recommendation = type,
+            recommendation = recommendationType,
             archiveSummary = true,
             source = "summary",
             metadata = null,

@@ -13,14 +13,10 @@ class ArchiveToggleFour : suspend (CoroutineScope) -> Unit {
     }
 
     public override suspend operator fun invoke(scope: CoroutineScope) {
-        val channel = this.viewModel.eventChannel
         // This event carries only the recommendation type; no service type is read from the view
         // model.
-        val value: ScanViewModel.ScanEvent = ScanViewModel.ScanEvent.OpenMessengerSetupScreen(
-            this.type
-        )
         // send suspends until the channel accepts the event.
-        channel.send(value)
+        this.viewModel.eventChannel.send(ScanViewModel.ScanEvent.OpenMessengerSetupScreen(this.type))
     }
 
 }

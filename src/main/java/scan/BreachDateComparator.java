@@ -28,7 +28,6 @@ public final class BreachDateComparator<T> implements Comparator {
             BreachRecommendationModel breachRecommendationModel;
             Long date2;
             RecommendationType recommendationType = ((CheckupModel) t2).getRecommendationType();
-            Long l = null;
             BreachRecommendationModel breachRecommendationModel2 = recommendationType instanceof BreachRecommendationModel ? (BreachRecommendationModel) recommendationType : null;
             String breachDate = breachRecommendationModel2 != null ? breachRecommendationModel2.getBreachDate() : null;
             // Both items must carry a breach date in this format. An item whose type is not
@@ -51,7 +50,7 @@ public final class BreachDateComparator<T> implements Comparator {
             if (date4 != null) {
                 date2 = Long.valueOf(date4.getTime());
             } else {
-                date2 = l;
+                date2 = null;
             }
             // Argument order matters: the second item's time goes first.
             return ComparisonsKt.compareValues(lValueOf, date2);

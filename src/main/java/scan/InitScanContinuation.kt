@@ -25,14 +25,13 @@ suspend fun ScanViewModel.initScanContinuation() {
     val hasAccount = accountManager.hasAccount(args.serviceType)
     if (isLoggedIn?.isLoggedIn == false && hasAccount) {
         // A stored account exists, so try to log in again with it
-        val login = autoLoginUseCase.execute(
+        // An empty auto-login result leaves isLoggedIn null, which also leads to the refresh path.
+        isLoggedIn = autoLoginUseCase.execute(
             ServiceListSource.ServiceListArgs(
                 listOf(args.serviceType),
                 args.resultJob,
             ),
         ).firstOrNull()
-        // An empty auto-login result leaves isLoggedIn null, which also leads to the refresh path.
-        isLoggedIn = login
     } else if (isLoggedIn != null && isLoggedIn.isLoggedIn == false && !hasAccount) {
         accountManager.saveAccount(
             serviceType = args.serviceType,

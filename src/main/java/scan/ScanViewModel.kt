@@ -279,7 +279,6 @@ class ScanViewModel(
         if (recommendations.isNullOrEmpty() || isIxroLix()) {
             return count
         }
-        val serviceManager = serviceManager
         val settingId = getSettingId()
         recommendations.forEach {
             val isIgnored = serviceManager.userDataManager

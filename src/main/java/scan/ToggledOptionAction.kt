@@ -15,8 +15,7 @@ class ToggledOptionAction : suspend (CoroutineScope) -> Unit {
     public override suspend operator fun invoke(scope: CoroutineScope) {
         // The lookup runs when invoked, so the dialog gets whatever the cache holds at that
         // moment, passed unchanged.
-        val cachedRecommendation = this.viewModel.findCachedRecommendation(this.type)
-        this.viewModel.showResolveConfirmationDialog(cachedRecommendation)
+        this.viewModel.showResolveConfirmationDialog(this.viewModel.findCachedRecommendation(this.type))
     }
 
 }

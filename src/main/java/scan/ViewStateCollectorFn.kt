@@ -15,18 +15,16 @@ class ViewStateCollectorFn : suspend (TwoFAShowEnterPasswordDialogEvent) -> Unit
         // Only events for this screen's service type whose analytic source is "summary" are
         // handled; all others are dropped.
         if (event.serviceType == this.args.serviceType) {
-            val analyticSource = event.analyticSource
-            if (analyticSource == "summary") {
-                val task = event.task
+            if (event.analyticSource == "summary") {
                 // The task is stored before the dialog event is sent, so it is already set when
                 // the event is received.
-                this.viewModel.pendingOperation = task
-                val value: ScanViewModel.ScanEvent =
+                this.viewModel.pendingOperation = event.task
+                this.viewModel.eventChannel.send(
                     ScanViewModel.ScanEvent.ShowTwoFAEnterPasswordDialog(
                         this.viewModel.getScreenTitle(),
                         event.showInvalidPasswordMessage
                     )
-                this.viewModel.eventChannel.send(value)
+                )
             }
         }
     }

@@ -16,16 +16,13 @@ class ViewStateSummaryFn : suspend (ServiceConfigEvent) -> Unit {
     public override suspend operator fun invoke(event: ServiceConfigEvent) {
         // Events for other service types are ignored, as are those whose note is not "summary".
         if (event.serviceType == this.args.serviceType) {
-            val itemKey = event.note
-            if (itemKey == "summary") {
+            if (event.note == "summary") {
                 // The duration is passed on only when enabled; the display state is posted in both
                 // cases.
                 if (event.enabled) {
-                    val duration = event.durationMillis
-                    delay(duration)
+                    delay(event.durationMillis)
                 }
-                val uiState: ScanUiState = ScanUiState.TwoFADisplayInfo(event.enabled)
-                this.viewModel.postState(uiState)
+                this.viewModel.postState(ScanUiState.TwoFADisplayInfo(event.enabled))
             }
         }
     }
