@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.chat.text.PhoneNumberHelper
 import app.ftc.model.FtcPhoneNumberModel
-import app.ftc.model.PhoneNumberScreenState
 import app.ftc.model.PhoneNumberViewState
 import app.ui.base.BaseViewModel
 import app.ui.base.NoArgs
@@ -85,10 +84,9 @@ class EnterPhoneNumberViewModel(
      * Replaces only the model field and keeps the rest of the current state.
      */
     fun emitInputItem(phoneModel: FtcPhoneNumberModel) {
-        val screenState = PhoneNumberScreenState.ScreenModel(phoneModel)
         state.value =
             currentViewState.copy(
-                model = screenState.model
+                model = phoneModel
             )
     }
 

@@ -12,7 +12,6 @@ import com.dorlalin.core.entity.ftc.MutableFTCPhoneNumber
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.repository.ftc.SignupPhoneStore
 import app.ftc.model.FtcConfirmInfoModel
-import app.ftc.model.FtcConfirmInfoScreenState
 import app.ftc.model.FtcConfirmInfoViewState
 import app.chat.text.PhoneNumberHelper
 import kotlinx.coroutines.channels.Channel
@@ -60,8 +59,7 @@ class FTCConfirmInfoViewModel(
         val isFirstTimeObserving = !isStateInitialized()
         val result = super.initState(params)
         if (isFirstTimeObserving) {
-            val model = buildConfirmInfo(isLoading = false)
-            updateUiState(model = model)
+            updateUiState(model = buildConfirmInfo(isLoading = false))
         }
         return result
     }
@@ -86,11 +84,9 @@ class FTCConfirmInfoViewModel(
     }
 
     private suspend fun submitPhoneNumber(phoneNumber: String, webViewWrapper: WebViewWrapper) {
-        val model = buildConfirmInfo(isLoading = true)
-        updateUiState(model = model)
+        updateUiState(model = buildConfirmInfo(isLoading = true))
 
-        val args = PhoneNumberUseCase.Args(phoneNumber, webViewWrapper)
-        val result = ftcRegisterPhoneNumberUseCase.execute(args)
+        val result = ftcRegisterPhoneNumberUseCase.execute(PhoneNumberUseCase.Args(phoneNumber, webViewWrapper))
 
         handleResult(phoneNumber, webViewWrapper, result = result)
     }
@@ -110,8 +106,7 @@ class FTCConfirmInfoViewModel(
                 // Reset so the next confirm gets its own single retry.
                 isRetrying = false
 
-                val model = buildConfirmInfo(isLoading = false)
-                updateUiState(model = model)
+                updateUiState(model = buildConfirmInfo(isLoading = false))
                 _effectChannel.send(Effect.Proceed)
             }
             is Result.Failure -> {
@@ -129,8 +124,7 @@ class FTCConfirmInfoViewModel(
                     // Reset on any final failure so a later confirm can retry again.
                     isRetrying = false
 
-                    val model = buildConfirmInfo(isLoading = false)
-                    updateUiState(model = model)
+                    updateUiState(model = buildConfirmInfo(isLoading = false))
 
                     val alert = AlertData(
                         message = context.getString(R.string.ftc_error_occurred)
@@ -142,9 +136,7 @@ class FTCConfirmInfoViewModel(
     }
 
     private fun updateUiState(model: FtcConfirmInfoModel) {
-        val screenModel = FtcConfirmInfoScreenState.ScreenModel(model)
-        val state = this.state
-        state.value = currentViewState.copy(model = screenModel.model)
+        state.value = currentViewState.copy(model = model)
     }
 
     private fun buildConfirmInfo(isLoading: Boolean): FtcConfirmInfoModel {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.ftc.model.FtcCompletedModel
-import app.ftc.model.FtcCompletedScreenState
 import app.ftc.model.FtcCompletedViewState
 import app.ui.base.BaseViewModel
 import com.dorlalin.R
@@ -45,10 +44,9 @@ class FtcCompletedViewModel(private val context: Context, private val analyticsM
             val descriptionText = context.getString(R.string.ftc_success)
             val continueText = context.getString(R.string.onboarding_next)
 
-            val screenState = FtcCompletedScreenState.ScreenModel(
-                FtcCompletedModel(title = introText, body = descriptionText, primaryCtaLabel = continueText))
             // Only the model is copied into the current state. Any other fields keep their values.
-            state.value = currentViewState.copy(model = screenState.model)
+            state.value = currentViewState.copy(
+                model = FtcCompletedModel(title = introText, body = descriptionText, primaryCtaLabel = continueText))
         }
 
         return state

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.ftc.model.SignupModel
-import app.ftc.model.SignupScreenState
 import app.ftc.model.SignupViewState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -53,10 +52,8 @@ class FtcSignupViewModel(
       val descriptionText = context.getString(R.string.ftc_add_number_to_do_not_call_list)
       val continueText = context.getString(R.string.setup_now_label)
 
-      val screenState = SignupScreenState.ScreenModel(
-          SignupModel(introText, descriptionText, continueText))
       // Only the model is copied into the current state. Any other fields keep their values.
-      state.value = currentViewState.copy(model = screenState.model)
+      state.value = currentViewState.copy(model = SignupModel(introText, descriptionText, continueText))
     }
 
     return state

@@ -11,7 +11,6 @@ import app.chat.text.IntentHelper
 import app.event.EventsObservable
 import app.events2.PermissionRequestReturnedEvent
 import app.ftc.model.FtcInviteFriendsModel
-import app.ftc.model.FtcInviteFriendsScreenState
 import app.ftc.model.FtcInviteFriendsViewState
 import app.service.ServiceController
 import app.ui.base.BaseViewModel
@@ -138,7 +137,7 @@ class InviteFriendsViewModel(
                             }
                         }
                     }.launchIn(viewModelScope)
-                val screenState = FtcInviteFriendsScreenState.ScreenModel(
+                state.value = currentViewState.copy(
                     FtcInviteFriendsModel(
                         title = context.getString(R.string.ftc_spread_the_word),
                         body = context.getString(R.string.ftc_share_message),
@@ -147,7 +146,6 @@ class InviteFriendsViewModel(
                         doneLabel = context.getString(R.string.done_label)
                     )
                 )
-                state.value = currentViewState.copy(screenState.model)
             }
         }
     }

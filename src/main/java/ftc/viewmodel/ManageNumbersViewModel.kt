@@ -2,14 +2,12 @@ package ftc.viewmodel
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.Configuration
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.chat.text.PhoneNumberHelper
 import app.chat.text.getLocale
 import app.ui.base.BaseViewModel
 import app.ftc.model.FtcManageNumbersModel
-import app.ftc.model.FtcManageNumbersScreenState
 import app.ftc.model.FtcManageNumbersViewState
 import app.ftc.model.FtcManagedNumber
 import com.dorlalin.R
@@ -80,8 +78,7 @@ class ManageNumbersViewModel(
      */
     internal suspend fun buildViewState() {
         val registeredNumbers = ftcServiceRepository.database.ftcPhoneNumberDao().getAll()
-        val configuration: Configuration = context.resources.configuration
-        val locale: Locale = getLocale(configuration)
+        val locale: Locale = getLocale(context.resources.configuration)
         // A fresh formatter on each build, used only by this one sequential pass; the pattern
         // gives the full month name, a two-digit day and a four-digit year in the device locale.
         val format = SimpleDateFormat("MMMM dd, yyyy", locale)
@@ -97,9 +94,8 @@ class ManageNumbersViewModel(
             phoneNumbers = phoneNumbers
         )
 
-        val screenState = FtcManageNumbersScreenState.ScreenModel(model = model)
         // Only the screen model is swapped; copy keeps any other state fields as they are.
-        state.value = currentViewState.copy(model = screenState.model)
+        state.value = currentViewState.copy(model = model)
     }
 
     /** Removes the number the delete dialog was confirmed for, then rebuilds the list. */
