@@ -8,7 +8,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import app.selvador.SelvaDorModel
-import app.selvador.SelvaDorScreenState
 import app.selvador.SelvaDorViewState
 import app.injection.ConsentStore
 import app.media.ImageRequestFactory
@@ -84,10 +83,8 @@ class BlurViewModel(
     }
 
     fun updateModel(model: SelvaDorModel) {
-        val screenState = SelvaDorScreenState.ScreenModel(model)
-        val stateFlow = state
-        // Loaded only wraps the model here. Just the model is copied into the current state.
-        stateFlow.value = currentViewState().copy(screenState.model)
+        // Just the model is copied into the current state.
+        state.value = currentViewState().copy(model)
     }
 
     fun loadArgs(args: Args): MutableStateFlow<SelvaDorViewState> {

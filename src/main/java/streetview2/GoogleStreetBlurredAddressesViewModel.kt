@@ -10,7 +10,6 @@ import app.chat.usecase.PostChatMessageUseCase
 import app.selvador.GoogleStreetAddressItem
 import app.selvador.GoogleStreetManageModel
 import app.selvador.GoogleStreetManageViewState
-import app.selvador.ManageScreenState
 import app.ui.base.BaseViewModel
 import com.dorlalin.R
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
@@ -103,7 +102,8 @@ class GoogleStreetBlurredAddressesViewModel(
         )
         val addAddressCtaTitle = context.getString(R.string.google_street_secure_another_address)
 
-        val newState = ManageScreenState.ScreenModel(
+        // The state is replaced once, after the list and every title are ready.
+        state.value = GoogleStreetManageViewState(
             model = GoogleStreetManageModel(
                 listTitle,
                 listSubtitle,
@@ -111,8 +111,5 @@ class GoogleStreetBlurredAddressesViewModel(
                 addresses
             )
         )
-
-        // The state is replaced once, after the list and every title are ready.
-        state.value = GoogleStreetManageViewState(model = newState.model)
     }
 }

@@ -16,7 +16,6 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.logic.repository.googlestreetview.GoogleStreetViewRepository
 import app.event.EventsObservable
 import app.event.RandomIdEvent
-import app.selvador.ConfirmInfoScreenState
 import app.selvador.GoogleStreetConfirmInfoModel
 import app.selvador.GoogleStreetConfirmInfoViewState
 import app.interactor.execute
@@ -99,8 +98,7 @@ class GoogleStreetConfirmInfoViewModel(
 
         analyticsManager.onStop()
 
-        val model = getModel(showLoading = true)
-        updateState(model)
+        updateState(getModel(showLoading = true))
 
         // The same id goes with the request and is saved as signupId on the stored address.
         val id = IdGenerator.generateId()
@@ -111,9 +109,7 @@ class GoogleStreetConfirmInfoViewModel(
         ))
 
         // The loader is cleared before any result event, on success and on failure alike.
-        val loadedState = getModel(showLoading = false)
-
-        updateState(loadedState)
+        updateState(getModel(showLoading = false))
 
         when(result) {
             is Result.Success -> {
@@ -205,15 +201,12 @@ class GoogleStreetConfirmInfoViewModel(
 
         EventsObservable.post(RandomIdEvent())
 
-        val showBlurScreen = Event.ShowBlurScreen(invitedFrom = this.args?.invitedFrom)
-        events.send(showBlurScreen)
+        events.send(Event.ShowBlurScreen(invitedFrom = this.args?.invitedFrom))
     }
 
     private fun updateState(model: GoogleStreetConfirmInfoModel) {
-        val state = ConfirmInfoScreenState.ScreenModel(model)
-
-        this.state.value = currentViewState.copy(
-            model = state.model
+        state.value = currentViewState.copy(
+            model = model
         )
     }
 

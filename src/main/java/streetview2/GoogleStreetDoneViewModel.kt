@@ -7,7 +7,6 @@ import app.ui.base.BaseViewModel
 import com.dorlalin.R
 import app.selvador.GoogleStreetSuccessModel
 import app.selvador.GoogleStreetSuccessViewState
-import app.selvador.SuccessScreenState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -47,9 +46,8 @@ class GoogleStreetDoneViewModel(private val context: Context, private val analyt
                 body = subTitle,
                 primaryCtaLabel = doneButtonText,
             )
-            val doneState = SuccessScreenState.ScreenModel(model)
             // Copies the current state and replaces only the model; later loads keep it.
-            state.value = currentViewState.copy(model = doneState.model)
+            state.value = currentViewState.copy(model = model)
         }
         return stateFlow
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
-import app.selvador.EnterAddressScreenState
 import app.selvador.GoogleStreetAddressItem
 import app.selvador.GoogleStreetEnterAddressModel
 import app.selvador.GoogleStreetEnterAddressViewState
@@ -147,10 +146,7 @@ class GoogleStreetEnterAddressViewModel(
     }
 
     private fun updateAutoCompleteSuggestions(suggestions: List<GoogleStreetViewAddress>) {
-        val state = currentViewState()
-        val enterPhoneState = state.model
-        val updatedState = enterPhoneState?.copy(autoCompleteSuggestions = suggestions)
-        updateContent(updatedState)
+        updateContent(currentViewState().model?.copy(autoCompleteSuggestions = suggestions))
     }
 
     private suspend fun emitAddressResult() {
@@ -177,8 +173,6 @@ class GoogleStreetEnterAddressViewModel(
      * A null model is passed through, so the state carries a null model.
      */
     internal fun updateContent(model: GoogleStreetEnterAddressModel?) {
-        val newScreenState = EnterAddressScreenState.ScreenModel(model)
-
-        state.value = GoogleStreetEnterAddressViewState(model = newScreenState.model)
+        state.value = GoogleStreetEnterAddressViewState(model = model)
     }
 }

@@ -7,7 +7,6 @@ import com.dorlalin.R
 import com.dorlalin.core.entity.item.IconTextItem
 import app.selvador.GoogleStreetRequestedModel
 import app.selvador.GoogleStreetRequestedViewState
-import app.selvador.GoogleStreetScreenState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -53,16 +52,15 @@ class GoogleStreetRequestedViewModel(private val context: Context) :
                 IconTextItem(R.drawable.risk_factor_bell, notifyText),
                 IconTextItem(R.drawable.circle_checkmark, successText),
             )
-            val loadedState = GoogleStreetScreenState.ScreenModel(
-                GoogleStreetRequestedModel(
+            // Copies the current state and replaces only the model.
+            state.value = currentViewState.copy(
+                model = GoogleStreetRequestedModel(
                     title = heading,
                     body = description,
                     items = items,
                     ctaLabel = buttonText,
                 )
             )
-            // Copies the current state and replaces only the model.
-            state.value = currentViewState.copy(model = loadedState.model)
         }
         return stateFlow
     }

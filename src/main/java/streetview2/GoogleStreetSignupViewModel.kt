@@ -8,7 +8,6 @@ import com.dorlalin.R
 import com.dorlalin.core.service.ServiceType
 import app.selvador.GoogleStreetSignupModel
 import app.selvador.GoogleStreetSignupViewState
-import app.selvador.SignupScreenState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -66,9 +65,8 @@ class GoogleStreetSignupViewModel(
                 body = homeSubTitle,
                 primaryCtaLabel = signUpButtonText,
             )
-            val signupState = SignupScreenState.ScreenModel(model)
             // Copies the current state and replaces only the model; later loads keep this model.
-            state.value = currentViewState.copy(model = signupState.model)
+            state.value = currentViewState.copy(model = model)
         }
         return stateFlow
     }

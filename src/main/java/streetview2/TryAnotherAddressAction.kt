@@ -7,9 +7,10 @@ class TryAnotherAddressAction(
         // Clears the stored address so confirming has no effect until a new one is entered.
         viewModel.googleStreetViewRepository.setSignupAddress(null)
 
-        val enterAddressEvent = GoogleStreetConfirmInfoViewModel.Event.ShowEnterAddressScreen(
-            invitedFrom = viewModel.args?.invitedFrom
+        viewModel.events.send(
+            GoogleStreetConfirmInfoViewModel.Event.ShowEnterAddressScreen(
+                invitedFrom = viewModel.args?.invitedFrom
+            )
         )
-        viewModel.events.send(enterAddressEvent)
     }
 }
