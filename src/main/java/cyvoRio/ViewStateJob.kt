@@ -1,6 +1,5 @@
 package cyvoRio
 
-import app.sunset2.ScreenState
 import app.sunset2.SunSetModel
 import app.sunset2.SunSetViewState
 import app.usecase.SunsetCardUseCase
@@ -13,7 +12,6 @@ internal suspend fun SunSetViewModel.loadViewState() {
         has2FAVault = args.has2FAVault,
         hasArchiveVault = args.hasArchiveVault,
     ))
-    val screenModel = ScreenState.ScreenModel(sunSetScreen as SunSetModel?)
     // Replaces the whole view state with the loaded screen.
-    this.state.value = SunSetViewState(screenModel.model)
+    this.state.value = SunSetViewState(sunSetScreen as SunSetModel?)
 }

@@ -38,7 +38,6 @@ class InstagramServiceData(
         )
 
     override suspend fun getProtectAppModels(): List<ProtectAppModel> {
-        val serviceType = serviceType
         // Same PERSONAL default as OperationResponseHandler, so this reads what that class stored.
         val app = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
         val title = context.getString(R.string.instagram)

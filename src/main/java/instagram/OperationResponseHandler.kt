@@ -31,7 +31,6 @@ class OperationResponseHandler(
 
     override fun invoke(response: JSResponse): Boolean {
 
-        val operationResultCallback = resultCallback
         // On error only onOperationFailed is called and no results are reported.
         if (response.error == null) {
 
@@ -198,12 +197,12 @@ class OperationResponseHandler(
 
                 // Called for every operation that has params, including one that yields an empty
                 // list.
-                ServiceEventListenerDefaults.notifyReadOperationsCompleted(operationResultCallback,
+                ServiceEventListenerDefaults.notifyReadOperationsCompleted(resultCallback,
                     ServiceType.INSTAGRAM, operationResults
                 )
             }
         } else {
-            operationResultCallback.onOperationFailed(ServiceType.INSTAGRAM, operation, response.error)
+            resultCallback.onOperationFailed(ServiceType.INSTAGRAM, operation, response.error)
         }
 
         // Always true, on both success and error.

@@ -85,7 +85,7 @@ class ObjectPresenterAdapter(val presenterSet: ObjectPresenterSet = ObjectPresen
             val viewType = presenterSet.viewTypes[dataObjectViewType]
             presenterSet.presenters[viewType] ?: error("No ObjectPresenter found in ObjectPresenterSet for dataObjectViewType: $dataObjectViewType")
         }
-        val viewHolder: RecyclerView.ViewHolder = when (presenter) {
+        return when (presenter) {
             is ViewObjectPresenter -> {
                 val layoutId = presenterSet.layoutIds[dataObjectViewType] ?: error("Could not locate Layout Resource Id for dataObjectViewType $dataObjectViewType")
                 presenter.createViewHolder(parent, layoutId)
@@ -93,7 +93,6 @@ class ObjectPresenterAdapter(val presenterSet: ObjectPresenterSet = ObjectPresen
             is ComposeObjectPresenter<*, *> -> presenter.createViewHolder(parent.context)
             else -> throw RuntimeException("Error! An ObjectPresenter was used that wasn't a View or Compose ObjectPresenter!")
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

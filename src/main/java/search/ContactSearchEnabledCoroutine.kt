@@ -5,10 +5,9 @@ import search.SearchViewModel.UiEffect
 
 class ContactSearchEnabledCoroutine(private val viewModel: SearchViewModel) {
     suspend fun invoke() {
-        val currentState = viewModel.getSearchState()
         // With no current model nothing is published. The request is still tracked and the dismiss
         // effect still sent.
-        currentState.component1()?.let { model ->
+        viewModel.getSearchState().model?.let { model ->
             viewModel.publishState(
                 Search.ScreenModel(
                     model.copy(

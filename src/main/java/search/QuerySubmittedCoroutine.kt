@@ -26,8 +26,7 @@ class QuerySubmittedCoroutine(
             viewModel.searchTimestamp = System.currentTimeMillis()
             viewModel.searchJob = viewModel.viewModelScope.launch {
                 viewModel.loadSearchState(true, null, query)
-                val params = SearchUseCase.Params(query, isManual, searchRequest)
-                val results = viewModel.searchUseCase.execute(params)
+                val results = viewModel.searchUseCase.execute(SearchUseCase.Params(query, isManual, searchRequest))
                 val currentTime = System.currentTimeMillis()
                 val searchTime = viewModel.searchTimestamp
                 // The value is truncated to whole seconds. 1999 ms gives 1, so the delay applies;

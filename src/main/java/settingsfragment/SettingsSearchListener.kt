@@ -18,8 +18,7 @@ class SettingsSearchListener(private val settingsFragment: SettingsFragment) : S
    }
 
    override fun onQueryTextSubmit(query: String): Boolean {
-      val activity = settingsFragment.requireActivity()
-      hideKeyboard(activity)
+      hideKeyboard(settingsFragment.requireActivity())
       // Returning false lets the SearchView run its default submit handling after the keyboard
       // hides.
       return false

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 
 import app.breach.toRecommendationModel
 import app.breach.sort.DateConstants.DateHelper
-import app.aldario.state.AldaRioBoosterEvent
 
 import com.dorlalin.R
 import com.dorlalin.core.entity.boosters.BoosterId
@@ -81,10 +80,9 @@ fun AldaRioBoosterViewModel.loadBoosterView() {
             )
 
             val displayItems = listOf(breachModel)
-            val event = AldaRioBoosterEvent.UpdateViewState(boosterModel, displayItems)
             // Only boosterModel and displayItems are replaced; all other fields of the current
             // state are kept.
-            state.value = currentViewState().copy(boosterModel = event.boosterModel, displayItems = event.displayItems)
+            state.value = currentViewState().copy(boosterModel = boosterModel, displayItems = displayItems)
         }
     }
 }

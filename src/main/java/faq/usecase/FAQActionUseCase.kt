@@ -117,8 +117,7 @@ class FAQActionUseCase(
             // Only this entry does I/O. It suspends on the chat fetch, so resolving CHAT can take
             // as long as that query.
             FAQ.CHAT -> {
-                val chatMessageQuery = ChatMessageQuery()
-                val queryResults = getChatMessagesUseCase.run(chatMessageQuery)
+                val queryResults = getChatMessagesUseCase.run(ChatMessageQuery())
                 // A null message list is treated like an empty one, so a missing result still
                 // gives a ShowChat action instead of failing.
                 val chatMessages = queryResults.messages ?: emptyList()

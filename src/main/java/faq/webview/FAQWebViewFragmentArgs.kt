@@ -20,7 +20,7 @@ data class FAQWebViewFragmentArgs(
     fun fromBundle(bundle: Bundle): FAQWebViewFragmentArgs {
       // Set before any read so values in the bundle are unparcelled with this class's loader.
       bundle.classLoader = FAQWebViewFragmentArgs::class.java.classLoader
-      val result = FAQWebViewFragmentArgs(
+      return FAQWebViewFragmentArgs(
         if (bundle.containsKey("url")) {
           bundle.getString("url")
             ?: throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.")
@@ -30,7 +30,6 @@ data class FAQWebViewFragmentArgs(
         if (bundle.containsKey("title")) bundle.getString("title") else null,
         if (bundle.containsKey("enable_javascript")) bundle.getBoolean("enable_javascript") else false,
       )
-      return result
     }
   }
 }

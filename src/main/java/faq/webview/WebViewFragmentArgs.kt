@@ -24,7 +24,7 @@ data class WebViewFragmentArgs(
     fun fromBundle(bundle: Bundle): WebViewFragmentArgs {
       // Set before any read so values in the bundle are unparcelled with this class's loader.
       bundle.classLoader = WebViewFragmentArgs::class.java.classLoader
-      val result = WebViewFragmentArgs(
+      return WebViewFragmentArgs(
         if (bundle.containsKey("url")) {
           bundle.getString("url")
             ?: throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.")
@@ -36,7 +36,6 @@ data class WebViewFragmentArgs(
         if (bundle.containsKey("enable_progress_indicator")) bundle.getBoolean("enable_progress_indicator") else true,
         if (bundle.containsKey("expanded_toolbar")) bundle.getBoolean("expanded_toolbar") else true,
       )
-      return result
     }
   }
 

@@ -40,7 +40,6 @@ public final class OnboardingDataLeakNotificationsViewState {
     @Override
     public final int hashCode() {
         // true hashes to 1 and false to 0, which keeps hashCode consistent with equals.
-        int loading = this.isLoading ? 1 : 0;
-        return loading != 0 ? 1 : loading;
+        return this.isLoading ? 1 : 0;
     }
 }

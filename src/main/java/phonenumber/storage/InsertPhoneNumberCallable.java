@@ -17,13 +17,12 @@ public final class InsertPhoneNumberCallable implements Callable<Long> {
 
    @Override
    public final Long call() {
-      PhoneNumberDaoImpl dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = this.dao.database;
       // The insert runs in its own transaction; if insertAndReturnId throws,
       // setTransactionSuccessful is skipped and endTransaction rolls back.
       database.beginTransaction();
       try {
-         long id = dao.insertionAdapter.insertAndReturnId(this.phoneNumber);
+         long id = this.dao.insertionAdapter.insertAndReturnId(this.phoneNumber);
          database.setTransactionSuccessful();
          // This is the row id, newly assigned when the entity's id was 0.
          return id;

@@ -30,7 +30,6 @@ internal class GoogleActivityControlRecommender(private val service: GoogleServi
 
         val context = service.appContext
 
-        val c = callback
         /**
          * With no params, or params that parse to null, no completion is reported for this read.
          */
@@ -69,7 +68,7 @@ internal class GoogleActivityControlRecommender(private val service: GoogleServi
                     recommendations += RecommendationModel(accountId, context.getString(R.string.recommendation_youtube_watch_tracking), context.getString(R.string.recommendation_youtube_watch_tracking_advice), R.drawable.scan_report_google_youtube, context.getString(R.string.item_recommendation_resolve_button_text_stop_tracking), "google_youtube_watch_history", false, SettingName.YOUTUBE_WATCH_TRACKING, readOperation = GoogleOperation.READ_ACTIVITY_CONTROL, resolveOperation = GoogleOperation.DISABLE_ACTIVITY_CONTROL, data = params, settingParam = hashMapOf(Pair("settings", arrayOf("youtubeWatchTracking"))), dataCount = params.optInt("count", 0))
                 }
 
-                ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults.notifyReadOperationsCompleted(c, service.serviceType, recommendations)
+                ServiceOperationRequestProvider.ServiceEventListener.ServiceEventListenerDefaults.notifyReadOperationsCompleted(callback, service.serviceType, recommendations)
             }
         }
 

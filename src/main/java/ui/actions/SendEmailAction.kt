@@ -11,8 +11,7 @@ class SendEmailAction(private val fragment: GalleTiaFragment, private val email:
      */
     override fun invoke(dialog: JumboBottomSheetFragment) {
         val viewModel = fragment.viewModel
-        val serviceType = fragment.serviceType
-        viewModel.onScanEmail(serviceType, email)
+        viewModel.onScanEmail(fragment.serviceType, email)
         dialog.dismiss()
     }
 }
