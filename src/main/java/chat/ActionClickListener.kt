@@ -117,11 +117,11 @@ class ActionClickListener(
                 adapter.listener.onSettingClicked(model)
             }
             ACTION_DISMISS_SNACKBAR_WITH_UNDO_ACTION -> {
-                val f = target as () -> Unit
+                val undoAction = target as () -> Unit
                 val snackbar = payload as Snackbar
 
                 // The undo action runs before the snackbar is dismissed.
-                f.invoke()
+                undoAction.invoke()
                 snackbar.dismiss()
             }
             else -> {

@@ -49,11 +49,11 @@ class ObjectPresenterAdapter(val presenterSet: ObjectPresenterSet = ObjectPresen
 
     @Suppress("UNCHECKED_CAST")
     override fun getItemViewType(position: Int): Int {
-        val o = asyncListDiffer.currentList[position]
-        val presenter = presenterSet.getPresenter(o)
+        val item = asyncListDiffer.currentList[position]
+        val presenter = presenterSet.getPresenter(item)
         // For Compose presenters, layoutId is only stored in layoutIds; it is never inflated.
         val layoutId = when (presenter) {
-            is ViewObjectPresenter -> presenter.getLayoutResId(o)
+            is ViewObjectPresenter -> presenter.getLayoutResId(item)
             is ComposeObjectPresenter<*, *> -> 31 * presenter.hashCode() * presenter.getItemClass().hashCode()
             else -> throw RuntimeException("Error! An ObjectPresenter was used that wasn't a View or Compose ObjectPresenter!")
         }

@@ -7,11 +7,11 @@ import app.nav.popBackStackWithResultRoot
 import referral.ReferralBonusViewState
 
 @Composable
-internal fun ReferralBonusContent(theme: ReferralBonusViewState, fragment: ReferralBonusFragment) {
+internal fun ReferralBonusContent(viewState: ReferralBonusViewState, fragment: ReferralBonusFragment) {
     val viewModel = fragment.viewModel
 
     // The trailing lambda pops back through popBackStackWithResultRoot on the hosting fragment.
-    DetailContent(theme, viewModel) {
+    DetailContent(viewState, viewModel) {
         fragment.popBackStackWithResultRoot()
     }
 }

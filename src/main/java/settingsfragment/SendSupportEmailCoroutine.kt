@@ -11,7 +11,7 @@ class SendSupportEmailCoroutine(private val settingsFragment: SettingsFragment) 
       // attached.
       val context = settingsFragment.requireContext()
       val supportEmail = settingsFragment.getString(R.string.jumbo_support_email_address)
-      val body = settingsFragment.sessionStore.getSupportEmailSubject()
-      IntentHelper.sendEmail(context, supportEmail, body, null, false)
+      val subject = settingsFragment.sessionStore.getSupportEmailSubject()
+      IntentHelper.sendEmail(context, supportEmail, subject, null, false)
    }
 }

@@ -64,13 +64,13 @@ class FTCConfirmInfoViewModel(
         return result
     }
 
-    internal fun onConfirmClicked(phoneNumber: WebViewWrapper) {
+    internal fun onConfirmClicked(webViewWrapper: WebViewWrapper) {
         viewModelScope.launch {
-            val phoneNumberStr = ftcServiceRepository.getSignupPhoneNumber()
+            val phoneNumber = ftcServiceRepository.getSignupPhoneNumber()
             // A blank or invalid stored number submits nothing and sends no effect, so the screen
             // stays as it is.
-            if (!phoneNumberStr.isNullOrBlank() && phoneNumberFormatter.isValidNumber(phoneNumberStr)) {
-                submitPhoneNumber(phoneNumberStr, phoneNumber)
+            if (!phoneNumber.isNullOrBlank() && phoneNumberFormatter.isValidNumber(phoneNumber)) {
+                submitPhoneNumber(phoneNumber, webViewWrapper)
             }
         }
     }

@@ -29,7 +29,7 @@ class ManageNumbersViewModel(
     /**
      * Internal so PhoneNumberItemMapper can format each stored number through it.
      */
-    internal val contactNameResolver = PhoneNumberHelper(context)
+    internal val phoneNumberFormatter = PhoneNumberHelper(context)
 
     /**
      * Buffered so continuations can send without waiting for a collector until the buffer fills;

@@ -16,10 +16,10 @@ class PhoneNumberItemMapper(
     override fun invoke(number: FTCPhoneNumber): FtcManagedNumber {
         // Uses the caller's formatter, so every row shares one locale and pattern.
         val dateAdded = dateFormat.format(number.dateAdded)
-        val contactName = viewModel.contactNameResolver.formatNumber(number.phoneNumber)
+        val formattedNumber = viewModel.phoneNumberFormatter.formatNumber(number.phoneNumber)
             ?: number.phoneNumber
         return FtcManagedNumber(
-            displayTitle = contactName,
+            displayTitle = formattedNumber,
             displaySubtitle = viewModel.context.getString(
                 R.string.ftc_added_date,
                 dateAdded
