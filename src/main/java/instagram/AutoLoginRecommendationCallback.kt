@@ -13,7 +13,7 @@ import com.dorlalin.core.service.ServiceType
  * the model as its error field instead of going through onOperationFailed.
  */
 class AutoLoginRecommendationCallback(
-    private val dataStore: ServiceOperationRequestProvider.ServiceEventListener,
+    private val listener: ServiceOperationRequestProvider.ServiceEventListener,
     private val serviceData: InstagramServiceAudit,
     private val operationId: String
 ) : (JSResponse) -> Boolean {
@@ -23,8 +23,8 @@ class AutoLoginRecommendationCallback(
         // Null when the body or "params" is absent; false when only the "isLoggedIn" key is
         // missing.
         val isLoggedIn = params?.optBoolean("isLoggedIn")
-        val session: String? = response.error
-        val listOf = listOf(
+        val loginError: String? = response.error
+        val recommendations = listOf(
             AutoLoginInRecommendationType(
                 id = operationId,
                 settingName = SettingName.NO_OPT,
@@ -35,12 +35,12 @@ class AutoLoginRecommendationCallback(
                 data = params,
                 dataCount = 0,
                 isLoggedIn = isLoggedIn,
-                loginError = session
+                loginError = loginError
             )
         )
 
-        ServiceEventListenerDefaults.notifyReadOperationsCompleted(dataStore,
-            ServiceType.INSTAGRAM, listOf
+        ServiceEventListenerDefaults.notifyReadOperationsCompleted(listener,
+            ServiceType.INSTAGRAM, recommendations
         )
         // Always true, whether or not the response carried an error.
         return true

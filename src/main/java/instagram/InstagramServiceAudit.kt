@@ -85,7 +85,7 @@ class InstagramServiceAudit(
     }
 
     override fun getAllABTestingReadOperationRequests(
-        accountManager: RecommendationActions
+        recommendationActions: RecommendationActions
     ): List<ServiceOperationRequest> {
         // Instagram currently doesn't have any A/B Testing Operations
         return emptyList()
@@ -253,11 +253,11 @@ class InstagramServiceAudit(
         trigger: ResolveTrigger,
         operationId: String,
         webView: WebViewWrapper,
-        archivePeriod: ResolveSettings?
+        resolveSettings: ResolveSettings?
     ): ArchiveTask? = recommendation.readOperation.let { readOp ->
-        val period = archivePeriod?.archivePreferences?.deletePeriod
+        val period = resolveSettings?.archivePreferences?.deletePeriod
             ?: userDataManager.getServiceCallback(ServiceType.INSTAGRAM, null)
-        val storage = archivePeriod?.archivePreferences?.storages?.firstOrNull()
+        val storage = resolveSettings?.archivePreferences?.storages?.firstOrNull()
             ?: userDataManager.getServiceOperations(ServiceType.INSTAGRAM)?.firstOrNull()
         when {
             // If either the period or the storage is missing, no task is created, and the reason

@@ -39,13 +39,13 @@ class InstagramServiceData(
 
     override suspend fun getProtectAppModels(): List<ProtectAppModel> {
         // Same PERSONAL default as OperationResponseHandler, so this reads what that class stored.
-        val app = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
+        val accountType = userDataManager.getAccountType(serviceType) ?: AccountType.PERSONAL
         val title = context.getString(R.string.instagram)
         // Prefers the first saved account entry and falls back to the saved profile username. The
         // name stays null when neither is present.
-        var username = userDataManager.getAccountList(serviceType, app).firstOrNull()
+        var username = userDataManager.getAccountList(serviceType, accountType).firstOrNull()
         if (username == null)
-            username = userDataManager.getProfileDetails(serviceType, app)?.username
+            username = userDataManager.getProfileDetails(serviceType, accountType)?.username
 
         return listOf(
             ProtectAppModel(

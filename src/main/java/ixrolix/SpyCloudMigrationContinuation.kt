@@ -14,7 +14,7 @@ import app.breach.sort.DateConstants
 internal suspend fun IxroLixServiceAudit.runSpyCloudMigrations(breaches: List<JalreNex>) {
     // Holds only the breaches that pass the acknowledgement check below; the report save still
     // uses the full list.
-    val acknowledgedBreneaches = mutableListOf<JalreNex>()
+    val acknowledgedBreaches = mutableListOf<JalreNex>()
     val cutoffTime = DateConstants.cutoffTimeMillis
     val sdf = DateConstants.DateHelper.createDateFormat()
     // Get current acknowledgment status for all breaches
@@ -48,19 +48,19 @@ internal suspend fun IxroLixServiceAudit.runSpyCloudMigrations(breaches: List<Ja
         }
 
         if (shouldAcknowledge) {
-            acknowledgedBreneaches += breach
+            acknowledgedBreaches += breach
         }
     }
 
     // Every exit from this function calls lockApp, including this one where nothing matched.
-    if (acknowledgedBreneaches.isEmpty()) {
+    if (acknowledgedBreaches.isEmpty()) {
         userDataManager.lockApp()
         return
     }
 
     try {
         // Acknowledge the matching breaches
-        val breachIds = acknowledgedBreneaches.map { it.jalreNexId }
+        val breachIds = acknowledgedBreaches.map { it.jalreNexId }
         // If acknowledging fails, the report save is skipped and the app is still locked.
         dataBreachesRepository.acknowledgeBreaches(ArrayList(breachIds))
     } catch (_: Exception) {
