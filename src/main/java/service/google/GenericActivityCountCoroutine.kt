@@ -7,8 +7,8 @@ import com.dorlalin.core.entity.web.JSResponse
 import app.service.data.ServiceOperationRequestProvider
 
 /**
- * Handles an activity count response, building a recommendation from the constructor's limit,
- * offset, label and filter.
+ * Handles an activity count response, building a recommendation from the constructor's text,
+ * advice, illustration and story identifier.
  */
 class GenericActivityCountCoroutine(
     private val service: GoogleServiceAudit,
@@ -17,10 +17,10 @@ class GenericActivityCountCoroutine(
     private val operationId: String,
     private val operation: ServiceOperation,
     private val activityOperation: ServiceOperation,
-    private val limit: Int,
-    private val label: String,
-    private val offset: Int,
-    private val filter: String
+    private val textRes: Int,
+    private val advice: String,
+    private val illustration: Int,
+    private val storyIdentifier: String
 ) : suspend (JSResponse) -> Boolean {
 
     override suspend fun invoke(result: JSResponse): Boolean {
@@ -38,10 +38,10 @@ class GenericActivityCountCoroutine(
                         operationId,
                         operation,
                         activityOperation,
-                        limit,
-                        label,
-                        offset,
-                        filter,
+                        textRes,
+                        advice,
+                        illustration,
+                        storyIdentifier,
                         settingName,
                         params,
                         countResult.count,

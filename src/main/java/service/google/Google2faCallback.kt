@@ -12,7 +12,7 @@ class Google2faCallback(
     private val service: GoogleServiceAudit,
     private val operationId: String,
     private val callback: ServiceOperationRequestProvider.ServiceEventListener,
-    private val resultSaver: WebViewWrapper,
+    private val webViewWrapper: WebViewWrapper,
     private val operation: ServiceOperation,
 ) : (JSResponse) -> Boolean {
 
@@ -30,25 +30,25 @@ class Google2faCallback(
             return true
         }
         val normalizedKey = service.twoFAManager.normalizeKey(google2FaCode)
-        val result1 = HashMap<String, Any>()
-        result1["code"] = normalizedKey
+        val settingParam = HashMap<String, Any>()
+        settingParam["code"] = normalizedKey
         // Only a non-empty normalized key produces a recommendation. The key is stored under
         // "code", and the whole body is kept as the current value.
         if (!normalizedKey.isNullOrEmpty()) {
-            val operationCompletionResult = TwoFARecommendationModel(
+            val recommendation = TwoFARecommendationModel(
                 operationId,
                 readOperation = GoogleOperation.ENABLE_2FA,
                 resolveOperation = GoogleOperation.ENABLE_2FA,
                 data = result,
                 settingName = SettingName.GOOGLE_2FA,
-                settingParam = result1,
+                settingParam = settingParam,
                 dataCount = 1,
             )
             callback.onRecommendationSaved(
                 service.serviceType,
-                operationCompletionResult,
+                recommendation,
                 result,
-                resultSaver,
+                webViewWrapper,
                 false
             )
         }

@@ -9,7 +9,7 @@ import com.dorlalin.core.entity.web.JSResponse
 import app.service.data.ServiceOperationRequestProvider
 import org.json.JSONObject
 
-internal class GoogleAdsSettingRecommender(private val service: GoogleServiceAudit, private val callback: ServiceOperationRequestProvider.ServiceEventListener, private val accountId: String, private val operation: GoogleOperation) {
+internal class GoogleAdsSettingRecommender(private val service: GoogleServiceAudit, private val callback: ServiceOperationRequestProvider.ServiceEventListener, private val operationId: String, private val operation: GoogleOperation) {
 
     class GoogleAdsSettingToken : TypeToken<GoogleAdsSetting>()
 
@@ -30,7 +30,7 @@ internal class GoogleAdsSettingRecommender(private val service: GoogleServiceAud
             if (adsSetting != null && adsSetting.adsPersonalization?.isEnabled == true) {
                 // Reported through onRecommendationFailed with a null last argument. No
                 // operationSettingPairs are given, unlike the activity-control entries.
-                callback.onRecommendationFailed(RecommendationModel(accountId, context.getString(R.string.recommendation_google_ads_setting), context.getString(R.string.recommendation_google_ads_setting_advice), R.drawable.scan_report_google_advertisement, context.getString(R.string.item_recommendation_resolve_button_text_stop_tracking), "google_ads_personalization", false, SettingName.GOOGLE_ADS_SETTING, readOperation = GoogleOperation.READ_ADS_SETTINGS, resolveOperation = GoogleOperation.DISABLE_ADS_SETTINGS, data = params, dataCount = params.optInt("count", 0)), service.serviceType, null)
+                callback.onRecommendationFailed(RecommendationModel(operationId, context.getString(R.string.recommendation_google_ads_setting), context.getString(R.string.recommendation_google_ads_setting_advice), R.drawable.scan_report_google_advertisement, context.getString(R.string.item_recommendation_resolve_button_text_stop_tracking), "google_ads_personalization", false, SettingName.GOOGLE_ADS_SETTING, readOperation = GoogleOperation.READ_ADS_SETTINGS, resolveOperation = GoogleOperation.DISABLE_ADS_SETTINGS, data = params, dataCount = params.optInt("count", 0)), service.serviceType, null)
             }
         }
 

@@ -359,11 +359,11 @@ class GoogleServiceAudit(
     override fun getReadServiceOperationRequest(
         operationData: List<ServiceOperationData>,
         eventListener: ServiceEventListener,
-        listener: WebViewWrapper,
+        webView: WebViewWrapper,
         accountType: AccountType
     ): List<ServiceOperationRequest> = operationData.map {
         val operation = it.serviceOperation as? GoogleOperation ?: throw IllegalStateException("not implemented")
-        getReadRequest(operation, eventListener, listener, accountType)
+        getReadRequest(operation, eventListener, webView, accountType)
     }
 
     override fun getAllArchiveServiceOperationRequests(eventListener: ServiceEventListener): List<ServiceOperationRequest> =
@@ -446,7 +446,7 @@ class GoogleServiceAudit(
         resolveTrigger: ResolveTrigger,
         url: String,
         webView: WebViewWrapper,
-        webView1: ResolveSettings?,
+        resolveSettings: ResolveSettings?,
     ): ArchiveTask? {
         RecommendationValidators.validateArchivableRecommendation(type, resolveTrigger)
         return null

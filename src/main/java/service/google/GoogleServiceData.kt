@@ -45,8 +45,8 @@ internal class GoogleServiceData(private val context: Context, contentAccessMana
         userDataManager.apply {
             val connected = isAppConnected(null)
             // Falls back to PERSONAL when no account type is stored for this service.
-            val accounts = getAccountList(serviceType, getAccountType(serviceType) ?: AccountType.PERSONAL).firstOrNull()
-            return listOf(ProtectAppModel(serviceType, null, context.getString(R.string.google), accounts, R.drawable.ic_google_badge, connected), ProtectAppModel(serviceType, ServiceApp.GMAIL, context.getString(R.string.gmail), accounts, R.drawable.ic_gmail_badge, connected), ProtectAppModel(serviceType, ServiceApp.YOUTUBE, context.getString(R.string.youtube), accounts, R.drawable.ic_youtube_badge, connected), ProtectAppModel(serviceType, ServiceApp.GOOGLE_MAPS, context.getString(R.string.googleMaps), accounts, R.drawable.ic_maps_badge, connected), ProtectAppModel(serviceType, ServiceApp.GOOGLE_CHROME, context.getString(R.string.googleChrome), accounts, R.drawable.ic_chrome_badge, connected))
+            val email = getAccountList(serviceType, getAccountType(serviceType) ?: AccountType.PERSONAL).firstOrNull()
+            return listOf(ProtectAppModel(serviceType, null, context.getString(R.string.google), email, R.drawable.ic_google_badge, connected), ProtectAppModel(serviceType, ServiceApp.GMAIL, context.getString(R.string.gmail), email, R.drawable.ic_gmail_badge, connected), ProtectAppModel(serviceType, ServiceApp.YOUTUBE, context.getString(R.string.youtube), email, R.drawable.ic_youtube_badge, connected), ProtectAppModel(serviceType, ServiceApp.GOOGLE_MAPS, context.getString(R.string.googleMaps), email, R.drawable.ic_maps_badge, connected), ProtectAppModel(serviceType, ServiceApp.GOOGLE_CHROME, context.getString(R.string.googleChrome), email, R.drawable.ic_chrome_badge, connected))
         }
     }
 
