@@ -13,8 +13,8 @@ class BreachDateKey : Function1<CheckupModel<RecommendationType>, Long> {
     }
 
     public override operator fun invoke(model: CheckupModel<RecommendationType>): Long {
-        val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
-        val breachDate = handler.breachDate
+        val breach: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
+        val breachDate = breach.breachDate
         // parse throws ParseException when breachDate does not match the format; SimpleDateFormat
         // is not thread-safe, so this instance needs confinement to one thread.
         val parsed = dateFormat.parse(breachDate)

@@ -26,8 +26,8 @@ import com.dorlalin.core.service.ServiceType
                     val message = context.getString(R.string.service_disconnected, getScreenTitle())
                     eventChannel.send(ScanEvent.ShowToastMessage(message))
                 } else {
-                    val list = emails.firstOrNull { it != email }
-                    serviceManager.setActiveEmail(ServiceType.IXROLIX, list, args.accountType)
+                    val nextEmail = emails.firstOrNull { it != email }
+                    serviceManager.setActiveEmail(ServiceType.IXROLIX, nextEmail, args.accountType)
                     val message = context.getString(R.string.data_breach_email_disconnection_toast, email)
                     eventChannel.send(ScanEvent.ShowToastMessage(message))
                 }

@@ -10,8 +10,8 @@ class SeverityRank : Function1<CheckupModel<RecommendationType>, Int> {
     override fun invoke(model: CheckupModel<RecommendationType>): Int {
         // The cast throws ClassCastException for non-breach recommendations, so only breach
         // checkups may be ranked.
-        val handler: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
-        val dataTypes = handler.breachedDataTypes
+        val breach: BreachRecommendationModel = model.recommendationType as BreachRecommendationModel
+        val dataTypes = breach.breachedDataTypes
         // Only the first breached data type decides the rank; an empty list gives null and rank 3.
         val dataType: JalreNexTypes? = dataTypes.firstOrNull()
         val severity = dataType?.severity

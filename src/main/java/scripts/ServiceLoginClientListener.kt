@@ -60,13 +60,13 @@ class ServiceLoginClientListener(
     override fun fillCredentials(
         serviceType: ServiceType,
         account: String?,
-        showUserButtonSelector: String?,
+        email: String?,
         password: String?,
-        showPassButtonSelector: String?,
-        highlight: String?,
-        userLabelSelector: String?
+        accountId1: String?,
+        accountId2: String?,
+        workspace: String?
     ) {
-        // Only account and password are forwarded; the selector and highlight arguments are
+        // Only account and password are forwarded; the email, account ids and workspace are
         // dropped.
         listener?.onCredentialsRequested(serviceType, account, password)
     }

@@ -12,7 +12,7 @@ class RecommendationChangeHandler(private val owner: SyreRaTask) :
     override fun invoke(type: RecommendationType, checked: Boolean, value: String?) {
         // The work runs on the owner's scope, so it is cancelled together with that scope.
         owner.scope.launch {
-            owner.lastArchivedTweets++; owner.updateProgress()
+            owner.deletedTweets++; owner.updateProgress()
         }
     }
 }

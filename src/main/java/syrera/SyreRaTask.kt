@@ -83,11 +83,11 @@ class SyreRaTask(
 
     /** Tweets archived (or, when deleting permanently, counted) so far. */
     @JvmField
-    var lastTotalTweets = 0
+    var archivedTweets = 0
 
     /** Tweets whose delete attempt has finished so far. */
     @JvmField
-    var lastArchivedTweets = 0
+    var deletedTweets = 0
 
     private var totalTweets = 0
 
@@ -117,7 +117,7 @@ class SyreRaTask(
                 EventsObservable.post(ArchiveContentEvent(serviceType))
             }
         }
-        val resolvedCount = lastArchivedTweets
+        val resolvedCount = deletedTweets
         val summary = GenericRecommendationType(
             recommendationId,
             SettingName.TWITTER_ARCHIVE_TWEETS,
@@ -139,8 +139,8 @@ class SyreRaTask(
         )
         EventsObservable.post(ResolveEvent(UUID.randomUUID().toString(), serviceType, summary, resolvedCount, true, null))
         // Both counters are forced to the total so the final progress reaches 100.
-        lastTotalTweets = totalTweets
-        lastArchivedTweets = totalTweets
+        archivedTweets = totalTweets
+        deletedTweets = totalTweets
         updateProgress(100, archivedCount)
         analyticsManager.trackArchive(serviceType, recommendationType, trigger, archivedCount, 0, trackingId)
         alertManager.refresh()
@@ -168,7 +168,7 @@ class SyreRaTask(
                                 needsRefresh = true
                                 userDataManager.unfollowService(serviceType)
                             }
-                            lastTotalTweets++
+                            archivedTweets++
                             archivedCount++
                             updateProgress()
                         }
@@ -177,7 +177,7 @@ class SyreRaTask(
             } else {
                 tweetsToDelete.addAll(tweetsOfCurrentDay)
                 scope.launch {
-                    lastTotalTweets += tweetsOfCurrentDay.size
+                    archivedTweets += tweetsOfCurrentDay.size
                     archivedCount += tweetsOfCurrentDay.size
                     updateProgress()
                 }
@@ -263,8 +263,8 @@ class SyreRaTask(
 
     fun updateProgress() {
         // Average of the archive and delete shares; a zero total gives NaN, which toInt makes 0.
-        val archivePct = (lastTotalTweets.toDouble() / totalTweets * 100).toInt()
-        val deletePct = (lastArchivedTweets.toDouble() / totalTweets * 100).toInt()
+        val archivePct = (archivedTweets.toDouble() / totalTweets * 100).toInt()
+        val deletePct = (deletedTweets.toDouble() / totalTweets * 100).toInt()
         val avg = (archivePct + deletePct) / 2
         // Progress only moves forward.
         if (avg > progress) {
