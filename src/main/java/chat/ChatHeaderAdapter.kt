@@ -47,7 +47,7 @@ class ChatHeaderAdapter(val listener: OnHeaderClickListener)
 
         val viewHolder = holder as HeaderViewHolder
 
-        val model = item as HeaderItem
+        item as HeaderItem
 
         viewHolder.newMessageButton.setOnClickListener(::onNewMessageButtonClicked)
     }

@@ -12,15 +12,14 @@ class BlurStrengthChangedCoroutine internal constructor(
 
     private suspend fun invokeSuspend() {
         // Model is read before the blur; the final copy is based on the model current after it.
-        val model = viewModel.viewState.model ?: return
+        viewModel.viewState.model ?: return
         val bitmap = viewModel.bitmap
-        val strength = blurStrength
         val shader: Shader? = withContext(Dispatchers.Default) {
             // Strength is scaled to an int, e.g. 0.355 becomes 35.
-            ApplyBlurCoroutine((100f * strength).toInt(), bitmap, viewModel)(this)
+            ApplyBlurCoroutine((100f * blurStrength).toInt(), bitmap, viewModel)(this)
         }
         // A null shader keeps the previous one.
         val current = viewModel.viewState.model ?: return
-        viewModel.updateModel(current.copy(blurShader = shader ?: current.blurShader, blurStrength = strength))
+        viewModel.updateModel(current.copy(blurShader = shader ?: current.blurShader, blurStrength = blurStrength))
     }
 }

@@ -247,18 +247,17 @@ class CircleRepoImpl(
         circleType: CircleType,
         domain: String?,
     ): Result<Circle> {
-        val type = circleType
         // A family circle is named after the owner's last name, a team circle after its domain.
-        val circleName = if (type == CircleType.TEAM) domain else lastName
-        val result = request { config.createCircle(CreateCircleBody(circleName, fullName(firstName, lastName), type, domain)) }
+        val circleName = if (circleType == CircleType.TEAM) domain else lastName
+        val result = request { config.createCircle(CreateCircleBody(circleName, fullName(firstName, lastName), circleType, domain)) }
         if (result is Result.Success) {
             storeCircle(result.value)
-            setCircleOwnerFirstName(type, firstName)
-            setCircleOwnerLastName(type, lastName)
-            setUserFirstName(type, firstName)
-            setUserLastName(type, lastName)
+            setCircleOwnerFirstName(circleType, firstName)
+            setCircleOwnerLastName(circleType, lastName)
+            setUserFirstName(circleType, firstName)
+            setUserLastName(circleType, lastName)
             if (domain != null) setCircleDomain(domain)
-            prefs.edit().putBoolean("has_created_circle${type.serverString}", true).apply()
+            prefs.edit().putBoolean("has_created_circle${circleType.serverString}", true).apply()
         }
         return result
     }
