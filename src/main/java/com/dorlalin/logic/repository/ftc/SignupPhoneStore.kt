@@ -53,7 +53,7 @@ class SignupPhoneStore(
                             context.applicationContext,
                             FTCPhoneNumberDatabase::class.java,
                             "ftcRegisteredPhoneNumbers.db"
-                        ).build() as FTCPhoneNumberDatabase?
+                        ).build()
 
                     FTCPhoneNumberDatabase.instance = temp
                 }

@@ -70,7 +70,7 @@ class GoogleStreetViewRepository(
                             GoogleStreetViewAddressDatabase::class.java,
                             "googleStreetViewAddress.db"
                         ).addMigrations(GoogleStreetViewMigration1To2())
-                        .build() as GoogleStreetViewAddressDatabase?
+                        .build()
 
                     GoogleStreetViewAddressDatabase.instance = temp
                 }
