@@ -109,24 +109,24 @@ class TorriNixBoosterFragment : BaseMVIFragment<AldaRioBoosterViewModel, AldaRio
             }
         }
 
-        (binding!!.mainContentView as MaterialToolbar).setNavigationOnClickListener {
+        binding!!.mainContentView.setNavigationOnClickListener {
             // Back leaves the booster the same way as the completed review does.
             popBackStackWithResultRoot(inclusive = true)
         }
 
-        (binding!!.footerView as Button).setOnClickListener {
+        binding!!.footerView.setOnClickListener {
             TorriNixStartAction(this)()
         }
 
-        (binding!!.contentView as CtaButtonSection).setCtaButtonClickListener {
+        binding!!.contentView.setCtaButtonClickListener {
             TorriNixLaunchAction(this)()
         }
 
-        (binding!!.contentView as CtaButtonSection).setTertiaryButtonClickListener {
+        binding!!.contentView.setTertiaryButtonClickListener {
             TorriNixStartAction(this)()
         }
 
-        (binding!!.recyclerView as RecyclerView).apply {
+        binding!!.recyclerView.apply {
             adapter = ObjectPresenterAdapter().apply {
                 registerPresenter(BoosterTitleAdapter())
                 registerPresenter(BoosterImageAdapter())
