@@ -292,7 +292,7 @@ class DraftMessageFragment :
                 listener = dialogListener,
                 showEditText = false
             )
-                .showFromFragment(this, null as String?)
+                .showFromFragment(this, null)
         } else {
             val viewModel = viewModel
             try {
@@ -420,7 +420,7 @@ class DraftMessageFragment :
                     listener = DismissDialogListener(),
                     showEditText = false
                 )
-                    .showFromFragment(fragment, null as String?)
+                    .showFromFragment(fragment, null)
             }
         }
     }
