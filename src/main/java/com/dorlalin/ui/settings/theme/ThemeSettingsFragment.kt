@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.text.updateViewInsets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
@@ -83,7 +82,7 @@ class ThemeSettingsFragment : BaseMVIFragment<ThemeSettingsViewModel, ThemeSetti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Inset padding for the root comes from ThemeSettingsViewInsets.
-        (binding!!.fragmentRoot as ConstraintLayout).updateViewInsets(
+        binding!!.fragmentRoot.updateViewInsets(
             ThemeSettingsViewInsets
         )
         (binding!!.titleText as MaterialToolbar).setTitle(getString(R.string.theme_setting_theme_label))
