@@ -144,8 +144,7 @@ class Crypto {
       for (i in bytes.indices) {
         // %02x keeps leading zeros and formats negative bytes unsigned, so the hash is always 64
         // characters.
-        val value = String.format("%02x", bytes[i])
-        stringBuilder.append(value)
+        stringBuilder.append(String.format("%02x", bytes[i]))
       }
       return stringBuilder.toString()
     }
