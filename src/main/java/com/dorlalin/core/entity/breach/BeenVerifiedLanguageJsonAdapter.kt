@@ -47,23 +47,21 @@ class BeenVerifiedLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedLa
                 0 -> {
                     language = stringAdapter.fromJson(reader)
                     if (language == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "language",
                             "language",
                             reader
                         )
-                        throw exception
                     }
                 }
                 1 -> {
                     region = stringAdapter.fromJson(reader)
                     if (region == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "region",
                             "region",
                             reader
                         )
-                        throw exception
                     }
                 }
             }
@@ -72,11 +70,9 @@ class BeenVerifiedLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedLa
         reader.endObject()
         // An absent key fails here as missing, while an explicit null has already failed above.
         if (language == null) {
-            val exception = Util.missingProperty("language", "language", reader)
-            throw exception
+            throw Util.missingProperty("language", "language", reader)
         } else if (region == null) {
-            val exception = Util.missingProperty("region", "region", reader)
-            throw exception
+            throw Util.missingProperty("region", "region", reader)
         } else {
             return BeenVerifiedLanguage(language, region)
         }

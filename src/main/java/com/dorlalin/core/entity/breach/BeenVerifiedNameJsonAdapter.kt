@@ -56,46 +56,42 @@ class BeenVerifiedNameJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedName>(
                 0 -> {
                     full = stringAdapter.fromJson(reader)
                     if (full == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "full",
                             "full",
                             reader
                         )
-                        throw exception
                     }
                 }
                 1 -> {
                     parts = beenVerifiedNamePartsAdapter.fromJson(reader)
                     // An explicit null for parts fails at once, before any later keys are read.
                     if (parts == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "parts",
                             "parts",
                             reader
                         )
-                        throw exception
                     }
                 }
                 2 -> {
                     first_seen = stringAdapter.fromJson(reader)
                     if (first_seen == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "first_seen",
                             "first_seen",
                             reader
                         )
-                        throw exception
                     }
                 }
                 3 -> {
                     last_seen = stringAdapter.fromJson(reader)
                     if (last_seen == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "last_seen",
                             "last_seen",
                             reader
                         )
-                        throw exception
                     }
                 }
             }
@@ -105,17 +101,13 @@ class BeenVerifiedNameJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedName>(
         // Missing fields are checked in declaration order, so only the first absent one is
         // reported.
         if (full == null) {
-            val exception = Util.missingProperty("full", "full", reader)
-            throw exception
+            throw Util.missingProperty("full", "full", reader)
         } else if (parts == null) {
-            val exception = Util.missingProperty("parts", "parts", reader)
-            throw exception
+            throw Util.missingProperty("parts", "parts", reader)
         } else if (first_seen == null) {
-            val exception = Util.missingProperty("first_seen", "first_seen", reader)
-            throw exception
+            throw Util.missingProperty("first_seen", "first_seen", reader)
         } else if (last_seen == null) {
-            val exception = Util.missingProperty("last_seen", "last_seen", reader)
-            throw exception
+            throw Util.missingProperty("last_seen", "last_seen", reader)
         } else {
             return BeenVerifiedName(full, parts, first_seen, last_seen)
         }

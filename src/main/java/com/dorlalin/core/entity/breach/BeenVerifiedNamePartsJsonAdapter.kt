@@ -49,56 +49,51 @@ class BeenVerifiedNamePartsJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedN
                     // A null value throws unexpectedNull at once, but an empty string is accepted.
                     salutation = stringAdapter.fromJson(reader)
                     if (salutation == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "salutation",
                             "salutation",
                             reader
                         )
-                        throw exception
                     }
                 }
                 1 -> {
                     first_name = stringAdapter.fromJson(reader)
                     if (first_name == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "first_name",
                             "first_name",
                             reader
                         )
-                        throw exception
                     }
                 }
                 2 -> {
                     middle_name = stringAdapter.fromJson(reader)
                     if (middle_name == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "middle_name",
                             "middle_name",
                             reader
                         )
-                        throw exception
                     }
                 }
                 3 -> {
                     last_name = stringAdapter.fromJson(reader)
                     if (last_name == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "last_name",
                             "last_name",
                             reader
                         )
-                        throw exception
                     }
                 }
                 4 -> {
                     suffix = stringAdapter.fromJson(reader)
                     if (suffix == null) {
-                        val exception = Util.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "suffix",
                             "suffix",
                             reader
                         )
-                        throw exception
                     }
                 }
             }
@@ -110,23 +105,17 @@ class BeenVerifiedNamePartsJsonAdapter(moshi: Moshi) : JsonAdapter<BeenVerifiedN
         // Checks run in declaration order. If salutation and suffix are both absent, only
         // salutation is reported.
         if (salutation == null) {
-            val exception = Util.missingProperty("salutation", "salutation", reader)
-            throw exception
+            throw Util.missingProperty("salutation", "salutation", reader)
         } else if (first_name == null) {
-            val exception = Util.missingProperty("first_name", "first_name", reader)
-            throw exception
+            throw Util.missingProperty("first_name", "first_name", reader)
         } else if (middle_name == null) {
-            val exception = Util.missingProperty("middle_name", "middle_name", reader)
-            throw exception
+            throw Util.missingProperty("middle_name", "middle_name", reader)
         } else if (last_name == null) {
-            val exception = Util.missingProperty("last_name", "last_name", reader)
-            throw exception
+            throw Util.missingProperty("last_name", "last_name", reader)
         } else if (suffix == null) {
-            val exception = Util.missingProperty("suffix", "suffix", reader)
-            throw exception
+            throw Util.missingProperty("suffix", "suffix", reader)
         } else {
-            val parts = BeenVerifiedNameParts(salutation, first_name, middle_name, last_name, suffix)
-            return parts
+            return BeenVerifiedNameParts(salutation, first_name, middle_name, last_name, suffix)
         }
     }
 
