@@ -91,18 +91,13 @@ class FirebaseTokenRepository(
      * Locale toString gives forms such as "en_US", not a BCP 47 tag.
      */
     private fun getDeviceLanguage(): String {
-            val res = application.resources
-            val conf = res.configuration
-
-            return getLocale(conf).toString()
+            return getLocale(application.resources.configuration).toString()
         }
 
     /**
      * Returns the default zone id, such as "America/New_York", from the ICU TimeZone.
      */
     fun getDeviceTimeZone(): String {
-            val timeZone = TimeZone.getDefault()
-
-            return timeZone.id
+            return TimeZone.getDefault().id
         }
 }

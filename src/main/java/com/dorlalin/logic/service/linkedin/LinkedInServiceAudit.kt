@@ -553,10 +553,6 @@ class LinkedInServiceAudit(
 
             if (response.error == null){
 
-                val params = HashMap<String, String>().apply {
-                    put("stage", stage)
-                }
-
                 // The model carries no recommendationData here. The raw response body is passed
                 // alongside it in notifyRecommendationChanged instead.
                 val model = TwoFARecommendationModel(
