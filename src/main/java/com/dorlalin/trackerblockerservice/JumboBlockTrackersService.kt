@@ -118,8 +118,7 @@ class JumboBlockTrackersService : VpnService() {
                     // Reconnect only if still paused. A disconnect or restart during the wait
                     // leaves another state and skips this.
                     if (state.get() == ServiceState.PAUSED) {
-                        val connectIntent = IntentFactory.connectIntent(applicationContext)
-                        startService(connectIntent)
+                        startService(IntentFactory.connectIntent(applicationContext))
                     }
                 }
                 return START_STICKY
