@@ -249,8 +249,7 @@ class ArchiveReviewSettingsFragment : BaseMVIFragment<ArchiveReviewSettingsViewM
                     )
                     val ctaColor = if (storage == null) R.color.jumbo_red else null
 
-                    val configuration = context.resources.configuration
-                    val locale = configuration.getLocale()
+                    val locale = context.resources.configuration.getLocale()
                     // With no delete period, an empty string is put into the title format.
                     val period = preferences.deletePeriod?.describe(context)?.lowercase(locale) ?: ""
 

@@ -156,8 +156,7 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                     .collect { preferences: ArchivePreferences ->
                         val storagePlugin = viewModel
                         val context = requireContext().applicationContext
-                        val config = context.resources.configuration
-                        val locale = getLocale(config)
+                        val locale = getLocale(context.resources.configuration)
                         // A null or empty storages list gives a null storage, which leaves the
                         // switch unchecked.
                         val storage = preferences.storages?.firstOrNull()

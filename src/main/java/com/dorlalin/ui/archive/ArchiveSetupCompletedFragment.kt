@@ -71,8 +71,7 @@ class ArchiveSetupCompletedFragment :
 
         // This is scoped to the activity, so every screen in the activity that asks for
         // ServiceSetupViewModel gets the same instance.
-        val parentViewModelFactory = ViewModelProvider(requireActivity(), viewModelFactory)
-        archiveSetupViewModel = parentViewModelFactory[ServiceSetupViewModel::class.java]
+        archiveSetupViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[ServiceSetupViewModel::class.java]
 
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
             viewModel.initState(ArchiveFlowViewModel.Args(navArgs.serviceType, navArgs.analyticSource))
