@@ -181,9 +181,6 @@ class ChatDetailsFragment :
             when (action) {
               is ChatDetailsViewModel.ChatDetailsEvent.ShowContacts -> {
                 // Nothing is shown for this event.
-                if (viewModel4 != null) {
-                  val fromView = ConnectedServiceFromView.ONBOARDING
-                }
               }
               is ChatDetailsViewModel.ChatDetailsEvent.NavigateToJalreNexScanScreen -> {
                 navigate(

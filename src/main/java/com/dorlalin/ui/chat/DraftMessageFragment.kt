@@ -143,8 +143,7 @@ class DraftMessageFragment :
      */
     override fun onPause() {
         super.onPause()
-        val job = sendJob
-        job?.cancel(null)
+        sendJob?.cancel(null)
         sendJob = null
     }
 
@@ -246,8 +245,7 @@ class DraftMessageFragment :
     fun exitDraft(navBundle: Bundle?) {
         if (sending) return
         activity?.hideKeyboard()
-        val job = sendJob
-        job?.cancel(null)
+        sendJob?.cancel(null)
         sendJob = null
         val draftMessage = draftText
         // A whitespace-only draft counts as empty and is cleared without asking.
