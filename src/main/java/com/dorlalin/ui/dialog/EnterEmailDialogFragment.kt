@@ -31,8 +31,7 @@ class EnterEmailDialogFragment(val callback: EmailCallback) : DialogFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AppTheme_Dialog)
-        val inflater = requireActivity().layoutInflater
-        val layout = inflater.inflate(R.layout.dialog_enter_email, null)
+        val layout = requireActivity().layoutInflater.inflate(R.layout.dialog_enter_email, null)
         val inputEmail = layout.findViewById<TextInputEditText>(R.id.dialog_email_edittext)
 
         // The positive listener is null here. A real one is set on the button after layout so that

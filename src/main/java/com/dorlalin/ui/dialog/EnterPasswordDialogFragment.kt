@@ -33,8 +33,7 @@ class EnterPasswordDialogFragment(
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AppTheme_Dialog)
-        val inflater = requireActivity().layoutInflater
-        val layout = inflater.inflate(R.layout.dialog_enter_password, null)
+        val layout = requireActivity().layoutInflater.inflate(R.layout.dialog_enter_password, null)
         val inputPhone = layout.findViewById<TextInputEditText>(R.id.dialog_password_edittext)
 
         // The positive listener is null here. It is replaced after layout so that a tap does not

@@ -205,21 +205,17 @@ class JumboDialogFragment : DialogFragment() {
 
         // Update backup codes if the custom view is used
         if (customView != null) {
-            val part1TextView = customView.findViewById<TextView>(R.id.dialog_backup_codes1)
-            part1TextView.text = backupCodes?.part1
+            customView.findViewById<TextView>(R.id.dialog_backup_codes1).text = backupCodes?.part1
 
-            val part2TextView = customView.findViewById<TextView>(R.id.dialog_backup_codes2)
-            part2TextView.text = backupCodes?.part2
+            customView.findViewById<TextView>(R.id.dialog_backup_codes2).text = backupCodes?.part2
 
             // A null or empty part1 selects the text without codes and blanks the positive button
             // label.
             if (backupCodes?.part1?.isNotEmpty() == true) {
-                val subtitleTextView = customView.findViewById<TextView>(R.id.dialog_subtitle_content)
-                subtitleTextView.text =
+                customView.findViewById<TextView>(R.id.dialog_subtitle_content).text =
                     context?.getString(R.string.two_fa_backup_codes_dialog, serviceType?.type)
             } else {
-                val subtitleTextView = customView.findViewById<TextView>(R.id.dialog_subtitle_content)
-                subtitleTextView.text =
+                customView.findViewById<TextView>(R.id.dialog_subtitle_content).text =
                     context?.getString(
                         R.string.two_fa_backup_codes_dialog_without_backup_codes,
                         serviceType?.type,
