@@ -109,8 +109,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val context = requireContext()
-        val view = ComposeView(context)
+        val view = ComposeView(requireContext())
         // Both -1 values are MATCH_PARENT, so the ComposeView fills its container in width and
         // height.
         view.layoutParams = ViewGroup.LayoutParams(-1, -1)

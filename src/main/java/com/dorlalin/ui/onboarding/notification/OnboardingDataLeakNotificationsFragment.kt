@@ -29,8 +29,7 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
       container: ViewGroup?,
       savedInstanceState: Bundle?,
   ): View {
-    val context = requireContext()
-    val view = ComposeView(context)
+    val view = ComposeView(requireContext())
     // Match the parent in both width and height
     ViewSizing.setLayoutSize(-1, -1, view)
     return view

@@ -47,8 +47,7 @@ class DataBreachesTimelineFragment :
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
             {
-                val viewStateFlow = viewModel.initState(null)
-                viewStateFlow.collect(StateCollector(this@DataBreachesTimelineFragment))
+                viewModel.initState(null).collect(StateCollector(this@DataBreachesTimelineFragment))
             },
             {
                 viewModel.eventFlow.collect(NavigationCollector(this@DataBreachesTimelineFragment))
@@ -61,8 +60,7 @@ class DataBreachesTimelineFragment :
             // If composeView is null, this state is dropped. Otherwise each emission replaces the
             // whole composition with one built from that state.
             fragment.composeView?.setContent {
-                val state = value
-                DataBreachesTimelineContent(state, fragment)()
+                DataBreachesTimelineContent(value, fragment)()
             }
         }
     }

@@ -89,16 +89,13 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
                 is IntroScreenViewModel.IntroScreenEvent.ShowNextIntroScreen -> {
                     // The next page is a fresh instance of this screen, which reads its own index
                     // from the new arguments.
-                    val action = ToIntroScreenDirections(value.index)
-                    fragment.navigate(action)
+                    fragment.navigate(ToIntroScreenDirections(value.index))
                 }
                 IntroScreenViewModel.IntroScreenEvent.Close -> {
-                    val action = ActionOnlyNavDirections(R.id.to_hear_of_jumbo_screen)
-                    fragment.navigate(action)
+                    fragment.navigate(ActionOnlyNavDirections(R.id.to_hear_of_jumbo_screen))
                 }
                 IntroScreenViewModel.IntroScreenEvent.ShowSecondaryScreen -> {
-                    val action = ActionOnlyNavDirections(R.id.to_connect_breach_email_screen)
-                    fragment.navigate(action)
+                    fragment.navigate(ActionOnlyNavDirections(R.id.to_connect_breach_email_screen))
                 }
                 is IntroScreenViewModel.IntroScreenEvent.Complete -> {
                     // The email entry screen opens as a first-time prompt with a back option
@@ -113,8 +110,7 @@ class IntroFragment : BaseMVIFragment<IntroScreenViewModel, IntroViewState>(){
                     value.url?.let { IntentHelper.openUrl(fragment.requireContext(), it) }
                 }
                 is IntroScreenViewModel.IntroScreenEvent.OpenWebPage -> {
-                    val action = ToWebView(value.url, null, true, false, true)
-                    fragment.navigate(action)
+                    fragment.navigate(ToWebView(value.url, null, true, false, true))
                 }
                 // Back is consumed here without navigating.
                 IntroScreenViewModel.IntroScreenEvent.Back -> {

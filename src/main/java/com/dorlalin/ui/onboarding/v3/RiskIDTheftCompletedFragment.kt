@@ -68,8 +68,7 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
                 WifiProtectionSetupViewModel.Event.BackClicked -> {
                     // When the screen is shown inside a tablet dialog, Back closes that dialog
                     // instead of navigating.
-                    val isInDialog = fragment.isInTabletDialog()
-                    if (isInDialog) {
+                    if (fragment.isInTabletDialog()) {
                         fragment.dismissTabletDialog()
                     } else {
                         // Outside a dialog, Back goes to home through a navigation action rather

@@ -48,8 +48,7 @@ class ValleBexSummaryFragment :
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
             {
-                val viewStateFlow = viewModel.observeState(null)
-                viewStateFlow.collect(StateCollector(this@ValleBexSummaryFragment))
+                viewModel.observeState(null).collect(StateCollector(this@ValleBexSummaryFragment))
             },
             {
                 viewModel.eventFlow.collect(NavigationCollector(this@ValleBexSummaryFragment))

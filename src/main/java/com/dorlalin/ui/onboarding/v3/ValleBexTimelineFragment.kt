@@ -46,8 +46,7 @@ class ValleBexTimelineFragment :
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED,
             {
-                val viewStateFlow = viewModel.initState(null)
-                viewStateFlow.collect(StateCollector(this@ValleBexTimelineFragment))
+                viewModel.initState(null).collect(StateCollector(this@ValleBexTimelineFragment))
             },
             {
                 viewModel.eventFlow.collect(NavigationCollector(this@ValleBexTimelineFragment))
@@ -59,8 +58,7 @@ class ValleBexTimelineFragment :
         override suspend fun emit(value: ValleBexTimelineViewState) {
             // A null composeView drops this state. Each emission replaces the whole composition.
             fragment.composeView?.setContent {
-                val state = value
-                ValleBexTimelineContent(state, fragment)()
+                ValleBexTimelineContent(value, fragment)()
             }
         }
     }
