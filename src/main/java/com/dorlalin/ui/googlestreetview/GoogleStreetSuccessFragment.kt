@@ -80,8 +80,7 @@ class GoogleStreetSuccessFragment :
             // When composeView is null the emission is dropped. Each emission replaces the whole
             // content.
             fragment.composeView?.setContent {
-                val viewState = value
-                GoogleStreetSuccessComposable(viewState, fragment)()
+                GoogleStreetSuccessComposable(value, fragment)()
             }
         }
     }

@@ -74,8 +74,7 @@ class IDInsuranceCertificateFragment :
         FlowCollector<IDInsuranceCertificateViewState> {
         override suspend fun emit(value: IDInsuranceCertificateViewState) {
             fragment.composeView?.setContent {
-                val viewState = value
-                IdInsuranceCertificateScreen(viewState, fragment)()
+                IdInsuranceCertificateScreen(value, fragment)()
             }
         }
     }

@@ -41,8 +41,7 @@ class IDInsuranceConfirmInfoFragment :
         // The state flow and the event flow are collected side by side, tied to the STARTED
         // lifecycle state.
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
-            val flow = viewModel.initState(null)
-            flow.collect {
+            viewModel.initState(null).collect {
                 // Each emitted state replaces the whole composition. When composeView is null, the
                 // state is dropped.
                 composeView?.setContent {
