@@ -30,8 +30,7 @@ class TrackerMetadataCellView @JvmOverloads constructor(
         var trackerCategory = try {
             // Converts the stored category name to an enum constant name, e.g. "social media"
             // becomes "SOCIAL_MEDIA".
-            val data = itemLabel.uppercase().replace(" ", "_")
-            TrackerCategory.valueOf(data)
+            TrackerCategory.valueOf(itemLabel.uppercase().replace(" ", "_"))
         } catch (exception: IllegalArgumentException) {
             // Unknown category names fall back to advertising.
             TrackerCategory.ADVERTISING
