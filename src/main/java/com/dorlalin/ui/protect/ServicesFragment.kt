@@ -147,8 +147,6 @@ class ServicesFragment :
 
             val horizontalSpacing = 16.dpToPx()
             val verticalSpacing = 16.dpToPx()
-            val horizontalMargin = 8.dpToPx()
-            val verticalMargin = 8.dpToPx()
             val topMargin = resources.getDimensionPixelOffset(R.dimen.green_margin)
             val bottomMargin = resources.getDimensionPixelOffset(R.dimen.dark_blue_margin)
 
