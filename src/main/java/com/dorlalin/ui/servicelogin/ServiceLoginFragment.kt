@@ -252,8 +252,7 @@ class ServiceLoginFragment : BaseMVIFragment<ServiceLoginViewModel, ServiceLogin
                 viewModel.closeScreen(success = true, skipped = false)
             }
             "connectMessengerFlow" -> {
-                val action = ServiceLoginFragmentDirections.toMessengerSelectPeriodAction()
-                navigate(action)
+                navigate(ServiceLoginFragmentDirections.toMessengerSelectPeriodAction())
             }
             else -> {
                 // bring the user to the scan screen

@@ -73,15 +73,13 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
         }
       }
       action is SettingsViewModel.SettingsAction.OpenWebPage -> {
-        val url = action.url
-        IntentHelper.openUrl(fragment.requireContext(), url)
+        IntentHelper.openUrl(fragment.requireContext(), action.url)
       }
 
       action is SettingsViewModel.SettingsAction.CarbonInfo ->
         fragment.requireContext().sendBroadcast(Intent(fragment.requireContext(), WeeklyAlertBroadcastReceiver::class.java))
       action is SettingsViewModel.SettingsAction.NavigateToHelp -> {
-        val faq = action.faq
-        fragment.navigate(ToFaqAction(faq))
+        fragment.navigate(ToFaqAction(action.faq))
       }
 
       action is SettingsViewModel.SettingsAction.Logout -> {
@@ -89,8 +87,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
       }
 
       action is SettingsViewModel.SettingsAction.ClearCache -> {
-        val extras1 = Bundle()
-        fragment.navigateWithOptions(R.id.to_theme_settings, extras1, null)
+        fragment.navigateWithOptions(R.id.to_theme_settings, Bundle(), null)
       }
 
       action is SettingsViewModel.SettingsAction.ReadFaq ->

@@ -64,8 +64,7 @@ class FAQWebViewFragment : BaseMVIFragment<FaqViewModel, FaqState>() {
         }
 
         // When no title is passed, the toolbar shows the URL itself.
-        val title = args.title ?: args.url
-        binding.toolbar.title = title
+        binding.toolbar.title = args.title ?: args.url
 
 
         binding.toolbar.navigationIcon =

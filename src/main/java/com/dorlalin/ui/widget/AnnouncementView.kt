@@ -45,8 +45,7 @@ class AnnouncementView @JvmOverloads constructor(
   fun setAnnouncements(announcements: MutableList<Announcement>) {
     if (announcements.isNotEmpty()) {
       announcement = announcements.removeAt(0)
-      val title = announcement.title
-      titleText.text = title
+      titleText.text = announcement.title
       // Chat announcements are limited to three subtitle lines, ending in an ellipsis, and never
       // show the link.
       if (announcement is ChatAnnouncement) {
