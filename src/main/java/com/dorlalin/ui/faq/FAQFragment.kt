@@ -110,9 +110,7 @@ class FAQFragment : BaseMVIFragment<FAQViewModel, FAQViewState>(), JalvaRixListe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = ComposeView(requireContext())
-        // Both -1 values are MATCH_PARENT, so the ComposeView fills its container in width and
-        // height.
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
 
     }

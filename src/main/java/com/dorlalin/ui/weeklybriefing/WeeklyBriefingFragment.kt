@@ -37,7 +37,7 @@ class WeeklyBriefingFragment : BaseMVIFragment<WeeklyBriefingViewModel, WeeklyBr
     // new state arrives.
     return ComposeView(requireContext()).apply {
       // Match the parent in both dimensions
-      StringFormatter.setLayoutSize(-1, -1, this)
+      StringFormatter.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, this)
     }
   }
 

@@ -31,7 +31,7 @@ class OnboardingDataLeakNotificationsFragment : BaseMVIFragment<
   ): View {
     val view = ComposeView(requireContext())
     // Match the parent in both width and height
-    ViewSizing.setLayoutSize(-1, -1, view)
+    ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, view)
     return view
   }
 

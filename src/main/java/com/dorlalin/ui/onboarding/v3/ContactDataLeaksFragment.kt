@@ -77,7 +77,7 @@ class ContactDataLeaksFragment :
     ): View {
         // The view starts empty and gets its content from the view-state collector.
         return ComposeView(requireContext())
-            .also { ViewSizing.setLayoutSize(-1, -1, it) }
+            .also { ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

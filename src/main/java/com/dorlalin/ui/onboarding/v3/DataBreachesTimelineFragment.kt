@@ -31,7 +31,7 @@ class DataBreachesTimelineFragment :
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Nothing is drawn until the first view state is emitted.
-        ViewSizing.setLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, this)
     }
 
     override fun setupInjection() {

@@ -29,7 +29,7 @@ class RiskActivateIDTheftFragment : BaseMVIFragment<InsuranceEntitlementViewMode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        ViewSizing.setLayoutSize(-1, -1, view)
+        ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, view)
         return view
     }
 

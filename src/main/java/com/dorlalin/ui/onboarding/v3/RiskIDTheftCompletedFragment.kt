@@ -32,7 +32,7 @@ class RiskIDTheftCompletedFragment : BaseMVIFragment<WifiProtectionSetupViewMode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        ViewSizing.setLayoutSize(-1, -1, view)
+        ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, view)
         return view
     }
 

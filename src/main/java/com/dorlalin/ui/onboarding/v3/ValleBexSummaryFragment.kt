@@ -32,7 +32,7 @@ class ValleBexSummaryFragment :
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Content appears only after the first view state reaches
         // StateCollector.
-        ViewSizing.setLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, this)
     }
 
     override fun setupInjection() {

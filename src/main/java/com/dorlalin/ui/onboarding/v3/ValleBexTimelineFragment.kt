@@ -30,7 +30,7 @@ class ValleBexTimelineFragment :
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // The ComposeView starts empty. Content appears only once a view state is emitted.
-        ViewSizing.setLayoutSize(-1, -1, this)
+        ViewSizing.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, this)
     }
 
     override fun setupInjection() {
