@@ -524,7 +524,7 @@ class TabletDialogFragment : DialogFragment(), TabletDialogHost {
  */
 private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
     // The typed getParcelable is only used above API 33
-    Build.VERSION.SDK_INT > 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelable(key) as? T
 }
 

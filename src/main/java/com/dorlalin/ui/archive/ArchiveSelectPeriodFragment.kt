@@ -119,7 +119,7 @@ class ArchiveSelectPeriodFragment :
         super.onViewCreated(view, savedInstanceState)
         // VibratorManager exists from API 31; older releases use VIBRATOR_SERVICE. If either
         // lookup gives null, vibrate() does nothing.
-        vibrator = if (Build.VERSION.SDK_INT >= 31) {
+        vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager = context?.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
             vibratorManager?.defaultVibrator
         } else {
@@ -195,7 +195,7 @@ class ArchiveSelectPeriodFragment :
 
     fun vibrate() {
         // The effect-based vibrate call needs API 26; older releases get a fixed 50 ms pulse.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator?.vibrate(50L)

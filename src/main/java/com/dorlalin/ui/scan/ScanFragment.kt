@@ -534,7 +534,7 @@ class ScanFragment : BaseMVIFragment<ScanViewModel, ScanViewState>(), MediaAdapt
             // Above API 33 the class-typed overload is used. Otherwise the deprecated untyped call
             // is cast with as?, so a value of any other type yields null and the result is
             // dropped.
-            val archivePreferences = if (Build.VERSION.SDK_INT > 33) {
+            val archivePreferences = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("com.dorlalin.extra.result", ArchivePreferences::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -68,7 +68,7 @@ class EffectCollector(private val fragment: SettingsFragment) : FlowCollector<Se
           manager.setPrimaryClip(clip)
           // From API 33 on, the system shows its own clipboard confirmation. A toast is only
           // needed below that.
-          if (Build.VERSION.SDK_INT < 33)
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             fragment.showMessage(null, R.string.copy_device_id)
         }
       }
