@@ -133,7 +133,7 @@ class MessengerSelectPeriodFragment :
         super.onViewCreated(view, savedInstanceState)
         // API 31 and later reach the default vibrator through VibratorManager; older levels get
         // the Vibrator service directly. Either may end up null, so vibrate() uses safe calls.
-        this.vibrator = if (Build.VERSION.SDK_INT >= 31) {
+        this.vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager = context?.getSystemService("vibrator_manager") as? VibratorManager
             vibratorManager?.defaultVibrator
         } else {
@@ -364,7 +364,7 @@ class MessengerSelectPeriodFragment :
     }
 
     fun vibrate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and later take an effect object; older levels take a duration, here 50 ms.
             vibrator?.vibrate(VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
