@@ -5,6 +5,7 @@ import app.analytics2.AnalyticsTracker
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.PowerManager
@@ -82,10 +83,10 @@ class AppDelegate(val app: Application) : LifecycleObserver {
             // skips this block.
             if (!BatteryMonitor.initialized) {
                 BatteryMonitor.initialized = true
-                BatteryMonitor.powerManager = app.getSystemService("power") as PowerManager
+                BatteryMonitor.powerManager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
                 // The ActivityManager may end up null. The PowerManager cast throws if that
                 // service is absent.
-                BatteryMonitor.activityManager = app.getSystemService("activity") as? ActivityManager
+                BatteryMonitor.activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                 BatteryMonitor.packageName = app.packageName
                 val receiverContext = app.applicationContext
                 // The state is read once before the receivers exist, so it is known without

@@ -1,5 +1,6 @@
 package com.dorlalin.ui.archive
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -134,10 +135,10 @@ class MessengerSelectPeriodFragment :
         // API 31 and later reach the default vibrator through VibratorManager; older levels get
         // the Vibrator service directly. Either may end up null, so vibrate() uses safe calls.
         this.vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val vibratorManager = context?.getSystemService("vibrator_manager") as? VibratorManager
+            val vibratorManager = context?.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
             vibratorManager?.defaultVibrator
         } else {
-            context?.getSystemService("vibrator") as Vibrator?
+            context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         }
         binding!!.scrollView.updateViewInsets { configurePadding(ApplyLandscapeInsetsQuinary) }
         binding!!.toolbar.updateViewInsets(LandscapeStatusInsetsOnly)
