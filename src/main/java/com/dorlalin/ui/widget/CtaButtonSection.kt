@@ -33,14 +33,12 @@ public class CtaButtonSection @JvmOverloads constructor(
   init {
     val inflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    // Attributes are read by raw index below. Each index must stay in step with the attribute
-    // order of R.styleable.CtaButtonSection.
     val a = ctx.obtainStyledAttributes(set, R.styleable.CtaButtonSection)
 
-    // Index 9 picks the layout: 1, the default, selects item_cta_section, and any other value
-    // selects item_cta_section_two. Both layouts must define the ids looked up below, or the
+    // ctaSectionLayout picks the layout: 1, the default, selects item_cta_section, and any other
+    // value selects item_cta_section_two. Both layouts must define the ids looked up below, or the
     // matching setters do nothing.
-    val resUsed:Int = if(a.getInt(9, 1) == 1){
+    val resUsed:Int = if(a.getInt(R.styleable.CtaButtonSection_ctaSectionLayout, 1) == 1){
       R.layout.item_cta_section
     }else{
       R.layout.item_cta_section_two
@@ -53,24 +51,24 @@ public class CtaButtonSection @JvmOverloads constructor(
     ctaButton = findViewById(R.id.cta_button)
     tertiaryButton = findViewById(R.id.tertiary_button)
 
-    val backgroundRes: Int = a.getResourceId(0, R.color.interface_background)
-    val ctaBgRes: Int = a.getResourceId(1, R.color.color_states_primary_cta_bg)
-    val ctaTextRes: Int = a.getResourceId(5, R.color.color_states_primary_cta_text)
+    val backgroundRes: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionBackground, R.color.interface_background)
+    val ctaBgRes: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionButtonBackground, R.color.color_states_primary_cta_bg)
+    val ctaTextRes: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionButtonTextColor, R.color.color_states_primary_cta_text)
     // A value of 0 means "not set". Colors and texts read as 0 are skipped further down.
-    val tertiaryCtaTextRes: Int = a.getResourceId(12, 0)
-    val infoTextRes: Int = a.getResourceId(8, R.color.primary_text)
-    val customInfoText: Int = a.getResourceId(7, 0)
-    val customCtaText: Int = a.getResourceId(4, 0)
-    val customCtaIcon: Int = a.getResourceId(6, 0)
-    val ctaEnabled = a.getBoolean(2,true)
+    val tertiaryCtaTextRes: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionTertiaryTextColor, 0)
+    val infoTextRes: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionInfoTextColor, R.color.primary_text)
+    val customInfoText: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionInfoText, 0)
+    val customCtaText: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionButtonText, 0)
+    val customCtaIcon: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionButtonIcon, 0)
+    val ctaEnabled = a.getBoolean(R.styleable.CtaButtonSection_ctaSectionButtonEnabled, true)
 
-    val customTertiaryCtaText: Int = a.getResourceId(11, 0)
-    val tertiaryCtaEnabled = a.getBoolean(10,true)
+    val customTertiaryCtaText: Int = a.getResourceId(R.styleable.CtaButtonSection_ctaSectionTertiaryText, 0)
+    val tertiaryCtaEnabled = a.getBoolean(R.styleable.CtaButtonSection_ctaSectionTertiaryEnabled, true)
 
 
-    // Index 13 sets the tertiary visibility: 0 is VISIBLE, 1 (the default) is INVISIBLE, and
+    // ctaSectionTertiaryVisibility sets the tertiary visibility: 0 is VISIBLE, 1 (the default) is INVISIBLE, and
     // anything else is GONE.
-    val tertiaryCtaVisibility:Int = a.getInt(13, 1)
+    val tertiaryCtaVisibility:Int = a.getInt(R.styleable.CtaButtonSection_ctaSectionTertiaryVisibility, 1)
     val visibilityMode = when(tertiaryCtaVisibility) {
         0 -> View.VISIBLE
         1 -> View.INVISIBLE
@@ -85,7 +83,7 @@ public class CtaButtonSection @JvmOverloads constructor(
 
 
     // The raw integer is passed unchanged to MaterialButton.iconGravity.
-    val gravity =  a.getInt(3, 2)
+    val gravity =  a.getInt(R.styleable.CtaButtonSection_ctaSectionGravity, MaterialButton.ICON_GRAVITY_TEXT_START)
 
     // Primary Button visibility/value
     ctaButton?.visibility = VISIBLE
