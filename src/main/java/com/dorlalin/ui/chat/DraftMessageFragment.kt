@@ -361,16 +361,12 @@ class DraftMessageFragment :
             if (value.isPostingMessage) {
                 fragment.sendMenuItem?.title = fragment.getString(R.string.sending_label)
                 fragment.setSendEnabled(false)
-                val binding2 = fragment.binding!!
-                val color = fragment.resources.getColor(R.color.disabled_text, fragment.context?.theme)
-                binding2.toolbar.setNavigationIconTint(color)
+                binding.toolbar.setNavigationIconTint(fragment.resources.getColor(R.color.disabled_text, fragment.context?.theme))
             } else {
                 fragment.sendMenuItem?.title = fragment.getString(R.string.send_label)
                 // After posting, send is enabled for any non-empty draft, including whitespace.
                 fragment.setSendEnabled((fragment.draftText?.length ?: 0) > 0)
-                val binding3 = fragment.binding!!
-                val color2 = fragment.resources.getColor(R.color.action_text, fragment.context?.theme)
-                binding3.toolbar.setNavigationIconTint(color2)
+                binding.toolbar.setNavigationIconTint(fragment.resources.getColor(R.color.action_text, fragment.context?.theme))
             }
 
             val postMessageResult = value.postMessageResult
