@@ -10,18 +10,18 @@ import com.dorlalin.core.entity.report.ResolveStat
 object ResolveGroupMapper : (Map.Entry<String, List<ResolveStat>>) -> GroupStat? {
     override fun invoke(entry: Map.Entry<String, List<ResolveStat>>): GroupStat? {
         val id = entry.key
-        val resolvedCount = entry.value
-        val lastEntryDate = resolvedCount.maxByOrNull { it.date }
+        val stats = entry.value
+        val lastEntry = stats.maxByOrNull { it.date }
         // An empty list gives null, so mapNotNull drops groups that have no stats.
-        if (lastEntryDate != null) {
-            val lastEntryDate1 = lastEntryDate.date
+        if (lastEntry != null) {
+            val lastEntryDate = lastEntry.date
             var sum = 0
-            for (e in resolvedCount) {
+            for (e in stats) {
                 sum += e.resolvedCount
             }
             // For example, counts 2 and 3 dated d1 before d2 give GroupStat(key, d2, 5).
             return GroupStat(
-                id, lastEntryDate1, sum
+                id, lastEntryDate, sum
             )
         }
         return null
