@@ -53,7 +53,7 @@ class ChatDetailsFragment :
   @Inject lateinit var analyticsManager: AnalyticsTracker
 
   private var binding: FragmentChatDetailsBinding? = null
-  private var viewModel4: StateViewModel? = null
+  private var stateViewModel: StateViewModel? = null
   private lateinit var layoutManager: LinearLayoutManager
   /**
    * Starts at zero, so the first non-empty list counts as new messages and scrolls to the newest
@@ -115,7 +115,7 @@ class ChatDetailsFragment :
     }
     // Scoped to the activity, so this instance is shared with other fragments of that activity and
     // outlives this fragment.
-    viewModel4 =
+    stateViewModel =
         ViewModelProvider(requireActivity(), viewModelFactory)
             .get(StateViewModel::class.java)
 
