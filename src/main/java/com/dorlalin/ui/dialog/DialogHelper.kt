@@ -222,13 +222,13 @@ class DialogHelper(
      */
     fun showConnectivityLostDialog(fragmentActivity: FragmentActivity) {
 
-        val message1 = fragmentActivity.getString(R.string.dialog_connectivity_lost_title)
-        val message2 = fragmentActivity.getString(R.string.dialog_connectivity_lost_content)
+        val title = fragmentActivity.getString(R.string.dialog_connectivity_lost_title)
+        val message = fragmentActivity.getString(R.string.dialog_connectivity_lost_content)
         val positiveButtonLabel = fragmentActivity.getString(R.string.dialog_okay_label)
 
         val dialogFragment = JumboDialogFragment.Builder(
-                title = message1,
-                message = message2,
+                title = title,
+                message = message,
                 positiveButtonLabel = positiveButtonLabel,
                 shouldDismissOnPositiveButtonClick = false,
                 shouldRemoveCancelButton = true,
@@ -263,14 +263,14 @@ class DialogHelper(
          * Network error dialog.
          */
         fun showNetworkErrorDialog(fragmentActivity: FragmentActivity, onOkay: ((DialogFragment) -> Unit)?) {
-            val message1 = fragmentActivity.getString(R.string.dialog_connectivity_network_error)
+            val title = fragmentActivity.getString(R.string.dialog_connectivity_network_error)
             // The title is the network-error string and the body is the invalid-date string.
-            val message2 = fragmentActivity.getString(R.string.dialog_connectivity_invalid_date)
+            val message = fragmentActivity.getString(R.string.dialog_connectivity_invalid_date)
             val okay = fragmentActivity.getString(R.string.dialog_okay_label)
 
             val dialogFragment = JumboDialogFragment.Builder(
-                    title = message1,
-                    message = message2,
+                    title = title,
+                    message = message,
                     positiveButtonLabel = okay,
                     shouldDismissOnPositiveButtonClick = false,
                     shouldRemoveCancelButton = true,
