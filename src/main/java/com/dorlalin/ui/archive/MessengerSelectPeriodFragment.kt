@@ -249,18 +249,18 @@ class MessengerSelectPeriodFragment :
         // DeleteRequested asks again.
         serviceManager.userDataManager.resetRecommendation(EN_RECOMMENDATION)
         serviceManager.updateServiceOperation(EN_RECOMMENDATION.readOperation, true)
-        val value = binding!!.dayPicker.value
+        val periodValue = binding!!.dayPicker.value
         val messengerArchiveViewModel: ArchiveMessengerViewModel = viewModel
-        val value2 = binding!!.periodPicker.value
+        val periodIndex = binding!!.periodPicker.value
         // The pickers are read directly. 0 is DAY, 1 is MONTH, 2 is YEAR and any other index is
         // WEEK. For example, day 3 with period 1 gives a three-month delete period.
         val deletePeriod =
-            DeletePeriod(value, (if (value2 == 0) TimePeriod.DAY else (if (value2 == 1) TimePeriod.MONTH else (if (value2 == 2) TimePeriod.YEAR else TimePeriod.WEEK))))
+            DeletePeriod(periodValue, (if (periodIndex == 0) TimePeriod.DAY else (if (periodIndex == 1) TimePeriod.MONTH else (if (periodIndex == 2) TimePeriod.YEAR else TimePeriod.WEEK))))
         // Only permanent deletion is offered from this screen.
-        val setOf = setOf(ArchiveStorage.DELETE_PERMANENTLY)
+        val storages = setOf(ArchiveStorage.DELETE_PERMANENTLY)
         val facebookMessenger = ArchivePreferences(
             ServiceType.FACEBOOK,
-            setOf,
+            storages,
             deletePeriod,
             ServiceApp.FACEBOOK_MESSENGER
         )
@@ -274,7 +274,7 @@ class MessengerSelectPeriodFragment :
         archiveSetupViewModel.updateSelection(
             ServiceType.FACEBOOK,
             ServiceApp.FACEBOOK_MESSENGER,
-            setOf,
+            storages,
             false
         )
         archiveSetupViewModel.persistState(
@@ -338,14 +338,14 @@ class MessengerSelectPeriodFragment :
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val f1 = archiveSetupViewModel
+                    val setupViewModel = archiveSetupViewModel
                     val serviceType = ServiceType.FACEBOOK
                     val serviceApp = ServiceApp.FACEBOOK_MESSENGER
                     // Drop the unsaved selection and recreate the flow from stored preferences
-                    f1.flowsByKey.remove(ServiceSetupViewModel.keyOf(serviceType, serviceApp))
+                    setupViewModel.flowsByKey.remove(ServiceSetupViewModel.keyOf(serviceType, serviceApp))
                     // The flow is recreated straight away so that collectors of this key get the
                     // stored preferences again and not the abandoned picker values.
-                    f1.getOrCreateFlow(serviceType, serviceApp)
+                    setupViewModel.getOrCreateFlow(serviceType, serviceApp)
                     popBackStackWithResultRoot(this@MessengerSelectPeriodFragment)
                     // Disabled after handling so that later back presses are no longer intercepted
                     // by this callback.
