@@ -97,8 +97,8 @@ class TabletDialogFragment : DialogFragment(), TabletDialogHost {
         // Fails fast when the layout lacks the view. The message names the missing ID's resource
         // name.
         if (networkConnectionView == null) {
-            val missingId: String = root.resources.getResourceName(R.id.network_connection_view)
-            throw NullPointerException("Missing required view with ID: " + missingId)
+            val resourceName: String = root.resources.getResourceName(R.id.network_connection_view)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
         return root
