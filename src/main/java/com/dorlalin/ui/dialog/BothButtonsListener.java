@@ -21,18 +21,16 @@ public final class BothButtonsListener implements JumboDialogFragment.Listener {
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // Dismiss comes first, so the callback runs after the dialog is already closing.
         jumboDialogFragment.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onNegative;
-        if (callback != null) {
-            callback.invoke();
+        if (onNegative != null) {
+            onNegative.invoke();
         }
     }
 
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.onPositive;
-        if (callback != null) {
-            callback.invoke();
+        if (onPositive != null) {
+            onPositive.invoke();
         }
     }
 

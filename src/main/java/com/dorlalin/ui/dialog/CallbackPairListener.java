@@ -21,18 +21,16 @@ public final class CallbackPairListener implements JumboDialogFragment.Listener 
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // The dialog is dismissed before the action runs. A null action only closes the dialog.
         jumboDialogFragment.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.shareImageAction;
-        if (callback != null) {
-            callback.invoke();
+        if (shareImageAction != null) {
+            shareImageAction.invoke();
         }
     }
 
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.shareEmailAction;
-        if (callback != null) {
-            callback.invoke();
+        if (shareEmailAction != null) {
+            shareEmailAction.invoke();
         }
     }
 

@@ -21,18 +21,16 @@ public final class CrossedButtonsListener implements JumboDialogFragment.Listene
     public void onNegativeClick(JumboDialogFragment jumboDialogFragment) {
         // The callback runs before dismiss, the reverse of CallbackPairListener. A null callback
         // is skipped and the dialog still closes.
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.finishActivityAction;
-        if (callback != null) {
-            callback.invoke();
+        if (finishActivityAction != null) {
+            finishActivityAction.invoke();
         }
         jumboDialogFragment.dismiss();
     }
 
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.mainSetFlagAction;
-        if (callback != null) {
-            callback.invoke();
+        if (mainSetFlagAction != null) {
+            mainSetFlagAction.invoke();
         }
         jumboDialogFragment.dismiss();
     }

@@ -22,9 +22,8 @@ public final class NegativeDismissListener implements JumboDialogFragment.Listen
     @Override
     public void onPositiveClick(JumboDialogFragment jumboDialogFragment) {
         jumboDialogFragment.dismiss();
-        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.action;
-        if (callback != null) {
-            callback.invoke();
+        if (action != null) {
+            action.invoke();
         }
     }
 
