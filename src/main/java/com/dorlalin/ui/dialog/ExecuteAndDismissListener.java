@@ -11,7 +11,7 @@ import app.scan.navigation.SummaryNavigationAction;
  */
 public final class ExecuteAndDismissListener implements JumboDialogFragment.Listener {
 
-    public final DialogHelper socialController;
+    public final DialogHelper dialogHelper;
 
     /**
      * Always null, so a negative click only dismisses.
@@ -20,17 +20,17 @@ public final class ExecuteAndDismissListener implements JumboDialogFragment.List
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public ExecuteAndDismissListener(
-        final DialogHelper socialController,
+        final DialogHelper dialogHelper,
         final @Nullable SummaryNavigationAction onDone
     ) {
-        this.socialController = socialController;
+        this.dialogHelper = dialogHelper;
         this.onDone = onDone;
     }
 
     @Override
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The scan is finished before the dialog closes and before onDone runs.
-        socialController.userDataManager.markGoogleVoiceActivitiesDeleteDialogSeen();
+        dialogHelper.userDataManager.markGoogleVoiceActivitiesDeleteDialogSeen();
         dialog.dismiss();
 
         if (onDone != null) {

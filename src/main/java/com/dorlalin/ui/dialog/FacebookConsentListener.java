@@ -18,17 +18,17 @@ import app.scan.navigation.FacebookDialogConfirmAction;
  */
 public final class FacebookConsentListener implements JumboDialogFragment.Listener {
 
-    public final DialogHelper socialController;
+    public final DialogHelper dialogHelper;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public FacebookConsentListener(
         final @Nullable FacebookDialogCancelAction onCancel,
-        final DialogHelper socialController,
+        final DialogHelper dialogHelper,
         final @Nullable FacebookDialogConfirmAction onDone
     ) {
         this.onCancel = onCancel;
-        this.socialController = socialController;
+        this.dialogHelper = dialogHelper;
         this.onDone = onDone;
     }
 
@@ -36,8 +36,8 @@ public final class FacebookConsentListener implements JumboDialogFragment.Listen
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before READ_HAS_POST_TO_DELETE is allowed, and both happen
         // before the event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.pauseService(ServiceType.FACEBOOK);
-        socialController.userDataManager.recordOperation(
+        dialogHelper.userDataManager.pauseService(ServiceType.FACEBOOK);
+        dialogHelper.userDataManager.recordOperation(
             FacebookOperation.READ_HAS_POST_TO_DELETE,
             true
         );

@@ -19,17 +19,17 @@ import app.scan.navigation.InstagramDialogConfirmAction;
  */
 public final class InstagramCountListener implements JumboDialogFragment.Listener {
 
-    public final DialogHelper socialController;
+    public final DialogHelper dialogHelper;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public InstagramCountListener(
         final @Nullable InstagramDialogCancelAction onCancel,
-        final DialogHelper socialController,
+        final DialogHelper dialogHelper,
         final @Nullable InstagramDialogConfirmAction onDone
     ) {
         this.onCancel = onCancel;
-        this.socialController = socialController;
+        this.dialogHelper = dialogHelper;
         this.onDone = onDone;
     }
 
@@ -37,8 +37,8 @@ public final class InstagramCountListener implements JumboDialogFragment.Listene
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before COUNT_POSTS is allowed, and both happen before the
         // event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.pauseService(ServiceType.INSTAGRAM);
-        socialController.userDataManager.recordOperation(
+        dialogHelper.userDataManager.pauseService(ServiceType.INSTAGRAM);
+        dialogHelper.userDataManager.recordOperation(
             InstagramOperation.COUNT_POSTS,
             true
         );

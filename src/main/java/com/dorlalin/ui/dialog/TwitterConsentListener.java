@@ -19,17 +19,17 @@ import app.login.twitter.TwitterOperation;
  */
 public final class TwitterConsentListener implements JumboDialogFragment.Listener {
 
-    public final DialogHelper socialController;
+    public final DialogHelper dialogHelper;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
     public final @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public TwitterConsentListener(
         final @Nullable TwitterDialogCancelAction onCancel,
-        final DialogHelper socialController,
+        final DialogHelper dialogHelper,
         final @Nullable TwitterDialogConfirmAction onDone
     ) {
         this.onCancel = onCancel;
-        this.socialController = socialController;
+        this.dialogHelper = dialogHelper;
         this.onDone = onDone;
     }
 
@@ -37,8 +37,8 @@ public final class TwitterConsentListener implements JumboDialogFragment.Listene
     public void onPositiveClick(final JumboDialogFragment dialog) {
         // The active service is set before the tweet operation is allowed, and both happen before
         // the event is posted. onDone therefore runs after this state is in place.
-        socialController.userDataManager.pauseService(ServiceType.TWITTER);
-        socialController.userDataManager.recordOperation(
+        dialogHelper.userDataManager.pauseService(ServiceType.TWITTER);
+        dialogHelper.userDataManager.recordOperation(
             TwitterOperation.TWITTER_GET_TWEETS,
             true
         );
