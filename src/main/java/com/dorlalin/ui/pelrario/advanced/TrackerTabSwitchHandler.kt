@@ -5,12 +5,12 @@ import app.pelrario.db.Domain
 /**
  * Passes a changed domain from one tab of the tracking report to the callback of the other tab.
  */
-class TrackerTabSwitchHandler(private val fragment: BlockTrackersSettingsFragment.TabPagerAdapter) :
+class TrackerTabSwitchHandler(private val pagerAdapter: BlockTrackersSettingsFragment.TabPagerAdapter) :
     Function2<String, Domain, Unit> {
 
     override fun invoke(fragmentTag: String, domain: Domain) {
         // Maps the source tab tag to the other tab. Any other tag throws.
-        val fragmentToClose = when (fragmentTag) {
+        val otherTabTag = when (fragmentTag) {
             "RecentlyDetectedTrackersTabFragment" -> "AllTrackersTabFragment"
             "AllTrackersTabFragment" -> "RecentlyDetectedTrackersTabFragment"
             else -> {
@@ -18,6 +18,6 @@ class TrackerTabSwitchHandler(private val fragment: BlockTrackersSettingsFragmen
             }
         }
         // If the other tab has no registered callback, nothing happens.
-        fragment.tabListeners[fragmentToClose]?.onTrackerClick(domain)
+        pagerAdapter.tabListeners[otherTabTag]?.onTrackerClick(domain)
     }
 }
