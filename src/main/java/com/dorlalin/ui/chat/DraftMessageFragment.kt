@@ -149,9 +149,8 @@ class DraftMessageFragment :
 
     override fun onResume() {
         super.onResume()
-        val scope = lifecycleScope
         // A new job replaces the one onPause cancelled.
-        sendJob = scope.launch(block = AutoSaveDraftJob(this))
+        sendJob = lifecycleScope.launch(block = AutoSaveDraftJob(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,7 +182,6 @@ class DraftMessageFragment :
 
         safelyCollectFlowsInFragment(Lifecycle.State.STARTED, {
             val newArgs = args
-            val viewModel = viewModel
             val chatId = newArgs.conversationId
             val newChat = newArgs.isNewlyCreatedChat
             val tags = newArgs.tags
@@ -252,7 +250,6 @@ class DraftMessageFragment :
         if (draftMessage != null && !draftMessage.isBlank()) {
             val dialogListener = object : JumboDialogFragment.Listener {
                 override fun onNegativeClick(dialog: JumboDialogFragment) {
-                    val viewModel = viewModel
                     try {
                         val context = viewModel.context
                         val draftArgs = viewModel.draftMessageArgs
@@ -292,7 +289,6 @@ class DraftMessageFragment :
             )
                 .showFromFragment(this, null)
         } else {
-            val viewModel = viewModel
             try {
                 val context = viewModel.context
                 val draftArgs = viewModel.draftMessageArgs

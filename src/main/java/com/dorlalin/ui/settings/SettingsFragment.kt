@@ -69,7 +69,6 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
    * the default long-click handling run.
    */
   override fun onSettingLongClicked(item: SettingItem): Boolean {
-    val viewModel = viewModel
     if (item.id == "qaDeviceId") {
       viewModel
         .OnSettingItemLongPressed(item)
@@ -171,7 +170,6 @@ class SettingsFragment : BaseMVIFragment<SettingsViewModel, SettingsViewState>()
       if (expanded) expandActionView()
       else {
         if (!expanded) {
-          val viewModel = viewModel
           // Collapsing clears any non-empty query so the full list returns. The check skips a
           // redundant state update when the query is already empty.
           if (viewModel.currentViewState().searchQuery != "") {
