@@ -154,7 +154,6 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                 // preferences are observed.
                 archiveSetupViewModel.stateFor(storageViewModel.serviceType)
                     .collect { preferences: ArchivePreferences ->
-                        val storagePlugin = viewModel
                         val context = requireContext().applicationContext
                         val locale = getLocale(context.resources.configuration)
                         // A null or empty storages list gives a null storage, which leaves the
@@ -184,7 +183,7 @@ class ArchiveSelectStorageFragment : BaseMVIFragment<StorageSelectionViewModel, 
                         // This flow turns preferences into view state, and the first collector
                         // renders it, so the screen follows the stored preferences for this
                         // service type.
-                        storagePlugin.state.value =
+                        viewModel.state.value =
                             ArchiveStorageViewState(info.title, info.jumboVaultMessage, info.storage)
                     }
             }
