@@ -128,16 +128,16 @@ class AppDelegate(val app: Application) : LifecycleObserver {
      */
     lateinit var applicationCoroutineScope: CoroutineScope
 
-    lateinit var analyticsHelper: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
     lateinit var alertManager: AlertHandler
     lateinit var dialogManager: AlertHandler
-    lateinit var sessionManager: DeviceIdManager
-    lateinit var themeManager: ServiceController
-    lateinit var databaseHelper: ServiceGateway
-    lateinit var notificationManager: Telemetry
+    lateinit var deviceIdManager: DeviceIdManager
+    lateinit var serviceController: ServiceController
+    lateinit var serviceGateway: ServiceGateway
+    lateinit var telemetry: Telemetry
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var permissionManager: ConsentStore
+    lateinit var consentStore: ConsentStore
 
     /**
      * The lazy block runs once and is synchronized, so concurrent first reads build one component.
@@ -151,13 +151,13 @@ class AppDelegate(val app: Application) : LifecycleObserver {
         ).also { ServiceCallbacks.ServiceCallbacksHolder.INSTANCE = it }
 
         applicationCoroutineScope = component.coroutineScope.get()
-        analyticsHelper = component.analyticsTracker.get()
+        analyticsTracker = component.analyticsTracker.get()
         dialogManager = component.alertHandler.get()
         component.alertsPolicy.get()
-        sessionManager = component.deviceIdManager.get()
+        deviceIdManager = component.deviceIdManager.get()
         component.serviceManager.get()
-        themeManager = component.serviceController.get()
-        databaseHelper = component.serviceGateway.get()
+        serviceController = component.serviceController.get()
+        serviceGateway = component.serviceGateway.get()
         component.newFirebaseTokenRepository()
         alertManager = component.alertHandler.get()
         // Only these two service classes get injectors. The second, empty map means no
@@ -171,7 +171,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
             ImmutableMap.of()
         )
         component.analyticsPrefsMigrator.get()
-        permissionManager = component.consentStore.get()
+        consentStore = component.consentStore.get()
         component.deviceSecurityService.get()
         val context = component.context.get()
         GetReferralInviteCodeUseCase(
@@ -190,7 +190,7 @@ class AppDelegate(val app: Application) : LifecycleObserver {
             component.preFilledInsuranceUseCase.get(),
             component.consentStore.get()
         )
-        notificationManager = component.telemetry.get()
+        telemetry = component.telemetry.get()
 
         // The process lifecycle observer is added only here, so foreground updates start after
         // injector is first read.
