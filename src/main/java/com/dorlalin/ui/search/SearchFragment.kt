@@ -96,7 +96,7 @@ class SearchFragment : BaseMVIFragment<SearchViewModel, SearchViewState>() {
    * Reading value before the fragment has arguments throws, so it is only read once the view
    * exists.
    */
-  private val viewModelLazy: NavArgsLazy<SearchFragmentArgs> = navArgs()
+  private val argsLazy: NavArgsLazy<SearchFragmentArgs> = navArgs()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -116,7 +116,7 @@ class SearchFragment : BaseMVIFragment<SearchViewModel, SearchViewState>() {
       Lifecycle.State.STARTED,
       {
         // The invitedFrom nav argument is passed into the view model's state flow.
-        viewModel.initState(SearchViewModel.SearchArgs(viewModelLazy.value.invitedFrom))
+        viewModel.initState(SearchViewModel.SearchArgs(argsLazy.value.invitedFrom))
           .collect(StateCollector(this@SearchFragment))
       },
       {

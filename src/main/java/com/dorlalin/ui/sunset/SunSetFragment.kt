@@ -67,7 +67,7 @@ class SunSetFragment : BaseMVIFragment<SunSetViewModel, SunSetViewState>() {
         override suspend fun emit(value: SunSetViewState) {
             (fragment.composeView)?.setContent {
                 SunSetScreenContent(
-                    viewModel = fragment,
+                    fragment = fragment,
                     state = value
                 )
             }

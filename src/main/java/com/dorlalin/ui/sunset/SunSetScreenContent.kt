@@ -23,12 +23,12 @@ import com.dorlalin.R
  * the view model for the next screen; a back button when the model asks for one.
  */
 @Composable
-fun SunSetScreenContent(viewModel: SunSetFragment, state: SunSetViewState) {
+fun SunSetScreenContent(fragment: SunSetFragment, state: SunSetViewState) {
     val model = state.model ?: return
-    val index = SunSetFragmentArgs.fromBundle(viewModel.requireArguments()).index
+    val index = SunSetFragmentArgs.fromBundle(fragment.requireArguments()).index
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
         if (model.showBackButton) {
-            TextButton(onClick = { viewModel.requireActivity().onBackPressedDispatcher.onBackPressed() }) {
+            TextButton(onClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }) {
                 Text(stringResource(R.string.sunset_back))
             }
         }
@@ -37,7 +37,7 @@ fun SunSetScreenContent(viewModel: SunSetFragment, state: SunSetViewState) {
         val body = if (model.htmlBody) HtmlCompat.fromHtml(model.body, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() else model.body
         Text(body, modifier = Modifier.padding(top = 8.dp))
         model.ctaLabel?.let { label ->
-            Button(onClick = { viewModel.viewModel.onNextClicked(index) }, modifier = Modifier.fillMaxWidth().padding(top = 24.dp)) {
+            Button(onClick = { fragment.viewModel.onNextClicked(index) }, modifier = Modifier.fillMaxWidth().padding(top = 24.dp)) {
                 Text(label)
             }
         }
