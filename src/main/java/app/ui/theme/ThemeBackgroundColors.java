@@ -35,7 +35,7 @@ public final class ThemeBackgroundColors {
         // before ')'.
         Colors.append(loadingBackground, builder, ", blueBackground=");
         Colors.append(blueBackground, builder, ", tertiaryBackground=");
-        builder.append((Object) Colors.asString(tertiaryBackground));
+        builder.append(Colors.asString(tertiaryBackground));
         builder.append(')');
         return builder.toString();
     }

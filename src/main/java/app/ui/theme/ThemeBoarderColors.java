@@ -34,7 +34,7 @@ public final class ThemeBoarderColors {
         // appended directly.
         Colors.append(divider, builder, ", headerBackground=");
         Colors.append(headerBackground, builder, ", barColor=");
-        builder.append((Object) Colors.asString(barColor));
+        builder.append(Colors.asString(barColor));
         builder.append(')');
         return builder.toString();
     }

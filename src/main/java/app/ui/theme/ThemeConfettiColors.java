@@ -75,7 +75,7 @@ public final class ThemeConfettiColors {
         Colors.append(dullPink, builder, ", yellow=");
         Colors.append(yellow, builder, ", beige=");
         Colors.append(beige, builder, ", blue=");
-        builder.append((Object) Colors.asString(blue));
+        builder.append(Colors.asString(blue));
         builder.append(')');
         return builder.toString();
     }

@@ -22,7 +22,7 @@ public final class ThemeIconColors {
     public final String toString() {
         StringBuilder m = new StringBuilder("ThemeIconColors(chevron=");
         Colors.append(this.chevron, m, ", badge=");
-        m.append((Object) Colors.asString(this.badge));
+        m.append(Colors.asString(this.badge));
         m.append(')');
         return m.toString();
     }

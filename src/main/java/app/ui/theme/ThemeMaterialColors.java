@@ -38,7 +38,7 @@ public final class ThemeMaterialColors {
         Colors.append(this.interfaceBackgroundWarning, m, ", interfaceInactive=");
         Colors.append(this.interfaceInactive, m, ", primaryVariant=");
         Colors.append(this.primaryVariant, m, ", onSecondary=");
-        m.append((Object) Colors.asString(this.onSecondary));
+        m.append(Colors.asString(this.onSecondary));
         m.append(')');
         return m.toString();
     }

@@ -78,7 +78,7 @@ public final class ThemePaletteColors {
         Colors.append(this.pinkMedium, m, ", pinkDark=");
         // pinkDark has no label after it, so it is appended on its own before the closing
         // parenthesis.
-        m.append((Object) Colors.asString(this.pinkDark));
+        m.append(Colors.asString(this.pinkDark));
         m.append(')');
         return m.toString();
     }

@@ -38,7 +38,7 @@ public final class ThemeTextColors {
         Colors.append(this.error, m, ", cursor=");
         Colors.append(this.cursor, m, ", ctaText=");
         Colors.append(this.ctaText, m, ", secondaryBis=");
-        m.append((Object) Colors.asString(this.secondaryBis));
+        m.append(Colors.asString(this.secondaryBis));
         m.append(')');
         return m.toString();
     }
