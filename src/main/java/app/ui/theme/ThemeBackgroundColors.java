@@ -20,7 +20,6 @@ public final class ThemeBackgroundColors {
 
     @Override
     public int hashCode() {
-        int stable = Colors.STABLE;
         // Seeds with the first field times 31, then adds the others in order. A new field must be
         // added here, in equals and in toString.
         int result = Long.hashCode(loadingBackground) * 31;

@@ -20,7 +20,6 @@ public final class ThemeBoarderColors {
 
     @Override
     public int hashCode() {
-        int stable = Colors.STABLE;
         // Any new field needs a step here, a matching check in equals and an entry in toString.
         int result = Long.hashCode(divider) * 31;
         result = Colors.hash(headerBackground, result, 31);

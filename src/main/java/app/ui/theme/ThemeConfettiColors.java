@@ -42,7 +42,6 @@ public final class ThemeConfettiColors {
 
     @Override
     public int hashCode() {
-        int stable = Colors.STABLE;
         // The first field seeds the hash times 31, the middle ten are chained one step each, and
         // blue is added last. A new field goes before blue here and in equals and toString.
         int result = Long.hashCode(red) * 31;

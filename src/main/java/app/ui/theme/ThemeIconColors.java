@@ -12,7 +12,6 @@ public final class ThemeIconColors {
 
     @Override
     public final int hashCode() {
-        int i = Colors.STABLE;
         // For chevron = 1 and badge = 2 the result is 2 + 1 * 31 = 33. Sums past the int range
         // wrap silently.
         return Long.hashCode(this.badge) + Long.hashCode(this.chevron) * 31;

@@ -19,7 +19,6 @@ public final class ThemeMaterialColors {
 
     @Override
     public final int hashCode() {
-        int i = Colors.STABLE;
         // The fold starts from interfaceForeground times 31 on the inside and ends by adding
         // onSecondary on the outside. Reordering the fields changes every hash value. Equal
         // objects must hash equally, which holds only while this uses the same fields that equals

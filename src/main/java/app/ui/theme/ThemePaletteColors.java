@@ -38,7 +38,6 @@ public final class ThemePaletteColors {
 
     @Override
     public final int hashCode() {
-        int i = Colors.STABLE;
         // twilight is the innermost term, multiplied by 31. Each later field is folded around it,
         // and pinkDark is added last on the outside. The result therefore depends on the field
         // order, so swapping two arguments here changes the hash even when the values are the

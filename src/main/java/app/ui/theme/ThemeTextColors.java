@@ -19,7 +19,6 @@ public final class ThemeTextColors {
 
     @Override
     public final int hashCode() {
-        int i = Colors.STABLE;
         // The fold begins with action times 31 and ends by adding secondaryBis. Reordering the
         // fields changes the result, and int overflow wraps. Every field compared in equals must
         // feed this.
