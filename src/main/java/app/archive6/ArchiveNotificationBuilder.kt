@@ -23,7 +23,7 @@ class ArchiveNotificationBuilder(
         val builder = NotificationCompat.Builder(context, "foreground_channel_v2")
         builder.setSmallIcon(R.drawable.notification)
         builder.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue_medium))
-        builder.setVisibility(1)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         builder.setContentTitle(contentTitle)
         builder.setContentText(contentText)
         builder.setAutoCancel(false)
@@ -32,7 +32,7 @@ class ArchiveNotificationBuilder(
         val notificationStyle = NotificationCompat.BigTextStyle()
         notificationStyle.bigText(contentText)
         builder.setStyle(notificationStyle)
-        builder.setPriority(0)
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         // The tap intent uses the task's own serviceType, tagged as "<name>:archiveInProgress".
         val serviceName2 = archiveTask.serviceType.type.capitalize()
         val pendingIntent = archiveTask.intentResolver.createStartedIntent(

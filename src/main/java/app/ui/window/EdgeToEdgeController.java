@@ -2,6 +2,7 @@ package app.ui.window;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.view.ViewCompat;
 
@@ -33,8 +34,7 @@ public final class EdgeToEdgeController extends WindowComponent {
         this.listener = listener;
         this.ctaSectionId = R.id.cta_button_section;
 
-        // SOFT_INPUT_ADJUST_RESIZE
-        window.setSoftInputMode(16);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // NONE mode does no locking, so lazyState must only be read from one thread, such as the
         // main thread.

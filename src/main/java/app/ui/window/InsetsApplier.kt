@@ -15,8 +15,8 @@ internal class InsetsApplier(val insetsCheck: InsetsVisibilityCheck) : OnApplyWi
 
 	override fun onApplyWindowInsets(decorView: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
 		var insets = windowInsets
-		var systemBarsInsets = insets.getInsets(7)
-		var systemBarsIgnoringVisibilityInsets = insets.getInsetsIgnoringVisibility(7)
+		var systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+		var systemBarsIgnoringVisibilityInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
 		// For example, 60 visible against 48 ignoring visibility gives 12; a smaller visible value
 		// is used as it is.
 		val bottomInset =
@@ -27,13 +27,13 @@ internal class InsetsApplier(val insetsCheck: InsetsVisibilityCheck) : OnApplyWi
 				lastBottomInset = bottomInset
 			else
 				return ViewCompat.onApplyWindowInsets(decorView, insets)
-			systemBarsInsets = insets.getInsets(7)
-			systemBarsIgnoringVisibilityInsets = insets.getInsetsIgnoringVisibility(7)
+			systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+			systemBarsIgnoringVisibilityInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
 			// The new insets carry only this type, with the bottom capped at the smaller of the
 			// two values.
 			val builder = WindowInsetsCompat.Builder()
 			builder.setInsets(
-				7,
+				WindowInsetsCompat.Type.systemBars(),
 				Insets.of(
 					systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right,
 					kotlin.comparisons.minOf(systemBarsInsets.bottom, systemBarsIgnoringVisibilityInsets.bottom)
