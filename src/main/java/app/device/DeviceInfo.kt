@@ -6,7 +6,7 @@ import java.io.InputStreamReader
 
 object DeviceInfo {
 
-    val legacySdk = Build.VERSION.SDK_INT <= 33
+    val legacySdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU
 
     /** The carrier id can be read only where the system's getprop tool is present. */
     private object StatusBarInsets {

@@ -15,7 +15,7 @@ internal class NotificationCardClickedAction(private val viewModel: HomeScreenVi
             viewModel.analyticsManager.trackSubmit("enableMonitoring")
             // From Android 13 the card asks for the notification permission; the answer arrives
             // as a PermissionRequestReturnedEvent while the sheet is visible.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 viewModel.isSheetVisible = true
                 EventsObservable.post(RequestPermissionsEvent(arrayOf(Manifest.permission.POST_NOTIFICATIONS)))
             } else {

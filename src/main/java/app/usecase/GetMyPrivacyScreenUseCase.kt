@@ -1,6 +1,7 @@
 package app.usecase
 
 import android.content.Context
+import android.text.format.DateUtils
 import app.alerts.AlertsPolicy
 import app.category.CategoryScreenEvent
 import app.category.CategoryScreenEvent.RetrievedCardItem
@@ -113,8 +114,8 @@ class GetMyPrivacyScreenUseCase(
             val time = Date().time
             val timeStampText = if (time != -1L && time != Long.MIN_VALUE) {
                 val daysAgo = ((Date().time - time) / 8.64E7).toLong().toInt()
-                val hoursAgo = ((Date().time - time) / 3600000L).toInt()
-                val minutesAgo = ((Date().time - time) / 60000L).toInt()
+                val hoursAgo = ((Date().time - time) / DateUtils.HOUR_IN_MILLIS).toInt()
+                val minutesAgo = ((Date().time - time) / DateUtils.MINUTE_IN_MILLIS).toInt()
                 when {
                     daysAgo > 0 -> context.getString(R.string.extended_goal_timestamp_day_ago, daysAgo)
                     hoursAgo > 0 -> context.getString(R.string.extended_goal_timestamp_hr_ago, hoursAgo)

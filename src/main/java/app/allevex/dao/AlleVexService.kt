@@ -82,7 +82,7 @@ class AlleVexService(
     private val wifiScanReceiver: BroadcastReceiver
 
     init {
-        val prefs = context.getSharedPreferences("wifi_protect_prefs_v2", 0)
+        val prefs = context.getSharedPreferences("wifi_protect_prefs_v2", Context.MODE_PRIVATE)
         // A missing marker counts as unmigrated, so migration runs whenever the stored value is
         // not "_v2".
         val lastMigratedVersion = prefs.getString("last_migrated_version_key", "") as String
@@ -274,7 +274,7 @@ class AlleVexService(
     fun hasBackgroundLocationPermission(): Boolean {
         // Before API 29 there is no separate background location permission, so it counts as
         // granted.
-        if (Build.VERSION.SDK_INT < 29) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return true
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION

@@ -92,16 +92,15 @@ fun coloredText(color: Int, text: String): SpannableStringBuilder {
  */
 fun String.htmlToAnnotatedString(
     linkColor: Color? = null,
-    flags: Int = 63
+    flags: Int = Html.FROM_HTML_MODE_COMPACT
 ): AnnotatedString {
-    // The default flags of 63 equal Html.FROM_HTML_MODE_COMPACT, so block elements are split by
-    // single line breaks.
+    // With the default flags, block elements are split by single line breaks.
     val spannable = SpannableString(Html.fromHtml(this, flags))
     return spannable.toAnnotatedString(linkColor)
 }
 
 fun String.toSpannableString(): SpannableString {
-    return SpannableString(Html.fromHtml(this, 63))
+    return SpannableString(Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT))
 }
 
 /**

@@ -69,7 +69,7 @@ class IntentHelper {
                     it.putExtra(Intent.EXTRA_HTML_TEXT, body)
                     // Plain-text form of the HTML body for receivers that ignore EXTRA_HTML_TEXT.
                     it.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body?.toString(),
-                        0))
+                        Html.FROM_HTML_MODE_LEGACY))
                 } else it.putExtra(Intent.EXTRA_TEXT, body)
             }
         }

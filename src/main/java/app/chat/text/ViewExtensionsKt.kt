@@ -170,7 +170,7 @@ fun <T : Enum<T>> Bundle.putEnum(key: String, enum: T?) {
 
 fun PackageManager.queryActivities(intent: Intent, flags: Int): List<ResolveInfo> {
     // The ResolveInfoFlags overload exists from API 33; older releases take int flags.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(flags.toLong()))
     } else {
         this.queryIntentActivities(intent, flags)
