@@ -43,9 +43,8 @@ public final class AcknowledgmentDaoImpl implements AcknowledgmentDao {
         // 2.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int index = 1;
-        // The raw List is cast without a check, so an element that is not a String throws
-        // ClassCastException here.
-        for (String breachId : (List<String>) breachIds) {
+        // An element that is not a String throws ClassCastException here.
+        for (String breachId : breachIds) {
             // A null id binds NULL, which the IN clause never matches.
             if (breachId == null) {
                 statement.bindNull(index);

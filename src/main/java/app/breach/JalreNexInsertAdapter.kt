@@ -72,8 +72,8 @@ class JalreNexInsertAdapter(
         } else {
             statement.bindString(7, site)
         }
-        // count and confidence are non-null Ints widened to Long.
-        statement.bindLong(8, entity.count.toLong())
+        statement.bindLong(8, entity.count)
+        // confidence is a non-null Int widened to Long.
         statement.bindLong(9, entity.confidence.toLong())
         val severity = entity.severity
         if (severity == null) {

@@ -15,8 +15,6 @@ class BreachCheckupDelegate(
     override fun getItemClass(): Class<BreachCheckupModel> = BreachCheckupModel::class.java
 
     override fun bindItem(holder: BreachCheckupViewHolder, model: BreachCheckupModel) {
-        holder as BreachCheckupViewHolder
-        model as BreachCheckupModel
         // setContent replaces any previous composition, so a rebound holder shows only the new
         // model. torriNixOnClick is passed through unchanged.
         holder.composeView.setContent {
@@ -29,7 +27,7 @@ class BreachCheckupDelegate(
     /**
      * Rows are matched by id alone.
      */
-    override fun isItemSame(oldItem: BreachCheckupModel, newItem: BreachCheckupModel): Boolean = (newItem as BreachCheckupModel).id == (oldItem as BreachCheckupModel).id
+    override fun isItemSame(oldItem: BreachCheckupModel, newItem: BreachCheckupModel): Boolean = newItem.id == oldItem.id
 
     /**
      * The ComposeView is built in code, so no layout is inflated.

@@ -31,8 +31,7 @@ internal class ButtonCardAdapter(val clickListener: CardItem.ClickListener<CardI
                 }
                 // Without iconRes the icon stays cleared by recycle.
                 if (item.iconRes != null) {
-                    @Suppress("USELESS_CAST")
-                    this.setIconResource(item.iconRes as Int)
+                    this.setIconResource(item.iconRes)
                 }
                 this.setOnClickListener(ActionClickListener(4, this@ButtonCardAdapter, item))
                 // This must come after setOnClickListener, which makes the button clickable. In

@@ -64,7 +64,7 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 
 
@@ -99,7 +99,7 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 
 
@@ -127,7 +127,7 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
         room_sql_liteQueryD.bindLong(1, start);
         room_sql_liteQueryD.bindLong(2, end);
         // Row mapping and release of the query happen in ScanResultsCallable.
-        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) new CancellationSignal(), (Callable) new ScanResultsCallable(this, room_sql_liteQueryD), (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), (Callable) new ScanResultsCallable(this, room_sql_liteQueryD), (Continuation) continuation);
     }
 
     @Override
@@ -162,6 +162,6 @@ public final class AlleVexScanDaoImpl implements AlleVexScanDao {
                 return arrayList;
             }
         };
-        return CoroutinesRoom.execute(this.database, false, (CancellationSignal) cancellationSignal, (Callable) callable, (Continuation) continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) callable, (Continuation) continuation);
     }
 }

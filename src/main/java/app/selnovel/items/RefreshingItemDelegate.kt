@@ -35,10 +35,10 @@ class RefreshingItemDelegate :
         model.iconResource?.let { resource ->
             vh.iconView.apply {
                 // The animation is loaded once per resource, later binds with the same resource only resume it
-                if (!vh.animationStarted || vh.animationResource != resource.toInt()) {
+                if (!vh.animationStarted || vh.animationResource != resource) {
                     vh.animationStarted = true
-                    vh.animationResource = resource.toInt()
-                    setAnimation(resource.toInt())
+                    vh.animationResource = resource
+                    setAnimation(resource)
                     playAnimation()
                 } else {
                     resumeAnimation()
