@@ -1,7 +1,6 @@
 package app.usecase
 
 import app.accounts.AccountDataStore
-import app.deeplink.ServiceEntityType
 import app.di3.ServiceManager
 import app.interactor.UseCase
 import app.velrevan.VelreVanEvent
@@ -39,7 +38,7 @@ class AuthCodesLoadUseCase(
         val jsonAdapter: JsonAdapter<List<BackupCodes>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, BackupCodes::class.java))
 
-        (twoFAManager.knownIds as Set<ServiceEntityType>).forEach { serviceType ->
+        twoFAManager.knownIds.forEach { serviceType ->
             val idsListFromTwoFAStore = twoFAManager.listKeys(serviceType, params.accountType)
             val accountLabelsList =
                 serviceManager.userDataManager.getAccountLabels(serviceType, params.accountType)

@@ -1,7 +1,6 @@
 package app.briefing.ui
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.dorlalin.R
 import com.dorlalin.logic.viewstate.sollalio.SollaLioReviewScreenModel
@@ -42,9 +41,8 @@ class ToSollaLioReviewAction(
             val bundle = Bundle()
             bundle.putString("analyticSource", analyticSource)
             bundle.putInt("screenIndex", screenIndex)
-            // The cast holds only when SollaLioReviewScreenModel is Parcelable. A null array
-            // is stored as a null entry under "screens".
-            bundle.putParcelableArray("screens", screens as Array<out Parcelable?>?)
+            // A null array is stored as a null entry under "screens".
+            bundle.putParcelableArray("screens", screens)
             bundle.putString("ssid", ssid)
             return bundle
         }

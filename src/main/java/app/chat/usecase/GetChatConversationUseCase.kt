@@ -10,7 +10,6 @@ import app.chat.usecase.GetChatConversationUseCase.GetChatConversationParams
 import app.interactor.UseCase
 import com.dorlalin.core.entity.chat.AttributedTextBlock
 import com.dorlalin.core.entity.chat.ChatMessageData
-import com.dorlalin.core.entity.chat.MessageBlock
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -54,10 +53,10 @@ class GetChatConversationUseCase(
                             chatMessages = it.messages.map { chatMessage ->
                                 ChatMessageData(
                                     message = chatMessage,
-                                    blocks = (ChatMessageUtils.MessageParser.splitMessageBlocks(
+                                    blocks = ChatMessageUtils.MessageParser.splitMessageBlocks(
                                         chatMessage.value,
                                         chatMessage.isHTML
-                                    ) as MutableList<MessageBlock>)
+                                    )
                                         .also { chatBlocks ->
                                             // The subject is shown as a heading above the message body
                                             if (!chatMessage.subject.isNullOrBlank()) {

@@ -79,7 +79,7 @@ fun TwoFaVaultScreen(
             //Countdown Indicator
             viewState.countDownProgress?.let { countDownProgress ->
                 drawCountdown(
-                    progress = countDownProgress.toInt(),
+                    progress = countDownProgress,
                     modifier = Modifier.align(Alignment.CenterVertically)
                 )
             }

@@ -5,7 +5,6 @@ import android.content.Context
 import app.analytics2.AnalyticsTracker
 import app.accounts.AccountDataStore
 import app.deeplink.ServiceEntityType
-import com.dorlalin.core.entity.two_fa.AuthenticationCodesModel
 import app.velrevan.TwoFACodeCard
 import app.velrevan.VelreVanActivatedModel
 import app.velrevan.VelreVanActivatedViewState
@@ -88,7 +87,7 @@ class VelreVanSetupViewModel(
             body = confirmationMessage,
             primaryCtaLabel = copyCodeButton,
             secondaryCtaLabel = dismissButton,
-            codes = appServiceAuthenticationCodes as List<AuthenticationCodesModel>
+            codes = appServiceAuthenticationCodes
         )
     }
 
