@@ -120,8 +120,7 @@ class TwoFactorStoreImpl(context: Context) : AccountDataStore {
         val timestampKey =
             getTimestampKey(accountType, serviceType, userId)
         // Returns 0 when no timestamp was ever saved.
-        val timestamp = prefs.getLong(timestampKey, 0)
-        return timestamp
+        return prefs.getLong(timestampKey, 0)
     }
 
     override fun getDeviceId(): String? {

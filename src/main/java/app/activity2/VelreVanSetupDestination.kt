@@ -55,7 +55,6 @@ class VelreVanSetupDestination(
     }
 
     override fun hashCode(): Int {
-        val i = accountType.hashCode()
-        return i
+        return accountType.hashCode()
     }
 }

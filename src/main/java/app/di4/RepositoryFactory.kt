@@ -47,8 +47,7 @@ return PelraRioRepositoryImpl(domainDao, timestampDao)
             2 -> {
             val scanCountDao_RepaidFIx = firstProvider.get() as DataLeakScanCountDao
             val alleVexScansCountDao = secondProvider.get() as AlleVexScanCountDao
-                    val weeklyBriefingScanCountRepo =WeeklyBriefingScanCountRepo(scanCountDao_RepaidFIx,alleVexScansCountDao)
-                  return weeklyBriefingScanCountRepo
+                  return WeeklyBriefingScanCountRepo(scanCountDao_RepaidFIx,alleVexScansCountDao)
                     }
             else -> {
 val networkModuleImpl = module as NetworkModule

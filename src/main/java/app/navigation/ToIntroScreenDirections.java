@@ -35,8 +35,7 @@ public final class ToIntroScreenDirections implements NavDirections {
     }
 
     public int hashCode() {
-        int hash = Integer.hashCode(this.index);
-        return hash;
+        return Integer.hashCode(this.index);
     }
 
     public boolean equals(Object other) {

@@ -1152,8 +1152,7 @@ class UserSettingsStore(
 
     override fun getAccountLabels(serviceType: ServiceEntityType, accountType: AccountType): List<String> {
         val key = PrefKeys.userIdSetKey(serviceType, accountType)
-        val response = readEmailList(key)
-        return response
+        return readEmailList(key)
     }
 
     override fun isFingerprintEnabled(): Boolean {

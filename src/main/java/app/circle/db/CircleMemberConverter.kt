@@ -21,8 +21,7 @@ class CircleMemberConverter {
     companion object {
         @JvmStatic
         fun parseMember(string: String): CircleMember {
-            val object_ = JSONObject(string)
-            return object_.let {
+            return JSONObject(string).let {
                 CircleMember(
                         id = it.getString("id"),
                         name = try {

@@ -396,8 +396,7 @@ class RefreshAuthCodesUseCase @Inject constructor(
         if(serviceType == ServiceType.ALEXA) {
             serviceType =  ServiceType.AMAZON
         }
-        val serviceReported = reportRepository.isReported(serviceType)
-        return serviceReported
+        return reportRepository.isReported(serviceType)
     }
 
     private fun isTwoFAEnabled(
