@@ -54,7 +54,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @SuppressLint("DefaultLocale")
@@ -122,7 +121,6 @@ class FacebookPostArchiveTask(
 
     override suspend fun runTask() {
         ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onArchiveStarted(this)
-        val startTime = System.currentTimeMillis()
 
         // The timer is started and later cancelled on Main. Both happen around the post fetch,
         // which is the only step with no per-item progress.
@@ -227,13 +225,6 @@ class FacebookPostArchiveTask(
         )
         alertManager.refresh()
         stopService()
-        val endTime = System.currentTimeMillis()
-        val duration = endTime - startTime
-        val report =
-            "Facebook ArchiveTask Report:\n" + "TotalPosts: ${posts.size}\n" + "BrokenPosts: $brokenCount\n" + "ArchivedPosts: $archivedCount3\n" + "DeletedPosts: $deletedCount"
-        val msg = "Facebook ArchivePost ended in: ${
-            TimeUnit.MILLISECONDS.toSeconds(duration)
-        } seconds."
     }
 
     /**

@@ -27,7 +27,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -60,8 +59,6 @@ class FacebookMessengerResolveTask(
     override suspend fun execute() {
         // Injection must run before any lateinit manager below is read, or those reads throw.
         ServiceCallbacks.ServiceCallbacksHolder.INSTANCE.onAccountStatus(this)
-
-        val startTime = System.currentTimeMillis()
 
         // Extract conversation IDs from recommendation setting param
         val deleteRecommendation = recommendationType as? MessengerRecommendationModel
@@ -169,21 +166,6 @@ class FacebookMessengerResolveTask(
             (totalCount.toDouble() / totalCount.toDouble() * 100).toInt()
         if (progressPercent > progress) publishProgress(progressPercent)
 
-        // Holds milliseconds; the log text converts it to seconds.
-        val elapsedSeconds = System.currentTimeMillis() - startTime
-
-        // Build detailed report
-        val reportDetails = StringBuilder().apply {
-            append("TotalConversations: $totalConversations\n")
-            append("DeletedConversations: $deletedConversations")
-        }.toString()
-        val report =
-            "Facebook Messenger Report:\n$reportDetails"
-
-
-        // Build log message
-        val logText =
-            "Facebook Messenger ended in: ${TimeUnit.MILLISECONDS.toSeconds(elapsedSeconds)} seconds."
         // The timestamp is stored only when at least one conversation was confirmed deleted.
         if (deletedConversations > 0) {
             userDataManager.setServiceId(
