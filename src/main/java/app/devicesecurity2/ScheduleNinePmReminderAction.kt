@@ -13,7 +13,6 @@ class ScheduleNinePmReminderAction(
     private val fragment: DeviceSecurityFragment
 ) : (com.dorlalin.ui.dialog.JumboBottomSheetFragment) -> Unit {
     override fun invoke(dialog: com.dorlalin.ui.dialog.JumboBottomSheetFragment) {
-        val requestCode = DeviceSecurityBroadcastReceiver.requestCode
         val context = fragment.requireContext()
         
         // Two instances are used: one keeps the current hour for the check, and the other is moved

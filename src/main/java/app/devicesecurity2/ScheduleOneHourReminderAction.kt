@@ -13,7 +13,6 @@ class ScheduleOneHourReminderAction(
     private val fragment: DeviceSecurityFragment
 ) : (com.dorlalin.ui.dialog.JumboBottomSheetFragment) -> Unit {
     override fun invoke(dialog: com.dorlalin.ui.dialog.JumboBottomSheetFragment) {
-        val requestCode = DeviceSecurityBroadcastReceiver.requestCode
         // Read before closeScreen and dismiss while the fragment is still attached, because
         // requireContext throws otherwise.
         val context = fragment.requireContext()

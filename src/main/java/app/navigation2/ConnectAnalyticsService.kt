@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.allevex.dao.AlleVexService
 import app.cards.ReloadCategoryOnStart
 import com.dorlalin.ui.protection.ProtectionCategoryFragment
 
@@ -10,6 +9,5 @@ class ConnectAnalyticsService(
     override fun invoke() {
         // Passes the view model to ReloadCategoryOnStart rather than the OnResume variant.
         ReloadCategoryOnStart(sender.viewModel)()
-        val sampleName = AlleVexService.VERSION
     }
 }

@@ -1,7 +1,6 @@
 package app.tornerel
 
 import android.content.Context
-import app.breach.sort.DateConstants
 import app.chat.text.getLocale
 import app.interactor.UseCase
 import com.dorlalin.R
@@ -20,7 +19,6 @@ class BreachesTimelineUseCase(private val context: Context) :
         // Years are sorted newest first, and segments are emitted in that order.
         val years = params.breachesTimelineMap.keys.sortedDescending()
         val locale = getLocale(context.resources.configuration)
-        val date = DateConstants.defaultCount
         // A US locale puts the month first, as in "Mar 05 2021". Other locales give "05 Mar 2021".
         val pattern =
             if (locale == Locale.US) "MMM dd yyyy" else "dd MMM yyyy"

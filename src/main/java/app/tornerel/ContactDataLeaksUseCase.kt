@@ -260,7 +260,6 @@ class ContactDataLeaksUseCase(
             val cachedCount = cachedDataLeak.emailDataLeakCountList.find { it.contactEmail == email }
             // counts not scanned today are refreshed
             if (cachedCount == null || !DateUtils.isToday(cachedCount.lastScanned)) {
-                val isSignedUpEmail = signedUpEmails.contains(email)
                 // The breach lookup's breaches for the address; an unanswered lookup counts none.
                 val count = jalreNexService.getJalreNexExposures(email).body()
                     ?.let { moshi.adapter(BreachesList::class.java).fromJson(it)?.breaches?.size } ?: 0

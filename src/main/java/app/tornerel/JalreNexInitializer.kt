@@ -6,8 +6,6 @@ import app.interactor.UseCase
 import app.remote.api.JalreNexService
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dorlalin.core.entity.breach.JalreNex
-import com.dorlalin.logic.breaches.JalreNexTypeMoshiAdapter
-import com.squareup.moshi.Moshi
 
 /**
  * The Context is used only during construction and is not kept.
@@ -43,10 +41,6 @@ class JalreNexInitializer(context: Context, val jalreNexService: JalreNexService
 
         // Country detection also runs once here, when the class is constructed.
         CountryUtils.CountryDetector.detectCountryCode(context)
-
-        val builder = Moshi.Builder()
-        builder.add(JalreNexTypeMoshiAdapter())
-        val moshi = builder.build()
     }
 
 }

@@ -7,7 +7,6 @@ import app.pvs.loading.VerifyFamilyDeepLinkViewState
 import app.ui.base.BaseViewModel
 import circle.repo.CircleRepository
 import com.dorlalin.circle.networking.entities.CircleType
-import com.dorlalin.core.entity.family.FamilyMemberRole
 import familyplan.FamilyPlanRepository
 import family.prefs.FamilyMemberInfo
 import kotlinx.coroutines.channels.Channel
@@ -116,7 +115,6 @@ class VerifyFamilyDeepLinkViewModel(
                     val ownerName = legacyFamilyMetadataRepo.getEmail()
                     val memberName = legacyFamilyMetadataRepo.getDisplayName()
                     val currentMemberEmail = legacyFamilyMetadataRepo.getName()
-                    val role = legacyFamilyMetadataRepo.getRole() ?: FamilyMemberRole.MEMBER
 
                     // If any of these three is null, no event is sent and only loading is cleared.
                     if (memberName != null && ownerName != null && currentMemberEmail != null) {
@@ -125,7 +123,6 @@ class VerifyFamilyDeepLinkViewModel(
                         if (!circleRepo.hasCircleAccess()) {
                             eventChannel.send(VerifyEvent.InvalidInvite)
                         } else {
-                            val customerId = legacyFamilyMetadataRepo.getUser()
                             circleRepo.createCircle(
                                 circleType = CircleType.FAMILY,
                             )

@@ -24,7 +24,6 @@ class CircleMyTeamCreateCircleHandler(
             }
             if (resource is Result.Failure) {
                 val httpCode = resource.code
-                val message = resource.message ?: resource.throwable?.message
                 when {
                     // A 403 is reported as a negative create result, not as an error event.
                     // Int.MIN_VALUE is reported as a network error.

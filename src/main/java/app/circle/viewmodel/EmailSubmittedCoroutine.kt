@@ -43,7 +43,7 @@ internal class EmailSubmittedCoroutine(
           }
           is Result.Success -> {
             // Throws if the use case succeeds with anything other than TeamBreaches.
-            val teamBreaches = value as TeamBreaches
+            value as TeamBreaches
             vm.analyticsManager.logTriple(email, "workEmail", "myTeam")
             // Account linking is skipped for a string that fails isEmail, but the app is still
             // unlocked and a screen event still follows.

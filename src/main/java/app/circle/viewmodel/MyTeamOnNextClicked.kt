@@ -41,8 +41,6 @@ fun CircleMyTeamViewModel.onNextClicked(
             when (it) {
                 is Result.Failure -> {
                     val errorCode = it.code
-                    val error = it.message ?: it.throwable?.message
-                    val throwable = it.throwable
 
                     onLoading(ProgressState.DefaultLoading())
                     analyticsManager.trackAction("team")
@@ -65,7 +63,6 @@ fun CircleMyTeamViewModel.onNextClicked(
                     // Fails the coroutine with ClassCastException unless the success value is
                     // TeamBreaches.
                     it.value as TeamBreaches
-                    val statusCode = it.code
                     analyticsManager.trackTag(email)
                     // Service linking needs a well-formed email; the invite below is accepted
                     // either way.

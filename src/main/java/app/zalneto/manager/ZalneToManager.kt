@@ -158,7 +158,7 @@ class ZalneToManager(
         token: CancelToken
     ) {
         applicationCoroutineScope.launch {
-            val data = getOrCreateServiceBundle(
+            getOrCreateServiceBundle(
                 token.serviceType,
                 null
             )
@@ -178,7 +178,7 @@ class ZalneToManager(
         )
 
         applicationCoroutineScope.launch {
-            val data = getOrCreateServiceBundle(
+            getOrCreateServiceBundle(
                 serviceType,
                 null
             )
@@ -426,7 +426,7 @@ class ZalneToManager(
         )
 
         applicationCoroutineScope.launch {
-            val data = getOrCreateServiceBundle(
+            getOrCreateServiceBundle(
                 serviceType,
                 null
             )
