@@ -45,9 +45,9 @@ return PelraRioRepositoryImpl(domainDao, timestampDao)
                  return SharedInsuranceState(sharedPref,dao)
                     }
             2 -> {
-            val scanCountDao_RepaidFIx = firstProvider.get() as DataLeakScanCountDao
+            val dataLeakScanCountDao = firstProvider.get() as DataLeakScanCountDao
             val alleVexScansCountDao = secondProvider.get() as AlleVexScanCountDao
-                  return WeeklyBriefingScanCountRepo(scanCountDao_RepaidFIx,alleVexScansCountDao)
+                  return WeeklyBriefingScanCountRepo(dataLeakScanCountDao,alleVexScansCountDao)
                     }
             else -> {
 val networkModuleImpl = module as NetworkModule
