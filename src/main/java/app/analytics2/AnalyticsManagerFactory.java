@@ -91,13 +91,13 @@ public final class AnalyticsManagerFactory implements javax.inject.Provider {
         EventSource eventSource = (EventSource) this.cryptoProvider.get();
         AccountManager accountManager = (AccountManager) this.configProvider.get();
         DeviceIdManager deviceIdManager = (DeviceIdManager) this.networkProvider.get();
-        ABTestingManager deviceIdHolder = (ABTestingManager) this.clockProvider.get();
+        ABTestingManager abTestingManager = (ABTestingManager) this.clockProvider.get();
         FamilyMemberInfo familyMemberInfo = (FamilyMemberInfo) this.authProvider.get();
         // keyguardProvider yields a coroutine scope for kind 0 but a KeyguardManager for the other
         // kind.
         CoroutineScope coroutineScope = (CoroutineScope) this.keyguardProvider.get();
         RiskState riskState = (RiskState) this.httpProvider.get();
-        return new AnalyticsManager(context, sharedPreferences, sharedPreferences2, analyticsService, serviceController, eventSource, accountManager, deviceIdManager, deviceIdHolder, familyMemberInfo, coroutineScope, riskState);
+        return new AnalyticsManager(context, sharedPreferences, sharedPreferences2, analyticsService, serviceController, eventSource, accountManager, deviceIdManager, abTestingManager, familyMemberInfo, coroutineScope, riskState);
       // Every kind other than 0 lands here, so contextProvider must then yield an
       // AnalyticsTracker, not a Context.
       default:
