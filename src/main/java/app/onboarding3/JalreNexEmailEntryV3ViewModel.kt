@@ -62,9 +62,7 @@ class JalreNexEmailEntryV3ViewModel(
      * Starts with no model; initWithArgs sets the first Loaded state.
      */
     override fun createInitialState(args: Args?): JalreNexEmailEntryV3ViewState {
-        val state = JalreNexEmailEntryV3ViewState(null)
-
-        return state
+        return JalreNexEmailEntryV3ViewState(null)
     }
 
     private fun buildEmailState(autoFillEnabled: Boolean, isFirstLoad: Boolean): JalreNexEmailEntryV3Model {

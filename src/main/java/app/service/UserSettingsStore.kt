@@ -577,9 +577,7 @@ class UserSettingsStore(
         accountType: AccountType,
     ): String? {
         val key = PrefKeys.userIdKey(serviceType, accountType)
-        val response = preferences.getString(key, null)
-
-        return response
+        return preferences.getString(key, null)
     }
 
     override fun markPostPublished(serviceType: ServiceType) {

@@ -15,9 +15,7 @@ constructor(context: Context, referralRepository: ReferralCodeCleaner, contentAc
     override suspend fun run(params: RemoteMessage) : Any? {
         // Both text fields are null here, where BuildNotificationUseCase uses empty strings. The
         // incoming RemoteMessage is not read.
-        val notificationMessage = NotificationMessage(null, null, Bundle())
-
-        return notificationMessage
+        return NotificationMessage(null, null, Bundle())
     }
 
 }
