@@ -57,10 +57,10 @@ class DisplayResourceMediaMapper(private val owner: InstagramPostAdapter,
                 val width = dimension
                 val height = (dimension / aspectRatio).toInt()
 
-                MediaItem(1, uri!!, width, height)
+                MediaItem(MediaItem.MEDIA_TYPE_VIDEO, uri!!, width, height)
             }
             mimeType.startsWith("image") -> {
-                MediaItem(0, uri!!)
+                MediaItem(MediaItem.MEDIA_TYPE_IMAGE, uri!!)
             }
             else -> {
                 null

@@ -102,7 +102,7 @@ open class BasicCardAdapter(
             }
         }
 
-        val rightButtonListener = ActionClickListener(3, this, item)
+        val rightButtonListener = ActionClickListener(ActionClickListener.ACTION_REQUEST_BASIC_CARD_RIGHT_BUTTON_CLICK, this, item)
 
         item.rightButtonText.let { btnText ->
             viewHolder.rightButton?.let { btn ->

@@ -33,7 +33,7 @@ internal class ButtonCardAdapter(val clickListener: CardItem.ClickListener<CardI
                 if (item.iconRes != null) {
                     this.setIconResource(item.iconRes)
                 }
-                this.setOnClickListener(ActionClickListener(4, this@ButtonCardAdapter, item))
+                this.setOnClickListener(ActionClickListener(ActionClickListener.ACTION_REQUEST_BUTTON_CARD_ITEM_CLICK, this@ButtonCardAdapter, item))
                 // This must come after setOnClickListener, which makes the button clickable. In
                 // the other order, clickable = false would be lost.
                 this.isClickable = item.clickable

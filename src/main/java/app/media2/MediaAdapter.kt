@@ -45,7 +45,7 @@ class MediaAdapter(
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
         val item = items[position]
-        if (item.type == 1) {
+        if (item.type == MediaItem.MEDIA_TYPE_VIDEO) {
             holder.videoView?.let { v ->
                 val lp = v.layoutParams as RecyclerView.LayoutParams
                 // Without a known size the video fills the width and wraps its height
