@@ -23,13 +23,12 @@ internal class FacebookArchiveListener(
     }
 
     override fun onConfirmClicked(recommendation: FacebookArchiveRecommendationModel) {
-        val activity = fragment
         val dialogHelper = fragment.dialogHelper
 
         // Both outcomes are built up front. Decline only refreshes the view state, while accept
         // archives the recommendation.
-        val onDecline = FacebookDialogCancelAction(activity)
-        val onAccept = FacebookDialogConfirmAction(activity, recommendation)
+        val onDecline = FacebookDialogCancelAction(fragment)
+        val onAccept = FacebookDialogConfirmAction(fragment, recommendation)
         val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.FACEBOOK)
         // With stored Facebook archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
@@ -52,7 +51,7 @@ internal class FacebookArchiveListener(
                     false,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
-            consentDialog.showFromFragment(activity, null)
+            consentDialog.showFromFragment(fragment, null)
         } else {
             onAccept()
         }

@@ -19,13 +19,12 @@ internal class InstagramArchiveListener(
     private val fragment: ScanFragment,
 ) : InstagramArchivePostCheckupAdapter.InstagramArchiveRecommendationListener {
     override fun onDetails(recommendation: InstagramArchiveRecommendationModel) {
-        val activity = fragment
         val dialogHelper = fragment.dialogHelper
 
         // Both outcomes are built up front. Decline only refreshes the view state, while accept
         // archives the recommendation.
-        val onDecline = InstagramDialogCancelAction(activity)
-        val onAccept = InstagramDialogConfirmAction(activity, recommendation)
+        val onDecline = InstagramDialogCancelAction(fragment)
+        val onAccept = InstagramDialogConfirmAction(fragment, recommendation)
         val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.INSTAGRAM)
         // With stored Instagram archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
@@ -48,7 +47,7 @@ internal class InstagramArchiveListener(
                     false,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
-            consentDialog.showFromFragment(activity, null)
+            consentDialog.showFromFragment(fragment, null)
         } else {
             onAccept()
         }

@@ -19,13 +19,12 @@ class TwitterArchiveListener(
     private val fragment: ScanFragment,
 ) : TwitterArchiveRecommendationDelegate.RecommendationActionListener {
     override fun onOpen(recommendation: TwitterArchiveRecommendationModel) {
-        val activity = fragment
         val dialogHelper = fragment.dialogHelper
 
         // Both outcomes are built up front. Decline only refreshes the view state, while accept
         // archives the recommendation.
-        val onDecline = TwitterDialogCancelAction(activity)
-        val onAccept = TwitterDialogConfirmAction(activity, recommendation)
+        val onDecline = TwitterDialogCancelAction(fragment)
+        val onAccept = TwitterDialogConfirmAction(fragment, recommendation)
         val hasConsented = dialogHelper.userDataManager.hasService(ServiceType.TWITTER)
         // With stored Twitter archive consent, archiving starts directly and no dialog is shown.
         if (!hasConsented) {
@@ -48,7 +47,7 @@ class TwitterArchiveListener(
                     false,
                 )
             // Archiving now waits on the dialog, and nothing runs here after showing it.
-            consentDialog.showFromFragment(activity, null)
+            consentDialog.showFromFragment(fragment, null)
         } else {
             onAccept()
         }
