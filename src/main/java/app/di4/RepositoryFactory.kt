@@ -41,8 +41,8 @@ return PelraRioRepositoryImpl(domainDao, timestampDao)
                     }
             1 -> {
                     val sharedPref= firstProvider.get() as SharedPreferences
-        val dao= secondProvider.get() as IdInsurancePrefs
-                 return SharedInsuranceState(sharedPref,dao)
+        val idInsurancePrefs= secondProvider.get() as IdInsurancePrefs
+                 return SharedInsuranceState(sharedPref,idInsurancePrefs)
                     }
             2 -> {
             val dataLeakScanCountDao = firstProvider.get() as DataLeakScanCountDao
