@@ -6,8 +6,6 @@ import com.dorlalin.R
 import com.dorlalin.core.service.ServiceType
 
 suspend fun ArchiveReviewSettingsViewModel.archiveCtaClickedJob() {
-    val context = context
-    val eventChannel = eventChannel
     val storages = archivePreferences.storages
 
     val storage = if (storages?.isNotEmpty() == true) {

@@ -6,8 +6,6 @@ internal suspend fun ContactDataLeaksViewModel.handleContactPermission(
     event: PermissionRequestReturnedEvent,
     options: ContactDataLeaksViewModel.Args?
 ) {
-    val owner = this
-
     // Only the first returned permission is checked, and only for a request this view model
     // flagged, which it clears.
     val permission = event.permissions.keys.firstOrNull()
@@ -17,14 +15,12 @@ internal suspend fun ContactDataLeaksViewModel.handleContactPermission(
 
             // A grant skips ahead, while a denial is recorded and the share sheet is shown.
             if (event.permissions.values.first()) {
-                val args = options
-                analyticsManager.track("contactPermission", args?.analyticsSource)
+                analyticsManager.track("contactPermission", options?.analyticsSource)
                 shareChannel.send(ContactDataLeaksViewModel.ViewEvent.Skip)
             } else {
                 userDataManager.markContactsPermissionDenied()
-                val args = options
-                analyticsManager.trackValue("contactPermission", args?.analyticsSource)
-                owner.showShareSheet()
+                analyticsManager.trackValue("contactPermission", options?.analyticsSource)
+                showShareSheet()
             }
         }
     }

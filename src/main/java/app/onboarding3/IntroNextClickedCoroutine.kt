@@ -4,8 +4,6 @@ import app.feature.Feature
 import com.dorlalin.core.entity.soltaVel.InsuranceAvailability
 
 internal suspend fun IntroScreenViewModel.onNextClicked(currentIndex: Int?) {
-    val owner = this
-
     // A null index starts at screen 0, and index 4 is the last screen, so it yields null and
     // leaves the intro.
     val nextIndex = if (currentIndex == null) {
@@ -29,7 +27,7 @@ internal suspend fun IntroScreenViewModel.onNextClicked(currentIndex: Int?) {
     if (nextIndex != null) {
         eventChannel.send(IntroScreenViewModel.IntroScreenEvent.ShowNextIntroScreen(index = nextIndex))
     } else if (contentAccessManager.flagger.isEnabled(Feature.FAMILY_WEB_INVITE) && circleRepo.getCircle()?.members.isNullOrEmpty()) {
-        analyticsManager.trackScreen(owner.introScreenAnalyticsKey(currentIndex))
+        analyticsManager.trackScreen(introScreenAnalyticsKey(currentIndex))
         eventChannel.send(IntroScreenViewModel.IntroScreenEvent.Back)
     } else {
         userDataManager.setShowOnboarding(true)

@@ -17,7 +17,6 @@ internal class LoginStatusHandler(
 ) : (JSResponse) -> Boolean {
     override fun invoke(response: JSResponse): Boolean {
         val operationType = service.serviceType
-        val operationId = operationId
         val params = response.body?.optJSONObject("params")
         // This is null only when the body or params are missing. If params exists but lacks the
         // flag, optBoolean gives false.

@@ -17,8 +17,6 @@ class BitmapReadyHandler(private val viewModel: BlurViewModel, seed: Long) : Fun
      * launches its own BlurProgressUpdatedCoroutine carrying intValue.
      */
     override fun invoke(imageBitmap: ImageBitmap, intValue: Int) {
-        val viewModel = viewModel
-
         // Only process the bitmap once loading has been started
         if (viewModel.started) {
             // Launch a new coroutine in the view model's scope

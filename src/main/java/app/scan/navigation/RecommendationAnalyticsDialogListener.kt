@@ -14,7 +14,6 @@ class RecommendationAnalyticsDialogListener(
     override fun onPositiveClick(dialog: JumboDialogFragment) {
         val viewModel = scanFragment.viewModel
         val recommendationType = recommendation
-        val analyticSource = analyticSource
         // A recommendation that is not a RecommendationModel never matches the YouTube
         // watch-history story, so it takes the dismiss branch.
         val isYoutube = (recommendationType as? RecommendationModel)?.storyIdentifier == "google_youtube_watch_history"

@@ -28,14 +28,12 @@ class RecommendationTypeDialogListener(
     override fun onNegativeClick(dialog: JumboDialogFragment) {
         val viewModel = scanFragment.viewModel
         val serviceType = recommendation.serviceType
-        val result = bundle
-
         // The removal is issued before the wait for a valid service is launched. The bundle passed
         // to the wait is the one this listener was built with.
         viewModel.userDataManager.removeService(serviceType)
 
         viewModel.viewModelScope.launch {
-            viewModel.twoFaCanceledCoroutine(result)
+            viewModel.twoFaCanceledCoroutine(bundle)
         }
         dialog.dismiss()
     }

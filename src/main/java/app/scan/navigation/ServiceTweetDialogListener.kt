@@ -16,7 +16,6 @@ class ServiceTweetDialogListener(
     override fun onPositiveClick(dialog: JumboDialogFragment) {
         val viewModel = scanFragment.viewModel
         val service = serviceType
-        val tweetContent = tweetContent
         // The service is disconnected before the post is published. Only a Twitter disconnect is
         // tracked in analytics.
         viewModel.serviceManager.userDataManager.disconnectService(service)
