@@ -127,7 +127,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
         }
       }
       model is WithJumboCardScreenItem -> {
-        model as WithJumboCardScreenItem
         val context = viewHolder.context
         titleView?.text = model.titleLabel
         titleView?.setTextColor(context.getColor(model.titleLabelColor))
@@ -161,7 +160,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
       }
       model is CheckBoxScreenItem -> {
         // bind checkbox items
-        model as CheckBoxScreenItem
         val recyclerView = viewHolder.recyclerView
 
         recyclerView?.apply {
@@ -186,7 +184,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
       }
       model is InputScreenItem -> {
         // bind input items
-        model as InputScreenItem
         val recyclerView = viewHolder.recyclerView
 
         recyclerView?.apply {
@@ -209,7 +206,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
       }
       model is InsuranceFormScreenItem -> {
         // bind insurance form fields
-        model as InsuranceFormScreenItem
         val firstNameField = viewHolder.firstNameLayout
         firstNameField?.let {
           val et = it.editText
@@ -269,7 +265,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
         )
       }
       model is GoalScreenItem -> {
-        model as GoalScreenItem
         // Any font scale above 1 drops to a single list column. A scale of 1.15 gives spanCount 1
         // and a LinearLayoutManager; a scale of 1.0 gives a 2-column grid.
         val largeDisplay = viewHolder.context.resources.configuration.fontScale > 1f
@@ -315,7 +310,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
         }
       }
       model is GoalCompletedScreenItem -> {
-        model as GoalCompletedScreenItem
         val context = viewHolder.context
         titleView?.apply {
           text = model.label
@@ -331,7 +325,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
         }
       }
       model is EmailFormScreenItem -> {
-        model as EmailFormScreenItem
         val field = viewHolder.emailLayout
         field?.let {
           val et = it.editText
@@ -350,7 +343,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
         )
       }
       model is ScanningScreenItem -> {
-        model as ScanningScreenItem
         viewHolder.headerLottieView?.apply {
           model.headerLottieRes?.let {
             setAnimation(it)
@@ -393,7 +385,6 @@ class RiskFactorDelegate : ViewObjectPresenter() {
       }
       model is BreachesSummaryScreenItem -> {
         // bind recycler card
-        model as BreachesSummaryScreenItem
         // Same rule as the goal grid, with the spacing taken from yellow_margin and the summary
         // item count.
         val largeDisplay = viewHolder.context.resources.configuration.fontScale > 1f
