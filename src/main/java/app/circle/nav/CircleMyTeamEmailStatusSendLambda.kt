@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import app.circle.viewmodel.MyTeamEmailPrimaryCtaHandler
 
 public class CircleMyTeamEmailStatusSendLambda(
-  private val f: CircleMyTeamEmailStatusFragment
+  private val fragment: CircleMyTeamEmailStatusFragment
 ) : Function0<Unit> {
 
   override fun invoke() {
-    val viewModel = f.viewModel
+    val viewModel = fragment.viewModel
     // The email state is read from the nav args before launching, so the coroutine keeps this
     // value.
     val emailState = viewModel.currentViewState().emailState
