@@ -46,7 +46,7 @@ class Dropbox2FAResolveTask(
     recommendationType: RecommendationType,
     val resolveTrigger: ResolveTrigger,
     serviceType: ServiceType,
-    val listener2: WebViewWrapper?,
+    val webView: WebViewWrapper?,
     val source: String?
 ) : ResolveTask(context, serviceType, recommendationType) {
 
@@ -115,18 +115,16 @@ class Dropbox2FAResolveTask(
                     this.webviewShown = true
                     analyticsManager.trackRecommendationDismiss(serviceType, recommendation)
 
-                    val listener = this.listener2
-
                     //schedule failure case
                     scheduleCheck(true, 6000L)
                     // Must be set before the resolve runs, so its callback enters the
                     // ENABLE_DEFAULT_2FA branch.
                     recommendation.resolveOperation =  DropboxOperation.ENABLE_DEFAULT_2FA
-                    if (listener != null) {
-                        synchronized(listener) {
+                    if (webView != null) {
+                        synchronized(webView) {
                         }
                     }
-                    this.cancelToken = executeResolveOperation(recommendation, listener)
+                    this.cancelToken = executeResolveOperation(recommendation, webView)
                 } else if (errorMessage == null) {
                     publishProgress(30)
                     recommendation.readOperation = DropboxOperation.READ_2FA_KEY
@@ -215,7 +213,7 @@ class Dropbox2FAResolveTask(
     }
 
     override fun onResumed() {
-        executeReadOperation(recommendationType, this.listener2)
+        executeReadOperation(recommendationType, this.webView)
     }
 
     override suspend fun execute() {
@@ -227,7 +225,7 @@ class Dropbox2FAResolveTask(
             this@Dropbox2FAResolveTask.MY_COROUTINE = coroutine
             when (isSignedIn) {
                 true -> {
-                    executeReadOperation(recommendationType, this@Dropbox2FAResolveTask.listener2)
+                    executeReadOperation(recommendationType, this@Dropbox2FAResolveTask.webView)
                 }
                 else -> {
                     // When not signed in to Google Drive, a TaskEvent is posted instead of running
@@ -276,7 +274,7 @@ class Dropbox2FAResolveTask(
         }
     }
 
-    private fun executeReadOperation(recommendation: RecommendationType, listener: WebViewWrapper?) {
+    private fun executeReadOperation(recommendation: RecommendationType, webView: WebViewWrapper?) {
         val callback = DropboxResolveCallback(this)
         // The script type comes from the operation, while the account type comes from the task's
         // serviceType.
@@ -285,7 +283,7 @@ class Dropbox2FAResolveTask(
         // Defaults to "app" here, whereas the TaskEvent in doWork defaults to an empty source.
         val source = this.source ?: "app"
         val preferredAccountType = serviceManager.getPreferredAccountType(this.serviceType, AccountType.PERSONAL)
-        zalneToManager.runReadScriptForType(serviceType, list, callback, source, preferredAccountType, listener)
+        zalneToManager.runReadScriptForType(serviceType, list, callback, source, preferredAccountType, webView)
     }
 
     private fun executeResolveOperation(recommendation: RecommendationType,
