@@ -248,10 +248,7 @@ class LeaksCardViewModel(
         // The card id is fixed, so every card built here shares the same id.
         val cardId = "jalreNexCardId"
         // The searched value and the result label are both the resolved email.
-        val searchValue = email
-        val searchResult1 = email
-
-        val jalreNexSearchCard = JalreNexSearchCard(cardId, searchValue, searchResult1, resultsTitleCoded, breachDataList)
+        val jalreNexSearchCard = JalreNexSearchCard(cardId, email, email, resultsTitleCoded, breachDataList)
 
         val mt = context.getString(R.string.start_getting_protected)
         val isNotInvited = isNotInvitedFromOnboarding()

@@ -90,8 +90,7 @@ class SlackReadResponseHandler(
                 val isSsoLogin = body.optBoolean("isSSOLogin", false)
                 val service = ServiceType.SLACK
                 client.onArchiveStateChanged(service, is2FAEnabled, isSsoLogin)
-                val repo2 = reportRepository
-                repo2.setReported(service, is2FAEnabled)
+                reportRepository.setReported(service, is2FAEnabled)
 
                 // When 2FA is off, auto-sync for the service is cleared by passing null.
                 if (!is2FAEnabled) {
