@@ -463,11 +463,11 @@ class TwoFaServiceAudit(
         list: List<RecommendationType>,
         webView: WebViewWrapper
     ): List<ServiceOperationRequest> {
-        val list2 = ArrayList<ServiceOperationRequest>()
+        val requests = ArrayList<ServiceOperationRequest>()
         list.forEach {
-            list2.add(getResolveServiceOperationRequest(e, it, webView))
+            requests.add(getResolveServiceOperationRequest(e, it, webView))
         }
-        return list2
+        return requests
     }
 
     override fun getUpdatedRecommendationType(

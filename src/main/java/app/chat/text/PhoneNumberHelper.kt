@@ -37,8 +37,8 @@ class PhoneNumberHelper(context: Context) {
             return false
         }
         return try {
-            val phoneNumber2 = phoneNumberUtil.parse(phoneNumber, region)
-            phoneNumberUtil.isValidNumber(phoneNumber2)
+            val parsedNumber = phoneNumberUtil.parse(phoneNumber, region)
+            phoneNumberUtil.isValidNumber(parsedNumber)
         } catch (_: NumberParseException) {
             false
         }
