@@ -34,10 +34,10 @@ class ArchiveNotificationBuilder(
         builder.setStyle(notificationStyle)
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         // The tap intent uses the task's own serviceType, tagged as "<name>:archiveInProgress".
-        val serviceName2 = archiveTask.serviceType.type.capitalize()
+        val taskServiceName = archiveTask.serviceType.type.capitalize()
         val pendingIntent = archiveTask.intentResolver.createStartedIntent(
             null,
-            "$serviceName2:archiveInProgress"
+            "$taskServiceName:archiveInProgress"
         )
         builder.setContentIntent(pendingIntent)
         val label = context.getString(R.string.archiving_dismiss_label)
