@@ -54,7 +54,7 @@ internal class SummaryCardAdapter(private val centered: Boolean) : ViewObjectPre
         return SummaryCardViewHolder(
             inflateLayout(
                 parent,
-                if (centered) {
+                if (!centered) {
                     R.layout.item_summary_card
                 } else {
                     R.layout.item_summary_card_center
