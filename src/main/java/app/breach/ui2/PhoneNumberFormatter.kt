@@ -24,11 +24,11 @@ class PhoneNumberFormatter(countryCodeIso: String) : VisualTransformation {
         return TransformedText(AnnotatedString(transformation.formatted.orEmpty()), object :
             OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                return transformation.transformedToOriginal[offset]
+                return transformation.originalToTransformed[offset]
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return transformation.originalToTransformed[offset]
+                return transformation.transformedToOriginal[offset]
             }
         })
     }
@@ -52,8 +52,8 @@ class PhoneNumberFormatter(countryCodeIso: String) : VisualTransformation {
             else {
                 specialCharactersCount += 1
             }
-            // Example: "12-3" gives digit positions [0,1,3], and the per-position list [0,1,1,2].
-            transformedToOriginal.add(index - specialCharactersCount)
+            // Example: "12-3" gives digit positions [0,1,3], and the per-position list [0,1,1,2]; a leading "(" gives 0.
+            transformedToOriginal.add(maxOf(0, index - specialCharactersCount))
         }
 
         // Appending one past the last entry gives each list a slot for a cursor at the end of the
