@@ -281,6 +281,12 @@ class CircleFlowTest {
     }
 
     @Test
+    fun emailValidatorAcceptsAnEmailAndRejectsAName() {
+        assertTrue(app.circle.ui.EmailValidator("ann@work.example"))
+        assertFalse(app.circle.ui.EmailValidator("Ann"))
+    }
+
+    @Test
     fun workDomainGetsATeamCircleThatTheNextCoworkerJoins() = runBlocking {
         val first = device("coworker1")
         GetTeamBreachesUseCase(circleService("coworker1"), first).run(GetTeamBreachesUseCase.Params("a@corp.example"))

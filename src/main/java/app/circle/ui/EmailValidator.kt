@@ -1,8 +1,8 @@
 package app.circle.ui
 
-import app.chat.text.isAlphabetic
+import app.chat.text.isEmail
 
 /**
- * Delegates to isAlphabetic, so it answers exactly as that check does.
+ * Delegates to isEmail, so it answers exactly as that check does.
  */
-object EmailValidator : (String) -> Boolean by { isAlphabetic(it) }
+object EmailValidator : (String) -> Boolean by { isEmail(it) }
