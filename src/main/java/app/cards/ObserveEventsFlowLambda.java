@@ -6,7 +6,6 @@ import app.briefing.BriefingController;
 import com.dorlalin.core.entity.protection.ProtectionCategory;
 import app.event.AppEvent;
 import family.invite.FamilyInviteFlowEvent;
-import family.invite.FamilyInviteResult;
 
 @qj.e_2(c = "com.dorlalin.logic.viewmodel.protection.ProtectionCategoryViewModel$observeEventsFlow$5", f = "ProtectionCategoryViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ObserveEventsFlowLambda extends qj.i_2 implements vj.p_2
@@ -26,7 +25,7 @@ public final class ObserveEventsFlowLambda extends qj.i_2 implements vj.p_2
         {
             // The family reload applies only to the FAMILY category. Invite events seen by any
             // other category do nothing, not even a refresh.
-            if (this.category == ProtectionCategory.FAMILY && FamilyInviteResult.SUCCESSFUL_INVITE == null)
+            if (this.category == ProtectionCategory.FAMILY)
             {
                 q0_2.J(new kotlinx.coroutines.flow.b0_2(BriefingController.flowOnDispatcher(this.viewModel.myFamilyScreenUseCase, true), new PullFamilyStateAction(this.viewModel, null)), androidx.constraintlayout.widget.i_2.e0(this.viewModel));
             }
