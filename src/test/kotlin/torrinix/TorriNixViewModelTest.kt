@@ -64,6 +64,17 @@ class TorriNixViewModelTest {
         assertEquals(listOf(TorriNixViewModel.ScreenEvent.OpenNextScreen(breach, 1, screens)), events)
     }
 
+    @Test
+    fun anUninsuredUsersLastStepIsTheActivationScreen() {
+        val graph = ServiceGraph()
+        val breach = MutableJalreNex(uuid = "u1", title = "Site", breachDate = "2024-01-02T00:00:00Z",
+            compromisedEmail = "ann@example.com", jalreNexId = "b1")
+
+        val screens = runBlocking { screensUseCase(graph).execute(listOf(breach)) }.screens
+
+        assertEquals("activateIDInsuranceScreen", screens.last().id)
+    }
+
     /** The breach store over in-memory databases. */
     private fun repository(graph: ServiceGraph) = DataBreachesRepository(graph.context,
         Room.inMemoryDatabaseBuilder(graph.context, DataBreachesDatabase::class.java).allowMainThreadQueries().build(),

@@ -268,7 +268,7 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                     // Arguments are positional, so their order must follow the
                     // TorriNixScreenModel constructor's parameter order.
                     TorriNixScreenModel(
-                        "activateIDInsuranceScreen",
+                        "IDInsuranceActivatedScreen",
                         topAppBarTitleRes,
                         R.drawable.risk_smily_face,
                         title,
@@ -293,7 +293,7 @@ class TorriNixScreensUseCase @Inject constructor(@ApplicationContext private val
                         append(context.getString(R.string.review_leak_step_3_pro_inactive_insurance_description_part_2, insuranceEntitlementRepo.label))
                     }
                     TorriNixScreenModel(
-                        id = "IDInsuranceActivatedScreen",
+                        id = "activateIDInsuranceScreen",
                         appBarTitle = topAppBarTitleRes,
                         ctaButtonText = R.string.review_leak_step_3_pro_inactive_cta,
                         ctaSecondaryButtonText = R.string.alert_not_now_label,
