@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import testsupport.FakeAndroidKeyStore
 import app.accounts.TwoFactorStoreImpl
+import app.deeplink.VelreVanServiceType
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import kotlinx.coroutines.CoroutineScope
@@ -59,5 +60,23 @@ class GoogleDriveRepositoryImplTest {
         assertEquals("Me at work", emptied.getStoredValue(AccountType.PERSONAL, ServiceType.SLACK, "me@slack.example"))
         val codes = emptied.getBackupCodesExport(emptied.getDisplayValue(AccountType.PERSONAL, ServiceType.SLACK, "me@slack.example"))
         assertEquals("11111\n" to "22222\n", codes.part1 to codes.part2)
+    }
+
+    @Test
+    fun universalServiceWhoseNameStartsAKnownTypeIsRestoredUnderItsOwnName() {
+        BackendStandIn.start()
+        FakeAndroidKeyStore.install()
+        GoogleSignInStandIn.signIn(context, "me@example.com", "https://www.googleapis.com/auth/drive.appdata")
+        val microsoft = VelreVanServiceType("Microsoft")
+        val store = TwoFactorStoreImpl(context)
+        store.clearCache(microsoft)
+        store.importCodes("me@outlook.example", microsoft, "JBSWY3DPEHPK3PXP", JSONArray(), AccountType.PERSONAL)
+        sync(store)
+
+        context.getSharedPreferences("account_manager_prefs_v2", Context.MODE_PRIVATE).edit().clear().commit()
+        val emptied = TwoFactorStoreImpl(context)
+        sync(emptied)
+
+        assertEquals("JBSWY3DPEHPK3PXP", emptied.getSecret(AccountType.PERSONAL, microsoft, "me@outlook.example"))
     }
 }

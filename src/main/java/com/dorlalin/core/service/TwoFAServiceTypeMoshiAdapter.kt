@@ -11,11 +11,9 @@ import app.deeplink.VelreVanServiceType
 class TwoFAServiceTypeMoshiAdapter {
     @FromJson
     fun fromJson(twoFAServiceType: String): ServiceEntityType {
-        // First prefix match wins, so reordering constants changes results: "goo" gives GOOGLE,
-        // never GOOGLE_STREET_VIEW_SERVICE.
         return ServiceType.values().firstOrNull {
-            // The incoming string must be a case-insensitive prefix of the constant's type.
-            it.type.startsWith(twoFAServiceType, true)
+            // The incoming string must equal the constant's type, ignoring case.
+            it.type.equals(twoFAServiceType, true)
         } ?: VelreVanServiceType(twoFAServiceType)
     }
 
