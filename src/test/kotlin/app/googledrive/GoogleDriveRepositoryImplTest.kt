@@ -6,13 +6,18 @@ import testsupport.FakeAndroidKeyStore
 import app.accounts.TwoFactorStoreImpl
 import app.deeplink.VelreVanServiceType
 import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
+import com.dorlalin.core.service.TwoFAServiceTypeMoshiAdapter
+import java.io.File
+import java.net.URLClassLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,5 +83,17 @@ class GoogleDriveRepositoryImplTest {
         sync(emptied)
 
         assertEquals("JBSWY3DPEHPK3PXP", emptied.getSecret(AccountType.PERSONAL, microsoft, "me@outlook.example"))
+    }
+
+    @Test
+    fun appsStillNameTheirServiceTypeWhenTheAdapterLoadsServiceTypeFirst() {
+        // A loader of its own, so the adapter's decoding is the first use of ServiceType and of ServiceApp.
+        val loader = URLClassLoader(System.getProperty("java.class.path").split(File.pathSeparator)
+            .map { File(it).toURI().toURL() }.toTypedArray(), ClassLoader.getPlatformClassLoader())
+        val adapter = loader.loadClass(TwoFAServiceTypeMoshiAdapter::class.java.name)
+        val google = adapter.getMethod("fromJson", String::class.java)
+            .invoke(adapter.getDeclaredConstructor().newInstance(), "Google")
+        val gmail = loader.loadClass(ServiceApp::class.java.name).getField("GMAIL").get(null)
+        assertSame(google, gmail.javaClass.getMethod("getServiceType").invoke(gmail))
     }
 }

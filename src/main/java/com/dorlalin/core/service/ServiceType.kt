@@ -6,15 +6,15 @@ import app.deeplink.ServiceEntityType
  * sortIndex defaults to 0 and apps to empty; TwoFAServiceTypeMoshiAdapter scans these constants in
  * declaration order.
  */
-enum class ServiceType(override val type: String, val apps: Set<ServiceApp> = setOf(), val sortIndex: Int = 0) :
+enum class ServiceType(override val type: String, appsOf: () -> Set<ServiceApp> = { setOf() }, val sortIndex: Int = 0) :
     ServiceEntityType {
     IDENTITY_THEFT("identityInsurance", sortIndex = 0),
     GOOGLE(
         "Google",
-        setOf(ServiceApp.GMAIL, ServiceApp.YOUTUBE, ServiceApp.GOOGLE_MAPS, ServiceApp.GOOGLE_CHROME),
+        { setOf(ServiceApp.GMAIL, ServiceApp.YOUTUBE, ServiceApp.GOOGLE_MAPS, ServiceApp.GOOGLE_CHROME) },
         sortIndex = 0
     ),
-    FACEBOOK("Facebook", setOf(ServiceApp.FACEBOOK_MESSENGER)),
+    FACEBOOK("Facebook", { setOf(ServiceApp.FACEBOOK_MESSENGER) }),
     /**
      * TWITTER takes the default sortIndex of 0.
      */
@@ -25,7 +25,7 @@ enum class ServiceType(override val type: String, val apps: Set<ServiceApp> = se
      * "Gmail".
      */
     LINKEDIN("LinkedIn", sortIndex = 1), GMAIL("Gmail", sortIndex = 1), IXROLIX("IxroLix"),
-    DATA_BROKERS("valleBex", setOf(ServiceApp.SPOKEO, ServiceApp.BEEN_VERIFIED, ServiceApp.PEOPLE_FINDERS)),
+    DATA_BROKERS("valleBex", { setOf(ServiceApp.SPOKEO, ServiceApp.BEEN_VERIFIED, ServiceApp.PEOPLE_FINDERS) }),
     PHOTOVAULT("PhotoVault", sortIndex = 1), DROPBOX("Dropbox", sortIndex = 1), TRACKERS("Trackers", sortIndex = 1),
     REDDIT("Reddit", sortIndex = 2), WIFI_PROTECT("alleVex", sortIndex = 2), DEVICE_SECURITY(
         "deviceSecurity",
@@ -35,4 +35,7 @@ enum class ServiceType(override val type: String, val apps: Set<ServiceApp> = se
     FTC_SERVICE("ftcService", sortIndex = 2), GOOGLE_STREET_VIEW_SERVICE("googleStreetView", sortIndex = 2),
     NO_OPT("noOpt", sortIndex = 2),
     DEVICE_CONTACTS("deviceContacts", sortIndex = 2),
+    ;
+    /** Read on first use, so neither enum needs the other while its constants are built. */
+    val apps: Set<ServiceApp> by lazy(appsOf)
 }
