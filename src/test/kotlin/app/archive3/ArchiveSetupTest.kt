@@ -4,11 +4,13 @@ import android.widget.NumberPicker
 import androidx.navigation.fragment.NavHostFragment
 import app.archive4.ArchiveSelectPeriodFragmentArgs
 import app.archive4.ArchiveSetupConfirmAction
+import app.di.AppComponentImpl
 import app.period.ArchivePreferences
 import app.period.ArchiveStorage
 import app.period.DeletePeriod
 import app.period.TimePeriod
 import app.recommendation.RecommendationRepository
+import com.dorlalin.App
 import com.dorlalin.R
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.archive.ArchiveSelectPeriodFragment
@@ -115,6 +117,24 @@ class ArchiveSetupTest {
 
         // The screen opened again shows the stored period
         assertEquals(1, (periodScreen().binding!!.rightPanel as NumberPicker).value)
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun aStoredPeriodInWeeksOpensOnWeeksAndIsSavedAsWeeks() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().registerServiceCallback(ServiceType.TWITTER, null, DeletePeriod(2, TimePeriod.WEEK))
+        val host = AppHost.launchHome()
+        host.navController.navigate(R.id.select_archive_period_dest, ArchiveSelectPeriodFragmentArgs(ServiceType.TWITTER, "scan").toBundle())
+        AppHost.idle(500)
+        val screen = host.childFragmentManager.fragments.last() as ArchiveSelectPeriodFragment
+
+        val unit = screen.binding!!.rightPanel as NumberPicker
+        assertEquals("Weeks", unit.displayedValues[unit.value])
+        ArchiveSetupConfirmAction(screen)()
+        AppHost.idle(500)
+        assertEquals(DeletePeriod(2, TimePeriod.WEEK), screen.archiveSetupViewModel.stateFor(ServiceType.TWITTER).value.deletePeriod)
     }
 }
 

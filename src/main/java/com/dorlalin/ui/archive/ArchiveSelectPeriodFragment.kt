@@ -258,8 +258,8 @@ class ArchiveSelectPeriodFragment :
             } ?: viewModel.selectedPeriodIndex ?: 0
             // Days run 1 to 30 with no display labels, so the picker shows the raw numbers.
             val dayPickerData = NumberPickerData(1, 30, periodValue, null)
-            // The unit picker covers indices 0 to 2, labelled from the archive_periods array.
-            val periodPickerData = NumberPickerData(0, 2, periodIndex, context.resources.getStringArray(R.array.archive_periods).toList())
+            // The unit picker covers indices 0 to 3, labelled from the archive_periods array.
+            val periodPickerData = NumberPickerData(0, 3, periodIndex, context.resources.getStringArray(R.array.archive_periods).toList())
             val (title, subtitle) = when (value.serviceType) {
                 ServiceType.TWITTER -> Pair(context.getString(R.string.archive_tweets_how_old), context.getString(R.string.archive_tweets_older_than))
                 ServiceType.FACEBOOK, ServiceType.INSTAGRAM -> Pair(context.getString(R.string.archive_posts_how_old), context.getString(R.string.archive_posts_older_than))
