@@ -4,6 +4,7 @@ import android.widget.NumberPicker
 import androidx.navigation.fragment.NavHostFragment
 import app.archive4.ArchiveSelectPeriodFragmentArgs
 import app.archive4.ArchiveSetupConfirmAction
+import app.archive4.MessengerSelectPeriodArgs
 import app.di.AppComponentImpl
 import app.period.ArchivePreferences
 import app.period.ArchiveStorage
@@ -12,8 +13,10 @@ import app.period.TimePeriod
 import app.recommendation.RecommendationRepository
 import com.dorlalin.App
 import com.dorlalin.R
+import com.dorlalin.core.service.ServiceApp
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.archive.ArchiveSelectPeriodFragment
+import com.dorlalin.ui.archive.MessengerSelectPeriodFragment
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -135,6 +138,21 @@ class ArchiveSetupTest {
         ArchiveSetupConfirmAction(screen)()
         AppHost.idle(500)
         assertEquals(DeletePeriod(2, TimePeriod.WEEK), screen.archiveSetupViewModel.stateFor(ServiceType.TWITTER).value.deletePeriod)
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun aStoredMessengerPeriodInWeeksOpensOnWeeks() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().registerServiceCallback(ServiceType.FACEBOOK, ServiceApp.FACEBOOK_MESSENGER, DeletePeriod(2, TimePeriod.WEEK))
+        val host = AppHost.launchHome()
+        host.navController.navigate(R.id.select_messenger_delete_period_dest, MessengerSelectPeriodArgs("scan").toBundle())
+        AppHost.idle(500)
+        val screen = host.childFragmentManager.fragments.last() as MessengerSelectPeriodFragment
+
+        val unit = screen.binding!!.periodPicker
+        assertEquals("Weeks", unit.displayedValues[unit.value])
     }
 }
 

@@ -233,9 +233,9 @@ class MessengerSelectPeriodFragment :
                         // labels.
                         val dayPickerData = NumberPickerData(1, 30, amount, null)
                         val periods = appContext.resources.getStringArray(R.array.archive_periods).toList()
-                        // The period picker shows indices 0 to 2, labelled by the archive_periods
+                        // The period picker shows indices 0 to 3, labelled by the archive_periods
                         // array.
-                        val periodPickerData = NumberPickerData(0, 2, periodIndex, periods)
+                        val periodPickerData = NumberPickerData(0, 3, periodIndex, periods)
                         messengerArchiveViewModel.applyPickerData(
                             ArchiveMessengerInfoPVS(deletePeriod, dayPickerData, periodPickerData)
                         )
