@@ -137,6 +137,8 @@ class JumboDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog recreated by the system has lost its texts and listener, so it is closed.
+        if (savedInstanceState != null) dismiss()
         val activity = requireActivity()
         val viewInflater: LayoutInflater =
             activity.getLayoutInflater()

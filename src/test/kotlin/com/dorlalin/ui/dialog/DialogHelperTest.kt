@@ -53,6 +53,18 @@ class DialogHelperTest {
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(JumboBottomSheetFragment.TAG))
     }
 
+    @Test
+    fun aDialogRecreatedWithoutItsListenerCloses() {
+        val controller = Robolectric.buildActivity(SheetHostActivity::class.java).setup()
+        JumboDialogFragment.Builder(title = "Delete", message = "Delete the archive?").show(controller.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(JumboDialogFragment.TAG))
+    }
+
     class SheetHostActivity : FragmentActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.AppTheme)
