@@ -3,12 +3,22 @@ package app.home3
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import app.home.HomeScreenViewState
+import app.home4.HomeScreenViewModel.NavigationEvent
+import com.dorlalin.R
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
+import com.dorlalin.ui.home.HomeV4Fragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.messaging.FirebaseMessagingStandIn
+import standin.play.PlayStandIns
+import testsupport.AppHost
 
 /**
  * The home screen picks its layout from the view state; the V5 layout, which has no shield
@@ -52,5 +62,20 @@ class HomeScreenV5Test {
         compose.waitForIdle()
         assertEquals(0, compose.onAllNodesWithTag("HomeLazyColumn").fetchSemanticsNodes().size)
         assertEquals(1, finished)
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun theBreachScanEventOpensTheScan() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        runBlocking { home.viewModel.refreshChannel.send(
+            NavigationEvent.ShowJalreNexScan("ann@example.com", ServiceType.IXROLIX, ConnectedServiceFromView.HOME, AccountType.PERSONAL)) }
+        AppHost.idle(1000)
+
+        assertEquals(R.id.scanFragment, host.navController.currentDestination?.id)
     }
 }

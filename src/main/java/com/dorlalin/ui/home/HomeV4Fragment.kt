@@ -26,6 +26,11 @@ import app.nav.navigate
 import app.navigation.ToReviewEmailLeak
 import app.navigation.ToSollaLioReview
 import app.navigation.ToTorriNixBooster
+import app.navigation2.ToScan
+import app.chat.text.putEnum
+import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.service.AccountType
+import com.dorlalin.core.service.ServiceType
 import com.dorlalin.core.entity.tablet.TabletStartDestination
 import app.viewmodel.EventViewModel
 import com.dorlalin.App
@@ -128,9 +133,18 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             homeNavigator.runByWindowSize(OpenVault(event.accountType, this@HomeV4Fragment), ServiceAccountNavigation(event.accountType, this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowJalreNexScan -> {
-                            // This event never carries a service type
-                            homeNavigator
-                            throw NullPointerException("serviceType")
+                            // Without a service type it is the breach scan; the other defaults are the tablet dialog's
+                            val serviceType = event.serviceType ?: ServiceType.IXROLIX
+                            homeNavigator.runByWindowSize(
+                                {
+                                    showTabletDialog(TabletStartDestination.SCAN, Bundle().apply {
+                                        putEnum(ServiceType::class.toString(), serviceType)
+                                        putEnum(ConnectedServiceFromView::class.toString(), event.connectedServiceFromView)
+                                        putEnum(AccountType::class.toString(), event.accountType)
+                                        putString("email", event.email)
+                                    })
+                                },
+                                { navigate(ToScan(serviceType, event.connectedServiceFromView ?: ConnectedServiceFromView.HOME, event.email, null, "default", null, null, null, event.accountType ?: AccountType.PERSONAL)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowReviewEmailLeakScreen -> {
                             homeNavigator.runByWindowSize(
