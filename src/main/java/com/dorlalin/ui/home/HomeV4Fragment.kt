@@ -26,6 +26,7 @@ import app.nav.navigate
 import app.navigation.ToReviewEmailLeak
 import app.navigation.ToSollaLioReview
 import app.navigation.ToTorriNixBooster
+import app.navigation.ToWebView
 import app.navigation2.ToScan
 import app.chat.text.putEnum
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
@@ -168,9 +169,9 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                                 { navigate(ToSollaLioReview(event.ssid, null, 0, null), navStackOptions = NavStackOptions("HomeToBooster", true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToWebView -> {
-                            // This event never carries a URL
-                            homeNavigator
-                            throw NullPointerException("url")
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.WEBVIEW, bundleOf("url" to event.url)) },
+                                { navigate(ToWebView(event.url, null, false, true, true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.OpenIdInsuranceSignUp -> {
                             homeNavigator.runByWindowSize(

@@ -2,6 +2,9 @@ package com.dorlalin.ui.webview
 
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.listeners.ToWebView
+import app.home4.HomeScreenViewModel
+import com.dorlalin.ui.home.HomeV4Fragment
+import kotlinx.coroutines.runBlocking
 import com.dorlalin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,5 +45,19 @@ class WebViewFragmentTest {
             assertEquals("https://other.example/page", shadowOf(it.webView).lastLoadedUrl)
             assertFalse(it.webView.settings.javaScriptEnabled)
         }
+    }
+
+    @Test
+    fun homesWebPageEventOpensThePage() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        runBlocking { home.viewModel.refreshChannel.send(HomeScreenViewModel.NavigationEvent.NavigateToWebView("https://other.example/page")) }
+        AppHost.idle(300)
+
+        val page = host.childFragmentManager.fragments.last() as WebViewFragment
+        assertEquals("https://other.example/page", shadowOf(page.binding!!.webView).lastLoadedUrl)
     }
 }
