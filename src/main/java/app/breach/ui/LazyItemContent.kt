@@ -27,9 +27,9 @@ class LazyItemContent(
             // horizontal padding.
             SearchConsentPanel(
                 modifier = Modifier.fillMaxSize().wrapContentHeight().padding(horizontal = Dimens.horizontalPadding),
-                state = state.onContactSearchEnableState,
-                onDismissCard = HideContactSearchCardRef(actions),
-                onEnableSearch = ContactSearchToggleRef(actions),
+                checked = state.onContactSearchEnableState,
+                onClosedClicked = HideContactSearchCardRef(actions),
+                onChecked = ContactSearchToggleRef(actions),
             )
         }
     }
