@@ -64,20 +64,19 @@ class ServiceReadListener(
         }
         readManager.notifyRecommendations(serviceType, newRecommendations)
 
-        // This runs before the batch is appended, so the size passed counts only earlier batches.
-        // For example, 3 earlier and 2 new sends 3.
+        // This runs before the batch is appended, so the size passed adds the new batch to the
+        // earlier ones. For example, 3 earlier and 2 new sends 5.
         if (serviceType == ServiceType.IXROLIX) {
             // special handling for dark web
             readManager.analyticsManager.trackSettingChange(
                 serviceType,
                 SettingName.DARK_WEB_BREACH,
-                recommendations.size,
+                recommendations.size + newRecommendations.size,
                 userId.orEmpty()
             )
             readManager.protectManager.updateSettingScore(SettingName.DARK_WEB_BREACH)
         }
-        // Appended after the dark web tracking above; moving it earlier changes the count sent
-        // there.
+        // Appended after the dark web tracking above, which counts the new batch itself.
         recommendations.addAll(newRecommendations)
         listener?.replaceRecommendations(
             serviceType,

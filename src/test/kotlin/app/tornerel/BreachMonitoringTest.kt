@@ -14,7 +14,9 @@ import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.dialog.JalreNexEnterEmailDialogFragment
 import com.dorlalin.ui.faq.FAQFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,24 @@ class BreachMonitoringTest {
 
         val leaks = runBlocking { graph.unAcknowledgedDataBreachesUseCase.get().execute("leaked.user@example.com") }
         assertEquals(setOf("Example Forum", "Example Shop"), leaks.map { it.title }.toSet())
+    }
+
+    @Test
+    fun theStartUpSyncReportsTheLeaksItFoundToAnalytics() {
+        AppHost.prepare()
+        val graph = App.AppHelpers.getInjector() as AppComponentImpl
+        AppHost.onboarded()
+        runBlocking {
+            ConnectIxroLixEmailUseCase(graph.serviceManager.get(), graph.analyticsTracker.get())
+                .execute(ConnectIxroLixEmailUseCase.Args("leaked.user@example.com", ConnectedServiceFromView.ONBOARDING, AccountType.PERSONAL))
+        }
+        AppHost.launch()
+        AppHost.idle(2000)
+
+        val events = runBlocking(Dispatchers.IO) { graph.eventSource.get().events }.map { JSONObject(it.event) }
+        val scan = events.single { it.getString("type") == "app.completed.monitoring" &&
+            it.getJSONObject("properties").getString("virus").endsWith(":breach") }
+        assertEquals(2, scan.getJSONObject("properties").getInt("dataCount"))
     }
 
     @Test
