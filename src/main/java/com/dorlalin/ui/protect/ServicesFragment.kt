@@ -305,7 +305,8 @@ class ServicesFragment :
     }
 
     /**
-     * The email is passed and the callback URL is left null.
+     * The login takes no email: the caller has already stored it as the active email. The callback
+     * URL is left null.
      */
     override fun openServiceWithEmail(serviceType: ServiceType?, accountType: AccountType?, email: String) {
         // Directions for connecting the service
