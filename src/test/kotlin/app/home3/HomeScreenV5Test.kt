@@ -6,6 +6,7 @@ import app.home.HomeScreenViewState
 import app.home4.HomeScreenViewModel.NavigationEvent
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
+import com.dorlalin.core.entity.faq.FAQ
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -77,5 +78,20 @@ class HomeScreenV5Test {
         AppHost.idle(1000)
 
         assertEquals(R.id.scanFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun theHelpEventOpensItsFaqEntry() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.ShowHelpScreen(FAQ.GETTING_STARTED)) }
+        AppHost.idle(1000)
+
+        assertEquals(R.id.faqFragment, host.navController.currentDestination?.id)
+        assertEquals(FAQ.GETTING_STARTED, host.navController.currentBackStackEntry?.arguments?.get("faq_item"))
     }
 }

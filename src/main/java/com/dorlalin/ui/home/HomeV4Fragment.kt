@@ -28,6 +28,8 @@ import app.navigation.ToSollaLioReview
 import app.navigation.ToTorriNixBooster
 import app.navigation.ToWebView
 import app.navigation2.ToScan
+import app.dialog.listeners.ToFaq
+import com.dorlalin.core.entity.faq.FAQ
 import app.chat.text.putEnum
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
@@ -183,9 +185,9 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             homeNavigator.runByWindowSize(OpenDeviceSecurityBooster(this@HomeV4Fragment), OpenDeviceSecurityBoosterFlow(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowHelpScreen -> {
-                            // This event never carries a FAQ entry
-                            homeNavigator
-                            throw NullPointerException("faq")
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.HELP, Bundle().apply { putEnum(FAQ::class.toString(), event.faq) }) },
+                                { navigate(ToFaq(event.faq)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowLoginScreen -> {
                             // This event never carries a service type
