@@ -94,4 +94,19 @@ class HomeScreenV5Test {
         assertEquals(R.id.faqFragment, host.navController.currentDestination?.id)
         assertEquals(FAQ.GETTING_STARTED, host.navController.currentBackStackEntry?.arguments?.get("faq_item"))
     }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun theLoginEventOpensTheServicesLogin() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.ShowLoginScreen(ServiceType.SLACK)) }
+        AppHost.idle(1000)
+
+        assertEquals(R.id.fragment_login, host.navController.currentDestination?.id)
+        assertEquals(ServiceType.SLACK, host.navController.currentBackStackEntry?.arguments?.get("service_type"))
+    }
 }

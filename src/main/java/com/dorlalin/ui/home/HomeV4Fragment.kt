@@ -28,6 +28,7 @@ import app.navigation.ToSollaLioReview
 import app.navigation.ToTorriNixBooster
 import app.navigation.ToWebView
 import app.navigation2.ToScan
+import app.navigation2.ToServiceLogin
 import app.dialog.listeners.ToFaq
 import com.dorlalin.core.entity.faq.FAQ
 import app.chat.text.putEnum
@@ -190,9 +191,14 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                                 { navigate(ToFaq(event.faq)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowLoginScreen -> {
-                            // This event never carries a service type
-                            homeNavigator
-                            throw NullPointerException("serviceType")
+                            homeNavigator.runByWindowSize(
+                                {
+                                    showTabletDialog(TabletStartDestination.LOGIN, Bundle().apply {
+                                        putEnum(ServiceType::class.toString(), event.serviceType)
+                                        putEnum(ConnectedServiceFromView::class.toString(), ConnectedServiceFromView.HOME)
+                                    })
+                                },
+                                { navigate(ToServiceLogin(event.serviceType, ConnectedServiceFromView.HOME, null, false, false, AccountType.PERSONAL)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.ShowNotificationsEducationBooster -> {
                             homeNavigator.runByWindowSize(OpenNotificationsEducationBooster(this@HomeV4Fragment), OpenBoosterFlow(this@HomeV4Fragment))
