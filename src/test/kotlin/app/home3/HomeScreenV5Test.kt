@@ -7,6 +7,8 @@ import app.home4.HomeScreenViewModel.NavigationEvent
 import com.dorlalin.R
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.faq.FAQ
+import com.dorlalin.core.entity.item.RiskFactorArgs
+import com.dorlalin.core.entity.item.RiskFactorFlowType
 import com.dorlalin.core.entity.service.AccountType
 import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.home.HomeV4Fragment
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import riskfactor.RiskFactorFragmentArgs
 import standin.messaging.FirebaseMessagingStandIn
 import standin.play.PlayStandIns
 import testsupport.AppHost
@@ -108,5 +111,21 @@ class HomeScreenV5Test {
 
         assertEquals(R.id.fragment_login, host.navController.currentDestination?.id)
         assertEquals(ServiceType.SLACK, host.navController.currentBackStackEntry?.arguments?.get("service_type"))
+    }
+
+    @Test
+    @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
+    fun theRiskOnboardingEventOpensItsStep() {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        val step = RiskFactorArgs("riskPersonalInfo", false, RiskFactorFlowType.ONBOARDING, null)
+        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.NavigateToRiskOnboarding("onlineReputation", RiskFactorFragmentArgs(step).toBundle())) }
+        AppHost.idle(1000)
+
+        assertEquals(R.id.riskFactorFragment, host.navController.currentDestination?.id)
+        assertEquals(step, host.navController.currentBackStackEntry?.arguments?.get("riskFactorArgs"))
     }
 }

@@ -31,6 +31,10 @@ import app.navigation2.ToScan
 import app.navigation2.ToServiceLogin
 import app.dialog.listeners.ToFaq
 import com.dorlalin.core.entity.faq.FAQ
+import com.dorlalin.core.entity.item.RiskFactorArgs
+import com.dorlalin.core.entity.item.RiskFactorFlowType
+import riskfactor.RiskFactorFragmentArgs
+import riskfactor.ToRiskFactorScreenAction
 import app.chat.text.putEnum
 import com.dorlalin.core.entity.analytics.ConnectedServiceFromView
 import com.dorlalin.core.entity.service.AccountType
@@ -213,9 +217,12 @@ class HomeV4Fragment : BaseMVIFragment<HomeScreenViewModel, HomeScreenViewState>
                             homeNavigator.runByWindowSize(OpenBriefingSurveyScreen(this@HomeV4Fragment), NavigateToBriefingSurvey(this@HomeV4Fragment))
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToRiskOnboarding -> {
-                            // This event never carries risk factor arguments
-                            homeNavigator
-                            throw NullPointerException("riskFactorArgs")
+                            // Without risk factor arguments the flow starts at its goal selection, as getting started opens it
+                            val riskFactorArgs = event.riskFactorArgs?.let { RiskFactorFragmentArgs.fromBundle(it).riskFactorArgs }
+                                ?: RiskFactorArgs("riskGoalSelectionId", false, RiskFactorFlowType.ONBOARDING, null)
+                            homeNavigator.runByWindowSize(
+                                { showTabletDialog(TabletStartDestination.RISK_FACTOR, riskFactorArgs, "riskOnBoardingFlow") },
+                                { navigate(ToRiskFactorScreenAction(riskFactorArgs), navStackOptions = NavStackOptions("riskOnBoardingFlow", true)) })
                         }
                         event is HomeScreenViewModel.NavigationEvent.NavigateToChatDetails -> {
                             homeNavigator.runByWindowSize(OpenChatDetails(this@HomeV4Fragment, event.conversationId), OpenChatRoute(this@HomeV4Fragment, event.conversationId))
