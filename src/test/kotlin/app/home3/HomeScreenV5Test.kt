@@ -2,6 +2,7 @@ package app.home3
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.navigation.fragment.NavHostFragment
 import app.home.HomeScreenViewState
 import app.home4.HomeScreenViewModel.NavigationEvent
 import com.dorlalin.R
@@ -53,6 +54,18 @@ class HomeScreenV5Test {
         )
     }
 
+    // The home screen of an onboarded user on a phone, after its view model sent the event.
+    private fun homeAfter(event: NavigationEvent): NavHostFragment {
+        AppHost.prepare()
+        AppHost.onboarded()
+        val host = AppHost.launchHome()
+        AppHost.idle(500)
+        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
+        runBlocking { home.viewModel.refreshChannel.send(event) }
+        AppHost.idle(1000)
+        return host
+    }
+
     @Test
     fun classicLayoutShowsTheHomeList() {
         show(state(showHomeV5 = false)) {}
@@ -71,14 +84,8 @@ class HomeScreenV5Test {
     @Test
     @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
     fun theBreachScanEventOpensTheScan() {
-        AppHost.prepare()
-        AppHost.onboarded()
-        val host = AppHost.launchHome()
-        AppHost.idle(500)
-        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
-        runBlocking { home.viewModel.refreshChannel.send(
-            NavigationEvent.ShowJalreNexScan("ann@example.com", ServiceType.IXROLIX, ConnectedServiceFromView.HOME, AccountType.PERSONAL)) }
-        AppHost.idle(1000)
+        val host = homeAfter(
+            NavigationEvent.ShowJalreNexScan("ann@example.com", ServiceType.IXROLIX, ConnectedServiceFromView.HOME, AccountType.PERSONAL))
 
         assertEquals(R.id.scanFragment, host.navController.currentDestination?.id)
     }
@@ -86,13 +93,7 @@ class HomeScreenV5Test {
     @Test
     @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
     fun theHelpEventOpensItsFaqEntry() {
-        AppHost.prepare()
-        AppHost.onboarded()
-        val host = AppHost.launchHome()
-        AppHost.idle(500)
-        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
-        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.ShowHelpScreen(FAQ.GETTING_STARTED)) }
-        AppHost.idle(1000)
+        val host = homeAfter(NavigationEvent.ShowHelpScreen(FAQ.GETTING_STARTED))
 
         assertEquals(R.id.faqFragment, host.navController.currentDestination?.id)
         assertEquals(FAQ.GETTING_STARTED, host.navController.currentBackStackEntry?.arguments?.get("faq_item"))
@@ -101,13 +102,7 @@ class HomeScreenV5Test {
     @Test
     @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
     fun theLoginEventOpensTheServicesLogin() {
-        AppHost.prepare()
-        AppHost.onboarded()
-        val host = AppHost.launchHome()
-        AppHost.idle(500)
-        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
-        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.ShowLoginScreen(ServiceType.SLACK)) }
-        AppHost.idle(1000)
+        val host = homeAfter(NavigationEvent.ShowLoginScreen(ServiceType.SLACK))
 
         assertEquals(R.id.fragment_login, host.navController.currentDestination?.id)
         assertEquals(ServiceType.SLACK, host.navController.currentBackStackEntry?.arguments?.get("service_type"))
@@ -116,14 +111,8 @@ class HomeScreenV5Test {
     @Test
     @Config(application = com.dorlalin.App::class, shadows = [FirebaseMessagingStandIn::class, PlayStandIns.AppUpdate::class, PlayStandIns.Review::class])
     fun theRiskOnboardingEventOpensItsStep() {
-        AppHost.prepare()
-        AppHost.onboarded()
-        val host = AppHost.launchHome()
-        AppHost.idle(500)
-        val home = host.childFragmentManager.fragments.last() as HomeV4Fragment
         val step = RiskFactorArgs("riskPersonalInfo", false, RiskFactorFlowType.ONBOARDING, null)
-        runBlocking { home.viewModel.refreshChannel.send(NavigationEvent.NavigateToRiskOnboarding("onlineReputation", RiskFactorFragmentArgs(step).toBundle())) }
-        AppHost.idle(1000)
+        val host = homeAfter(NavigationEvent.NavigateToRiskOnboarding("onlineReputation", RiskFactorFragmentArgs(step).toBundle()))
 
         assertEquals(R.id.riskFactorFragment, host.navController.currentDestination?.id)
         assertEquals(step, host.navController.currentBackStackEntry?.arguments?.get("riskFactorArgs"))
