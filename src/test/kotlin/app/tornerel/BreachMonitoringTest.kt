@@ -27,7 +27,8 @@ import standin.play.PlayStandIns
 import testsupport.AppHost
 
 /**
- * The start-up sync fetches a connected email's leaks from the breach service and stores them, unacknowledged;
+ * The start-up sync fetches a connected email's leaks from the breach service, stores them, unacknowledged, and
+ * reports their count to analytics;
  * an email entered in the dark web e-mail dialog joins the service and its breach scan is scheduled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ import testsupport.AppHost
 class BreachMonitoringTest {
 
     @Test
-    fun theStartUpSyncStoresTheLeaksOfAConnectedEmail() {
+    fun theStartUpSyncStoresAndReportsTheLeaksOfAConnectedEmail() {
         AppHost.prepare()
         val graph = App.AppHelpers.getInjector() as AppComponentImpl
         AppHost.onboarded()
@@ -48,19 +49,6 @@ class BreachMonitoringTest {
 
         val leaks = runBlocking { graph.unAcknowledgedDataBreachesUseCase.get().execute("leaked.user@example.com") }
         assertEquals(setOf("Example Forum", "Example Shop"), leaks.map { it.title }.toSet())
-    }
-
-    @Test
-    fun theStartUpSyncReportsTheLeaksItFoundToAnalytics() {
-        AppHost.prepare()
-        val graph = App.AppHelpers.getInjector() as AppComponentImpl
-        AppHost.onboarded()
-        runBlocking {
-            ConnectIxroLixEmailUseCase(graph.serviceManager.get(), graph.analyticsTracker.get())
-                .execute(ConnectIxroLixEmailUseCase.Args("leaked.user@example.com", ConnectedServiceFromView.ONBOARDING, AccountType.PERSONAL))
-        }
-        AppHost.launch()
-        AppHost.idle(2000)
 
         val events = runBlocking(Dispatchers.IO) { graph.eventSource.get().events }.map { JSONObject(it.event) }
         val scan = events.single { it.getString("type") == "app.completed.monitoring" &&
