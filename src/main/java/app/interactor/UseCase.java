@@ -16,7 +16,7 @@ public abstract class UseCase<Type, Params> {
         // The discarded getClass call throws NullPointerException on a null useCase before
         // anything is dispatched.
         useCase.getClass();
-        return s_2.C1(dispatcher, new UseCaseInvokeContinuation(useCase, params, null), continuation);
+        return s_2.C1(dispatcher, new UseCaseInvokeContinuation(useCase, params), continuation);
     }
 
     public abstract Object run(Params params, oj.d<? super Type> continuation);
