@@ -9,8 +9,8 @@ public final class ViewStateContinuation extends qj.i_2 implements vj.p_2 {
     public final RiskFactorViewModel viewModel;
 
     public ViewStateContinuation(RiskFactorViewModel riskFactorViewModel, oj.d<? super ViewStateContinuation> continuation) {
-        this.viewModel = riskFactorViewModel;
         super(2, (oj.d) continuation);
+        this.viewModel = riskFactorViewModel;
     }
 
     @Override
