@@ -23,7 +23,7 @@ public final class ShowWebviewCollector extends qj.i_2 implements vj.p_2 {
         TwoFASetupModel it = viewState.model;
         // A null model is forwarded as null rather than being created. The copy gets the
         // showWebview value captured when this collector was built.
-        $this$updateModel$iv.updateUiState(it != null ? TwoFASetupModel.copy$default(it, null, false, showWebview, 31) : null);
+        $this$updateModel$iv.updateModel(it != null ? TwoFASetupModel.copy$default(it, null, false, showWebview, 31) : null);
         return kj.p_2.a;
     }
 
