@@ -17,6 +17,6 @@ public final class DidRegisterPhoneNumberContinuation extends qj.c_2 {
         this.result = obj;
         // The high bit flags this as a resumption, not a fresh call from a caller.
         this.suspendLabel |= Integer.MIN_VALUE;
-        return EnterPhoneNumberViewModel.isPhoneNumberRegistered(viewModel, this);
+        return this.viewModel.isPhoneNumberRegistered(this);
     }
 }
