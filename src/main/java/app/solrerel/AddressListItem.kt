@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dorlalin.core.entity.googlestreetview.GoogleStreetViewAddress
 import app.ui.theme.Dimens
-import viewmodels.StreetViewViewModel
+import streetview2.GoogleStreetEnterAddressViewModel
 
 /**
  * Suggestion list row. Picking an address goes through AutoCompleteSelectionHandler, which cancels
  * the pending lookup first.
  */
 class AddressListItem(
-    private val viewModel: StreetViewViewModel,
+    private val viewModel: GoogleStreetEnterAddressViewModel,
     private val addresses: List<GoogleStreetViewAddress>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
