@@ -4,7 +4,7 @@ import androidx.activity.s_2
 import androidx.compose.runtime.Composer
 import com.dorlalin.core.entity.item.ImageCarouselItem
 
-class CarouselItemContent2(private val item: ImageCarouselItem, private val selected: Boolean, private val changedFlags: Int) : Function2<Composer, Int, Unit> {
+class CarouselItemContent2(private val item: ImageCarouselItem<*>, private val selected: Boolean, private val changedFlags: Int) : Function2<Composer, Int, Unit> {
 	override fun invoke(composer: Composer, flags: Int) {
 		// Ignores the incoming flags and passes changedFlags with its lowest bit set instead.
 		ImageCarouselItemImage(
