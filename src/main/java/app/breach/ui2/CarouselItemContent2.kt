@@ -9,7 +9,7 @@ class CarouselItemContent2(private val item: ImageCarouselItem<*>, private val s
 		// Ignores the incoming flags and passes changedFlags with its lowest bit set instead.
 		ImageCarouselItemImage(
 			item = item,
-			selected = selected,
+			isDefaultImage = selected,
 			composer = composer,
 			changed = s_2.A1(changedFlags or 1)
 		)
