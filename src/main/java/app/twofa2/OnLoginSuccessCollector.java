@@ -27,7 +27,7 @@ public final class OnLoginSuccessCollector extends qj.i_2 implements vj.p_2 {
         TwoFASetupModel it = viewState.model;
         // A null model stays null and is passed on as null. Otherwise the model is copied with the
         // view model's current button text.
-        $this$updateModel$iv.updateUiState(it != null ? TwoFASetupModel.copy$default(it, viewModel.getButtonText(), false, false, 55) : null);
+        $this$updateModel$iv.updateModel(it != null ? TwoFASetupModel.copy$default(it, viewModel.getButtonText(), false, false, 55) : null);
         TwoFASetupViewModel.Args args = viewModel.args;
         // The 2FA enable step is skipped without notice when args or its serviceType is null.
         if (args != null) {
