@@ -2,11 +2,11 @@ package app.solrerel
 
 import androidx.compose.runtime.Composer
 import state.StreetViewState
-import viewmodels.StreetViewViewModel
+import streetview2.GoogleStreetEnterAddressViewModel
 
 class FormContentComposable(
     private val form: StreetViewState?,
-    private val viewModel: StreetViewViewModel,
+    private val viewModel: GoogleStreetEnterAddressViewModel,
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {

@@ -7,7 +7,7 @@ import com.dorlalin.core.entity.form.InputItem
 import components.InputField
 import app.ui.theme.Dimens
 import state.StreetViewState
-import viewmodels.StreetViewViewModel
+import streetview2.GoogleStreetEnterAddressViewModel
 
 /**
  * Row content for the input field; it keeps the form state because the hint depends on the
@@ -16,7 +16,7 @@ import viewmodels.StreetViewViewModel
 class InputFieldItem(
     private val inputItem: InputItem,
     private val form: StreetViewState,
-    private val viewModel: StreetViewViewModel
+    private val viewModel: GoogleStreetEnterAddressViewModel
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Skips the body when the change bits report nothing new and the composer allows skipping.
