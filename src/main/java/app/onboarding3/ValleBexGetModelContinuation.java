@@ -25,9 +25,9 @@ public final class ValleBexGetModelContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // label keeps the resume step in its low bits. The sign bit set here tells loadRiskState
-        // that this frame is being resumed rather than entered by a fresh call.
+        // label keeps the resume step in its low bits; the sign bit marks this frame as resumed.
+        // loadRiskState is an internal instance function, named loadRiskState$app outside Kotlin.
         this.label |= Integer.MIN_VALUE;
-        return ValleBexRiskViewModel.loadRiskState(this.viewModel, this);
+        return this.viewModel.loadRiskState$app(this);
     }
 }
