@@ -27,9 +27,11 @@ class ContactLeaksViewModel(
             result.contactsDataLeaks.forEach {
                 if (leaksById[it.id]?.contactDataLeak != it) leaksById[it.id] = ContactDataLeakItem(it.id, it.label, it)
             }
-            // Grouped and sorted as SearchViewModel.getContactDataLeaksMap groups a query's results.
+            // The user's own card goes to the search screen's ME section; the rest are grouped and sorted as
+            // SearchViewModel.getContactDataLeaksMap groups a query's results.
             val groups = synchronized(leaksById) { leaksById.values.toList() }.groupBy {
                 when {
+                    it.contactDataLeak.showInMeSection -> ConnectionType.ME
                     it.contactDataLeak.isCoworker -> ConnectionType.COWORKERS
                     it.contactDataLeak.isRecommendedContact -> ConnectionType.RECOMMENDED
                     else -> ConnectionType.OTHER
@@ -37,6 +39,7 @@ class ContactLeaksViewModel(
             }
             val byRank = compareBy<ContactDataLeakItem> { it.searchRank }.thenBy { it.contactDataLeak.fullName }
             collector.emit(mapOf(
+                ConnectionType.ME to groups[ConnectionType.ME].orEmpty(),
                 ConnectionType.RECOMMENDED to groups[ConnectionType.RECOMMENDED].orEmpty().sortedWith(byRank),
                 ConnectionType.COWORKERS to groups[ConnectionType.COWORKERS].orEmpty().sortedWith(byRank),
                 ConnectionType.OTHER to groups[ConnectionType.OTHER].orEmpty().sortedWith(
