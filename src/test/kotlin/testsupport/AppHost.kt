@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import java.time.Duration
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 
 /**
  * The device's part for a test that runs the real App from the manifest (as the start driver does): the backend
@@ -52,6 +55,14 @@ object AppHost {
     fun onboarded() = (App.AppHelpers.getInjector() as AppComponentImpl).serviceController.get().run {
         finishOnboarding(false)
         setRootedWarningDismissed(true)
+    }
+
+    /**
+     * Ends the launched app's background work (its analytics) with the test, as the end of its process does: left
+     * running, it fails once the device is reset for the next test, and a compose test there reports it.
+     */
+    fun endWork() {
+        if (context is App) runBlocking { (App.AppHelpers.getInjector() as AppComponentImpl).coroutineScope.get().coroutineContext.job.cancelAndJoin() }
     }
 
     /** The manifest's launcher activity, launched. */

@@ -15,6 +15,7 @@ import com.dorlalin.core.service.ServiceType
 import com.dorlalin.ui.home.HomeV4Fragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ class HomeScreenV5Test {
 
     @get:Rule
     val compose = createComposeRule()
+
+    @After
+    fun endAppWork() = AppHost.endWork()
 
     // As HomeScreenViewModel.createState builds it: no sections yet, all of them loading.
     private fun state(showHomeV5: Boolean) = HomeScreenViewState(

@@ -35,6 +35,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,9 @@ class VaultViewModelTest {
 
     @get:Rule
     val compose = createComposeRule()
+
+    @After
+    fun endAppWork() = AppHost.endWork()
 
     /** HMAC-SHA1 over the step counter, dynamic truncation, 6 digits (RFC 4226/6238). */
     private fun expectedCode(step: Long): String {
